@@ -1,0 +1,51 @@
+package com.veltavo.adtech.googlepal.adapter
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.veltavo.adtech.core.models.SessionMetadata
+import com.veltavo.adtech.core.modules.UserTrackingUseCase
+import com.google.ads.interactivemedia.pal.a
+import com.google.ads.interactivemedia.pal.b
+
+import io.reactivex.t
+
+class PalConsentSubscriber(
+    private val sessionMetadataObservable: t<SessionMetadata>,
+    appContext: Context,
+    userTrackingUseCase: UserTrackingUseCase
+) {
+    internal var palInstance: b? = null
+
+    init {
+        // The subscription is never disposed, so this instance keeps receiving session changes for
+        // as long as the stream emits.
+        sessionMetadataObservable.subscribe { onSessionChanged(userTrackingUseCase, appContext, it) }
+    }
+
+    private fun onSessionChanged(
+        userTrackingUseCase: UserTrackingUseCase,
+        appContext: Context,
+        sessionMetadata: SessionMetadata
+    ) {
+        val palSettings = sessionMetadata.privacySettings.toPalSettings()
+        if (userTrackingUseCase.isTrackingAllowed(sessionMetadata)) {
+            // The PAL instance is created on the main looper; the null assignment below runs on
+            // the caller's thread without posting.
+            Handler(Looper.getMainLooper()).post {
+                initPal(appContext, palSettings)
+            }
+        } else {
+            // Dropping the instance on lost consent means later users see null instead of a
+            // consent-era instance.
+            palInstance = null
+        }
+    }
+
+    private fun initPal(
+        appContext: Context,
+        palSettings: a
+    ) {
+        palInstance = b(appContext, palSettings)
+    }
+}

@@ -1,0 +1,18 @@
+package com.veltavo.adtech.kantar.module;
+
+import android.util.Size;
+
+import io.reactivex.subjects.c;
+
+/**
+ * Exposes the display size and an event stream. Call release when the module is no longer used.
+ */
+public interface KantarDisplayModule {
+
+    Size getSize();
+
+    c<KantarModuleEvent> getSubject();
+
+    void release();
+
+}

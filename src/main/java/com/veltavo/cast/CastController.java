@@ -1,0 +1,112 @@
+package com.veltavo.cast;
+
+import androidx.fragment.app.g;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.veltavo.player.cast.data.CastMediaRequest;
+import com.veltavo.player.cast.data.CastTrack;
+
+import io.reactivex.t;
+
+import java.util.List;
+
+/**
+ * This interface provides options to control the Chromecast features available for the current player session.
+ */
+public interface CastController extends CastEventObserver {
+
+    /**
+     * Binds the given fragment.
+     */
+    void attachFragment(g fragment);
+
+    /**
+     * Binds the given route button.
+     */
+    void bindRouteButton(MediaRouteButton button);
+
+    /**
+     * Start casting to the device.
+     */
+    void startCasting();
+
+    /**
+     * Stop casting.
+     */
+    void stopCasting();
+
+    /**
+     * @return whether a casting device is connected
+     */
+    boolean isConnected();
+
+    /**
+     * Disconnect from the casting device.
+     */
+    void disconnect2();
+
+    /**
+     * Selects the device by route id.
+     */
+    void setRouteId(String routeId);
+
+    /**
+     * Set media title.
+     */
+    void setTitle2(String title);
+
+    /**
+     * Set media to the player on remote device.
+     */
+    void loadMedia(CastMediaRequest request);
+
+    /**
+     * @return boolean is playing or not
+     */
+    boolean isPlaying2();
+
+    /**
+     * @return current playback position
+     */
+    long getPosition();
+
+    /**
+     * Seeks to the given position.
+     */
+    void seekTo2(long position);
+
+    /**
+     * @return available media devices
+     */
+    t<List<CastTrack>> getDevices();
+
+    /**
+     * @return name of the underlying device
+     */
+    String getDeviceName();
+
+    /**
+     * @return available device routes
+     */
+    t<List<CastTrack>> getRoutes();
+
+    /**
+     * @return selected device
+     */
+    public t<CastTrack> getSelectedDevice();
+
+    /**
+     * @return current device
+     */
+    public t<CastTrack> getCurrentDevice();
+
+    /**
+     * set chromecast subtitles
+     */
+    void setSubtitle(String lang, boolean visible);
+
+    /**
+     * Changes mute state for chromecast device
+     */
+    void setMuted(String trackKey, boolean muted);
+}

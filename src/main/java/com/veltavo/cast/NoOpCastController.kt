@@ -1,0 +1,99 @@
+package com.veltavo.cast
+
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.app.MediaRouteButton
+import com.veltavo.player.cast.data.CastMediaRequest
+import com.veltavo.player.cast.data.CastTrack
+import io.reactivex.Observable
+
+/**
+ * [CastController] that does no casting; cast events still come from [castEventObserver].
+ */
+class NoOpCastController(
+    private val castEventObserver: CastEventObserver
+) : CastController, CastEventObserver by castEventObserver {
+    /**
+     * Only stored so deviceName can return what setTitle2 set.
+     */
+    private var selectedAudioTrack: String? = null
+
+
+    /**
+     * Still initialises the event observer, so cast events keep flowing though nothing is cast.
+     */
+    override fun initialize() {
+        castEventObserver.initialize()
+    }
+
+    /**
+     * No-op: nothing is loaded and no subscriptions are made.
+     */
+    override fun loadMedia(mediaRequest: CastMediaRequest) {
+    }
+
+    /**
+     * Stores the value returned by [deviceName].
+     */
+    override fun setTitle2(title: String?) {
+        selectedAudioTrack = title
+    }
+    override val deviceName: String?
+        get() = selectedAudioTrack
+
+    /**
+     * Empty streams complete at once without emitting, so subscribers get no values.
+     */
+    override val routes: Observable<List<CastTrack>> get() = Observable.empty()
+
+    override val selectedDevice get() = Observable.empty<CastTrack>()
+
+    override val currentDevice get() = Observable.empty<CastTrack>()
+
+    /**
+     * Never connected.
+     *
+     * @return always false.
+     */
+    override fun isConnected() = false
+
+    override val devices: Observable<List<CastTrack>>
+        get() = Observable.empty()
+
+    override fun attachFragment(activity: FragmentActivity) {
+    }
+
+    override fun startCasting() {
+    }
+
+    override fun setSubtitle(languageCode: String, enabled: Boolean) {
+    }
+
+    override fun setMuted(trackId: String?, muted: Boolean) {
+    }
+
+    override fun seekTo2(positionMs: Long) {
+    }
+
+    /**
+     * Always false, matching isConnected, and position is always 0.
+     */
+    override fun isPlaying2() = false
+
+    override val position: Long
+        get() = 0
+
+    override fun bindRouteButton(customCastButton: MediaRouteButton) {
+    }
+
+    override fun stopCasting() {
+    }
+
+    /**
+     * Unlike the cast controller, this does not disconnect the delegated observer.
+     */
+    override fun disconnect2() {
+    }
+
+    override fun setRouteId(routeId: String?) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.veltavo.debugoverlay
+
+import discovery.koin.core.qualifier.Qualifier
+import discovery.koin.core.scope.Scope
+
+class ConfirmationStateResolver(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?
+) : Function0<Any> {
+    /**
+     * Resolves ConfirmationState from the scope with the given qualifier and parameters each time
+     * it is invoked.
+     */
+    override operator fun invoke(): Any = scope.g(ConfirmationState::class, qualifier, parameters)
+}

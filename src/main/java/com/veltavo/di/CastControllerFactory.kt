@@ -1,0 +1,25 @@
+package com.veltavo.di
+
+import android.content.Context
+import com.veltavo.cast.CastEventObserver
+import com.veltavo.cast.CastStateStore
+import com.veltavo.cast.EmptyCastStateStore
+import com.veltavo.common.isCastSupported
+import com.veltavo.player.cast.interactor.CastInteractor
+import discovery.koin.core.scope.Scope
+
+/**
+ * Koin factory for the cast event observer. Which implementation is built depends only on the
+ * Context's cast support.
+ */
+object CastControllerFactory : (Scope, discovery.koin.core.parameter.a) -> CastEventObserver {
+    override operator fun invoke(
+        scope: Scope,
+        parameters: discovery.koin.core.parameter.a
+    ): CastEventObserver =
+        if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
+            EmptyCastStateStore()
+        } else {
+            CastStateStore(scope.g<CastInteractor>(CastInteractor::class, null, null))
+        }
+}

@@ -1,0 +1,28 @@
+package com.veltavo.di
+
+import com.veltavo.errors.recovery.RecoveryErrorHandler
+import com.veltavo.errors.recovery.usecases.PlayerResetRecoveryUseCase
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.common.core.PlayerState
+import discovery.koin.core.qualifier.TypeQualifier
+import discovery.koin.core.scope.Scope
+
+/**
+ * Koin factory that builds a reset recovery use case. The parameters argument is ignored, and
+ * every dependency is resolved from the scope on each call.
+ */
+object ErrorRecoveryUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlayerResetRecoveryUseCase {
+    override operator fun invoke(
+        scope: Scope,
+        parameters: discovery.koin.core.parameter.a
+    ): PlayerResetRecoveryUseCase {
+        // The player state observable is looked up with a PlayerState type qualifier, so it must
+        // be bound under that qualifier, not just by type.
+        return PlayerResetRecoveryUseCase(
+            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltavo.di
+
+import com.veltavo.errors.recovery.RecoveryErrorHandler
+import com.veltavo.errors.recovery.usecases.PlaybackRecoveryUseCase
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.common.core.PlayerState
+import discovery.koin.core.qualifier.TypeQualifier
+import discovery.koin.core.scope.Scope
+
+/**
+ * Koin factory for playback recovery. Same dependencies as the reset and reload factories, and the
+ * parameters argument is ignored.
+ */
+object PlaybackErrorUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlaybackRecoveryUseCase {
+    override operator fun invoke(
+        scope: Scope,
+        parameters: discovery.koin.core.parameter.a
+    ): PlaybackRecoveryUseCase {
+        // The state observable is resolved with the PlayerState type qualifier, so the binding
+        // must use that qualifier.
+        return PlaybackRecoveryUseCase(
+            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+        )
+    }
+}

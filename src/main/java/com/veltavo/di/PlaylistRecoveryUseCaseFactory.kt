@@ -1,0 +1,29 @@
+package com.veltavo.di
+
+import com.veltavo.errors.recovery.RecoveryErrorHandler
+import com.veltavo.errors.recovery.usecases.PlaylistRecoveryUseCase
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.VideoPlayerFacade
+import com.veltavo.videoplayer.common.core.PlayerState
+import discovery.koin.core.qualifier.TypeQualifier
+import discovery.koin.core.scope.Scope
+
+/**
+ * Koin factory for playlist recovery. The parameters argument is ignored.
+ */
+object PlaylistRecoveryUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlaylistRecoveryUseCase {
+    override operator fun invoke(
+        scope: Scope,
+        parameters: discovery.koin.core.parameter.a
+    ): PlaylistRecoveryUseCase {
+        // Only the facade's playlist is passed, not the facade itself. The state observable needs
+        // the PlayerState type qualifier to resolve.
+        return PlaylistRecoveryUseCase(
+            scope.g<VideoPlayerFacade>(VideoPlayerFacade::class, null, null).playlist,
+            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+        )
+    }
+}

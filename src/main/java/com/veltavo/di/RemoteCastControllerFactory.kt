@@ -1,0 +1,35 @@
+package com.veltavo.di
+
+import android.content.Context
+import com.veltavo.cast.CastController
+import com.veltavo.cast.CastEventObserver
+import com.veltavo.cast.CastPlayerController
+import com.veltavo.cast.NoOpCastController
+import com.veltavo.common.isCastSupported
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.player.cast.interactor.CastInteractor
+import com.veltavo.playlist.PlaylistPlayer
+import discovery.koin.core.scope.Scope
+
+/**
+ * Koin factory for the cast controller. It mirrors CastControllerFactory's inverted cast support
+ * check.
+ */
+object RemoteCastControllerFactory : (Scope, discovery.koin.core.parameter.a) -> CastController {
+    override operator fun invoke(
+        scope: Scope,
+        parameters: discovery.koin.core.parameter.a
+    ): CastController =
+        if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
+            NoOpCastController(scope.g<CastEventObserver>(CastEventObserver::class, null, null))
+        } else {
+            // The CastEventObserver passed here is resolved from the scope, so it is whatever
+            // CastControllerFactory produced for that scope.
+            CastPlayerController(
+                scope.g<CastInteractor>(CastInteractor::class, null, null),
+                scope.g<CastEventObserver>(CastEventObserver::class, null, null),
+                scope.g<PlaylistPlayer>(PlaylistPlayer::class, null, null),
+                scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null)
+            )
+        }
+}

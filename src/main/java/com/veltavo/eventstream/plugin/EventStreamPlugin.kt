@@ -1,0 +1,164 @@
+package com.veltavo.eventstream.plugin
+
+import android.content.Context
+import com.veltavo.android.events.callbacks.PlayerCallback
+import com.veltavo.eventstream.plugin.tracker.PlaybackTracker
+import com.veltavo.eventstream.plugin.tracker.PlayerTrackerFactory
+import com.veltavo.eventstream.plugin.utils.addTo
+import com.veltavo.eventstream.plugin.utils.toSeconds
+import com.veltavo.player.cast.state.CastState
+import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.core.PlaybackEvent
+import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.plugin.AppMetadata
+import com.veltavo.videoplayer.common.plugin.Plugin
+import com.veltavo.videoplayer.common.plugin.PluginEvent
+import com.veltavo.videoplayer.common.plugin.PluginListener
+import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
+import com.veltavo.videoplayer.common.plugin.PluginSetup
+import com.veltavo.videoplayer.common.plugin.ResolverMetadataProvider
+import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
+import io.reactivex.disposables.b
+
+/**
+ * Forwards player and playback events to a PlaybackTracker, with one tracker for each media item.
+ * pluginConfig is taken but not stored.
+ */
+class EventStreamPlugin internal constructor(
+    pluginConfig: EventStreamPluginConfig,
+    private val callback: PlayerCallback,
+    private val resolverMetadataProvider: ResolverMetadataProvider,
+    private val builder : PlayerTrackerFactory
+) : Plugin<EventStreamPluginConfig>, PluginListener {
+
+    /**
+     * The plugin events this plugin asks for through getDependencies().
+     */
+    private val metadataTypes = listOf(
+        PluginEvent.PLAYER_STATE,
+        PluginEvent.VIDEO_METADATA,
+        PluginEvent.AD_STATE,
+        PluginEvent.LIFECYCLE,
+        PluginEvent.CAST_STATE,
+    )
+
+    /**
+     * Null until the first MediaItemChanged, so events before it are dropped by the safe calls.
+     */
+    private var tracker: PlaybackTracker? = null
+    /**
+     * Set in onPlayerApiAttached; onPlaybackEvent reads it without a check, so position events
+     * must come after attachment.
+     */
+    lateinit var playerApi: PluginPlayerApi
+
+    private val disposables = b()
+
+    /**
+     * Disposes the tracker and the position subscription. The plugin can be attached again, since
+     * onPlayerApiAttached subscribes anew.
+     */
+    override fun release() {
+        tracker?.dispose()
+        disposables.e()
+    }
+
+    internal fun createTracker(
+        mediaId: MediaItem
+    ): PlaybackTracker {
+        return builder.create(mediaId, callback, resolverMetadataProvider)
+    }
+
+    override fun onPlayerEvent(videoPlayerState: PlayerState) {
+        timber.log.a.a.a("OnPlayerEvent - $videoPlayerState")
+        when (videoPlayerState) {
+            is PlayerState.MediaItemChanged -> {
+                // The old tracker is disposed before it is replaced, so it cannot report events
+                // for the previous item.
+                tracker?.dispose()
+                tracker = createTracker(videoPlayerState.mediaItem)
+            }
+            is PlayerState.StreamStarted -> tracker?.fireStreamStart()
+            is PlayerState.Stopped -> tracker?.fireStop()
+            is PlayerState.BufferingStarted -> tracker?.fireBufferStart()
+            is PlayerState.BufferingEnded -> tracker?.fireBufferStop()
+            is PlayerState.Seeking -> tracker?.onSeek(
+                fromPosition = videoPlayerState.fromPosition,
+                toPosition = videoPlayerState.toPosition
+            )
+            is PlayerState.SeekEnded -> tracker?.fireSeekStop()
+            is PlayerState.Paused -> tracker?.firePauseStart()
+            is PlayerState.Playing -> tracker?.firePlay()
+            is PlayerState.Completed -> tracker?.fireComplete()
+        }
+    }
+
+    override fun load(mediaItem: MediaItem, appMetadata: AppMetadata) {
+        timber.log.a.a.a("OnMediaLoaded - $mediaItem")
+        // Only updates a tracker that already exists; a load before MediaItemChanged does nothing
+        // here.
+        tracker?.setMediaItem(mediaItem)
+    }
+
+    override fun getDependencies(): List<PluginEvent> = metadataTypes
+
+    override fun onCastState(castState: CastState) {
+    }
+
+    override fun attachAds(event: AdsPluginEvent) {
+    }
+
+    override fun setup(event: PluginSetup) {
+    }
+
+    override fun onPlaybackEvent(videoMetaData: PlaybackEvent) {
+        timber.log.a.a.a("OnVideoMetadataEvent - $videoMetaData")
+        when (videoMetaData) {
+            is PlaybackEvent.VideoPositionUpdated -> {
+                // The position is read twice, with and without preroll, and both are converted to
+                // seconds for the tracker.
+                tracker?.updatePosition(
+                    playerApi.getPlaybackPosition(isPreroll = true).position
+                        .toSeconds(),
+                    playerApi.getPlaybackPosition(isPreroll = false).position
+                        .toSeconds()
+                )
+            }
+        }
+    }
+
+    override fun onPlayerApiAttached(playerApi: PluginPlayerApi) {
+        this.playerApi = playerApi
+
+        // Any earlier subscription is cleared first, so attaching twice does not leave two
+        // position streams running.
+        disposables.e()
+        // Position is polled every 500 ms starting at once; each tick goes through onPlaybackEvent
+        // like any other event.
+        val disposable = playerApi.getPlaybackPositionUpdates(
+            initialDelayMillis = 0L,
+            intervalMillis = 500L
+        ).subscribe { onPlaybackEvent(PlaybackEvent.VideoPositionUpdated(it)) }
+        disposable.addTo(disposables)
+    }
+
+    companion object {
+        /**
+         * context is accepted but not passed to the plugin.
+         */
+        fun create(
+            context: Context,
+            pluginConfig: EventStreamPluginConfig,
+            callback: PlayerCallback,
+            resolverMetadataProvider: ResolverMetadataProvider,
+            builder : PlayerTrackerFactory = PlaybackTracker.defaultFactory()
+        ): EventStreamPlugin {
+            return EventStreamPlugin(
+                pluginConfig,
+                callback,
+                resolverMetadataProvider,
+                builder
+            )
+        }
+    }
+}

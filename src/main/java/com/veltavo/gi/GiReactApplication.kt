@@ -1,0 +1,64 @@
+package com.veltavo.gi
+
+import android.app.Application
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactInstanceManager
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.common.LifecycleState
+import com.facebook.react.shell.MainReactPackage
+import com.facebook.soloader.SoLoader
+import com.microsoft.codepush.react.CodePush
+import com.reactnativecommunity.picker.b
+
+class GiReactApplication(private val application: Application) : ReactApplication {
+    /**
+     * GiReactPackage is the entry that supplies this SDK's own native modules; the others come
+     * from the listed libraries.
+     */
+    private val reactPackages = mutableListOf(
+        MainReactPackage(),
+        b(),
+        com.reactnativecommunity.webview.a(),
+        com.zoontek.rnlocalize.a(),
+        com.dooboolab.RNIap.n(),
+        CodePush(
+            application.getString(R.string.react_codepush_android_deployment_key),
+            application,
+            false
+        ),
+        GiReactPackage()
+    )
+
+    /**
+     * The manager is built once, when this object is constructed. The host below always returns
+     * this same instance instead of creating its own.
+     */
+    val reactNativeConfig = ReactInstanceManager.builder()
+        .setApplication(application)
+        .addPackages(reactPackages)
+        .h("shared/src/index")
+        .f(CodePush.k())
+        .i(false)
+        .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
+        .build()
+
+    private val reactNativeHost: ReactNativeHost = object : ReactNativeHost(application) {
+        override fun a(): ReactInstanceManager {
+            return reactNativeConfig
+        }
+    }
+
+    /**
+     * Kotlin runs init blocks in declaration order, so this block runs after reactPackages and
+     * reactNativeConfig above have been built.
+     */
+    init {
+        CodePush.z("0.7.46")
+        SoLoader.init(application, false)
+    }
+
+    override fun getReactNativeHost(): ReactNativeHost {
+        return reactNativeHost
+    }
+
+}

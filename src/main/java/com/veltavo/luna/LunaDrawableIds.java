@@ -1,0 +1,9 @@
+package com.veltavo.luna;
+
+/**
+ * Generated drawable resource ids kept as compile-time constants.
+ */
+public final class LunaDrawableIds {
+    public static final int firstResId = 2131231094;
+    public static final int secondResId = 2131231335;
+}

@@ -1,0 +1,6 @@
+package com.veltavo.luna.domain.usecases
+
+import com.veltavo.luna.data.SonicRepository
+
+class SearchVideosUseCase(sonicRepository: SonicRepository) {
+}

@@ -1,0 +1,14 @@
+package com.veltavo.luna.domain.usecases.subscriptions;
+
+import com.veltavo.luna.core.models.domain.Subscription;
+
+import io.reactivex.c0;
+
+import java.util.List;
+
+/**
+ * Single emitting the current subscriptions list.
+ */
+public interface SubscriptionListUseCase {
+    c0<List<Subscription>> getSubscriptions();
+}

@@ -1,0 +1,24 @@
+package com.veltavo.luna.features
+
+import timber.log.Timber
+
+open class BaseFeature<T : Any> {
+
+    /**
+     * Reading this before initialize has run throws UninitializedPropertyAccessException.
+     */
+    lateinit var config: T
+    var initialized: Boolean = false
+        private set
+
+    // A feature may only be initialized once
+    internal open fun initialize(config: T) {
+        Timber.a("Luna Feature initialized ${this::class.java.canonicalName}")
+
+        // Checked after the log line, so a second call is still logged before it throws
+        // IllegalStateException and leaves the first config in place.
+        check(!this.initialized) { "Feature already initialized" }
+        this.config = config
+        this.initialized = true
+    }
+}

@@ -1,0 +1,41 @@
+package com.veltavo.luna.lifecycle.infrastructure.api;
+
+import android.os.Bundle;
+
+/**
+ * Listener notified when something is shown.
+ */
+public interface ShowListener {
+    /**
+     * Called when shown.
+     *
+     * @param isCurrentPage whether the caller is part of the current page
+     * @param savedInstanceState the saved instance state bundle
+     */
+    void onShow(
+        boolean isCurrentPage,
+        final Bundle savedInstanceState
+    );
+
+    final class DefaultImpls {
+        /**
+         * Bit 0 of the mask means isCurrentPage was omitted, bit 1 means the bundle was omitted.
+         */
+        public static void onShow$default(ShowListener showListener, boolean z, Bundle bundle, int i, Object obj) {
+            // A non-null marker means a super call, which cannot carry defaults here.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onShow");
+            }
+            if ((i & 1) != 0) {
+                // An omitted isCurrentPage defaults to false.
+                z = false;
+            }
+            if ((i & 2) != 0) {
+                // An omitted savedInstanceState is passed on as null, so implementations must
+                // accept null.
+                bundle = null;
+            }
+            showListener.onShow(z, bundle);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.veltavo.luna.mobile.presentation;
+
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LunaMainPortraitActivity extends LunaMainActivity {
+
+    /**
+     * Lookups found by id are memoised here for the activity's lifetime.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(i);
+        // On a cache miss the view is looked up in the hierarchy.
+        if (view == null) {
+            view = findViewById(i);
+            // A missing view is not cached, so later calls look it up again and can find the view
+            // once it exists.
+            if (view == null) {
+                view = null;
+            } else {
+                map.put(i, view);
+            }
+        }
+        return view;
+    }
+}

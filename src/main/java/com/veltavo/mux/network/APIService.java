@@ -1,0 +1,28 @@
+package com.veltavo.mux.network;
+
+import io.reactivex.c0;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface APIService {
+    /**
+     * These headers declare a gzip JSON body, so callers must pass a RequestBody that is already
+     * gzip-compressed.
+     */
+    @Headers({"Content-Encoding: gzip", "Content-Type: application/json"})
+    @POST
+    c0<ResponseBody> saveStats(@Url String url, @Body RequestBody JSONPostRequest);
+
+    /**
+     * The full endpoint comes from the url argument, so no base path is applied.
+     */
+    @GET
+    c0<ResponseBody> getStats(@Url String url);
+}

@@ -1,0 +1,33 @@
+package com.veltavo.player.cast.client;
+
+import com.veltavo.player.cast.data.CastTrack;
+
+import io.reactivex.t;
+
+import java.util.List;
+
+/**
+ * Access point into current cast client.
+ */
+public interface CastClient {
+
+    /**
+     * Observe current cast client connected state.
+     */
+    t<Boolean> observeConnected();
+
+    /**
+     * Get current cast client connected state.
+     */
+    boolean isConnected();
+
+    /**
+     * Gets current media items queue on remote media client.
+     */
+    List<CastTrack> getQueue();
+
+    /**
+     * Sets whether this cast client is active.
+     */
+    void setActive(boolean active);
+}

@@ -1,0 +1,37 @@
+package com.veltavo.player.cast.interactor
+
+import com.veltavo.player.cast.audio.CastAudioController
+import com.veltavo.player.cast.button.CastButtonBinder
+import com.veltavo.player.cast.captions.CaptionsHandler
+import com.veltavo.player.cast.channel.CastChannelListener
+import com.veltavo.player.cast.command.CastCommandHandler
+import com.veltavo.player.cast.data.CastDataProvider
+import com.veltavo.player.cast.data.CastMediaRequest
+import com.veltavo.player.cast.data.CastMetadataSink
+import com.veltavo.player.cast.dialog.CastDialogPresenter
+import com.veltavo.player.cast.di.CastKoinManager
+import com.veltavo.player.cast.events.CastEventSource
+
+internal interface CastInteractor :
+    CastAudioController,
+    CaptionsHandler,
+    CastButtonBinder,
+    CastCommandHandler,
+    CastDialogPresenter,
+    CastEventSource,
+    CastMetadataSink,
+    CastDataProvider,
+    CastChannelListener {
+
+    fun loadMedia(request: CastMediaRequest)
+    fun release()
+
+    companion object CastInteractorLocator {
+        // Throws NullPointerException when Koin was never started or the lookup returns null, so a
+        // module providing CastInteractor must be installed first.
+        fun getInteractor(): CastInteractor {
+            return CastKoinManager.getKoinApp()?.k()?.f()
+                ?.g(CastInteractor::class, null, null)!!
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.veltavo.player.cast.interactor
+
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.app.MediaRouteButton
+import com.veltavo.player.cast.CastEventsCoordinator
+import com.veltavo.player.cast.CastMediaLoader
+import com.veltavo.player.cast.audio.CastAudioHandler
+import com.veltavo.player.cast.button.CastButtonBinder
+import com.veltavo.player.cast.captions.CastCaptionsHandler
+import com.veltavo.player.cast.channel.CastChannelMessage
+import com.veltavo.player.cast.channel.CastMessageRouter
+import com.veltavo.player.cast.command.CastCommandHandler
+import com.veltavo.player.cast.data.CastContentData
+import com.veltavo.player.cast.data.CastMediaRequest
+import com.veltavo.player.cast.data.CastTrack
+import com.veltavo.player.cast.dialog.CastDialogPresenter
+import com.veltavo.player.cast.events.CastEvent
+import com.veltavo.player.cast.state.CastState
+import io.reactivex.t
+
+/**
+ * Facade that forwards each member to one collaborator, with no state of its own; getters read the
+ * delegate on every access, so values are never cached here.
+ */
+internal class CastInteractorImpl(
+    private val castEventsCoordinator: CastEventsCoordinator,
+    private val castButtonHandler: CastButtonBinder,
+    private val castCommandHandler: CastCommandHandler,
+    private val castDialogManager: CastDialogPresenter,
+    private val castAudioHandler: CastAudioHandler,
+    private val castCaptionsHandler: CastCaptionsHandler,
+    private val castMediaLoader: CastMediaLoader,
+    private val castChannelHandler: CastMessageRouter
+) : CastInteractor {
+
+    override val isCaptionsEnabled: Boolean
+        get() = castCaptionsHandler.isCaptionsEnabled
+    override val isPlayingAd: Boolean
+        get() = castCommandHandler.isPlayingAd
+    override val isBuffering: Boolean
+        get() = castCommandHandler.isBuffering
+    override val isSeekable: Boolean
+        get() = castCommandHandler.isSeekable
+    override val displayName: String
+        get() = castMediaLoader.displayName
+    override val tracks: List<CastTrack>
+        get() = castCaptionsHandler.tracks
+    override val tracksStream: t<List<CastTrack>>
+        get() = castCaptionsHandler.tracksStream
+    override val enabledStream: t<Boolean>
+        get() = castCaptionsHandler.enabledStream
+    override val selectedTrackStream: t<CastTrack>
+        get() = castCaptionsHandler.selectedTrackStream
+    override val events: t<CastEvent>
+        get() = castEventsCoordinator.events
+    override val stateEvents: t<CastState>
+        get() = castEventsCoordinator.stateEvents
+    override val availableTracks: t<List<CastTrack>>
+        get() = castAudioHandler.availableTracks
+    override val currentTrack: t<CastTrack>
+        get() = castAudioHandler.currentTrack
+
+    override fun showDialog(activity: FragmentActivity) = castDialogManager.showDialog(activity)
+    override fun attachButton(mediaRouteButton: MediaRouteButton) = castButtonHandler.attachButton(mediaRouteButton)
+    /**
+     * The events coordinator starts watching before the loader starts, and this order is kept.
+     */
+    override fun loadMedia(request: CastMediaRequest) {
+        castEventsCoordinator.watch()
+        castMediaLoader.load(request)
+    }
+
+    /**
+     * Only the events coordinator, audio and captions handlers are released here; command, button,
+     * dialog, loader and channel collaborators are left as they are. Calling loadMedia(request)
+     * again calls watch() again.
+     */
+    override fun release() {
+        castEventsCoordinator.release()
+        // AUDIO
+        castAudioHandler.release()
+        // CC
+        castCaptionsHandler.release()
+    }
+
+    /**
+     * Audio tracks are toggled by id through the audio handler, while captions are picked by
+     * language through the captions handler.
+     */
+    override fun setTrackEnabled(trackId: String, isEnabled: Boolean) =
+        castAudioHandler.setTrackEnabled(trackId, isEnabled)
+
+    override fun setCaptionsEnabled(enable: Boolean) = castCaptionsHandler.setCaptionsEnabled(enable)
+    override fun selectLanguage(language: String, cc: Boolean) =
+        castCaptionsHandler.selectLanguage(language, cc)
+
+    override fun updateMetadata(extraCustomData: Map<String, Any>) = castMediaLoader.update(extraCustomData)
+    /**
+     * This overload goes to the command handler, unlike loadMedia(request), which also starts
+     * event watching and goes through the media loader.
+     */
+    override fun loadMedia(castContentData: CastContentData) = castCommandHandler.loadMedia(castContentData)
+    override fun pause() = castCommandHandler.pause()
+    override fun resume() = castCommandHandler.resume()
+    /**
+     * The value is passed unchanged, as an offset in milliseconds.
+     */
+    override fun seekTo(relativeMs: Long) = castCommandHandler.seekTo(relativeMs)
+    override fun stop() = castCommandHandler.stop()
+    override fun sendMessage(message: CastChannelMessage) {
+        castChannelHandler.sendMessage(message)
+    }
+}

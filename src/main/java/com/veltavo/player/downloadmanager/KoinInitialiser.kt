@@ -1,0 +1,58 @@
+package com.veltavo.player.downloadmanager
+
+import android.content.Context
+import com.veltavo.player.downloadmanager.assetmanager.di.AssetModules
+import com.veltavo.player.downloadmanager.configmanager.di.ConfigDiModules
+import com.veltavo.player.downloadmanager.downloader.di.DownloaderModule
+import com.veltavo.player.downloadmanager.errorbus.di.ErrorBusModule
+import com.veltavo.player.downloadmanager.eventbus.di.eventBusModule
+import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
+import com.veltavo.player.downloadmanager.storageinfo.di.StorageInfoModule
+import com.veltavo.videoplayer.common.providers.ContentResolver
+import discovery.koin.android.ext.koin.androidContext
+import discovery.koin.core.Koin
+import discovery.koin.core.module.Module
+import discovery.koin.dsl.koinApplication
+
+class KoinInitialiser<OfflineContentMetaData> {
+    /**
+     * Filled only by createKoin; loadModules before that throws.
+     */
+    private lateinit var modules: List<Module>
+
+    fun loadModules(koin: Koin) {
+        // Reloads the same module list built in createKoin into the given core.
+        koin.n(modules)
+    }
+
+    fun createKoin(
+        context: Context,
+        contentPersistence: OfflineContentStore<OfflineContentMetaData>?,
+        contentMetadataClass: Class<OfflineContentMetaData>,
+        contentResolverService: ContentResolver,
+        configID: DataPartitionHash
+    ): Koin {
+        // Builds a standalone application rather than starting a global one; KoinHolder.start
+        // registers it later.
+        return koinApplication {
+            androidContext(context)
+            // The list is kept so loadModules can reuse exactly these modules later.
+            modules = listOf(
+                StorageInfoModule().getModules(),
+                ConfigDiModules().getModules(configID.md5Hash()),
+                AssetModules().createAssetModules(
+                    contentPersistence, contentMetadataClass
+                ),
+                DownloaderModule().createDownloaderModules(
+                    contentResolverService,
+                    configID.md5Hash()
+                ),
+                eventBusModule(),
+                ErrorBusModule.createModule()
+            ).flatten()
+
+            // Modules are registered with the application before the core is returned.
+            f(modules)
+        }.c()
+    }
+}

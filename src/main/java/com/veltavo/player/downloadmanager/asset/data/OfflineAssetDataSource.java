@@ -1,0 +1,36 @@
+package com.veltavo.player.downloadmanager.asset.data;
+
+import com.veltavo.player.downloadmanager.asset.domain.models.Asset;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Generic over the metadata type so that storage does not depend on its shape.
+ */
+public interface OfflineAssetDataSource<OfflineContentMetaData> {
+
+    /**
+     * Suspend call; failures come back as a failed Result and are not thrown.
+     */
+    Object removeAsset(String assetID, Continuation<? super Result<Unit>> $completion);
+
+    /**
+     * A stream that emits again whenever the assets for the content change.
+     */
+    e<List<Asset<OfflineContentMetaData>>> observeAssets(String contentID);
+
+    e<Asset<OfflineContentMetaData>> observeAsset(String assetID);
+
+    /**
+     * One-shot read of the same data that observeAssets streams.
+     */
+    Object getAssets(String contentID, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> $completion);
+
+    Object getAsset(String assetID, Continuation<? super Result<Asset<OfflineContentMetaData>>> $completion);
+}

@@ -1,0 +1,37 @@
+package com.veltavo.player.downloadmanager.asset.domain.repositories;
+
+import com.veltavo.player.downloadmanager.asset.domain.models.Asset;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Domain view of offline assets, in which assets are looked up by asset ID and grouped by content
+ * ID.
+ */
+public interface OfflineAssetRepository<OfflineContentMetaData> {
+
+    /**
+     * Suspend call; success or failure is returned as a Result.
+     */
+    Object clearAsset(String assetID, Continuation<? super Result<Unit>> continuation);
+
+    /**
+     * Returns a flow of every asset for the content, updated as the stored data changes.
+     */
+    e<List<Asset<OfflineContentMetaData>>> getOfflineItem(String contentID);
+
+    e<Asset<OfflineContentMetaData>> getAsset(String assetID);
+
+    /**
+     * Single fetch; use getOfflineItem for continuous updates.
+     */
+    Object fetchOfflineItems(String contentID, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
+
+    Object fetchAsset(String assetID, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
+}

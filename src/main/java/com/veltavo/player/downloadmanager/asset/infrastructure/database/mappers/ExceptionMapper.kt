@@ -1,0 +1,38 @@
+package com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers
+
+import android.database.sqlite.SQLiteException
+import com.veltavo.player.downloadmanager.asset.domain.models.errors.AssetError
+import com.veltavo.player.downloadmanager.domain.models.errors.DownloadError
+import com.google.gson.o
+import com.google.gson.s
+
+internal class ExceptionMapper {
+
+    /**
+     * Gson syntax and parse errors become distinct asset errors, SQLite failures become download
+     * errors, and anything unknown becomes DownloadError.UnknownError.
+     */
+    fun mapToError(exception: Throwable): Exception {
+        return when (exception) {
+            is s -> {
+                AssetError.JsonSyntaxError(exception)
+            }
+
+            is o -> {
+                AssetError.JsonParseError(exception)
+            }
+
+            is SQLiteException -> {
+                DownloadError.SqliteException(exception)
+            }
+
+            is  AssetError.UnknownError -> {
+                AssetError.UnknownError
+            }
+
+            else -> {
+                DownloadError.UnknownError
+            }
+        }
+    }
+}

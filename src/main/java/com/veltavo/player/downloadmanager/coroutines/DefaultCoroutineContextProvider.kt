@@ -1,0 +1,24 @@
+package com.veltavo.player.downloadmanager.coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+public class DefaultCoroutineContextProvider : CoroutineContextProvider {
+    private val mainDispatcher: Lazy<MainCoroutineDispatcher> = lazy {
+        Dispatchers.Main
+    }
+    private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy {
+        Dispatchers.b()
+    }
+    private val defaultDispatcher: Lazy<CoroutineDispatcher> = lazy {
+        Dispatchers.a()
+    }
+    /**
+     * Work launched with this context runs on the ioDispatcher; the main and default dispatchers
+     * are never read here.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = ioDispatcher.value
+}

@@ -1,0 +1,41 @@
+package com.veltavo.player.downloadmanager.download.infrastructure.drm;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.veltavo.player.downloadmanager.download.domain.models.DrmLicense;
+import com.google.android.exoplayer2.Format;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Fetches, releases and inspects offline DRM licenses.
+ */
+public interface DrmLicenseSource {
+
+    /**
+     * selectedFormat may be null.
+     */
+    @NonNull
+    e<DrmLicense> fetchLicense(@NonNull String licenseUrl,
+                               @NonNull String contentId,
+                               @Nullable Format selectedFormat);
+
+    /**
+     * The token is the stored license bytes returned when the license was fetched.
+     */
+    @Nullable
+    Object releaseLicense(@NonNull byte[] licenseToken,
+                          @NonNull Continuation<? super Unit> completion);
+
+    /**
+     * Completes with a pair of Long values for the license's remaining durations.
+     */
+    @Nullable
+    Object getLicenseDuration(@NonNull byte[] licenseToken,
+                              @NonNull Continuation<? super Pair<Long, Long>> continuation);
+}

@@ -1,0 +1,30 @@
+package com.veltavo.player.downloadmanager.downloader
+
+import com.veltavo.player.downloadmanager.download.domain.models.DownloadParams
+import com.veltavo.player.downloadmanager.downloader.providers.DownloadUseCaseProvider
+
+/**
+ * Builds its own DownloadUseCaseProvider, so each instance holds separate use case references.
+ */
+internal class Downloader<OfflineContentMetaData> {
+
+    private val downloadProvider = DownloadUseCaseProvider<OfflineContentMetaData>()
+    private val downloadUseCase = downloadProvider.downloadStatusUseCase
+    private val assetUseCase = downloadProvider.downloadContentUseCase
+
+    init {
+        // Access the provider's other use cases once on creation
+        downloadProvider.pauseDownloadUseCase
+        downloadProvider.resumeDownloadUseCase
+        downloadProvider.cancelDownloadUseCase
+        downloadProvider.getDownloadsUseCase
+    }
+
+    /**
+     * Delegates to deleteDownload on the content use case.
+     */
+    suspend fun fetchAsset(downloadId: String) = assetUseCase.deleteDownload(downloadId)
+
+    fun startDownload(downloadParams: DownloadParams<OfflineContentMetaData>) =
+        downloadUseCase.startDownload(downloadParams)
+}

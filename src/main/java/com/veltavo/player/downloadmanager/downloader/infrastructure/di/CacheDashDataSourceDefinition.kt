@@ -1,0 +1,23 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatLoader
+import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatSource
+import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+internal object CacheDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
+
+    override fun invoke(scope: Scope, params: a): DashFormatSource {
+        // Reads go through the cache-backed source, so formats come from the cache; one instance
+        // is created here and reused by the loader.
+        val dataSourceFactory =
+            scope.get<CacheDataSource.Factory>(CacheDataSource.Factory::class, null, null).createDataSource()
+        // Load errors are reported through the shared ErrorPublisher, the same one the HTTP-backed
+        // loader uses.
+        val errorPublisher = scope.get<ErrorPublisher>(ErrorPublisher::class, null, null)
+
+        return DashFormatLoader(dataSourceFactory, errorPublisher)
+    }
+}

@@ -1,0 +1,18 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+internal object CacheDataSourceFactoryDefinition : (Scope, a) -> CacheDataSource.Factory {
+
+    override fun invoke(scope: Scope, params: a): CacheDataSource.Factory {
+        // The factory reads from and writes to this Cache; a Cache must already be registered in
+        // the scope.
+        val cache = scope.get<Cache>(Cache::class, null, null)
+
+        return CacheDataSource.Factory()
+            .setCache(cache)
+    }
+}

@@ -1,0 +1,15 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DrmLicenseMapper
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+/**
+ * Despite the name, this produces a DrmLicenseMapper, a new one per call, ignoring scope and
+ * params.
+ */
+internal object DownloadMapperDefinition : (Scope, a) -> DrmLicenseMapper {
+    override fun invoke(scope: Scope, params: a): DrmLicenseMapper {
+        return DrmLicenseMapper()
+    }
+}

@@ -1,0 +1,18 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import android.content.Context
+import com.veltavo.player.downloadmanager.download.infrastructure.downloadservice.DownloadServiceController
+import com.veltavo.player.downloadmanager.download.infrastructure.downloadservice.ExoDownloadServiceDataSource
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+internal object DownloadServiceDefinition : (Scope, a) -> DownloadServiceController {
+
+    override fun invoke(scope: Scope, params: a): DownloadServiceController {
+        // The Context comes from the scope and must be registered there; the controller is built
+        // around it on each call.
+        val context = scope.get<Context>(Context::class, null, null)
+
+        return ExoDownloadServiceDataSource(context)
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.factories.drm.DrmHelperFactory
+import com.veltavo.player.downloadmanager.download.infrastructure.factories.drm.WidevineLicenseHelperFactory
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import discovery.koin.core.scope.Scope
+
+/**
+ * Builds Widevine license helpers from the shared HTTP data source factory and a new event
+ * dispatcher per factory.
+ */
+object DrmHelperFactoryDefinition : Function2<Scope, discovery.koin.core.parameter.a, DrmHelperFactory> {
+    override fun invoke(scope: Scope, parameters: discovery.koin.core.parameter.a): DrmHelperFactory =
+        WidevineLicenseHelperFactory(
+            scope.get<HttpDataSource.Factory>(),
+            DrmSessionEventListener.EventDispatcher()
+        )
+}

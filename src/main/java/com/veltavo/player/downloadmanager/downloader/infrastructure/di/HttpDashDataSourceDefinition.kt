@@ -1,0 +1,23 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatLoader
+import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatSource
+import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+internal object HttpDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
+
+    override fun invoke(scope: Scope, params: a): DashFormatSource {
+        // One data source is created now and held by the loader, so every load through this loader
+        // reuses that instance.
+        val dataSourceFactory =
+            scope.get<HttpDataSource.Factory>(HttpDataSource.Factory::class, null, null).createDataSource()
+        // Failures while loading formats are reported through this publisher rather than thrown to
+        // the caller.
+        val errorPublisher = scope.get<ErrorPublisher>(ErrorPublisher::class, null, null)
+
+        return DashFormatLoader(dataSourceFactory, errorPublisher)
+    }
+}

@@ -1,0 +1,15 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DownloadMapper
+import com.veltavo.player.downloadmanager.download.infrastructure.mapper.RequirementsMapper
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+internal object MapperChainDefinition : (Scope, a) -> DownloadMapper {
+    override fun invoke(scope: Scope, params: a): DownloadMapper {
+        // Resolved unqualified, so exactly one RequirementsMapper must be registered in the scope
+        // or resolution fails.
+        val sourceMapper = scope.get<RequirementsMapper>(RequirementsMapper::class, null, null)
+        return DownloadMapper(sourceMapper)
+    }
+}

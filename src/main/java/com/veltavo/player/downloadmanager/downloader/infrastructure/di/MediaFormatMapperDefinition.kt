@@ -1,0 +1,14 @@
+package com.veltavo.player.downloadmanager.downloader.infrastructure.di
+
+import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
+import discovery.koin.core.parameter.a
+import discovery.koin.core.scope.Scope
+
+/**
+ * Creates a fresh MediaFormatMapper each call with no dependencies; scope and params are not read.
+ */
+internal object MediaFormatMapperDefinition : (Scope, a) -> MediaFormatMapper {
+    override fun invoke(scope: Scope, params: a): MediaFormatMapper {
+        return MediaFormatMapper()
+    }
+}

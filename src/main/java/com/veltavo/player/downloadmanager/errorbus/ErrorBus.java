@@ -1,0 +1,39 @@
+package com.veltavo.player.downloadmanager.errorbus;
+
+import com.veltavo.player.downloadmanager.errorbus.domain.ErrorFlowSource;
+import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher;
+import com.veltavo.player.downloadmanager.errorbus.domain.models.ErrorEvent;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.c0;
+import kotlinx.coroutines.flow.v;
+
+/**
+ * Publishes error events and exposes the same shared flow to collectors, so anything published
+ * reaches only collectors active at that moment.
+ */
+public final class ErrorBus implements ErrorFlowSource, ErrorPublisher {
+
+    // Shared flow created with default replay and buffer settings
+    public final v<ErrorEvent> events = c0.b(0, 0, null, 7, null);
+
+    @Override
+    public Object publish(ErrorEvent errorEvent, Continuation<? super Unit> continuation) {
+        // Emitting to the shared flow may suspend; the suspension marker must be returned as is so
+        // the coroutine machinery resumes this call later.
+        Object result = getErrors().b(errorEvent, continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        // The emit completed without suspending, so the call finishes with Unit.
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public v<ErrorEvent> getErrors() {
+        return events;
+    }
+}

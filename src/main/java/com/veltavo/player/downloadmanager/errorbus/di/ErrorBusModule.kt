@@ -1,0 +1,9 @@
+package com.veltavo.player.downloadmanager.errorbus.di
+
+import discovery.koin.core.module.Module
+import discovery.koin.dsl.module
+
+/**
+ * Installs the error bus definitions into a fresh module for registration.
+ */
+internal fun createModule(): Module = module { DownloadErrorBusModuleDefinition() }

@@ -1,0 +1,13 @@
+package com.veltavo.player.downloadmanager.errorbus.domain;
+
+import com.veltavo.player.downloadmanager.errorbus.domain.models.ErrorEvent;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Read side of the error bus, kept apart from publishing so consumers can only collect.
+ */
+public interface ErrorFlowSource {
+
+    e<ErrorEvent> getErrors();
+}

@@ -1,0 +1,47 @@
+package com.veltavo.player.downloadmanager.persistence;
+
+import com.veltavo.player.downloadmanager.asset.domain.models.Asset;
+import com.veltavo.player.downloadmanager.download.domain.models.DownloadState;
+import com.veltavo.player.downloadmanager.download.domain.models.DrmLicense;
+import com.veltavo.player.downloadmanager.persistence.models.UpdatedAsset;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Suspending methods report failure through Result rather than by throwing; the type parameter is
+ * the metadata kept with each asset.
+ */
+public interface OfflineContentStore<OfflineContentMetaData> {
+    Object getContent(String str, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
+
+    Object getContents(String str, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
+
+    /**
+     * The returned flow emits the asset for one id and keeps emitting as it changes.
+     */
+    e<Asset<OfflineContentMetaData>> observeContent(String str);
+
+    e<List<Asset<OfflineContentMetaData>>> observeContents(String str);
+
+    Object removeContent(String str, Continuation<? super Result<Unit>> continuation);
+
+    /**
+     * The asset is stored under the given id, which is what getContent and removeContent take.
+     */
+    Object saveContent(Asset<OfflineContentMetaData> asset, String str, Continuation<? super Result<Unit>> continuation);
+
+    Object saveLicense(String str, DrmLicense drmLicense, Continuation<? super Result<Unit>> continuation);
+
+    Object saveRecord(UpdatedAsset updatedAsset, Continuation<? super Result<Unit>> continuation);
+
+    /**
+     * Changes only the download state of the content with the given id.
+     */
+    Object updateState(DownloadState downloadState, String str, Continuation<? super Result<Unit>> continuation);
+}

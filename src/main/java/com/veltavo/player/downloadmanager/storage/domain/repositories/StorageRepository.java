@@ -1,0 +1,7 @@
+package com.veltavo.player.downloadmanager.storage.domain.repositories;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface StorageRepository {
+}

@@ -1,0 +1,24 @@
+package com.veltavo.playlist;
+
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2;
+import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiAdPlugin;
+import com.veltavo.videoplayer.common.providers.ContentResolver;
+import com.veltavo.videoplayer.common.providers.ContentResolverResult;
+
+import io.reactivex.disposables.c;
+import io.reactivex.t;
+
+/**
+ * startPlayback returns a Disposable; disposing it stops the playback work it started.
+ */
+public interface PlaylistPlayer {
+    t<MediaItem2> observeContent();
+
+    t<ContentResolverResult> observePlaybackState2();
+
+    /**
+     * The ad plugin is given alongside the resolver that turns the media item into playable
+     * content.
+     */
+    c startPlayback(MediaItem2 mediaItem, ContentResolver contentResolver, SsaiAdPlugin<?> adPlugin);
+}

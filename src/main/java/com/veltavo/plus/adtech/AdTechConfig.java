@@ -1,0 +1,7 @@
+package com.veltavo.plus.adtech;
+
+public interface AdTechConfig {
+    AdConfig getAdConfig();
+
+    PlayerType getPlayerType();
+}

@@ -1,0 +1,95 @@
+package com.veltavo.plus.analytics.models
+
+import com.veltavo.plus.analytics.data.AnalyticsQueryParams
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+
+/**
+ * Mutable per-screen analytics state; the setters update paired paths together, so call order
+ * matters.
+ */
+internal class AnalyticsScreenState(
+    private val localConfigDataSource: LocalConfigDataSource,
+    private val eventsQueryParams: AnalyticsQueryParams
+) {
+    var pageName: String? = null
+    var screenSection: String? = null
+    var previousScreen: String? = null
+    var screenIdentifier: String? = null
+    var contentPosition: Int? = null
+    var contentIndex: Int? = null
+    var screenPath = ""
+        private set
+    var currentScreenPath = ""
+        private set
+    var sectionPath = ""
+        private set
+    var shortPath = ""
+        private set
+    var pendingValue = ""
+        private set
+
+    var contentId by StringDelegate()
+    var screenType by StringDelegate()
+    var referringScreenLocation by StringDelegate()
+    var referringElement by StringDelegate()
+    var referringLinkText by StringDelegate()
+    var showOrVideoName by StringDelegate()
+    var homeSelectedNavigationPageName by StringDelegate()
+    var showsSelectedNavigationPageName by StringDelegate()
+
+    /**
+     * Also refreshes sectionPath, so both paths always come from the same screen name.
+     */
+    fun setScreenPath(screenName: String) {
+        screenPath = appendShowName(screenName.lowercase())
+        setSectionPath(screenName)
+    }
+
+    fun setSectionPath(screenName: String) {
+        // A name containing the section marker is appended to the existing sectionPath without
+        // lowercasing or prefixing; any other name replaces it outright.
+        sectionPath =
+            if (screenName.contains(eventsQueryParams.sectionMarker())) {
+                sectionPath + screenName
+            } else {
+                prefixWithConfig(appendShowName(screenName))
+            }
+    }
+
+    /**
+     * Also refreshes shortPath from the same screen name.
+     */
+    fun setCurrentScreenPath(screenName: String) {
+        currentScreenPath = appendShowName(screenName.lowercase())
+        setShortPath(screenName)
+    }
+
+    fun setShortPath(screenName: String) {
+        shortPath = prefixWithConfig(appendShowName(screenName))
+    }
+
+    fun prefixWithConfig(screenName: String) = localConfigDataSource.config.shouldRemove() + screenName.lowercase()
+
+    /**
+     * Content screens get the current show or video name appended, so showOrVideoName must be set
+     * before the path setters run.
+     */
+    private fun appendShowName(rawScreenName: String) =
+        if (isContentPath(rawScreenName)) "$rawScreenName/$showOrVideoName" else rawScreenName
+
+    private fun isContentPath(screenName: String): Boolean {
+        return isShowPath(screenName) ||
+            screenName.contains(AnalyticsScreen.VIDEO.value) ||
+            screenName.contains(AnalyticsScreen.CHANNEL.value)
+    }
+
+    /**
+     * A single show counts only when the name doesn't also match the shows listing and isn't
+     * already followed by a slash, which would mean a name is already appended.
+     */
+    private fun isShowPath(screenName: String): Boolean {
+        return screenName.contains(AnalyticsScreen.SHOW.value) &&
+            !screenName.contains(AnalyticsScreen.SHOWS.value) &&
+            !screenName.contains("${AnalyticsScreen.SHOW.value}/")
+    }
+}

@@ -1,0 +1,43 @@
+package com.veltavo.plus.analytics.services;
+
+import com.veltavo.android.events.payloads.ClientAttributes;
+import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload;
+
+import io.reactivex.t;
+
+/**
+ * Represents the service that tracks analytics events
+ */
+public interface AnalyticsService {
+    /**
+     * Tracks the given event
+     */
+
+    public abstract void trackEvent(IDiscoveryPayload event, boolean isOffline);
+
+    /**
+     * Sets the connection type reported with the events that follow.
+     */
+    public abstract void setConnectionType(ClientAttributes.ConnectionType connectionType);
+
+    /**
+     * Emits a message for each tracking error.
+     */
+    public abstract t<String> getTrackingErrors();
+
+    public static final class AnalyticsServiceDefaults {
+        /**
+         * Default handler for trackEvent: when bit 0x2 of i is set, isOffline becomes false. A
+         * non-null obj is rejected with UnsupportedOperationException.
+         */
+        public static void trackEventDefault(AnalyticsService analyticsservice, IDiscoveryPayload idiscoverypayload, boolean flag, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackEvent");
+            }
+            if ((i & 0x2) != 0) {
+                flag = false;
+            }
+            analyticsservice.trackEvent(idiscoverypayload, flag);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltavo.plus.banners.presentation.viewmodel;
+
+import com.veltavo.compositions.banners.presentation.BannerAction;
+import com.veltavo.compositions.banners.presentation.BannerState;
+
+import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.q0;
+
+/**
+ * Gives banner state and one-off actions as flows for the banner UI.
+ */
+public interface BannerViewModel {
+    public abstract e<BannerAction> getActions();
+
+    public abstract e<BannerState> getState();
+
+    /**
+     * The caller passes the coroutine scope, so loading is bound to that scope's lifetime.
+     */
+    public abstract void loadBanners(q0 coroutineScope, boolean isTablet);
+
+    public abstract void setBannerVisible(boolean isVisible);
+}

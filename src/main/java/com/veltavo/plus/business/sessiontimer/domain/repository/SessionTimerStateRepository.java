@@ -1,0 +1,12 @@
+package com.veltavo.plus.business.sessiontimer.domain.repository;
+
+import com.veltavo.plus.business.sessiontimer.domain.model.SessionTimerMode;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Domain view of the session timer mode, observed as a stream.
+ */
+public interface SessionTimerStateRepository {
+    e<SessionTimerMode> observeSessionState();
+}

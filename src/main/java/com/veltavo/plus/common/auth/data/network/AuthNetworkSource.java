@@ -1,0 +1,12 @@
+package com.veltavo.plus.common.auth.data.network;
+
+import com.veltavo.luna.core.models.domain.AuthState;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Network-side source of authentication state changes.
+ */
+public interface AuthNetworkSource {
+    e<AuthState> observeAuthState();
+}

@@ -1,0 +1,12 @@
+package com.veltavo.plus.common.auth.data.repositories;
+
+import com.veltavo.luna.core.models.domain.AuthState;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Repository that exposes authentication state as a stream.
+ */
+public interface AuthRepository {
+    e<AuthState> observeAuthState();
+}

@@ -1,0 +1,17 @@
+package com.veltavo.plus.common.iap.data.di
+
+import com.veltavo.plus.common.iap.data.repositories.IapCheckoutRepositoryImpl
+import com.veltavo.plus.common.iap.domain.repositories.IapCheckoutRepository
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the checkout repository; the Luna source and dispatcher provider come from
+ * the scope, and the parameters holder is ignored.
+ */
+internal object IapRepositoryFactory : Function2<Scope, a, IapCheckoutRepository> {
+    override fun invoke(scope: Scope, parametersHolder: a) : IapCheckoutRepository = IapCheckoutRepositoryImpl(
+        luna = scope.get(),
+        dispatcherProvider = scope.get(),
+    )
+}

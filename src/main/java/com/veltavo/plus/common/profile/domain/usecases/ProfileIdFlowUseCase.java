@@ -1,0 +1,10 @@
+package com.veltavo.plus.common.profile.domain.usecases;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * Exposes the active profile id as a stream rather than a one-off value.
+ */
+public interface ProfileIdFlowUseCase {
+    e<String> invoke();
+}

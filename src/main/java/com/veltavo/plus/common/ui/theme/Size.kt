@@ -1,0 +1,18 @@
+package com.veltavo.plus.common.ui.theme
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Size specifications for various UI elements
+ * Follows a consistent size scale.
+ */
+data class Size(
+    val xxs: Dp = 20.dp,
+    val xs: Dp = 24.dp,
+    val s: Dp = 32.dp,
+    val m: Dp = 40.dp,
+    val l: Dp = 48.dp,
+    val xl: Dp = 64.dp,
+    val xxl: Dp = 96.dp
+)

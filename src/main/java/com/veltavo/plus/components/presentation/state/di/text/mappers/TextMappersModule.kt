@@ -1,0 +1,21 @@
+package com.veltavo.plus.components.presentation.state.di.text.mappers
+
+import com.veltavo.plus.components.presentation.state.text.downloads.mappers.DayOfWeekMapper
+import com.veltavo.plus.components.presentation.state.text.downloads.mappers.DownloadedBytesMapper
+import com.veltavo.plus.components.presentation.state.text.downloads.mappers.ExpiryTextMapper
+import com.veltavo.plus.components.presentation.state.text.downloads.mappers.FileSizeMapper
+import com.veltavo.plus.components.presentation.state.text.episode.mappers.EpisodeTextMapper
+import org.koin.dsl.module
+
+/**
+ * Every mapper here is a factory, so each injection gets a fresh instance.
+ */
+val textMappersModule = module {
+    factory { DownloadedBytesMapper() }
+    factory { FileSizeMapper() }
+    // ExpiryTextMapper resolves DayOfWeekMapper lazily at creation, so registering DayOfWeekMapper
+    // after it still works.
+    factory { ExpiryTextMapper(get<DayOfWeekMapper>()) }
+    factory { DayOfWeekMapper() }
+    factory { EpisodeTextMapper() }
+}

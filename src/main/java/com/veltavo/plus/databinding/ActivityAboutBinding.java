@@ -1,0 +1,67 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * View binding for activity_about. Only the recycler view is kept as a field. The toolbar is
+ * checked for presence but not stored.
+ */
+public final class ActivityAboutBinding implements ViewBinding {
+    public final RecyclerView aboutLinksRecyclerView;
+    public final LinearLayout rootView;
+
+    public ActivityAboutBinding(LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar) {
+        this.rootView = linearLayout;
+        this.aboutLinksRecyclerView = recyclerView;
+    }
+
+    /**
+     * The lookups run in order and i always holds the ID currently being checked. The exception
+     * therefore names the first view that is missing.
+     */
+    public static ActivityAboutBinding bind(View view) {
+        int i = R.id.aboutLinksRecyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.aboutLinksRecyclerView);
+        if (recyclerView != null) {
+            i = R.id.aboutModalToolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.aboutModalToolbar);
+            if (toolbar != null) {
+                return new ActivityAboutBinding((LinearLayout) view, recyclerView, toolbar);
+            }
+        }
+        // The message includes the resource name, for example the entry name of aboutModalToolbar
+        // when only the toolbar is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ActivityAboutBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The view is inflated with attachToRoot false so that it is attached at most once, here, when
+     * z is true. z true with a null viewGroup throws.
+     */
+    public static ActivityAboutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,70 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * View binding for activity_account. The fragment container must exist, but only the toolbar is
+ * kept as a field.
+ */
+public final class ActivityAccountBinding implements ViewBinding {
+    public final Toolbar accountModalToolbar;
+    public final ConstraintLayout rootView;
+
+    public ActivityAccountBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, Toolbar toolbar) {
+        this.rootView = constraintLayout;
+        this.accountModalToolbar = toolbar;
+    }
+
+    /**
+     * account_fragment is checked first, so when both views are missing the error names
+     * account_fragment.
+     */
+    public static ActivityAccountBinding bind(View view) {
+        int i = R.id.account_fragment;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
+        if (fragmentContainerView != null) {
+            i = R.id.accountModalToolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
+            if (toolbar != null) {
+                // fragmentContainerView is passed to the constructor, which ignores it. Its only
+                // role is the presence check above.
+                return new ActivityAccountBinding((ConstraintLayout) view, fragmentContainerView, toolbar);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Convenience overload with no parent. The view is returned unattached, for example for
+     * setContentView.
+     */
+    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The view is inflated detached and added to viewGroup only when z is true.
+     */
+    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_account, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,73 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binds the change email confirmation screen; the title view must exist but is not kept.
+ */
+public final class ActivityChangeEmailConfirmationBinding implements ViewBinding {
+    public final AppCompatButton checkInboxOkButton;
+    public final TextView description;
+    public final LinearLayout rootView;
+
+    /**
+     * The appCompatTextView argument is checked for presence in bind but not stored in any field.
+     */
+    public ActivityChangeEmailConfirmationBinding(LinearLayout linearLayout, AppCompatButton appCompatButton, TextView textView, AppCompatTextView appCompatTextView) {
+        this.rootView = linearLayout;
+        this.checkInboxOkButton = appCompatButton;
+        this.description = textView;
+    }
+
+    public static ActivityChangeEmailConfirmationBinding bind(View view) {
+        View view2 = view;
+        int i = R.id.check_inbox_ok_button;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view2, R.id.check_inbox_ok_button);
+        if (appCompatButton != null) {
+            i = R.id.description;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.description);
+            if (textView != null) {
+                // The title ID comes from a library R class, so the layout must declare a view
+                // with that same ID.
+                i = com.comscore.R.id.title;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view2, com.comscore.R.id.title);
+                if (appCompatTextView != null) {
+                    // The title must be an AppCompatTextView for this cast to succeed, although no
+                    // field stores it.
+                    return new ActivityChangeEmailConfirmationBinding((LinearLayout) view2, appCompatButton, textView, appCompatTextView);
+                }
+            }
+        }
+        // Reports the first missing ID among the button, description and title.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater layoutInflater) {
+        // A null parent is valid here because attachToParent is false, so addView is never called.
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.activity_change_email_confirmation, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

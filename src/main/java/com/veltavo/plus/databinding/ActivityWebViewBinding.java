@@ -1,0 +1,74 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binds activity_web_view. The toolbar is required to exist but the constructor does not store it.
+ */
+public final class ActivityWebViewBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final WebView webView;
+    public final TextView webViewModalToolbarTitle;
+
+    public ActivityWebViewBinding(LinearLayout linearLayout, WebView webView, Toolbar toolbar, TextView textView) {
+        this.rootView = linearLayout;
+        this.webView = webView;
+        this.webViewModalToolbarTitle = textView;
+    }
+
+    /**
+     * Three required lookups; the root must be a LinearLayout or the final cast throws.
+     */
+    public static ActivityWebViewBinding bind(View rootView) {
+        int i = R.id.webView;
+        WebView inflater = (WebView) ViewBindings.findChildViewById(rootView, i);
+        if (inflater != null) {
+            i = R.id.webViewModalToolbar;
+            Toolbar inflater2 = (Toolbar) ViewBindings.findChildViewById(rootView, i);
+            if (inflater2 != null) {
+                i = R.id.webViewModalToolbarTitle;
+                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (inflater3 != null) {
+                    return new ActivityWebViewBinding((LinearLayout) rootView, inflater, inflater2, inflater3);
+                }
+            }
+        }
+        // i holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent and without attaching, so layout params from a parent are not
+     * applied to the root.
+     */
+    public static ActivityWebViewBinding inflate(LayoutInflater layoutInflater) {
+        return inflateAttached(layoutInflater, null, false);
+    }
+
+    /**
+     * With z true a null viewGroup throws from addView.
+     */
+    public static ActivityWebViewBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_web_view, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,54 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Typed holder for the button_my_list layout, which must contain a listIcon child.
+ */
+public final class ButtonMyListBinding implements ViewBinding {
+    public final ImageView listIcon;
+    public final ConstraintLayout rootView;
+
+    public ButtonMyListBinding(ConstraintLayout constraintLayout, ImageView imageView) {
+        this.rootView = constraintLayout;
+        this.listIcon = imageView;
+    }
+
+    /**
+     * The only required child is listIcon. If it is absent, the exception names R.id.listIcon
+     * directly, with no tracking variable needed.
+     */
+    public static ButtonMyListBinding bind(View view) {
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
+        if (imageView != null) {
+            return new ButtonMyListBinding((ConstraintLayout) view, imageView);
+        }
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(R.id.listIcon)}));
+    }
+
+    /**
+     * Inflates detached and attaches manually, so bind sees the layout root. viewGroup must be
+     * non-null when attachToParent is true.
+     */
+    public static ButtonMyListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.button_my_list, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

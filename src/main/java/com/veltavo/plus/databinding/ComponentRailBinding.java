@@ -1,0 +1,79 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.ui.components.factories.contentgrid.RailLoadingShimmer;
+
+/**
+ * Typed holder for the component_rail layout.
+ */
+public final class ComponentRailBinding implements ViewBinding {
+    public final RecyclerView itemsRecyclerView;
+    public final ConstraintLayout rootView;
+    public final TextView sectionTitle;
+    public final RailLoadingShimmer shimmer;
+
+    /**
+     * The Button argument, which is viewMoreItems, is not kept in any field. It is still required
+     * by bind.
+     */
+    public ComponentRailBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView, RailLoadingShimmer railLoadingShimmer, Button button) {
+        this.rootView = constraintLayout;
+        this.itemsRecyclerView = recyclerView;
+        this.sectionTitle = textView;
+        this.shimmer = railLoadingShimmer;
+    }
+
+    /**
+     * All four children, including viewMoreItems, must be present. Removing the button from the
+     * layout makes bind throw even though the binding never exposes it.
+     */
+    public static ComponentRailBinding bind(View view) {
+        int i = R.id.itemsRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        if (recyclerView != null) {
+            i = R.id.sectionTitle;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            if (textView != null) {
+                i = R.id.shimmer;
+                RailLoadingShimmer railLoadingShimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, i);
+                if (railLoadingShimmer != null) {
+                    i = R.id.viewMoreItems;
+                    Button button = (Button) ViewBindings.findChildViewById(view, i);
+                    if (button != null) {
+                        return new ComponentRailBinding((ConstraintLayout) view, recyclerView, textView, railLoadingShimmer, button);
+                    }
+                }
+            }
+        }
+        // i names whichever lookup failed last, so the message points at the missing view.
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+    }
+
+    /**
+     * Inflates detached and adds the view to viewGroup only when asked. bind therefore always gets
+     * the inflated root.
+     */
+    public static ComponentRailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.component_rail, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,105 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.main.components.interop.CardLabelView;
+import com.veltavo.plus.legacy.contentrating.view.ContentRatingView;
+import com.veltavo.plus.ui.components.views.RoundedCornerImageView;
+
+/**
+ * Binding for the secondary standard item: titles, description, info, rating, image, kebab and
+ * availability badge under a ConstraintLayout root.
+ */
+public final class ComponentStandardSecondaryItemBinding implements ViewBinding {
+    public final TextView clipTitle;
+    public final ContentRatingView contentRating;
+    public final TextView description;
+    public final RoundedCornerImageView imgSeries;
+    public final TextView info;
+    public final ImageView kebabIcon;
+    public final CardLabelView packageAvailabilityBadge;
+    public final ConstraintLayout rootView;
+    public final TextView seriesTitle;
+
+    /**
+     * Parameter order follows the lookup order in bind; all views are required.
+     */
+    public ComponentStandardSecondaryItemBinding(ConstraintLayout rootView, TextView clipTitle, ContentRatingView contentRating, TextView description, RoundedCornerImageView imgSeries, TextView info, ImageView kebabIcon, CardLabelView packageAvailabilityBadge, TextView seriesTitle) {
+        this.rootView = rootView;
+        this.clipTitle = clipTitle;
+        this.contentRating = contentRating;
+        this.description = description;
+        this.imgSeries = imgSeries;
+        this.info = info;
+        this.kebabIcon = kebabIcon;
+        this.packageAvailabilityBadge = packageAvailabilityBadge;
+        this.seriesTitle = seriesTitle;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ComponentStandardSecondaryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching so that bind gets the item's own root view.
+        View root = inflater.inflate(R.layout.component_standard_secondary_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All eight views must be present; the first one missing stops the lookup and is named in the
+     * exception.
+     */
+    public static ComponentStandardSecondaryItemBinding bind(View rootView) {
+        int id = R.id.clipTitle;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (textView != null) {
+            id = R.id.contentRating;
+            ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+            if (contentRatingView != null) {
+                id = R.id.description;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (textView2 != null) {
+                    id = R.id.imgSeries;
+                    RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (roundedCornerImageView != null) {
+                        // The info ID is resolved through com.comscore.R, so the layout's info
+                        // view must carry that ID value.
+                        id = com.comscore.R.id.info;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (textView3 != null) {
+                            id = R.id.kebabIcon;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (imageView != null) {
+                                id = R.id.packageAvailabilityBadge;
+                                CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
+                                if (cardLabelView != null) {
+                                    id = R.id.seriesTitle;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (textView4 != null) {
+                                        // The root must be a ConstraintLayout or this cast throws.
+                                        return new ComponentStandardSecondaryItemBinding((ConstraintLayout) rootView, textView, contentRatingView, textView2, roundedCornerImageView, textView3, imageView, cardLabelView, textView4);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,57 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * View binding for component_tabbed_page_tabs_layout_container. Its one required child is the
+ * TabLayout.
+ */
+public final class ComponentTabbedPageTabsLayoutContainerBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final TabLayout tabbedPageTabsContainerTabLayout;
+
+    public ComponentTabbedPageTabsLayoutContainerBinding(FrameLayout frameLayout, TabLayout tabLayout) {
+        this.rootView = frameLayout;
+        this.tabbedPageTabsContainerTabLayout = tabLayout;
+    }
+
+    /**
+     * There is only one lookup, so the missing-view message always names
+     * tabbedPageTabsContainerTabLayout.
+     */
+    public static ComponentTabbedPageTabsLayoutContainerBinding bind(View view) {
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
+        if (tabLayout != null) {
+            // The cast assumes the layout root is a FrameLayout. Binding any other root type
+            // throws ClassCastException.
+            return new ComponentTabbedPageTabsLayoutContainerBinding((FrameLayout) view, tabLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabbedPageTabsContainerTabLayout)));
+    }
+
+    /**
+     * z decides whether viewGroup receives the inflated view. Passing true with a null viewGroup
+     * fails when the view is added.
+     */
+    public static ComponentTabbedPageTabsLayoutContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.component_tabbed_page_tabs_layout_container, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

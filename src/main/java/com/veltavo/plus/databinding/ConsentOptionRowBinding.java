@@ -1,0 +1,64 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for consent_option_row. The root must be a LinearLayout, and the layout must contain
+ * both the checkbox and its text view.
+ */
+public final class ConsentOptionRowBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final CheckBox consentOptionCheckbox;
+    public final TextView consentOptionTextview;
+
+    public ConsentOptionRowBinding(LinearLayout rootView, CheckBox consentOptionCheckbox, TextView consentOptionTextview) {
+        this.rootView = rootView;
+        this.consentOptionCheckbox = consentOptionCheckbox;
+        this.consentOptionTextview = consentOptionTextview;
+    }
+
+    /**
+     * The checkbox is checked first and then the text. The variable i tracks the ID being looked
+     * up, so the thrown message names the first view that is missing.
+     */
+    public static ConsentOptionRowBinding bind(View view) {
+        int i = R.id.consentOptionCheckbox;
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.consentOptionCheckbox);
+        if (checkBox != null) {
+            i = R.id.consentOptionTextview;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.consentOptionTextview);
+            if (textView != null) {
+                return new ConsentOptionRowBinding((LinearLayout) view, checkBox, textView);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates without attaching and then adds the view manually when requested. A null parent
+     * together with attachToParent set to true would fail at addView.
+     */
+    public static ConsentOptionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.consent_option_row, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,101 @@
+package com.veltavo.plus.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.ui.components.views.DplusPlayerErrorView;
+
+/**
+ * Binding for the player error view. It has no inflate methods, so it can only bind an existing
+ * DplusPlayerErrorView.
+ */
+public final class DplusPlayerErrorViewBinding implements ViewBinding {
+    @NonNull
+    public final DplusPlayerErrorView rootView;
+
+    @NonNull
+    public final TextView errorRetry;
+
+    @NonNull
+    public final TextView errorTitle;
+
+    /**
+     * All eight children are checked in bind(), but only the retry and title views are kept. The
+     * others still have to exist for binding to succeed.
+     */
+    public DplusPlayerErrorViewBinding(@NonNull DplusPlayerErrorView dplusPlayerErrorView,
+            @NonNull ImageView imageView, @NonNull Button button, @NonNull TextView textView,
+            @NonNull ImageView imageView2, @NonNull TextView textView2, @NonNull TextView textView3,
+            @NonNull TextView textView4, @NonNull TextView textView5) {
+        this.rootView = dplusPlayerErrorView;
+        // This stores the sixth lookup, error_retry, not the third argument of the same type.
+        // Reordering the parameters silently rebinds the fields.
+        this.errorRetry = textView3;
+        this.errorTitle = textView5;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public DplusPlayerErrorView getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The root must be a DplusPlayerErrorView, or the cast at construction throws. A missing child
+     * throws a NullPointerException that names the first absent ID.
+     */
+    @NonNull
+    public static DplusPlayerErrorViewBinding bind(@NonNull View view) {
+        int i;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.error_back_button);
+        if (imageView != null) {
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.error_cast);
+            if (button != null) {
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_code);
+                if (textView != null) {
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                    if (imageView2 != null) {
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.error_message);
+                        if (textView2 != null) {
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.error_retry);
+                            if (textView3 != null) {
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.error_support);
+                                if (textView4 != null) {
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.error_title);
+                                    if (textView5 != null) {
+                                        return new DplusPlayerErrorViewBinding((DplusPlayerErrorView) view, imageView, button, textView, imageView2, textView2, textView3, textView4, textView5);
+                                    }
+                                    i = R.id.error_title;
+                                } else {
+                                    i = R.id.error_support;
+                                }
+                            } else {
+                                i = R.id.error_retry;
+                            }
+                        } else {
+                            i = R.id.error_message;
+                        }
+                    } else {
+                        i = R.id.error_icon;
+                    }
+                } else {
+                    i = R.id.error_code;
+                }
+            } else {
+                i = R.id.error_cast;
+            }
+        } else {
+            i = R.id.error_back_button;
+        }
+        // This is reached only after a required lookup returned null, with i set in that branch.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

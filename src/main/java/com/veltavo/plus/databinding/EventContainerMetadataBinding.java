@@ -1,0 +1,131 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.main.components.interop.ContentDescriptorViewInterop;
+
+/**
+ * Binding for the event metadata layout. Every stored view is required, so none of the fields can
+ * be null after bind().
+ */
+public final class EventContainerMetadataBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ContentDescriptorViewInterop contentDescriptorView;
+
+    @NonNull
+    public final ConstraintLayout liveBadge;
+
+    @NonNull
+    public final TextView videoInfo;
+
+    @NonNull
+    public final TextView videoOverline;
+
+    @NonNull
+    public final TextView videoTitle;
+
+    /**
+     * The guidelines and the live badge dot are required by bind() but are not kept as fields.
+     */
+    public EventContainerMetadataBinding(@NonNull ConstraintLayout constraintLayout,
+            @NonNull ContentDescriptorViewInterop contentDescriptorViewInterop,
+            @NonNull Guideline guideline, @NonNull Guideline guideline2,
+            @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatImageView appCompatImageView,
+            @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+        this.rootView = constraintLayout;
+        this.contentDescriptorView = contentDescriptorViewInterop;
+        this.liveBadge = constraintLayout2;
+        this.videoInfo = textView;
+        this.videoOverline = textView2;
+        this.videoTitle = textView3;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Checks the children in this order: descriptor, end guideline, start guideline, live badge,
+     * dot, info, overline, title. When several are missing, the first absent one is reported.
+     */
+    @NonNull
+    public static EventContainerMetadataBinding bind(@NonNull View rootView) {
+        int i;
+        ContentDescriptorViewInterop contentDescriptorViewInterop = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+        if (contentDescriptorViewInterop != null) {
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_end);
+            if (guideline != null) {
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_start);
+                if (guideline2 != null) {
+                    // liveBadge is typed as a ConstraintLayout here. A layout that gives this ID a
+                    // different view type fails with a ClassCastException, not the missing-view
+                    // exception.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                    if (constraintLayout != null) {
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.liveBadgeDot);
+                        if (appCompatImageView != null) {
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoInfo);
+                            if (textView != null) {
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoOverline);
+                                if (textView2 != null) {
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoTitle);
+                                    if (textView3 != null) {
+                                        return new EventContainerMetadataBinding((ConstraintLayout) rootView, contentDescriptorViewInterop, guideline, guideline2, constraintLayout, appCompatImageView, textView, textView2, textView3);
+                                    }
+                                    i = R.id.videoTitle;
+                                } else {
+                                    i = R.id.videoOverline;
+                                }
+                            } else {
+                                i = R.id.videoInfo;
+                            }
+                        } else {
+                            i = R.id.liveBadgeDot;
+                        }
+                    } else {
+                        i = R.id.liveBadge;
+                    }
+                } else {
+                    i = R.id.guideline_start;
+                }
+            } else {
+                i = R.id.guideline_end;
+            }
+        } else {
+            i = R.id.contentDescriptorView;
+        }
+        // Each else branch above leaves i holding the ID of the first missing view, so the
+        // exception names that view.
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * When z is true, viewGroup must not be null, because addView is called on it directly.
+     */
+    @NonNull
+    public static EventContainerMetadataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.event_container_metada, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

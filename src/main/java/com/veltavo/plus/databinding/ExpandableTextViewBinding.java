@@ -1,0 +1,75 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+import java.util.Objects;
+
+/**
+ * Binding for a merge-style layout. The root is the caller's parent, not a view this class
+ * inflates.
+ */
+public final class ExpandableTextViewBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    @NonNull
+    public final TextView expandButton;
+
+    @NonNull
+    public final TextView expandableText;
+
+    public ExpandableTextViewBinding(@NonNull View view, @NonNull TextView textView,
+            @NonNull TextView textView2) {
+        this.rootView = view;
+        this.expandButton = textView;
+        this.expandableText = textView2;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Both TextViews are required. When both are missing, only expand_button is reported.
+     */
+    @NonNull
+    public static ExpandableTextViewBinding bind(@NonNull View view) {
+        int i;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
+        if (textView != null) {
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
+            if (textView2 != null) {
+                return new ExpandableTextViewBinding(view, textView, textView2);
+            }
+            i = R.id.expandable_tv;
+        } else {
+            i = R.id.expand_button;
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The layout is inflated straight into viewGroup, and viewGroup itself is then bound. The
+     * parent is required, and its earlier children are also searched by ID.
+     */
+    @NonNull
+    public static ExpandableTextViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        // Fails fast with the message "parent" before inflating, because a layout inflated this
+        // way needs a parent to attach to.
+        Objects.requireNonNull(viewGroup, "parent");
+        layoutInflater.inflate(R.layout.expandable_text_view, viewGroup);
+        return bind(viewGroup);
+    }
+}

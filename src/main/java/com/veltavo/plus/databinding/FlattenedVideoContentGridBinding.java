@@ -1,0 +1,115 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.ui.components.factories.contentgrid.RailLoadingShimmer;
+import com.veltavo.plus.ui.components.views.contentgrid.cards.ExtendedPrimaryListWidget;
+
+/**
+ * Holds typed references to the views of the flattened video grid layout. Every field except root
+ * comes from a view that bind() requires, so none of them is null once construction through bind()
+ * succeeds.
+ */
+public final class FlattenedVideoContentGridBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final ExtendedPrimaryListWidget firstVideo;
+    public final LinearLayout flattenedLayout;
+    public final ExtendedPrimaryListWidget fourthVideo;
+    public final ExtendedPrimaryListWidget secondVideo;
+    public final TextView sectionTitle;
+    public final RailLoadingShimmer shimmer;
+    public final ExtendedPrimaryListWidget thirdVideo;
+    public final AppCompatButton viewMore;
+
+    /**
+     * Only stores the references it is given. It does not check them, so callers other than bind()
+     * must pass views from the same inflated tree themselves.
+     */
+    public FlattenedVideoContentGridBinding(LinearLayout rootView, ExtendedPrimaryListWidget extWidgFirstVideo, LinearLayout flattenedLayout2, ExtendedPrimaryListWidget extWidgFourthVideo, ExtendedPrimaryListWidget extWidgSecondVideo, TextView textViewSectionTitle, RailLoadingShimmer railLoadingShimmerShimmer, ExtendedPrimaryListWidget extWidgThirdVideo, AppCompatButton itemViewViewMore) {
+        this.root = rootView;
+        this.firstVideo = extWidgFirstVideo;
+        this.flattenedLayout = flattenedLayout2;
+        this.fourthVideo = extWidgFourthVideo;
+        this.secondVideo = extWidgSecondVideo;
+        this.sectionTitle = textViewSectionTitle;
+        this.shimmer = railLoadingShimmerShimmer;
+        this.thirdVideo = extWidgThirdVideo;
+        this.viewMore = itemViewViewMore;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Looks up each child by ID in a fixed order and fails on the first one that is absent. The
+     * variable i always holds the ID that was being looked up when a null was found, so the
+     * exception names exactly that view.
+     */
+    public static FlattenedVideoContentGridBinding bind(View view) {
+        int i = R.id.firstVideo;
+        ExtendedPrimaryListWidget extWidgFirstVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
+        if (extWidgFirstVideo != null) {
+            i = R.id.flattenedLayout;
+            LinearLayout flattenedLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            if (flattenedLayout2 != null) {
+                i = R.id.fourthVideo;
+                ExtendedPrimaryListWidget extWidgFourthVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
+                if (extWidgFourthVideo != null) {
+                    i = R.id.secondVideo;
+                    ExtendedPrimaryListWidget extWidgSecondVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
+                    if (extWidgSecondVideo != null) {
+                        i = R.id.sectionTitle;
+                        TextView textViewSectionTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (textViewSectionTitle != null) {
+                            i = R.id.shimmer;
+                            RailLoadingShimmer railLoadingShimmerShimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, i);
+                            if (railLoadingShimmerShimmer != null) {
+                                i = R.id.thirdVideo;
+                                ExtendedPrimaryListWidget extWidgThirdVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
+                                if (extWidgThirdVideo != null) {
+                                    i = R.id.viewMore;
+                                    AppCompatButton itemViewViewMore = (AppCompatButton) ViewBindings.findChildViewById(view, i);
+                                    if (itemViewViewMore != null) {
+                                        // The cast assumes the view passed in is a LinearLayout.
+                                        // Any other root type fails here with a ClassCastException
+                                        // rather than with the missing-view error below.
+                                        return new FlattenedVideoContentGridBinding((LinearLayout) view, extWidgFirstVideo, flattenedLayout2, extWidgFourthVideo, extWidgSecondVideo, textViewSectionTitle, railLoadingShimmerShimmer, extWidgThirdVideo, itemViewViewMore);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when one of the lookups above returned null. getResourceName
+        // turns the numeric ID into its resource name, which keeps the message readable.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The layout is always inflated with attachToParent false and is added by hand afterwards.
+     * This way bind() receives the layout root itself rather than the parent. When attachToParent
+     * is true, parent must not be null.
+     */
+    public static FlattenedVideoContentGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_flattened_video_content_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // Binding happens after an optional addView, so a missing view throws even though the root
+        // may already be attached to parent.
+        return bind(root);
+    }
+}

@@ -1,0 +1,127 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binds the views of fragment_account. The constructor takes error title and message text views
+ * and stores neither, so they are checked to exist but cannot be reached from the binding.
+ */
+public final class FragmentAccountBinding implements ViewBinding {
+    public final ComposeView alertBanner;
+    public final ConstraintLayout errorContainer;
+    public final Button errorRetryButton;
+    public final RecyclerView linksRecyclerView;
+    public final Button manageProfilesButton;
+    public final ComposeView noInternetOverlay;
+    public final RecyclerView profilesRecyclerView;
+    public final FrameLayout progressBar;
+    public final RelativeLayout rootView;
+    public final SignInSignUpBinding signUpSignIn;
+
+    /**
+     * Parameter order must match the argument order in bind; views of the same type, such as the
+     * two ComposeViews or the two RecyclerViews, would swap without any compile error.
+     */
+    public FragmentAccountBinding(RelativeLayout relativeLayout, ComposeView composeView, ConstraintLayout constraintLayout, TextView textView, Button button, TextView textView2, RecyclerView recyclerView, Button button2, ComposeView composeView2, RecyclerView recyclerView2, FrameLayout frameLayout, SignInSignUpBinding signInSignUpBinding) {
+        this.rootView = relativeLayout;
+        this.alertBanner = composeView;
+        this.errorContainer = constraintLayout;
+        this.errorRetryButton = button;
+        this.linksRecyclerView = recyclerView;
+        this.manageProfilesButton = button2;
+        this.noInternetOverlay = composeView2;
+        this.profilesRecyclerView = recyclerView2;
+        this.progressBar = frameLayout;
+        this.signUpSignIn = signInSignUpBinding;
+    }
+
+    /**
+     * Looks up eleven ids in a fixed order and stops at the first one missing, so a layout lacking
+     * several views reports only the earliest in this order. The alertBanner field is read from
+     * the id alert_dismissible_banner, errorRetryButton from errorRetry and manageProfilesButton
+     * from manageProfiles.
+     */
+    public static FragmentAccountBinding bind(View rootView) {
+        int i = R.id.alert_dismissible_banner;
+        ComposeView inflater = (ComposeView) ViewBindings.findChildViewById(rootView, i);
+        if (inflater != null) {
+            i = R.id.errorContainer;
+            ConstraintLayout inflater2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+            if (inflater2 != null) {
+                i = R.id.errorMessage;
+                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (inflater3 != null) {
+                    i = R.id.errorRetry;
+                    Button inflater4 = (Button) ViewBindings.findChildViewById(rootView, i);
+                    if (inflater4 != null) {
+                        i = R.id.errorTitle;
+                        TextView inflater5 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (inflater5 != null) {
+                            i = R.id.linksRecyclerView;
+                            RecyclerView inflater6 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                            if (inflater6 != null) {
+                                i = R.id.manageProfiles;
+                                Button inflater7 = (Button) ViewBindings.findChildViewById(rootView, i);
+                                if (inflater7 != null) {
+                                    i = R.id.noInternetOverlay;
+                                    ComposeView inflater8 = (ComposeView) ViewBindings.findChildViewById(rootView, i);
+                                    if (inflater8 != null) {
+                                        i = R.id.profilesRecyclerView;
+                                        RecyclerView inflater9 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                                        if (inflater9 != null) {
+                                            i = R.id.progressBar;
+                                            FrameLayout inflater10 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                            if (inflater10 != null) {
+                                                i = R.id.sign_up_sign_in;
+                                                // The sign_up_sign_in view is bound through
+                                                // SignInSignUpBinding, so a view missing inside it
+                                                // fails from that bind rather than here.
+                                                View signUpSignIn = ViewBindings.findChildViewById(rootView, i);
+                                                if (signUpSignIn != null) {
+                                                    return new FragmentAccountBinding((RelativeLayout) rootView, inflater, inflater2, inflater3, inflater4, inflater5, inflater6, inflater7, inflater8, inflater9, inflater10, SignInSignUpBinding.bind(signUpSignIn));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup; i names the id that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    /**
+     * When z is true viewGroup must be non-null; the view is inflated detached first so bind sees
+     * it as the root.
+     */
+    public static FragmentAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

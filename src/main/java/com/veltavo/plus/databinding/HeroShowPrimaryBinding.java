@@ -1,0 +1,215 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+import com.veltavo.plus.legacy.contentrating.view.ContentRatingView;
+import com.veltavo.plus.ui.components.views.MyListButton;
+
+/**
+ * Holds the views of R.layout.component_hero_show_primary, whose root is a LinearLayout. Each
+ * field is set once in the constructor and never changes afterward.
+ */
+public final class HeroShowPrimaryBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final TextView contentAvailability;
+    public final AppCompatImageWithAlphaView contentAvailabilityIcon;
+    public final ContentRatingView contentRating;
+    public final Button ctaButton;
+    public final Group ctaButtonGroup;
+    public final View ctaButtonHorizontalSpacer;
+    public final ProgressBar determinateVideoBar;
+    public final TextView episodeTitle;
+    public final TextView genres;
+    public final ConstraintLayout heroContainer;
+    public final View heroGradientLeft;
+    public final View heroGradientTop;
+    public final ImageView heroImage;
+    public final AppCompatImageWithAlphaView homeHeroTitleImage;
+    public final MyListButton myListButton;
+    public final AppCompatImageWithAlphaView networkLogo;
+    public final TextView showDescription;
+    public final View spacer;
+    public final TextView title;
+
+    /**
+     * Takes every view looked up in bind, but keeps only the ones exposed as fields.
+     * ctaButtonVerticalSpacer and heroGradientLeft may be null here; every other argument is
+     * non-null when called from bind.
+     */
+    public HeroShowPrimaryBinding(LinearLayout root, TextView contentAvailability, AppCompatImageWithAlphaView contentAvailabilityIcon, ContentRatingView contentRating, Button ctaButton, Group ctaButtonGroup, View ctaButtonHorizontalSpacer, Button ctaButtonVerticalSpacer, ProgressBar determinateVideoBar, TextView episodeTitle, TextView genres, ConstraintLayout heroContainer, View heroGradientLeft, View heroGradientTop, ImageView heroImage, AppCompatImageWithAlphaView homeHeroTitleImage, MyListButton myListButton, AppCompatImageWithAlphaView networkLogo, TextView showDescription, View spacer, Guideline startGuideline, TextView title, Barrier titleBarrier, Guideline titleEndGuideline, LinearLayout layoutRoot) {
+        this.root = root;
+        this.contentAvailability = contentAvailability;
+        this.contentAvailabilityIcon = contentAvailabilityIcon;
+        this.contentRating = contentRating;
+        this.ctaButton = ctaButton;
+        this.ctaButtonGroup = ctaButtonGroup;
+        this.ctaButtonHorizontalSpacer = ctaButtonHorizontalSpacer;
+        this.determinateVideoBar = determinateVideoBar;
+        this.episodeTitle = episodeTitle;
+        this.genres = genres;
+        this.heroContainer = heroContainer;
+        this.heroGradientLeft = heroGradientLeft;
+        this.heroGradientTop = heroGradientTop;
+        this.heroImage = heroImage;
+        this.homeHeroTitleImage = homeHeroTitleImage;
+        this.myListButton = myListButton;
+        this.networkLogo = networkLogo;
+        this.showDescription = showDescription;
+        this.spacer = spacer;
+        this.title = title;
+    }
+
+    /**
+     * Looks up each child by ID in a fixed order and returns on the first run where every required
+     * view is found. If a required view is missing, it throws a NullPointerException naming that
+     * view's resource. The root view must be a LinearLayout, or the cast near the end throws
+     * ClassCastException.
+     */
+    public static HeroShowPrimaryBinding bind(View view) {
+        // i always holds the ID of the lookup in progress. That way, the exception after the
+        // nested blocks names the first required view that was missing.
+        int i = R.id.contentAvailability;
+        TextView contentAvailability = ViewBindings.findChildViewById(view, R.id.contentAvailability);
+        if (contentAvailability != null) {
+            i = R.id.contentAvailabilityIcon;
+            AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
+            if (contentAvailabilityIcon != null) {
+                i = R.id.contentRating;
+                ContentRatingView contentRating = ViewBindings.findChildViewById(view, R.id.contentRating);
+                if (contentRating != null) {
+                    i = R.id.cta_button;
+                    Button ctaButton = ViewBindings.findChildViewById(view, R.id.cta_button);
+                    if (ctaButton != null) {
+                        i = R.id.cta_button_group;
+                        Group ctaButtonGroup = ViewBindings.findChildViewById(view, R.id.cta_button_group);
+                        if (ctaButtonGroup != null) {
+                            i = R.id.cta_button_horizontal_spacer;
+                            View ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_horizontal_spacer);
+                            if (ctaButtonHorizontalSpacer != null) {
+                                // optional view, may be null
+                                Button ctaButtonVerticalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
+                                // i is not set for the optional lookup just above, so a failure
+                                // there can never be reported. The next required check reassigns i
+                                // before it can fail.
+                                i = R.id.determinateVideoBar;
+                                ProgressBar determinateVideoBar = ViewBindings.findChildViewById(view, R.id.determinateVideoBar);
+                                if (determinateVideoBar != null) {
+                                    i = R.id.episodeTitle;
+                                    TextView episodeTitle = ViewBindings.findChildViewById(view, R.id.episodeTitle);
+                                    if (episodeTitle != null) {
+                                        i = R.id.genres;
+                                        TextView genres = ViewBindings.findChildViewById(view, R.id.genres);
+                                        if (genres != null) {
+                                            i = R.id.heroContainer;
+                                            ConstraintLayout heroContainer = ViewBindings.findChildViewById(view, R.id.heroContainer);
+                                            if (heroContainer != null) {
+                                                // optional view, may be null
+                                                View heroGradientLeft = ViewBindings.findChildViewById(view, R.id.heroGradientLeft);
+                                                // heroGradientLeft was looked up without a null
+                                                // check, so it can be absent in this layout. It
+                                                // reaches the constructor as null, and callers must
+                                                // allow for that.
+                                                i = R.id.heroGradientTop;
+                                                View heroGradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
+                                                if (heroGradientTop != null) {
+                                                    i = R.id.heroImage;
+                                                    ImageView heroImage = ViewBindings.findChildViewById(view, R.id.heroImage);
+                                                    if (heroImage != null) {
+                                                        i = R.id.homeHeroTitleImage;
+                                                        AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                                                        if (homeHeroTitleImage != null) {
+                                                            i = R.id.myListButton;
+                                                            MyListButton myListButton = ViewBindings.findChildViewById(view, R.id.myListButton);
+                                                            if (myListButton != null) {
+                                                                i = R.id.networkLogo;
+                                                                AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(view, R.id.networkLogo);
+                                                                if (networkLogo != null) {
+                                                                    i = R.id.showDescription;
+                                                                    TextView showDescription = ViewBindings.findChildViewById(view, R.id.showDescription);
+                                                                    if (showDescription != null) {
+                                                                        // This ID comes from the com.blueshift R class
+                                                                        // rather than the app's. The lookup and the error
+                                                                        // name both use that resource.
+                                                                        i = com.blueshift.R.id.spacer;
+                                                                        View spacer = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
+                                                                        if (spacer != null) {
+                                                                            i = R.id.startGuideline;
+                                                                            Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.startGuideline);
+                                                                            if (startGuideline != null) {
+                                                                                // The title ID comes from the com.comscore R class.
+                                                                                // Changing it to the app's R would look for a
+                                                                                // different resource ID.
+                                                                                i = com.comscore.R.id.title;
+                                                                                TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                                                if (title != null) {
+                                                                                    i = R.id.titleBarrier;
+                                                                                    Barrier titleBarrier = ViewBindings.findChildViewById(view, R.id.titleBarrier);
+                                                                                    if (titleBarrier != null) {
+                                                                                        i = R.id.titleEndGuideline;
+                                                                                        Guideline titleEndGuideline = ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                                                                        if (titleEndGuideline != null) {
+                                                                                            // The cast runs only after all required children are
+                                                                                            // found. The same root instance is passed twice, as
+                                                                                            // root and as layoutRoot.
+                                                                                            LinearLayout linearLayout = (LinearLayout) view;
+                                                                                            return new HeroShowPrimaryBinding(linearLayout, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, ctaButtonHorizontalSpacer, ctaButtonVerticalSpacer, determinateVideoBar, episodeTitle, genres, heroContainer, heroGradientLeft, heroGradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, showDescription, spacer, startGuideline, title, titleBarrier, titleEndGuideline, linearLayout);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required lookup returned null. getResourceName turns i into a
+        // readable name, such as package:id/name, for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The view is inflated without attaching so that the parent still supplies its layout params.
+     * If attachToParent is true, it is then added by hand. parent must be non-null when
+     * attachToParent is true, or addView throws.
+     */
+    public static HeroShowPrimaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.component_hero_show_primary, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,253 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+import com.veltavo.plus.common.ui.main.components.interop.CardLabelView;
+import com.veltavo.plus.common.ui.main.components.interop.ContentDescriptorViewInterop;
+import com.veltavo.plus.legacy.contentrating.view.ContentRatingView;
+
+public final class HeroVideoPrimaryBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * Nullable because bind() never checks this lookup. It is only present when the inflated
+     * layout variant contains the clock icon.
+     */
+    @Nullable
+    public final ImageView clockIcon;
+
+    @Nullable
+    public final ContentDescriptorViewInterop contentDescriptorView;
+
+    @NonNull
+    public final ContentRatingView contentRating;
+
+    @NonNull
+    public final Button ctaButton;
+
+    @NonNull
+    public final ProgressBar episodeProgressBar;
+
+    @NonNull
+    public final TextView episodeTitle;
+
+    @Nullable
+    public final TextView eventWatchTime;
+
+    @Nullable
+    public final CardLabelView freeBadge;
+
+    @NonNull
+    public final ConstraintLayout heroContainer;
+
+    @Nullable
+    public final View heroGradientLeft;
+
+    @NonNull
+    public final ImageView heroImage;
+
+    @NonNull
+    public final AppCompatImageWithAlphaView homeHeroTitleImage;
+
+    @NonNull
+    public final CardLabelView liveBadge;
+
+    @NonNull
+    public final AppCompatImageWithAlphaView networkLogo;
+
+    @NonNull
+    public final View spacer;
+
+    @Nullable
+    public final Group sportsHeroViews;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @Nullable
+    public final TextView taxonomies;
+
+    @NonNull
+    public final TextView title;
+
+    /**
+     * Barriers and guidelines are passed in so that bind() can require them, but only views that
+     * callers touch are stored. The last argument is the same object as rootView.
+     */
+    public HeroVideoPrimaryBinding(@NonNull LinearLayout rootView, @Nullable Barrier barrier,
+            @NonNull Guideline guideline, @Nullable ImageView imageView,
+            @Nullable ContentDescriptorViewInterop contentDescriptorViewInterop,
+            @NonNull ContentRatingView contentRatingView, @NonNull Button button,
+            @NonNull ProgressBar progressBar, @NonNull TextView textView,
+            @Nullable TextView textView2, @Nullable Barrier barrier2,
+            @Nullable CardLabelView cardLabelView, @NonNull ConstraintLayout constraintLayout,
+            @Nullable View view, @NonNull ImageView imageView2,
+            @NonNull AppCompatImageWithAlphaView appCompatImageWithAlphaView,
+            @NonNull CardLabelView cardLabelView2, @Nullable ConstraintLayout constraintLayout2,
+            @NonNull AppCompatImageWithAlphaView appCompatImageWithAlphaView2,
+            @NonNull View view2, @Nullable Group group, @NonNull Guideline guideline2,
+            @NonNull TextView textView3, @Nullable TextView textView4, @NonNull TextView textView5,
+            @NonNull Barrier barrier3, @NonNull Guideline guideline3, @NonNull LinearLayout linearLayout) {
+        this.rootView = rootView;
+        this.clockIcon = imageView;
+        this.contentDescriptorView = contentDescriptorViewInterop;
+        this.contentRating = contentRatingView;
+        this.ctaButton = button;
+        this.episodeProgressBar = progressBar;
+        this.episodeTitle = textView;
+        this.eventWatchTime = textView2;
+        this.freeBadge = cardLabelView;
+        this.heroContainer = constraintLayout;
+        this.heroGradientLeft = view;
+        this.heroImage = imageView2;
+        this.homeHeroTitleImage = appCompatImageWithAlphaView;
+        this.liveBadge = cardLabelView2;
+        this.networkLogo = appCompatImageWithAlphaView2;
+        this.spacer = view2;
+        this.sportsHeroViews = group;
+        this.subtitle = textView3;
+        this.taxonomies = textView4;
+        this.title = textView5;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Resolves every child by ID in a fixed order. The first required view that is missing decides
+     * the exception. Optional views are looked up without a check and may stay null.
+     */
+    @NonNull
+    public static HeroVideoPrimaryBinding bind(@NonNull View rootView) {
+        int i;
+        // The badges barrier is optional, so a null result here does not stop binding.
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.badgesBarrier);
+        // Before each required lookup, i is set to that view's ID. If the lookup fails, the error
+        // message below names the view that was missing.
+        i = R.id.bottomGuideline;
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
+        if (guideline != null) {
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clockIcon);
+            ContentDescriptorViewInterop contentDescriptorViewInterop = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+            i = R.id.contentRating;
+            ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(rootView, R.id.contentRating);
+            if (contentRatingView != null) {
+                i = R.id.cta_button;
+                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.cta_button);
+                if (button != null) {
+                    i = R.id.episodeProgressBar;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.episodeProgressBar);
+                    if (progressBar != null) {
+                        i = R.id.episodeTitle;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
+                        if (textView != null) {
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventWatchTime);
+                            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.eventWatchTimeBarrier);
+                            CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.freeBadge);
+                            i = R.id.heroContainer;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.heroContainer);
+                            if (constraintLayout != null) {
+                                View gradientView = ViewBindings.findChildViewById(rootView, R.id.heroGradientLeft);
+                                i = R.id.heroImage;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.heroImage);
+                                if (imageView2 != null) {
+                                    i = R.id.homeHeroTitleImage;
+                                    AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.homeHeroTitleImage);
+                                    if (appCompatImageWithAlphaView != null) {
+                                        i = R.id.liveBadge;
+                                        CardLabelView cardLabelView2 = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                                        if (cardLabelView2 != null) {
+                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.metaDataContainer);
+                                            i = R.id.networkLogo;
+                                            AppCompatImageWithAlphaView appCompatImageWithAlphaView2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkLogo);
+                                            if (appCompatImageWithAlphaView2 != null) {
+                                                // The spacer ID comes from another library's R
+                                                // class. Android resource merging gives that library
+                                                // and the app the same ID value for the same name.
+                                                i = com.blueshift.R.id.spacer;
+                                                View spacerView = ViewBindings.findChildViewById(rootView, com.blueshift.R.id.spacer);
+                                                if (spacerView != null) {
+                                                    Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.sportsHeroViews);
+                                                    i = R.id.startGuideline;
+                                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
+                                                    if (guideline2 != null) {
+                                                        i = R.id.subtitle;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
+                                                        if (textView3 != null) {
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomies);
+                                                            // The title lookup uses the comscore R ID, which
+                                                            // resolves to the same merged "title" ID as the
+                                                            // app's own.
+                                                            i = com.comscore.R.id.title;
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                                                            if (textView5 != null) {
+                                                                i = R.id.titleBarrier;
+                                                                Barrier barrier3 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
+                                                                if (barrier3 != null) {
+                                                                    i = R.id.titleEndGuideline;
+                                                                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.titleEndGuideline);
+                                                                    if (guideline3 != null) {
+                                                                        // This is the same object as rootView. It fills the
+                                                                        // constructor's last parameter, which nothing
+                                                                        // stores.
+                                                                        LinearLayout linearLayout = (LinearLayout) rootView;
+                                                                        return new HeroVideoPrimaryBinding((LinearLayout) rootView, barrier, guideline, imageView, contentDescriptorViewInterop, contentRatingView, button, progressBar, textView, textView2, barrier2, cardLabelView, constraintLayout, gradientView, imageView2, appCompatImageWithAlphaView, cardLabelView2, constraintLayout2, appCompatImageWithAlphaView2, spacerView, group, guideline2, textView3, textView4, textView5, barrier3, guideline3, linearLayout);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Control reaches this point only when a required lookup returned null. i still holds that
+        // view's ID, so getResourceName gives a readable name for the message.
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Always inflates with attachToRoot false, then attaches manually when z is true. With z true
+     * and a null viewGroup, addView throws a NullPointerException.
+     */
+    @NonNull
+    public static HeroVideoPrimaryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Passing the parent without attaching lets the layout params be generated from the parent
+        // while the root stays detached until bind has succeeded.
+        View inflate = layoutInflater.inflate(R.layout.component_hero_video_primary, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,70 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * View binding for link_button_widget. All three children are required.
+ */
+public final class LinkButtonWidgetBinding implements ViewBinding {
+    public final View itemUnderline;
+    public final ImageView moreImage;
+    public final TextView titleText;
+    public final ConstraintLayout rootView;
+
+    public LinkButtonWidgetBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.itemUnderline = view;
+        this.moreImage = imageView;
+        this.titleText = textView;
+    }
+
+    /**
+     * i tracks the ID being looked up, so a failure names the first of itemUnderline, moreImage or
+     * titleText that is absent.
+     */
+    public static LinkButtonWidgetBinding bind(View view) {
+        int i = R.id.itemUnderline;
+        View itemUnderline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
+        if (itemUnderline != null) {
+            i = R.id.moreImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            if (imageView != null) {
+                i = R.id.titleText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                if (textView != null) {
+                    // The cast assumes the root is a ConstraintLayout. This is only reached after
+                    // all three children were found.
+                    return new LinkButtonWidgetBinding((ConstraintLayout) view, itemUnderline, imageView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The view is inflated detached so that bind can run on it, then added to viewGroup only when
+     * z is true.
+     */
+    public static LinkButtonWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.link_button_widget, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

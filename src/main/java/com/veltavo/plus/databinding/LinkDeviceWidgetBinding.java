@@ -1,0 +1,50 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binds the link device widget, whose only required child is the adDeviceId text.
+ */
+public final class LinkDeviceWidgetBinding implements ViewBinding {
+    public final TextView adDeviceId;
+    public final LinearLayout rootView;
+
+    public LinkDeviceWidgetBinding(LinearLayout linearLayout, TextView textView) {
+        this.rootView = linearLayout;
+        this.adDeviceId = textView;
+    }
+
+    public static LinkDeviceWidgetBinding bind(View view) {
+        // With one required view, the ID to report is fixed, so no tracking variable is needed.
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
+        if (textView != null) {
+            return new LinkDeviceWidgetBinding((LinearLayout) view, textView);
+        }
+        // Thrown when the adDeviceId child is absent; the message resolves that ID's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.adDeviceId)));
+    }
+
+    public static LinkDeviceWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching so bind gets the layout root rather than the parent.
+        View inflate = layoutInflater.inflate(R.layout.link_device_widget, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,89 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Holds the views of fragment_manage_profiles. It keeps only the profile selection group, the
+ * recycler view and the progress bar; manageProfiles and profilesToolbar must still exist but are
+ * discarded once checked.
+ */
+public final class ManageProfilesBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final Group profileSelectionGroup;
+    public final RecyclerView profilesRecyclerView;
+    public final ProgressBar progressBar;
+
+    /**
+     * manageProfiles and profilesToolbar are accepted and not stored. They exist only so bind can
+     * require them.
+     */
+    public ManageProfilesBinding(ConstraintLayout root, AppCompatTextView manageProfiles,
+            Group profileSelectionGroup, RecyclerView profilesRecyclerView, Toolbar profilesToolbar,
+            ProgressBar progressBar) {
+        this.rootView = root;
+        this.profileSelectionGroup = profileSelectionGroup;
+        this.profilesRecyclerView = profilesRecyclerView;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * All five children are required, in this order. The first one missing is named in the
+     * exception, and the later ones are not looked up.
+     */
+    public static ManageProfilesBinding bind(View view) {
+        int i = R.id.manageProfiles;
+        AppCompatTextView manageProfiles = ViewBindings.findChildViewById(view, R.id.manageProfiles);
+        if (manageProfiles != null) {
+            i = R.id.profileSelectionGroup;
+            Group profileSelectionGroup = ViewBindings.findChildViewById(view, R.id.profileSelectionGroup);
+            if (profileSelectionGroup != null) {
+                i = R.id.profilesRecyclerView;
+                RecyclerView profilesRecyclerView = ViewBindings.findChildViewById(view, R.id.profilesRecyclerView);
+                if (profilesRecyclerView != null) {
+                    i = R.id.profilesToolbar;
+                    Toolbar profilesToolbar = ViewBindings.findChildViewById(view, R.id.profilesToolbar);
+                    if (profilesToolbar != null) {
+                        i = R.id.progressBar;
+                        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
+                        if (progressBar != null) {
+                            // Casts the root to ConstraintLayout. A different root type in the
+                            // layout fails here with ClassCastException.
+                            return new ManageProfilesBinding((ConstraintLayout) view, manageProfiles, profileSelectionGroup, profilesRecyclerView, profilesToolbar, progressBar);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with attachToParent false, then adds the view manually only on request. parent must
+     * be non-null when attachToParent is true.
+     */
+    public static ManageProfilesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.fragment_manage_profiles, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

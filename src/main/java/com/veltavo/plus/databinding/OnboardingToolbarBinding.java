@@ -1,0 +1,41 @@
+package com.veltavo.plus.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for a layout whose root is a FrameLayout holding one Toolbar. There is no inflate
+ * helper, so the caller supplies an inflated view.
+ */
+public final class OnboardingToolbarBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final Toolbar toolbar;
+
+    public OnboardingToolbarBinding(FrameLayout rootView2, Toolbar toolbar2) {
+        this.rootView = rootView2;
+        this.toolbar = toolbar2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static OnboardingToolbarBinding bind(View rootView2) {
+        // The field is named toolbar, but it is looked up through the ID toolbarOnboarding.
+        // Renaming the ID in the layout breaks this lookup.
+        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView2, R.id.toolbarOnboarding);
+        if (toolbar2 != null) {
+            return new OnboardingToolbarBinding((FrameLayout) rootView2, toolbar2);
+        }
+        // The message uses the same toolbarOnboarding ID, so it matches the view that failed the
+        // lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.toolbarOnboarding)));
+    }
+}

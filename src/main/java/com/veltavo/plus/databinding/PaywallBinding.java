@@ -1,0 +1,145 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for the paywall screen. It stores only the background, the three action buttons and the
+ * loading frame.
+ */
+public final class PaywallBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView background;
+
+    @NonNull
+    public final Button choosePlan;
+
+    @NonNull
+    public final FrameLayout loading;
+
+    @NonNull
+    public final Button logout;
+
+    @NonNull
+    public final Button manageAccount;
+
+    /**
+     * debug, description, skip and title are required by bind() but are dropped here, so removing
+     * any of them from the layout still breaks binding.
+     */
+    public PaywallBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
+            @NonNull Button button, @NonNull Button button2, @NonNull AppCompatTextView appCompatTextView,
+            @NonNull FrameLayout frameLayout, @NonNull Button button3, @NonNull Button button4,
+            @NonNull Button button5, @NonNull AppCompatTextView appCompatTextView2) {
+        this.rootView = constraintLayout;
+        this.background = imageView;
+        this.choosePlan = button;
+        this.loading = frameLayout;
+        this.logout = button3;
+        this.manageAccount = button4;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Nine children are required. The title is looked up through the comscore R class, which
+     * shares the merged "title" ID with the app.
+     */
+    @NonNull
+    public static PaywallBinding bind(@NonNull View view) {
+        int i;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.background);
+        if (imageView != null) {
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.choose_your_plan);
+            if (button != null) {
+                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.debug);
+                if (button2 != null) {
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description);
+                    if (appCompatTextView != null) {
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading);
+                        if (frameLayout != null) {
+                            Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.logout);
+                            if (button3 != null) {
+                                Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.manage_account);
+                                if (button4 != null) {
+                                    Button button5 = (Button) ViewBindings.findChildViewById(view, R.id.skip);
+                                    if (button5 != null) {
+                                        // The title is cast to AppCompatTextView. This only holds
+                                        // when the layout's view is inflated as, or declared as,
+                                        // that type.
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                        if (appCompatTextView2 != null) {
+                                            return new PaywallBinding((ConstraintLayout) view, imageView, button, button2, appCompatTextView, frameLayout, button3, button4, button5, appCompatTextView2);
+                                        }
+                                        i = com.comscore.R.id.title;
+                                    } else {
+                                        i = R.id.skip;
+                                    }
+                                } else {
+                                    i = R.id.manage_account;
+                                }
+                            } else {
+                                i = R.id.logout;
+                            }
+                        } else {
+                            i = R.id.loading;
+                        }
+                    } else {
+                        i = R.id.description;
+                    }
+                } else {
+                    i = R.id.debug;
+                }
+            } else {
+                i = R.id.choose_your_plan;
+            }
+        } else {
+            i = R.id.background;
+        }
+        // i holds the ID of the first missing view, because every failing branch assigns it before
+        // falling through.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Convenience overload that inflates without a parent. Layout params on the root are not
+     * resolved against any container.
+     */
+    @NonNull
+    public static PaywallBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * With z true, a null viewGroup throws a NullPointerException at addView.
+     */
+    @NonNull
+    public static PaywallBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_paywall, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,78 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+import com.veltavo.plus.ui.components.views.RoundedCornerImageView;
+
+/**
+ * Typed view holder for the primary_show_list_widget layout, whose root is a ConstraintLayout.
+ */
+public final class PrimaryShowListWidgetBinding implements ViewBinding {
+    public final RoundedCornerImageView imageContainer;
+    public final AppCompatImageWithAlphaView networkIcon;
+    public final ConstraintLayout rootView;
+    public final TextView tileBadge;
+    public final TextView title;
+
+    public PrimaryShowListWidgetBinding(ConstraintLayout constraintLayout, RoundedCornerImageView roundedCornerImageView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.imageContainer = roundedCornerImageView;
+        this.networkIcon = appCompatImageWithAlphaView;
+        this.tileBadge = textView;
+        this.title = textView2;
+    }
+
+    /**
+     * Each lookup is required. The first null stops the chain and throws an exception that names
+     * that ID.
+     */
+    public static PrimaryShowListWidgetBinding bind(View view) {
+        int i = R.id.imageContainer;
+        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(view, i);
+        if (roundedCornerImageView != null) {
+            i = R.id.networkIcon;
+            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
+            if (appCompatImageWithAlphaView != null) {
+                i = R.id.tileBadge;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    // The title ID comes from the com.comscore R class rather than the app's own.
+                    // The lookup only works if the layout's title view uses that same ID value.
+                    i = com.comscore.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (textView2 != null) {
+                        return new PrimaryShowListWidgetBinding((ConstraintLayout) view, roundedCornerImageView, appCompatImageWithAlphaView, textView, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+    }
+
+    /**
+     * Inflates with attach set to false and then adds the view by hand when attachToParent is
+     * true. This way bind always receives the inflated root itself and not the parent. viewGroup
+     * must be non-null when attachToParent is true.
+     */
+    public static PrimaryShowListWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.primary_show_list_widget, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

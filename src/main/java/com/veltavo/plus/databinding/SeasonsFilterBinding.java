@@ -1,0 +1,52 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+import java.util.Objects;
+
+/**
+ * The root of component_card_seasons_filter is a single TextView, so rootView and
+ * seasonsFilterText always refer to the same view.
+ */
+public final class SeasonsFilterBinding implements ViewBinding {
+    public final TextView rootView;
+    public final TextView seasonsFilterText;
+
+    public SeasonsFilterBinding(TextView root, TextView text) {
+        this.rootView = root;
+        this.seasonsFilterText = text;
+    }
+
+    /**
+     * A null view throws NullPointerException with the message "rootView". A root that is not a
+     * TextView throws ClassCastException.
+     */
+    public static SeasonsFilterBinding bind(View view) {
+        Objects.requireNonNull(view, "rootView");
+        TextView textView = (TextView) view;
+        return new SeasonsFilterBinding(textView, textView);
+    }
+
+    /**
+     * Attaches to parent only when attachToParent is true; parent must then be non-null.
+     */
+    public static SeasonsFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.component_card_seasons_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public TextView getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,85 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for the settings screen. It holds the links list and the modal toolbar.
+ */
+public final class SettingsBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView settingsLinks;
+
+    @NonNull
+    public final Toolbar settingsModalToolbar;
+
+    public SettingsBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
+            @NonNull Toolbar toolbar) {
+        this.rootView = linearLayout;
+        this.settingsLinks = recyclerView;
+        this.settingsModalToolbar = toolbar;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The recycler ID is settingsLinksRecyclerView, but the field is named settingsLinks. Field
+     * names follow the stored view, not the resource ID.
+     */
+    @NonNull
+    public static SettingsBinding bind(@NonNull View view) {
+        int i;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
+        if (recyclerView != null) {
+            // The Toolbar is the androidx appcompat type. A platform android.widget.Toolbar with
+            // this ID fails the cast.
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
+            if (toolbar != null) {
+                return new SettingsBinding((LinearLayout) view, recyclerView, toolbar);
+            }
+            i = R.id.settingsModalToolbar;
+        } else {
+            i = R.id.settingsLinksRecyclerView;
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates with no parent and no attachment. The caller sets the content view from getRoot().
+     */
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * A null viewGroup with z true throws at addView.
+     */
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.activity_settings, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

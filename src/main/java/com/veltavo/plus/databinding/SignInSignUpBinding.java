@@ -1,0 +1,81 @@
+package com.veltavo.plus.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for the sign-in/sign-up layout. It has no inflate method, so callers must inflate the
+ * layout themselves and pass the root to bind.
+ */
+public final class SignInSignUpBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final Button signInButton;
+    @NonNull
+    public final Button signUpButton;
+    @NonNull
+    public final AppCompatTextView signUpText;
+
+    /**
+     * logoImage and signInText are checked by bind but are not stored. The container argument
+     * receives the same root ConstraintLayout.
+     */
+    public SignInSignUpBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage, @NonNull Button signInButton, @NonNull AppCompatTextView signInText, @NonNull Button signUpButton, @NonNull ConstraintLayout container, @NonNull AppCompatTextView signUpText) {
+        this.rootView = rootView;
+        this.signInButton = signInButton;
+        this.signUpButton = signUpButton;
+        this.container = container;
+        this.signUpText = signUpText;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static SignInSignUpBinding bind(@NonNull View rootView) {
+        // i tracks the ID under lookup, so the error reports the first missing view.
+        int i = R.id.logoImage;
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
+        if (logoImage != null) {
+            i = R.id.signInButton;
+            Button signInButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signInButton);
+            if (signInButton != null) {
+                i = R.id.signInText;
+                AppCompatTextView signInText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInText);
+                if (signInText != null) {
+                    i = R.id.signUpButton;
+                    Button signUpButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signUpButton);
+                    if (signUpButton != null) {
+                        // The root is cast here, before signUpText is looked up. A root that is
+                        // not a ConstraintLayout throws ClassCastException, even when signUpText
+                        // is missing.
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        i = R.id.signUpText;
+                        AppCompatTextView signUpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signUpText);
+                        if (signUpText != null) {
+                            // constraintLayout is passed both as the root and as the container.
+                            return new SignInSignUpBinding(constraintLayout, logoImage, signInButton, signInText, signUpButton, constraintLayout, signUpText);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,77 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+
+/**
+ * View binding for user_profile_widget. All four children are required. profileFallbackText and
+ * profileImage are both bound, and which one is shown is up to the caller.
+ */
+public final class UserProfileWidgetBinding implements ViewBinding {
+    public final TextView profileFallbackText;
+    public final AppCompatImageWithAlphaView profileImage;
+    public final View profileImageOverlay;
+    public final TextView profileName;
+    public final ConstraintLayout rootView;
+
+    public UserProfileWidgetBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, View view, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.profileFallbackText = textView;
+        this.profileImage = appCompatImageWithAlphaView;
+        this.profileImageOverlay = view;
+        this.profileName = textView2;
+    }
+
+    /**
+     * Lookups run in field order, and i is advanced before each one. For example, if only
+     * profileName is missing, the message names profileName.
+     */
+    public static UserProfileWidgetBinding bind(View view) {
+        int i = R.id.profileFallbackText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (textView != null) {
+            i = R.id.profileImage;
+            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (appCompatImageWithAlphaView != null) {
+                i = R.id.profileImageOverlay;
+                View profileImageOverlay = ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
+                if (profileImageOverlay != null) {
+                    i = R.id.profileName;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    if (textView2 != null) {
+                        // The root view is cast to ConstraintLayout. A different root type in the
+                        // layout fails here.
+                        return new UserProfileWidgetBinding((ConstraintLayout) view, textView, appCompatImageWithAlphaView, profileImageOverlay, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The layout is inflated without attaching. Passing z true with a null viewGroup throws
+     * NullPointerException when addView is called.
+     */
+    public static UserProfileWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.user_profile_widget, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

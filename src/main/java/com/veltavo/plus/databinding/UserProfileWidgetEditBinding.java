@@ -1,0 +1,78 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+
+/**
+ * Binding for user_profile_widget_edit. The root must be a ConstraintLayout. The fallback text,
+ * the image, its overlay and the name are all required.
+ */
+public final class UserProfileWidgetEditBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final TextView profileFallbackText;
+    public final AppCompatImageWithAlphaView profileImage;
+    public final ImageView profileImageOverlay;
+    public final TextView profileName;
+
+    public UserProfileWidgetEditBinding(ConstraintLayout rootView, TextView profileFallbackText, AppCompatImageWithAlphaView profileImage, ImageView profileImageOverlay, TextView profileName) {
+        this.rootView = rootView;
+        this.profileFallbackText = profileFallbackText;
+        this.profileImage = profileImage;
+        this.profileImageOverlay = profileImageOverlay;
+        this.profileName = profileName;
+    }
+
+    /**
+     * Each step records the next ID in i before looking it up. That way the exception raised when
+     * a lookup returns null names exactly the view that was absent. A view whose type does not
+     * match its cast throws ClassCastException instead.
+     */
+    public static UserProfileWidgetEditBinding bind(View view) {
+        int i = R.id.profileFallbackText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (textView != null) {
+            i = R.id.profileImage;
+            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (appCompatImageWithAlphaView != null) {
+                i = R.id.profileImageOverlay;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
+                if (imageView != null) {
+                    i = R.id.profileName;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    if (textView2 != null) {
+                        return new UserProfileWidgetEditBinding((ConstraintLayout) view, textView, appCompatImageWithAlphaView, imageView, textView2);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The view is inflated detached and then attached manually when requested. This keeps the
+     * parent's layout params while ensuring bind() receives the inflated root itself.
+     */
+    public static UserProfileWidgetEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(R.layout.user_profile_widget_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,72 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+
+/**
+ * Holds the views of the "who is watching" profile widget layout, looked up once so callers avoid
+ * repeated findViewById calls.
+ */
+public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding {
+    public final TextView profileFallbackText;
+    public final AppCompatImageWithAlphaView profileImage;
+    public final TextView profileName;
+    public final ConstraintLayout rootView;
+
+    public UserProfileWidgetWhoIsWatchingBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.profileFallbackText = textView;
+        this.profileImage = appCompatImageWithAlphaView;
+        this.profileName = textView2;
+    }
+
+    public static UserProfileWidgetWhoIsWatchingBinding bind(View view) {
+        View view2 = view;
+        // The variable i always names the ID being looked up, so the exception below reports the
+        // first view that was missing.
+        int i = R.id.profileFallbackText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.profileFallbackText);
+        if (textView != null) {
+            i = R.id.profileImage;
+            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.profileImage);
+            if (appCompatImageWithAlphaView != null) {
+                i = R.id.profileName;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.profileName);
+                if (textView2 != null) {
+                    // The root is cast to ConstraintLayout; a layout whose root is another type
+                    // fails here with ClassCastException.
+                    return new UserProfileWidgetWhoIsWatchingBinding((ConstraintLayout) view2, textView, appCompatImageWithAlphaView, textView2);
+                }
+            }
+        }
+        // Reached when any required child is absent; the message carries the resource name of the
+        // first missing ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates with attachToParent false so bind always receives the inflated layout root, not
+        // the parent.
+        View inflate = layoutInflater.inflate(R.layout.user_profile_widget_who_is_watching, viewGroup, false);
+        // Attaching by hand keeps the parent's layout params applied while still returning this
+        // binding's own root.
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

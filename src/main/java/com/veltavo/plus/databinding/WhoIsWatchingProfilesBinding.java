@@ -1,0 +1,87 @@
+package com.veltavo.plus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Binding for the profile picker screen. All five child views are required, so a layout variant
+ * that drops any of them makes bind() throw.
+ */
+public final class WhoIsWatchingProfilesBinding implements ViewBinding {
+    public final TextView edit;
+    public final TextView header;
+    public final Group profileSelectionGroup;
+    public final RecyclerView profilesRecyclerView;
+    public final ProgressBar progressBar;
+    public final ConstraintLayout rootView;
+
+    public WhoIsWatchingProfilesBinding(ConstraintLayout rootView2, TextView edit2, TextView header2, Group profileSelectionGroup2, RecyclerView profilesRecyclerView2, ProgressBar progressBar2) {
+        this.rootView = rootView2;
+        this.edit = edit2;
+        this.header = header2;
+        this.profileSelectionGroup = profileSelectionGroup2;
+        this.profilesRecyclerView = profilesRecyclerView2;
+        this.progressBar = progressBar2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Each lookup reassigns i before it runs. If a lookup fails, the error reports that ID and not
+     * one that was found earlier.
+     */
+    public static WhoIsWatchingProfilesBinding bind(View rootView2) {
+        int i = R.id.edit;
+        TextView edit2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
+        if (edit2 != null) {
+            i = R.id.header;
+            TextView header2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
+            if (header2 != null) {
+                i = R.id.profileSelectionGroup;
+                // A ConstraintLayout Group is a helper that is not drawn itself. It is still found
+                // by ID like an ordinary child, so it must be declared in the layout as well.
+                Group profileSelectionGroup2 = (Group) ViewBindings.findChildViewById(rootView2, i);
+                if (profileSelectionGroup2 != null) {
+                    i = R.id.profilesRecyclerView;
+                    RecyclerView profilesRecyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i);
+                    if (profilesRecyclerView2 != null) {
+                        i = R.id.progressBar;
+                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
+                        if (progressBar2 != null) {
+                            return new WhoIsWatchingProfilesBinding((ConstraintLayout) rootView2, edit2, header2, profileSelectionGroup2, profilesRecyclerView2, progressBar2);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child was missing. This is an unchecked exception, so
+        // callers do not need to declare it.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The root is inflated detached and then added by hand, so bind() always works on the layout's
+     * own root view.
+     */
+    public static WhoIsWatchingProfilesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_who_is_watching_profiles, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

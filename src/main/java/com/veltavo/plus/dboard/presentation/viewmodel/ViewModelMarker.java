@@ -1,0 +1,4 @@
+package com.veltavo.plus.dboard.presentation.viewmodel;
+
+public interface ViewModelMarker {
+}

@@ -1,0 +1,128 @@
+package com.veltavo.plus.di.modules
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.veltavo.android.events.DiscoveryEventManager
+import com.veltavo.android.events.interfaces.IHttpService
+import com.veltavo.android.events.payloads.ClientAttributes
+import com.veltavo.android.events.payloads.ProductAttributes
+import com.veltavo.android.events.utils.ScreenLoadTimer
+import com.veltavo.eventstreamcast.EventStreamCast
+import com.veltavo.plus.advertising.infrastructure.AdvertisingModelSource
+import com.veltavo.plus.analytics.adapter.AnalyticsEventHandler
+import com.veltavo.plus.analytics.adapter.GeoBlockAdapter
+import com.veltavo.plus.analytics.data.AnalyticsQueryParams
+import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
+import com.veltavo.plus.analytics.domain.usecases.account.AccountStateUseCase
+import com.veltavo.plus.analytics.domain.usecases.account.AuthenticationEventTracker
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEvents
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseAnalyticsUseCase
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventTracker
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseScreenEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.ClickEventReporter
+import com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickEventTracker
+import com.veltavo.plus.analytics.domain.usecases.click.RefreshEventListener
+import com.veltavo.plus.analytics.domain.usecases.click.VideoPlayerClickHandler
+import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
+import com.veltavo.plus.analytics.domain.usecases.form.FormErrorUseCase
+import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker
+import com.veltavo.plus.analytics.domain.usecases.form.FormStartUseCase
+import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoblockUseCase
+import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionEventTracker
+import com.veltavo.plus.analytics.domain.usecases.purchases.PurchaseEventTracker
+import com.veltavo.plus.analytics.domain.usecases.search.SearchEventTracker
+import com.veltavo.plus.analytics.domain.usecases.startTime.StartTimeUseCase
+import com.veltavo.plus.analytics.domain.usecases.state.PipEndUseCase
+import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
+import com.veltavo.plus.analytics.mappers.PayloadValueMapper
+import com.veltavo.plus.analytics.plugins.StateEventPlugin
+import com.veltavo.plus.analytics.repositories.AnalyticsContextRepository
+import com.veltavo.plus.analytics.repositories.AnalyticsEventRepository
+import com.veltavo.plus.analytics.repositories.AnalyticsFlushRepository
+import com.veltavo.plus.analytics.repositories.AnalyticsRepository
+import com.veltavo.plus.analytics.repositories.ErrorAnalyticsRepository
+import com.veltavo.plus.analytics.repositories.ScreenTrackingRepository
+import com.veltavo.plus.analytics.repositories.StateEventRepository
+import com.veltavo.plus.analytics.services.AnalyticsFacade
+import com.veltavo.plus.analytics.services.AnalyticsService
+import com.veltavo.plus.analytics.services.NewRelicDataSource
+import com.veltavo.plus.config.AppConfig
+import com.veltavo.plus.gi.common.GoogleEventSink
+import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
+import com.veltavo.plus.network.NetworkTracker
+import okhttp3.OkHttpClient
+
+/**
+ * Koin resolves each get() by its declared type when the instance is first created, so declaration
+ * order here does not matter. A missing definition fails only at that point, not when the module
+ * loads. single keeps one instance for the app's lifetime. factory builds a new one on every
+ * injection.
+ */
+val KoinAppModule = org.koin.dsl.module {
+    single { NetworkTracker(get(), get()) }
+    // getSystemService can return null. The non-null cast then throws when this singleton is first
+    // resolved. A Context definition must already be registered in the container.
+    single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    single { AdvertisingModelSource(get()) }
+    single { ClientAttributes(get(), get(), get(), get(), get()) }
+    single { ProductAttributes(get(), get(), get()) }
+    // Registered only under IHttpService, so asking for HttpService by its concrete type will not
+    // resolve.
+    single<IHttpService> { HttpService(get()) }
+    // single, so every consumer shares one client and its connection pool rather than building a
+    // new one.
+    single<OkHttpClient> { createOkHttpClient() }
+    factory { EventStreamCast(get()) }
+    // factory, so provideConfig() runs again on every injection and callers do not share one
+    // AppConfig object.
+    factory<AppConfig> { provideConfig() }
+    single { BrowseAnalyticsUseCase() }
+    single { DeepLinkActionHandler() }
+    // injectService() runs on each request, so callers get separate AnalyticsFacade values.
+    factory<AnalyticsFacade> { injectService() }
+    factory<GoogleEventSink> { injectGiEventSink() }
+    factory { BrowseScreenEventTracker() }
+    factory { StartTimeUseCase() }
+    factory { BrowseEventTracker() }
+    factory { RefreshEventListener() }
+    factory { StateEventPlugin(get(), get(), get()) }
+    factory { AccountEventTracker() }
+    factory { FormStartUseCase() }
+    factory { FormEventTracker() }
+    factory { AuthenticationEventTracker() }
+    factory { VideoPlayerClickHandler() }
+    factory { UserProfileEventUseCase(get(), get()) }
+    factory { UserProfileEvents(get(), get(), get(), get(), get(), get()) }
+    factory { ErrorEventTracker(get(), get(), get()) }
+    factory { ClickEventReporter() }
+    factory { FormErrorUseCase() }
+    factory { AccountStateUseCase() }
+    factory { ClickEventTracker() }
+    factory { PlayerClickEventTracker(get(), get(), get(), get(), get(), get(), get()) }
+    factory { ImpressionEventTracker() }
+    factory { PurchaseEventTracker() }
+    factory { SearchEventTracker(get()) }
+    factory { GeoblockUseCase(get(), get()) }
+    factory { PipStartUseCase() }
+    factory { PipEndUseCase() }
+    // These repositories are singletons, so any state they hold is shared by all consumers.
+    single { ScreenTrackingRepository(get(), get(), get()) }
+    single { AnalyticsRepository(get(), get(), get(), get()) }
+    single { AnalyticsEventRepository(get(), get(), get(), get(), get(), get()) }
+    factory { AnalyticsQueryParams() }
+    // factory, so each consumer gets its own flush repository and no state is shared between them.
+    factory { AnalyticsFlushRepository(get(), get(), get(), get()) }
+    factory { StateEventRepository() }
+    factory { AnalyticsContextRepository(get(), get(), get()) }
+    factory { ErrorAnalyticsRepository(get(), get()) }
+    factory { GeoBlockAdapter(get()) }
+    factory { AnalyticsEventHandler(get(), get(), get()) }
+    single { AnalyticsService(get()) }
+    single { DiscoveryEventManager() }
+    single { NewRelicDataSource(get()) }
+    // Each injection gets its own timer, so separate measurements do not share state.
+    factory { ScreenLoadTimer() }
+    factory { PayloadValueMapper(get(), get()) }
+}

@@ -1,0 +1,8 @@
+package com.veltavo.plus.domain;
+
+public interface FlowUseCase<R> {
+    /**
+     * Returns a cold flow of results; nothing runs until it is collected.
+     */
+    kotlinx.coroutines.flow.e<R> invoke();
+}

@@ -1,0 +1,12 @@
+package com.veltavo.plus.domain.apppreferences
+
+import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
+
+class ClearHistoryImpl(private val appPreferences: LaunchDataStore) : AppPreferenceUpdater {
+    /**
+     * update() calls clearLaunchData and does not touch any history.
+     */
+    override suspend fun update() {
+        appPreferences.clearLaunchData()
+    }
+}

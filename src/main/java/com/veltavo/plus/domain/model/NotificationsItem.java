@@ -1,0 +1,9 @@
+package com.veltavo.plus.domain.model;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+public final class NotificationsItem extends LinkCardLayout {
+    public NotificationsItem() {
+        super(R.string.notifications, 0, 2, null);
+    }
+}

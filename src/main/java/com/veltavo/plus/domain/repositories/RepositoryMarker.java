@@ -1,0 +1,4 @@
+package com.veltavo.plus.domain.repositories;
+
+public interface RepositoryMarker {
+}

@@ -1,0 +1,13 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.plus.domain.repositories.DownloadRepository
+import io.reactivex.Completable
+
+class ChangeProfileLanguageUseCase(
+    private val changeProfileLanguageRepository: DownloadRepository
+) : CompletableStringUseCase {
+    /**
+     * Changing the language is routed to the repository's delete call with that language.
+     */
+    override suspend fun changeLanguage(language: String): Completable = changeProfileLanguageRepository.delete(language)
+}

@@ -1,0 +1,20 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.plus.common.config.data.cache.ConfigCache
+import io.reactivex.c0
+
+class GetSearchTargetLinksUseCase(private val configCache: ConfigCache) {
+    fun getSearchTargetLinks(): c0<SearchTargetLinks> {
+        // Absent search config yields empty strings, never null.
+        val searchLandingPage = configCache.featuresConfig?.search?.searchLanding.orEmpty()
+        val searchResultsPage = configCache.featuresConfig?.search?.searchResults.orEmpty()
+
+        // The values are read when this method is called, not when the stream is subscribed.
+        return c0.G(
+            SearchTargetLinks(
+                searchLanding = searchLandingPage,
+                searchResults = searchResultsPage
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.luna.features.ProfileManager
+import io.reactivex.Single
+
+class SelectedAvatarUrlUseCase(
+    private val profileFeature: ProfileManager
+) {
+    /**
+     * Emits the avatar URL of whichever profile is selected when subscribed.
+     */
+    fun getSelectedAvatarUrl(): Single<String> =
+        profileFeature.getSelectedProfile().map { profile -> profile.avatarImageUrl }
+}

@@ -1,0 +1,21 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.luna.features.ContentFeature
+import com.veltavo.plus.presentation.models.UserLanguageListItem
+import io.reactivex.Single
+import java.util.Locale
+
+class SupportedLanguagesUseCase constructor(private val contentFeature: ContentFeature) {
+
+    fun getSupportedLanguages(languageCode: String): Single<List<UserLanguageListItem>> =
+        contentFeature.getSupportedLanguages()
+            .flattenAsObservable { it }
+            .map { language ->
+                language.copy(language.name.lowercase(Locale.ROOT).replaceFirstChar(Char::uppercase))
+                    .let { UserLanguageListItem(it, language.code == languageCode) }
+            }
+            .toSortedList { lhs, rhs ->
+                lhs.language.name.lowercase(Locale.getDefault())
+                    .compareTo(rhs.language.name.lowercase(Locale.ROOT))
+            }
+}

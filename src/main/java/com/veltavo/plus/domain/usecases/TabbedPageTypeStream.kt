@@ -1,0 +1,13 @@
+package com.veltavo.plus.domain.usecases
+
+import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
+import io.reactivex.subjects.a
+
+class TabbedPageTypeStream(
+    private val tabbedComponentPageType: a<TabbedPageTabsContainer.Event>
+) {
+    /**
+     * Returns the same subject instance, so callers can both emit and observe on it.
+     */
+    fun getTabbedPageType() = tabbedComponentPageType
+}

@@ -1,0 +1,53 @@
+package com.veltavo.plus.downloads.cards.presentation.state.mappers
+
+import com.veltavo.plus.compositions.cards.presentation.state.episode.mappers.EpisodeCardMapper
+import com.veltavo.plus.compositions.cards.presentation.state.show.mappers.ShowCardStateMapper
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.kotlin.mapper.Mapper
+import com.veltavo.plus.presentation.models.collection.CollectionItem
+
+/**
+ * Turns one downloaded entry into the cards shown for it: one show card for seasons, one card per
+ * episode, one card for a movie.
+ */
+class CardStateMapper(
+    private val showCardStateMapper: ShowCardStateMapper,
+    private val deletableEpisodeCardStateMapper: EpisodeCardMapper
+) : Mapper<Triple<DownloadContent, DownloadItem, String>, List<CollectionItem>> {
+    override fun map(param: Triple<DownloadContent, DownloadItem, String>): List<CollectionItem> {
+        return with(param) {
+            // The Seasons branch casts second to DownloadItem.Show, so a Seasons content paired
+            // with any other item type throws ClassCastException.
+            when (first) {
+                is DownloadContent.Seasons -> listOf(
+                    showCardStateMapper.toCardModel(
+                        Triple(
+                            second as DownloadItem.Show,
+                            first as DownloadContent.Seasons,
+                            third
+                        )
+                    )
+                )
+
+                is DownloadContent.Episodes -> {
+                    (first as DownloadContent.Episodes).data.map { cachedVideo ->
+                        deletableEpisodeCardStateMapper.map(Pair(cachedVideo, cachedVideo.video.seasonMetadata))
+                    }
+                }
+
+                is DownloadContent.MovieDownloadContent -> {
+                    // Movies go through the episode card mapper, with the movie's own title where
+                    // episodes pass season metadata.
+                    listOf(
+                        deletableEpisodeCardStateMapper.map(Pair(
+                            (first as DownloadContent.MovieDownloadContent).data,
+                            (first as DownloadContent.MovieDownloadContent).data.details.title
+                        )
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

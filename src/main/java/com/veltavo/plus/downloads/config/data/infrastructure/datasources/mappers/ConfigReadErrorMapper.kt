@@ -1,0 +1,21 @@
+package com.veltavo.plus.downloads.config.data.infrastructure.datasources.mappers
+
+import android.database.sqlite.SQLiteException
+import com.veltavo.plus.downloads.config.domain.models.errors.DownloadConfigError
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+/**
+ * Only SQLiteException counts as a known read failure; any other throwable is wrapped as
+ * UnknownFailure and kept as its cause.
+ */
+internal class ConfigReadErrorMapper : Mapper<Throwable, DownloadConfigError> {
+    override fun map(param: Throwable): DownloadConfigError =
+        when (param) {
+            is SQLiteException -> DownloadConfigError.ConfigReadFailure(
+                error = param,
+            )
+            else -> DownloadConfigError.UnknownFailure(
+                error = param,
+            )
+        }
+}

@@ -1,0 +1,23 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.DownloadScheduler
+import com.veltavo.plus.downloads.downloader.data.infrastructure.DownloadEventsCollector
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object DownloaderServiceModule : Function2<Scope, a, DownloadScheduler> {
+
+    /**
+     * Declared as DownloadScheduler but builds DownloadEventsCollector, so callers asking for
+     * DownloadScheduler receive this collector; all four dependencies resolve by type from scope.
+     */
+    override fun invoke(scope: Scope, params: a): DownloadScheduler {
+        return DownloadEventsCollector(
+            downloadManagerProvider = scope.get(),
+            dispatcherProvider = scope.get(),
+            eventRepository = scope.get(),
+            downloadEventMapper = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerInitializer
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.w1
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object DownloadsManagerModule : Function2<Scope, a, DownloadManagerInitializer> {
+
+    /**
+     * All dependencies except the coroutine scope are resolved from Koin; coroutineScope is passed
+     * the fixed w1 instance, so work launched by the initializer runs on that shared scope rather
+     * than one owned by this definition.
+     */
+    override fun invoke(scope: Scope, params: a): DownloadManagerInitializer {
+        return DownloadManagerInitializer(
+            downloadsEventCollector = scope.get(),
+            downloadsEligibilityMediator = scope.get(),
+            downloadPolicyProvider = scope.get(),
+            dispatcherProvider = scope.get(),
+            downloadManagerProvider = scope.get(),
+            meDataSource = scope.get(),
+            plusLogger = scope.get(),
+            coroutineScope = w1,
+            downloadMetricsProvider = scope.get(),
+            errorReporter = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
+import com.veltavo.plus.downloads.downloader.data.infrastructure.DownloadRepositoryImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object InfrastructureDownloaderModule : Function2<Scope, a, DownloadProgressSource> {
+
+    /**
+     * Registers DownloadRepositoryImpl under the DownloadProgressSource type, so consumers see
+     * only that interface; manager provider and three mappers resolve by type.
+     */
+    override fun invoke(scope: Scope, params: a): DownloadProgressSource {
+        return DownloadRepositoryImpl(
+            downloadManagerProvider = scope.get(),
+            downloadParamsMapper = scope.get(),
+            downloadAssetMapper = scope.get(),
+            downloadErrorMapper = scope.get(),
+        )
+    }
+}

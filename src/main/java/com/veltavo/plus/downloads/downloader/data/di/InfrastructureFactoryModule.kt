@@ -1,0 +1,20 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.factory.GpsResolverFactory
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object InfrastructureFactoryModule : Function2<Scope, a, GpsResolverFactory> {
+
+    /**
+     * Both collaborators come from the scope by type, so preferences and config mapper must each
+     * be registered before this resolves.
+     */
+    override fun invoke(scope: Scope, params: a): GpsResolverFactory {
+        return GpsResolverFactory(
+            gpsPluginPreferences = scope.get(),
+            gpsClientConfigMapper = scope.get(),
+        )
+    }
+}

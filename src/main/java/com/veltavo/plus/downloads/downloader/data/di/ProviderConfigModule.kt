@@ -1,0 +1,21 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadPolicyProvider
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object ProviderConfigModule : Function2<Scope, a, DownloadPolicyProvider> {
+
+    /**
+     * Combines local config, remote config and home territory sources; each is resolved by type,
+     * so a missing definition fails construction.
+     */
+    override fun invoke(scope: Scope, params: a): DownloadPolicyProvider {
+        return DownloadPolicyProvider(
+            localConfigDataSource = scope.get(),
+            configProvider = scope.get(),
+            homeTerritoryRepository = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltavo.plus.downloads.downloader.data.di
+
+import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object ProviderFactoryModule : Function2<Scope, a, DownloadManagerProvider> {
+
+    /**
+     * Resolves GpsResolverFactory from the scope; resolution fails if no GpsResolverFactory
+     * definition is registered there.
+     */
+    override fun invoke(scope: Scope, params: a): DownloadManagerProvider {
+        return DownloadManagerProvider(
+            gpsResolverFactory = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.veltavo.plus.downloads.downloader.data.infrastructure.factory
+
+import android.content.Context
+import com.veltavo.capabilities.DeviceCapabilitiesSource
+import com.veltavo.capabilities.SimpleApplicationConfiguration
+import com.veltavo.deviceinfo.DeviceInfoProvider
+import com.veltavo.luna.data.login.LoginPersistentDataSource
+import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsClientConfigMapper
+import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadInitParams
+import com.veltavo.player.resolver.gps.GpsPlaybackResolver
+import com.veltavo.utils.UserAgentBuilder
+
+/**
+ * Creates the [GpsPlaybackResolver] used for downloads.
+ *
+ * @property loginPersistentDataSource An instance of [LoginPersistentDataSource].
+ */
+internal class GpsResolverFactory(
+    private val loginPersistentDataSource: LoginPersistentDataSource,
+    private val gpsClientConfigMapper: GpsClientConfigMapper
+) {
+
+    /**
+     * Builds a new resolver on each call, so nothing is shared between downloads; the client
+     * config is derived from the given context and init params.
+     */
+    fun createGpsResolver(
+        context: Context,
+        downloadInitParams: DownloadInitParams
+    ) = GpsPlaybackResolver(
+        deviceCapabilitiesSource = DeviceCapabilitiesSource(
+            context = context,
+            applicationConfiguration = SimpleApplicationConfiguration(context)
+        ),
+        deviceInfoProvider = DeviceInfoProvider(
+            context = context,
+            userAgentInfoProvider = UserAgentBuilder()
+        ),
+        clientConfig = gpsClientConfigMapper.map(
+            context = context,
+            downloadInitParams = downloadInitParams
+        ) {
+            // Passed as a lambda rather than a value, so the token is read from the login store
+            // each time the config asks for it, not frozen when the resolver is built.
+            loginPersistentDataSource.getToken()
+        }
+    )
+}

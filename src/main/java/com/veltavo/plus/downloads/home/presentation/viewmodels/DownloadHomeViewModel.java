@@ -1,0 +1,15 @@
+package com.veltavo.plus.downloads.home.presentation.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import com.veltavo.plus.downloads.home.presentation.models.HomeItem;
+
+import kotlinx.coroutines.flow.e;
+
+public abstract class DownloadHomeViewModel
+extends ViewModel {
+    /**
+     * Exposes state as a stream, so the UI sees each update.
+     */
+    public abstract e<HomeItem> observeState();
+}

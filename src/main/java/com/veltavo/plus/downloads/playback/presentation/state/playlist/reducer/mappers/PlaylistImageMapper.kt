@@ -1,0 +1,42 @@
+package com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers
+
+import com.veltavo.plus.components.presentation.state.image.downloads.mappers.DownloadImageMapper
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadBadge
+import com.veltavo.plus.kotlin.mapper.Mapper
+import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
+
+class PlaylistImageMapper(
+    private val imageLoaderStateMapper: DownloadImageMapper
+) : Mapper<List<DownloadBadge>, List<VideoCardBadge>> {
+
+    /**
+     * Output keeps the order and length of the input, one badge per entry.
+     */
+    override fun map(param: List<DownloadBadge>): List<VideoCardBadge> {
+        return param.map { icon ->
+            when (icon) {
+                is DownloadBadge.Genre -> {
+                    VideoCardBadge.GenreBadge(icon.type)
+                }
+                is DownloadBadge.Custom -> {
+                    VideoCardBadge.CustomBadge(
+                        text = icon.text,
+                        color = arrow.core.f.d(icon.color)
+                    )
+                }
+                is DownloadBadge.Uhd -> {
+                    VideoCardBadge.UhdBadge(
+                        image = imageLoaderStateMapper.map(icon.image)
+                    )
+                }
+                // Empty and Secondary carry no data, so each maps to a single badge object.
+                DownloadBadge.Empty -> {
+                    VideoCardBadge.EmptyBadge
+                }
+                DownloadBadge.Secondary -> {
+                    VideoCardBadge.SecondaryBadge
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltavo.plus.downloads.playback.presentation.state.screen.reducer
+
+import com.veltavo.plus.downloads.playback.presentation.models.ScreenState
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ScreenReducerImpl : ScreenReducer {
+    override val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.Empty)
+
+    override suspend fun reduce(action: ScreenAction) {
+        val newState = when (action) {
+            ScreenAction.Idle -> ScreenState.Empty
+            is ScreenAction.Open -> ScreenState.Initializing(contentId = action.contentId, videoId = action.videoId, playbackId = action.playbackId)
+            is ScreenAction.SetContent -> ScreenState.Content(action.listState)
+        }
+        // Every action replaces the whole state, so the last action wins and earlier fields are
+        // not merged in.
+        state.value = newState
+    }
+}

@@ -1,0 +1,96 @@
+package com.veltavo.plus.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.plus.common.ui.main.components.interop.CardLabelView;
+import com.veltavo.plus.epg.EpgIds;
+import com.veltavo.plus.epg.EpgLayouts;
+
+import java.util.Objects;
+
+/**
+ * Typed view references for a guide card; the two guidelines are required but not kept.
+ */
+public final class EpgCardBinding implements ViewBinding {
+    public final ImageView cardImage;
+    public final CardLabelView cardLabel;
+    public final TextView durationText;
+    public final View root;
+    public final TextView subtitleText;
+    public final TextView timeText;
+    public final TextView titleText;
+
+    public EpgCardBinding(View view, CardLabelView cardLabelView, TextView textView, ImageView imageView, Guideline guideline, Guideline guideline2, TextView textView2, TextView textView3, TextView textView4) {
+        this.root = view;
+        this.cardLabel = cardLabelView;
+        this.titleText = textView;
+        this.cardImage = imageView;
+        this.subtitleText = textView2;
+        this.timeText = textView3;
+        this.durationText = textView4;
+    }
+
+    /**
+     * id tracks the current lookup so the thrown message names the first missing child.
+     */
+    public static EpgCardBinding bind(View view) {
+        int id = EpgIds.cardLabel;
+        CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(view, id);
+        if (cardLabelView != null) {
+            id = EpgIds.titleText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView != null) {
+                id = EpgIds.cardImage;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (imageView != null) {
+                    id = EpgIds.firstGuideline;
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                    if (guideline != null) {
+                        id = EpgIds.secondGuideline;
+                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                        if (guideline2 != null) {
+                            id = EpgIds.subtitleText;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (textView2 != null) {
+                                id = EpgIds.timeText;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (textView3 != null) {
+                                    id = EpgIds.durationText;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (textView4 != null) {
+                                        return new EpgCardBinding(view, cardLabelView, textView, imageView, guideline, guideline2, textView2, textView3, textView4);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates straight into the parent and binds the parent, so the parent is the root and cannot
+     * be null.
+     */
+    public static EpgCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Fails at once with "parent" rather than later inside the inflater.
+        Objects.requireNonNull(viewGroup, "parent");
+        layoutInflater.inflate(EpgLayouts.epgCard, viewGroup);
+        return bind(viewGroup);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,99 @@
+package com.veltavo.plus.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.plus.common.ui.AppCompatImageWithAlphaView;
+import com.veltavo.plus.epg.EpgIds;
+import com.veltavo.plus.epg.EpgLayouts;
+import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView;
+
+/**
+ * Typed view references for the guide fragment layout; bind fails unless every required child is
+ * present.
+ */
+public final class EpgFragmentBinding implements ViewBinding {
+    public final AppCompatImageWithAlphaView backgroundImage;
+    public final EpgSyncedRecyclerView channelList;
+    public final Group contentGroup;
+    public final View divider;
+    public final Button retryButton;
+    public final ConstraintLayout root;
+
+    /**
+     * Both text views and the second root argument are checked in bind but not stored here.
+     */
+    public EpgFragmentBinding(ConstraintLayout constraintLayout, AppCompatImageWithAlphaView appCompatImageWithAlphaView, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, Group group, EpgSyncedRecyclerView epgSyncedRecyclerView, View view, Button button) {
+        this.root = constraintLayout;
+        this.backgroundImage = appCompatImageWithAlphaView;
+        this.contentGroup = group;
+        this.channelList = epgSyncedRecyclerView;
+        this.divider = view;
+        this.retryButton = button;
+    }
+
+    /**
+     * Looks children up in order; id always holds the one being looked for, so the error names the
+     * first missing view.
+     */
+    public static EpgFragmentBinding bind(View view) {
+        int id = EpgIds.backgroundImage;
+        AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+        if (appCompatImageWithAlphaView != null) {
+            // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
+            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            id = EpgIds.primaryText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView != null) {
+                id = EpgIds.secondaryText;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                if (textView2 != null) {
+                    id = EpgIds.contentGroup;
+                    Group group = (Group) ViewBindings.findChildViewById(view, id);
+                    if (group != null) {
+                        id = EpgIds.syncedRecyclerView;
+                        EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                        if (epgSyncedRecyclerView != null) {
+                            id = EpgIds.divider;
+                            View divider = ViewBindings.findChildViewById(view, id);
+                            if (divider != null) {
+                                id = EpgIds.retryButton;
+                                Button button = (Button) ViewBindings.findChildViewById(view, id);
+                                if (button != null) {
+                                    return new EpgFragmentBinding(constraintLayout, appCompatImageWithAlphaView, constraintLayout, textView, textView2, group, epgSyncedRecyclerView, divider, button);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still names the child that was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates detached so bind sees the new root, then attaches by hand if asked.
+     */
+    public static EpgFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(EpgLayouts.epgFragment, viewGroup, false);
+        if (attachToParent) {
+            // A true flag with a null parent throws NullPointerException here.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

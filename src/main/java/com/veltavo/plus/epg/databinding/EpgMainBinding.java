@@ -1,0 +1,129 @@
+package com.veltavo.plus.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.plus.common.ui.mobile.NonSwipeViewPager;
+import com.veltavo.plus.epg.EpgIds;
+import com.veltavo.plus.epg.EpgLayouts;
+import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView;
+import com.veltavo.plus.epg.ui.views.EpgTimeNeedle;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Typed view references for the main guide screen. Thirteen views are checked but only ten kept;
+ * the plain list and both linear layouts are dropped.
+ */
+public final class EpgMainBinding implements ViewBinding {
+    public final EpgSyncedRecyclerView channelList;
+    public final View bottomDivider;
+    public final FrameLayout gridContainer;
+    public final View headerDivider;
+    public final ImageView logoImage;
+    public final ConstraintLayout root;
+    public final TabLayout tabLayout;
+    public final EpgTimeNeedle timeNeedle;
+    public final View topDivider;
+    public final NonSwipeViewPager viewPager;
+
+    /**
+     * recyclerView, linearLayout and linearLayout2 are required by bind but not stored.
+     */
+    public EpgMainBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, ImageView imageView, NonSwipeViewPager nonSwipeViewPager, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, EpgTimeNeedle epgTimeNeedle, View view2, View view3, EpgSyncedRecyclerView epgSyncedRecyclerView) {
+        this.root = constraintLayout;
+        this.tabLayout = tabLayout;
+        this.logoImage = imageView;
+        this.viewPager = nonSwipeViewPager;
+        this.headerDivider = view;
+        this.gridContainer = frameLayout;
+        this.timeNeedle = epgTimeNeedle;
+        this.topDivider = view2;
+        this.bottomDivider = view3;
+        this.channelList = epgSyncedRecyclerView;
+    }
+
+    /**
+     * Each id is set before its lookup, so a failure after any step reports exactly that child.
+     * Reordering lookups changes which view is named when several are missing.
+     */
+    public static EpgMainBinding bind(View view) {
+        int id = EpgIds.tabLayout;
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+        if (tabLayout != null) {
+            id = EpgIds.logoImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (imageView != null) {
+                id = EpgIds.viewPager;
+                NonSwipeViewPager nonSwipeViewPager = (NonSwipeViewPager) ViewBindings.findChildViewById(view, id);
+                if (nonSwipeViewPager != null) {
+                    id = EpgIds.headerDivider;
+                    View headerDivider = ViewBindings.findChildViewById(view, id);
+                    if (headerDivider != null) {
+                        id = EpgIds.gridContainer;
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        if (frameLayout != null) {
+                            id = EpgIds.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                            if (recyclerView != null) {
+                                id = EpgIds.linearLayout;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                if (linearLayout != null) {
+                                    id = EpgIds.linearLayout2;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                    if (linearLayout2 != null) {
+                                        id = EpgIds.timeNeedle;
+                                        EpgTimeNeedle epgTimeNeedle = (EpgTimeNeedle) ViewBindings.findChildViewById(view, id);
+                                        if (epgTimeNeedle != null) {
+                                            id = EpgIds.topDivider;
+                                            View topDivider = ViewBindings.findChildViewById(view, id);
+                                            if (topDivider != null) {
+                                                id = EpgIds.bottomDivider;
+                                                View bottomDivider = ViewBindings.findChildViewById(view, id);
+                                                if (bottomDivider != null) {
+                                                    id = EpgIds.channelList;
+                                                    EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                                                    if (epgSyncedRecyclerView != null) {
+                                                        // Root must be a ConstraintLayout; any other root
+                                                        // type throws ClassCastException here.
+                                                        return new EpgMainBinding((ConstraintLayout) view, tabLayout, imageView, nonSwipeViewPager, headerDivider, frameLayout, recyclerView, linearLayout, linearLayout2, epgTimeNeedle, topDivider, bottomDivider, epgSyncedRecyclerView);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup; id still names the missing child.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates detached so bind gets the new root, attaching to the parent only if asked.
+     */
+    public static EpgMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(EpgLayouts.epgMain, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

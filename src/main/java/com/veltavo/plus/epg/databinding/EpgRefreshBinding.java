@@ -1,0 +1,73 @@
+package com.veltavo.plus.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.plus.common.ui.AlwaysDisabledSwipeToRefresh;
+import com.veltavo.plus.epg.EpgIds;
+import com.veltavo.plus.epg.EpgLayouts;
+
+/**
+ * Typed view references for the refresh wrapper; the inner content layout is required but not
+ * kept.
+ */
+public final class EpgRefreshBinding implements ViewBinding {
+    public final FrameLayout contentFrame;
+    public final FrameLayout root;
+    public final AlwaysDisabledSwipeToRefresh swipeRefresh;
+    public final View placeholderView;
+
+    public EpgRefreshBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, View view, AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh) {
+        this.root = frameLayout;
+        this.contentFrame = frameLayout2;
+        this.placeholderView = view;
+        this.swipeRefresh = alwaysDisabledSwipeToRefresh;
+    }
+
+    /**
+     * Root must be a FrameLayout; the first child lookup that fails ends the search.
+     */
+    public static EpgRefreshBinding bind(View view) {
+        int id = EpgIds.contentFrame;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        if (frameLayout != null) {
+            id = EpgIds.contentLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (constraintLayout != null) {
+                id = EpgIds.placeholderView;
+                View placeholderView = ViewBindings.findChildViewById(view, id);
+                if (placeholderView != null) {
+                    id = EpgIds.swipeRefresh;
+                    AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
+                    if (alwaysDisabledSwipeToRefresh != null) {
+                        return new EpgRefreshBinding((FrameLayout) view, frameLayout, constraintLayout, placeholderView, alwaysDisabledSwipeToRefresh);
+                    }
+                }
+            }
+        }
+        // id names the first missing child in the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates detached and attaches by hand only on request; a null parent with true throws.
+     */
+    public static EpgRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(EpgLayouts.epgRefresh, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+}

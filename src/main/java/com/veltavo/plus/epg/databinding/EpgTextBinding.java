@@ -1,0 +1,50 @@
+package com.veltavo.plus.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.veltavo.plus.epg.EpgLayouts;
+
+import java.util.Objects;
+
+/**
+ * The layout is a single TextView, so root and textView are the same object.
+ */
+public final class EpgTextBinding implements ViewBinding {
+    public final TextView root;
+    public final TextView textView;
+
+    public EpgTextBinding(TextView textView, TextView textView2) {
+        this.root = textView;
+        this.textView = textView2;
+    }
+
+    /**
+     * A null view fails with "rootView"; a view that is not a TextView throws ClassCastException.
+     */
+    public static EpgTextBinding bind(View view) {
+        Objects.requireNonNull(view, "rootView");
+        TextView textView = (TextView) view;
+        return new EpgTextBinding(textView, textView);
+    }
+
+    /**
+     * Inflates detached and attaches only on request; a null parent with true throws.
+     */
+    public static EpgTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(EpgLayouts.epgText, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public TextView getRoot() {
+        return this.root;
+    }
+}

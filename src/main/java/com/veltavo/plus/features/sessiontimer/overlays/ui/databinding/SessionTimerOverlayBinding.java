@@ -1,0 +1,88 @@
+package com.veltavo.plus.features.sessiontimer.overlays.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.plus.features.sessiontimer.overlays.ui.SessionTimerIds;
+import com.veltavo.plus.features.sessiontimer.overlays.ui.SessionTimerLayouts;
+
+/**
+ * View binding for the session timer overlay; holds the root, icon, button and message views.
+ */
+public final class SessionTimerOverlayBinding implements ViewBinding {
+    public final Button button;
+    public final ImageView icon;
+    public final ConstraintLayout me;
+    public final TextView message;
+
+    /**
+     * The title TextView and the LinearLayout are accepted but never stored, so the binding
+     * exposes no field for either.
+     */
+    public SessionTimerOverlayBinding(ConstraintLayout me, ImageView imageView, Button button, TextView textView, TextView textView2, LinearLayout linearLayout) {
+        this.me = me;
+        this.icon = imageView;
+        this.button = button;
+        this.message = textView2;
+    }
+
+    public static SessionTimerOverlayBinding bind(View view) {
+        // i always holds the id being looked up, so the exception below names the first required
+        // view that was not found.
+        int i = SessionTimerIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            i = SessionTimerIds.button;
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
+            if (button != null) {
+                i = SessionTimerIds.title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    i = SessionTimerIds.message;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    // Icon, button, title and message are all required; any null falls through to
+                    // the exception.
+                    if (textView2 != null) {
+                        // The layout container is optional and may be absent.
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
+                        // The root view is cast to ConstraintLayout, so bind fails with a
+                        // ClassCastException if the inflated root is another type.
+                        return new SessionTimerOverlayBinding((ConstraintLayout) view, imageView, button, textView, textView2, linearLayout);
+                    }
+                }
+            }
+        }
+        // Thrown only when a required child is missing; the message gives the resource name of
+        // that child's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater) {
+        // Inflates without a parent, so no layout params come from a container.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.me;
+    }
+
+    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Always inflates with attachToRoot false and adds the view manually when z is true; z
+        // true with a null viewGroup throws.
+        View inflate = layoutInflater.inflate(SessionTimerLayouts.overlayLayout, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,11 @@
+package com.veltavo.plus.infrastructure.date
+
+import com.veltavo.plus.infrastructure.date.api.DateProvider
+import java.util.Date
+
+class JodaDateProvider : DateProvider {
+    override fun now(): Date {
+        // Returns the current instant as a java.util.Date through the Joda-based helper.
+        return org.joda.time.b.D().t()
+    }
+}

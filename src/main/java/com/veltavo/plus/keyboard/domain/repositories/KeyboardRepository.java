@@ -1,0 +1,7 @@
+package com.veltavo.plus.keyboard.domain.repositories;
+
+/**
+ * Marker interface with no members.
+ */
+public interface KeyboardRepository {
+}

@@ -1,0 +1,24 @@
+package com.veltavo.plus.launch.data.persistence.api;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.e;
+
+public abstract interface LaunchPreferences {
+    /**
+     * The observe methods suspend to produce a Boolean flow, and the matching setters store the
+     * value.
+     */
+    Object observeConsent(boolean z, Continuation<? super e<Boolean>> continuation);
+
+    Object observeOptIn(boolean z, Continuation<? super e<Boolean>> continuation);
+
+    Object observeVisibility(boolean z, Continuation<? super e<Boolean>> continuation);
+
+    Object setConsent(boolean z, Continuation<? super Unit> continuation);
+
+    Object setOptIn(boolean z, Continuation<? super Unit> continuation);
+
+    Object setVisibility(boolean z, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,12 @@
+package com.veltavo.plus.monetization.failed.payment.domain.usecases
+
+import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRepository
+
+/**
+ * Despite its name, this reports the repository's auto-renew state, not the failed-payment flag.
+ */
+class CheckPaymentFailedFlagImpl(
+    private val repository: PaymentStatusRepository,
+) : CheckPaymentAutoRenewUseCase {
+    override suspend fun check(): Result<Boolean> = repository.isAutoRenewEnabled()
+}

@@ -1,0 +1,12 @@
+package com.veltavo.plus.monetization.failed.payment.domain.usecases
+
+import com.veltavo.plus.monetization.status.domain.repositories.AutoRenewRepository
+
+/**
+ * Despite its name, this writes the auto-renew setting rather than the failed-payment flag.
+ */
+class SetPaymentFailedFlagImpl(
+    private val repository: AutoRenewRepository,
+) : UpdatePaymentAutoRenewUseCase {
+    override suspend fun update(value: Boolean) = repository.setAutoRenew(value)
+}

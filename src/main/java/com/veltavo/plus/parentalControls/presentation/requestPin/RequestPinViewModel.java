@@ -1,0 +1,34 @@
+package com.veltavo.plus.parentalControls.presentation.requestPin;
+
+import androidx.lifecycle.u0;
+
+import com.veltavo.plus.parentalControls.presentation.requestPin.models.RequestPinEvent;
+import com.veltavo.plus.parentalControls.presentation.requestPin.models.RequestPinState;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * A request PIN screen that edits the PIN one digit at a time and exposes UI state and one-off
+ * events as flows.
+ */
+public abstract class RequestPinViewModel extends u0 {
+    public abstract void clearPin();
+
+    public abstract void deleteDigit();
+
+    /**
+     * Adds a single character to the PIN being entered.
+     */
+    public abstract void enterDigit(char digit);
+
+    /**
+     * Receives the PIN entered so far when the user asks for PIN recovery.
+     */
+    public abstract void forgotPin(String currentPin);
+
+    public abstract e<RequestPinEvent> observeEvents();
+
+    public abstract e<RequestPinState> observeUiState();
+
+    public abstract void submitPin();
+}

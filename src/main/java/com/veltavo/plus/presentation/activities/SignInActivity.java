@@ -1,0 +1,16 @@
+package com.veltavo.plus.presentation.activities;
+
+import android.os.Bundle;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * Screen for signing in, with screen-load tracking inherited from the base.
+ */
+public final class SignInActivity extends ScreenLoadTrackingActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_signin_account);
+    }
+}

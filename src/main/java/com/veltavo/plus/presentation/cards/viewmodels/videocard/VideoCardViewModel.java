@@ -1,0 +1,23 @@
+package com.veltavo.plus.presentation.cards.viewmodels.videocard;
+
+import androidx.lifecycle.u0;
+
+import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState;
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.models.VideoCardModel;
+import com.veltavo.plus.presentation.video.models.ListVideoModel;
+
+import kotlinx.coroutines.flow.e;
+
+/**
+ * View model for video cards, exposing state and models as separate flows.
+ */
+public abstract class VideoCardViewModel extends u0 {
+    public abstract e<VideoCardState> observeState();
+
+    public abstract e<VideoCardModel> observeModels();
+
+    /**
+     * Called when the user picks a video from the list.
+     */
+    public abstract void selectVideo(ListVideoModel listVideoModel);
+}

@@ -1,0 +1,31 @@
+package com.veltavo.plus.presentation.components.linkmenu
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import com.veltavo.plus.databinding.LinkDeviceWidgetBinding
+import com.veltavo.plus.domain.model.LinkItem
+
+class DeviceIdWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LinkButtonWidget<LinkDeviceWidgetBinding>(context, attrs, defStyleAttr) {
+
+    override val binding = LinkDeviceWidgetBinding.inflate(inflater, this, true)
+    /**
+     * Left uninitialised; anything reading titleView or itemUnderline on this widget throws,
+     * including LinkItemViewHolder's constructor.
+     */
+    override lateinit var titleView: TextView
+    override lateinit var itemUnderline: View
+
+    /**
+     * This binding has no title or underline view, so the device id
+     * is set directly instead of calling the super implementation.
+     */
+    override fun bindTitle(model: LinkItem) {
+        binding.adDeviceId.text = model.title
+    }
+}

@@ -1,0 +1,256 @@
+package com.veltavo.plus.presentation.di
+
+import android.content.SharedPreferences
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.features.ContentFeature
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.UserFeature
+import com.veltavo.luna.features.purchase.PurchaseFeature
+import com.veltavo.newCommons.CommonsKoinComponent
+import com.veltavo.plus.analytics.services.AnalyticsFacade
+import com.veltavo.plus.banners.presentation.viewmodel.BannerViewModel
+import com.veltavo.plus.cast.CastContextProvider
+import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
+import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
+import com.veltavo.plus.common.iap.domain.usecases.CheckoutUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetSelectedPricePlanDescriptionUseCase
+import com.veltavo.plus.common.iap.domain.usecases.IsPlanManagementEnabledUseCase
+import com.veltavo.plus.common.profile.domain.usecases.ActiveProfileIdUseCase
+import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
+import com.veltavo.plus.common.profile.domain.usecases.ProfileListUseCase
+import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
+import com.veltavo.plus.common.ui.providers.ResourceProvider
+import com.veltavo.plus.common.user.domain.usecases.GetUserNameUseCase
+import com.veltavo.plus.compositions.selectors.presentation.state.di.module as stateDiModule
+import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
+import com.veltavo.plus.di.DiModules
+import com.veltavo.plus.domain.usecases.AuthConfigLoader
+import com.veltavo.plus.domain.usecases.CompletableStringUseCase
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.GetCollectionLinksUseCase
+import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
+import com.veltavo.plus.domain.usecases.GetSearchTargetLinksUseCase
+import com.veltavo.plus.domain.usecases.LoggedInUseCase
+import com.veltavo.plus.domain.usecases.MyListRemoveUseCase
+import com.veltavo.plus.domain.usecases.PaywallTextUseCase
+import com.veltavo.plus.domain.usecases.TabbedPageTypeEmitter
+import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
+import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
+import com.veltavo.plus.downloads.playback.presentation.infrastructure.di.PlaybackModules
+import com.veltavo.plus.downloads.presentation.infrastructure.di.InfrastructureModule
+import com.veltavo.plus.downloads.settings.home.presentation.state.di.HomeStateModule
+import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di.viewModelModule
+import com.veltavo.plus.downloads.settings.quality.presentation.state.di.module as qualityStateModule
+import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.QualityDiModule
+import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
+import com.veltavo.plus.feedback.FeedbackTracker
+import com.veltavo.plus.gi.common.GiKitPlugin
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.launch.data.persistence.api.LaunchPersistence
+import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
+import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
+import com.veltavo.plus.presentation.utils.ClientIdProvider
+import com.veltavo.plus.presentation.utils.RefreshListener
+import com.veltavo.plus.presentation.viewmodel.AccountMenuViewModel
+import com.veltavo.plus.presentation.viewmodel.CastViewModel
+import com.veltavo.plus.presentation.viewmodel.CastViewModel2
+import com.veltavo.plus.presentation.viewmodel.HomeViewModel
+import com.veltavo.plus.presentation.viewmodel.ItemsViewModel2
+import com.veltavo.plus.presentation.viewmodel.MyListViewModel
+import com.veltavo.plus.presentation.viewmodel.PasswordChangeViewModel
+import com.veltavo.plus.presentation.viewmodel.ProfileSwitcherViewModel
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel3
+import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
+import com.veltavo.plus.presentation.viewmodel.SearchViewModel
+import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
+import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import com.veltavo.plus.sportsschedule.main.presentation.viewmodel.ScheduleViewModel
+import com.veltavo.plus.sportsschedule.mobile.presentation.viewmodels.SportsScheduleViewModel
+import com.veltavo.plus.sportsschedule.mobile.ui.components.factories.ShowEarlierCtaFactory
+import com.google.android.gms.cast.framework.CastContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Koin module list for the app's view models: the inline `module { }` is joined with the feature
+ * modules by `Module.plus`, which gives a `List<Module>`. All of them must be loaded together, or
+ * any `get()` for a type bound only in the feature modules fails when it is first resolved.
+ */
+val modules: List<Module> = module {
+    /** View Models **/
+    viewModel {
+        // Needs the qualified `SharedPreferences` binding. An unqualified
+        // `get<SharedPreferences>()` would look for a different definition.
+        HomeViewModel(
+            get<SharedPreferences>(DiModules.sharedPreferencesQualifier()),
+            get<CastContextProvider>(),
+            get<AnalyticsFacade>(),
+            get<FeedbackTracker>()
+        )
+    }
+    // `viewModel { }` registers a factory. A new instance is built for each `ViewModelStoreOwner`
+    // and kept until that owner is cleared.
+    viewModel {
+        ScheduleViewModel(get<ShowEarlierCtaFactory>(), get<DispatcherProvider>())
+    }
+    viewModel {
+        SportsScheduleViewModel(get<DispatcherProvider>())
+    }
+    viewModel {
+        CastViewModel2(get<CastContext>(), get<UserFeature>())
+    }
+    viewModel {
+        // The constructor order is login, purchase, paywall text, error response, string use case,
+        // dispatchers, analytics, plugin. The arguments are positional, so the order must match
+        // the declared parameters.
+        SubscriptionViewModel(
+            get<LoginFeature>(),
+            get<PurchaseFeature>(),
+            get<PaywallTextUseCase>(),
+            // Resolved from a scope whose id and qualifier are derived from the class name
+            CommonsKoinComponent().getKoin().getOrCreateScope(
+                named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+                named(PurchaseErrorResponse::class.qualifiedName!!)
+            ).get<PurchaseErrorResponse>(),
+            get<CompletableStringUseCase>(),
+            get<DispatcherProvider>(),
+            get<AnalyticsFacade>(),
+            get<GiKitPlugin>()
+        )
+    }
+    // `get<SessionTimerViewModel>()` resolves that type as an ordinary definition, inside this
+    // view model's factory. It is not tied to a `ViewModelStoreOwner`.
+    viewModel {
+        AccountMenuViewModel(
+            get<GetLunaUserUseCase>(),
+            get<TabbedPageTypeEmitter>(),
+            get<AnalyticsFacade>(),
+            get<GetLaunchModeUseCase>(),
+            get<DispatcherProvider>(),
+            get<SessionTimerViewModel>()
+        )
+    }
+    viewModel {
+        ItemsViewModel2(
+            get<DownloadsEligibilityMediator>(),
+            get<DispatcherProvider>(),
+            get<OneTrustConfigDataSource>()
+        )
+    }
+    // Every dependency is resolved into a local first and then handed to the constructor by
+    // position. Some constructor positions differ from the resolve order (`lunaProfileDataSource`
+    // comes before `analyticsFacade`), so a change to the `SearchViewModel` parameter order has to
+    // be matched here.
+    viewModel {
+        // Resolved from a scope whose id and qualifier are derived from the class name
+        val purchaseErrorResponse = CommonsKoinComponent().getKoin().getOrCreateScope(
+            named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+            named(PurchaseErrorResponse::class.qualifiedName!!)
+        ).get<PurchaseErrorResponse>()
+        val lunaSdk = get<LunaSdk>()
+        val getSearchTargetLinksUseCase = get<GetSearchTargetLinksUseCase>()
+        val configCache = get<ConfigCache2>()
+        val profileListUseCase = get<ProfileListUseCase>()
+        val launchPersistence = get<LaunchPersistence>()
+        val analyticsFacade = get<AnalyticsFacade>()
+        val lunaProfileDataSource = get<LunaProfileDataSource>()
+        val updateProfileUseCase = get<UpdateProfileUseCase>()
+        val dispatcherProvider = get<DispatcherProvider>()
+        val activeProfileIdUseCase = get<ActiveProfileIdUseCase>()
+        val getUserLoginStateUseCase = get<GetUserLoginStateUseCase>()
+        val getCollectionLinksUseCase = get<GetCollectionLinksUseCase>()
+        val giKitPlugin = get<GiKitPlugin>()
+        val isSignUpAllowedUseCase = get<IsSignUpAllowedUseCase>()
+        val refreshListener = get<RefreshListener>()
+        val myListRemoveUseCase = get<MyListRemoveUseCase>()
+        val isPlanManagementEnabledUseCase = get<IsPlanManagementEnabledUseCase>()
+        // `BannerViewModel` is resolved as a plain dependency here, as it is for
+        // `PurchaseViewModel3`. Each factory call gets whatever instance its Koin definition
+        // supplies.
+        val bannerViewModel = get<BannerViewModel>()
+        val connectivityProvider = get<ConnectivityProvider>()
+        SearchViewModel(
+            purchaseErrorResponse,
+            lunaSdk,
+            getSearchTargetLinksUseCase,
+            configCache,
+            profileListUseCase,
+            launchPersistence,
+            lunaProfileDataSource,
+            updateProfileUseCase,
+            dispatcherProvider,
+            analyticsFacade,
+            activeProfileIdUseCase,
+            getUserLoginStateUseCase,
+            getCollectionLinksUseCase,
+            giKitPlugin,
+            isSignUpAllowedUseCase,
+            refreshListener,
+            myListRemoveUseCase,
+            isPlanManagementEnabledUseCase,
+            bannerViewModel,
+            connectivityProvider
+        )
+    }
+    viewModel {
+        ProfileSwitcherViewModel(
+            get<ProfileListUseCase>(),
+            get<UpdateProfileUseCase>(),
+            get<LunaProfileDataSource>(),
+            get<DispatcherProvider>()
+        )
+    }
+    viewModel {
+        MyListViewModel(
+            get<ResourceProvider>(),
+            get<LoggedInUseCase>(),
+            get<ContentFeature>(),
+            get<AnalyticsFacade>()
+        )
+    }
+    viewModel {
+        PasswordChangeViewModel(
+            get<AnalyticsFacade>(),
+            get<ObserveUserLoginStateUseCase>(),
+            get<DispatcherProvider>(),
+            get<AuthConfigLoader>(),
+            get<IsMyListEnabledUseCase>()
+        )
+    }
+    viewModel {
+        RegisterViewModel(
+            get<LunaSdk>(),
+            get<ResourceProvider>(),
+            get<GetAuthConfigUseCase>(),
+            get<LoggedInUseCase>(),
+            get<ClientIdProvider>(),
+            get<AnalyticsFacade>(),
+            get<DispatcherProvider>(),
+            get<GetIapEnabledUseCase>()
+        )
+    }
+    // Bound under the `CastViewModel` type, not `PurchaseViewModel3`, so a caller has to ask for
+    // `CastViewModel` to get this instance. Koin only type-checks the lambda result against
+    // `CastViewModel`.
+    viewModel<CastViewModel> {
+        PurchaseViewModel3(
+            get<DispatcherProvider>(),
+            get<CheckoutUseCase>(),
+            get<PurchaseFeature>(),
+            get<GetUserNameUseCase>(),
+            get<GetSelectedPricePlanDescriptionUseCase>(),
+            get<BannerViewModel>()
+        )
+    }
+} + InfrastructureModule.infrastructureModule +
+    stateDiModule +
+    PlaybackModules.modules +
+    HomeStateModule.module +
+    viewModelModule +
+    qualityStateModule +
+    QualityDiModule.qualityModule

@@ -1,0 +1,14 @@
+package com.veltavo.plus.presentation.events
+
+import com.veltavo.luna.core.models.data.Channel
+import com.veltavo.plus.gi.common.ContentIdentifier
+
+sealed class SignUpEvent {
+    object Start : SignUpEvent()
+    data class ShowPlayerContainerView(val channel: Channel) : SignUpEvent()
+    /**
+     * giAsset defaults to null when sign-up starts without a specific asset.
+     */
+    data class ShowSignUpView(val giAsset: ContentIdentifier? = null) : SignUpEvent()
+    object Cancel : SignUpEvent()
+}

@@ -1,0 +1,14 @@
+package com.veltavo.plus.presentation.fragments
+
+import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
+
+/**
+ * Click handler that asks the register view model to open terms of use.
+ */
+class TermsOfUseAction(
+    private val viewModel: RegisterViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.termsOfUse()
+    }
+}

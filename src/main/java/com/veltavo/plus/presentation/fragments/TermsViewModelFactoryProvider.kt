@@ -1,0 +1,31 @@
+package com.veltavo.plus.presentation.fragments
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the Koin view model factory for RegisterViewModel in the given scope.
+ */
+class TermsViewModelFactoryProvider(
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<ParametersHolder>?,
+    private val scope: Scope
+) : Function0<ViewModelProvider.Factory?> {
+    override fun invoke(): ViewModelProvider.Factory? {
+        // The owner producer runs on every call, so the owner must exist by the time the factory
+        // is requested; the extras argument is always null.
+        return org.koin.androidx.viewmodel.ext.android.a.a(
+            ownerProducer.invoke(),
+            RegisterViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            scope
+        )
+    }
+}

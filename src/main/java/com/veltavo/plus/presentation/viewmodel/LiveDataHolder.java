@@ -1,0 +1,26 @@
+package com.veltavo.plus.presentation.viewmodel;
+
+import androidx.lifecycle.c0;
+
+import com.veltavo.newCommons.EventLiveData;
+
+/**
+ * Each holder is created unused and is never stored, so nothing here is observable.
+ */
+public final class LiveDataHolder {
+    public LiveDataHolder() {
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new EventLiveData<>();
+        new c0<>();
+        new c0<>();
+        new c0<>();
+        new c0<>();
+        new c0<>();
+    }
+}

@@ -1,0 +1,231 @@
+package com.veltavo.plus.presentation.viewmodel
+
+import androidx.activity.result.ActivityResultCaller
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.c0
+import androidx.lifecycle.viewModelScope
+import com.veltavo.android.events.payloads.ErrorPayload
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.purchase.PurchaseEvent
+import com.veltavo.luna.features.purchase.PurchaseFeature
+import com.veltavo.newCommons.event.Event
+import com.veltavo.plus.analytics.models.events.AnalyticsEvent
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorTypePostfix
+import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
+import com.veltavo.plus.analytics.services.AnalyticsFacade
+import com.veltavo.plus.common.network.models.HttpErrorCode
+import com.veltavo.plus.domain.usecases.LoggedInUseCase
+import com.veltavo.plus.domain.usecases.PaywallTextUseCase
+import com.veltavo.plus.gi.common.GiKitPlugin
+import com.veltavo.plus.gi.common.launchers.Launcher
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.presentation.events.BackgroundEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class SubscriptionViewModel(
+    private val authFeature: LoginFeature,
+    private val purchaseFeature: PurchaseFeature,
+    private val getPaywallBackgroundUseCase: PaywallTextUseCase,
+    private val purchaseErrorResponse: PurchaseErrorResponse,
+    private val isUserSubscribed: LoggedInUseCase,
+    private val dispatcherProvider: DispatcherProvider,
+    private val analyticsService: AnalyticsFacade,
+    private val globalIdentityPlugin: GiKitPlugin,
+) : DisposableViewModel() {
+
+
+    private val events = c0<Event<BackgroundEvent>>()
+    val eventsLiveData: LiveData<Event<BackgroundEvent>> = events
+
+    private var renewLauncher: Launcher? = null
+
+    private var refreshDisposable: Disposable? = null
+
+    /**
+     * Cancelled and Failed both count as errors, so either one ends the loading state.
+     */
+    private val ErrorStateMatcher = { state: PurchaseEvent ->
+        state is PurchaseEvent.Cancelled || state is PurchaseEvent.Failed
+    }
+    private val ReadyStateMatcher = { state: PurchaseEvent ->
+        state is PurchaseEvent.Ready
+    }
+
+
+    /**
+     * Runs on the main dispatcher; callers get no signal when the cache is cleared.
+     */
+    fun clearSession() {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            authFeature.clearCache()
+        }
+    }
+
+    fun initialiseActivityResultLaunchers(activityResultCaller: ActivityResultCaller) {
+        renewLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
+            caller = activityResultCaller,
+            onSuccess = { events.o(Event(BackgroundEvent.Refreshed)) },
+            onCancelled = { onSessionInvalidated() },
+        )
+    }
+
+    fun onSignOutClicked(linkText: String) {
+        analyticsService.triggerClickContext(
+            AnalyticsEvent(
+                PayloadElementType.SIGNOUT.value,
+                linkText = linkText,
+            ),
+        )
+        events.o(Event(BackgroundEvent.SignOutClicked))
+    }
+
+    fun checkUserSubscribed() {
+        globalIdentityPlugin
+            .checkAccess(
+                onSuccess = {
+                    if (it) {
+                        clearSession()
+                        events.o(Event(BackgroundEvent.LogoutSuccess))
+                    } else {
+                        events.o(Event(BackgroundEvent.LogoutError))
+                    }
+                },
+                onError = { logout() },
+            )
+    }
+
+    fun logout() {
+        authFeature
+            .logout()
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { events.o(Event(BackgroundEvent.Loading)) }
+            .j { events.o(Event(BackgroundEvent.Completed)) }
+            .subscribe(
+                {
+                    // Local state is cleared only after the server logout succeeds; on error the
+                    // cached session, purchase state and stored error response stay as they were.
+                    clearSession()
+                    purchaseFeature.reset()
+                    purchaseErrorResponse.clear()
+                    events.o(Event(BackgroundEvent.LogoutSuccess))
+                },
+                {
+                    Timber.e(it)
+                    events.o(Event(BackgroundEvent.LogoutError))
+                },
+            ).addTo(disposables)
+    }
+
+    fun onContinueClicked(linkText: String) {
+        analyticsService.triggerClickContext(
+            AnalyticsEvent(
+                PayloadElementType.CONTINUE.value,
+                linkText = linkText,
+            ),
+        )
+        events.o(Event(BackgroundEvent.ContinueClicked))
+    }
+
+    fun onRenewSubscriptionClicked(linkText: String) {
+        analyticsService.triggerClickContext(
+            AnalyticsEvent(
+                PayloadElementType.CONTINUE.value,
+                linkText = linkText,
+            ),
+        )
+        // If no launcher was created, this throws IllegalStateException instead of silently
+        // ignoring the click.
+        renewLauncher?.launch() ?: run {
+            error("Must call initialiseActivityResultLaunchers() before onRenewSubscriptionClicked()")
+        }
+    }
+
+    fun verifySubscription() {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            events.o(Event(BackgroundEvent.Loading))
+
+            // A failure of the check is logged and swallowed; Completed is still sent after it, so
+            // Loading always gets its matching Completed.
+            runCatching {
+                isUserSubscribed.isLoggedIn()
+            }
+                .onSuccess {
+                    // A false result sends no event beyond Completed.
+                    if (it) {
+                        events.o(Event(BackgroundEvent.Refreshed))
+                    }
+                }
+                .onFailure {
+                    Timber.e(it)
+                }
+
+            events.o(Event(BackgroundEvent.Completed))
+        }
+    }
+
+    fun onSessionInvalidated() {
+        events.o(Event(BackgroundEvent.Loading))
+        // The watcher is set up before refresh() so a Started event emitted by the refresh is not
+        // missed by the gate in observePurchaseState.
+        observePurchaseErrors()
+        purchaseFeature.refresh()
+    }
+
+    fun observePurchaseErrors() {
+        refreshDisposable?.dispose()
+        // Only one error watcher is kept: the previous one is disposed first, so repeated session
+        // invalidations do not stack callbacks that would each emit Completed.
+        refreshDisposable = observePurchaseState(ErrorStateMatcher) {
+            events.o(Event(BackgroundEvent.Completed))
+        }
+    }
+
+    fun observeBackgroundLoaded() {
+        // This subscription is not stored, so calling this method more than once adds another
+        // Ready watcher each time; all of them end only when disposables is cleared.
+        observePurchaseState(ReadyStateMatcher) {
+            events.o(Event(BackgroundEvent.Refreshed))
+        }
+        val paywallText = getPaywallBackgroundUseCase.getPaywallText()
+        events.o(Event(BackgroundEvent.Url(paywallText)))
+    }
+
+    // Only states emitted after the first Started state are matched against the filter.
+    fun observePurchaseState(filter: (PurchaseEvent) -> Boolean, callback: () -> Unit): Disposable =
+        purchaseFeature
+            .purchaseEvents()
+            .filter { it is PurchaseEvent.Started }
+            .take(1)
+            .let { errorLocation ->
+                purchaseFeature
+                    .purchaseEvents()
+                    .skipUntil(errorLocation)
+                    .filter(filter)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { callback() }
+            }
+            .addTo(disposables)
+
+    fun reportErrorEvent(errorMessage: String, errorActions: List<ErrorPayload.ErrorCTA>) {
+        // Every value except errorCta and statusCode is fixed, so all errors reported here share
+        // the same category, type and code.
+        analyticsService.triggerErrorEvent(
+            actionType = ErrorPayload.ActionType.USER_FACING,
+            errorCategory = ErrorCategory.GENERAL,
+            errorTypePostfix = ErrorTypePostfix.API,
+            errorDetails = HttpErrorCode.ERROR_500.toString(),
+            errorCode = ErrorCode.TECHNICAL_ERROR.toString(),
+            errorCta = errorActions,
+            statusCode = errorMessage,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.veltavo.plus.presentation.viewmodel.player
+
+import androidx.lifecycle.viewModelScope
+import com.veltavo.luna.core.models.data.Channel
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.presentation.viewmodel.model.ControlsState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class ControlsViewModelImpl(
+    private val dispatcherProvider: DispatcherProvider
+) :
+    ControlsViewModel() {
+
+    /**
+     * With no replay buffer, the Initial state emitted in init is lost if nothing is collecting
+     * yet.
+     */
+    override val controls: MutableSharedFlow<ControlsState> = MutableSharedFlow()
+
+    init {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            controls.emit(ControlsState.Initial)
+        }
+    }
+
+    override fun setCurrentVideo(channel: Channel) {
+        // Emits on the io dispatcher, unlike init, so ordering against the Initial emission is not
+        // guaranteed.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            controls.emit(ControlsState.VideoSet(channel))
+        }
+    }
+}

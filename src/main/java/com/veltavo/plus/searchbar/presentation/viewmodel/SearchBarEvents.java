@@ -1,0 +1,7 @@
+package com.veltavo.plus.searchbar.presentation.viewmodel;
+
+/**
+ * Marker type for search bar events.
+ */
+public interface SearchBarEvents {
+}

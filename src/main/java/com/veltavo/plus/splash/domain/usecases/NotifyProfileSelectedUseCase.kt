@@ -1,0 +1,13 @@
+package com.veltavo.plus.splash.domain.usecases
+
+import io.reactivex.subjects.c
+
+internal class NotifyProfileSelectedUseCase(
+    private val profileSelectedObservable: c<Unit>,
+) {
+
+    fun execute() {
+        // Each call emits one Unit, so every subscriber sees every selection.
+        profileSelectedObservable.onNext(Unit)
+    }
+}

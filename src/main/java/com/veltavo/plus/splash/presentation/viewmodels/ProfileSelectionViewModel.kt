@@ -1,0 +1,16 @@
+package com.veltavo.plus.splash.presentation.viewmodels
+
+import androidx.lifecycle.u0
+import com.veltavo.plus.splash.domain.usecases.NotifyProfileSelectedUseCase
+
+internal class ProfileSelectionViewModel(
+    private val notifyOfProfileSelectedUseCase: NotifyProfileSelectedUseCase,
+) : u0() {
+
+    /**
+     * Only forwards to the use case, which publishes the selection event to its subscribers.
+     */
+    fun onProfileSelected() {
+        notifyOfProfileSelectedUseCase.execute()
+    }
+}

@@ -1,0 +1,58 @@
+package com.veltavo.plus.sportsschedule.main.ui.components.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.u
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel
+import org.koin.core.component.KoinComponent
+
+abstract class ScheduleView internal constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+    open val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lunaArguments: LunaComponent.Arguments,
+) : FrameLayout(
+    context,
+    attrs,
+    defStyleAttr
+),
+    KoinComponent {
+
+    private val scrollListener = ScheduleScrollListener()
+
+    /**
+     * Collection runs on the lifecycle owner's scope, so it lives as long as that owner rather
+     * than this view.
+     */
+    init {
+        u.a(lunaArguments.lifecycleOwner).e {
+            lunaArguments.viewEvents.collect(VisibilityEventCollector(this@ScheduleView))
+        }
+    }
+
+    abstract fun bind(model: ScheduleModel)
+
+    abstract fun onViewVisible()
+
+    /**
+     * Each call adds the same listener again and starts another collector; repeated calls give
+     * repeated onViewVisible calls.
+     */
+    fun setHorizontalScrollListener(recyclerView: RecyclerView) {
+        recyclerView.addOnScrollListener(scrollListener)
+        u.a(lunaArguments.lifecycleOwner).e {
+            // A state flow replays its current value, so collecting starts by sending idle and
+            // calls onViewVisible at once.
+            scrollListener.getIsScrollingState().collect(
+                ScrollingChangeCollector(
+                    this@ScheduleView,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.veltavo.plus.toolbars.presentation.viewmodel
+
+import com.veltavo.plus.business.profile.domain.models.Profile
+import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
+import com.veltavo.plus.business.profile.domain.usecases.IsToolbarProfileIconEnabled
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
+import com.veltavo.plus.compositions.toolbars.presentation.state.home.HomeToolbarAction
+import com.veltavo.plus.domain.image.Image
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.presentation.state.StateStore
+import com.veltavo.plus.toolbars.presentation.viewmodel.models.ToolbarItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class HomeToolbarViewModel(
+    private val dispatcherProvider: DispatcherProvider,
+    private val homeToolbarReducer: StateStore<HomeToolbarItem, HomeToolbarAction>,
+    private val homeToolbarNavigationReducer: StateStore<ToolbarItem, HomeToolbarAction>,
+    private val getActiveProfile: GetActiveProfile,
+    private val isToolbarProfileIconEnabled: IsToolbarProfileIconEnabled,
+) : ToolbarViewModel {
+
+    override val state: MutableStateFlow<HomeToolbarItem> = MutableStateFlow(HomeToolbarItem.HomeToolbarEmpty)
+
+    override val events: MutableStateFlow<ToolbarItem> = MutableStateFlow(ToolbarItem.AlternateItem)
+
+    lateinit var scope: CoroutineScope
+
+    /**
+     * This must run before onResume, because scope is lateinit and reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun bind(coroutineScope: CoroutineScope) {
+        scope = coroutineScope
+        observeState()
+    }
+
+    private fun observeState() {
+        // Reducer output is copied into state and events on the main dispatcher, so collectors of
+        // both flows see updates on that thread.
+        scope.launch(dispatcherProvider.main()) {
+            homeToolbarReducer.state.collect {
+                state.value = it
+            }
+            homeToolbarNavigationReducer.state.collect {
+                events.value = it
+            }
+        }
+    }
+
+    private fun checkProfileIcon(): Job = scope.launch(dispatcherProvider.main()) {
+        // When the icon is disabled, no profile is fetched and the toolbar state stays as the
+        // reducer last set it.
+        if (isToolbarProfileIconEnabled.execute()) {
+            loadActiveProfile()
+        }
+    }
+
+    override fun onResume() {
+        scope.launch(dispatcherProvider.main()) {
+            checkProfileIcon()
+        }
+    }
+
+    suspend fun loadActiveProfile() {
+        val activeProfileResult = getActiveProfile.execute()
+        activeProfileResult.fold(
+            onSuccess = { profile ->
+                homeToolbarReducer.dispatch(
+                    HomeToolbarAction.HomeToolbarProfileAction(profile, ::goToProfile),
+                )
+            },
+            onFailure = {
+                homeToolbarReducer.dispatch(
+                    HomeToolbarAction.HomeToolbarProfileAction(Profile("", imageUrl = Image.ImageUrl("")), ::goToProfile),
+                )
+            },
+        )
+    }
+
+    /**
+     * Setting DefaultItem and then AlternateItem leaves events back at AlternateItem, so the next
+     * call changes the value again; a StateFlow ignores a write equal to its current value.
+     */
+    private fun goToProfile() {
+        events.value = ToolbarItem.DefaultItem
+        events.value = ToolbarItem.AlternateItem
+    }
+}

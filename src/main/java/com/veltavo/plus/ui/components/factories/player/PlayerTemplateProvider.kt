@@ -1,0 +1,25 @@
+package com.veltavo.plus.ui.components.factories.player
+
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.PageTemplate
+import timber.log.Timber
+
+class PlayerTemplateProvider : PageTemplate("player") {
+    override fun buildPage(templateId: String): LunaComponent {
+        return when (templateId) {
+            // Matching here is case-sensitive, while accepts() ignores case, so "HERO" is accepted
+            // but falls through to the basic template.
+            PlayerTemplateType.BASIC.value -> BasicPlayerTemplate(templateId = templateId)
+            PlayerTemplateType.HERO.value -> HeroPlayerTemplate(templateId = templateId)
+            else -> {
+                // Unknown ids still get a basic template instead of failing.
+                Timber.d("Unknown player template!")
+                BasicPlayerTemplate(templateId = templateId)
+            }
+        }
+    }
+    override fun accepts(templateId: String): Boolean {
+        // Ids are accepted only when they name a known template type, ignoring case.
+        return PlayerTemplateType.fromId(templateId) != null
+    }
+}

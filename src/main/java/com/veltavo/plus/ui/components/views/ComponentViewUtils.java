@@ -1,0 +1,7 @@
+package com.veltavo.plus.ui.components.views;
+
+/**
+ * Has no members.
+ */
+public final class ComponentViewUtils {
+}

@@ -1,0 +1,175 @@
+package com.veltavo.plus.ui.components.views.contentgrid
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.OnLifecycleEvent
+import com.veltavo.luna.LunaState
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.features.PageNavigationController
+import com.veltavo.luna.presentation.interfaces.ItemClickListener
+import com.veltavo.luna.templateengine.BaseComponentBinder
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.pagination.PaginationEvent
+import com.veltavo.plus.presentation.list.models.ListItem
+import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridScrollListener
+import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
+import com.veltavo.plus.ui.components.factories.tabbed.TabbedScrollListener
+import com.veltavo.plus.ui.components.mappers.videoItemMapper
+import com.veltavo.plus.ui.components.utils.ComponentPaginationController
+import com.veltavo.plus.ui.components.utils.LocationData
+import com.veltavo.plus.ui.components.views.contentgrid.rails.ExtendedVideoRailView
+
+/**
+ * Binds a content grid component to its view and drives its scroll-based pagination.
+ */
+class ListBinder(
+    view: View,
+    componentStateChangedLiveData: LiveData<LunaState>,
+    private val context: Context,
+    private val clickListener: ComponentRenderer.RenderCallback,
+    private val infinitePagination: ComponentPaginationController,
+    private val navigationFeature: PageNavigationController,
+    private val lifecycleOwner: LifecycleOwner,
+    private val eventsMetadata: LocationData?,
+    arguments: LunaComponent.Arguments,
+) : BaseComponentBinder(view), LifecycleObserver {
+
+    /**
+     * Kept across binds so a click id from any earlier page can still be resolved; set semantics
+     * drop items already added.
+     */
+    private val renderedItems: MutableSet<CollectionItem> = mutableSetOf()
+
+    /**
+     * Throws ClassCastException at construction if the bound view is not an
+     * AbstractContentGridView.
+     */
+    private val gridView: AbstractContentGridView<*> = this.componentView as AbstractContentGridView<*>
+
+    private val horizontalScrollListener: ContentGridScrollListener = ContentGridScrollListener()
+    private val verticalScrollListener: TabbedScrollListener = TabbedScrollListener()
+
+    init {
+        if (gridView.config.isHorizontal) {
+            gridView.horizontalScrollListener = horizontalScrollListener
+        } else if (!gridView.config.isGrid) {
+            gridView.verticalScrollListener = verticalScrollListener
+        }
+        // Clears earlier observers for this owner before observing, so rebinding the same LiveData
+        // does not stack callbacks.
+        componentStateChangedLiveData.removeObservers(lifecycleOwner)
+        componentStateChangedLiveData.observe(lifecycleOwner, ::onComponentStateChanged)
+    }
+
+    private fun onComponentStateChanged(state: LunaState?) {
+        when (state) {
+            // Hides the spinner when loading pauses so it does not stay on screen; other states
+            // change nothing.
+            LunaState.Paused -> gridView.hideSpinner()
+            else -> {}
+        }
+    }
+
+    private fun onPageEndReached(componentRenderer: ComponentRenderer, pageEndReached: Boolean) {
+        // Only a true signal loads; a false value means the end is no longer reached.
+        if (pageEndReached) {
+            loadNextPage(componentRenderer)
+        }
+    }
+
+    override fun bind(componentRenderer: ComponentRenderer) {
+        // Registers this binder on every bind, so onPause runs for the owner's lifecycle.
+        lifecycleOwner.lifecycle.addObserver(this)
+        val list = componentRenderer.mapToListModels()
+
+        renderedItems.addAll(componentRenderer.items)
+
+        // Falls back to STANDARD whenever no style matches the component type, page label and
+        // section.
+        ContentGridStyle.resolve(
+            componentType = componentRenderer.componentType,
+            pageName = componentRenderer.page?.metadata?.label,
+            sectionTitle = componentRenderer.page?.metadata?.section
+        )?.run {
+            gridView.componentTemplate = this
+        } ?: run {
+            gridView.componentTemplate = ContentGridStyle.STANDARD
+        }
+        gridView.setSectionTitle(componentRenderer.title)
+
+        // A stopped component binds no items; only the template is applied, giving an empty grid
+        // with the right styling.
+        if (componentRenderer.component.loadState != LunaState.Stopped) {
+            gridView.eventsMetadata = eventsMetadata
+            gridView.bindItems(list.toList())
+        } else {
+            gridView.applyTemplate(gridView.componentTemplate)
+        }
+
+        gridView.bindClickListener(
+            onClick = object : ItemClickListener {
+                override fun onItemClick(id: String) {
+                    // Clicks whose id is not among the rendered items are ignored.
+                    renderedItems.find { it.id == id }?.let {
+                        clickListener.onComponentClicked(componentRenderer, it)
+                    }
+                }
+            },
+            items = list.toList(),
+            navigationFeature = navigationFeature
+        )
+
+        // Horizontal rails paginate through their own end-of-scroll signal, while vertical lists
+        // hand the renderer to the shared pagination controller.
+        if (gridView.config.isHorizontal) {
+            // Restores the renderer's stored scroll position before observing the end signal.
+            gridView.scrollRecyclerView(componentRenderer.scrollTarget.position)
+            observePageEnd(componentRenderer)
+        }
+
+        if (!gridView.config.isHorizontal) {
+            infinitePagination.bindRenderer(componentRenderer)
+        }
+        // Only this grouped-by-date style gets a view-more control, rebound each time the pending
+        // signal fires.
+        if (componentRenderer.componentType == ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE.value) {
+            infinitePagination.pendingSignal.observe(lifecycleOwner) {
+                (componentView as ExtendedVideoRailView).bindViewMore(componentRenderer, ::loadNextPage)
+            }
+        }
+
+    }
+
+    private fun ComponentRenderer.mapToListModels(): List<ListItem> = items.mapIndexedNotNull { index, it ->
+        videoItemMapper(it, this, index)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    private fun onPause() {
+        (context as? androidx.appcompat.app.d)?.let {
+            // Drops both the page-end and pagination observers on pause; the next bind re-adds the
+            // page-end one.
+            horizontalScrollListener.endReached.removeObservers(it)
+            infinitePagination.liveData.removeObservers(it)
+        }
+    }
+
+    private fun observePageEnd(componentRenderer: ComponentRenderer) {
+        val endReached = horizontalScrollListener.endReached
+        // Observers are removed first so repeated binds keep one page-end callback; both casts
+        // throw if the context is not that activity type.
+        endReached.removeObservers(context as androidx.appcompat.app.d)
+        endReached.observe(
+            context as LifecycleOwner,
+        ) { pageEndReached -> onPageEndReached(componentRenderer, pageEndReached) }
+    }
+
+    private fun loadNextPage(componentRenderer: ComponentRenderer) =
+        infinitePagination.requestPagination(componentRenderer, PaginationEvent.Load.NextPage)
+
+}

@@ -1,0 +1,36 @@
+package com.veltavo.plus.ui.components.views.tabbed.page
+
+import android.util.AttributeSet
+import androidx.core.content.res.k
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.plus.ViewStyleables
+import com.veltavo.plus.databinding.ComponentTabbedComponentLayoutDefaultBinding
+import com.veltavo.plus.ui.components.utils.LocationData
+
+/**
+ * Variant whose background color comes from the TabsContainerComponentStyle attributes.
+ */
+class TabbedPageTabsContainerDefault @JvmOverloads constructor(
+    arguments: LunaComponent.Arguments,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    utils: LocationData? = null,
+) : TabbedPageTabsContainer<ComponentTabbedComponentLayoutDefaultBinding>(arguments, attributeSet, defStyleAttr, utils) {
+
+    override val binding = ComponentTabbedComponentLayoutDefaultBinding.inflate(inflater, this, true)
+    override val tabLayout = binding.tabbedPageTabsContainerTabLayout
+
+    init {
+        context.obtainStyledAttributes(attributeSet, ViewStyleables.TabsContainerComponentStyle, defStyleAttr, 0).apply {
+            // A missing or unresolvable color attribute is ignored and the layout background stays
+            // as inflated.
+            runCatching {
+                val backgroundColor = k.b(this, defStyleAttr)
+                binding.root.setBackgroundColor(backgroundColor)
+            }
+            // Recycled outside runCatching, so the typed array is released even when reading the
+            // color fails.
+            recycle()
+        }
+    }
+}

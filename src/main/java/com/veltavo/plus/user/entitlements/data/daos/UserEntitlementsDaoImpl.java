@@ -1,0 +1,133 @@
+package com.veltavo.plus.user.entitlements.data.daos;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.a1;
+import androidx.room.e1;
+import androidx.room.o;
+import androidx.room.u;
+import androidx.room.w0;
+import androidx.sqlite.db.k;
+
+import com.veltavo.plus.user.entitlements.data.persistence.enitites.UserEntitlementsEntity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room DAO for the user_entitlements table, which reads and writes single rows.
+ */
+public final class UserEntitlementsDaoImpl implements UserEntitlementsDao {
+    public final w0 database;
+    public final u<UserEntitlementsEntity> insertionAdapter;
+
+    public UserEntitlementsDaoImpl(w0 database) {
+        this.database = database;
+        insertionAdapter = new u<UserEntitlementsEntity>(database) {
+            @Override
+            public void g(k statement, UserEntitlementsEntity entity) {
+                // Bind indexes are 1-based and match the column order in the INSERT text.
+                statement.J0(1, entity.getPrimaryKey());
+                // Booleans are stored as 1 or 0, and the reader treats any non-zero value as true.
+                statement.J0(2, (long) (entity.getHasActiveAcquiredCapabilities() ? 1 : 0));
+                statement.J0(3, (long) (entity.getHasExpiredAcquiredCapabilities() ? 1 : 0));
+                statement.J0(4, (long) (entity.getHasOfflineViewings() ? 1 : 0));
+                // A null ad strategy binds SQL NULL, which the reader maps back to null.
+                if (entity.getAdStrategy() == null) {
+                    statement.U0(5);
+                } else {
+                    statement.o(5, entity.getAdStrategy());
+                }
+            }
+
+            @Override
+            public String d() {
+                // OR REPLACE means inserting an existing primaryKey overwrites that row rather
+                // than failing.
+                return "INSERT OR REPLACE INTO `user_entitlements` (`primaryKey`,`hasActiveAcquiredCapabilities`,`hasExpiredAcquiredCapabilities`,`hasOfflineViewings`,`adStrategy`) VALUES (?,?,?,?,?)";
+            }
+        };
+        // Delete statement is created but not kept.
+        new e1(database) {
+            @Override
+            public String d() {
+                return "DELETE FROM user_entitlements WHERE 1=1";
+            }
+        };
+    }
+
+    // Accessor used by the anonymous callables below.
+    public static w0 getDatabase(UserEntitlementsDaoImpl dao) {
+        return dao.database;
+    }
+
+    // Accessor used by the anonymous callables below.
+    public static u getInsertionAdapter(UserEntitlementsDaoImpl dao) {
+        return dao.insertionAdapter;
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object getLatest(Continuation<? super UserEntitlementsEntity> continuation) {
+        // Only the row with the highest primaryKey is read, so "latest" depends on keys
+        // increasing.
+        a1 query = a1.a("SELECT * FROM user_entitlements ORDER BY primaryKey DESC LIMIT 1", 0);
+        CancellationSignal signal = androidx.room.util.c.a();
+        return o.b(database, false, signal, new Callable<UserEntitlementsEntity>() {
+            @Override
+            public UserEntitlementsEntity call() throws Exception {
+                w0 db = UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this);
+                UserEntitlementsEntity result = null;
+                Cursor cursor = androidx.room.util.c.c(db, query, false, null);
+                try {
+                    int primaryKeyIndex = androidx.room.util.b.e(cursor, "primaryKey");
+                    int activeIndex = androidx.room.util.b.e(cursor, "hasActiveAcquiredCapabilities");
+                    int expiredIndex = androidx.room.util.b.e(cursor, "hasExpiredAcquiredCapabilities");
+                    int offlineIndex = androidx.room.util.b.e(cursor, "hasOfflineViewings");
+                    int adStrategyIndex = androidx.room.util.b.e(cursor, "adStrategy");
+                    // With an empty table the cursor has no first row and the result stays null.
+                    if (cursor.moveToFirst()) {
+                        long primaryKey = cursor.getLong(primaryKeyIndex);
+                        boolean hasActive = cursor.getInt(activeIndex) != 0;
+                        boolean hasExpired = cursor.getInt(expiredIndex) != 0;
+                        boolean hasOffline = cursor.getInt(offlineIndex) != 0;
+                        String adStrategy = !cursor.isNull(adStrategyIndex) ? cursor.getString(adStrategyIndex) : null;
+                        result = new UserEntitlementsEntity(primaryKey, hasActive, hasExpired, hasOffline, adStrategy);
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                return result;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insert(UserEntitlementsEntity entity, Continuation<? super Unit> continuation) {
+        // Runs the insert inside a transaction.
+        return o.c(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                // Begin, mark successful, then end; if insert throws, end runs without success and
+                // the write is rolled back.
+                UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).e();
+                try {
+                    UserEntitlementsDaoImpl.getInsertionAdapter(UserEntitlementsDaoImpl.this).i(entity);
+                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).F();
+                    return Unit.INSTANCE;
+                } finally {
+                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).j();
+                }
+            }
+        }, continuation);
+    }
+}

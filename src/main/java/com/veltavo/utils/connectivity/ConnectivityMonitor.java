@@ -1,0 +1,18 @@
+package com.veltavo.utils.connectivity;
+
+import android.net.ConnectivityManager;
+
+import androidx.lifecycle.m;
+
+public interface ConnectivityMonitor {
+   boolean isCellularConnected();
+
+   boolean isConnected();
+
+   boolean isWifiConnected();
+
+   /**
+    * The callback is tied to the lifecycle owner passed in.
+    */
+   void registerNetworkCallback(m lifecycleOwner, ConnectivityManager.NetworkCallback callback);
+}

@@ -1,0 +1,23 @@
+package com.veltavo.utils.integration.test
+
+import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.StateObservable
+import io.reactivex.disposables.b
+
+/**
+ * The observable parameter is not stored; only the disposable is kept.
+ */
+class IntegrationTestHelper(playerStateObservable: StateObservable<PlayerState>) {
+
+    private val disposable = b()
+
+    fun dispose() {
+        disposable.e()
+    }
+
+    /**
+     * Does nothing.
+     */
+    fun reset() {
+    }
+}

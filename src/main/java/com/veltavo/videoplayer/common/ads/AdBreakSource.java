@@ -1,0 +1,10 @@
+package com.veltavo.videoplayer.common.ads;
+
+import com.veltavo.videoplayer.common.ads.event.AdBreakEvent;
+
+public interface AdBreakSource {
+   /**
+    * Subject for ad break events, kept apart from single ad events.
+    */
+   io.reactivex.subjects.c<AdBreakEvent> getAdBreakSubject();
+}
