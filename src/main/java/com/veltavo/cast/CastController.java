@@ -1,12 +1,12 @@
 package com.veltavo.cast;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.veltavo.player.cast.data.CastMediaRequest;
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface CastController extends CastEventObserver {
     /**
      * Binds the given fragment.
      */
-    void attachFragment(g fragment);
+    void attachFragment(FragmentActivity fragment);
 
     /**
      * Binds the given route button.
@@ -78,7 +78,7 @@ public interface CastController extends CastEventObserver {
     /**
      * @return available media devices
      */
-    t<List<CastTrack>> getDevices();
+    Observable<List<CastTrack>> getDevices();
 
     /**
      * @return name of the underlying device
@@ -88,17 +88,17 @@ public interface CastController extends CastEventObserver {
     /**
      * @return available device routes
      */
-    t<List<CastTrack>> getRoutes();
+    Observable<List<CastTrack>> getRoutes();
 
     /**
      * @return selected device
      */
-    public t<CastTrack> getSelectedDevice();
+    public Observable<CastTrack> getSelectedDevice();
 
     /**
      * @return current device
      */
-    public t<CastTrack> getCurrentDevice();
+    public Observable<CastTrack> getCurrentDevice();
 
     /**
      * set chromecast subtitles

@@ -11,14 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * maps one of these streams, so the same event can reach several observers.
  */
 class CastStateStore(private val castInteractor: CastInteractor) : CastEventObserver {
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val positionSubject = io.reactivex.subjects.a.e<Long>()
-    private val playSubject = io.reactivex.subjects.a.e<Boolean>()
-    private val loadingSubject = io.reactivex.subjects.a.e<Boolean>()
-    private val stateSubject = io.reactivex.subjects.a.e<PlayerCastEvent>()
-    private val deviceNameSubject = io.reactivex.subjects.a.e<String>()
-    private val castingSubject = io.reactivex.subjects.a.e<Boolean>()
+    private val positionSubject = io.reactivex.subjects.BehaviorSubject.create<Long>()
+    private val playSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<PlayerCastEvent>()
+    private val deviceNameSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    private val castingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
     override fun observeSessionStarting(): Observable<CastEventObserver.CastEvent> =
         stateSubject.filter { it is PlayerCastEvent.Disconnected }.map { CastEventObserver.CastEvent.Idle }

@@ -1,7 +1,7 @@
 package com.veltavo.debugoverlay
 
-import discovery.koin.core.qualifier.Qualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 class ConfirmationNavigatorResolver(
     private val scope: Scope,

@@ -6,16 +6,16 @@ import com.veltavo.cast.CastStateStore
 import com.veltavo.cast.EmptyCastStateStore
 import com.veltavo.common.isCastSupported
 import com.veltavo.player.cast.interactor.CastInteractor
-import discovery.koin.core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory for the cast event observer. Which implementation is built depends only on the
  * Context's cast support.
  */
-object CastControllerFactory : (Scope, discovery.koin.core.parameter.a) -> CastEventObserver {
+object CastControllerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CastEventObserver {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): CastEventObserver =
         if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
             EmptyCastStateStore()

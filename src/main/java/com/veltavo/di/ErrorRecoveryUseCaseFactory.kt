@@ -5,17 +5,17 @@ import com.veltavo.errors.recovery.usecases.PlayerResetRecoveryUseCase
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.videoplayer.StateObservable
 import com.veltavo.videoplayer.common.core.PlayerState
-import discovery.koin.core.qualifier.TypeQualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory that builds a reset recovery use case. The parameters argument is ignored, and
  * every dependency is resolved from the scope on each call.
  */
-object ErrorRecoveryUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlayerResetRecoveryUseCase {
+object ErrorRecoveryUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PlayerResetRecoveryUseCase {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): PlayerResetRecoveryUseCase {
         // The player state observable is looked up with a PlayerState type qualifier, so it must
         // be bound under that qualifier, not just by type.

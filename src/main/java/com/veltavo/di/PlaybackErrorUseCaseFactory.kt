@@ -5,17 +5,17 @@ import com.veltavo.errors.recovery.usecases.PlaybackRecoveryUseCase
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.videoplayer.StateObservable
 import com.veltavo.videoplayer.common.core.PlayerState
-import discovery.koin.core.qualifier.TypeQualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory for playback recovery. Same dependencies as the reset and reload factories, and the
  * parameters argument is ignored.
  */
-object PlaybackErrorUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlaybackRecoveryUseCase {
+object PlaybackErrorUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PlaybackRecoveryUseCase {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): PlaybackRecoveryUseCase {
         // The state observable is resolved with the PlayerState type qualifier, so the binding
         // must use that qualifier.

@@ -5,16 +5,16 @@ import com.veltavo.errors.recovery.usecases.ReloadRecoveryUseCase
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.videoplayer.StateObservable
 import com.veltavo.videoplayer.common.core.PlayerState
-import discovery.koin.core.qualifier.TypeQualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory for reload recovery. The parameters argument is ignored.
  */
-object PlayerErrorUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> ReloadRecoveryUseCase {
+object PlayerErrorUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> ReloadRecoveryUseCase {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): ReloadRecoveryUseCase {
         // The state observable needs the PlayerState type qualifier to resolve.
         return ReloadRecoveryUseCase(

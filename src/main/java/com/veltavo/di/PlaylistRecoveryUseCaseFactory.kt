@@ -6,16 +6,16 @@ import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.videoplayer.StateObservable
 import com.veltavo.videoplayer.VideoPlayerFacade
 import com.veltavo.videoplayer.common.core.PlayerState
-import discovery.koin.core.qualifier.TypeQualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory for playlist recovery. The parameters argument is ignored.
  */
-object PlaylistRecoveryUseCaseFactory : (Scope, discovery.koin.core.parameter.a) -> PlaylistRecoveryUseCase {
+object PlaylistRecoveryUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PlaylistRecoveryUseCase {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): PlaylistRecoveryUseCase {
         // Only the facade's playlist is passed, not the facade itself. The state observable needs
         // the PlayerState type qualifier to resolve.

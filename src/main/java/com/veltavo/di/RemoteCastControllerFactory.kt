@@ -9,16 +9,16 @@ import com.veltavo.common.isCastSupported
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.playlist.PlaylistPlayer
-import discovery.koin.core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Koin factory for the cast controller. It mirrors CastControllerFactory's inverted cast support
  * check.
  */
-object RemoteCastControllerFactory : (Scope, discovery.koin.core.parameter.a) -> CastController {
+object RemoteCastControllerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CastController {
     override operator fun invoke(
         scope: Scope,
-        parameters: discovery.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): CastController =
         if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
             NoOpCastController(scope.g<CastEventObserver>(CastEventObserver::class, null, null))

@@ -1,8 +1,8 @@
 package com.veltavo.drm
 
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
-import discovery.koin.core.qualifier.Qualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
  * Lazily resolves an HttpMediaDrmCallback from the scope on each invoke, passing the stored
@@ -11,7 +11,7 @@ import discovery.koin.core.scope.Scope
 class DrmCallbackProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameter: (() -> discovery.koin.core.parameter.a)?
+    private val parameter: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> Any? {
     override fun invoke(): Any? =
         scope.g<HttpMediaDrmCallback>(HttpMediaDrmCallback::class, qualifier, parameter)

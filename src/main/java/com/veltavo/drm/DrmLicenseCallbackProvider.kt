@@ -1,7 +1,7 @@
 package com.veltavo.drm
 
-import discovery.koin.core.qualifier.Qualifier
-import discovery.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
  * Lazily resolves a DrmLicenseCallback from the scope on each invoke, so no instance is cached
@@ -10,7 +10,7 @@ import discovery.koin.core.scope.Scope
 class DrmLicenseCallbackProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameter: (() -> discovery.koin.core.parameter.a)?
+    private val parameter: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> Any? {
     override fun invoke(): Any? =
         scope.g<DrmLicenseCallback>(DrmLicenseCallback::class, qualifier, parameter)

@@ -8,7 +8,7 @@ import com.facebook.react.common.LifecycleState
 import com.facebook.react.shell.MainReactPackage
 import com.facebook.soloader.SoLoader
 import com.microsoft.codepush.react.CodePush
-import com.reactnativecommunity.picker.b
+import com.reactnativecommunity.picker.RNCPickerPackage as b
 
 class GiReactApplication(private val application: Application) : ReactApplication {
     /**
@@ -18,9 +18,9 @@ class GiReactApplication(private val application: Application) : ReactApplicatio
     private val reactPackages = mutableListOf(
         MainReactPackage(),
         b(),
-        com.reactnativecommunity.webview.a(),
-        com.zoontek.rnlocalize.a(),
-        com.dooboolab.RNIap.n(),
+        com.reactnativecommunity.webview.RNCWebViewPackage(),
+        com.zoontek.rnlocalize.RNLocalizePackage(),
+        com.dooboolab.RNIap.RNIapPackage(),
         CodePush(
             application.getString(R.string.react_codepush_android_deployment_key),
             application,

@@ -14,7 +14,7 @@ internal fun setIconFromBytes(context: Context, menuItem: MenuItem, imageBlob: B
         .load(imageBlob)
         .h(LunaDrawableIds.secondResId)
         .into(
-            object : com.bumptech.glide.request.target.c<Drawable>() {
+            object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // The loaded drawable replaces the menu item's icon.
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     menuItem.icon = resource

@@ -11,8 +11,8 @@ import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlaylistController
 import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiPlugin
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.Koin
-import discovery.koin.core.scope.Scope
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.LazyThreadSafetyMode
 

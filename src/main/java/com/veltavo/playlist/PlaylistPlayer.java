@@ -5,20 +5,20 @@ import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiAdPlugin;
 import com.veltavo.videoplayer.common.providers.ContentResolver;
 import com.veltavo.videoplayer.common.providers.ContentResolverResult;
 
-import io.reactivex.disposables.c;
-import io.reactivex.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * startPlayback returns a Disposable; disposing it stops the playback work it started.
  */
 public interface PlaylistPlayer {
-    t<MediaItem2> observeContent();
+    Observable<MediaItem2> observeContent();
 
-    t<ContentResolverResult> observePlaybackState2();
+    Observable<ContentResolverResult> observePlaybackState2();
 
     /**
      * The ad plugin is given alongside the resolver that turns the media item into playable
      * content.
      */
-    c startPlayback(MediaItem2 mediaItem, ContentResolver contentResolver, SsaiAdPlugin<?> adPlugin);
+    Disposable startPlayback(MediaItem2 mediaItem, ContentResolver contentResolver, SsaiAdPlugin<?> adPlugin);
 }

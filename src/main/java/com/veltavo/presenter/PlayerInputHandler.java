@@ -2,7 +2,7 @@ package com.veltavo.presenter;
 
 import android.view.KeyEvent;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.Lifecycle;
 
 import com.veltavo.plugin.PlayerPlugin;
 
@@ -10,7 +10,7 @@ public interface PlayerInputHandler {
    /**
     * Takes a plugin and a lifecycle owner so input handling can follow that lifecycle.
     */
-   void attach(PlayerPlugin plugin, m lifecycleOwner);
+   void attach(PlayerPlugin plugin, Lifecycle lifecycleOwner);
 
    void dispatchKeyEvent(KeyEvent event);
 

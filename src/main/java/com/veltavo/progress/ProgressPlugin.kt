@@ -14,6 +14,7 @@ import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
 import com.veltavo.videoplayer.common.plugin.PluginSetup
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import com.veltavo.videoplayer.common.plugin.analytics.AnalyticsPlugin
+import org.koin.ext.getFullName
 
 /**
  * Reports the playback progress of the current media item through a [ProgressReporter].
@@ -94,7 +95,7 @@ class ProgressPlugin(
         private val progressReporterFactory: ProgressReporter.Factory,
     ):
         Plugin.PluginFactory<Holder, ProgressPlugin> {
-        override val id = discovery.koin.ext.a.a(ProgressPlugin::class)
+        override val id = ProgressPlugin::class.getFullName()
         override fun build(config: Plugin.PluginConfig) =
             ProgressPlugin(progressReporterFactory)
     }

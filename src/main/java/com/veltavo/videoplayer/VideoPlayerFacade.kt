@@ -66,8 +66,8 @@ import com.veltavo.videoplayer.common.plugin.ads.ssai.SsaiAdPlugin
 import com.veltavo.videoplayer.common.providers.ContentProvider
 import com.veltavo.videoplayer.common.providers.ProviderState
 
-import discovery.koin.core.Koin
-import discovery.koin.core.qualifier.TypeQualifier
+import org.koin.core.Koin
+import org.koin.core.qualifier.TypeQualifier
 
 import io.reactivex.Observable
 
@@ -121,8 +121,8 @@ public class VideoPlayerFacade(
         .getOrCreateScope("playerSession", playerSessionScopeQualifier())
         .inject(TypeQualifier(AdPluginEvent::class))
 
-    private val pauseAdSubject: io.reactivex.subjects.c<PauseAdCallbackEvent> =
-        io.reactivex.subjects.c.e()
+    private val pauseAdSubject: io.reactivex.subjects.PublishSubject<PauseAdCallbackEvent> =
+        io.reactivex.subjects.PublishSubject.create()
     public val chapterStore: StateStore<ChapterEvent> = StateStore()
     /**
      * Injected lazily from the same "playerSession" scope as adPluginStore, so it is resolved on
@@ -211,7 +211,7 @@ public class VideoPlayerFacade(
         return koinInstance
     }
 
-    public override fun attachFragment(activity: androidx.fragment.app.g) {
+    public override fun attachFragment(activity: androidx.fragment.app.FragmentActivity) {
         castManager.attachFragment(activity)
     }
 
@@ -223,7 +223,7 @@ public class VideoPlayerFacade(
      * Binds every lifecycle-aware collaborator to the same lifecycle. Calling this is also what
      * first resolves castAdsHandler and castErrorHandler from the session scope.
      */
-    public override fun bindLifecycle(lifecycle: androidx.lifecycle.m) {
+    public override fun bindLifecycle(lifecycle: androidx.lifecycle.Lifecycle) {
         exoPlayerWrapper.bindLifecycle(lifecycle)
         videoAboutToEndManager.bindLifecycle(lifecycle)
         skipSectionManager.bindLifecycle(lifecycle)
@@ -300,13 +300,13 @@ public class VideoPlayerFacade(
         return discoveryPlayerPresenter.getErrorObservable()
     }
 
-    override fun getPauseAdSubject(): io.reactivex.subjects.c<PauseAdCallbackEvent> = pauseAdSubject
+    override fun getPauseAdSubject(): io.reactivex.subjects.PublishSubject<PauseAdCallbackEvent> = pauseAdSubject
 
     public override fun getAdEventObservable(): Observable<AdPluginEvent> {
         return adEventObservable
     }
 
-    public override fun getAdEventSubject(): io.reactivex.subjects.c<AdUiEvent> {
+    public override fun getAdEventSubject(): io.reactivex.subjects.PublishSubject<AdUiEvent> {
         return discoveryPlayerPresenter.getAdEventSubject()
     }
 
@@ -509,7 +509,7 @@ public class VideoPlayerFacade(
         item: MediaItem?,
         provider: ContentProvider?,
         adParams: SsaiAdPlugin<*>?
-    ): io.reactivex.disposables.c {
+    ): io.reactivex.disposables.Disposable {
         // The returned disposable is owned by the caller, who must dispose it to cancel the
         // playback it started.
         return playlistItemResolverContract.startPlayback(item, provider, adParams)

@@ -11,7 +11,7 @@ import com.veltavo.adtech.googlepal.adapter.PalConsentSubscriber
 import com.veltavo.adtech.googlepal.adapter.PalNonceRequestBuilder
 import com.veltavo.adtech.googlepal.adapter.SharedPrefsPpidRepository
 
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 object PalAdapterFactory {
 

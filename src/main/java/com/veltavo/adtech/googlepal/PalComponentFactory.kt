@@ -10,7 +10,7 @@ import com.veltavo.adtech.core.services.PreferencesProvider
 import com.veltavo.adtech.googlepal.adapter.PalAdapter
 import com.veltavo.adtech.googlepal.module.PalModule
 
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 object PalComponentFactory {
 

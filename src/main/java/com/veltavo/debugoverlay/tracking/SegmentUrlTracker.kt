@@ -7,7 +7,7 @@ import com.veltavo.videoplayer.common.core.MediaType2
 import com.veltavo.videoplayer.common.core.PlaybackEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.t
+import io.reactivex.Observable as t
 import java.util.concurrent.TimeUnit
 
 /**

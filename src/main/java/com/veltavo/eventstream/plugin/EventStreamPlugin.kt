@@ -18,7 +18,7 @@ import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
 import com.veltavo.videoplayer.common.plugin.PluginSetup
 import com.veltavo.videoplayer.common.plugin.ResolverMetadataProvider
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
-import io.reactivex.disposables.b
+import io.reactivex.disposables.CompositeDisposable as b
 
 /**
  * Forwards player and playback events to a PlaybackTracker, with one tracker for each media item.

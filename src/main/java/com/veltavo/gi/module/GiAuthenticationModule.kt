@@ -8,8 +8,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import io.reactivex.subjects.a
-import io.reactivex.t
+import io.reactivex.subjects.BehaviorSubject as a
+import io.reactivex.Observable as t
 
 object GiAuthenticationModule : ReactContextBaseJavaModule() {
 
@@ -62,7 +62,7 @@ object GiAuthenticationModule : ReactContextBaseJavaModule() {
         return "GIAuthenticationBridge"
     }
 
-    private val userTokenSubject = a.e<String>()
+    private val userTokenSubject = a.create<String>()
 
     val userToken: t<String> = userTokenSubject
 

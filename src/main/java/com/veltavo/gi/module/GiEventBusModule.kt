@@ -3,8 +3,8 @@ package com.veltavo.gi.module
 import com.veltavo.gi.util.GisdkLog
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import io.reactivex.subjects.c
-import io.reactivex.t
+import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.Observable as t
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ object GiEventBusModule : ReactContextBaseJavaModule() {
         return "GIEventBus"
     }
 
-    private val eventBusSubject = c.e<JSONObject>()
+    private val eventBusSubject = c.create<JSONObject>()
 
     val eventBus: t<JSONObject> = eventBusSubject
 

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
-import io.reactivex.subjects.c
-import io.reactivex.t
+import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.Observable as t
 
 @Deprecated("Use GiEventBusModule instead")
 object GiUiBusModule : ReactContextBaseJavaModule() {
@@ -35,7 +35,7 @@ object GiUiBusModule : ReactContextBaseJavaModule() {
      */
     override fun getName() = "GIUIBusModule"
 
-    private val loginEventsSubject = c.e<SignInEvent>()
+    private val loginEventsSubject = c.create<SignInEvent>()
     val loginEvents: t<SignInEvent> = loginEventsSubject
 
     @SuppressLint("GISDKMethodRule")

@@ -84,22 +84,22 @@ internal class ContentFeature(
     /**
      * Each raw link the use case returns is mapped into the Link model.
      */
-    fun getLinkByAlias(alias: String): io.reactivex.c0<Link> =
+    fun getLinkByAlias(alias: String): io.reactivex.Single<Link> =
         getLinkUseCase.getLinkByAlias(alias).map { Link.from(it) }
 
-    fun getCollection(alias: String): io.reactivex.i<Collection2> =
+    fun getCollection(alias: String): io.reactivex.Flowable<Collection2> =
         collection.execute(alias)
 
-    fun getSupportedLanguages(): io.reactivex.c0<List<Language>> =
+    fun getSupportedLanguages(): io.reactivex.Single<List<Language>> =
         supportedLanguages.execute()
 
     /**
      * The use case result is mapped into the Video model on each emission.
      */
-    fun getVideo(videoId: String): io.reactivex.i<Video> =
+    fun getVideo(videoId: String): io.reactivex.Flowable<Video> =
         getVideoUseCase.getVideo(videoId).map { Video.from(it) }
 
-    fun getChannel(channelId: String): io.reactivex.i<Channel> =
+    fun getChannel(channelId: String): io.reactivex.Flowable<Channel> =
         channel.execute(channelId)
 
     fun addFavorite(favoriteType: FavoriteType, id: String): Completable =

@@ -15,8 +15,8 @@ import com.veltavo.luna.features.navigation.NavigationFilter
 import com.veltavo.luna.features.navigation.back.OnBackPressedCallbackManager
 import com.veltavo.luna.presentation.PageActivity
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
-import io.reactivex.b
-import io.reactivex.t
+import io.reactivex.Completable as b
+import io.reactivex.Observable as t
 
 /**
  * Feature that opens pages, resolves aliases, registers navigation factories and relays tab switch
@@ -43,7 +43,7 @@ class PageNavigationController(
      * Publish subject, so only subscribers present at the time of an emission receive it. Nothing
      * is replayed to late subscribers.
      */
-    private val tabSwitchSubject = io.reactivex.subjects.c.e<MainNavigationTabSwitchParams>()
+    private val tabSwitchSubject = io.reactivex.subjects.PublishSubject.create<MainNavigationTabSwitchParams>()
 
     init {
         // Runs on every construction and overwrites the shared regexes on PageLoadRequest, so the

@@ -7,8 +7,8 @@ import com.veltavo.luna.domain.usecases.profiles.ProfileAvatarUseCase
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import com.veltavo.luna.domain.usecases.profiles.SaveProfileUseCase
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
-import io.reactivex.b
-import io.reactivex.c0
+import io.reactivex.Completable as b
+import io.reactivex.Single as c0
 import kotlin.ReplaceWith
 
 /**

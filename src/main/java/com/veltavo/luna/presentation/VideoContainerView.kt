@@ -87,5 +87,5 @@ class VideoContainerView @JvmOverloads constructor(
     override fun playVideo(video: Video, switchToFullScreen: Boolean, fromUpNext: Boolean) = videoContainerPresenter.playVideo(video, switchToFullScreen, fromUpNext)
     override fun dismissUpNext() = videoContainerPresenter.dismissUpNext()
 
-    override fun getPlaybackEvents(): io.reactivex.t<FullScreenMode> = videoContainerPresenter.getPlaybackEvents()
+    override fun getPlaybackEvents(): io.reactivex.Observable<FullScreenMode> = videoContainerPresenter.getPlaybackEvents()
 }

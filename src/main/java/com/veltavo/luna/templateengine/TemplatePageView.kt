@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.R
@@ -44,7 +44,7 @@ internal abstract class TemplatePageView(
     lateinit var stickyHeaderHelper: StickyHeaderHelper
 
     protected val scrollHelper by inject<ScrollVisibilityTracker>()
-    private val pageLoadSubject: io.reactivex.subjects.c<PageLoadEvent> = io.reactivex.subjects.c.e()
+    private val pageLoadSubject: io.reactivex.subjects.PublishSubject<PageLoadEvent> = io.reactivex.subjects.PublishSubject.create()
 
     protected val spanCount: Int = 1
     /**
@@ -173,7 +173,7 @@ internal abstract class TemplatePageView(
     val pageEventsLiveData: LiveData<ViewEvent>
         get() = pageEvents
 
-    val pageLoadEvents: io.reactivex.t<PageLoadEvent>
+    val pageLoadEvents: io.reactivex.Observable<PageLoadEvent>
         get() = pageLoadSubject
 
     /**

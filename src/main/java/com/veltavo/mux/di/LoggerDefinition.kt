@@ -1,8 +1,8 @@
 package com.veltavo.mux.di
 
 import com.veltavo.mux.log.MuxLogger
-import discovery.koin.core.parameter.ParametersHolder
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import okhttp3.logging.HttpLoggingInterceptor
 
 object LoggerDefinition : (Scope, ParametersHolder) -> HttpLoggingInterceptor.Logger {

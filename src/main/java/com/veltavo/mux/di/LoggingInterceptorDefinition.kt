@@ -1,7 +1,7 @@
 package com.veltavo.mux.di
 
-import discovery.koin.core.parameter.ParametersHolder
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 

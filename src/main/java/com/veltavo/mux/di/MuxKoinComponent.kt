@@ -1,7 +1,7 @@
 package com.veltavo.mux.di
 
-import discovery.koin.core.Koin
-import discovery.koin.core.component.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves dependencies from the supplied Koin instance instead of the global one.

@@ -1,6 +1,6 @@
 package com.veltavo.mux.di
 
-import discovery.koin.dsl.module
+import org.koin.dsl.module
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 

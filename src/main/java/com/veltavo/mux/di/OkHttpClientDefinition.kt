@@ -1,8 +1,8 @@
 package com.veltavo.mux.di
 
 import com.veltavo.mux.network.HeaderInterceptor
-import discovery.koin.core.parameter.ParametersHolder
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

@@ -1,6 +1,6 @@
 package com.veltavo.mux.network;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -18,11 +18,11 @@ public interface APIService {
      */
     @Headers({"Content-Encoding: gzip", "Content-Type: application/json"})
     @POST
-    c0<ResponseBody> saveStats(@Url String url, @Body RequestBody JSONPostRequest);
+    Single<ResponseBody> saveStats(@Url String url, @Body RequestBody JSONPostRequest);
 
     /**
      * The full endpoint comes from the url argument, so no base path is applied.
      */
     @GET
-    c0<ResponseBody> getStats(@Url String url);
+    Single<ResponseBody> getStats(@Url String url);
 }

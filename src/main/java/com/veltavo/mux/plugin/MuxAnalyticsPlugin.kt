@@ -23,7 +23,7 @@ import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
 import com.veltavo.videoplayer.common.plugin.PluginSetup
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import com.veltavo.videoplayer.common.plugin.analytics.AnalyticsPlugin
-import discovery.koin.ext.getFullName
+import org.koin.ext.getFullName
 import io.reactivex.disposables.CompositeDisposable
 
 class MuxAnalyticsPlugin(

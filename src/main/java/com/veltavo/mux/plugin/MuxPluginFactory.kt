@@ -4,7 +4,7 @@ import android.content.Context
 import com.veltavo.mux.config.MuxConfig
 import com.veltavo.videoplayer.common.plugin.Plugin.PluginConfig
 import com.veltavo.videoplayer.common.plugin.Plugin.PluginFactory
-import discovery.koin.ext.getFullName
+import org.koin.ext.getFullName
 
 /**
  * The [PluginFactory] for the Mux analytics plugin.

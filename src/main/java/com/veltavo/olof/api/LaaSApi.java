@@ -1,6 +1,6 @@
 package com.veltavo.olof.api;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -15,5 +15,5 @@ public interface LaaSApi {
      */
     @POST(".")
     @Headers({"Content-Type: application/json"})
-    c0<Response<ResponseBody>> postLog(@Body String log);
+    Single<Response<ResponseBody>> postLog(@Body String log);
 }

@@ -110,7 +110,7 @@ class DownloadManagerFacade<OfflineContentMetaData>(
         GlobalScope.launch {
             val usecase = koin.k().f().g<DownloadProgressUseCase>(
                 DownloadProgressUseCase::class, null
-            ) { discovery.koin.core.parameter.b.b(createAssetManager()) }
+            ) { org.koin.core.parameter.parametersOf(createAssetManager()) }
             usecase.collectAssets()
         }
     }

@@ -9,10 +9,10 @@ import com.veltavo.player.downloadmanager.eventbus.di.eventBusModule
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.veltavo.player.downloadmanager.storageinfo.di.StorageInfoModule
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.android.ext.koin.androidContext
-import discovery.koin.core.Koin
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.koinApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
 
 class KoinInitialiser<OfflineContentMetaData> {
     /**

@@ -12,11 +12,11 @@ public interface TracksPresenter {
 
     void hideLoading();
 
-    io.reactivex.t<Unit> observeConfirmations();
+    io.reactivex.Observable<Unit> observeConfirmations();
 
-    io.reactivex.t<Unit> observeDismissals();
+    io.reactivex.Observable<Unit> observeDismissals();
 
-    io.reactivex.t<Track> observeSelectedTrack();
+    io.reactivex.Observable<Track> observeSelectedTrack();
 
     void selectTrack(Track track);
 

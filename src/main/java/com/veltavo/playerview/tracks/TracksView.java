@@ -10,17 +10,17 @@ import kotlin.Unit;
  * flag.
  */
 public interface TracksView {
-    io.reactivex.t<Unit> observeConfirmations();
+    io.reactivex.Observable<Unit> observeConfirmations();
 
-    io.reactivex.t<Unit> observeDismissals();
+    io.reactivex.Observable<Unit> observeDismissals();
 
     void setTrackEnabled(Track track, boolean z);
 
     void dismiss();
 
-    io.reactivex.t<Pair<Track, Boolean>> observeSelections();
+    io.reactivex.Observable<Pair<Track, Boolean>> observeSelections();
 
-    io.reactivex.t<Track> observeTrackClicks();
+    io.reactivex.Observable<Track> observeTrackClicks();
 
     void setSelectedTracks(List<Track> list);
 

@@ -4,5 +4,5 @@ public interface FlowParamUseCase<T, R> {
     /**
      * Same as FlowUseCase but the flow depends on the given parameter.
      */
-    kotlinx.coroutines.flow.e<R> invoke(T p);
+    kotlinx.coroutines.flow.Flow<R> invoke(T p);
 }

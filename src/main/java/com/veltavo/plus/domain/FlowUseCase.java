@@ -4,5 +4,5 @@ public interface FlowUseCase<R> {
     /**
      * Returns a cold flow of results; nothing runs until it is collected.
      */
-    kotlinx.coroutines.flow.e<R> invoke();
+    kotlinx.coroutines.flow.Flow<R> invoke();
 }

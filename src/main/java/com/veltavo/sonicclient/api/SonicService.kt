@@ -33,9 +33,9 @@ import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
 import com.veltavo.sonicclient.model.SonicFeatureConfig
 import com.veltavo.sonicclient.model.subscription.journey.SMarketingRoute
 
-import io.reactivex.b
-import io.reactivex.c0
-import io.reactivex.i
+import io.reactivex.Completable as b
+import io.reactivex.Single as c0
+import io.reactivex.Flowable as i
 
 import retrofit2.Response
 

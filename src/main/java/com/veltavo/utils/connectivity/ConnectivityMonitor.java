@@ -2,7 +2,7 @@ package com.veltavo.utils.connectivity;
 
 import android.net.ConnectivityManager;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.Lifecycle;
 
 public interface ConnectivityMonitor {
    boolean isCellularConnected();
@@ -14,5 +14,5 @@ public interface ConnectivityMonitor {
    /**
     * The callback is tied to the lifecycle owner passed in.
     */
-   void registerNetworkCallback(m lifecycleOwner, ConnectivityManager.NetworkCallback callback);
+   void registerNetworkCallback(Lifecycle lifecycleOwner, ConnectivityManager.NetworkCallback callback);
 }

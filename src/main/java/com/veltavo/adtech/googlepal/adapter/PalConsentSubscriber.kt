@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import com.veltavo.adtech.core.models.SessionMetadata
 import com.veltavo.adtech.core.modules.UserTrackingUseCase
-import com.google.ads.interactivemedia.pal.a
-import com.google.ads.interactivemedia.pal.b
+import com.google.ads.interactivemedia.pal.ConsentSettings as a
+import com.google.ads.interactivemedia.pal.NonceLoader as b
 
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class PalConsentSubscriber(
     private val sessionMetadataObservable: t<SessionMetadata>,

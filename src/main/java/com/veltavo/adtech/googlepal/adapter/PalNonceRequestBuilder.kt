@@ -3,10 +3,10 @@ package com.veltavo.adtech.googlepal.adapter
 import com.veltavo.adtech.core.models.SessionMetadata
 import com.veltavo.adtech.core.modules.UserTrackingUseCase
 import com.veltavo.adtech.core.services.DimensionsProvider
-import com.google.ads.interactivemedia.pal.e
+import com.google.ads.interactivemedia.pal.NonceRequest as e
 
-import io.reactivex.n
-import io.reactivex.t
+import io.reactivex.Maybe as n
+import io.reactivex.Observable as t
 
 import java.util.UUID
 
@@ -24,7 +24,7 @@ class PalNonceRequestBuilder(
     override fun build(): n<e> =
         sessionMetadata
             .firstElement()
-            .n { session ->
+            .map { session ->
                 buildNonceForSession(session)
             }
 

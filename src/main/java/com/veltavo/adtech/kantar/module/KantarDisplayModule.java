@@ -2,7 +2,7 @@ package com.veltavo.adtech.kantar.module;
 
 import android.util.Size;
 
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Exposes the display size and an event stream. Call release when the module is no longer used.
@@ -11,7 +11,7 @@ public interface KantarDisplayModule {
 
     Size getSize();
 
-    c<KantarModuleEvent> getSubject();
+    PublishSubject<KantarModuleEvent> getSubject();
 
     void release();
 

@@ -1,6 +1,6 @@
 package com.veltavo.adtech.openmeasurement.module;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Provides the OMID JavaScript used by Open Measurement.
@@ -10,6 +10,6 @@ public interface OmidJsLoader {
     /**
      * Loads the OMID script text for the requested version.
      */
-    c0<String> getOmidJs(String version);
+    Single<String> getOmidJs(String version);
 
 }

@@ -9,7 +9,7 @@ import com.permutive.android.Permutive
 import com.permutive.android.n
 import com.permutive.android.v
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 public class PermutiveAdapter(
     private val permutive: Permutive,

@@ -2,7 +2,7 @@ package com.veltavo.adtech.permutive.module;
 
 import com.veltavo.adtech.permutive.PermutiveSegmentSource;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * A segment source whose workspace can be set, whose output can be observed, and which can be
@@ -14,6 +14,6 @@ public interface PermutiveModule extends PermutiveSegmentSource {
 
     void release();
 
-    void subscribe(t<ModuleOutputEvent> observer);
+    void subscribe(Observable<ModuleOutputEvent> observer);
 
 }

@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.plugin.MetadataProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

@@ -35,7 +35,7 @@ import com.veltavo.videoplayer.common.errors.PlayerError.ValidationError
 import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.videoplayer.common.providers.ContentResolverResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 class PlaybackResolver(
     private val resolver: ResolverDelegate,

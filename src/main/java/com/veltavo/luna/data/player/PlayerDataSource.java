@@ -3,16 +3,16 @@ package com.veltavo.luna.data.player;
 import com.veltavo.luna.core.models.data.PlayerUserAttributesUpdate;
 import com.veltavo.luna.core.models.data.PlayerUserData;
 
-import io.reactivex.b;
-import io.reactivex.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Rx source of per-item player state, keyed by a string id.
  */
 public interface PlayerDataSource {
-    b clearPlayback(String str);
+    Completable clearPlayback(String str);
 
-    c0<PlayerUserData> getPlaybackState(String str);
+    Single<PlayerUserData> getPlaybackState(String str);
 
-    b updatePlaybackState(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
+    Completable updatePlaybackState(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
 }

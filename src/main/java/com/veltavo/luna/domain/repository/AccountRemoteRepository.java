@@ -2,8 +2,8 @@ package com.veltavo.luna.domain.repository;
 
 import com.veltavo.plus.user.me.domain.models.domain.UserMe;
 
-import io.reactivex.b;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -14,12 +14,12 @@ import kotlin.coroutines.Continuation;
 public interface AccountRemoteRepository {
     Object getMeAccount(Continuation<? super Result<UserMe>> continuation);
 
-    b logout();
+    Completable logout();
 
     /**
      * Stream of token values rather than a single read.
      */
-    t<String> observeToken();
+    Observable<String> observeToken();
 
-    b updateAccount(String str, String str2);
+    Completable updateAccount(String str, String str2);
 }

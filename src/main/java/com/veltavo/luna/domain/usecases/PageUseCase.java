@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases;
 
 import com.veltavo.luna.core.models.data.Page;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public interface PageUseCase {
          * Bit 2 of i marks map as omitted, so it becomes an empty map; for example, i=2 calls
          * getPage(str, emptyMap()).
          */
-        public static c0 getPage$default(PageUseCase pageUseCase, String str, Map map, int i, Object obj) {
+        public static Single getPage$default(PageUseCase pageUseCase, String str, Map map, int i, Object obj) {
             // A non-null obj signals a super call, which default arguments cannot serve.
             if (obj == null) {
                 if ((i & 2) != 0) {
@@ -30,5 +30,5 @@ public interface PageUseCase {
         }
     }
 
-    c0<Page> getPage(String str, Map<String, String> map);
+    Single<Page> getPage(String str, Map<String, String> map);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases
 
 import io.reactivex.Observable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 
 class UpdateItemsUseCase {
-    private val updateSubject = c.e<List<ItemUpdateModel>>()
+    private val updateSubject = c.create<List<ItemUpdateModel>>()
 
     /**
      * Drops a list equal to the previous one by data-class equality, and never emits empty lists.

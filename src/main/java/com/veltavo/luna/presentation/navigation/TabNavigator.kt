@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.luna.core.models.domain.CollectionItem
 import com.veltavo.luna.core.models.domain.ContentItem
 import com.veltavo.luna.core.models.domain.DomainItem
@@ -39,7 +39,7 @@ class TabNavigator private constructor(
     private val backEvent = EventLiveData<Void>()
     private val selectedPage = c0<PageInfo>()
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override val index: Int get() = selectedIndex
 

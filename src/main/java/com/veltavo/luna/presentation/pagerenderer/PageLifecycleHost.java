@@ -1,15 +1,15 @@
 package com.veltavo.luna.presentation.pagerenderer;
 
-import androidx.lifecycle.b1;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface PageLifecycleHost {
 
     /**
      * Exposes the host lifecycle and view model store so pages can scope to them.
      */
-    t getLifecycle();
+    LifecycleOwner getLifecycle();
 
-    b1 getViewModelStore();
+    ViewModelStoreOwner getViewModelStore();
 
 }

@@ -1,6 +1,6 @@
 package com.veltavo.luna.templateengine.focus;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavo.luna.templateengine.ComponentRenderer;
@@ -13,7 +13,7 @@ public interface FocusController {
      */
     void attach(
         RecyclerView recyclerView,
-        t lifecycle
+        LifecycleOwner lifecycle
     );
 
     boolean hasFocus();

@@ -27,7 +27,7 @@ public interface ScrollVisibilityTracker {
     /**
      * Emits changes to the tracker's enabled state.
      */
-    kotlinx.coroutines.flow.e<Boolean> getEnabledFlow();
+    kotlinx.coroutines.flow.Flow<Boolean> getEnabledFlow();
 
     int getFirstPosition();
 
@@ -64,7 +64,7 @@ public interface ScrollVisibilityTracker {
     /**
      * Emits view visibility events.
      */
-    kotlinx.coroutines.flow.e<ViewEvent> getVisibilityFlow();
+    kotlinx.coroutines.flow.Flow<ViewEvent> getVisibilityFlow();
 
     /**
      * Emits scroll state updates.

@@ -2,7 +2,7 @@ package com.veltavo.player.cast.audio;
 
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public interface CastAudioController {
     /**
      * Get audio tracks available in current media
      */
-    t<List<CastTrack>> getAvailableTracks();
+    Observable<List<CastTrack>> getAvailableTracks();
 
     /**
      * Get current active audio track
      */
-    t<CastTrack> getCurrentTrack();
+    Observable<CastTrack> getCurrentTrack();
 
     /**
      * Enable/disable audio track with specified id

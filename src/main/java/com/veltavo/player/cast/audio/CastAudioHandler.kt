@@ -7,7 +7,7 @@ import com.veltavo.player.cast.utils.BaseCastHandler
 import com.veltavo.player.cast.utils.SchedulerProvider
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.SessionManager
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * @suppress

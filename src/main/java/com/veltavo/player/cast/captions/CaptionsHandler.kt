@@ -1,7 +1,7 @@
 package com.veltavo.player.cast.captions
 
 import com.veltavo.player.cast.data.CastTrack
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 internal interface CaptionsHandler {
 

@@ -2,7 +2,7 @@ package com.veltavo.player.cast.client;
 
 import com.veltavo.player.cast.data.CastTrack;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface CastClient {
     /**
      * Observe current cast client connected state.
      */
-    t<Boolean> observeConnected();
+    Observable<Boolean> observeConnected();
 
     /**
      * Get current cast client connected state.

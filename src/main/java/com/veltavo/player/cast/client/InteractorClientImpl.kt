@@ -2,7 +2,7 @@ package com.veltavo.player.cast.client
 
 import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.interactor.CastInteractor
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Caption calls are forwarded to the interactor, not to the captions handler directly.

@@ -11,8 +11,8 @@ object CastKoinManager {
      * Gets the Koin instance of the initialized Koin app.
      * In case it was not initialized a null value will be returned.
      */
-    fun getKoinApp(): discovery.koin.core.a? =
-        if (::koinApp.isInitialized) koinApp.c() else null
+    fun getKoinApp(): org.koin.core.Koin? =
+        if (::koinApp.isInitialized) koinApp.koin else null
 
     /**
      * Creates the app only when none is initialized, so repeated calls keep the first instance and
@@ -20,19 +20,19 @@ object CastKoinManager {
      */
     @Synchronized internal fun startKoin(context: Context) {
         if (getKoinApp() == null) {
-            koinApp = discovery.koin.dsl.b.a { KoinSetup(context) }
+            koinApp = org.koin.dsl.koinApplication { KoinSetup(context) }
         }
     }
 
     @Synchronized internal fun installModule(
         context: Context,
-        module: discovery.koin.core.module.a
+        module: org.koin.core.module.Module
     ) {
         // Called under the same monitor (reentrant), so koinApp is always initialized before the
         // two calls below use it.
         startKoin(context)
-        koinApp.e(module)
-        koinApp.b()
+        koinApp.modules(module)
+        koinApp.createEagerInstances()
     }
-    internal lateinit var koinApp: discovery.koin.core.b
+    internal lateinit var koinApp: org.koin.core.KoinApplication
 }

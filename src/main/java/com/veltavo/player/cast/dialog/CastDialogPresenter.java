@@ -1,10 +1,10 @@
 package com.veltavo.player.cast.dialog;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentActivity;
 
 public interface CastDialogPresenter {
     /**
      * Shows the given dialog fragment to the user.
      */
-    void showDialog(g dialogFragment);
+    void showDialog(FragmentActivity dialogFragment);
 }

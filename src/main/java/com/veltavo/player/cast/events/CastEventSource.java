@@ -2,14 +2,14 @@ package com.veltavo.player.cast.events;
 
 import com.veltavo.player.cast.state.CastState;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 public interface CastEventSource {
 
     /**
      * State changes and general events are delivered as separate streams.
      */
-    t<CastState> getStateEvents();
+    Observable<CastState> getStateEvents();
 
-    t<CastEvent> getEvents();
+    Observable<CastEvent> getEvents();
 }

@@ -16,7 +16,7 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.dialog.CastDialogPresenter
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.state.CastState
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 /**
  * Facade that forwards each member to one collaborator, with no state of its own; getters read the

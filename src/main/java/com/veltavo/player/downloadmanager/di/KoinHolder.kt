@@ -2,7 +2,7 @@ package com.veltavo.player.downloadmanager.di
 
 object KoinHolder {
 
-    private var koin: discovery.koin.core.a? = null
+    private var koin: org.koin.core.Koin? = null
 
     /**
      * Throws AppKoinHolder until start has stored an instance.
@@ -14,11 +14,11 @@ object KoinHolder {
     }
 
     fun stop() {
-        koin?.a()
+        koin?.close()
         koin = null
     }
 
-    fun start(koin: discovery.koin.core.a) {
+    fun start(koin: org.koin.core.Koin) {
         // A second start while one is held is ignored; call stop first to replace it.
         if (!isStarted()) {
             this.koin = koin

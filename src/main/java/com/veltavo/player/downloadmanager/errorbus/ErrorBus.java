@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.flow.c0;
-import kotlinx.coroutines.flow.v;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Publishes error events and exposes the same shared flow to collectors, so anything published
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.v;
 public final class ErrorBus implements ErrorFlowSource, ErrorPublisher {
 
     // Shared flow created with default replay and buffer settings
-    public final v<ErrorEvent> events = c0.b(0, 0, null, 7, null);
+    public final MutableSharedFlow<ErrorEvent> events = SharedFlowKt.b(0, 0, null, 7, null);
 
     @Override
     public Object publish(ErrorEvent errorEvent, Continuation<? super Unit> continuation) {
@@ -33,7 +33,7 @@ public final class ErrorBus implements ErrorFlowSource, ErrorPublisher {
     }
 
     @Override
-    public v<ErrorEvent> getErrors() {
+    public MutableSharedFlow<ErrorEvent> getErrors() {
         return events;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspending methods report failure through Result rather than by throwing; the type parameter is
@@ -25,9 +25,9 @@ public interface OfflineContentStore<OfflineContentMetaData> {
     /**
      * The returned flow emits the asset for one id and keeps emitting as it changes.
      */
-    e<Asset<OfflineContentMetaData>> observeContent(String str);
+    Flow<Asset<OfflineContentMetaData>> observeContent(String str);
 
-    e<List<Asset<OfflineContentMetaData>>> observeContents(String str);
+    Flow<List<Asset<OfflineContentMetaData>>> observeContents(String str);
 
     Object removeContent(String str, Continuation<? super Result<Unit>> continuation);
 

@@ -5,14 +5,14 @@ import com.veltavo.adtech.integrations.luna.AdTechState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.k0;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Both type parameters are bounded, so a store only holds AdTechState subtypes and only accepts
  * StateAction subtypes.
  */
 public interface AdTechStateStore<S extends AdTechState, A extends com.veltavo.plus.presentation.state.StateAction> {
-    k0<S> getState();
+    StateFlow<S> getState();
 
     /**
      * Suspending call seen from Java: it returns a result or a suspension marker and resumes

@@ -23,7 +23,7 @@ class AdvertisingIdObserverImpl(
 ) : AdvertisingModelSource {
 
     private val disposables = CompositeDisposable()
-    private val adInfoSubject = io.reactivex.subjects.a.create<AdClientInfo>()
+    private val adInfoSubject = io.reactivex.subjects.BehaviorSubject.create<AdClientInfo>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * Every resolution returns a new no-op tracker, whatever scope or parameters are given.
  */
-private object PurchaseTrackerFactory : (Scope, org.koin.core.parameter.a) -> PurchaseTracker {
+private object PurchaseTrackerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PurchaseTracker {
 
     override fun invoke(
         scope: Scope,
-        parameters: org.koin.core.parameter.a
+        parameters: org.koin.core.parameter.ParametersHolder
     ): PurchaseTracker = NoOpPurchaseTracker()
 }

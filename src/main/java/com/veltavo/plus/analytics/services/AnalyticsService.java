@@ -3,7 +3,7 @@ package com.veltavo.plus.analytics.services;
 import com.veltavo.android.events.payloads.ClientAttributes;
 import com.veltavo.android.events.payloads.interfaces.IDiscoveryPayload;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Represents the service that tracks analytics events
@@ -23,7 +23,7 @@ public interface AnalyticsService {
     /**
      * Emits a message for each tracking error.
      */
-    public abstract t<String> getTrackingErrors();
+    public abstract Observable<String> getTrackingErrors();
 
     public static final class AnalyticsServiceDefaults {
         /**

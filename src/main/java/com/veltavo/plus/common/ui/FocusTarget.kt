@@ -3,7 +3,7 @@ package com.veltavo.plus.common.ui
 import android.os.Build
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.g0
+import androidx.core.view.children
 
 /**
  * On SDK 25 and lower, forwards focus from the first child of this view to [focusTarget]
@@ -13,7 +13,7 @@ fun ComposeView.ensureFocusOnTarget(focusTarget: View = this, onFocusChanged: ((
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
         // Posted so the compose content has created its child view before it is looked up.
         post {
-            g0.a(this).firstOrNull()?.run {
+            this.children.firstOrNull()?.run {
                 focusTarget.applyFocus(onFocusChanged, isFocused)
                 // The listener only forwards changes; it does not call back into the child, so no
                 // focus loop occurs.

@@ -18,7 +18,7 @@ public class Migration16To17 extends Migration {
     /**
      * Runs last, once both new tables exist.
      */
-    public final androidx.room.migration.b navigationMigration = new NavigationItemsMigration();
+    public final androidx.room.migration.Migration navigationMigration = new NavigationItemsMigration();
 
     public Migration16To17() {
         super(16, 17);

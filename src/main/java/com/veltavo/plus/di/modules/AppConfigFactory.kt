@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for AppConfig
  */
-object AppConfigFactory : (Scope, org.koin.core.parameter.a) -> AppConfig {
+object AppConfigFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> AppConfig {
     /**
      * Builds a new AppConfig from three unqualified bindings. Parameters are ignored, so a caller
      * cannot swap the attributes for a single injection.
      */
-    override operator fun invoke(aggregate: Scope, aggregationParameters: org.koin.core.parameter.a): AppConfig {
+    override operator fun invoke(aggregate: Scope, aggregationParameters: org.koin.core.parameter.ParametersHolder): AppConfig {
         return AppConfig(
             advertisingModelSource = aggregate.g(AdvertisingModelSource::class, null, null),
             clientAttributes = aggregate.g(ClientAttributes::class, null, null),

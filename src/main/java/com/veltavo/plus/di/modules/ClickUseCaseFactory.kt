@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for ClickUseCase
  */
-internal object ClickUseCaseFactory : (Scope, org.koin.core.parameter.a) -> ClickUseCase {
+internal object ClickUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> ClickUseCase {
     /**
      * Builds a new ClickEventTracker2 each time it is called. The aggregationParameters are not
      * read, so any parameters passed at injection are ignored.
      */
     override operator fun invoke(
         aggregate: Scope,
-        aggregationParameters: org.koin.core.parameter.a,
+        aggregationParameters: org.koin.core.parameter.ParametersHolder,
     ): ClickUseCase {
         // Every dependency is resolved by class alone, with no qualifier. This includes
         // ClickEventTracker and ClickEventReporter, so each must have exactly one unqualified

@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for ImpressionEventTracker
  */
-internal object ImpressionUseCaseFactory : (Scope, org.koin.core.parameter.a) -> ImpressionEventTracker {
+internal object ImpressionUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> ImpressionEventTracker {
     /**
      * Declared as returning ImpressionEventTracker, but it builds ImpressionUseCaseImpl.
      * Parameters are ignored, and each call builds a new instance.
      */
     override operator fun invoke(
         aggregate: Scope,
-        aggregationParameters: org.koin.core.parameter.a,
+        aggregationParameters: org.koin.core.parameter.ParametersHolder,
     ): ImpressionEventTracker {
         // All four dependencies are looked up by type without a qualifier, so each needs one
         // unambiguous binding in the scope.

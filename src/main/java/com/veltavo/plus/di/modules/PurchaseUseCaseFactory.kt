@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for PurchaseEventTracker
  */
-internal object PurchaseUseCaseFactory : (Scope, org.koin.core.parameter.a) -> PurchaseEventTracker {
+internal object PurchaseUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PurchaseEventTracker {
     /**
      * Declared as returning PurchaseEventTracker, but it builds PurchaseEventTracker2. Each call
      * makes a new instance and ignores the aggregationParameters.
      */
     override operator fun invoke(
         aggregate: Scope,
-        aggregationParameters: org.koin.core.parameter.a,
+        aggregationParameters: org.koin.core.parameter.ParametersHolder,
     ): PurchaseEventTracker {
         // Needs unqualified bindings for PurchaseTracker and IapBillingClientProvider, as well as
         // both repositories, in the resolving scope.

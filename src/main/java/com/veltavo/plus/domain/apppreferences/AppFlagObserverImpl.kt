@@ -7,7 +7,7 @@ class AppFlagObserverImpl(private val appPreferences: LaunchDataStore) : AppPref
      * enabled is passed as the default that observeLaunchStatus uses. The flow it returns is
      * handed back as is.
      */
-    override suspend fun observeEnabled(enabled: Boolean): kotlinx.coroutines.flow.e<Boolean> {
+    override suspend fun observeEnabled(enabled: Boolean): kotlinx.coroutines.flow.Flow<Boolean> {
         return appPreferences.observeLaunchStatus(default = enabled)
     }
 }

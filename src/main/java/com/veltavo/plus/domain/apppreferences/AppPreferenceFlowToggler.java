@@ -7,5 +7,5 @@ public interface AppPreferenceFlowToggler {
      * The flag controls a network fetch, not the new value; the flow carries the state after
      * toggling.
      */
-    Object toggle(boolean fetchFromTheNetwork, Continuation<? super kotlinx.coroutines.flow.e<Boolean>> continuation);
+    Object toggle(boolean fetchFromTheNetwork, Continuation<? super kotlinx.coroutines.flow.Flow<Boolean>> continuation);
 }

@@ -6,5 +6,5 @@ public interface AppPreferenceFlowWriter {
     /**
      * Suspends and returns a flow of the resulting enabled state after writing the flag.
      */
-    Object setEnabled(boolean activated, Continuation<? super kotlinx.coroutines.flow.e<Boolean>> continuation);
+    Object setEnabled(boolean activated, Continuation<? super kotlinx.coroutines.flow.Flow<Boolean>> continuation);
 }

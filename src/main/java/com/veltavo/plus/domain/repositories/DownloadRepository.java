@@ -8,5 +8,5 @@ public interface DownloadRepository {
      * Completes when the download for the given content id has been removed, or fails with an
      * error.
      */
-    io.reactivex.b delete(String contentId);
+    io.reactivex.Completable delete(String contentId);
 }

@@ -5,5 +5,5 @@ import com.veltavo.plus.domain.SuspendUseCase;
 /**
  * Takes a string and yields a Completable from a suspending call.
  */
-public interface CompletableStringUseCase extends SuspendUseCase<String, io.reactivex.b> {
+public interface CompletableStringUseCase extends SuspendUseCase<String, io.reactivex.Completable> {
 }

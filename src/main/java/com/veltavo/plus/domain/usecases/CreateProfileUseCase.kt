@@ -3,7 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.luna.core.models.data.LunaException
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.data.repositories.LegacyProfileRepository
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 /**
  * Rejects blank names before calling the repository.

@@ -7,7 +7,7 @@ import com.veltavo.plus.data.repositories.LunaContentRepository
 import com.veltavo.plus.domain.model.ExternalLinkItem
 import com.veltavo.plus.domain.model.InternalLinkItem
 import com.veltavo.plus.domain.model.LinkItem
-import io.reactivex.i
+import io.reactivex.Flowable as i
 
 /**
  * Builds link items only from collection entries that carry a usable internal or external link.
@@ -18,7 +18,7 @@ class GetCollectionLinksUseCase(
 
     fun getCollectionLinks(alias: String): i<List<LinkItem>> =
         contentRepository.getCollection(alias)
-            .N { collection ->
+            .map { collection ->
                 collection.items.asSequence()
                     .filter { lunaItem -> lunaItem.componentType is ComponentType.UnknownKind }
                     .map { it.link }

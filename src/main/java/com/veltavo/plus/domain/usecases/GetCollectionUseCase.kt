@@ -5,7 +5,7 @@ import com.veltavo.plus.data.model.ChannelDataModel
 import com.veltavo.plus.data.repositories.LunaContentRepository
 import com.veltavo.plus.mappers.ContentItemMappers
 import com.veltavo.plus.ui.delegate.CollectionDelegateModel
-import io.reactivex.i
+import io.reactivex.Flowable as i
 
 class GetCollectionUseCase(private val contentRepository: LunaContentRepository) {
 
@@ -13,7 +13,7 @@ class GetCollectionUseCase(private val contentRepository: LunaContentRepository)
      * Maps each collection emission to a delegate model tagged with the caller's channelID.
      */
     fun getCollection(alias: String, channelID: String): i<CollectionDelegateModel> = contentRepository.getCollection(alias)
-            .N { collection ->
+            .map { collection ->
                 CollectionDelegateModel(
                     channelID = channelID,
                     title = collection.title ?: collection.name ?: "",

@@ -2,7 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.AuthState
-import io.reactivex.t
+import io.reactivex.Observable as t
 
 class GetLunaUserUseCase(
     private val lunaSDK: LunaSdk

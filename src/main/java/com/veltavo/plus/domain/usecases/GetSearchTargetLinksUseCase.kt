@@ -1,7 +1,7 @@
 package com.veltavo.plus.domain.usecases
 
 import com.veltavo.plus.common.config.data.cache.ConfigCache
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 class GetSearchTargetLinksUseCase(private val configCache: ConfigCache) {
     fun getSearchTargetLinks(): c0<SearchTargetLinks> {

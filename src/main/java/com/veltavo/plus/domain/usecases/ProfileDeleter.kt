@@ -9,6 +9,6 @@ class ProfileDeleter(
     /**
      * Completes or errors exactly as the repository's delete does.
      */
-    fun deleteProfile(profileId: String): io.reactivex.b =
+    fun deleteProfile(profileId: String): io.reactivex.Completable =
         profilesRepository.deleteProfile(profileId)
 }

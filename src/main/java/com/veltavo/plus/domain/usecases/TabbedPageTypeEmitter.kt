@@ -3,7 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
 
 class TabbedPageTypeEmitter(
-    private val tabbedComponentPageType: io.reactivex.subjects.a<TabbedPageTabsContainer.Event>
+    private val tabbedComponentPageType: io.reactivex.subjects.BehaviorSubject<TabbedPageTabsContainer.Event>
 ) {
     /**
      * Pushes the event to the shared subject for its current subscribers.

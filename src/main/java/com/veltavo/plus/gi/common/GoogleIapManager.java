@@ -5,7 +5,7 @@ import android.app.Application;
 import com.veltavo.plus.gi.common.launchers.Launcher;
 import com.veltavo.plus.gi.common.launchers.LoginLauncher;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,18 +22,18 @@ public interface GoogleIapManager {
      * The String callback receives a value from the flow and the Function0 is the no-argument
      * callback; both are supplied by the caller.
      */
-    Launcher createPurchaseLauncher(androidx.activity.result.c caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    Launcher createPurchaseLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
 
     void initialize(Application application);
 
     void setCallbacks(Function1<? super String, Unit> function1, Function0<Unit> function0);
 
-    LoginLauncher createLoginLauncher(androidx.activity.result.c caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    LoginLauncher createLoginLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
 
     /**
      * Purchase details are delivered as a single reactive JSON result.
      */
-    t<JSONObject> getPurchaseDetails();
+    Observable<JSONObject> getPurchaseDetails();
 
     void setListener(GiKitConfiguration giKitConfiguration);
 }

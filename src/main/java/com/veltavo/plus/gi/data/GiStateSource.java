@@ -2,13 +2,13 @@ package com.veltavo.plus.gi.data;
 
 import com.veltavo.plus.gi.common.enums.GiStatus;
 
-import kotlinx.coroutines.flow.v;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Exposes separate mutable flows for one-off events and for states.
  */
 public abstract interface GiStateSource {
-    v<GiStatus> getEvents();
+    MutableSharedFlow<GiStatus> getEvents();
 
-    v<GiStatus> getStates();
+    MutableSharedFlow<GiStatus> getStates();
 }

@@ -2,13 +2,13 @@ package com.veltavo.plus.gi.repositories;
 
 import com.veltavo.plus.gi.common.enums.GiStatus;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Read-only flows of events and states.
  */
 public abstract interface GiRepository {
-	e<GiStatus> getEvents();
+	Flow<GiStatus> getEvents();
 
-	e<GiStatus> getStates();
+	Flow<GiStatus> getStates();
 }

@@ -14,7 +14,7 @@ internal class BranchSdkHelper {
     fun validateIntegration(activity: Activity) {
         // Validation runs only for the "enterprise" build type.
         if (BuildConfig.BUILD_TYPE == "enterprise") {
-            io.branch.referral.validators.c.h(activity)
+            io.branch.referral.validators.IntegrationValidator.validate(activity)
         }
     }
 

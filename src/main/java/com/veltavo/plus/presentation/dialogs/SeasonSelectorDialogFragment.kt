@@ -23,7 +23,7 @@ class SeasonSelectorDialogFragment : BottomSheetDialogFragment(), KoinComponent 
      * The view model is resolved through Koin only on first access, not when the fragment is
      * built.
      */
-    private val viewModelLazy: Lazy<SelectableItemsViewModel> = lazy(org.koin.mp.b.a.b(), SeasonSelectorKoinLazyInit(this, null, null))
+    private val viewModelLazy: Lazy<SelectableItemsViewModel> = lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode(), SeasonSelectorKoinLazyInit(this, null, null))
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

@@ -2,6 +2,7 @@ package com.veltavo.plus.presentation.fragments
 
 import android.content.ComponentCallbacks
 import com.veltavo.luna.LunaSdk
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,6 @@ class KoinInstanceProvider(
     override fun invoke(): LunaSdk {
         // Lookup happens on each call, so a wrapping lazy delegate is needed to reuse one
         // instance.
-        return org.koin.android.ext.android.a.a(callbacks).g(LunaSdk::class, qualifier, parameters)
+        return callbacks.getKoin().get(LunaSdk::class, qualifier, parameters)
     }
 }

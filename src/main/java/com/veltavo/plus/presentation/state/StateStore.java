@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.models.item.Item;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Actions are dispatched through a suspending call and states are observed as a flow.
@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.e;
 public interface StateStore<State extends Item, Action extends StateAction> {
     Object dispatch(Action action, Continuation<? super Unit> continuation);
 
-    e<State> getState();
+    Flow<State> getState();
 }

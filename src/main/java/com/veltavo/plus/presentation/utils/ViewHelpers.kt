@@ -89,7 +89,7 @@ fun Activity.setTransparentStatusBar() {
 }
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-fun androidx.appcompat.app.d.setStatusBarColor(colorRes: Int) {
+fun androidx.appcompat.app.AppCompatActivity.setStatusBarColor(colorRes: Int) {
 	with(window) {
 		clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		// statusBarColor only takes effect with this flag set and the translucent flag cleared.

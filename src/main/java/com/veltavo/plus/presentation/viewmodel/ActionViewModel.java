@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.presentation.viewmodel.model.BackButtonState;
 
-import kotlinx.coroutines.flow.k0;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the back button state as a state flow, so a current value is always available.
  */
 public abstract class ActionViewModel extends ViewModel {
-    public abstract k0<BackButtonState> getActions();
+    public abstract StateFlow<BackButtonState> getActions();
 }

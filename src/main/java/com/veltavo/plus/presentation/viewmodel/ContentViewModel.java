@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel;
 import com.veltavo.luna.core.models.templateengine.TemplateHookType;
 import com.veltavo.plus.presentation.viewmodel.model.ItemInfoUiState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Loads a template, exposes item and title streams, and handles selection and form submission.
  */
 public abstract class ContentViewModel extends ViewModel {
-    public abstract e<ItemInfoUiState> getStates();
+    public abstract Flow<ItemInfoUiState> getStates();
 
-    public abstract e<String> getTitles();
+    public abstract Flow<String> getTitles();
 
     public abstract void loadTemplate(String title, TemplateHookType type, String str);
 

@@ -2,15 +2,15 @@ package com.veltavo.plus.presentation.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds subscriptions that live as long as this view model.
  */
 public abstract class DisposableViewModel extends ViewModel {
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final b getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 

@@ -23,10 +23,10 @@ import com.veltavo.plus.presentation.utils.InputValidator
 import com.veltavo.utils.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow as e
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

@@ -6,18 +6,18 @@ import com.veltavo.compositions.banners.presentation.BannerState;
 import com.veltavo.plus.presentation.models.AccountEffect;
 import com.veltavo.plus.presentation.models.SubscriptionState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Home screen contract: banner state, error and navigation effect streams, plus lifecycle and
  * retry actions.
  */
 public abstract class HomeViewModel extends ViewModel {
-    public abstract e<BannerState> getBanners();
+    public abstract Flow<BannerState> getBanners();
 
-    public abstract e<AccountEffect.SubscriptionDisplayEffect> getErrorEvents();
+    public abstract Flow<AccountEffect.SubscriptionDisplayEffect> getErrorEvents();
 
-    public abstract e<AccountEffect.ExternalLaunchEffect> getNavigationEvents();
+    public abstract Flow<AccountEffect.ExternalLaunchEffect> getNavigationEvents();
 
     public abstract void load();
 

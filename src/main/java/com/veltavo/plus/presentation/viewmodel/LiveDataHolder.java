@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.veltavo.newCommons.EventLiveData;
 
@@ -17,10 +17,10 @@ public final class LiveDataHolder {
         new EventLiveData<>();
         new EventLiveData<>();
         new EventLiveData<>();
-        new c0<>();
-        new c0<>();
-        new c0<>();
-        new c0<>();
-        new c0<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel
 
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import com.veltavo.newCommons.EventLiveData
 import com.veltavo.newCommons.event.Event
 import com.veltavo.plus.analytics.services.AnalyticsFacade

@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import androidx.lifecycle.viewModelScope
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider

@@ -58,8 +58,8 @@ class RegisterViewModel(
     private var emailValid = false
     private var passwordValid = false
 
-    val emailInput = io.reactivex.subjects.a.create<String>()
-    val passwordInput = io.reactivex.subjects.a.create<String>()
+    val emailInput = io.reactivex.subjects.BehaviorSubject.create<String>()
+    val passwordInput = io.reactivex.subjects.BehaviorSubject.create<String>()
     private val legalLinksFlow = MutableStateFlow(LegalLinks())
     val legalLinks: Flow<LegalLinks>
         get() = legalLinksFlow

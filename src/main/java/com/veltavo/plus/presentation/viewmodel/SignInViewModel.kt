@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import com.veltavo.android.events.payloads.ErrorPayload
@@ -59,8 +59,8 @@ class SignInViewModel(
      */
     private val _state: c0<SignInState> = c0()
     private val events: EventLiveData<Event<ArkoseEvent>> = EventLiveData()
-    val emailInput: io.reactivex.subjects.a<String> = io.reactivex.subjects.a.e()
-    val passwordInput: io.reactivex.subjects.a<String> = io.reactivex.subjects.a.e()
+    val emailInput: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
+    val passwordInput: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
 
     val isPaywallDisabledLiveData: LiveData<Unit>
         get() = LiveDataBuilder.filter(purchaseErrorResponse.errorEvent()) { isPaywallDisabledUseCase.execute() }

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodel
 
 import androidx.activity.result.ActivityResultCaller
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData as c0
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.luna.features.LoginFeature

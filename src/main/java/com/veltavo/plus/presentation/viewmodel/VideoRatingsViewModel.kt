@@ -26,8 +26,8 @@ import com.veltavo.plus.components.presentation.models.ratings.RatingItem
 import com.veltavo.plus.ui.components.mappers.videoToListVideoMapper
 import com.veltavo.plus.ui.components.models.extensions.getRatings
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
-import io.reactivex.subjects.c
-import io.reactivex.t
+import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.Observable as t
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.s
+import androidx.appcompat.widget.AppCompatButton as s
 import com.veltavo.discoveryplus.mobile.apac.R
 
 /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.k
+import androidx.core.content.res.getColorOrThrow
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.ViewStyleables
 import com.veltavo.plus.databinding.AtomVideoProgressBarBinding
@@ -31,8 +31,8 @@ class VideoProgressBar @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.VideoProgressBar, defStyleAttr, 0)
         // Attribute 1 tints the progress layer, attribute 0 the background layer.
-        runCatching { binding.progressBar.setProgressTint(k.b(typedArray, 1)) }
-        runCatching { binding.progressBar.setBackgroundTint(k.b(typedArray, 0)) }
+        runCatching { binding.progressBar.setProgressTint(typedArray.getColorOrThrow(1)) }
+        runCatching { binding.progressBar.setBackgroundTint(typedArray.getColorOrThrow(0)) }
         // Recycled only after both tints are read, since the typed array cannot be used
         // afterwards.
         typedArray.recycle()

@@ -4,7 +4,7 @@ import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.profile.data.daos.ProfileDao
 import com.veltavo.plus.profile.data.datasource.ProfileRepository
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import com.veltavo.plus.config.data.api.servants.VersionServant
 import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
 import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 import com.veltavo.plus.profile.data.mediators.ProfileMediatorImpl
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package com.veltavo.utils.integration.test
 
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.StateObservable
-import io.reactivex.disposables.b
+import io.reactivex.disposables.CompositeDisposable as b
 
 /**
  * The observable parameter is not stored; only the disposable is kept.

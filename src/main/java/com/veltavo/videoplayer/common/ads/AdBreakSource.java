@@ -6,5 +6,5 @@ public interface AdBreakSource {
    /**
     * Subject for ad break events, kept apart from single ad events.
     */
-   io.reactivex.subjects.c<AdBreakEvent> getAdBreakSubject();
+   io.reactivex.subjects.PublishSubject<AdBreakEvent> getAdBreakSubject();
 }

@@ -6,5 +6,5 @@ public interface AdEventSource {
    /**
     * Subject that ad events are pushed into and read from.
     */
-   io.reactivex.subjects.c<AdEvent> getAdEventSubject();
+   io.reactivex.subjects.PublishSubject<AdEvent> getAdEventSubject();
 }

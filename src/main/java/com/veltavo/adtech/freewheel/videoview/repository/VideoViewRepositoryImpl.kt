@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.network.ApiFactory
 import com.veltavo.adtech.freewheel.videoview.domain.VideoViewBeacon
 import com.veltavo.adtech.freewheel.videoview.module.VideoViewRepository
 
-import io.reactivex.c0
+import io.reactivex.Single as c0
 
 import okhttp3.ResponseBody
 

@@ -1,14 +1,14 @@
 package com.veltavo.luna.domain.usecases.language;
 
-import io.reactivex.b;
+import io.reactivex.Completable;
 
 /**
  * Each setter returns a Completable for the language change.
  */
 public interface LanguageUseCase {
-    b setAudioLanguage(String str);
+    Completable setAudioLanguage(String str);
 
-    b setLanguage(String str);
+    Completable setLanguage(String str);
 
-    b setSubtitleLanguage(String str);
+    Completable setSubtitleLanguage(String str);
 }

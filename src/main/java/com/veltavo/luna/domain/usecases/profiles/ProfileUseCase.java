@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.profiles;
 
-import io.reactivex.b;
+import io.reactivex.Completable;
 
 /**
  * Updates a profile using two string arguments and returns a Completable.
  */
 public interface ProfileUseCase {
-    b updateProfile(String str, String str2);
+    Completable updateProfile(String str, String str2);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.purchase;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Single emitting whether a purchase exists.
  */
 public interface PurchaseStatusUseCase {
-    c0<Boolean> isPurchased();
+    Single<Boolean> isPurchased();
 }

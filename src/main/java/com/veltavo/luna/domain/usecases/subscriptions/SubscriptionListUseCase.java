@@ -2,7 +2,7 @@ package com.veltavo.luna.domain.usecases.subscriptions;
 
 import com.veltavo.luna.core.models.domain.Subscription;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Single emitting the current subscriptions list.
  */
 public interface SubscriptionListUseCase {
-    c0<List<Subscription>> getSubscriptions();
+    Single<List<Subscription>> getSubscriptions();
 }

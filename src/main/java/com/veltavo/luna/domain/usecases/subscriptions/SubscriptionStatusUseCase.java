@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.usecases.subscriptions;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Observes subscription state; refresh reports failure via Result.
  */
 public interface SubscriptionStatusUseCase {
-    c0<Boolean> observeHasSubscription();
+    Single<Boolean> observeHasSubscription();
 
     /**
      * Success is Unit; errors come back inside the Result, not as thrown exceptions.

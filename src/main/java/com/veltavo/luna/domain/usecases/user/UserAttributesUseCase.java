@@ -3,8 +3,8 @@ package com.veltavo.luna.domain.usecases.user;
 import com.veltavo.luna.core.models.data.PlayerUserAttributesUpdate;
 import com.veltavo.luna.core.models.data.PlayerUserData;
 
-import io.reactivex.b;
-import io.reactivex.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,24 +20,24 @@ public interface UserAttributesUseCase {
      * getPlayerAttributes below.
      */
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use getPlayerUserAttributes() to retrieve new user preferences format", replaceWith = @ReplaceWith(expression = "getPlayerUserAttributes()", imports = {}))
-    c0<List<String>> getUserPreferences();
+    Single<List<String>> getUserPreferences();
 
     /**
      * Reads player attributes for one item id.
      */
-    c0<PlayerUserData> getPlayerAttributes(String str);
+    Single<PlayerUserData> getPlayerAttributes(String str);
 
     /**
      * Removes stored attributes for the given id.
      */
-    b removePlayerAttribute(String str);
+    Completable removePlayerAttribute(String str);
 
-    b updatePlayerAttributes(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
+    Completable updatePlayerAttributes(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
 
     /**
      * Deprecated with a warning only; the replacement name given does not match
      * updatePlayerAttributes.
      */
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use updatePlayerUserAttributes() to update with new user preferences format", replaceWith = @ReplaceWith(expression = "updatePlayerUserAttributes()", imports = {}))
-    b updateUserPreferences(String str);
+    Completable updateUserPreferences(String str);
 }

@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.user;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 /**
  * Single emitting whether the flag is set.
  */
 public interface UserFlagUseCase {
-    c0<Boolean> isUserFlagSet();
+    Single<Boolean> isUserFlagSet();
 }

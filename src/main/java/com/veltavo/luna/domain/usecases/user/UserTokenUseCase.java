@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases.user;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 /**
  * Stream of user token values.
  */
 public interface UserTokenUseCase {
-    t<String> observeToken();
+    Observable<String> observeToken();
 }

@@ -1,7 +1,7 @@
 package com.veltavo.player.downloadmanager.asset.data
 
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import com.veltavo.player.downloadmanager.asset.domain.repositories.OfflineAssetRepository
 import com.veltavo.player.downloadmanager.asset.infrastructure.di.AssetInfrastructureModules
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore

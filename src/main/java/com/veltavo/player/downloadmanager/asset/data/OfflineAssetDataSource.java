@@ -8,7 +8,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Generic over the metadata type so that storage does not depend on its shape.
@@ -23,9 +23,9 @@ public interface OfflineAssetDataSource<OfflineContentMetaData> {
     /**
      * A stream that emits again whenever the assets for the content change.
      */
-    e<List<Asset<OfflineContentMetaData>>> observeAssets(String contentID);
+    Flow<List<Asset<OfflineContentMetaData>>> observeAssets(String contentID);
 
-    e<Asset<OfflineContentMetaData>> observeAsset(String assetID);
+    Flow<Asset<OfflineContentMetaData>> observeAsset(String assetID);
 
     /**
      * One-shot read of the same data that observeAssets streams.

@@ -2,7 +2,7 @@ package com.veltavo.player.downloadmanager.assetmanager.di
 
 import com.veltavo.player.downloadmanager.asset.domain.di.AssetDomainModule
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
-import discovery.koin.core.module.Module
+import org.koin.core.module.Module
 
 /**
  * The metadata type is erased at runtime, so callers must also pass its Class token to

@@ -7,9 +7,9 @@ import com.veltavo.player.downloadmanager.asset.domain.usecases.GetAssetsUseCase
 import com.veltavo.player.downloadmanager.asset.domain.usecases.ObserveAssetUseCase
 import com.veltavo.player.downloadmanager.asset.domain.usecases.ObserveAssetsUseCase
 import com.veltavo.player.downloadmanager.di.KoinHolder
-import discovery.koin.core.Koin
-import discovery.koin.core.component.KoinComponent
-import discovery.koin.core.component.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Each use case is resolved lazily on first read, so the modules must already be loaded into

@@ -6,8 +6,8 @@ import com.veltavo.player.downloadmanager.config.domain.repositories.DownloadCon
 import com.veltavo.player.downloadmanager.config.infrastructure.database.di.DatabaseConfigModule
 import com.veltavo.player.downloadmanager.coroutines.di.CoroutinesKoinModule
 import com.veltavo.player.downloadmanager.persistence.di.DatabaseModule
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class ConfigModules {
     fun createModules(

@@ -1,7 +1,7 @@
 package com.veltavo.player.downloadmanager.configmanager.di
 
 import com.veltavo.player.downloadmanager.config.domain.di.DownloadConfigModule
-import discovery.koin.core.module.Module
+import org.koin.core.module.Module
 
 public class ConfigDiModules {
 

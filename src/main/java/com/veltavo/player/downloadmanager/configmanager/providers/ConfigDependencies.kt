@@ -3,9 +3,9 @@ package com.veltavo.player.downloadmanager.configmanager.providers
 import com.veltavo.player.downloadmanager.config.domain.usecases.GetConfigUseCase
 import com.veltavo.player.downloadmanager.config.domain.usecases.SetConfigUseCase
 import com.veltavo.player.downloadmanager.di.KoinHolder
-import discovery.koin.core.Koin
-import discovery.koin.core.component.KoinComponent
-import discovery.koin.core.component.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 internal class ConfigDependencies : KoinComponent {
     /**

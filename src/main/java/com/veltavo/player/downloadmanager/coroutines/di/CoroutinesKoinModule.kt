@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.coroutines.di
 
 import com.veltavo.player.downloadmanager.coroutines.CoroutineContextProvider
 import com.veltavo.player.downloadmanager.coroutines.DefaultCoroutineContextProvider
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class CoroutinesKoinModule {
     fun createModule(): Module {

@@ -10,7 +10,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data-layer access to downloaded assets, exposed as flows that emit each new Asset state.
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.e;
 public interface DownloadDataSource<OfflineContentMetaData> {
 
     @NonNull
-    e<Asset<OfflineContentMetaData>> observeDownloads(
+    Flow<Asset<OfflineContentMetaData>> observeDownloads(
             @NonNull DownloadParamsData<OfflineContentMetaData> params
     );
 
@@ -36,7 +36,7 @@ public interface DownloadDataSource<OfflineContentMetaData> {
      * Emits later states of an already known asset.
      */
     @NonNull
-    e<Asset<OfflineContentMetaData>> observeAssetUpdates(
+    Flow<Asset<OfflineContentMetaData>> observeAssetUpdates(
             @NonNull Asset<OfflineContentMetaData> asset
     );
 

@@ -4,8 +4,8 @@ import com.veltavo.player.downloadmanager.download.data.mappers.DownloadParamsMa
 import com.veltavo.player.downloadmanager.download.domain.repositories.DownloadRepository
 import com.veltavo.player.downloadmanager.downloader.infrastructure.di.DownloaderModules
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 @Suppress("unused")
 internal class DownloadModules<OfflineContentMetaData> {

@@ -2,7 +2,7 @@ package com.veltavo.player.downloadmanager.downloader.di
 
 import com.veltavo.player.downloadmanager.download.domain.di.DownloadModule
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.module.Module
+import org.koin.core.module.Module
 
 internal class DownloaderModule<OfflineContentMetaData> {
 

@@ -7,9 +7,9 @@ import com.veltavo.player.downloadmanager.download.domain.usecases.ObserveDownlo
 import com.veltavo.player.downloadmanager.download.domain.usecases.PauseDownloadUseCase
 import com.veltavo.player.downloadmanager.download.domain.usecases.ResumeDownloadUseCase
 import com.veltavo.player.downloadmanager.download.domain.usecases.StartDownloadUseCase
-import discovery.koin.core.Koin
-import discovery.koin.core.component.KoinComponent
-import discovery.koin.core.component.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 // Use cases are resolved lazily from the download manager's own Koin instance.
 internal class DownloadUseCaseProvider<OfflineContentMetaData> : KoinComponent {

@@ -5,9 +5,9 @@ import com.veltavo.player.downloadmanager.notification.download.infrastructure.D
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.Scheduler
 import com.google.android.exoplayer2.upstream.cache.Cache
-import discovery.koin.core.Koin
-import discovery.koin.core.component.KoinComponent
-import discovery.koin.core.component.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 // Service dependencies are resolved lazily from the download manager's own Koin instance.
 internal class ServiceProvider : KoinComponent{

@@ -1,7 +1,7 @@
 package com.veltavo.player.downloadmanager.errorbus.di
 
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Installs the error bus definitions into a fresh module for registration.

@@ -3,7 +3,7 @@ package com.veltavo.player.downloadmanager.errorbus.di
 import com.veltavo.player.downloadmanager.errorbus.ErrorBus
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorFlowSource
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import discovery.koin.core.module.Module
+import org.koin.core.module.Module
 
 /**
  * Both bindings return one instance created when the module is defined, not when first resolved.

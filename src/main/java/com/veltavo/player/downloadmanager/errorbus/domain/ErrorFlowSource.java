@@ -2,12 +2,12 @@ package com.veltavo.player.downloadmanager.errorbus.domain;
 
 import com.veltavo.player.downloadmanager.errorbus.domain.models.ErrorEvent;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Read side of the error bus, kept apart from publishing so consumers can only collect.
  */
 public interface ErrorFlowSource {
 
-    e<ErrorEvent> getErrors();
+    Flow<ErrorEvent> getErrors();
 }

@@ -9,8 +9,8 @@ import com.veltavo.player.downloadmanager.eventbus.repository.EventRepository
 import com.veltavo.player.downloadmanager.eventbus.repository.EventRepository2
 import com.veltavo.player.downloadmanager.eventbus.usecase.DownloadProgressUseCase
 import com.veltavo.player.downloadmanager.eventbus.usecase.cache.DownloadStateCache
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Koin module for download event bus.

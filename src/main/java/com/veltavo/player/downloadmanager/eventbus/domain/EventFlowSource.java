@@ -2,12 +2,12 @@ package com.veltavo.player.downloadmanager.eventbus.domain;
 
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Read side of the download event bus; consumers collect without being able to publish.
  */
 public interface EventFlowSource {
 
-    e<ContentDownloadEvent> getEvents();
+    Flow<ContentDownloadEvent> getEvents();
 }

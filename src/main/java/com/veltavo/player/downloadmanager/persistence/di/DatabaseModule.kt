@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.persistence.di
 import androidx.room.Room
 import com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
 import com.veltavo.player.downloadmanager.infrastructure.database.migrations.manual.ManualMigrations
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 internal class DatabaseModule {
     fun databaseModule(partitionName: String): Module = module {

@@ -4,10 +4,10 @@ import com.veltavo.player.downloadmanager.coroutines.CoroutineContextProvider
 import com.veltavo.player.downloadmanager.storage.data.mappers.StorageDataMapper
 import com.veltavo.player.downloadmanager.storage.di.StorageModules
 import com.veltavo.player.downloadmanager.storage.domain.repositories.StorageRepository
-import discovery.koin.core.module.Module
-import discovery.koin.core.parameter.ParametersHolder
-import discovery.koin.core.scope.Scope
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 class StorageModule {
 

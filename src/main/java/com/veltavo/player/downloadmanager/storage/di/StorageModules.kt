@@ -16,9 +16,9 @@ import com.veltavo.player.downloadmanager.storage.infrastructure.providers.Stora
 import com.veltavo.player.downloadmanager.system.di.SystemModules
 import com.veltavo.player.downloadmanager.system.infrastructure.controllers.ApiLevelCheck
 import com.veltavo.player.downloadmanager.system.infrastructure.controllers.ApiLevelController
-import discovery.koin.core.module.Module
-import discovery.koin.core.qualifier.named
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import java.util.UUID
 
 class StorageModules {

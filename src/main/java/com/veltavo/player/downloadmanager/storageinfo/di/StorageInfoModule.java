@@ -4,7 +4,7 @@ import com.veltavo.player.downloadmanager.storage.domain.di.StorageDomainModules
 
 import java.util.List;
 
-import discovery.koin.core.module.Module;
+import org.koin.core.module.Module;
 
 public final class StorageInfoModule {
     /**

@@ -10,8 +10,8 @@ import com.veltavo.player.downloadmanager.system.infrastructure.providers.System
 import com.veltavo.player.downloadmanager.system.infrastructure.providers.SystemEventProvider
 import com.veltavo.player.downloadmanager.system.infrastructure.providers.SystemInfoProvider
 import com.veltavo.player.downloadmanager.system.infrastructure.providers.SystemInfoSource
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Class that includes all needed definitions their dependencies.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import org.koin.core.module.a;
+import org.koin.core.module.Module;
 
 /**
  * Gathers every dependency module the session timer feature needs into a single list.
@@ -19,12 +19,12 @@ public final class SessionTimerModules {
      * Order is the domain module, then the data modules, then state, then view model; later lists
      * are appended after earlier ones.
      */
-    public static final List<a> modules = CollectionsKt.plus(CollectionsKt.plus(SessionTimerModuleKt.getSessionTimerModule().g(SessionTimerModule.getModules()), SessionTimerStateModule.getModule()), SessionTimerViewModelModule.getModule());
+    public static final List<Module> modules = CollectionsKt.plus(CollectionsKt.plus(SessionTimerModuleKt.getSessionTimerModule().g(SessionTimerModule.getModules()), SessionTimerStateModule.getModule()), SessionTimerViewModelModule.getModule());
 
     /**
      * Returns the same precomputed list on every call.
      */
-    public static final List<a> getModules() {
+    public static final List<Module> getModules() {
         return modules;
     }
 }

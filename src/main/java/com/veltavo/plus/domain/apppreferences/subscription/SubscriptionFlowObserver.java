@@ -3,5 +3,5 @@ package com.veltavo.plus.domain.apppreferences.subscription;
 import kotlin.coroutines.Continuation;
 
 public interface SubscriptionFlowObserver {
-    Object watchSubscription(boolean fetchFromTheNetwork, Continuation<? super kotlinx.coroutines.flow.e<Boolean>> continuation);
+    Object watchSubscription(boolean fetchFromTheNetwork, Continuation<? super kotlinx.coroutines.flow.Flow<Boolean>> continuation);
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface UserTermsProvider {
     /**
-     * The config arrives wrapped in arrow.core.e, so implementations must handle it being absent.
+     * The config arrives wrapped in arrow.core.Option, so implementations must handle it being absent.
      */
-    List<UserTerm> loadUserTerms(UserData flow, arrow.core.e<UserTermsConfig> config);
+    List<UserTerm> loadUserTerms(UserData flow, arrow.core.Option<UserTermsConfig> config);
 }

@@ -3,11 +3,11 @@ package com.veltavo.plus.downloads.downloader.data;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts downloads inside the scope the caller supplies.
  */
 public interface DownloadLauncher {
-    Object launch(q0 scope, Continuation<? super Unit> continuation);
+    Object launch(CoroutineScope scope, Continuation<? super Unit> continuation);
 }

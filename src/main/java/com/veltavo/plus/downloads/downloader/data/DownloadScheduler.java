@@ -3,11 +3,11 @@ package com.veltavo.plus.downloads.downloader.data;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Schedules download work within the given coroutine scope.
  */
 public interface DownloadScheduler {
-    Object schedule(q0 scope, Continuation<? super Unit> continuation);
+    Object schedule(CoroutineScope scope, Continuation<? super Unit> continuation);
 }

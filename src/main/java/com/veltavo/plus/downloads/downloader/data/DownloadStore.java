@@ -23,10 +23,10 @@ public interface DownloadStore {
     Flow<List<DownloadAssetModel>> observeDownloadsForUser(String userId);
 
     /**
-     * Emits an arrow.core.e per change, so a query with no match gives an empty value instead of
+     * Emits an arrow.core.Option per change, so a query with no match gives an empty value instead of
      * nothing.
      */
-    Flow<arrow.core.e<DownloadAssetModel>> observeDownload(DownloadQuery downloadQuery);
+    Flow<arrow.core.Option<DownloadAssetModel>> observeDownload(DownloadQuery downloadQuery);
 
     /**
      * The map is keyed by asset id, each entry holding every matching download.

@@ -13,7 +13,7 @@ import com.veltavo.plus.gi.common.GoogleIapManager
 import com.veltavo.plus.gi.common.GoogleStatusTypes
 import com.veltavo.plus.gi.common.launchers.Launcher
 import com.veltavo.plus.gi.common.launchers.LoginLauncher
-import io.reactivex.t
+import io.reactivex.Observable as t
 import org.json.JSONObject
 
 /**

@@ -2,7 +2,7 @@ package com.veltavo.plus.kotlin.coroutines.providers;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.h1;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each getter returns a fixed dispatcher, so callers can swap in other dispatchers through
@@ -11,21 +11,21 @@ import kotlinx.coroutines.h1;
 public final class CoroutineDispatcherProvider implements DispatcherProvider {
     @Override
     public CoroutineContext getDefault() {
-        return h1.b();
+        return Dispatchers.getDefault();
     }
 
     @Override
     public CoroutineContext getIo() {
-        return h1.c();
+        return Dispatchers.getIO();
     }
 
     @Override
     public CoroutineContext getMain() {
-        return h1.d();
+        return Dispatchers.getMain();
     }
 
     @Override
     public CoroutineContext getUnconfined() {
-        return h1.a();
+        return Dispatchers.getUnconfined();
     }
 }

@@ -4,8 +4,8 @@ import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel;
 import com.veltavo.plus.legacy.contentrating.model.ContentRatingState;
 import com.veltavo.plus.legacy.contentrating.model.PictorialRatingFlagState;
 
-import kotlinx.coroutines.flow.e;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface ContentRatingViewModelContract {
     /**
@@ -16,10 +16,10 @@ public interface ContentRatingViewModelContract {
     /**
      * Flow of UI states to collect.
      */
-    e<ContentRatingState> getUiState();
+    Flow<ContentRatingState> getUiState();
 
     /**
      * Work is launched in the scope the caller passes in.
      */
-    void start(q0 scope);
+    void start(CoroutineScope scope);
 }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface OnboardingController extends OnboardingPresentation {
     /**
      * The callback is tied to the scope the caller supplies.
      */
-    void showWithCallback(Function0<Unit> callback, q0 scope);
+    void showWithCallback(Function0<Unit> callback, CoroutineScope scope);
 
     /**
      * Suspending; completes with a Boolean telling whether onboarding should be shown.

@@ -2,7 +2,7 @@ package com.veltavo.plus.legacyuseronboarding.main.presentation;
 
 import com.veltavo.plus.legacyuseronboarding.main.presentation.models.OnboardingModel;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Back and next navigation for onboarding, plus a flow of UI models.
@@ -12,5 +12,5 @@ public interface OnboardingPresentation {
 
     void onNextClicked();
 
-    e<OnboardingModel> getUiState();
+    Flow<OnboardingModel> getUiState();
 }

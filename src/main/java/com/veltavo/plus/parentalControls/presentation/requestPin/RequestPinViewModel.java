@@ -1,17 +1,17 @@
 package com.veltavo.plus.parentalControls.presentation.requestPin;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.RequestPinEvent;
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.RequestPinState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A request PIN screen that edits the PIN one digit at a time and exposes UI state and one-off
  * events as flows.
  */
-public abstract class RequestPinViewModel extends u0 {
+public abstract class RequestPinViewModel extends ViewModel {
     public abstract void clearPin();
 
     public abstract void deleteDigit();
@@ -26,9 +26,9 @@ public abstract class RequestPinViewModel extends u0 {
      */
     public abstract void forgotPin(String currentPin);
 
-    public abstract e<RequestPinEvent> observeEvents();
+    public abstract Flow<RequestPinEvent> observeEvents();
 
-    public abstract e<RequestPinState> observeUiState();
+    public abstract Flow<RequestPinState> observeUiState();
 
     public abstract void submitPin();
 }

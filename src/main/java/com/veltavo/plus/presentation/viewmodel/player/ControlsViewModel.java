@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.veltavo.luna.core.models.data.Channel;
 import com.veltavo.plus.presentation.viewmodel.model.ControlsState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Emits control state for whichever channel video was set last.
  */
 public abstract class ControlsViewModel extends ViewModel {
-    public abstract e<ControlsState> getControls();
+    public abstract Flow<ControlsState> getControls();
 
     public abstract void setCurrentVideo(Channel channel);
 }

@@ -6,15 +6,15 @@ import com.veltavo.luna.core.models.data.Channel;
 import com.veltavo.plus.presentation.events.SignUpEvent;
 import com.veltavo.plus.presentation.viewmodel.model.PlaybackState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Drives play, pause and stop for one channel and emits sign-up events.
  */
 public abstract class PlaybackViewModel extends ViewModel {
-    public abstract e<SignUpEvent> getEvents();
+    public abstract Flow<SignUpEvent> getEvents();
 
-    public abstract e<PlaybackState> getPlaybackState();
+    public abstract Flow<PlaybackState> getPlaybackState();
 
     public abstract void pause();
 

@@ -6,14 +6,14 @@ import com.veltavo.plus.presentation.viewmodel.model.SubscriptionButtonState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes button states and plan selection; waitForReady suspends until the player can take
  * requests.
  */
 public interface PlayerContract {
-    e<SubscriptionButtonState> getPlaybackStates();
+    Flow<SubscriptionButtonState> getPlaybackStates();
 
     void onPlanSelected(SubscriptionState subscriptionState);
 

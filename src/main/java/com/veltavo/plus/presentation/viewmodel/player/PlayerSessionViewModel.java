@@ -6,13 +6,13 @@ import com.veltavo.luna.core.models.data.Channel;
 import com.veltavo.luna.core.models.data.Video;
 import com.veltavo.plus.presentation.viewmodel.model.PlayerSessionState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Emits session state while loading either an episode or a channel video.
  */
 public abstract class PlayerSessionViewModel extends ViewModel {
-    public abstract e<PlayerSessionState> getPlayerStates();
+    public abstract Flow<PlayerSessionState> getPlayerStates();
 
     public abstract void loadEpisode(Video video);
 

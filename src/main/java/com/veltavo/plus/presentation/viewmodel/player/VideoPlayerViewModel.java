@@ -9,23 +9,23 @@ import com.veltavo.plus.features.sessiontimer.presentation.models.SessionTimerMo
 import com.veltavo.plus.presentation.viewmodel.model.PlayerModel;
 import com.veltavo.videoplayer.common.core.PlayerState;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Binds a player state stream and loads streams or channel videos, giving the container view to a
  * callback.
  */
 public abstract class VideoPlayerViewModel extends ViewModel {
-    public abstract void bindPlayer(t<PlayerState> tVar);
+    public abstract void bindPlayer(Observable<PlayerState> tVar);
 
-    public abstract e<PlayerModel> getPlayerEvents();
+    public abstract Flow<PlayerModel> getPlayerEvents();
 
-    public abstract e<SessionTimerModel> getSessionTimerEvents();
+    public abstract Flow<SessionTimerModel> getSessionTimerEvents();
 
     public abstract boolean isPlaying();
 

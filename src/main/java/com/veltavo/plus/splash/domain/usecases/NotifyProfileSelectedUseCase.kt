@@ -1,6 +1,6 @@
 package com.veltavo.plus.splash.domain.usecases
 
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 
 internal class NotifyProfileSelectedUseCase(
     private val profileSelectedObservable: c<Unit>,

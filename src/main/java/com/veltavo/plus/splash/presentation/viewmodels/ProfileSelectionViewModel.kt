@@ -1,6 +1,6 @@
 package com.veltavo.plus.splash.presentation.viewmodels
 
-import androidx.lifecycle.u0
+import androidx.lifecycle.ViewModel as u0
 import com.veltavo.plus.splash.domain.usecases.NotifyProfileSelectedUseCase
 
 internal class ProfileSelectionViewModel(

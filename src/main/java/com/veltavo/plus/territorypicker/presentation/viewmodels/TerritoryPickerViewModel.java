@@ -1,16 +1,16 @@
 package com.veltavo.plus.territorypicker.presentation.viewmodels;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.territorypicker.presentation.models.TerritoryPickerState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
-public abstract class TerritoryPickerViewModel extends u0 {
+public abstract class TerritoryPickerViewModel extends ViewModel {
     /**
      * Flow of territory picker state for the UI to collect.
      */
-    public abstract e<TerritoryPickerState> getTerritories();
+    public abstract Flow<TerritoryPickerState> getTerritories();
 
     /**
      * Takes the chosen territory as a string.

@@ -3,8 +3,8 @@ package com.veltavo.plus.toolbars.presentation.viewmodel;
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem;
 import com.veltavo.plus.toolbars.presentation.viewmodel.models.ToolbarItem;
 
-import kotlinx.coroutines.flow.e;
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Toolbar view model that runs in a scope supplied by the caller.
@@ -13,11 +13,11 @@ public interface ToolbarViewModel {
     /**
      * Call before collecting events or state, since work runs in the given scope.
      */
-    void bind(q0 scope);
+    void bind(CoroutineScope scope);
 
-    e<ToolbarItem> getEvents();
+    Flow<ToolbarItem> getEvents();
 
-    e<HomeToolbarItem> getState();
+    Flow<HomeToolbarItem> getState();
 
     void onResume();
 }

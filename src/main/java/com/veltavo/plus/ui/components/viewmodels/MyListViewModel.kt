@@ -21,9 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a
-import io.reactivex.subjects.c
-import io.reactivex.t
+import io.reactivex.subjects.BehaviorSubject as a
+import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.Observable as t
 import timber.log.Timber
 
 /**
@@ -47,22 +47,22 @@ class MyListViewModel(
     val errorStream: t<MyListButton.Ids>
         get() = errorSubject
 
-    private val userLoginStateSubject = c.e<Boolean>()
+    private val userLoginStateSubject = c.create<Boolean>()
     /**
      * Unlike the other subjects, this one is built with a.e, so a new subscriber may get the
      * latest icon state.
      */
-    private val favoriteStateStream = a.e<Pair<MyListButton.Ids, MyListIconState>>()
-    private val addToFavoritesSubject = c.e<MyListButton.Ids>()
-    private val removeFromFavoritesSubject = c.e<MyListButton.Ids>()
-    private val requestStartedSubject = c.e<MyListButton.Ids>()
-    private val requestCompletedSubject = c.e<MyListButton.Ids>()
+    private val favoriteStateStream = a.create<Pair<MyListButton.Ids, MyListIconState>>()
+    private val addToFavoritesSubject = c.create<MyListButton.Ids>()
+    private val removeFromFavoritesSubject = c.create<MyListButton.Ids>()
+    private val requestStartedSubject = c.create<MyListButton.Ids>()
+    private val requestCompletedSubject = c.create<MyListButton.Ids>()
 
     // Exposed as a stream only; nothing in this class emits to it.
-    private val myListIdsSubject = c.e<MyListButton.Ids>()
-    private val errorSubject = c.e<MyListButton.Ids>()
-    private val completedSubject = c.e<Pair<MyListButton.Ids, Boolean>>()
-    private val removedSubject = c.e<MyListButton.Ids>()
+    private val myListIdsSubject = c.create<MyListButton.Ids>()
+    private val errorSubject = c.create<MyListButton.Ids>()
+    private val completedSubject = c.create<Pair<MyListButton.Ids, Boolean>>()
+    private val removedSubject = c.create<MyListButton.Ids>()
     /**
      * Holds at most one live subscription per Ids. A new request for the same Ids disposes the
      * previous one first.

@@ -8,8 +8,8 @@ import com.veltavo.player.downloadmanager.asset.domain.usecases.GetAssetsUseCase
 import com.veltavo.player.downloadmanager.asset.domain.usecases.ObserveAssetUseCase
 import com.veltavo.player.downloadmanager.asset.domain.usecases.ObserveAssetsUseCase
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 internal class AssetDomainModule<OfflineContentMetaData> {
 

@@ -8,7 +8,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Domain view of offline assets, in which assets are looked up by asset ID and grouped by content
@@ -24,9 +24,9 @@ public interface OfflineAssetRepository<OfflineContentMetaData> {
     /**
      * Returns a flow of every asset for the content, updated as the stored data changes.
      */
-    e<List<Asset<OfflineContentMetaData>>> getOfflineItem(String contentID);
+    Flow<List<Asset<OfflineContentMetaData>>> getOfflineItem(String contentID);
 
-    e<Asset<OfflineContentMetaData>> getAsset(String assetID);
+    Flow<Asset<OfflineContentMetaData>> getAsset(String assetID);
 
     /**
      * Single fetch; use getOfflineItem for continuous updates.

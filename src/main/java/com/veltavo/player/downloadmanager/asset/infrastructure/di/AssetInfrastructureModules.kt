@@ -5,8 +5,8 @@ import com.veltavo.player.downloadmanager.asset.infrastructure.LicenseRenewer
 import com.veltavo.player.downloadmanager.asset.infrastructure.OfflineContentRepository
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.di.AssetDatabaseModuleFactory
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 internal class AssetInfrastructureModules<OfflineContentMetaData : Any> {
 

@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.config.domain.di
 import com.veltavo.player.downloadmanager.config.data.ConfigModules
 import com.veltavo.player.downloadmanager.config.domain.usecases.GetConfigUseCase
 import com.veltavo.player.downloadmanager.config.domain.usecases.SetConfigUseCase
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class DownloadConfigModule() {
 

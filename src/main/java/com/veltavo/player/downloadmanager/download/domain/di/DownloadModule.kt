@@ -8,8 +8,8 @@ import com.veltavo.player.downloadmanager.download.domain.usecases.PauseDownload
 import com.veltavo.player.downloadmanager.download.domain.usecases.ResumeDownloadUseCase
 import com.veltavo.player.downloadmanager.download.domain.usecases.StartDownloadUseCase
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class DownloadModule<OfflineContentMetaData> {
 

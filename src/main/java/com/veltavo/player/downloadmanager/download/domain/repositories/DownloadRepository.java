@@ -10,7 +10,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Domain-facing entry point for starting, watching and removing downloads.
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.e;
 public interface DownloadRepository<OfflineContentMetaData> {
 
     @NonNull
-    e<Asset<OfflineContentMetaData>> observeDownload(
+    Flow<Asset<OfflineContentMetaData>> observeDownload(
             @NonNull DownloadParams<OfflineContentMetaData> params
     );
 

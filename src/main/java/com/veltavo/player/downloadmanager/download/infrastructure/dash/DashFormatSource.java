@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.Format;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads the available track formats from a DASH manifest.
@@ -15,5 +15,5 @@ public interface DashFormatSource {
      * Emits each Format found at the manifest URI.
      */
     @NonNull
-    e<Format> getFormats(@NonNull String manifestUri);
+    Flow<Format> getFormats(@NonNull String manifestUri);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.veltavo.player.downloadmanager.download.infrastructure.models.PreparedDownload;
 import com.veltavo.player.downloadmanager.download.infrastructure.models.ResolvedDownloadInfo;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Turns resolved download info into a prepared download via the ExoPlayer download helper,
@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.e;
 public interface DownloadHelperEventSource {
 
     @NonNull
-    e<PreparedDownload> observeEvents(@NonNull ResolvedDownloadInfo resolvedDownloadInfo);
+    Flow<PreparedDownload> observeEvents(@NonNull ResolvedDownloadInfo resolvedDownloadInfo);
 }

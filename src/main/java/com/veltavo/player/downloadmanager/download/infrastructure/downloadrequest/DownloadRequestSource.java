@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.veltavo.player.downloadmanager.download.infrastructure.models.ExoDownloadRequest;
 import com.veltavo.player.downloadmanager.download.infrastructure.models.PreparedDownload;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Produces ExoPlayer download requests from a prepared download.
@@ -13,6 +13,6 @@ import kotlinx.coroutines.flow.e;
 public interface DownloadRequestSource {
 
     @NonNull
-    e<ExoDownloadRequest> observeRequests(@NonNull PreparedDownload preparedDownload);
+    Flow<ExoDownloadRequest> observeRequests(@NonNull PreparedDownload preparedDownload);
 
 }

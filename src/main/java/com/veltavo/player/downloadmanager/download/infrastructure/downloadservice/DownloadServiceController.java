@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.scheduler.Requirements;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Controls the ExoPlayer download service and also serves as the offline asset file store.
@@ -21,7 +21,7 @@ public interface DownloadServiceController extends OfflineAssetFileStore {
      * The flow emits Unit when the request has been handed to the service.
      */
     @NonNull
-    e<Unit> download(@NonNull DownloadRequest downloadRequest);
+    Flow<Unit> download(@NonNull DownloadRequest downloadRequest);
 
     @Nullable
     Object removeAsset(@NonNull String contentId, @NonNull Continuation<? super Unit> completion);

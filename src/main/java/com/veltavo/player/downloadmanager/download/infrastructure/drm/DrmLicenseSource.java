@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Fetches, releases and inspects offline DRM licenses.
@@ -21,7 +21,7 @@ public interface DrmLicenseSource {
      * selectedFormat may be null.
      */
     @NonNull
-    e<DrmLicense> fetchLicense(@NonNull String licenseUrl,
+    Flow<DrmLicense> fetchLicense(@NonNull String licenseUrl,
                                @NonNull String contentId,
                                @Nullable Format selectedFormat);
 

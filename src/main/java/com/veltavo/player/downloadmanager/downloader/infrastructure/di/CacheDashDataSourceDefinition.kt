@@ -4,8 +4,8 @@ import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashForma
 import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatSource
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 internal object CacheDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
 

@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 internal object CacheDataSourceFactoryDefinition : (Scope, a) -> CacheDataSource.Factory {
 

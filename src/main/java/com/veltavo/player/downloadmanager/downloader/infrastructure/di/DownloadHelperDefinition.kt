@@ -5,8 +5,8 @@ import com.veltavo.player.downloadmanager.download.infrastructure.downloadhelper
 import com.veltavo.player.downloadmanager.download.infrastructure.factories.downloadhelper.DownloadHelperFactory
 import com.veltavo.player.downloadmanager.download.infrastructure.factories.mediaitem.MediaItemFactory
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 internal object DownloadHelperDefinition : (Scope, a) -> DownloadHelperEventSource {
 

@@ -7,15 +7,15 @@ import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import discovery.koin.core.scope.Scope
+import org.koin.core.scope.Scope
 import java.util.concurrent.Executors
 
 /**
  * Every resolution creates a new fixed pool of five threads, used by the produced manager for
  * downloads.
  */
-object DownloadManagerFactoryDefinition : Function2<Scope, discovery.koin.core.parameter.a, DownloadManagerFactory> {
-    override fun invoke(scope: Scope, parameters: discovery.koin.core.parameter.a): DownloadManagerFactory =
+object DownloadManagerFactoryDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, DownloadManagerFactory> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): DownloadManagerFactory =
         DownloadManagerFactoryImpl(
             scope.get<Context>(),
             scope.get<DatabaseProvider>(),

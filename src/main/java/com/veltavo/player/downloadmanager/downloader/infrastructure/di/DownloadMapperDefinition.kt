@@ -1,8 +1,8 @@
 package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DrmLicenseMapper
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 /**
  * Despite the name, this produces a DrmLicenseMapper, a new one per call, ignoring scope and

@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.Scheduler
 import com.google.android.exoplayer2.upstream.cache.Cache
-import discovery.koin.dsl.module
+import org.koin.dsl.module
 
 @Suppress("UndocumentedPublicClass")
 object DownloadModule {

@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 import android.content.Context
 import com.veltavo.player.downloadmanager.download.infrastructure.downloadservice.DownloadServiceController
 import com.veltavo.player.downloadmanager.download.infrastructure.downloadservice.ExoDownloadServiceDataSource
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 internal object DownloadServiceDefinition : (Scope, a) -> DownloadServiceController {
 

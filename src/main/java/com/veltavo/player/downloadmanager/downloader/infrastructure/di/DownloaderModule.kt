@@ -25,8 +25,8 @@ import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import discovery.koin.core.qualifier.named
-import discovery.koin.dsl.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 object DownloaderModule {
 

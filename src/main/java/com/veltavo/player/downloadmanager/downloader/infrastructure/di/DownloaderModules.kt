@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.notification.infrastructure.di.NotificationModule
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Generic parameter is never used inside this class; module contents do not depend on it.

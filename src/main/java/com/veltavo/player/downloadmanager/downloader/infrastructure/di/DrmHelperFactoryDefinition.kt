@@ -4,14 +4,14 @@ import com.veltavo.player.downloadmanager.download.infrastructure.factories.drm.
 import com.veltavo.player.downloadmanager.download.infrastructure.factories.drm.WidevineLicenseHelperFactory
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import discovery.koin.core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds Widevine license helpers from the shared HTTP data source factory and a new event
  * dispatcher per factory.
  */
-object DrmHelperFactoryDefinition : Function2<Scope, discovery.koin.core.parameter.a, DrmHelperFactory> {
-    override fun invoke(scope: Scope, parameters: discovery.koin.core.parameter.a): DrmHelperFactory =
+object DrmHelperFactoryDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, DrmHelperFactory> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): DrmHelperFactory =
         WidevineLicenseHelperFactory(
             scope.get<HttpDataSource.Factory>(),
             DrmSessionEventListener.EventDispatcher()

@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy

@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DownloadMapper
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.RequirementsMapper
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 internal object MapperChainDefinition : (Scope, a) -> DownloadMapper {
     override fun invoke(scope: Scope, params: a): DownloadMapper {

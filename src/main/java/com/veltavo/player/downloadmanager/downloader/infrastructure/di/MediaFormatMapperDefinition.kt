@@ -1,8 +1,8 @@
 package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 /**
  * Creates a fresh MediaFormatMapper each call with no dependencies; scope and params are not read.

@@ -1,8 +1,8 @@
 package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaMapper
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new MediaMapper on every invocation; whether it is shared depends on how the definition

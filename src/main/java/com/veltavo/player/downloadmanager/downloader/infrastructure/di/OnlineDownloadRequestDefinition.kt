@@ -6,9 +6,9 @@ import com.veltavo.player.downloadmanager.download.infrastructure.downloadreques
 import com.veltavo.player.downloadmanager.download.infrastructure.drm.DrmLicenseSource
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import discovery.koin.core.parameter.a
-import discovery.koin.core.qualifier.named
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 internal object OnlineDownloadRequestDefinition : (Scope, a) -> DownloadRequestSource {
 

@@ -1,8 +1,8 @@
 package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.videoplayer.common.providers.ContentResolver
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 /**
  * This class will be used as the definition of the instance that should be used as a singleton

@@ -1,8 +1,8 @@
 package com.veltavo.player.downloadmanager.downloader.infrastructure.di
 
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.RequirementsMapper
-import discovery.koin.core.parameter.a
-import discovery.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.scope.Scope
 
 /**
  * Produces a new RequirementsMapper per call; MapperChainDefinition resolves it to build the

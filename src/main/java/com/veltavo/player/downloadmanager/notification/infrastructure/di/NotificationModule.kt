@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.notification.infrastructure.di
 import com.veltavo.player.downloadmanager.notification.download.infrastructure.DownloadNotificationBuilder
 import com.veltavo.player.downloadmanager.notification.download.infrastructure.ExoDownloadNotificationBuilder
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 internal class NotificationModule {
     fun module(): Module = module {

@@ -2,8 +2,8 @@ package com.veltavo.player.downloadmanager.storage.domain.di
 
 import com.veltavo.player.downloadmanager.storage.data.StorageModule
 import com.veltavo.player.downloadmanager.storage.domain.usecases.StorageUseCase
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Class that includes all needed definitions for the Storage Use Cases Module.

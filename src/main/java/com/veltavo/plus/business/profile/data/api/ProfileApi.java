@@ -9,7 +9,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes profiles. Each suspending call returns a Result, so failures are returned as
@@ -21,15 +21,15 @@ public interface ProfileApi {
     /**
      * Flow for list of profiles
      */
-    public abstract e<List<Profile>> getProfileListFlow();
+    public abstract Flow<List<Profile>> getProfileListFlow();
 
     /**
      * Emits the active profile selection, which is a different type from the selected Profile
      * given below.
      */
-    public abstract e<ProfileSelection> getActiveProfileFlow();
+    public abstract Flow<ProfileSelection> getActiveProfileFlow();
 
-    public abstract e<Profile> getSelectedProfileFlow();
+    public abstract Flow<Profile> getSelectedProfileFlow();
 
     /**
      * updateProfiles and saveProfiles both take a full list; which one replaces stored data cannot

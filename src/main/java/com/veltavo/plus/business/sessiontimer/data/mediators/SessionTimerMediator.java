@@ -2,7 +2,7 @@ package com.veltavo.plus.business.sessiontimer.data.mediators;
 
 import com.veltavo.plus.business.sessiontimer.domain.model.SessionTimerMode;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of the session timer mode, exposed as a stream of mode values.
@@ -11,5 +11,5 @@ public interface SessionTimerMediator {
     /**
      * Each subscriber receives the session timer mode as it changes.
      */
-    e<SessionTimerMode> observeSessionState();
+    Flow<SessionTimerMode> observeSessionState();
 }

@@ -2,11 +2,11 @@ package com.veltavo.plus.common.auth.data.repositories;
 
 import com.veltavo.luna.core.models.domain.AuthState;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository that exposes authentication state as a stream.
  */
 public interface AuthRepository {
-    e<AuthState> observeAuthState();
+    Flow<AuthState> observeAuthState();
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.common.iap.data.di
 
 import com.veltavo.plus.common.iap.data.repositories.IapCheckoutRepositoryImpl
 import com.veltavo.plus.common.iap.domain.repositories.IapCheckoutRepository
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 /**

@@ -4,11 +4,11 @@ import com.veltavo.luna.features.purchase.PurchaseEvent;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspends to obtain a stream of purchase events.
  */
 public interface LunaPurchaseUpdatesSource {
-    Object observePurchases(Continuation<? super e<? extends PurchaseEvent>> continuation);
+    Object observePurchases(Continuation<? super Flow<? extends PurchaseEvent>> continuation);
 }

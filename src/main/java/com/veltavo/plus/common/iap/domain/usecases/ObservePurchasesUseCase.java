@@ -4,11 +4,11 @@ import com.veltavo.luna.features.purchase.PurchaseEvent;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspends and then returns the purchase event stream.
  */
 public interface ObservePurchasesUseCase {
-    Object invoke(Continuation<? super e<? extends PurchaseEvent>> continuation);
+    Object invoke(Continuation<? super Flow<? extends PurchaseEvent>> continuation);
 }

@@ -1,15 +1,15 @@
 package com.veltavo.plus.common.presentation.main.viewmodels;
 
-import androidx.lifecycle.u0;
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class MainViewModel extends u0 {
+public final class MainViewModel extends ViewModel {
     /**
      * Returns the coroutine scope bound to this view model.
      */
-    public final q0 getViewModelScope() {
-        return v0.a(this);
+    public final CoroutineScope getViewModelScope() {
+        return ViewModelKt.getViewModelScope(this);
     }
 }

@@ -2,13 +2,13 @@ package com.veltavo.plus.common.profile.domain.repositories;
 
 import com.veltavo.plus.common.profile.domain.models.Profile;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Profile storage contract that mixes suspend calls (the trailing Continuation) with an Rx c0 for
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.e;
 public interface ProfileRepository2 {
     Object getActiveProfileId(Continuation<? super String> continuation);
 
-    e<String> observeActiveProfileId();
+    Flow<String> observeActiveProfileId();
 
-    c0<Profile> saveProfile(Profile profile);
+    Single<Profile> saveProfile(Profile profile);
 
     /**
      * Suspends and reports success or failure through Result instead of throwing.

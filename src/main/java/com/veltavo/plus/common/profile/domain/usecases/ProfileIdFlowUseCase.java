@@ -1,10 +1,10 @@
 package com.veltavo.plus.common.profile.domain.usecases;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the active profile id as a stream rather than a one-off value.
  */
 public interface ProfileIdFlowUseCase {
-    e<String> invoke();
+    Flow<String> invoke();
 }

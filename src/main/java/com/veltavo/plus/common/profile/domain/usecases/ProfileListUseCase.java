@@ -2,7 +2,7 @@ package com.veltavo.plus.common.profile.domain.usecases;
 
 import com.veltavo.plus.common.profile.domain.models.Profile;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface ProfileListUseCase {
          * Supplies the default for forceRefresh when bit 0 (value 1) of mask is set, so a mask of
          * 1 means "fetch without forcing a refresh".
          */
-        public static c0 invoke$default(ProfileListUseCase useCase, boolean forceRefresh, int mask, Object superCall) {
+        public static Single invoke$default(ProfileListUseCase useCase, boolean forceRefresh, int mask, Object superCall) {
             // A non-null superCall always throws, because defaults cannot be applied to a super
             // call.
             if (superCall == null) {
@@ -27,5 +27,5 @@ public interface ProfileListUseCase {
         }
     }
 
-    c0<List<Profile>> fetchProfiles(boolean forceRefresh);
+    Single<List<Profile>> fetchProfiles(boolean forceRefresh);
 }

@@ -2,7 +2,7 @@ package com.veltavo.plus.downloads.downloader.data.di
 
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadProgressMapper
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.data.di
 import com.veltavo.plus.downloads.downloader.data.DownloadLauncher
 import com.veltavo.plus.downloads.downloader.data.infrastructure.DownloadMonitor
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 object DownloaderInfrastructureModule : Function2<Scope, a, DownloadLauncher> {

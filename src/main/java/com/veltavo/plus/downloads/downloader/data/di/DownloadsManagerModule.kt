@@ -2,8 +2,8 @@ package com.veltavo.plus.downloads.downloader.data.di
 
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerInitializer
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.w1
-import org.koin.core.parameter.a
+import kotlinx.coroutines.GlobalScope as w1
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 object DownloadsManagerModule : Function2<Scope, a, DownloadManagerInitializer> {

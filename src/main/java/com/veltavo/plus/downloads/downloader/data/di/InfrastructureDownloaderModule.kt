@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.data.di
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.infrastructure.DownloadRepositoryImpl
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 object InfrastructureDownloaderModule : Function2<Scope, a, DownloadProgressSource> {

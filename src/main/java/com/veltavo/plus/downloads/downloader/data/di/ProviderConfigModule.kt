@@ -2,7 +2,7 @@ package com.veltavo.plus.downloads.downloader.data.di
 
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadPolicyProvider
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
 object ProviderConfigModule : Function2<Scope, a, DownloadPolicyProvider> {

@@ -7,14 +7,14 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DownloadProgressRepository
 {
     /**
      * Emits progress items for one file, as a stream rather than a single answer.
      */
-    e<DownloadItem> observeDownloadProgress(DownloadFile downloadFile);
+    Flow<DownloadItem> observeDownloadProgress(DownloadFile downloadFile);
 
     /**
      * Cancels by unique id, not by file, and suspends until a Result is ready.

@@ -12,18 +12,18 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Streams wrap their items in arrow.core.e, so consumers must unwrap each emission before use.
+ * Streams wrap their items in arrow.core.Option, so consumers must unwrap each emission before use.
  */
 public interface DownloadRepository
 {
-    e<arrow.core.e<DownloadError>> observeDownload(AssetDownloadRequest request);
+    Flow<arrow.core.Option<DownloadError>> observeDownload(AssetDownloadRequest request);
 
-    e<arrow.core.e<DownloadItem2>> observeDownloadStatus(String downloadId);
+    Flow<arrow.core.Option<DownloadItem2>> observeDownloadStatus(String downloadId);
 
-    e<List<DownloadItem4>> getAllDownloads();
+    Flow<List<DownloadItem4>> getAllDownloads();
 
     /**
      * A suspending call: it returns through the continuation, with a Result that carries any
@@ -31,7 +31,7 @@ public interface DownloadRepository
      */
     Object removeDownload(String downloadId, Continuation<? super Result<Unit>> $completion);
 
-    e<DownloadEpisode> observeActiveDownloads();
+    Flow<DownloadEpisode> observeActiveDownloads();
 
     Object getDownloadSize(String downloadId, Continuation<? super Result<Long>> $completion);
 

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveAssetUseCase(
     private val repository: DownloadRepository
-) : FlowParamUseCase<String, arrow.core.e<DownloadStatus>> {
+) : FlowParamUseCase<String, arrow.core.Option<DownloadStatus>> {
 
     /**
-     * The param is an asset id; status errors are wrapped per emission in arrow.core.e, so the
+     * The param is an asset id; status errors are wrapped per emission in arrow.core.Option, so the
      * flow can keep going after a failed update.
      */
-    override fun observe(param: String): Flow<arrow.core.e<DownloadStatus>> {
+    override fun observe(param: String): Flow<arrow.core.Option<DownloadStatus>> {
         return repository
             .observeDownloadStatus(param)
     }

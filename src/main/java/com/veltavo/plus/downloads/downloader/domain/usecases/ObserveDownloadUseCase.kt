@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveDownloadUseCase(
     private val repository: DownloadRepository
-) : FlowParamUseCase<AssetDownloadRequest, arrow.core.e<DownloadEvent>> {
+) : FlowParamUseCase<AssetDownloadRequest, arrow.core.Option<DownloadEvent>> {
     /**
-     * Errors come inside each emitted arrow.core.e value rather than ending the flow, so
+     * Errors come inside each emitted arrow.core.Option value rather than ending the flow, so
      * collectors should read every emission instead of catching exceptions.
      */
-    override fun observe(param: AssetDownloadRequest): Flow<arrow.core.e<DownloadEvent>> {
+    override fun observe(param: AssetDownloadRequest): Flow<arrow.core.Option<DownloadEvent>> {
         return repository
             .observeDownload(param)
     }

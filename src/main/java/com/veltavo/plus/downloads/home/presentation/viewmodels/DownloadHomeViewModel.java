@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.downloads.home.presentation.models.HomeItem;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class DownloadHomeViewModel
 extends ViewModel {
     /**
      * Exposes state as a stream, so the UI sees each update.
      */
-    public abstract e<HomeItem> observeState();
+    public abstract Flow<HomeItem> observeState();
 }

@@ -7,14 +7,14 @@ import com.veltavo.plus.navigation.presentation.models.Keyed;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class NavigationViewModel
 extends ViewModel {
     /**
      * Exposes navigation state as a stream.
      */
-    public abstract e<NavigationItem> observeState();
+    public abstract Flow<NavigationItem> observeState();
 
     /**
      * Returns the current list of entries at once, not as a stream.

@@ -3,7 +3,7 @@ package com.veltavo.plus.launch.data.persistence.api;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract interface LaunchDataStore extends LaunchPreferences {
 	/**
@@ -25,14 +25,14 @@ public abstract interface LaunchDataStore extends LaunchPreferences {
 	 * The boolean argument is passed to the observer; each observe method suspends and then
 	 * returns a Boolean flow.
 	 */
-	public abstract Object observeFirstLaunch(boolean z, Continuation<? super e<Boolean>> continuation);
+	public abstract Object observeFirstLaunch(boolean z, Continuation<? super Flow<Boolean>> continuation);
 
 	/**
 	 * Unlike the other observe methods, this one does not suspend and returns the flow directly.
 	 */
-	public abstract e<Boolean> observeLaunchFlag(boolean z);
+	public abstract Flow<Boolean> observeLaunchFlag(boolean z);
 
-	public abstract Object observeLaunchStatus(boolean z, Continuation<? super e<Boolean>> continuation);
+	public abstract Object observeLaunchStatus(boolean z, Continuation<? super Flow<Boolean>> continuation);
 
 	public abstract Object refreshLaunchData(Continuation<? super Unit> continuation);
 

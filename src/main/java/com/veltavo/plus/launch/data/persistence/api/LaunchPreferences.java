@@ -3,18 +3,18 @@ package com.veltavo.plus.launch.data.persistence.api;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract interface LaunchPreferences {
     /**
      * The observe methods suspend to produce a Boolean flow, and the matching setters store the
      * value.
      */
-    Object observeConsent(boolean z, Continuation<? super e<Boolean>> continuation);
+    Object observeConsent(boolean z, Continuation<? super Flow<Boolean>> continuation);
 
-    Object observeOptIn(boolean z, Continuation<? super e<Boolean>> continuation);
+    Object observeOptIn(boolean z, Continuation<? super Flow<Boolean>> continuation);
 
-    Object observeVisibility(boolean z, Continuation<? super e<Boolean>> continuation);
+    Object observeVisibility(boolean z, Continuation<? super Flow<Boolean>> continuation);
 
     Object setConsent(boolean z, Continuation<? super Unit> continuation);
 

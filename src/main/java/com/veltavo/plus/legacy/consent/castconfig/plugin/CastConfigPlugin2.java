@@ -18,7 +18,7 @@ public final class CastConfigPlugin2 implements com.veltavo.luna.plugins.player.
     public String getId() {
         // The id is derived from this class's Kotlin class, so renaming or moving the class
         // changes the id.
-        return org.koin.ext.a.a(Reflection.getOrCreateKotlinClass(CastConfigPlugin2.class));
+        return org.koin.ext.KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CastConfigPlugin2.class));
     }
 
     @Override

@@ -11,7 +11,7 @@ sealed interface VideoCardBadge {
     value class Genre(val type: String): VideoCardBadge
     data class Custom(
         val label: String,
-        val backgroundColor: arrow.core.e<String>
+        val backgroundColor: arrow.core.Option<String>
     ): VideoCardBadge
     data class Uhd(val uhdLabelImage: ImageModel): VideoCardBadge
 }

@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.cards.state.hubcard.HubCardReducer
 import com.veltavo.plus.presentation.cards.state.hubcard.HubCardState
 import com.veltavo.plus.presentation.list.models.ListLinkModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.MutableStateFlow as w
 import kotlinx.coroutines.launch
 
 /**

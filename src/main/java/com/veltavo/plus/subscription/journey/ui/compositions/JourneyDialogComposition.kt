@@ -155,7 +155,7 @@ fun JourneyDialog(
                 SubscriptionButton(
                     text = stringResource(R.string.journey_dialog_button),
                     contentColor = AppTheme.colors.buttonContent,
-                    item = arrow.core.d.b,
+                    item = arrow.core.None,
                     onClick = { state.onButtonClick.invoke() }
                 )
             }

@@ -1,8 +1,8 @@
 package com.veltavo.plus.ui.components.factories.contentgrid
 
 import android.content.Context
-import androidx.lifecycle.b1
-import androidx.lifecycle.t
+import androidx.lifecycle.ViewModelStoreOwner as b1
+import androidx.lifecycle.LifecycleOwner as t
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaState

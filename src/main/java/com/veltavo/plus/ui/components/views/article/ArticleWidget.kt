@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.content.res.k
+import androidx.core.content.res.getColorOrThrow
 import androidx.core.content.withStyledAttributes
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.newCommons.dimens.toPixelUnit
@@ -18,7 +18,7 @@ import com.veltavo.plus.databinding.ArticleBinding
 import com.veltavo.plus.ui.components.models.InfoModel
 import com.veltavo.plus.ui.components.models.InfoModel.InfoType
 import com.veltavo.plus.ui.components.views.BindingFrameLayout
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject as c
 
 class ArticleWidget @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class ArticleWidget @JvmOverloads constructor(
 
     var headerProps = ArticleHtmlProps()
     var bodyProps = ArticleHtmlProps()
-    val pageFinishedSubject: c<String> = c.e()
+    val pageFinishedSubject: c<String> = c.create()
 
     private val binding = ArticleBinding.inflate(inflater, this, true)
 
@@ -44,14 +44,14 @@ class ArticleWidget @JvmOverloads constructor(
         context.withStyledAttributes(attrs, ViewStyleables.LunaUIArticleHeader, defStyleAttr, R.style.ArticleHeader) {
             // Index 0 of LunaUIArticleHeader; only the header text color is read, other header
             // props keep their empty or zero defaults and are left out of the CSS.
-            headerProps.textColor = k.b(this, 0).toHexColor()
+            headerProps.textColor = this.getColorOrThrow(0).toHexColor()
         }
         // Attribute indices within the LunaUIArticleBody styleable
         context.withStyledAttributes(attrs, ViewStyleables.LunaUIArticleBody, defStyleAttr, R.style.ArticleBody) {
             // Indices must match the attribute order in the styleable; a shifted index silently
             // reads the wrong attribute.
-            bodyProps.textColor = k.b(this, 4).toHexColor()
-            bodyProps.backgroundColor = k.b(this, 0).toHexColor()
+            bodyProps.textColor = this.getColorOrThrow(4).toHexColor()
+            bodyProps.backgroundColor = this.getColorOrThrow(0).toHexColor()
             bodyProps.letterSpacing = getDimension(
                 2,
                 0f

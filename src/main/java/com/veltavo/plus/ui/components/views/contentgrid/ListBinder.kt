@@ -151,7 +151,7 @@ class ListBinder(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
-        (context as? androidx.appcompat.app.d)?.let {
+        (context as? androidx.appcompat.app.AppCompatActivity)?.let {
             // Drops both the page-end and pagination observers on pause; the next bind re-adds the
             // page-end one.
             horizontalScrollListener.endReached.removeObservers(it)
@@ -163,7 +163,7 @@ class ListBinder(
         val endReached = horizontalScrollListener.endReached
         // Observers are removed first so repeated binds keep one page-end callback; both casts
         // throw if the context is not that activity type.
-        endReached.removeObservers(context as androidx.appcompat.app.d)
+        endReached.removeObservers(context as androidx.appcompat.app.AppCompatActivity)
         endReached.observe(
             context as LifecycleOwner,
         ) { pageEndReached -> onPageEndReached(componentRenderer, pageEndReached) }

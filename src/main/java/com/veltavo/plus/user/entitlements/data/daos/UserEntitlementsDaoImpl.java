@@ -3,12 +3,12 @@ package com.veltavo.plus.user.entitlements.data.daos;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.a1;
-import androidx.room.e1;
-import androidx.room.o;
-import androidx.room.u;
-import androidx.room.w0;
-import androidx.sqlite.db.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.veltavo.plus.user.entitlements.data.persistence.enitites.UserEntitlementsEntity;
 
@@ -23,51 +23,51 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the user_entitlements table, which reads and writes single rows.
  */
 public final class UserEntitlementsDaoImpl implements UserEntitlementsDao {
-    public final w0 database;
-    public final u<UserEntitlementsEntity> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<UserEntitlementsEntity> insertionAdapter;
 
-    public UserEntitlementsDaoImpl(w0 database) {
+    public UserEntitlementsDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new u<UserEntitlementsEntity>(database) {
+        insertionAdapter = new EntityInsertionAdapter<UserEntitlementsEntity>(database) {
             @Override
-            public void g(k statement, UserEntitlementsEntity entity) {
+            public void bind(SupportSQLiteStatement statement, UserEntitlementsEntity entity) {
                 // Bind indexes are 1-based and match the column order in the INSERT text.
-                statement.J0(1, entity.getPrimaryKey());
+                statement.bindLong(1, entity.getPrimaryKey());
                 // Booleans are stored as 1 or 0, and the reader treats any non-zero value as true.
-                statement.J0(2, (long) (entity.getHasActiveAcquiredCapabilities() ? 1 : 0));
-                statement.J0(3, (long) (entity.getHasExpiredAcquiredCapabilities() ? 1 : 0));
-                statement.J0(4, (long) (entity.getHasOfflineViewings() ? 1 : 0));
+                statement.bindLong(2, (long) (entity.getHasActiveAcquiredCapabilities() ? 1 : 0));
+                statement.bindLong(3, (long) (entity.getHasExpiredAcquiredCapabilities() ? 1 : 0));
+                statement.bindLong(4, (long) (entity.getHasOfflineViewings() ? 1 : 0));
                 // A null ad strategy binds SQL NULL, which the reader maps back to null.
                 if (entity.getAdStrategy() == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.o(5, entity.getAdStrategy());
+                    statement.bindString(5, entity.getAdStrategy());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means inserting an existing primaryKey overwrites that row rather
                 // than failing.
                 return "INSERT OR REPLACE INTO `user_entitlements` (`primaryKey`,`hasActiveAcquiredCapabilities`,`hasExpiredAcquiredCapabilities`,`hasOfflineViewings`,`adStrategy`) VALUES (?,?,?,?,?)";
             }
         };
         // Delete statement is created but not kept.
-        new e1(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM user_entitlements WHERE 1=1";
             }
         };
     }
 
     // Accessor used by the anonymous callables below.
-    public static w0 getDatabase(UserEntitlementsDaoImpl dao) {
+    public static RoomDatabase getDatabase(UserEntitlementsDaoImpl dao) {
         return dao.database;
     }
 
     // Accessor used by the anonymous callables below.
-    public static u getInsertionAdapter(UserEntitlementsDaoImpl dao) {
+    public static EntityInsertionAdapter getInsertionAdapter(UserEntitlementsDaoImpl dao) {
         return dao.insertionAdapter;
     }
 
@@ -79,20 +79,20 @@ public final class UserEntitlementsDaoImpl implements UserEntitlementsDao {
     public Object getLatest(Continuation<? super UserEntitlementsEntity> continuation) {
         // Only the row with the highest primaryKey is read, so "latest" depends on keys
         // increasing.
-        a1 query = a1.a("SELECT * FROM user_entitlements ORDER BY primaryKey DESC LIMIT 1", 0);
-        CancellationSignal signal = androidx.room.util.c.a();
-        return o.b(database, false, signal, new Callable<UserEntitlementsEntity>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_entitlements ORDER BY primaryKey DESC LIMIT 1", 0);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, signal, new Callable<UserEntitlementsEntity>() {
             @Override
             public UserEntitlementsEntity call() throws Exception {
-                w0 db = UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this);
+                RoomDatabase db = UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this);
                 UserEntitlementsEntity result = null;
-                Cursor cursor = androidx.room.util.c.c(db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
-                    int primaryKeyIndex = androidx.room.util.b.e(cursor, "primaryKey");
-                    int activeIndex = androidx.room.util.b.e(cursor, "hasActiveAcquiredCapabilities");
-                    int expiredIndex = androidx.room.util.b.e(cursor, "hasExpiredAcquiredCapabilities");
-                    int offlineIndex = androidx.room.util.b.e(cursor, "hasOfflineViewings");
-                    int adStrategyIndex = androidx.room.util.b.e(cursor, "adStrategy");
+                    int primaryKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "primaryKey");
+                    int activeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasActiveAcquiredCapabilities");
+                    int expiredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasExpiredAcquiredCapabilities");
+                    int offlineIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasOfflineViewings");
+                    int adStrategyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "adStrategy");
                     // With an empty table the cursor has no first row and the result stays null.
                     if (cursor.moveToFirst()) {
                         long primaryKey = cursor.getLong(primaryKeyIndex);
@@ -114,18 +114,18 @@ public final class UserEntitlementsDaoImpl implements UserEntitlementsDao {
     @Override
     public Object insert(UserEntitlementsEntity entity, Continuation<? super Unit> continuation) {
         // Runs the insert inside a transaction.
-        return o.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Begin, mark successful, then end; if insert throws, end runs without success and
                 // the write is rolled back.
-                UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).e();
+                UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).beginTransaction();
                 try {
-                    UserEntitlementsDaoImpl.getInsertionAdapter(UserEntitlementsDaoImpl.this).i(entity);
-                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).F();
+                    UserEntitlementsDaoImpl.getInsertionAdapter(UserEntitlementsDaoImpl.this).insert(entity);
+                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).j();
+                    UserEntitlementsDaoImpl.getDatabase(UserEntitlementsDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);

@@ -6,7 +6,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * User profile API; suspend calls wrap their outcome in Result rather than throwing.
@@ -19,9 +19,9 @@ public interface MeApi {
     /**
      * Flows that emit the display name and the user id as they change.
      */
-    e<String> observeDisplayName();
+    Flow<String> observeDisplayName();
 
-    e<String> observeUserId();
+    Flow<String> observeUserId();
 
     Object updateUser(UserProfile userProfile, Continuation<? super Result<Unit>> continuation);
 

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Storage access for asset rows, keyed by asset ID and grouped by content ID.
@@ -20,13 +20,13 @@ public interface OfflineAssetDao {
     /**
      * Emits again on each change to the row.
      */
-    e<AssetEntity> observeAsset(String assetID);
+    Flow<AssetEntity> observeAsset(String assetID);
 
     Object getAsset(String assetID, Continuation<? super AssetEntity> continuation);
 
     Object updateAsset(UpdatedAssetEntity updatedAssetEntity, Continuation<? super Unit> continuation);
 
-    e<List<AssetEntity>> observeAssets(String contentID);
+    Flow<List<AssetEntity>> observeAssets(String contentID);
 
     /**
      * The only call here that is not suspend, so it blocks the calling thread.

@@ -18,8 +18,8 @@ import com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
 import com.veltavo.player.downloadmanager.persistence.DownloadEventStore
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.google.gson.Gson
-import discovery.koin.core.module.Module
-import discovery.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Builds the Koin module for asset persistence; the type parameter ties the metadata converter,

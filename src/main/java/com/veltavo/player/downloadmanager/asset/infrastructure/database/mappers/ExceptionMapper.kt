@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers
 import android.database.sqlite.SQLiteException
 import com.veltavo.player.downloadmanager.asset.domain.models.errors.AssetError
 import com.veltavo.player.downloadmanager.domain.models.errors.DownloadError
-import com.google.gson.o
-import com.google.gson.s
+import com.google.gson.JsonParseException as o
+import com.google.gson.JsonSyntaxException as s
 
 internal class ExceptionMapper {
 

@@ -7,7 +7,7 @@ import com.veltavo.player.downloadmanager.config.infrastructure.database.mappers
 import com.veltavo.player.downloadmanager.config.infrastructure.database.mappers.DatabaseErrorMapper
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
 import com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
-import discovery.koin.dsl.module
+import org.koin.dsl.module
 
 /**
  * Wires the database-backed config source into Koin.

@@ -1,11 +1,11 @@
 package com.veltavo.plus.compositions.snackbars.presentation.viewmodels.downloads;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface DownloadsViewModel {
     /**
      * Starts observing within the given coroutine scope, so the observation ends when that scope
      * is cancelled.
      */
-    void observe(q0 scope);
+    void observe(CoroutineScope scope);
 }

@@ -10,7 +10,7 @@ import com.veltavo.plus.downloads.downloader.data.infrastructure.factory.GpsReso
 import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadConfigParams
 import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow as e
 
 class DownloadManagerProvider(
     private val playbackInfoResolverFactory: GpsResolverFactory

@@ -9,7 +9,7 @@ public class VideoIdHolder : PlaybackEventHandler {
     override var videoId: String = ""
         private set
 
-    private val videoIdObservable = io.reactivex.subjects.c.e<String>()
+    private val videoIdObservable = io.reactivex.subjects.PublishSubject.create<String>()
 
     override fun handleEvent(id: String) {
         // The field is updated before emitting, so subscribers that read videoId inside onNext get

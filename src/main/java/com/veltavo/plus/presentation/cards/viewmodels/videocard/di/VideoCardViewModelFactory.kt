@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition function: builds a video card view model from the scope's bindings.
  */
-object VideoCardViewModelFactory : Function2<Scope, org.koin.core.parameter.a, VideoCardViewModel> {
+object VideoCardViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VideoCardViewModel> {
 
-    override fun invoke(scope: Scope, paramsHolder: org.koin.core.parameter.a): VideoCardViewModel {
+    override fun invoke(scope: Scope, paramsHolder: org.koin.core.parameter.ParametersHolder): VideoCardViewModel {
         return VideoCardViewModelImpl(
             reducer = scope.get(),
             dispatcherProvider = scope.get(),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.u
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel
@@ -30,7 +30,7 @@ abstract class ScheduleView internal constructor(
      * than this view.
      */
     init {
-        u.a(lunaArguments.lifecycleOwner).e {
+        lunaArguments.lifecycleOwner.lifecycleScope.e {
             lunaArguments.viewEvents.collect(VisibilityEventCollector(this@ScheduleView))
         }
     }
@@ -45,7 +45,7 @@ abstract class ScheduleView internal constructor(
      */
     fun setHorizontalScrollListener(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(scrollListener)
-        u.a(lunaArguments.lifecycleOwner).e {
+        lunaArguments.lifecycleOwner.lifecycleScope.e {
             // A state flow replays its current value, so collecting starts by sending idle and
             // calls onViewVisible at once.
             scrollListener.getIsScrollingState().collect(

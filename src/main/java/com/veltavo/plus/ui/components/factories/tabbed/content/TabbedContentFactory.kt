@@ -2,8 +2,8 @@ package com.veltavo.plus.ui.components.factories.tabbed.content
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.b1
-import androidx.lifecycle.t
+import androidx.lifecycle.ViewModelStoreOwner as b1
+import androidx.lifecycle.LifecycleOwner as t
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleObserver as s
 import androidx.viewbinding.ViewBinding
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Page

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.views.tabbed.page
 
 import android.util.AttributeSet
-import androidx.core.content.res.k
+import androidx.core.content.res.getColorOrThrow
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.ViewStyleables
 import com.veltavo.plus.databinding.ComponentTabbedComponentLayoutDefaultBinding
@@ -25,7 +25,7 @@ class TabbedPageTabsContainerDefault @JvmOverloads constructor(
             // A missing or unresolvable color attribute is ignored and the layout background stays
             // as inflated.
             runCatching {
-                val backgroundColor = k.b(this, defStyleAttr)
+                val backgroundColor = this.getColorOrThrow(defStyleAttr)
                 binding.root.setBackgroundColor(backgroundColor)
             }
             // Recycled outside runCatching, so the typed array is released even when reading the

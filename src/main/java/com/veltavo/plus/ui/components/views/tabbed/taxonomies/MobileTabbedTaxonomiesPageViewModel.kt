@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow as e
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

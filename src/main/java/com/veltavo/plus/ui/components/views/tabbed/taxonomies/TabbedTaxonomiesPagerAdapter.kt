@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.x
-import androidx.lifecycle.u
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
@@ -55,7 +55,7 @@ class TabbedTaxonomiesPagerAdapter(
         recyclerViews.setItemSafely(position, null)
         fragments.setItemSafely(position, null)
         pageDestroyCallback?.invoke(position)
-        com.bumptech.glide.b.c(viewPager.context).b()
+        com.bumptech.glide.Glide.get(viewPager.context).clearMemory()
         super.destroyItem(container, position, obj)
     }
 
@@ -91,7 +91,7 @@ class TabbedTaxonomiesPagerAdapter(
         fragment.arguments = args.toBundle()
         fragment.setPageTag(pages.getOrNull(position)?.alias ?: "")
         fragments.setItemSafely(position, fragment)
-        u.a(fragment).e {
+        fragment.lifecycleScope.e {
             fragment.pageRefreshEvents.collect {
                 contextCallback?.invoke(viewPager.context)
                 // The RecyclerView is looked up again on each refresh event, and nothing is bound

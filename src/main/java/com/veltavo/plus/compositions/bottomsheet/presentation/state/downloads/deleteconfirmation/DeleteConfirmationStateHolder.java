@@ -8,8 +8,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.m0;
-import kotlinx.coroutines.flow.w;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * This holds the delete-confirmation sheet state, which starts out hidden.
@@ -19,10 +19,10 @@ public final class DeleteConfirmationStateHolder implements StateStore<DownloadS
      * The flow always holds a value, so collectors receive the current item as soon as they
      * subscribe.
      */
-    public final w<DownloadSheetItem> stateFlow = m0.a(DownloadSheetItem.HiddenItem.INSTANCE);
+    public final MutableStateFlow<DownloadSheetItem> stateFlow = StateFlowKt.MutableStateFlow(DownloadSheetItem.HiddenItem.INSTANCE);
 
     @Override
-    public w<DownloadSheetItem> getState() {
+    public MutableStateFlow<DownloadSheetItem> getState() {
         return stateFlow;
     }
 

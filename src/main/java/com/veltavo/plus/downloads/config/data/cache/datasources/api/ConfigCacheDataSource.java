@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface ConfigCacheDataSource {
     /**
-     * Returns an arrow.core.e wrapper, so an empty cache has to be handled by the caller.
+     * Returns an arrow.core.Option wrapper, so an empty cache has to be handled by the caller.
      */
-    arrow.core.e<DownloadConfig> get();
+    arrow.core.Option<DownloadConfig> get();
 
-    Flow<arrow.core.e<DownloadConfig>> observeConfig();
+    Flow<arrow.core.Option<DownloadConfig>> observeConfig();
 
     void saveConfig(DownloadConfig downloadConfig);
 
