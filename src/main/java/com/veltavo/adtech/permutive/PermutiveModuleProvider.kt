@@ -23,7 +23,7 @@ public fun create(
         createUserTrackingBridge(measurementUserTrackingUseCase, adapter)
 
     return object : PermutiveDependencies {
-        override val segmentSource: PermutiveModule = adapter
-        override val adModule: UserTrackingModule.UserTrackingBridge = userTrackingBridge
+        override fun getSegmentSource(): PermutiveModule = adapter
+        override fun getAdModule(): UserTrackingModule.UserTrackingBridge = userTrackingBridge
     }
 }

@@ -52,7 +52,7 @@ class PalNonceRequestBuilder(
      */
     internal fun buildNonce(
         nonceRequestConfig: NonceRequestConfig,
-        builder: e.a = e.a()
+        builder: e.Builder = e.Builder()
     ) =
         with(builder) {
             c(nonceRequestConfig.domain)

@@ -22,8 +22,7 @@ public class PermutiveAdapter(
     private var currentSession: n? = null
     private val disposables = CompositeDisposable()
 
-    override val segmentIds: List<Int>
-        get() = permutive.currentSegments
+    override fun getSegmentIds(): List<Int> = permutive.currentSegments
 
     /**
      * Each subscription is added to the disposables so release tears it down; subscribing twice
@@ -78,7 +77,7 @@ public class PermutiveAdapter(
      * stopped.
      */
     override fun release() {
-        disposables.e()
+        disposables.clear()
         stopSession()
     }
 }

@@ -28,8 +28,8 @@ class VideoViewRepositoryImpl(
         // The beacon URL is passed whole through @Url, so it replaces the Retrofit base URL; the
         // request runs on the IO scheduler.
         return videoViewApi.sendBeacon(beacon.url.value)
-            .R(schedulerProvider.io())
-            .H(::isResponseSuccessful)
+            .subscribeOn(schedulerProvider.io())
+            .map(::isResponseSuccessful)
     }
 
     interface VideoViewApi {
