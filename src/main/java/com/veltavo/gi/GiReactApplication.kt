@@ -36,14 +36,16 @@ class GiReactApplication(private val application: Application) : ReactApplicatio
     val reactNativeConfig = ReactInstanceManager.builder()
         .setApplication(application)
         .addPackages(reactPackages)
-        .h("shared/src/index")
-        .f(CodePush.k())
-        .i(false)
+        .setJSMainModulePath("shared/src/index")
+        .setJSBundleFile(CodePush.getJSBundleFile())
+        .setUseDeveloperSupport(false)
         .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
         .build()
 
-    private val reactNativeHost: ReactNativeHost = object : ReactNativeHost(application) {
-        override fun a(): ReactInstanceManager {
+    private val host: ReactNativeHost = object : ReactNativeHost(application) {
+        override fun getUseDeveloperSupport() = false
+        override fun getPackages() = reactPackages
+        override fun createReactInstanceManager(): ReactInstanceManager {
             return reactNativeConfig
         }
     }
@@ -53,12 +55,12 @@ class GiReactApplication(private val application: Application) : ReactApplicatio
      * reactNativeConfig above have been built.
      */
     init {
-        CodePush.z("0.7.46")
+        CodePush.overrideAppVersion("0.7.46")
         SoLoader.init(application, false)
     }
 
-    override fun getReactNativeHost(): ReactNativeHost {
-        return reactNativeHost
+    override val reactNativeHost: ReactNativeHost get() {
+        return host
     }
 
 }

@@ -19,7 +19,7 @@ class GiReactPackage : ReactPackage {
     /**
      * This package registers no view managers.
      */
-    override fun b(context: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
+    override fun createViewManagers(context: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
         return ArrayList()
     }
 
@@ -28,7 +28,7 @@ class GiReactPackage : ReactPackage {
      * instances every time, while the context-taking modules are new per context. The emitter gets
      * this context and is used as the module itself.
      */
-    override fun d(context: ReactApplicationContext): List<NativeModule> {
+    override fun createNativeModules(context: ReactApplicationContext): List<NativeModule> {
         return mutableListOf(
             GiAuthenticationModule,
             GiEventBusModule,

@@ -33,7 +33,7 @@ internal object GiRegistry {
         configuration = GiConfiguration(GiEventEmitterModule)
         coreGi = SignOutHandler(GiEventEmitterModule)
         ui = ResultLauncherFactory()
-        eventBus = GiEventBusModule.getEventBus()
+        eventBus = GiEventBusModule.eventBus
         // The "GlobalModule" React app starts here, as part of initialize.
         reactInstance = ReactRootView(application).apply {
             startReactApplication(reactApplication.reactNativeConfig, "GlobalModule", null)

@@ -16,18 +16,18 @@ class SignOutHandler(private val emitter: GiEventEmitterModule) {
     fun signOut(callback: (Result<String>) -> Unit) {
         // The existing subscription is only acted on when there is one, so a repeated signOut does
         // not leave an earlier pending one in place.
-        disposables.takeUnless { it.size() == 0 }?.e()
+        disposables.takeUnless { it.size() == 0 }?.clear()
 
         // The result fires only once both a logout or logoutFailure action and a non-empty token
         // have arrived, and take(1) limits each call to a single callback.
         Observable.combineLatest(
             GiEventBusModule
-                .getEventBus()
+                .eventBus
                 .map { it.toAuthAction() }
                 .filter { it.isLogoutAction() }
                 .doOnNext { it.logSignOutAction() },
             GiAuthenticationModule
-                .getUserToken()
+                .userToken
                 .filter { it.isNonEmptyToken() }
                 .doOnNext { it.logToken() },
             { action, token -> action.signOutResult(token) }

@@ -33,7 +33,7 @@ fun ReadableMap.getMapOrNull(key: String): ReadableMap? {
  * Launches with a null input, so use it only with launchers whose input type accepts null.
  */
 fun <I> ActivityResultLauncher<I>.launchWithNull() {
-    this.launch(null)
+    @Suppress("UNCHECKED_CAST") this.launch(null as I)
 }
 
 fun ReadableMap.toBundle(): Bundle {

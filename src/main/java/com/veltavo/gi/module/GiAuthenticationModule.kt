@@ -27,7 +27,7 @@ object GiAuthenticationModule : ReactContextBaseJavaModule() {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getConfig(): WritableMap {
-        return GiRegistry.instance.configuration.toWritableNativeMap()
+        return GiRegistry.configuration.toMap().toWritableNativeMap()
     }
 
     @ReactMethod
@@ -49,7 +49,7 @@ object GiAuthenticationModule : ReactContextBaseJavaModule() {
         GisdkLog.d(TAG, "UpdateToken")
         // The registry token is stored before the new token is emitted, so subscribers that read
         // the registry see the new value.
-        GiRegistry.instance.token = newToken
+        GiRegistry.configuration.token = newToken
         userTokenSubject.onNext(newToken)
         return true
     }

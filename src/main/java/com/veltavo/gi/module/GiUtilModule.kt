@@ -22,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 class GiUtilModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
 
     private val TAG = "GIUtilModule"
+    override fun getName(): String = TAG
     /**
      * Values saved from JavaScript persist in this private preferences file across app restarts.
      */

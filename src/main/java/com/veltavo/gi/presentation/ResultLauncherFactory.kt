@@ -24,11 +24,11 @@ class ResultLauncherFactory {
     fun registerInAppPurchaseFlow(
         context: ActivityResultCaller,
         callback: (ContractResult<String>) -> Unit
-    ): ActivityResultLauncher<PurchaseResult> {
+    ): ActivityResultLauncher<PurchaseResult?> {
         // The purchase result is turned into a Bundle by AssetBundleMapper and passed as extras to
         // "InAppPurchaseFlow".
         return context.registerForActivityResult(
-            UserTokenContract(
+            UserTokenContract<PurchaseResult?>(
                 "InAppPurchaseFlow", AssetBundleMapper()
             )
         ) { result ->

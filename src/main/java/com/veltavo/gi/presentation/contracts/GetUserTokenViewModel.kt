@@ -23,7 +23,7 @@ class GetUserTokenViewModel : ViewModel(), IntentProvider {
      */
     private val userTokenLiveData: MutableLiveData<String> by lazy {
         MutableLiveData<String>().apply {
-            GiAuthenticationModule.getUserToken()
+            GiAuthenticationModule.userToken
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { this.value = it },
@@ -56,14 +56,14 @@ class GetUserTokenViewModel : ViewModel(), IntentProvider {
         addSource(eventLiveData) { onUserEventResult(this, it) }
     }
 
-    override val intentLiveData: LiveData<Intent>
-        get() = intentResult
+    override fun getIntentLiveData(): LiveData<Intent> =
+        intentResult
 
     override fun onCleared() {
         super.onCleared()
         // Disposing ends both bus subscriptions, so no emissions reach LiveData after the view
         // model is cleared.
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -30,7 +30,7 @@ class UserTokenContract<I> (
             context,
             NavIntent(
                 initialComponent,
-                extras = inputAdapter?.toBundle(input)
+                launchOptions = inputAdapter?.toBundle(input)
             ),
             "get_user_token"
         )
@@ -40,11 +40,11 @@ class UserTokenContract<I> (
         val bundle = intent?.getBundleExtra("extra_activity_result")
         // A token in the result wins; otherwise the registry's current token, then an empty
         // string, so the result is never null.
-        val userToken = bundle?.getString("extra_user_token") ?: GiRegistry.instance.userToken ?: ""
+        val userToken = bundle?.getString("extra_user_token") ?: GiRegistry.configuration.token ?: ""
 
         // Any code other than RESULT_OK, including a crash or back press, is reported as
         // user_cancelled.
-        return if (resultCode == ComponentActivity.RESULT_OK) {
+        return if (resultCode == android.app.Activity.RESULT_OK) {
             ContractResult.Success(userToken)
         } else {
             ContractResult.Failure(ContractResult.USER_CANCELLED, userToken)

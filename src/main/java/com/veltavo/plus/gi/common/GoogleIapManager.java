@@ -22,13 +22,13 @@ public interface GoogleIapManager {
      * The String callback receives a value from the flow and the Function0 is the no-argument
      * callback; both are supplied by the caller.
      */
-    Launcher createPurchaseLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    LoginLauncher createPurchaseLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
 
     void initialize(Application application);
 
     void setCallbacks(Function1<? super String, Unit> function1, Function0<Unit> function0);
 
-    LoginLauncher createLoginLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    Launcher createLoginLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
 
     /**
      * Purchase details are delivered as a single reactive JSON result.

@@ -4,7 +4,7 @@ package com.veltavo.plus.gi.common;
  * Connection states; each implementation is a stateless singleton and should be compared via
  * INSTANCE.
  */
-public interface GoogleStatusTypes {
+public sealed interface GoogleStatusTypes {
 
 	public final class Connected implements GoogleStatusTypes {
 		public static final Connected INSTANCE = new Connected();

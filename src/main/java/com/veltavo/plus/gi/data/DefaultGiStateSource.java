@@ -2,6 +2,7 @@ package com.veltavo.plus.gi.data;
 
 import com.veltavo.plus.gi.common.enums.GiStatus;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -10,8 +11,8 @@ public final class DefaultGiStateSource implements GiStateSource {
      * Both flows are created with the same arguments (0, 0, null, with default mask 7), so they
      * are built identically.
      */
-    public final MutableSharedFlow<GiStatus> eventsFlow = SharedFlowKt.b(0, 0, null, 7, null);
-    public final MutableSharedFlow<GiStatus> statesFlow = SharedFlowKt.b(0, 0, null, 7, null);
+    public final MutableSharedFlow<GiStatus> eventsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<GiStatus> statesFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     @Override
     public MutableSharedFlow<GiStatus> getEvents() {

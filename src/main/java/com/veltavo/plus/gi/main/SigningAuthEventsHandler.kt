@@ -29,7 +29,7 @@ internal class SigningAuthEventsHandler(
     fun flushRegisterEvent() {
         if (pendingRegisterEvents.isNotEmpty()) {
             val event = pendingRegisterEvents.remove()
-            globalIdentityAnalytics.onAccount(event)
+            globalIdentityAnalytics.trackAccountJson(event)
         }
     }
 
@@ -39,7 +39,7 @@ internal class SigningAuthEventsHandler(
     fun flushLoginEvent() {
         if (pendingLoginEvents.isNotEmpty()) {
             val event = pendingLoginEvents.remove()
-            globalIdentityAnalytics.onAuthentication(event)
+            globalIdentityAnalytics.trackAuthenticationJson(event)
         }
     }
 }

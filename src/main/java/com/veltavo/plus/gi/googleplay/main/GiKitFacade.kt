@@ -20,13 +20,13 @@ import org.json.JSONObject
  * Adapts a GiRegistry to the GoogleIapManager interface, so callers depend only on the common
  * types and never on the registry directly.
  */
-class GiKitFacade (
+class GiKitFacade internal constructor(
     private val giKit: GiRegistry
 ) : GoogleIapManager {
 
     override fun setCallbacks(onSuccess: (String) -> Unit, onFailure: () -> Unit) {
         // The failure value is dropped, so onFailure learns only that the fetch failed, not why.
-        giKit.coreGi.fetchResult { result ->
+        giKit.coreGi.signOut { result ->
             result
                 .onSuccess { onSuccess(it) }
                 .onFailure { onFailure() }
@@ -44,7 +44,7 @@ class GiKitFacade (
     ): Launcher {
         // Every result other than ContractResult.Success, including a cancelled flow, goes to
         // onFailure, and it is silently ignored when onFailure is null.
-        val resultLauncher = giKit.ui.registerLoginLauncher(activityResultCaller) { result ->
+        val resultLauncher = giKit.ui.registerInAppPurchaseFlow(activityResultCaller) { result ->
             when (result) {
                 is ContractResult.Success -> onSuccess(result.data)
                 else -> onFailure?.let { it() }
@@ -69,7 +69,7 @@ class GiKitFacade (
         onSuccess: (String) -> Unit,
         onFailure: (() -> Unit)?
     ): LoginLauncher {
-        val resultLauncher = giKit.ui.registerPurchaseLauncher(activityResultCaller) { result ->
+        val resultLauncher = giKit.ui.registerLoginFlow(activityResultCaller) { result ->
             when(result) {
                 is ContractResult.Success -> onSuccess(result.data)
                 else -> onFailure?.let { it() }
@@ -103,17 +103,17 @@ class GiKitFacade (
      * mapped here.
      */
     private fun GoogleStatusTypes.toEnvironment(): GiConfiguration.Environment = when(this) {
-        GoogleStatusTypes.Connected -> GiConfiguration.Environment.Debug
-        GoogleStatusTypes.Disconnected -> GiConfiguration.Environment.Enterprise
-        GoogleStatusTypes.Loading -> GiConfiguration.Environment.Mock
-        GoogleStatusTypes.Failed -> GiConfiguration.Environment.Release
+        is GoogleStatusTypes.Connected -> GiConfiguration.Environment.Debug
+        is GoogleStatusTypes.Disconnected -> GiConfiguration.Environment.Enterprise
+        is GoogleStatusTypes.Loading -> GiConfiguration.Environment.Mock
+        is GoogleStatusTypes.Failed -> GiConfiguration.Environment.Release
     }
 
     /**
      * SeriesId maps to Series and ContentId maps to Content, with the id kept as is.
      */
     private fun ContentIdentifier.toModel(): PurchaseResult = when(this) {
-        is ContentIdentifier.SeriesId -> PurchaseResult.Series(this.id)
-        is ContentIdentifier.ContentId -> PurchaseResult.Content(this.id)
+        is ContentIdentifier.SeriesId -> PurchaseResult.Channel(this.id)
+        is ContentIdentifier.ContentId -> PurchaseResult.Video(this.id)
     }
 }
