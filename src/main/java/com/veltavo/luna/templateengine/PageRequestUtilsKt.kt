@@ -2,13 +2,13 @@ package com.veltavo.luna.templateengine
 
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateItem
-import com.veltavo.luna.utils.StringUtils
+import com.veltavo.luna.utils.toIntOrDefault
 
 /**
  * A missing or non-numeric page parameter yields 0, e.g. "3" gives 3 and "abc" gives 0.
  */
-fun PageLoadRequest.itemsPageNumber() = StringUtils.toIntOrDefault(
-    queryParameters()["page[items.number]"] as String?, 0
+fun PageLoadRequest.itemsPageNumber() = (
+    queryParameters()["page[items.number]"] as String?).toIntOrDefault(0
 )
 
 fun PageLoadRequest.contentFilterQuery() = queryParameters()["contentFilter[query]"] as String?

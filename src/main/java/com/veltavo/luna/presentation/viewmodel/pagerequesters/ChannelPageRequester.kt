@@ -27,12 +27,12 @@ internal class ChannelPageRequester(
     /**
      * Only a valid route produces a request; options may adjust it before it is emitted.
      */
-    override fun request(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
+    override fun requestPage(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
         when (val route = channel.route) {
             is Route.Valid -> {
                 val request = PageLoadRequest(lastPageRequest.url, route.url, converter)
                 options(request)
-                pageLoadEvent.l(request)
+                pageLoadEvent.postValue(request)
             }
             is Route.Invalid -> {
                 // An invalid route is logged with the channel id and no request is emitted.

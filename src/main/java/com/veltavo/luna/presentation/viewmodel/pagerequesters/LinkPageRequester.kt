@@ -20,7 +20,7 @@ internal class LinkPageRequester(
      * A request is emitted only when both the link and its routeUrl are present; otherwise the
      * missing part is logged and nothing is sent.
      */
-    override fun request(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
+    override fun requestPage(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
         item.link?.let { link ->
             link.routeUrl?.let {
                 // Always uses the URL hook, so the factory builds a TemplatePageLoader for it.
@@ -30,7 +30,7 @@ internal class LinkPageRequester(
                     TemplateItem.LinkItem(LinkData.fromLink(link)),
                     TemplateHookType.URL
                 )
-                pageLoadEvent.l(request)
+                pageLoadEvent.postValue(request)
             } ?: Timber.e(java.lang.Exception("link.routeUrl is null"))
         } ?: Timber.e(java.lang.Exception("link is null"))
     }

@@ -18,12 +18,12 @@ internal class PlaylistPageRequester(
     private val item: CollectionItem,
     private val converter: PlaylistConverter = PlaylistConverter()
 ) : PageRequester {
-    override fun request(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
+    override fun requestPage(lastPageRequest: PageLoadRequest, options: (pageLoadRequest: PageLoadRequest) -> Unit) {
         // Items without a video id emit nothing and are only logged.
         item.video?.id?.also { id ->
             val templateItems = arrayListOf(converter.convert(id, lunaComponent))
             // Without a previous URL, so the player page has no page to return to.
-            pageLoadEvent.l(
+            pageLoadEvent.postValue(
                 PageLoadRequest(
                     null,
                     "playlist-player",

@@ -22,16 +22,16 @@ class ShowPageRequester(
             channel.route()?.let { route ->
                 when (route) {
                     is Route.Valid -> PageLoadRequest(
-                        route = route.path,
+                        url = route.path,
                         templateItem = TemplateItem.Show(ShowParams()),
                         relativeRoutes = arrayListOf(item.relativeRoute().orEmpty()),
-                        templateMessageKind = TemplateHookType.SHOW,
+                        hookType = TemplateHookType.SHOW,
                         subbrand = channel.subbrand(),
                     ).also {
                         // The caller's options run on the request before it is posted, so whatever
                         // they set is already in place when observers receive it.
                         options(it)
-                        pageLoadEvent.l(it)
+                        pageLoadEvent.postValue(it)
                     }
                     is Route.Invalid -> Timber.e(Exception("Show has no valid route [id: ${channel.id}] - [route: $route] "))
                 }

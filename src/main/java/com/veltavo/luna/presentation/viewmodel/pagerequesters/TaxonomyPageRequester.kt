@@ -17,12 +17,12 @@ class TaxonomyPageRequester(
     override fun requestPage(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
         PageLoadRequest(
             initialEntry = lastPageRequest.initialEntry(),
-            route = taxonomyNode.route(),
+            url = taxonomyNode.route(),
             templateItem = TemplateItem.Taxonomy(TaxonomyParams(taxonomyNode.name)),
         ).also {
             // Posted without calling options, so caller adjustments never apply to taxonomy
             // requests.
-            pageLoadEvent.l(it)
+            pageLoadEvent.postValue(it)
         }
     }
 }

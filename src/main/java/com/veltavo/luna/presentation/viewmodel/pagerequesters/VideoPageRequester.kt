@@ -31,7 +31,7 @@ class VideoPageRequester(
                 ).also {
                     // Subbrand is always empty here and options is never called, unlike the show
                     // requester.
-                    pageLoadEvent.l(it)
+                    pageLoadEvent.postValue(it)
                 }
             is Route.Invalid -> Timber.e(Exception("Video has no valid route [id: ${video.id}] - [route: $route] "))
         }

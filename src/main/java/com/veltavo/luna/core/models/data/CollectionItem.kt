@@ -1,0 +1,20 @@
+package com.veltavo.luna.core.models.data
+
+/**
+ * One entry of a collection: it points at a show, video, channel, taxonomy node or link.
+ */
+data class CollectionItem(
+    val id: String,
+    val type: ComponentType = ComponentType.UnknownKind,
+    val link: Link? = null,
+    val taxonomy: SeasonModel? = null,
+    val channel: Channel? = null,
+    val video: Video? = null,
+    val show: Show? = null,
+    private val itemRelativeRoute: String? = null,
+) {
+    fun show(): Show? = show
+
+    /** Route of the item relative to its collection, if the backend gave one. */
+    fun relativeRoute(): String? = itemRelativeRoute
+}

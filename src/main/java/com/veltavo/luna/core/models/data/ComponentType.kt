@@ -1,0 +1,23 @@
+package com.veltavo.luna.core.models.data
+
+/**
+ * Kind of a collection item, as the backend's item kind names it.
+ */
+sealed class ComponentType(val kind: String) {
+    object SeriesKind : ComponentType("series")
+    object MovieKind : ComponentType("movie")
+    object StandaloneKind : ComponentType("standalone")
+    object ShowKind : ComponentType("show")
+    object ChannelKind : ComponentType("channel")
+    object UnknownKind : ComponentType("unknown")
+
+    override fun toString(): String = kind
+
+    companion object {
+        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind) }
+
+        /** Unknown or missing kind names give [UnknownKind]. */
+        fun fromKind(kind: String?): ComponentType =
+            all.firstOrNull { it.kind.equals(kind, ignoreCase = true) } ?: UnknownKind
+    }
+}

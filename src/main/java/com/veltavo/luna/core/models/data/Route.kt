@@ -1,0 +1,18 @@
+package com.veltavo.luna.core.models.data
+
+/**
+ * Where a content item opens: a valid route carries the page url, an invalid one only why it has none.
+ */
+sealed class Route {
+    data class Valid(val url: String) : Route() {
+        /** The route's path, the page url the app asks the backend for. */
+        val path: String get() = url
+    }
+
+    data class Invalid(val reason: String = "") : Route()
+
+    companion object {
+        /** A blank or missing url gives an invalid route. */
+        fun from(url: String?): Route = if (url.isNullOrBlank()) Invalid("empty url") else Valid(url)
+    }
+}

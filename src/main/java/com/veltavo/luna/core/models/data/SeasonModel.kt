@@ -1,0 +1,14 @@
+package com.veltavo.luna.core.models.data
+
+/**
+ * A taxonomy node, such as a season or a genre, whose page lists its content.
+ */
+data class SeasonModel(
+    val id: String = "",
+    val name: String = "",
+    val alias: String = "",
+    val url: String? = null,
+) {
+    /** The node's page route; empty when it has no url. */
+    fun route(): String = url.orEmpty()
+}

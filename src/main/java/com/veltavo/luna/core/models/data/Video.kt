@@ -1,0 +1,15 @@
+package com.veltavo.luna.core.models.data
+
+data class Video(
+    val id: String,
+    val name: String = "",
+    val alias: String = "",
+    val description: String = "",
+    val isLive: Boolean = false,
+    val channel: Channel? = null,
+    val show: Show? = null,
+    val images: List<Image> = emptyList(),
+    private val videoRoute: Route = Route.Invalid("no route"),
+) {
+    fun route(): Route = videoRoute
+}

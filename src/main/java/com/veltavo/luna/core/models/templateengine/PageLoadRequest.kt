@@ -1,0 +1,50 @@
+package com.veltavo.luna.core.models.templateengine
+
+import java.net.URLDecoder
+
+/**
+ * A request to open a page: the url to load, where the navigation started and what the page's
+ * template gets.
+ */
+data class PageLoadRequest(
+    /** Url the navigation started from; null for a first page, whose own url is its entry. */
+    val initialEntry: String? = null,
+    val url: String = "",
+    val templateItem: TemplateItem? = null,
+    val hookType: TemplateHookType = TemplateHookType.URL,
+    val templateItems: List<TemplateItem> = emptyList(),
+    val relativeRoutes: List<String> = emptyList(),
+    val subbrand: String? = null,
+    val type: PageRequestType = PageRequestType.ID,
+    val segments: List<String> = emptyList(),
+    val refreshOnAuthChange: Boolean = false,
+) {
+    var forceRefresh: Boolean = false
+
+    fun initialEntry(): String = initialEntry ?: url
+
+    fun templateItem(): TemplateItem? = templateItem
+
+    fun relativeRoutes(): List<String> = relativeRoutes
+
+    /** The url's query parameters; a url without a query gives an empty map. */
+    fun queryParameters(): Map<String, Any?> = url.substringAfter('?', "")
+        .split('&')
+        .filter { it.isNotEmpty() }
+        .associate { pair ->
+            URLDecoder.decode(pair.substringBefore('='), "UTF-8") to
+                URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+        }
+
+    companion object {
+        /** Namespaces of the first kind (pages that play right away); set by the navigation feature. */
+        var firstRegex: Regex? = null
+
+        /** Namespaces of the second kind (player pages); set by the navigation feature. */
+        var secondRegex: Regex? = null
+
+        fun primaryPattern(): Regex? = firstRegex
+
+        fun playerPagePattern(): Regex? = secondRegex
+    }
+}

@@ -1,0 +1,17 @@
+package com.veltavo.luna.core.models.templateengine
+
+/**
+ * The data a page request carries to the template that renders its page.
+ */
+sealed class TemplateItem {
+    data class LinkItem(val data: LinkData) : TemplateItem()
+    data class VideoItem(val data: VideoData) : TemplateItem()
+    data class Video(val params: VideoHookParams) : TemplateItem()
+    data class Show(val params: ShowParams) : TemplateItem()
+    data class Taxonomy(val params: TaxonomyParams) : TemplateItem()
+    data class Playback(val videoId: String) : TemplateItem()
+    data class Playlist(val videoId: String) : TemplateItem()
+    object PlaylistItem : TemplateItem()
+    object Special : TemplateItem()
+    object TemplateMessageKindDefault : TemplateItem()
+}
