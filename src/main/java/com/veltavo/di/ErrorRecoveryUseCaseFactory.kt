@@ -20,9 +20,9 @@ object ErrorRecoveryUseCaseFactory : (Scope, org.koin.core.parameter.ParametersH
         // The player state observable is looked up with a PlayerState type qualifier, so it must
         // be bound under that qualifier, not just by type.
         return PlayerResetRecoveryUseCase(
-            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
-            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
-            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+            scope.get<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.get<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.get<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
         )
     }
 }

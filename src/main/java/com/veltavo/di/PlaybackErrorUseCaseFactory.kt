@@ -20,9 +20,9 @@ object PlaybackErrorUseCaseFactory : (Scope, org.koin.core.parameter.ParametersH
         // The state observable is resolved with the PlayerState type qualifier, so the binding
         // must use that qualifier.
         return PlaybackRecoveryUseCase(
-            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
-            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
-            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+            scope.get<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.get<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.get<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
         )
     }
 }

@@ -18,9 +18,9 @@ object PlayerErrorUseCaseFactory : (Scope, org.koin.core.parameter.ParametersHol
     ): ReloadRecoveryUseCase {
         // The state observable needs the PlayerState type qualifier to resolve.
         return ReloadRecoveryUseCase(
-            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
-            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
-            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+            scope.get<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.get<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.get<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
         )
     }
 }

@@ -20,10 +20,10 @@ object PlaylistRecoveryUseCaseFactory : (Scope, org.koin.core.parameter.Paramete
         // Only the facade's playlist is passed, not the facade itself. The state observable needs
         // the PlayerState type qualifier to resolve.
         return PlaylistRecoveryUseCase(
-            scope.g<VideoPlayerFacade>(VideoPlayerFacade::class, null, null).playlist,
-            scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
-            scope.g<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
-            scope.g<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
+            scope.get<VideoPlayerFacade>(VideoPlayerFacade::class, null, null).playlist,
+            scope.get<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null),
+            scope.get<StateObservable<PlayerState>>(StateObservable::class, TypeQualifier(PlayerState::class), null),
+            scope.get<RecoveryErrorHandler>(RecoveryErrorHandler::class, null, null)
         )
     }
 }

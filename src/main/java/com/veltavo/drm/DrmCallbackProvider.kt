@@ -14,5 +14,5 @@ class DrmCallbackProvider(
     private val parameter: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> Any? {
     override fun invoke(): Any? =
-        scope.g<HttpMediaDrmCallback>(HttpMediaDrmCallback::class, qualifier, parameter)
+        scope.get<HttpMediaDrmCallback>(HttpMediaDrmCallback::class, qualifier, parameter)
 }

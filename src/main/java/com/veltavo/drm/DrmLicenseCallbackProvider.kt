@@ -13,5 +13,5 @@ class DrmLicenseCallbackProvider(
     private val parameter: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> Any? {
     override fun invoke(): Any? =
-        scope.g<DrmLicenseCallback>(DrmLicenseCallback::class, qualifier, parameter)
+        scope.get<DrmLicenseCallback>(DrmLicenseCallback::class, qualifier, parameter)
 }

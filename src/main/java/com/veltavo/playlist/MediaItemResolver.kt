@@ -31,10 +31,10 @@ class MediaItemResolver(
 ) : PlaylistPlayer {
 
     private val mediaItemSubject: PublishSubject<MediaItem2> = PublishSubject.create()
-    override val observeContent: Observable<MediaItem2> = mediaItemSubject
+    override fun observeContent(): Observable<MediaItem2> = mediaItemSubject
 
     private val resolutionSubject = ValueRelay<ContentResolverResult>()
-    override val observeContentResolution: Observable<ContentResolverResult> =
+    override fun observePlaybackState2(): Observable<ContentResolverResult> =
         resolutionSubject.observe()
 
     override fun startPlayback(
@@ -49,7 +49,7 @@ class MediaItemResolver(
             currentMediaItem == null -> emptyDisposable()
             // When streaming over mobile is blocked, only an error result is published; no item is
             // emitted and no player state changes.
-            streamOverMobileUseCase.isStreamOverMobile() -> emitMissingSourceError()
+            streamOverMobileUseCase.isMobileDataBlocked() -> emitMissingSourceError()
             mediaProvider == null -> emitWithoutAds(currentMediaItem)
             else -> {
                 // Loading is emitted on the calling thread before the asynchronous load starts,
@@ -80,7 +80,7 @@ class MediaItemResolver(
     }
 
     private fun emitMissingSourceError(): Disposable {
-        resolutionSubject.accept(ContentResolverResult.Error(throwable = PlayerError()))
+        resolutionSubject.accept(ContentResolverResult.Error(apiErrorCode = PlayerError.NetworkError))
         return Disposables.empty()
     }
 
@@ -91,6 +91,7 @@ class MediaItemResolver(
         when (result) {
             is ContentResolverResult.Success -> handleResolutionSuccess(currentMediaItem, result)
             is ContentResolverResult.Error -> handleResolutionError(result)
+            ContentResolverResult.NoOp -> Unit
         }
     }
 
@@ -112,16 +113,16 @@ class MediaItemResolver(
         resolutionSubject.accept(success)
 
         // With no resolved item, the originally requested item is emitted unchanged as a fallback.
-        success.getItem()?.let { contentWrapper ->
-            val pluginData = success.getPluginData()
-            val contentConfig = contentWrapper.getConfig()
+        success.item?.let { contentWrapper ->
+            val pluginData = success.pluginData
+            val contentConfig = contentWrapper.config
                 ?: ContentConfig()
             // The requested item's source type is carried over onto the newly built item.
             val newMediaItem = DisposableUtils.toMediaItem(
                 contentWrapper,
                 pluginData,
                 contentConfig,
-                sourceType = requestedMediaItem.getSourceType()
+                sourceType = requestedMediaItem.sourceType
             )
             // Here the item is emitted before the analytics event; emitMediaItem uses the opposite
             // order.
@@ -133,15 +134,15 @@ class MediaItemResolver(
     private fun handleResolutionError(error: ContentResolverResult.Error) {
         resolutionSubject.accept(error)
 
-        val throwable = error.getThrowable()
+        val throwable = error.throwable
         // The original throwable is kept as the cause, so the error message and stack trace both
         // survive.
         val exception = Exception(
             "Failed to resolve content " +
-                    "errorCode [${error.getApiErrorCode().getCode()}] " +
+                    "errorCode [${error.apiErrorCode.message}] " +
                     "message [${throwable?.message}] " +
-                    "status [${error.getStatus()}]",
-            error.getThrowable()
+                    "status [${error.status}]",
+            error.throwable
         )
 
         playerStateObservable.emit(
@@ -167,10 +168,10 @@ class MediaItemResolver(
         // passed to load; an empty or multi-valued stream fails the Single.
         return adsPlugin?.let { ssaiPlugin ->
             val isDaiContent = currentMediaItem
-                .getDetails()
-                ?.getSourceType() == MediaSource.Dai
+                .details
+                ?.sourceType == MediaSource.Dai
 
-            val vod = currentMediaItem.getVod()
+            val vod = currentMediaItem.vod
             // Uses the existing session id instead of generating a new one.
             val publisherProvidedID = playbackSessionIdProvider.getSessionId()
             ssaiPlugin

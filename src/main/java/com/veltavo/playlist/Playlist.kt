@@ -166,8 +166,8 @@ class Playlist(
             playerCore.pause()
             playlistPosition = pos
             currentItemOrNull()?.let { mediaItem ->
-                mediaItem.getDetails()?.setNextTrigger(playbackType)
-                mediaItem.getDetails()?.setStarted(true)
+                mediaItem.details?.nextTrigger = playbackType
+                mediaItem.details?.started = true
                 listener?.onItemChanged(mediaItem)
             }
             loadCurrentItem(true, initiator)
@@ -188,7 +188,7 @@ class Playlist(
         // Every call adds two more disposables, and they are released only by clearDisposables.
         disposables.addAll(
             getSession()
-                .observeContent
+                .observeContent()
                 .filter { adsPlugin == null }
                 .take(1)
                 .subscribe { newItem ->

@@ -44,7 +44,7 @@ class PlaylistRecoveryUseCase constructor(
     override fun handleError(cause: Throwable): RecoveryResult {
         var result = super.handleError(cause)
         if (!result.isHandled) {
-            playlistProvider.playItem(true)
+            playlistProvider.loadCurrentItem(true)
             // A fresh RecoveryResult is returned so callers treat the fallback as recovery, not
             // failure.
             result = RecoveryResult()

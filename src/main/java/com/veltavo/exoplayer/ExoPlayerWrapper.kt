@@ -1,0 +1,137 @@
+package com.veltavo.exoplayer
+
+import android.content.Context
+import android.net.Uri
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.veltavo.drm.DrmLicenseCallback
+import com.veltavo.drm.applyHlsDrm
+import com.veltavo.drm.applyProgressiveDrm
+import com.veltavo.drm.createDashMediaSource
+import com.veltavo.errors.recovery.RecoveryErrorHandler
+import com.veltavo.videoplayer.PlaybackController
+import com.veltavo.videoplayer.PlayerStateCode
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.common.contentmodel.ContentConfig
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.errors.PlayerError
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import okhttp3.OkHttpClient
+
+/**
+ * Plays the resolved media items with ExoPlayer and turns its callbacks into the app's player
+ * states. A playback error goes to the recovery handler first; only an error that no recovery
+ * use case takes is published as PlayerState.Error.
+ */
+class ExoPlayerWrapper(
+    private val context: Context,
+    private val playerStateEvent: StateObservable<PlayerState>,
+    private val recoveryErrorHandler: RecoveryErrorHandler? = null,
+    private val okHttpClient: OkHttpClient = OkHttpClient()
+) : PlaybackController {
+
+    private val contentModelSubject: BehaviorSubject<MediaItem2> = BehaviorSubject.create()
+
+    private val listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            playerStateEvent.emit(PlayerStateCode(playbackState, player.isCurrentMediaItemLive).toPlayerState())
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            if (isPlaying) {
+                playerStateEvent.emit(PlayerState.Playing)
+            } else if (player.playbackState == Player.STATE_READY && !player.playWhenReady) {
+                playerStateEvent.emit(PlayerState.Paused)
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            if (recoveryErrorHandler?.handleError(error) != true) {
+                playerStateEvent.emit(
+                    PlayerState.Error(PlayerError.PlaybackError(error.errorCodeName), error, error.message)
+                )
+            }
+        }
+    }
+
+    val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(context).build().also { it.addListener(listener) }
+    }
+
+    override fun load(item: MediaItem2, autoPlay: Boolean) {
+        contentModelSubject.onNext(item)
+        player.setMediaSource(createMediaSource(item))
+        player.playWhenReady = autoPlay
+        player.prepare()
+    }
+
+    override fun pause() {
+        player.pause()
+    }
+
+    override fun prepare() {
+        player.prepare()
+    }
+
+    override fun stop(reset: Boolean) {
+        player.stop()
+        if (reset) {
+            player.clearMediaItems()
+        }
+    }
+
+    fun stopPlayback() {
+        player.stop()
+    }
+
+    fun playerStateObservable(): Observable<PlayerState> = playerStateEvent.observe()
+
+    fun contentModelObservable(): Observable<MediaItem2> = contentModelSubject.hide()
+
+    fun currentPosition(): Long = player.currentPosition
+
+    fun duration(): Long = player.duration
+
+    fun release() {
+        player.release()
+    }
+
+    private fun createMediaSource(item: MediaItem2): MediaSource {
+        val uri = Uri.parse(item.url.orEmpty())
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        val drm = item.config?.takeIf { it.drmEnabled }?.let { drmProvider(it) }
+        return when (MediaItem2.Format.of(item.streamFormat)) {
+            MediaItem2.Format.DASH, MediaItem2.Format.DASH_DOWNLOAD ->
+                DashMediaSource.Factory(dataSourceFactory).createDashMediaSource(uri, drm)
+            MediaItem2.Format.HLS ->
+                HlsMediaSource.Factory(dataSourceFactory).applyHlsDrm(drm)
+                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+            else ->
+                ProgressiveMediaSource.Factory(dataSourceFactory).applyProgressiveDrm(drm)
+                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+        }
+    }
+
+    /** Licences are fetched through the app's own callback, which posts to the item's licence URL. */
+    private fun drmProvider(config: ContentConfig): DrmSessionManagerProvider {
+        val callback = DrmLicenseCallback(
+            config,
+            HttpMediaDrmCallback(config.licenseUrl, DefaultHttpDataSource.Factory()),
+            okHttpClient
+        )
+        val manager = DefaultDrmSessionManager.Builder().build(callback)
+        return DrmSessionManagerProvider { manager }
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltavo.utils
+
+import com.veltavo.videoplayer.common.contentmodel.ContentConfig
+import com.veltavo.videoplayer.common.contentmodel.ContentItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.MediaSource
+
+object DisposableUtils {
+    /** Builds the playable item from a resolved content item. */
+    fun toMediaItem(
+        content: ContentItem,
+        pluginData: Map<String, Any>,
+        config: ContentConfig,
+        sourceType: MediaSource
+    ): MediaItem2 = MediaItem2(
+        id = content.id,
+        url = content.url,
+        streamFormat = content.streamFormat,
+        config = config,
+        details = content.details,
+        pluginData = pluginData,
+        sourceType = sourceType
+    )
+}

@@ -1,0 +1,41 @@
+package com.veltavo.videoplayer.common.contentmodel
+
+import com.veltavo.videoplayer.common.core.MediaSource
+import com.veltavo.videoplayer.common.core.NextTrigger
+
+/**
+ * The player's content model: an item of the playlist, before and after its stream is resolved.
+ */
+data class MediaItem2(
+    val id: String? = null,
+    val assetId: String? = null,
+    val url: String? = null,
+    val streamFormat: String? = null,
+    val config: ContentConfig? = null,
+    val details: MediaItemDetails? = null,
+    val pluginData: Map<String, Any> = emptyMap(),
+    val sourceType: MediaSource = MediaSource.Default,
+    val vod: Boolean = true
+) {
+    class MediaItemDetails(
+        val title: String? = null,
+        val duration: Long? = null,
+        val type: MediaSource.Type = MediaSource.Type.VIDEO,
+        val sourceType: MediaSource = MediaSource.Default,
+        var nextTrigger: NextTrigger = NextTrigger.UNKNOWN,
+        var started: Boolean = false
+    )
+
+    /** Stream formats, by the code the resolvers give. */
+    enum class Format(val code: String) {
+        DASH("dash"),
+        HLS("hls"),
+        PROGRESSIVE("progressive"),
+        DASH_DOWNLOAD("dash_download"),
+        OTHER("other");
+
+        companion object {
+            fun of(code: String?): Format = values().firstOrNull { it.code == code } ?: OTHER
+        }
+    }
+}

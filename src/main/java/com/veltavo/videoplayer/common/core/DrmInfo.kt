@@ -1,0 +1,6 @@
+package com.veltavo.videoplayer.common.core
+
+/** DRM facts of the item being played. */
+interface DrmInfo {
+    fun isDrmProtected(): Boolean
+}
