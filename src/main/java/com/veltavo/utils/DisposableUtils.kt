@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 @file:JvmName("DisposableUtils")
 
 package com.veltavo.utils
@@ -10,4 +11,29 @@ import io.reactivex.disposables.Disposable
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = apply {
     compositeDisposable.add(this)
+=======
+package com.veltavo.utils
+
+import com.veltavo.videoplayer.common.contentmodel.ContentConfig
+import com.veltavo.videoplayer.common.contentmodel.ContentItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.MediaSource
+
+object DisposableUtils {
+    /** Builds the playable item from a resolved content item. */
+    fun toMediaItem(
+        content: ContentItem,
+        pluginData: Map<String, Any>,
+        config: ContentConfig,
+        sourceType: MediaSource
+    ): MediaItem2 = MediaItem2(
+        id = content.id,
+        url = content.url,
+        streamFormat = content.streamFormat,
+        config = config,
+        details = content.details,
+        pluginData = pluginData,
+        sourceType = sourceType
+    )
+>>>>>>> part-player
 }
