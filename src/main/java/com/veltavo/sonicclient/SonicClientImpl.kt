@@ -141,7 +141,7 @@ internal class SonicClientImpl private constructor(
 
     override fun getAnonymousToken(): Single<SToken> =
         api
-            .getToken(headers.tokenHeaders, params.realm, params.clientId)
+            .getToken(headers.tokenHeaders, params.sonicRealm, params.clientId)
             .compose(sonicTransformer.jsonApiDocumentTransformer())
             .doOnSuccess(storeUserToken)
             .retry(3)
@@ -181,13 +181,13 @@ internal class SonicClientImpl private constructor(
         requestAttributes: JSONAPIDocument<SUserPlayerAttributesV2Update>
     ) = api.patchUserPlayerAttributes(namespace, requestAttributes)
 
-    override fun getProducts(group: String?, attributeValues: String?, forceFresh: Boolean?): Single<List<SProduct>> =
+    override fun getProducts(group: String, attributeValues: String, forceFresh: Boolean?): Single<List<SProduct>> =
         api
             .getProducts(group = group, attributeValues = attributeValues, forceFresh = forceFresh)
             .compose(sonicTransformer.jsonApiDocumentTransformer())
 
     override suspend fun getConfigSuspend(): SConfig =
-        coroutineRunner.execute { api.getConfigSuspend(params.configAlias) }
+        coroutineRunner.execute { api.getConfigSuspend(params.configName) }
 
     override fun getFeatureConfig(): SonicFeatureConfig = featureConfig
 
@@ -219,7 +219,7 @@ internal class SonicClientImpl private constructor(
         tokenHandler.setToken(token)
     }
 
-    override fun addFavorite(userId: String, profileId: String, showId: String?): Completable =
+    override fun addFavorite(userId: String, profileId: String, showId: String): Completable =
         SSwitchProfile(userId, profileId, showId)
             .let { sProfileFavoriteActionObject -> api.switchProfile(sProfileFavoriteActionObject).compose(sonicTransformer.errorHandlerTransformer<Completable>()) }
 
@@ -260,16 +260,16 @@ internal class SonicClientImpl private constructor(
         )
             .let { api.patchProfile(sProfile.id ?: "", it).compose(sonicTransformer.jsonApiDocumentTransformer()) }
 
-    override fun postProfile2(
+    override fun postProfile(
         profileName: String,
         avatar: String?,
         isRestricted: Boolean?,
         pin: String?
     ): Single<SProfile> =
         SProfile.toJsonObject(
-            name = profileName,
+            profileName = profileName,
             avatarName = avatar,
-            isAgeRestricted = isRestricted,
+            ageRestricted = isRestricted,
             pin = pin
         )
             .let { api.postProfile(it).compose(sonicTransformer.jsonApiDocumentTransformer()) }
@@ -286,7 +286,7 @@ internal class SonicClientImpl private constructor(
     override suspend fun getPaymentStatus(): SPaymentStatus =
         coroutineRunner.execute { api.getPaymentStatus() }
 
-    override suspend fun getProfileSuspend(id: String?): SProfile =
+    override suspend fun getProfileSuspend(id: String): SProfile =
         coroutineRunner.execute { api.getProfileSuspend(id) }
 
     override suspend fun getProfilesSuspend(): List<SProfile> =
@@ -316,7 +316,7 @@ internal class SonicClientImpl private constructor(
             .getNextVideos(videoId, sort = "naturalOrder", pageNumber = page)
             .compose(sonicTransformer.jsonApiDocumentTransformer())
 
-    override suspend fun getSubscriptionJourney(alias: String?, filter: String?): SMarketingRoute =
+    override suspend fun getMarketingRoute(alias: String, filter: String): SMarketingRoute =
         coroutineRunner.execute { api.getSubscriptionJourney(alias, filter) }
 
     override fun getCollection(
@@ -335,11 +335,11 @@ internal class SonicClientImpl private constructor(
         collection.listCollection = isList
     }
 
-    override suspend fun getCollectionSuspend(id: String?, isList: Boolean): SCollection =
+    override suspend fun getCollectionSuspend(id: String, isList: Boolean): SCollection =
         coroutineRunner.execute { api.getCollectionSuspend(id) }
             .also { collection -> collection.listCollection = isList }
 
-    override suspend fun getUser(): SUser =
+    override suspend fun getUserSuspend(): SUser =
         coroutineRunner.execute { api.getMeSuspend() }
 
     override fun getRoute(
@@ -385,7 +385,7 @@ internal class SonicClientImpl private constructor(
     override fun getPage(alias: String): Single<SPage> =
         api.getPageByAlias(alias).compose(sonicTransformer.jsonApiDocumentTransformer())
 
-    override fun getVideoDetails(showAltId: String): Single<SVideo> =
+    override fun fetchVideo(showAltId: String): Single<SVideo> =
         api
             .getActiveVideoForShow(
                 showAltId,
@@ -393,7 +393,7 @@ internal class SonicClientImpl private constructor(
             )
             .compose(sonicTransformer.jsonApiDocumentTransformer())
 
-    override fun reportPlaybackProgress(
+    override fun reportPlayback(
         firstReport: Boolean,
         channelId: String
     ): Single<SPlaybackReport> =
@@ -406,7 +406,7 @@ internal class SonicClientImpl private constructor(
 
     override fun deleteProfile(id: String): Completable = api.deleteProfile(id)
 
-    override suspend fun removeFromContinueWatching(id: String?): Response<Void> =
+    override suspend fun removeFromContinueWatching(id: String): Response<Void> =
         api.removeFromContinueWatching(id)
 
     override fun addToContinueWatchingItem(
@@ -423,11 +423,11 @@ internal class SonicClientImpl private constructor(
     override fun deleteFavorite(type: String, id: String): Completable =
         api.deleteFavorite(type, id)
 
-    override fun getTerms(filter: String?): Single<List<STerm>> =
+    override fun getTerms(filter: String): Single<List<STerm>> =
         api.getTerms(filter).compose(sonicTransformer.jsonApiDocumentTransformer())
 
     @Deprecated("Use variant with platformId to set all preferences data")
-    override fun getPlayerAttributes(platformId: String?): Flowable<SUserPlayerAttributes> =
+    override fun getPlayerAttributes(platformId: String): Flowable<SUserPlayerAttributes> =
         getUserPlayerAttributes()
             .map { attributes -> attributes.copy(platformId) }
             .flatMap { attributes -> api.putUserPlayerAttributes(JSONAPIDocument(attributes)) }
@@ -463,7 +463,7 @@ internal class SonicClientImpl private constructor(
 
     override fun updateProfile(sProfile: SProfile): Single<SProfile> =
         getMeFlowable()
-            .e0()
+            .firstOrError()
             .flatMap { myUser ->
                 linkProfileToUser(sProfile, myUser)
             }
@@ -506,7 +506,7 @@ internal class SonicClientImpl private constructor(
                     .doOnSuccess(storeUserToken)
             }
 
-    override fun reportPlayback(
+    override fun reportPlaybackProgress(
         firstReport: Boolean,
         videoId: String,
         positionMs: Long

@@ -213,7 +213,7 @@ interface SonicService {
     /**
      * Nothing is returned here, so callers get no result or error stream to observe for this call.
      */
-    fun deleteSession(sessionId: String)
+    fun deleteSession(sessionId: String?)
 
     fun getVideosPage(pageId: String, pageSize: Int): c0<List<SVideo>>
 

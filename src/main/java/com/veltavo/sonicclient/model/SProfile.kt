@@ -72,7 +72,8 @@ class SProfile : SBaseObject() {
             profileName: String? = null,
             avatarName: String? = null,
             ageRestricted: Boolean? = null,
-            contentRestrictionLevelId: String? = null
+            contentRestrictionLevelId: String? = null,
+            pin: String? = null
         ): JsonObject {
             val data = JsonObject()
             val attributes = JsonObject()
@@ -110,6 +111,7 @@ class SProfile : SBaseObject() {
             // even then.
             data.addProperty("id", id)
 
+            pin?.let { attributes.addProperty("pin", it) }
             ageRestricted?.let {
                 attributes.addProperty("ageRestricted", it)
             }

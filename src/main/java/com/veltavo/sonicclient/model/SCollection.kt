@@ -1,0 +1,24 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.github.jasminb.jsonapi.annotations.Type
+
+/**
+ * A collection (rail) and its items.
+ */
+@Type("collection")
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SCollection : SBaseObject() {
+    var alias: String? = null
+    var title: String? = null
+    var name: String? = null
+
+    /** Set by the client: whether this collection was asked for as a list. */
+    @JsonIgnore
+    var listCollection: Boolean = false
+
+    @field:Relationship("items")
+    var items: List<SCollectionItem>? = null
+}

@@ -1,0 +1,27 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
+
+/**
+ * One card of a collection: a video, show, channel, link or nested collection.
+ */
+@Type("collectionItem")
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SCollectionItem : SBaseObject() {
+    @field:Relationship("video")
+    var video: SVideo? = null
+
+    @field:Relationship("show")
+    var show: SShow? = null
+
+    @field:Relationship("channel")
+    var channel: SChannel? = null
+
+    @field:Relationship("link")
+    var link: SLink? = null
+
+    @field:Relationship("collection")
+    var collection: SCollection? = null
+}

@@ -1,0 +1,32 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
+
+/**
+ * A video (episode, clip or film) and its show and channel.
+ */
+@Type("video")
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SVideo : SBaseObject() {
+    var name: String? = null
+    var description: String? = null
+    var alternateId: String? = null
+    var videoType: String? = null
+    var videoDuration: Long? = null
+    var seasonNumber: Int? = null
+    var episodeNumber: Int? = null
+
+    @field:Relationship("show")
+    var show: SShow? = null
+
+    @field:Relationship("primaryChannel")
+    var channel: SChannel? = null
+
+    @field:Relationship("taxonomyNodes")
+    var taxonomyNodes: List<STaxonomy>? = null
+
+    @field:Relationship("contentActions")
+    var contentActions: List<SContentActions>? = null
+}
