@@ -5,7 +5,7 @@ Maven's own resolution fails on Android libraries: Gradle-made POMs name AAR-onl
 without a type, and nearest-wins picks old versions. This script reads the roots in
 build/deps.txt ("group:artifact:version", a line "test" or "provided" switches the scope of
 the lines after it), fetches POMs through Maven itself (the registry comes from Maven's own
-settings), and resolves (a line "=group:artifact:version" pins a version): highest version wins, the version alignment a POM declares in its
+settings), and resolves (a line "=group:artifact:version" pins a version, a line "!group:artifact" leaves one out): highest version wins, the version alignment a POM declares in its
 dependencyManagement is applied, and a Kotlin-multiplatform root module is replaced by its
 -android/-jvm variant. The flat result, each with its type and a *:* exclusion, goes between
 the deps markers of pom.xml.
@@ -154,6 +154,7 @@ def kmp_variant(pom):
 
 
 PINS = {}
+DROPPED = set()  # (group, artifact) left out of the closure: a line "!group:artifact"
 CLASSIFIED = {}  # (group, artifact) -> (type, classifier) of a root published as a Gradle variant
 
 
@@ -173,6 +174,8 @@ def resolve(roots):
             for k, dv in pom.own_dm.items():
                 align[k] = newer(align.get(k, dv), dv)
             for dg, da, dv in pom.deps:
+                if (dg, da) in DROPPED:
+                    continue
                 seen[(dg, da)] = newer(seen.get((dg, da), dv), dv)
         for k, dv in list(seen.items()) + [(k, v) for k, v in align.items() if k in versions or k in seen]:
             cur = versions.get(k)
@@ -192,7 +195,8 @@ def resolve(roots):
             continue
         keep.add(k)
         for dg, da, _ in Pom.get(k[0], k[1], versions[k]).deps:
-            stack.append((dg, da))
+            if (dg, da) not in DROPPED:
+                stack.append((dg, da))
     result = []
     for k in sorted(keep):
         g, a = k
@@ -219,6 +223,9 @@ def main():
             continue
         if line in groups:
             scope = line
+            continue
+        if line.startswith("!"):
+            DROPPED.add(tuple(line[1:].split(":")))
             continue
         if line.startswith("="):  # a pin: this version whatever asks for another
             g, a, v = line[1:].split(":")
