@@ -1,0 +1,500 @@
+/*
+ * Stand-in for the streaming backend (not served: the product's own server) that the Sonic client
+ * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
+ * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
+ * shows, channels, playback info and reports, user/me, profiles, avatars, terms, consents,
+ * subscriptions, payment status, products) as JSON:API documents built from the resources in
+ * backend-data.json beside this file. Tokens it issues are remembered per session; calls it does
+ * not know answer 404 with a JSON:API error.
+ *
+ * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
+ */
+package com.veltavo.stubs.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendStandIn {
+    /** The data file shipped with the stand-in, relative to the repository root. */
+    public static final String DEFAULT_DATA = "stubs/com/veltavo/stubs/backend/backend-data.json";
+    private static final String ANONYMOUS = "";
+
+    private final ObjectMapper json = new ObjectMapper();
+    private final Map<String, ObjectNode> resources = new LinkedHashMap<>();
+    private final JsonNode credentials;
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> positions = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer server;
+
+    public BackendStandIn(int port, File data) throws IOException {
+        JsonNode root = json.readTree(data);
+        for (JsonNode resource : root.path("resources")) {
+            resources.put(key(resource.path("type").asText(), resource.path("id").asText()), (ObjectNode) resource);
+        }
+        credentials = root.path("credentials");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        addRoutes();
+    }
+
+    /** Starts serving; returns the base URL the client points at. */
+    public String start() {
+        server.start();
+        return baseUrl();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        File data = new File(args.length > 1 ? args[1] : DEFAULT_DATA);
+        System.out.println("Backend stand-in at " + new BackendStandIn(port, data).start());
+    }
+
+    // ---- requests ------------------------------------------------------------------------------
+
+    private interface Handler {
+        Answer answer(Call call) throws IOException;
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    private static final class Call {
+        final Matcher path;
+        final Map<String, String> query;
+        final JsonNode body;
+        final String userId; // null: no valid token, "": anonymous session
+
+        Call(Matcher path, Map<String, String> query, JsonNode body, String userId) {
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.userId = userId;
+        }
+
+        String at(int group) {
+            return URLDecoder.decode(path.group(group), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final class Answer {
+        final int status;
+        final JsonNode body;
+
+        Answer(int status, JsonNode body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void addRoutes() {
+        on("GET", "/token", c -> {
+            String token = issueToken(ANONYMOUS);
+            return ok(single(tokenResource(token, c.query.getOrDefault("realm", ""))));
+        });
+        on("POST", "/login", c -> {
+            JsonNode given = c.body.path("credentials");
+            for (JsonNode account : credentials) {
+                if (account.path("username").asText().equals(given.path("username").asText())
+                        && account.path("password").asText().equals(given.path("password").asText())) {
+                    return ok(single(tokenResource(issueToken(account.path("userId").asText()), "")));
+                }
+            }
+            return error(401, "InvalidPassword", "Unknown user name or wrong password");
+        });
+        on("POST", "/logout", c -> ok(single(tokenResource(issueToken(ANONYMOUS), ""))));
+        on("GET", "/bootstrapInfo", c -> {
+            ObjectNode info = firstOfType("bootstrapInfo").deepCopy();
+            ((ObjectNode) info.with("attributes")).put("baseApiUrl", baseUrl());
+            return ok(single(info));
+        });
+        on("GET", "/configs/([^/]+)", c -> found(byAttribute("config", "alias", c.at(1))));
+        on("GET", "/routes/(.+)", c -> found(byAttribute("route", "url", "/" + c.at(1))));
+        on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
+        on("GET", "/links/([^/]+)", c -> found(byIdOrAlias("link", c.at(1))));
+        on("GET", "/collections/([^/]+)", c -> {
+            ObjectNode collection = byIdOrAlias("collection", c.at(1));
+            String query = c.query.get("filter[query]");
+            return collection == null || query == null ? found(collection) : ok(single(search(collection, query)));
+        });
+        on("GET", "/videos/([^/]+)", c -> found(resources.get(key("video", c.at(1)))));
+        on("GET", "/videos/([^/]+)/next", c -> ok(list(nextVideos(c.at(1)))));
+        on("GET", "/shows/([^/]+)/activeVideo", c -> found(activeVideo(c.at(1))));
+        on("GET", "/channels/([^/]+)", c -> found(resources.get(key("channel", c.at(1)))));
+        on("POST", "/playback/(video|channel)PlaybackInfo", c -> {
+            if (c.userId == null) return unauthorized();
+            String type = c.at(1);
+            ObjectNode content = resources.get(key(type, c.body.path(type + "Id").asText()));
+            return content == null ? notFound() : ok(single(playbackInfo(type, content)));
+        });
+        on("(POST|PUT)", "/playback/report/(video|channel)/([^/]+)", c -> {
+            if (c.userId == null) return unauthorized();
+            long position = Long.parseLong(c.query.getOrDefault("position", "0"));
+            positions.put(c.at(3), position);
+            ObjectNode report = resource("playbackReport", c.at(3));
+            ((ObjectNode) report.with("attributes")).put("position", position);
+            return ok(single(report));
+        });
+        on("GET", "/users/me", c -> c.userId == null ? unauthorized() : ok(single(me(c.userId))));
+        on("GET", "/users/me/profiles", c -> c.userId == null ? unauthorized() : ok(list(related(me(c.userId), "profiles"))));
+        on("GET", "/users/me/profiles/selected", c -> c.userId == null ? unauthorized()
+                : found(resources.get(key("profile", me(c.userId).path("attributes").path("selectedProfileId").asText()))));
+        on("GET", "/users/me/profiles/([^/]+)", c -> c.userId == null ? unauthorized() : found(profileOf(c.userId, c.at(1))));
+        on("POST", "/users/me/profiles", c -> {
+            if (c.userId == null || c.userId.isEmpty()) return unauthorized();
+            ObjectNode profile = resource("profile", "profile-" + nextId.getAndIncrement());
+            profile.set("attributes", c.body.path("data").path("attributes").deepCopy());
+            store(profile);
+            linkTo(me(c.userId), "profiles", profile);
+            return ok(single(profile));
+        });
+        on("PATCH", "/users/me/profiles/([^/]+)", c -> {
+            ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.at(1));
+            if (profile == null) return c.userId == null ? unauthorized() : notFound();
+            ((ObjectNode) profile.with("attributes")).setAll((ObjectNode) c.body.path("data").path("attributes"));
+            return ok(single(profile));
+        });
+        on("DELETE", "/users/me/profiles/([^/]+)", c -> {
+            ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.at(1));
+            if (profile == null) return c.userId == null ? unauthorized() : notFound();
+            resources.remove(key("profile", c.at(1)));
+            unlink(me(c.userId), "profiles", c.at(1));
+            return new Answer(204, null);
+        });
+        on("GET", "/users/me/entitlementsSummary", c -> userScoped(c, "entitlementsSummary"));
+        on("GET", "/paymentStatus", c -> userScoped(c, "paymentStatus"));
+        on("GET", "/subscriptions", c -> c.userId == null ? unauthorized() : ok(list(related(me(c.userId), "subscriptions"))));
+        on("GET", "/avatars", c -> ok(list(ofType("avatar"))));
+        on("GET", "/languageTags", c -> ok(list(ofType("languageTag"))));
+        on("GET", "/contentRestrictionLevels", c -> found(firstOfType("contentRestrictionLevels")));
+        on("GET", "/territoryPicker", c -> found(firstOfType("territoryPicker")));
+        on("GET", "/products", c -> ok(list(ofType("product"))));
+        on("GET", "/terms", c -> ok(list(ofType("term"))));
+        on("POST", "/consents", c -> {
+            if (c.userId == null) return unauthorized();
+            JsonNode given = c.body.path("data");
+            ObjectNode term = resources.get(key("term", given.path("relationships").path("term").path("data").path("id").asText()));
+            if (term == null) return error(400, "InvalidPayload", "Unknown term");
+            ObjectNode consent = resource("consent", "consent-" + nextId.getAndIncrement());
+            consent.set("attributes", given.path("attributes").deepCopy());
+            linkTo(consent, "term", term);
+            store(consent);
+            return ok(single(consent));
+        });
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            answer = route(exchange);
+        } catch (RuntimeException e) {
+            answer = error(400, "InvalidPayload", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.body == null ? new byte[0] : json.writeValueAsBytes(answer.body);
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.api+json");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        for (Route route : routes) {
+            Matcher matcher = route.path.matcher(path);
+            if (method.matches(route.method) && matcher.matches()) {
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                JsonNode body = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
+                return route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, session(exchange)));
+            }
+        }
+        return notFound();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            values.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private String session(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? sessions.get(header.substring(7)) : null;
+    }
+
+    private String issueToken(String userId) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, userId);
+        return token;
+    }
+
+    // ---- data ----------------------------------------------------------------------------------
+
+    private static String key(String type, String id) {
+        return type + "/" + id;
+    }
+
+    private ObjectNode resource(String type, String id) {
+        ObjectNode node = json.createObjectNode();
+        node.put("type", type);
+        node.put("id", id);
+        return node;
+    }
+
+    private void store(ObjectNode resource) {
+        resources.put(key(resource.path("type").asText(), resource.path("id").asText()), resource);
+    }
+
+    private ObjectNode tokenResource(String token, String realm) {
+        ObjectNode node = resource("token", token);
+        ((ObjectNode) node.with("attributes")).put("token", token).put("realm", realm);
+        return node;
+    }
+
+    private List<ObjectNode> ofType(String type) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode resource : resources.values()) {
+            if (resource.path("type").asText().equals(type)) found.add(resource);
+        }
+        return found;
+    }
+
+    private ObjectNode firstOfType(String type) {
+        List<ObjectNode> found = ofType(type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private ObjectNode byAttribute(String type, String attribute, String value) {
+        for (ObjectNode resource : ofType(type)) {
+            if (resource.path("attributes").path(attribute).asText().equals(value)) return resource;
+        }
+        return null;
+    }
+
+    private ObjectNode byIdOrAlias(String type, String idOrAlias) {
+        ObjectNode byId = resources.get(key(type, idOrAlias));
+        return byId != null ? byId : byAttribute(type, "alias", idOrAlias);
+    }
+
+    private List<ObjectNode> related(JsonNode resource, String relationship) {
+        List<ObjectNode> found = new ArrayList<>();
+        JsonNode data = resource.path("relationships").path(relationship).path("data");
+        for (JsonNode link : data.isArray() ? data : List.of(data)) {
+            ObjectNode target = resources.get(key(link.path("type").asText(), link.path("id").asText()));
+            if (target != null) found.add(target);
+        }
+        return found;
+    }
+
+    private void linkTo(ObjectNode resource, String relationship, ObjectNode target) {
+        ObjectNode linkage = json.createObjectNode()
+                .put("type", target.path("type").asText()).put("id", target.path("id").asText());
+        ObjectNode relation = (ObjectNode) resource.with("relationships").with(relationship);
+        JsonNode data = relation.path("data");
+        if (data.isArray()) ((ArrayNode) data).add(linkage);
+        else if (relationship.endsWith("s")) relation.putArray("data").add(linkage);
+        else relation.set("data", linkage);
+    }
+
+    private void unlink(ObjectNode resource, String relationship, String id) {
+        Iterator<JsonNode> links = resource.path("relationships").path(relationship).path("data").elements();
+        while (links.hasNext()) {
+            if (links.next().path("id").asText().equals(id)) links.remove();
+        }
+    }
+
+    /** The signed-in user, or an anonymous user with nothing attached for an anonymous session. */
+    private ObjectNode me(String userId) {
+        ObjectNode user = resources.get(key("user", userId));
+        if (user != null) return user;
+        ObjectNode anonymous = resource("user", "anonymous");
+        ((ObjectNode) anonymous.with("attributes")).put("anonymous", true);
+        return anonymous;
+    }
+
+    private ObjectNode profileOf(String userId, String profileId) {
+        for (ObjectNode profile : related(me(userId), "profiles")) {
+            if (profile.path("id").asText().equals(profileId)) return profile;
+        }
+        return null;
+    }
+
+    private Answer userScoped(Call call, String relationship) {
+        if (call.userId == null) return unauthorized();
+        List<ObjectNode> found = related(me(call.userId), relationship);
+        return found.isEmpty() ? notFound() : ok(single(found.get(0)));
+    }
+
+    /** A copy of the collection whose items are those whose video or show name holds the query. */
+    private ObjectNode search(ObjectNode collection, String query) {
+        ObjectNode result = collection.deepCopy();
+        ArrayNode items = ((ObjectNode) result.with("relationships").with("items")).putArray("data");
+        String wanted = query.trim().toLowerCase(Locale.ROOT);
+        if (wanted.isEmpty()) return result;
+        for (ObjectNode item : related(collection, "items")) {
+            for (String kind : new String[] {"video", "show"}) {
+                for (ObjectNode content : related(item, kind)) {
+                    String name = content.path("attributes").path("name").asText().toLowerCase(Locale.ROOT);
+                    if (name.contains(wanted)) items.add(json.createObjectNode().put("type", "collectionItem").put("id", item.path("id").asText()));
+                }
+            }
+        }
+        return result;
+    }
+
+    private ObjectNode activeVideo(String showAlternateId) {
+        ObjectNode show = byAttribute("show", "alternateId", showAlternateId);
+        if (show == null) return null;
+        for (ObjectNode video : ofType("video")) {
+            for (ObjectNode ofShow : related(video, "show")) {
+                if (ofShow == show) return video;
+            }
+        }
+        return null;
+    }
+
+    /** The later episodes of the same show, in order of episode number. */
+    private List<ObjectNode> nextVideos(String videoId) {
+        ObjectNode current = resources.get(key("video", videoId));
+        List<ObjectNode> next = new ArrayList<>();
+        if (current == null) return next;
+        List<ObjectNode> show = related(current, "show");
+        int episode = current.path("attributes").path("episodeNumber").asInt();
+        for (ObjectNode video : ofType("video")) {
+            if (!related(video, "show").equals(show) || video.path("attributes").path("episodeNumber").asInt() <= episode) continue;
+            next.add(video);
+        }
+        next.sort((a, b) -> a.path("attributes").path("episodeNumber").asInt() - b.path("attributes").path("episodeNumber").asInt());
+        return next;
+    }
+
+    /** The streams of a video or channel; stream paths are served relative to this stand-in. */
+    private ObjectNode playbackInfo(String type, ObjectNode content) {
+        ObjectNode info = resource(type + "PlaybackInfo", content.path("id").asText());
+        ArrayNode streaming = ((ObjectNode) info.with("attributes")).putArray("streaming");
+        for (JsonNode stream : content.path("attributes").path("streaming")) {
+            ObjectNode copy = stream.deepCopy();
+            String url = copy.path("url").asText();
+            if (url.startsWith("/")) copy.put("url", baseUrl() + url.substring(1));
+            streaming.add(copy);
+        }
+        Long position = positions.get(content.path("id").asText());
+        if (position != null) ((ObjectNode) info.with("attributes")).put("position", position);
+        return info;
+    }
+
+    // ---- documents -----------------------------------------------------------------------------
+
+    private ObjectNode single(ObjectNode primary) {
+        ObjectNode document = json.createObjectNode();
+        document.set("data", primary);
+        include(document, List.of(primary));
+        return document;
+    }
+
+    private ObjectNode list(List<ObjectNode> primary) {
+        ObjectNode document = json.createObjectNode();
+        document.putArray("data").addAll(primary);
+        include(document, primary);
+        return document;
+    }
+
+    /** Adds every resource reachable through relationships, once each, as "included". */
+    private void include(ObjectNode document, List<ObjectNode> primary) {
+        Map<String, ObjectNode> included = new LinkedHashMap<>();
+        List<ObjectNode> pending = new ArrayList<>(primary);
+        List<String> seen = new ArrayList<>();
+        for (ObjectNode p : primary) seen.add(key(p.path("type").asText(), p.path("id").asText()));
+        while (!pending.isEmpty()) {
+            ObjectNode next = pending.remove(0);
+            Iterator<String> names = next.path("relationships").fieldNames();
+            while (names.hasNext()) {
+                for (ObjectNode target : related(next, names.next())) {
+                    String key = key(target.path("type").asText(), target.path("id").asText());
+                    if (seen.contains(key)) continue;
+                    seen.add(key);
+                    included.put(key, target);
+                    pending.add(target);
+                }
+            }
+        }
+        if (!included.isEmpty()) document.putArray("included").addAll(included.values());
+    }
+
+    private Answer found(ObjectNode resource) {
+        return resource == null ? notFound() : ok(single(resource));
+    }
+
+    private static Answer ok(ObjectNode document) {
+        return new Answer(200, document);
+    }
+
+    private Answer notFound() {
+        return error(404, "NotFound", "No such resource");
+    }
+
+    private Answer unauthorized() {
+        return error(401, "InvalidToken", "Missing or unknown token");
+    }
+
+    private Answer error(int status, String code, String detail) {
+        ObjectNode document = json.createObjectNode();
+        document.putArray("errors").addObject()
+                .put("status", String.valueOf(status))
+                .put("code", code)
+                .put("detail", detail);
+        return new Answer(status, document);
+    }
+}
