@@ -2,10 +2,10 @@
  * Stand-in for the streaming backend (not served: the product's own server) that the Sonic client
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
- * shows, channels, playback info and reports, user/me, profiles, avatars, terms, consents,
- * subscriptions, payment status, products) as JSON:API documents built from the resources in
- * backend-data.json beside this file. Tokens it issues are remembered per session; calls it does
- * not know answer 404 with a JSON:API error.
+ * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
+ * terms, consents, subscriptions, payment status, products) as JSON:API documents built from the
+ * resources in backend-data.json beside this file. Tokens it issues are remembered per session;
+ * calls it does not know answer 404 with a JSON:API error.
  *
  * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
  */
@@ -47,6 +47,7 @@ public final class BackendStandIn {
     private final JsonNode credentials;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> positions = new ConcurrentHashMap<>();
+    private final Map<String, ObjectNode> playerAttributes = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
@@ -205,6 +206,15 @@ public final class BackendStandIn {
             resources.remove(key("profile", c.at(1)));
             unlink(me(c.userId), "profiles", c.at(1));
             return new Answer(204, null);
+        });
+        on("GET", "/users/me/playerAttributes/([^/]+)", c -> c.userId == null ? unauthorized()
+                : found(playerAttributes.get(c.userId + "/" + c.at(1))));
+        on("(PUT|PATCH)", "/users/me/playerAttributes/([^/]+)", c -> {
+            if (c.userId == null) return unauthorized();
+            ObjectNode stored = playerAttributes.computeIfAbsent(c.userId + "/" + c.at(1), k -> resource("playerAttributes", c.at(1)));
+            JsonNode given = c.body.path("data").path("attributes");
+            if (given.isObject()) ((ObjectNode) stored.with("attributes")).setAll((ObjectNode) given);
+            return ok(single(stored));
         });
         on("GET", "/users/me/entitlementsSummary", c -> userScoped(c, "entitlementsSummary"));
         on("GET", "/paymentStatus", c -> userScoped(c, "paymentStatus"));

@@ -4,6 +4,8 @@ import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.handlers.TokenHandler
 import com.veltavo.sonicclient.model.RetrofitException
+import com.veltavo.sonicclient.model.SDeviceInfo
+import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -92,5 +94,25 @@ class SonicClientBackendTest {
         val user = runBlocking { service.getUserSuspend() }
         assertEquals("viewer@example.com", user.username)
         assertNotNull(runBlocking { service.getSelectedProfileSuspend() }.profileName)
+    }
+
+    @Test
+    fun playbackCarriesItsErrorBesideTheVideo() {
+        val refused = service.getVideoPlayback(SVideoPlaybackInfo("video-1", SDeviceInfo(), null)).blockingFirst()
+        assertEquals("InvalidToken", refused.playback!!.exception!!.sonicCode)
+        assertEquals("The Delta", refused.video!!.name)
+
+        service.getAnonymousToken().blockingGet()
+        val playback = service.getVideoPlayback(SVideoPlaybackInfo("video-1", SDeviceInfo(), null)).blockingFirst()
+        assertEquals(null, playback.playback!!.exception)
+        assertEquals(backend.baseUrl() + "streams/video-1/manifest.mpd", playback.playback!!.streaming!!.single().url)
+    }
+
+    @Test
+    fun missingPlayerAttributesAreCreatedForTheNamespace() {
+        service.getAnonymousToken().blockingGet()
+        val created = service.getUserPlayerAttributes("mobile").blockingFirst()
+        assertEquals("mobile", created.id)
+        assertEquals(null, created.audioLanguage)
     }
 }
