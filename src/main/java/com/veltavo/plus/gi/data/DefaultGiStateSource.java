@@ -1,12 +1,13 @@
 package com.veltavo.plus.gi.data;
 
 import com.veltavo.plus.gi.common.enums.GiStatus;
+import com.veltavo.plus.gi.repositories.GiRepository;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class DefaultGiStateSource implements GiStateSource {
+public final class DefaultGiStateSource implements GiStateSource, GiRepository {
     /**
      * Both flows are created with the same arguments (0, 0, null, with default mask 7), so they
      * are built identically.

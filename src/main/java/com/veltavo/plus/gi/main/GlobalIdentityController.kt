@@ -51,12 +51,12 @@ internal class GlobalIdentityController(
     override fun checkAccess(onResult: (Boolean) -> Unit, onFallback: () -> Unit) {
         // Each call replaces the callbacks set earlier, so only the latest onResult is invoked.
         giKitWrapper.setCallbacks(
-            onReturnVisitorDevice = { token ->
+            { token ->
                 lunaFeatures.linkDevice(token)
                 signingAuthEventsHandler.flushLoginEvent()
                 onResult(true)
             },
-            onNewDevice = {
+            {
                 onResult(false)
             },
         )
@@ -87,8 +87,8 @@ internal class GlobalIdentityController(
         onFailure: (() -> Unit)?,
         onFallback: () -> Unit,
     ): LoginLauncher = giKitWrapper.createPurchaseLauncher(
-        activityResultCaller = activityResultCaller,
-        onSuccess = { token ->
+        activityResultCaller,
+        { token ->
             CoroutineScope(dispatcherProvider.getIo()).launch {
                 // The status emit runs in its own new coroutine and is not awaited. linkDevice and
                 // the callbacks below may run before it completes.
@@ -98,7 +98,7 @@ internal class GlobalIdentityController(
             signingAuthEventsHandler.flushLoginEvent()
             onSuccess()
         },
-        onFailure = {
+        {
             CoroutineScope(dispatcherProvider.getIo()).launch {
                 giLaunchersDataSource.events.emit(GiStatus.Failed)
             }
@@ -113,8 +113,8 @@ internal class GlobalIdentityController(
         onFailure: (() -> Unit)?,
         onFallback: (ContentIdentifier) -> Unit,
     ): Launcher = giKitWrapper.createLoginLauncher(
-        activityResultCaller = activityResultCaller,
-        onSuccess = { token ->
+        activityResultCaller,
+        { token ->
             CoroutineScope(dispatcherProvider.getIo()).launch {
                 giLaunchersDataSource.states.emit(GiStatus.Succeed)
             }
@@ -124,7 +124,7 @@ internal class GlobalIdentityController(
             lunaFeatures.linkDevice(token)
             onSuccess()
         },
-        onFailure = {
+        {
             CoroutineScope(dispatcherProvider.getIo()).launch {
                 giLaunchersDataSource.states.emit(GiStatus.Failed)
             }
@@ -135,10 +135,10 @@ internal class GlobalIdentityController(
     private fun getEnvironment(): GoogleStatusTypes {
         return when {
             // Any build type not listed below maps to Loading.
-            BuildConfig.BUILD_TYPE == "debug" -> GoogleStatusTypes.Connected
-            BuildConfig.BUILD_TYPE == "enterprise" -> GoogleStatusTypes.Disconnected
-            BuildConfig.BUILD_TYPE == "release" -> GoogleStatusTypes.Failed
-            else -> GoogleStatusTypes.Loading
+            BuildConfig.BUILD_TYPE == "debug" -> GoogleStatusTypes.Connected.INSTANCE
+            BuildConfig.BUILD_TYPE == "enterprise" -> GoogleStatusTypes.Disconnected.INSTANCE
+            BuildConfig.BUILD_TYPE == "release" -> GoogleStatusTypes.Failed.INSTANCE
+            else -> GoogleStatusTypes.Loading.INSTANCE
         }
     }
 
@@ -164,14 +164,14 @@ internal class GlobalIdentityController(
         val environment = getEnvironment()
 
         val config = GiKitConfiguration(
-            googleServer = server,
+            server = server,
             clientId = clientId,
             deviceId = deviceId,
             discoParams = discoParams,
             brand = localConfig.getBrand(),
             environment = environment,
-            accessToken = token,
-            activityThemeId = giActivityThemeProvider.getResourceId(),
+            token = token,
+            activityTheme = giActivityThemeProvider.getBillingTitle(),
         )
 
         // The assembled configuration is handed to the SDK wrapper through setListener.
@@ -229,9 +229,9 @@ internal class GlobalIdentityController(
                 handleAuthenticationEvent(purchaseDetails)
             }
 
-            "purchase" -> globalIdentityAnalytics.onPurchase(purchaseDetails)
+            "purchase" -> globalIdentityAnalytics.trackPurchaseJson(purchaseDetails)
             "interaction" -> globalIdentityAnalytics.onPending(purchaseDetails)
-            "browse" -> globalIdentityAnalytics.onEntitlement(purchaseDetails)
+            "browse" -> globalIdentityAnalytics.trackBrowseJson(purchaseDetails)
             else -> Timber.w("Unknown event received: $purchaseDetails")
         }
     }
@@ -243,7 +243,7 @@ internal class GlobalIdentityController(
         if (payload?.getString("action") == "register") {
             signingAuthEventsHandler.queueRegisterEvent(purchaseDetails)
         } else {
-            globalIdentityAnalytics.onAccount(purchaseDetails)
+            globalIdentityAnalytics.trackAccountJson(purchaseDetails)
         }
     }
 
@@ -254,7 +254,7 @@ internal class GlobalIdentityController(
         if (payload?.getString("action") == "login" || payload?.getString("action") == "logout") {
             signingAuthEventsHandler.queueLoginEvent(purchaseDetails)
         } else {
-            globalIdentityAnalytics.onAuthentication(purchaseDetails)
+            globalIdentityAnalytics.trackAuthenticationJson(purchaseDetails)
         }
     }
 
