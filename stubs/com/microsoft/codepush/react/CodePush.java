@@ -20,14 +20,8 @@ public class CodePush implements ReactPackage {
     private static final String DEFAULT_JS_BUNDLE_NAME = "index.android.bundle";
     private static String appVersion;
 
-    private final String deploymentKey;
-    private final Context context;
-    private final boolean isDebugMode;
-
+    /** The key selects the update channel on the CodePush server, which isn't reachable here. */
     public CodePush(String deploymentKey, Context context, boolean isDebugMode) {
-        this.deploymentKey = deploymentKey;
-        this.context = context.getApplicationContext();
-        this.isDebugMode = isDebugMode;
     }
 
     /** The version that updates are matched against, in place of the app's own version name. */
