@@ -1,8 +1,9 @@
-<<<<<<< HEAD
-@file:JvmName("DisposableUtils")
-
 package com.veltavo.utils
 
+import com.veltavo.videoplayer.common.contentmodel.ContentConfig
+import com.veltavo.videoplayer.common.contentmodel.ContentItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.MediaSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -11,15 +12,13 @@ import io.reactivex.disposables.Disposable
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = apply {
     compositeDisposable.add(this)
-=======
-package com.veltavo.utils
-
-import com.veltavo.videoplayer.common.contentmodel.ContentConfig
-import com.veltavo.videoplayer.common.contentmodel.ContentItem
-import com.veltavo.videoplayer.common.contentmodel.MediaItem2
-import com.veltavo.videoplayer.common.core.MediaSource
+}
 
 object DisposableUtils {
+    @JvmStatic
+    fun addTo(disposable: Disposable, compositeDisposable: CompositeDisposable): Disposable =
+        disposable.addTo(compositeDisposable)
+
     /** Builds the playable item from a resolved content item. */
     fun toMediaItem(
         content: ContentItem,
@@ -35,5 +34,4 @@ object DisposableUtils {
         pluginData = pluginData,
         sourceType = sourceType
     )
->>>>>>> part-player
 }

@@ -100,7 +100,7 @@ class PlaybackTracker(
     fun fireBufferStop() {
         // Buffer events before the first play are dropped.
         if (!started) return
-        Timber.a("Firing BUFFER_STOP event")
+        Timber.d("Firing BUFFER_STOP event")
         sendPayload(buildPayload(PlaybackPayload.ActionType.BUFFER_STOP))
     }
 
@@ -111,7 +111,7 @@ class PlaybackTracker(
         // already paused.
         firePauseStart()
 
-        Timber.a("Firing BUFFER_START event")
+        Timber.d("Firing BUFFER_START event")
         sendPayload(buildPayload(PlaybackPayload.ActionType.BUFFER_START))
     }
 
@@ -122,7 +122,7 @@ class PlaybackTracker(
         if (paused) return
 
         paused = true
-        Timber.a("Firing PAUSE_START event")
+        Timber.d("Firing PAUSE_START event")
         sendPayload(buildPayload(PlaybackPayload.ActionType.PAUSE_START))
     }
 
@@ -131,19 +131,19 @@ class PlaybackTracker(
 
         // PAUSE_STOP must go out before START or RESUME so the pause closes first.
         if (paused) {
-            Timber.a("Firing PAUSE_STOP event")
+            Timber.d("Firing PAUSE_STOP event")
             sendPayload(buildPayload(PlaybackPayload.ActionType.PAUSE_STOP))
             paused = false
         }
 
         // The first play sends START and begins the heartbeat; every later play sends RESUME.
         if (!started) {
-            Timber.a("Firing START event")
+            Timber.d("Firing START event")
             sendPayload(buildPayload(PlaybackPayload.ActionType.START))
             startHeartbeat()
             started = true
         } else {
-            Timber.a("Firing RESUME event")
+            Timber.d("Firing RESUME event")
             sendPayload(buildPayload(PlaybackPayload.ActionType.RESUME))
         }
     }
@@ -151,7 +151,7 @@ class PlaybackTracker(
     fun fireComplete() {
         pauseEventPublisher.onNext(Unit)
         ended = true
-        Timber.a("Firing COMPLETE event")
+        Timber.d("Firing COMPLETE event")
         // This flag makes a later fireStop send STREAM_COMPLETE instead of STOP.
         complete = true
         sendPayload(buildPayload(PlaybackPayload.ActionType.COMPLETE))
@@ -165,7 +165,7 @@ class PlaybackTracker(
     fun fireSeekStop() {
         if (!started) return
         if (seeking) {
-            Timber.a("Firing SEEK_STOP event - position: $seekPosition")
+            Timber.d("Firing SEEK_STOP event - position: $seekPosition")
             // SEEK_STOP reports the last seek target in both position fields, not the current
             // positions.
             sendPayload(
@@ -187,7 +187,7 @@ class PlaybackTracker(
             firePauseStart()
 
             val currentContentPositionSeconds = toSeconds(currentContentPosition)
-            Timber.a("Firing SEEK_START event - position: $currentContentPositionSeconds")
+            Timber.d("Firing SEEK_START event - position: $currentContentPositionSeconds")
             sendPayload(
                 buildPayload(PlaybackPayload.ActionType.SEEK_START)
                     .setContentPosition(currentContentPositionSeconds)
@@ -205,28 +205,28 @@ class PlaybackTracker(
         pauseEventPublisher.onNext(Unit)
         ended = true
         if (!complete) {
-            Timber.a("Firing STOP event")
+            Timber.d("Firing STOP event")
             sendPayload(buildPayload(PlaybackPayload.ActionType.STOP))
         } else {
-            Timber.a("Firing STREAM_COMPLETE event")
+            Timber.d("Firing STREAM_COMPLETE event")
             sendPayload(buildPayload(PlaybackPayload.ActionType.STREAM_COMPLETE))
         }
     }
 
     fun fireStreamStart() {
-        Timber.a("Firing STREAM_START event")
+        Timber.d("Firing STREAM_START event")
         sendPayload(buildPayload(PlaybackPayload.ActionType.STREAM_START))
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun sendPayload(payload: PlaybackPayload) = callback.FirePlaybackEvent(payload)
     private fun sendProgressUpdate() {
         // After COMPLETE or STOP the heartbeat keeps ticking but sends nothing.
         if (ended) return
-        Timber.a("Firing PROGRESS event - $contentPosition | $streamPosition")
+        Timber.d("Firing PROGRESS event - $contentPosition | $streamPosition")
         sendPayload(buildPayload(PlaybackPayload.ActionType.PROGRESS))
     }
 

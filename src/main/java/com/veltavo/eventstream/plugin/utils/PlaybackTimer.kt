@@ -68,7 +68,7 @@ class PlaybackTimer(
             .subscribe {
                 counter.incrementAndGet().let {
                     if (it % 500 == 0L) { // Only output the log every 500ms/0.5 seconds
-                        Timber.a("Timer is at $it")
+                        Timber.d("Timer is at $it")
                     }
                 }
             }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
 }
 
 /**
@@ -34,6 +34,6 @@ fun MediaSource?.toStreamType(): StreamType? {
         MediaSource.Channel -> StreamType.CHANNEL
         MediaSource.Live -> StreamType.LIVE
         MediaSource.LiveEvent -> StreamType.LIVE
-        MediaSource.Vod -> StreamType.VOD
+        MediaSource.Vod, MediaSource.Default, MediaSource.Dai -> StreamType.VOD
     }
 }

@@ -15,8 +15,19 @@ data class MediaItem2(
     val details: MediaItemDetails? = null,
     val pluginData: Map<String, Any> = emptyMap(),
     val sourceType: MediaSource = MediaSource.Default,
-    val vod: Boolean = true
+    val vod: Boolean = true,
+    val playbackId: String = "",
+    val metadata: Metadata? = null,
 ) {
+    /** What the plugins read about the item: where playback starts, its source and what started it. */
+    class Metadata(
+        val startPosition: StartPosition? = null,
+        val mediaSource: MediaSource? = null,
+        val nextTrigger: NextTrigger? = null,
+    )
+
+    data class StartPosition(val millis: Long)
+
     class MediaItemDetails(
         val title: String? = null,
         val duration: Long? = null,

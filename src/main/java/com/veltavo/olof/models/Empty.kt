@@ -1,0 +1,4 @@
+package com.veltavo.olof.models
+
+/** The payload of a log event that carries none. */
+object Empty
