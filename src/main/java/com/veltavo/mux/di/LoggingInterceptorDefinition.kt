@@ -9,6 +9,6 @@ object LoggingInterceptorDefinition : (Scope, ParametersHolder) -> Interceptor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Interceptor =
         HttpLoggingInterceptor(scope.get()).apply {
             // BODY level logs full request and response bodies as well as headers.
-            level(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
         }
 }
