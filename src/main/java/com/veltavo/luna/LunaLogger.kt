@@ -14,29 +14,29 @@ internal object LunaLogger {
      */
     internal fun logInitialisation(lunaArgs: LunaSdk.InitArgs) {
         Timber.run {
-            a("Luna Sdk Initialisation Logs")
+            d("Luna Sdk Initialisation Logs")
 
             when (lunaArgs) {
                 is LunaSdk.InitArgs.Brand -> {
-                    a("Brand Initialisation")
-                    a("Brand name: ${lunaArgs.name}${emptyMarker(lunaArgs.name)}")
+                    d("Brand Initialisation")
+                    d("Brand name: ${lunaArgs.name}${emptyMarker(lunaArgs.name)}")
                 }
                 is LunaSdk.InitArgs.Realm -> {
-                    a("Realm Initialisation")
-                    a("Realm Url: ${lunaArgs.url}${emptyMarker(lunaArgs.url)}")
-                    a("Realm Name: ${lunaArgs.name}${emptyMarker(lunaArgs.name)}")
+                    d("Realm Initialisation")
+                    d("Realm Url: ${lunaArgs.url}${emptyMarker(lunaArgs.url)}")
+                    d("Realm Name: ${lunaArgs.name}${emptyMarker(lunaArgs.name)}")
                 }
             }
 
-            a("Product: ${lunaArgs.product}${emptyMarker(lunaArgs.product)}")
-            a("Config Name: ${lunaArgs.configName}${emptyMarker(lunaArgs.configName)}")
-            a("Client Id: ${lunaArgs.clientId}${emptyMarker(lunaArgs.clientId)}")
-            a("Os Name: ${lunaArgs.osName}${emptyMarker(lunaArgs.osName)}")
-            a("App Name: ${lunaArgs.appName}${emptyMarker(lunaArgs.appName)}")
-            a("App Version Name: ${lunaArgs.appVersionName}${emptyMarker(lunaArgs.appVersionName)}")
-            a("Home Territory Hint: ${lunaArgs.homeTerritoryHint}${emptyMarker(lunaArgs.homeTerritoryHint)}")
+            d("Product: ${lunaArgs.product}${emptyMarker(lunaArgs.product)}")
+            d("Config Name: ${lunaArgs.configName}${emptyMarker(lunaArgs.configName)}")
+            d("Client Id: ${lunaArgs.clientId}${emptyMarker(lunaArgs.clientId)}")
+            d("Os Name: ${lunaArgs.osName}${emptyMarker(lunaArgs.osName)}")
+            d("App Name: ${lunaArgs.appName}${emptyMarker(lunaArgs.appName)}")
+            d("App Version Name: ${lunaArgs.appVersionName}${emptyMarker(lunaArgs.appVersionName)}")
+            d("Home Territory Hint: ${lunaArgs.homeTerritoryHint}${emptyMarker(lunaArgs.homeTerritoryHint)}")
             // The empty marker here is computed from homeTerritoryHint, not brandId.
-            a("Brand Id: ${lunaArgs.brandId}${emptyMarker(lunaArgs.homeTerritoryHint)}")
+            d("Brand Id: ${lunaArgs.brandId}${emptyMarker(lunaArgs.homeTerritoryHint)}")
         }
     }
 }

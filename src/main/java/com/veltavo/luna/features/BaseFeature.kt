@@ -13,7 +13,7 @@ open class BaseFeature<T : Any> {
 
     // A feature may only be initialized once
     internal open fun initialize(config: T) {
-        Timber.a("Luna Feature initialized ${this::class.java.canonicalName}")
+        Timber.d("Luna Feature initialized ${this::class.java.canonicalName}")
 
         // Checked after the log line, so a second call is still logged before it throws
         // IllegalStateException and leaves the first config in place.

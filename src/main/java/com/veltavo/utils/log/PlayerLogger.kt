@@ -6,17 +6,17 @@ object PlayerLogger {
 
     fun logVerbose(message: String?) {
         Timber.tag(buildTag())
-            .a(message)
+            .v(message)
     }
 
     fun logError(exception: Throwable?) {
         Timber.tag(buildTag())
-            .b(exception)
+            .e(exception)
     }
 
     fun logErrorWithMessage(exception: Throwable?, message: String?) {
         Timber.tag(buildTag())
-            .c(exception, message)
+            .e(exception, message)
     }
 
     fun logDebugWithTag(tag: String, message: String?) {
@@ -31,22 +31,22 @@ object PlayerLogger {
 
     fun logErrorWithTagAndMessage(tag: String, exception: Throwable?, message: String?) {
         Timber.tag(buildTag(tag))
-            .f(exception, message)
+            .e(exception, message)
     }
 
     fun logWarn(warn: String?) {
         Timber.tag(buildTag())
-            .r(warn)
+            .w(warn)
     }
 
     fun logWarnWithTag(tag: String, warn: String?) {
         Timber.tag(buildTag(tag))
-            .s(warn)
+            .w(warn)
     }
 
     fun logInfoWithTag(tag: String, message: String?) {
         Timber.tag(buildTag(tag))
-            .k(message)
+            .i(message)
     }
 
     /**

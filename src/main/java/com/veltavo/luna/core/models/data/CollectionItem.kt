@@ -12,7 +12,18 @@ data class CollectionItem(
     val video: Video? = null,
     val show: Show? = null,
     private val itemRelativeRoute: String? = null,
+    val name: String = "",
+    val title: String = "",
+    val alias: String = "",
+    val description: String = "",
+    val secondaryTitle: String = "",
+    val trackingId: String = "",
+    val collectionId: String = "",
+    val componentId: String = "",
+    val images: List<Image> = emptyList(),
 ) {
+    val componentType: ComponentType get() = type
+
     fun show(): Show? = show
 
     /** Route of the item relative to its collection, if the backend gave one. */

@@ -10,6 +10,10 @@ data class Video(
     val show: Show? = null,
     val images: List<Image> = emptyList(),
     private val videoRoute: Route = Route.Invalid("no route"),
+    val secondaryTitle: String = "",
+    val trackingId: String = "",
+    val seasonNumber: Int? = null,
+    val episodeNumber: Int? = null,
 ) {
     fun route(): Route = videoRoute
 }

@@ -3,7 +3,7 @@ package com.veltavo.luna.core.models.templateengine
 /**
  * The data a page request carries to the template that renders its page.
  */
-sealed class TemplateItem {
+sealed class TemplateItem : java.io.Serializable {
     data class LinkItem(val data: LinkData) : TemplateItem()
     data class VideoItem(val data: VideoData) : TemplateItem()
     data class Video(val params: VideoHookParams) : TemplateItem()

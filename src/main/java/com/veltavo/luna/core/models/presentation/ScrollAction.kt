@@ -1,0 +1,18 @@
+package com.veltavo.luna.core.models.presentation
+
+/** What the page's scrolling reached. */
+sealed class ScrollAction {
+    object ReachedTop : ScrollAction()
+    object ReachedBottom : ScrollAction()
+    /** The end of a paginated list; the next page should load. */
+    object EndReached : ScrollAction()
+    /** The page's items have been laid out. */
+    object Loaded : ScrollAction()
+}
+
+/** Scroll offset of the page and its first visible item and component. */
+data class ScrollInfo(
+    val firstPosition: Int,
+    val firstVisibleItem: Int = 0,
+    val firstVisibleComponent: Int = 0,
+)
