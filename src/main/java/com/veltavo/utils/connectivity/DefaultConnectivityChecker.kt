@@ -17,5 +17,5 @@ class DefaultConnectivityChecker(
      * mobile.
      */
     override fun isMobileDataBlocked(): Boolean =
-        connectivityProvider.isWifiConnected() && !DynamicSettings.isStreamOverMobileNetwork()
+        connectivityProvider.isCellularConnected() && !DynamicSettings.INSTANCE.isStreamOverMobileNetwork()
 }

@@ -1,0 +1,43 @@
+package com.veltavo.di
+
+import com.veltavo.errors.recovery.RecoveryErrorHandler
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.playlist.MediaItemResolver
+import com.veltavo.playlist.PlaylistPlayer
+import com.veltavo.utils.connectivity.ConnectivityChecker
+import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
+import com.veltavo.utils.connectivity.ConnectivityMonitor
+import com.veltavo.utils.connectivity.DefaultConnectivityChecker
+import com.veltavo.utils.connectivity.DefaultConnectivityProvider
+import com.veltavo.utils.session.PlaybackSessionIdProvider
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.ValueRelay
+import com.veltavo.videoplayer.common.core.PlaybackEvent
+import com.veltavo.videoplayer.common.core.PlayerState
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+
+/**
+ * The player's definitions: one player and its state stream for the app, the recovery use cases,
+ * and, per player session, the resolver that turns playlist items into playable ones.
+ */
+val playerModule = module {
+    single(TypeQualifier(PlayerState::class), definition = EmptyVideoPlayerFactory)
+    single { ValueRelay<PlaybackEvent>() }
+    single { PlaybackSessionIdProvider() }
+    single { ConnectivityManagerWrapper(androidContext()) }
+    single<ConnectivityMonitor> { DefaultConnectivityProvider(get()) }
+    single<ConnectivityChecker> { DefaultConnectivityChecker(get()) }
+    single { RecoveryErrorHandler() }
+    single { ExoPlayerWrapper(androidContext(), get(TypeQualifier(PlayerState::class)), get()) }
+    factory(definition = PlaybackErrorUseCaseFactory)
+    factory(definition = PlayerErrorUseCaseFactory)
+    factory(definition = ErrorRecoveryUseCaseFactory)
+
+    scope(playerSessionScopeQualifier()) {
+        scoped<PlaylistPlayer> {
+            MediaItemResolver(get(TypeQualifier(PlayerState::class)), get(), get(), get())
+        }
+    }
+}
