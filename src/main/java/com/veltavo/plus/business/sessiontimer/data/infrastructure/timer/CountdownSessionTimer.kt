@@ -26,7 +26,7 @@ internal class CountdownSessionTimer(
         return sessionTimerType
     }
 
-    override fun setSessionTimerType(sessionTimerType: SessionTimerEvent) {
+    override fun setTimerState(sessionTimerType: SessionTimerEvent) {
         this.sessionTimerType = sessionTimerType
     }
 
@@ -34,7 +34,7 @@ internal class CountdownSessionTimer(
         return timerTimeouts
     }
 
-    override fun setTimeouts(timeouts: SessionTimerSnapshot) {
+    override fun setTimerConfig(timeouts: SessionTimerSnapshot) {
         this.timerTimeouts = timeouts
     }
 
@@ -60,7 +60,7 @@ internal class CountdownSessionTimer(
         this.onComplete = onComplete
     }
 
-    override suspend fun start2(millis: Long, isResume: Boolean, sessionTimerType: SessionTimerEvent) {
+    override suspend fun startTimer(millis: Long, isResume: Boolean, sessionTimerType: SessionTimerEvent) {
         // A second start while counting is a no-op: no restart and no onStart call.
         if (isRunning()) {
             return
@@ -74,7 +74,7 @@ internal class CountdownSessionTimer(
             }
         }
         this.sessionTimerType = sessionTimerType
-        withContext(dispatcher.ioContext ) {
+        withContext(dispatcher.io) {
             timer?.cancel()
             // The countdown ticks once per second, and each tick records the remaining millis.
             timer = createCountDownTimer(millis).apply {
@@ -114,7 +114,7 @@ internal class CountdownSessionTimer(
         if (millis >= getElapsedTime()) {
             onComplete?.invoke(sessionTimerType)
         } else {
-            start2(timeoutMillis, sessionTimerType= sessionTimerType)
+            startTimer(timeoutMillis, isResume = false, sessionTimerType = sessionTimerType)
         }
     }
 

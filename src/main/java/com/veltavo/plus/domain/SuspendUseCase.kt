@@ -1,0 +1,8 @@
+package com.veltavo.plus.domain
+
+/**
+ * A use case that takes one input and produces a result.
+ */
+interface SuspendUseCase<in P, out R> {
+    suspend fun execute(param: P): R
+}
