@@ -1,0 +1,54 @@
+package com.veltavo.plus.splash.options.api.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/**
+ * View binding for debug_options: the debug settings and skip buttons included by the splash
+ * screen.
+ */
+public final class DebugOptionsBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final Button debugOptionsButton;
+    public final Button debugSkipButton;
+
+    public DebugOptionsBinding(LinearLayout rootView, Button debugOptionsButton, Button debugSkipButton) {
+        this.rootView = rootView;
+        this.debugOptionsButton = debugOptionsButton;
+        this.debugSkipButton = debugSkipButton;
+    }
+
+    public static DebugOptionsBinding bind(View view) {
+        int i = R.id.debugOptionsButton;
+        Button debugOptionsButton = ViewBindings.findChildViewById(view, i);
+        if (debugOptionsButton != null) {
+            i = R.id.debugSkipButton;
+            Button debugSkipButton = ViewBindings.findChildViewById(view, i);
+            if (debugSkipButton != null) {
+                return new DebugOptionsBinding((LinearLayout) view, debugOptionsButton, debugSkipButton);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static DebugOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.debug_options, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

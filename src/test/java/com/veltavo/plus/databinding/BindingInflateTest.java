@@ -1,0 +1,133 @@
+package com.veltavo.plus.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Every view binding of the build inflates its layout (or, for the bindings without inflate(),
+ * binds the layout that its host inflates) and finds all the views it requires, with their types.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingInflateTest {
+    /** Bindings without inflate() that their callers bind on another layout's root. */
+    private static final Map<String, Integer> HOSTS = Map.of(
+            "ContentCardBinding", R.layout.widget_tabbed_content_detail,
+            "EmailFormBinding", R.layout.fragment_reset_password);
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+            R.style.Theme_MaterialComponents_Light_NoActionBar);
+    private final LayoutInflater inflater = LayoutInflater.from(context);
+
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        List<String> failures = new ArrayList<>();
+        int checked = 0;
+        for (String name : bindingClasses()) {
+            Class<?> type = Class.forName(getClass().getPackage().getName() + "." + name);
+            try {
+                assertNotNull(name, inflate(type, name).getRoot());
+                checked++;
+            } catch (Throwable t) {
+                Throwable cause = t.getCause() != null ? t.getCause() : t;
+                failures.add(name + ": " + cause);
+            }
+        }
+        if (!failures.isEmpty()) {
+            fail(failures.size() + " bindings failed:\n" + String.join("\n", failures));
+        }
+        assertTrue("only " + checked + " binding classes found", checked > 50);
+    }
+
+    @Test
+    public void bindNamesTheFirstMissingView() {
+        try {
+            ActivityAboutBinding.bind(new LinearLayout(context));
+            fail("bind accepted a layout without its views");
+        } catch (NullPointerException e) {
+            assertEquals("Missing required view with ID: "
+                    + context.getResources().getResourceName(R.id.aboutLinksRecyclerView), e.getMessage());
+        }
+    }
+
+    @Test
+    public void attachToParentAddsTheRootOnce() {
+        FrameLayout parent = new FrameLayout(context);
+        ActivityAboutBinding binding = ActivityAboutBinding.inflate(inflater, parent, true);
+        assertEquals(1, parent.getChildCount());
+        assertSame(binding.getRoot(), parent.getChildAt(0));
+        assertSame(binding.getRoot(), binding.aboutLinksRecyclerView.getParent());
+    }
+
+    private ViewBinding inflate(Class<?> type, String name) throws Exception {
+        FrameLayout parent = new FrameLayout(context);
+        for (Method m : type.getMethods()) {
+            if (m.getName().equals("inflate") && m.getParameterCount() == 3) {
+                return (ViewBinding) m.invoke(null, inflater, parent, false);
+            }
+        }
+        try {
+            // Merge layouts inflate straight into their parent.
+            return (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                    .invoke(null, inflater, parent);
+        } catch (NoSuchMethodException e) {
+            Integer host = HOSTS.get(name);
+            int layout = host != null ? host : context.getResources().getIdentifier(
+                    layoutName(name), "layout", context.getPackageName());
+            View root = inflater.inflate(layout, parent, false);
+            return (ViewBinding) type.getMethod("bind", View.class).invoke(null, root);
+        }
+    }
+
+    /** The view binding naming rule backwards: FooBarBinding binds foo_bar. */
+    private static String layoutName(String name) {
+        return name.substring(0, name.length() - "Binding".length())
+                .replaceAll("(?<!^)([A-Z])", "_$1").toLowerCase();
+    }
+
+    private static TreeSet<String> bindingClasses() throws Exception {
+        String pkg = BindingInflateTest.class.getPackage().getName().replace('.', '/');
+        TreeSet<String> names = new TreeSet<>();
+        for (URL url : Collections.list(BindingInflateTest.class.getClassLoader().getResources(pkg))) {
+            if (!"file".equals(url.getProtocol())) {
+                continue;
+            }
+            File[] files = new File(url.toURI()).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                String n = f.getName();
+                if (n.endsWith("Binding.class") && !n.contains("$")) {
+                    names.add(n.substring(0, n.length() - ".class".length()));
+                }
+            }
+        }
+        return names;
+    }
+}
