@@ -4,5 +4,5 @@ import com.veltavo.android.events.payloads.PlaybackPayload
 
 /** Receives the player's playback events for the event stream. */
 interface PlayerCallback {
-    fun FirePlaybackEvent(payload: PlaybackPayload)
+    fun FirePlaybackEvent(payload: PlaybackPayload?)
 }

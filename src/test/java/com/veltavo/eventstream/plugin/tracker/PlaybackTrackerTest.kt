@@ -33,8 +33,8 @@ class PlaybackTrackerTest {
     private val scheduler = TestScheduler()
     private val sent = mutableListOf<PlaybackPayload>()
     private val eventStream = object : PlayerCallback {
-        override fun FirePlaybackEvent(payload: PlaybackPayload) {
-            sent += payload
+        override fun FirePlaybackEvent(payload: PlaybackPayload?) {
+            sent += payload!!
         }
     }
     private val params = object : PlayerParameters {
@@ -74,7 +74,7 @@ class PlaybackTrackerTest {
         assertEquals("pb-1", start.playbackId)
         assertEquals(StreamType.LIVE, start.streamType)
         assertEquals(PlaybackType.CONTINUOUS, start.playbackType)
-        assertEquals(90.5, start.contentPositionSeconds, 0.0)
+        assertEquals(90.5, start.contentPosition, 0.0)
         assertTrue(sent[3].playbackTimer in 10_000L..10_001L)
     }
 
@@ -93,7 +93,7 @@ class PlaybackTrackerTest {
         tracker.fireStop()
 
         assertEquals(listOf(PAUSE_START, SEEK_START, SEEK_STOP, STOP), sent.map { it.action })
-        assertEquals(5.0, sent[1].contentPositionSeconds, 0.0)
-        assertEquals(42.0, sent[2].contentPositionSeconds, 0.0)
+        assertEquals(5.0, sent[1].contentPosition, 0.0)
+        assertEquals(42.0, sent[2].contentPosition, 0.0)
     }
 }
