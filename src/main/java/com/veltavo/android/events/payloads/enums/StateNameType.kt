@@ -1,0 +1,4 @@
+package com.veltavo.android.events.payloads.enums
+
+/** The app states the event stream is told about. */
+enum class StateNameType { PIP }
