@@ -1,8 +1,22 @@
 package com.veltavo.plus.analytics.models
 
-/** An app event kept for analytics: its name, when it happened (ms since the epoch) and its values. */
-data class AnalyticsEvent(
-    val name: String,
-    val timestamp: Long,
-    val attributes: Map<String, Any> = emptyMap(),
-)
+/**
+ * An app timing event kept for analytics; the repository that saves it sets how long it took, in ms.
+ */
+sealed class AnalyticsEvent {
+
+    private var duration: Long = 0L
+
+    fun setDuration(millis: Long) {
+        duration = millis
+    }
+
+    fun getDuration(): Long = duration
+
+    abstract fun getEventName(): String
+
+    /** The app has started on [platformName] and shown its first page. */
+    data class Platform(val platformName: String) : AnalyticsEvent() {
+        override fun getEventName(): String = "AppStartTime"
+    }
+}
