@@ -14,9 +14,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.veltavo.discoveryplus.mobile.apac.R;
+import com.veltavo.luna.LunaDrawableIds;
+import com.veltavo.luna.LunaResIds;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -85,6 +88,15 @@ public class BindingInflateTest {
         assertEquals(1, parent.getChildCount());
         assertSame(binding.getRoot(), parent.getChildAt(0));
         assertSame(binding.getRoot(), binding.aboutLinksRecyclerView.getParent());
+    }
+
+    @Test
+    public void numericResourceIdsKeepTheirResources() {
+        // LunaResIds and LunaDrawableIds hold raw ids; public.xml pins them to these resources.
+        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.status_bar_height),
+                context.getResources().getDimensionPixelSize(LunaResIds.resId));
+        assertTrue(context.getResources().getDimensionPixelSize(LunaResIds.resId) > 0);
+        assertNotNull(ContextCompat.getDrawable(context, LunaDrawableIds.secondResId));
     }
 
     private ViewBinding inflate(Class<?> type, String name) throws Exception {
