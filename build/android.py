@@ -259,6 +259,41 @@ def link(res_dirs):
         sys.exit("aapt failed")
 
 
+def navigation_as_xml(res_dirs):
+    """aapt 1 knows no res/navigation: the app's graphs are linked as xml resources (NavInflater
+    reads them with getXml) from a copy of src/main/res without that folder; add_navigation_type
+    then gives them their R.navigation names."""
+    app_res = res_dirs[0]
+    nav = os.path.join(app_res, "navigation")
+    if not os.path.isdir(nav):
+        return []
+    copy = os.path.join(TARGET, "app-res")
+    shutil.rmtree(copy, ignore_errors=True)
+    shutil.copytree(app_res, copy, ignore=lambda d, names: ["navigation"] if d == app_res else [])
+    os.makedirs(os.path.join(copy, "xml"), exist_ok=True)
+    names = []
+    for f in sorted(os.listdir(nav)):
+        shutil.copy(os.path.join(nav, f), os.path.join(copy, "xml", f))
+        names.append(f[:-len(".xml")])
+    res_dirs[0] = copy
+    return names
+
+
+def add_navigation_type(names):
+    if not names:
+        return
+    rtxt = os.path.join(TARGET, "R.txt")
+    ids = {name: value for kind, typ, name, value in read_symbols(rtxt) if typ == "xml"}
+    with open(rtxt, "a") as f:
+        for name in names:
+            f.write(f"int navigation {name} {ids[name].strip()}\n")
+    rjava = os.path.join(GEN, *APP_PACKAGE.split("."), "R.java")
+    text = open(rjava).read().rstrip()
+    assert text.endswith("}")
+    fields = "".join(f"        public static final int {n}={ids[n].strip()};\n" for n in names)
+    open(rjava, "w").write(text[:-1] + "    public static final class navigation {\n" + fields + "    }\n}\n")
+
+
 def stage_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     dst = os.path.join(TARGET, "app-src")
@@ -297,7 +332,9 @@ def main():
             if m:
                 libs.append((m.group(1), os.path.join(out, "R.txt")))
     android_extra(res_dirs)
+    navigation = navigation_as_xml(res_dirs)
     link(res_dirs)
+    add_navigation_type(navigation)
     final = {(typ, name): (kind, value) for kind, typ, name, value in read_symbols(os.path.join(TARGET, "R.txt"))}
     all_symbols = read_symbols(os.path.join(TARGET, "R.txt"))
     for package, rtxt in libs:
