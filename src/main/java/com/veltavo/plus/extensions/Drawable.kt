@@ -4,5 +4,5 @@ import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.DrawableCompat
 
 fun Drawable.setTint(tint: Int) {
-    DrawableCompat.n(this, tint)
+    DrawableCompat.setTint(this, tint)
 }

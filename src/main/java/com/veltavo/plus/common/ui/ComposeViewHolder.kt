@@ -13,7 +13,7 @@ abstract class ComposeViewHolder<T>(val composeView: ComposeView) : RecyclerView
     init {
         // Chooses when the composition is disposed relative to the view's window and lifecycle,
         // since holders are recycled.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         composeView.isFocusable = true
         composeView.isFocusableInTouchMode = true
     }

@@ -8,6 +8,6 @@ class AppFlagObserverImpl(private val appPreferences: LaunchDataStore) : AppPref
      * handed back as is.
      */
     override suspend fun observeEnabled(enabled: Boolean): kotlinx.coroutines.flow.Flow<Boolean> {
-        return appPreferences.observeLaunchStatus(default = enabled)
+        return appPreferences.observeLaunchStatus(enabled)
     }
 }

@@ -7,6 +7,6 @@ class AppFlagProviderImpl(private val appPreferences: LaunchDataStore) : AppPref
      * setEnabled writes nothing. It only observes the launch flag, with enabled as its default.
      */
     override suspend fun setEnabled(enabled: Boolean): kotlinx.coroutines.flow.Flow<Boolean> {
-        return appPreferences.observeLaunchFlag(default = enabled)
+        return appPreferences.observeLaunchFlag(enabled)
     }
 }

@@ -8,7 +8,7 @@ import com.veltavo.plus.logger.api.PlusLogger
  */
 class TimberLogger : PlusLogger {
     override fun logError(t: Throwable, s: String?) {
-        timber.log.Timber.f(t, s)
+        timber.log.Timber.e(t, s)
     }
 
     override fun logThrowable(t: Throwable) {

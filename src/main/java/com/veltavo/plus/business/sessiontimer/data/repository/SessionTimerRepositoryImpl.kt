@@ -11,7 +11,7 @@ internal class SessionTimerRepositoryImpl(
 ) : SessionTimerRepository {
     internal fun getDataSource(): SessionTimerStore = datasource
 
-    override suspend fun setSessionDuration(remainingTime: Long) {
+    override suspend fun setTimeout(remainingTime: Long) {
         // Duration setters go through saveRemainingTime, so the timeout read below returns this
         // value.
         getDataSource().saveRemainingTime(remainingTime)
@@ -25,7 +25,7 @@ internal class SessionTimerRepositoryImpl(
         return datasource.isTimerRunning()
     }
 
-    override suspend fun setProfileSelectionFlag(timerState: Boolean) {
+    override suspend fun setTimerEnabled(timerState: Boolean) {
         // The profile selection flag is stored as the store's timer-running state.
         getDataSource().setTimerRunning(timerState)
     }
