@@ -32,9 +32,9 @@ object PageNavigationUtils {
     ) {
         // The saved route is cleared only after a non-empty url was navigated; a null or empty url
         // leaves it in place.
-        deepLinker.savedRoute?.url?.let {
+        deepLinker.getSavedRoute()?.url?.let {
             if (it.isNotEmpty()) {
-                deepLinker.savedRoute?.let { route ->
+                deepLinker.getSavedRoute()?.let { route ->
                     navigateForDeepLink(lunaSDK, route)
                 }
                 deepLinker.clearRoute()

@@ -7,7 +7,7 @@ object ReviewDeepLinkUtils {
      * True only when the saved route's url is exactly "/review"; false when no route is saved.
      */
     fun isReviewDeepLink(deepLinker: DeepLinkRouter): Boolean =
-        deepLinker.savedRoute?.url == "/review"
+        deepLinker.getSavedRoute()?.url == "/review"
 
     // The season path is accepted but not kept.
     fun setSeasonPath(@Suppress("UNUSED_PARAMETER") seasonPath: String) {
