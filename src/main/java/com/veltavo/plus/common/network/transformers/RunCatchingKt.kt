@@ -11,5 +11,5 @@ suspend inline fun <T> runCatchingSuspend(
     Result.success(block())
 } catch (t: Throwable) {
     // The transformed error is wrapped in the domain error type before being returned as a failure
-    Result.failure(DomainError.Wrapped(transform(t)))
+    Result.failure(DomainError.ErrorWrapper(transform(t)))
 }
