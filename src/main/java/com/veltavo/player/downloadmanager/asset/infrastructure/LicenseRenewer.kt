@@ -64,11 +64,10 @@ internal class LicenseRenewer<T>(
     }
 
     /**
-     * Uses the synced clock, not the device clock, so the new expiry does not depend on local
-     * clock changes.
+     * Uses the injected clock, so the new expiry is now plus the remaining duration.
      */
     fun calculateExpiryMillis(mediaDuration: Long) =
-        timeProvider.syncedCurrentTimeMillis + TimeUnit.SECONDS.toMillis(mediaDuration)
+        timeProvider.currentTimeMillis + TimeUnit.SECONDS.toMillis(mediaDuration)
 
     /**
      * The second element of the licence duration pair is the value used as seconds.

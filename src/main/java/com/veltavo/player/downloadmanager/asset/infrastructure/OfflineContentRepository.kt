@@ -30,17 +30,17 @@ internal class OfflineContentRepository<OfflineContentMetaData>(
      * emission reaches collectors.
      */
     override fun observeAssets(contentId: String?): Flow<List<Asset<OfflineContentMetaData>>> {
-        return assetPersisterDataSource.observeContents(parentId = contentId)
+        return assetPersisterDataSource.observeContents(contentId)
             .mapLatest { assets -> assets.map { asset -> liveProcessing(asset) } }
     }
 
     override fun observeAsset(contentId: String): Flow<Asset<OfflineContentMetaData>?> {
-        return assetPersisterDataSource.observeContent(parentId = contentId)
+        return assetPersisterDataSource.observeContent(contentId)
             .mapLatest { asset -> asset?.let { liveProcessing(it) } }
     }
 
     override suspend fun getAssets(contentId: String?): Result<List<Asset<OfflineContentMetaData>>> {
-        val result = assetPersisterDataSource.getContents(parentId = contentId)
+        val result = assetPersisterDataSource.getContents(contentId)
         // A failed lookup is passed back as-is. getOrThrow below only runs on success, so it
         // cannot throw.
         return if (result.isFailure) {
@@ -51,7 +51,7 @@ internal class OfflineContentRepository<OfflineContentMetaData>(
     }
 
     override suspend fun getAsset(contentId: String?): Result<Asset<OfflineContentMetaData>> {
-        val result = assetPersisterDataSource.getContent(contentId = contentId)
+        val result = assetPersisterDataSource.getContent(contentId)
         return if (result.isFailure) {
             result
         } else {
@@ -81,16 +81,16 @@ internal class OfflineContentRepository<OfflineContentMetaData>(
     override suspend fun removeAsset(contentId: String): Result<Unit> {
         // The Removing state is written first, while the record still exists. Observers see the
         // transition before the record disappears.
-        assetPersisterDataSource.updateState(state = DownloadState.Removing, contentId = contentId)
+        assetPersisterDataSource.updateState(DownloadState.Removing, contentId)
         // The stored event and the DRM licence are released only when the record can still be
         // read. File deletion and record removal run regardless.
-        assetPersisterDataSource.getContent(contentId = contentId).onSuccess { content ->
-            eventDataPersisterDataSource.deleteEvent(downloadId = content.downloadId)
+        assetPersisterDataSource.getContent(contentId).onSuccess { content ->
+            eventDataPersisterDataSource.deleteEvent(content.downloadId)
             playbackLicenceMapper.releaseLicense(drmLicense = content.downloadMetadata.drmLicense)
         }
-        assetFileDataSource.deleteFile(downloadId = contentId)
+        assetFileDataSource.deleteFile(contentId)
         // Only the outcome of the record removal is reported to the caller.
-        return assetPersisterDataSource.removeContent(contentId = contentId)
+        return assetPersisterDataSource.removeContent(contentId)
     }
 
     // Persists the expired state in a job launched on the provided context.
@@ -99,8 +99,8 @@ internal class OfflineContentRepository<OfflineContentMetaData>(
         // saved before the event is published.
         withContext(dispatcherProvider.coroutineContext) {
             launch {
-                exoAssetGenerator.toPersistenceModel(asset = asset, state = DownloadState.Expired).let {
-                    assetPersisterDataSource.saveRecord(asset = it)
+                exoAssetGenerator.toPersistenceModel(asset, DownloadState.Expired).let {
+                    assetPersisterDataSource.saveRecord(it)
                 }
             }
         }
@@ -108,9 +108,9 @@ internal class OfflineContentRepository<OfflineContentMetaData>(
 
     private suspend fun publishProgress(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
-            event = ContentDownloadEvent.Expired(
-                assetId = asset.contentId,
-                downloadId = asset.downloadId,
+            ContentDownloadEvent.Expired(
+                contentId = asset.contentId,
+                uuid = asset.downloadId,
                 progress = asset.downloadMetadata.progress,
             ),
         )

@@ -26,7 +26,7 @@ internal class ConfigRepositoryImpl(
             } else {
                 // A read failure is swallowed: getConfig never returns a failure from this branch,
                 // and the cause is dropped.
-                Result.success(DownloadConfig.default)
+                Result.success(DownloadConfig.DEFAULT)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDaoImpl;
-import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.OfflineAssetDao;
+import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDao;
 import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDao;
 import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDaoImpl;
 import com.veltavo.player.downloadmanager.event.infrastructure.database.daos.DownloadEventDao;
@@ -35,7 +35,7 @@ import java.util.Set;
  */
 @Instrumented
 public final class DownloadsDb_Impl extends DownloadsDb {
-    public volatile OfflineAssetDao assetDao;
+    public volatile AssetDao assetDao;
     public volatile ConfigDao configDao;
     public volatile DownloadEventDao eventDao;
 
@@ -210,10 +210,10 @@ public final class DownloadsDb_Impl extends DownloadsDb {
     }
 
     @Override // com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
-    public OfflineAssetDao getAssetDao() {
+    public AssetDao getAssetDao() {
         // Double-checked lazy creation: the volatile read skips locking once set, and the recheck
         // under the lock ensures a single DAO instance per database.
-        OfflineAssetDao dao = this.assetDao;
+        AssetDao dao = this.assetDao;
         if (dao != null) {
             return dao;
         }
@@ -287,7 +287,7 @@ public final class DownloadsDb_Impl extends DownloadsDb {
     @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap daoMap = new HashMap();
-        daoMap.put(OfflineAssetDao.class, AssetDaoImpl.getRequiredConverters());
+        daoMap.put(AssetDao.class, AssetDaoImpl.getRequiredConverters());
         daoMap.put(ConfigDao.class, ConfigDaoImpl.getRequiredConverters());
         daoMap.put(DownloadEventDao.class, DownloadEventDaoImpl.getRequiredConverters());
         return daoMap;

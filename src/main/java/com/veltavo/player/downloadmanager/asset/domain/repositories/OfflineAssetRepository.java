@@ -19,19 +19,19 @@ public interface OfflineAssetRepository<OfflineContentMetaData> {
     /**
      * Suspend call; success or failure is returned as a Result.
      */
-    Object clearAsset(String assetID, Continuation<? super Result<Unit>> continuation);
+    Object removeAsset(String assetID, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Returns a flow of every asset for the content, updated as the stored data changes.
      */
-    Flow<List<Asset<OfflineContentMetaData>>> getOfflineItem(String contentID);
+    Flow<List<Asset<OfflineContentMetaData>>> observeAssets(String contentID);
 
-    Flow<Asset<OfflineContentMetaData>> getAsset(String assetID);
+    Flow<Asset<OfflineContentMetaData>> observeAsset(String assetID);
 
     /**
      * Single fetch; use getOfflineItem for continuous updates.
      */
-    Object fetchOfflineItems(String contentID, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
+    Object getAssets(String contentID, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
 
-    Object fetchAsset(String assetID, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
+    Object getAsset(String assetID, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
 }

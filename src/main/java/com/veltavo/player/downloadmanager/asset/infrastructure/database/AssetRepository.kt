@@ -2,7 +2,7 @@ package com.veltavo.player.downloadmanager.asset.infrastructure.database
 
 import com.veltavo.player.downloadmanager.asset.domain.models.Asset
 import com.veltavo.player.downloadmanager.asset.domain.models.errors.AssetError
-import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.OfflineAssetDao
+import com.veltavo.player.downloadmanager.asset.infrastructure.database.daos.AssetDao
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.AssetEntityMapper
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.AssetToEntityMapper
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.ExceptionMapper
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
-internal class AssetRepository<OfflineContentMetaData>(private val assetDao: OfflineAssetDao,
+internal class AssetRepository<OfflineContentMetaData>(private val assetDao: AssetDao,
                                                        private val assetErrorMapper: ExceptionMapper,
                                                        private val assetMapper: AssetToEntityMapper<OfflineContentMetaData>,
                                                        private val updatedAssetMapper: UpdatedAssetMapper,
@@ -36,12 +36,12 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
      */
     override suspend fun getContent(contentId: String): Result<Asset<OfflineContentMetaData>> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 assetDao.getAsset(contentId)?.also {
                     DiscoLogger.logVerbose("Reading the entity: $it")
                 } ?.let { assetEntityMapper.toDomain(it) } ?: throw AssetError.UnknownError
             },
-            catchBlock = {
+            onFailure = {
                 handleReadError(it, contentId)
                 assetErrorMapper.mapToError(it)
             }
@@ -53,10 +53,10 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
      */
     override suspend fun getContents(ownerId: String?): Result<List<Asset<OfflineContentMetaData>>> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 assetDao.getAssets(ownerId).map { assetEntityMapper.toDomain(it) }
             },
-            catchBlock = {
+            onFailure = {
                 handleFetchAllError(it, ownerId)
                 assetErrorMapper.mapToError(it)
             }
@@ -84,13 +84,13 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
 
     override suspend fun saveContent(asset: Asset<OfflineContentMetaData>, contentId: String): Result<Unit> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 assetMapper
                     .toEntity(asset, contentId)
                     .also { DiscoLogger.logVerbose("Saving the entity: $it") }
                     .let { assetDao.insertAsset(it) }
             },
-            catchBlock = {
+            onFailure = {
                 handlePersistError(it, asset.contentId)
                 assetErrorMapper.mapToError(it)
             }
@@ -98,12 +98,12 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
 
     override suspend fun saveLicense(contentId: String, license: DrmLicense): Result<Unit> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 assetDao.executeQuery(
                     updatedLicenceMapper.toUpdatedLicenceEntity(contentId, license)
                 )
             },
-            catchBlock = {
+            onFailure = {
                 handleLicenceError(it, contentId)
                 assetErrorMapper.mapToError(it)
             })
@@ -114,19 +114,19 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
      */
     override suspend fun updateState(state: DownloadState, contentId: String): Result<Unit> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 assetDao.updateStatus(state::class.java.simpleName, contentId)
             },
-            catchBlock = {
+            onFailure = {
                 handleStateUpdateError(it, contentId, state::class.java.simpleName)
                 assetErrorMapper.mapToError(it)
             })
 
     override suspend fun saveRecord(updatedAsset: UpdatedAsset): Result<Unit> =
-        runCatchingSuspend(tryBlock = {
+        runCatchingSuspend(block = {
             updatedAssetMapper.toUpdatedAssetEntity(updatedAsset)
                 .run { assetDao.insertProgress(this) }
-        }, catchBlock = {
+        }, onFailure = {
             handleUpdateError(it, updatedAsset.contentId)
             assetErrorMapper.mapToError(it)
         })
@@ -136,12 +136,12 @@ internal class AssetRepository<OfflineContentMetaData>(private val assetDao: Off
      */
     override suspend fun removeContent(contentId: String): Result<Unit> =
         runCatchingSuspend(
-            tryBlock = {
+            block = {
                 DiscoLogger.logVerbose("Deleting the entity: $contentId ...")
                 assetDao.deleteAsset(contentId)
                 DiscoLogger.logVerbose("Deleted the asset: $contentId")
             },
-            catchBlock = {
+            onFailure = {
                 handleDeleteError(it, contentId)
                 assetErrorMapper.mapToError(it)
             }

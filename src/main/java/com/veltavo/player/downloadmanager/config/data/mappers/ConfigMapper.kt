@@ -1,6 +1,6 @@
 package com.veltavo.player.downloadmanager.config.data.mappers
 
-import com.veltavo.player.downloadmanager.config.data.models.ConfigStored
+import com.veltavo.player.downloadmanager.config.data.models.StoredConfig
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig
 import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality
 
@@ -10,9 +10,9 @@ internal class ConfigMapper {
      * however that lookup handles them.
      */
     fun toDomain(
-        configStored: ConfigStored
+        configStored: StoredConfig
     ) = DownloadConfig(
         videoQuality = VideoQuality.fromValue(configStored.videoQuality),
-        cellularDownloadEnabled = configStored.isCellularDownloadEnabled
+        isCellularDownloadEnabled = configStored.cellularDownloadEnabled
     )
 }

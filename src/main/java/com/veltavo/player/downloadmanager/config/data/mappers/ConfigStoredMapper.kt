@@ -1,6 +1,6 @@
 package com.veltavo.player.downloadmanager.config.data.mappers
 
-import com.veltavo.player.downloadmanager.config.data.models.ConfigStored
+import com.veltavo.player.downloadmanager.config.data.models.StoredConfig
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig
 
 internal class ConfigStoredMapper {
@@ -10,8 +10,8 @@ internal class ConfigStoredMapper {
      */
     fun toStored(
         config: DownloadConfig
-    ) = ConfigStored(
+    ) = StoredConfig(
         videoQuality = config.videoQuality.value,
-        isCellularDownloadEnabled = config.cellularDownloadEnabled
+        cellularDownloadEnabled = config.isCellularDownloadEnabled
     )
 }

@@ -5,7 +5,7 @@ import com.veltavo.player.downloadmanager.config.data.models.StoredConfig
 import com.veltavo.player.downloadmanager.config.infrastructure.database.daos.ConfigDao
 import com.veltavo.player.downloadmanager.config.infrastructure.database.mappers.ConfigEntityMapper
 import com.veltavo.player.downloadmanager.config.infrastructure.database.mappers.DatabaseErrorMapper
-import com.veltavo.player.downloadmanager.data.transformers.ResultTransformers
+import com.veltavo.player.downloadmanager.data.transformers.runCatchingSuspend
 import com.veltavo.player.downloadmanager.domain.models.errors.DownloadError
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
 import com.veltavo.player.downloadmanager.errorbus.domain.models.ErrorEvent
@@ -39,9 +39,9 @@ internal class DbConfigRepository(
      * result carries.
      */
     override suspend fun saveConfig(config: StoredConfig): Result<Unit> {
-        return ResultTransformers.runCatchingSuspend<Unit>(
+        return runCatchingSuspend<Unit>(
             block = { dao.insertConfig(storedMapper.toEntity(config)) },
-            errorTransform = {
+            onFailure = {
                 reportAssetsFetchError(it)
                 errorMapper.toDomainError(it)
             }

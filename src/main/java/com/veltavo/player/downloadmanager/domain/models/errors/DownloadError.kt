@@ -7,6 +7,6 @@ sealed class DownloadError : Exception() {
 
     object UnknownError : DownloadError()
     object GenericError : DownloadError()
-    data class SQLiteException(val exception: Exception) : DownloadError()
+    data class SqliteException(val exception: Exception) : DownloadError()
     data class CallError(val error: Throwable) : DownloadError()
 }

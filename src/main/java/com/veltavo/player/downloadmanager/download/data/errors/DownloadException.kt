@@ -8,7 +8,7 @@ sealed class DownloadException : Exception() {
     /**
      * Wraps the underlying exception for a storage-full failure so its cause stays available.
      */
-    data class ENOSPCException(val error: Exception) : DownloadException()
+    data class NoSpaceException(val error: Exception) : DownloadException()
 
     data class UnknownException(val error: Exception) : DownloadException()
 

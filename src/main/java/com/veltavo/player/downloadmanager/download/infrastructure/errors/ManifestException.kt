@@ -5,7 +5,7 @@ sealed class ManifestException : Exception() {
     /**
      * The only variant carrying a message string instead of an exception.
      */
-    data class UnknownFormat(val error: String = "Manifest unknown format error") : ManifestException()
+    data class UnknownFormatError(val formatError: String = "Manifest unknown format error") : ManifestException()
     data class ManifestLoadError(val error: Exception) : ManifestException()
     data class FormatLoadError(val error: Exception) : ManifestException()
 

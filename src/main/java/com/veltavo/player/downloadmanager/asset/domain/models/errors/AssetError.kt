@@ -6,7 +6,7 @@ package com.veltavo.player.downloadmanager.asset.domain.models.errors
 sealed class AssetError : Exception() {
     internal object UnknownError : AssetError()
 
-    data class JsonParseException(val exception: Exception) : AssetError()
+    data class JsonParseError(val exception: Exception) : AssetError()
 
-    data class JsonSyntaxException(val exception: Exception) : AssetError()
+    data class JsonSyntaxError(val exception: Exception) : AssetError()
 }
