@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 public final class ErrorBus implements ErrorFlowSource, ErrorPublisher {
 
     // Shared flow created with default replay and buffer settings
-    public final MutableSharedFlow<ErrorEvent> events = SharedFlowKt.b(0, 0, null, 7, null);
+    public final MutableSharedFlow<ErrorEvent> events = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     @Override
     public Object publish(ErrorEvent errorEvent, Continuation<? super Unit> continuation) {
         // Emitting to the shared flow may suspend; the suspension marker must be returned as is so
         // the coroutine machinery resumes this call later.
-        Object result = getErrors().b(errorEvent, continuation);
+        Object result = getErrors().emit(errorEvent, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

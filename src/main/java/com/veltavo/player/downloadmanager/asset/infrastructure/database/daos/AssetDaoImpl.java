@@ -246,7 +246,7 @@ public final class AssetDaoImpl implements AssetDao {
                 // A null license clears every license column, including the numeric ones. A later
                 // read of that row then yields a null license, unless other columns keep it
                 // non-NULL.
-                DrmLicenseEntity drmLicense = updatedLicenceEntity.getDrmLicense();
+                DrmLicenseEntity drmLicense = updatedLicenceEntity.getDrmLicenseEntity();
                 if (drmLicense != null) {
                     if (drmLicense.getLicenseUrl() == null) {
                         statement.bindNull(4);

@@ -9,10 +9,6 @@ import com.veltavo.player.downloadmanager.event.domain.models.QuartileData
 internal fun QuartileData.toRecord(downloadId: String): DownloadEventQuartile {
     return DownloadEventQuartile(
         downloadId = downloadId,
-        quartileData = QuartileDataEntity(
-            timestampMillis = timestamp,
-            quartileReached = quartile,
-            totalBytesDownloaded = bytes,
-        ),
+        quartileData = QuartileDataEntity(quartile, timestamp, bytes),
     )
 }

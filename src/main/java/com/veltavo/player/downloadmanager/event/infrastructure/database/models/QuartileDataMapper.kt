@@ -3,20 +3,16 @@ package com.veltavo.player.downloadmanager.event.infrastructure.database.models
 import com.veltavo.player.downloadmanager.event.domain.models.QuartileData
 
 /**
- * Field names differ between layers: timestampMillis, totalBytesDownloaded and quartileReached map
- * to timestamp, bytes and quartile.
+ * Both layers hold quartile, timestamp and bytes, in that constructor order.
  */
 internal fun QuartileDataEntity.toDomain(): QuartileData = QuartileData(
-    timestamp = timestampMillis,
-    bytes = totalBytesDownloaded,
-    quartile = quartileReached,
+    quartile,
+    timestamp,
+    bytes,
 )
 
-/**
- * Named arguments keep the mapping correct despite the different field order.
- */
 internal fun QuartileData.toEntity(): QuartileDataEntity = QuartileDataEntity(
-    timestampMillis = timestamp,
-    quartileReached = quartile,
-    totalBytesDownloaded = bytes,
+    quartile,
+    timestamp,
+    bytes,
 )
