@@ -10,15 +10,14 @@ public class DefaultCoroutineContextProvider : CoroutineContextProvider {
         Dispatchers.Main
     }
     private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy {
-        Dispatchers.b()
+        Dispatchers.IO
     }
     private val defaultDispatcher: Lazy<CoroutineDispatcher> = lazy {
-        Dispatchers.a()
+        Dispatchers.Default
     }
     /**
      * Work launched with this context runs on the ioDispatcher; the main and default dispatchers
      * are never read here.
      */
-    override val coroutineContext: CoroutineContext
-        get() = ioDispatcher.value
+    override fun getCoroutineContext(): CoroutineContext = ioDispatcher.value
 }

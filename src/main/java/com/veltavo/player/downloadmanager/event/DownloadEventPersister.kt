@@ -6,13 +6,13 @@ import com.veltavo.player.downloadmanager.errorbus.domain.models.ErrorEvent
 import com.veltavo.player.downloadmanager.event.domain.models.DownloadEventData
 import com.veltavo.player.downloadmanager.event.domain.models.QuartileData
 import com.veltavo.player.downloadmanager.event.infrastructure.database.daos.DownloadEventDao
-import com.veltavo.player.downloadmanager.event.infrastructure.database.models.mapToDownloadEventData
-import com.veltavo.player.downloadmanager.event.infrastructure.database.models.mapToDownloadEventRecord
-import com.veltavo.player.downloadmanager.event.infrastructure.database.models.mapToQuartileDataRecord
+import com.veltavo.player.downloadmanager.event.infrastructure.database.models.toDomain
+import com.veltavo.player.downloadmanager.event.infrastructure.database.models.toEntity
+import com.veltavo.player.downloadmanager.event.infrastructure.database.models.toRecord
 import com.veltavo.player.downloadmanager.persistence.DownloadEventStore
 import com.veltavo.utils.log.DiscoLogger
 
-class DownloadEventPersister(
+internal class DownloadEventPersister(
     private val dao: DownloadEventDao,
     private val errorPublisher: ErrorPublisher
 ) : DownloadEventStore {
@@ -48,7 +48,7 @@ class DownloadEventPersister(
     override suspend fun getEvent(downloadId: String): Result<DownloadEventData> {
         return runCatchingSuspend(
             block = {
-                dao.findByDownloadId(downloadId)?.mapToDownloadEventData()
+                dao.findByDownloadId(downloadId)?.toDomain()
                     ?: throw NoSuchElementException()
             },
             onFailure = { throwable ->
@@ -72,7 +72,7 @@ class DownloadEventPersister(
     override suspend fun saveEvent(eventData: DownloadEventData): Result<Unit> {
         return runCatchingSuspend(
             block = {
-                dao.insert(eventData.mapToDownloadEventRecord())
+                dao.insert(eventData.toEntity())
             },
             onFailure = { throwable ->
                 DiscoLogger.logErrorWithMessage(throwable, "Couldn't persist DownloadEvent data: $eventData")
@@ -94,7 +94,7 @@ class DownloadEventPersister(
 
     override suspend fun updateEventPayload(downloadId: String, quartileData: QuartileData): Result<Unit> {
         return runCatchingSuspend(
-            block = { dao.update(quartileData.mapToQuartileDataRecord(downloadId)) },
+            block = { dao.update(quartileData.toRecord(downloadId)) },
             onFailure = { throwable ->
                 logAndPublishError(throwable)
                 throwable

@@ -16,11 +16,11 @@ internal class AssetDataModule<OfflineContentMetaData> {
      * them must be loaded together for the repository to resolve.
      */
     fun createModules(offlineContentStore: OfflineContentStore<OfflineContentMetaData>?, contentMetadataClass: Class<OfflineContentMetaData>): List<Module> {
-        return AssetInfrastructureModules().createAssetModules(offlineContentStore, contentMetadataClass) + module {
+        return AssetInfrastructureModules<OfflineContentMetaData>().createAssetModules(offlineContentStore, contentMetadataClass) + module {
             // A factory binding creates a new repository on every injection, and both constructor
             // arguments are resolved from the same container.
             factory<OfflineAssetRepository<OfflineContentMetaData>> {
-                AssetRepositoryImpl(get(), get())
+                AssetRepositoryImpl<OfflineContentMetaData>(get(), get())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-internal class AssetInfrastructureModules<OfflineContentMetaData : Any> {
+internal class AssetInfrastructureModules<OfflineContentMetaData> {
 
     /**
      * Returns the two factories below plus the database modules; both lists must be loaded

@@ -13,7 +13,7 @@ import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.ExceptionMapper
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.UpdatedAssetMapper
 import com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers.UpdatedLicenceMapper
-import com.veltavo.player.downloadmanager.event.DownloadEventRepository
+import com.veltavo.player.downloadmanager.event.DownloadEventPersister
 import com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
 import com.veltavo.player.downloadmanager.persistence.DownloadEventStore
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
@@ -65,7 +65,7 @@ class AssetDatabaseModuleFactory<OfflineContentMetaData> {
             // Bound to the DownloadEventStore interface; a request for DownloadEventRepository
             // itself will not resolve.
             single<DownloadEventStore> {
-                DownloadEventRepository(get(), get())
+                DownloadEventPersister(get(), get())
             }
             // A store passed in by the caller takes precedence over the database-backed one
             factory<OfflineContentStore<*>> {
