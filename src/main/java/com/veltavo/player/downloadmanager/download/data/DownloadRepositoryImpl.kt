@@ -51,11 +51,11 @@ internal class DownloadRepositoryImpl<OfflineContentMetaData>(
             val existingAsset = result.getOrNull()
             // Only a successfully read, complete asset is re-observed. A read failure gives a null
             // asset, so it falls to the next branch and starts a fresh download.
-            if (result.isSuccess && existingAsset != null && existingAsset.isComplete()) {
+            if (result.isSuccess && existingAsset != null && existingAsset.isComplete) {
                 emitAll(
                     downloaderDataSource.observeAssetUpdates(existingAsset)
                 )
-            } else if (existingAsset == null || existingAsset.isFailed()) {
+            } else if (existingAsset == null || existingAsset.isFailed) {
                 // The config Result is passed to the mapper as is, so a failed config read is not
                 // checked here.
                 val config = configPersisterDataSource.getConfig()

@@ -1,7 +1,7 @@
 package com.veltavo.player.downloadmanager.download.data.mappers
 
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig
-import com.veltavo.player.downloadmanager.config.domain.models.VideoQualities
+import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality
 import com.veltavo.player.downloadmanager.download.data.models.DownloadParamsData
 import com.veltavo.player.downloadmanager.download.domain.models.DownloadParams
 
@@ -12,7 +12,7 @@ class DownloadParamsMapper<OfflineContentMetaData> constructor(
      * Used whenever the config lookup fails: better quality, cellular downloads off.
      */
     fun defaultConfig() = DownloadConfig(
-        VideoQualities.BETTER,
+        VideoQuality.BETTER,
         false
     )
 
