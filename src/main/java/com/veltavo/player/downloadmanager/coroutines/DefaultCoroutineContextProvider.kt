@@ -10,10 +10,10 @@ public class DefaultCoroutineContextProvider : CoroutineContextProvider {
         Dispatchers.Main
     }
     private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy {
-        Dispatchers.IO
+        Dispatchers.Default
     }
     private val defaultDispatcher: Lazy<CoroutineDispatcher> = lazy {
-        Dispatchers.Default
+        Dispatchers.Unconfined
     }
     /**
      * Work launched with this context runs on the ioDispatcher; the main and default dispatchers
