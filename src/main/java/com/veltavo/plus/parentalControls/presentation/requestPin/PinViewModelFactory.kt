@@ -2,7 +2,7 @@ package com.veltavo.plus.parentalControls.presentation.requestPin
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -18,15 +18,7 @@ class PinViewModelFactory(
     val koinScope: Scope
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        // The fifth argument is passed as null. The view model is built inside the given Koin
-        // scope.
-        return getViewModelFactory(
-            owner,
-            RequestPinViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            koinScope
-        )
+        // The view model is built inside the given Koin scope.
+        return KoinViewModelFactory(RequestPinViewModel::class, koinScope, qualifier, parameters)
     }
 }

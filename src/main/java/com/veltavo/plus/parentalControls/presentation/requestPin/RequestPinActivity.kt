@@ -12,11 +12,12 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.luna.presentation.BaseActivity
 import com.veltavo.plus.parentalControls.mobile.StringIds
-import com.veltavo.plus.parentalControls.mobile.databinding.ParentalControlsBinding
+import com.veltavo.plus.parentalControls.mobile.databinding.*
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.NavigationEvent
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.PinDigitState
 import com.veltavo.plus.parentalControls.ui.utils.showKeyboard
 import org.koin.android.ext.android.getKoinScope
+import kotlinx.coroutines.launch as c
 import timber.log.Timber
 
 class RequestPinActivity : BaseActivity() {
@@ -26,6 +27,7 @@ class RequestPinActivity : BaseActivity() {
      * Resolved when the activity is constructed, so the view model factory below gets the same
      * scope this activity exposes.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val koinScope = getKoinScope()
     /**
      * Built from the two lambdas below. The store comes from this activity, so the view model
@@ -48,7 +50,7 @@ class RequestPinActivity : BaseActivity() {
 
     // Tapping a digit box brings the keyboard back up
     private val keyboardToggleListener = View.OnClickListener { v ->
-        showKeyboard(binding.keyboardAnchorView)
+        binding.keyboardAnchorView.showKeyboard()
     }
 
     /**
@@ -61,9 +63,9 @@ class RequestPinActivity : BaseActivity() {
         setupClickListeners()
         showProfileName()
         setupPinInput()
-        showKeyboard(binding.keyboardAnchorView)
+        binding.keyboardAnchorView.showKeyboard()
         // A missing profile id is passed on as an empty string rather than null.
-        viewModel.forgotPin(profileId = intent.getStringExtra(EXTRA_PROFILE_ID) ?: "")
+        viewModel.forgotPin(intent.getStringExtra(EXTRA_PROFILE_ID) ?: "")
     }
 
     private fun observeState() {
@@ -105,7 +107,7 @@ class RequestPinActivity : BaseActivity() {
                     viewModel.submitPin()
                 } else {
                     // Only the last character is sent. A null text becomes the NUL character.
-                    viewModel.enterDigit(digit = s?.lastOrNull() ?: '\u0000')
+                    viewModel.enterDigit(s?.lastOrNull() ?: '\u0000')
                 }
             }
             override fun afterTextChanged(s: Editable?) = Unit
