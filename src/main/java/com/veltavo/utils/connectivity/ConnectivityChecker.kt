@@ -1,8 +1,7 @@
 package com.veltavo.utils.connectivity
 
-/** Whether streaming may use the current network, given the user's mobile data setting. */
+/** Tells whether the network may be used for streaming. */
 interface ConnectivityChecker {
     fun isConnectedWithoutMobileData(): Boolean
-
     fun isMobileDataBlocked(): Boolean
 }
