@@ -57,7 +57,7 @@ class CastErrorHandler(
     }
 
     fun subscribeCastErrors() {
-        castInteractor.observeCastState()
+        castInteractor.getEvents()
             .filter { isCastErrorEvent(it) }
             .subscribe { onCastErrorEvent(it) }
             .addTo(disposables)

@@ -20,9 +20,9 @@ interface CastEventObserver {
 
     fun observeStateChanges(): Observable<CastEvent>
 
-    fun observePositionChanges(): Observable<CastEvent.Position>
+    fun observePositionChanges(): Observable<CastEvent.PositionChanged>
 
-    fun observeDeviceChanges(): Observable<CastEvent.DeviceName>
+    fun observeDeviceChanges(): Observable<CastEvent.DeviceChanged>
 
     fun observeErrors(): Observable<CastEvent>
 
@@ -34,8 +34,8 @@ interface CastEventObserver {
     sealed class CastEvent {
         object Idle: CastEvent()
 
-        data class Position(val positionMs: Long) : CastEvent()
+        data class PositionChanged(val positionMs: Long) : CastEvent()
 
-        data class DeviceName(val deviceName: String) : CastEvent()
+        data class DeviceChanged(val deviceName: String) : CastEvent()
     }
 }

@@ -92,7 +92,7 @@ class CastPlayerController(
         }
     }
 
-    private fun onPositionChanged(event: CastEvent.Position){
+    private fun onPositionChanged(event: CastEvent.PositionChanged){
         positionMs = event.positionMs
     }
 

@@ -42,7 +42,7 @@ class CastStateStore(private val castInteractor: CastInteractor) : CastEventObse
         positionSubject.map { CastEventObserver.CastEvent.PositionChanged(it) }
 
     override fun disconnect() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun observeCastEvents(): Observable<CastEventObserver.CastEvent> =

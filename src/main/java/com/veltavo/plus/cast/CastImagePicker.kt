@@ -7,11 +7,11 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.common.images.WebImage
 
 class CastImagePicker : ImagePicker() {
-    override fun onPickImage(mediaMetadata: MediaMetadata, imageHints: ImageHints): WebImage? {
+    override fun onPickImage(mediaMetadata: MediaMetadata?, imageHints: ImageHints): WebImage? {
         // For this hint type prefer the cover art image, falling back to the default pick
         return if (imageHints.type == 4) {
-            mediaMetadata.images
-                .getOrNull(coverArtIndex)
+            mediaMetadata?.images
+                ?.getOrNull(coverArtIndex)
                 ?.takeIf { webImage -> webImage.url != Uri.EMPTY }
                 ?: super.onPickImage(mediaMetadata, imageHints)
         } else {

@@ -3,7 +3,7 @@ package com.veltavo.player.cast.captions
 import com.veltavo.player.cast.data.CastTrack
 import io.reactivex.Observable as t
 
-internal interface CaptionsHandler {
+interface CaptionsHandler {
 
     /**
      * Return true if captions are enabled

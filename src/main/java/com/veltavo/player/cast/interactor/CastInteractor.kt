@@ -12,7 +12,7 @@ import com.veltavo.player.cast.dialog.CastDialogPresenter
 import com.veltavo.player.cast.di.CastKoinManager
 import com.veltavo.player.cast.events.CastEventSource
 
-internal interface CastInteractor :
+interface CastInteractor :
     CastAudioController,
     CaptionsHandler,
     CastButtonBinder,
@@ -30,8 +30,8 @@ internal interface CastInteractor :
         // Throws NullPointerException when Koin was never started or the lookup returns null, so a
         // module providing CastInteractor must be installed first.
         fun getInteractor(): CastInteractor {
-            return CastKoinManager.getKoinApp()?.k()?.f()
-                ?.g(CastInteractor::class, null, null)!!
+            return CastKoinManager.getKoinApp()
+                ?.get<CastInteractor>(CastInteractor::class, null, null)!!
         }
     }
 }

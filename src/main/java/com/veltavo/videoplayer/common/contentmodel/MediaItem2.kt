@@ -18,13 +18,26 @@ data class MediaItem2(
     val vod: Boolean = true,
     val playbackId: String = "",
     val metadata: Metadata? = null,
+    val title: String? = null,
 ) {
     /** What the plugins read about the item: where playback starts, its source and what started it. */
     class Metadata(
         val startPosition: StartPosition? = null,
         val mediaSource: MediaSource? = null,
         val nextTrigger: NextTrigger? = null,
+        val streamType: StreamType? = null,
+        val imageUrl: String? = null,
+        val description: String? = null,
+        val artUrl: String? = null,
+        val defaultLanguage: String? = null,
+        val duration: Duration? = null,
+        val playbackType: NextTrigger? = null,
     )
+
+    /** Whether the stream is live or on demand. */
+    enum class StreamType(val isLive: Boolean) { VOD(false), LIVE(true) }
+
+    data class Duration(val durationMs: Long)
 
     data class StartPosition(val millis: Long)
 

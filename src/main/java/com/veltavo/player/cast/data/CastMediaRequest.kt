@@ -1,0 +1,4 @@
+package com.veltavo.player.cast.data
+
+/** A request to load content on the cast device. */
+data class CastMediaRequest(val content: CastContentData)

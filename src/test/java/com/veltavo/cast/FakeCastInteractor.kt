@@ -1,0 +1,25 @@
+package com.veltavo.cast
+
+import com.veltavo.player.cast.events.CastEvent
+import com.veltavo.player.cast.interactor.CastInteractor
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.lang.reflect.Proxy
+
+/** A CastInteractor whose event stream the test drives; records the commands the app sends it. */
+class FakeCastInteractor {
+    val events: PublishSubject<CastEvent> = PublishSubject.create()
+    val calls = mutableListOf<String>()
+
+    val interactor: CastInteractor = Proxy.newProxyInstance(
+        CastInteractor::class.java.classLoader,
+        arrayOf(CastInteractor::class.java)
+    ) { _, method, _ ->
+        calls += method.name
+        when (method.name) {
+            "getEvents" -> events as Observable<CastEvent>
+            "getStateEvents" -> Observable.empty<Any>()
+            else -> null
+        }
+    } as CastInteractor
+}
