@@ -10,10 +10,10 @@ internal class CountdownDelayRunner : Countdown() {
         // has passed.
         object : CountDownTimer(millisInFuture, 200) {
             override fun onTick(millisUntilFinished: Long) {
-                Timber.a("CountDownTimer MillisUntilFinished: $millisUntilFinished")
+                Timber.d("CountDownTimer MillisUntilFinished: $millisUntilFinished")
             }
             override fun onFinish() {
-                Timber.a("CountDownTimer: onFinish()")
+                Timber.d("CountDownTimer: onFinish()")
                 finishFunc()
             }
         }.start()

@@ -20,13 +20,6 @@ class ItemInfoDialogAnalyticsTrackingViewModelFactory(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner producer runs again here, so the factory always uses the owner current at
         // request time.
-        return org.koin.androidx.viewmodel.ext.android.a.a(
-            ownerProducer(),
-            AnalyticsTrackingViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            scope
-        )
+        return ownerProducer().let { org.koin.androidx.viewmodel.factory.KoinViewModelFactory(AnalyticsTrackingViewModel::class, scope, qualifier, parameters) }
     }
 }

@@ -20,6 +20,6 @@ class ItemInfoDialogContentViewModelFactory(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner producer runs here on every call, so the owner has to be available whenever
         // the factory is requested.
-        return org.koin.androidx.viewmodel.ext.android.a.a(ownerProducer(), ContentViewModel::class, qualifier, parameters, null, scope)
+        return ownerProducer().let { org.koin.androidx.viewmodel.factory.KoinViewModelFactory(ContentViewModel::class, scope, qualifier, parameters) }
     }
 }

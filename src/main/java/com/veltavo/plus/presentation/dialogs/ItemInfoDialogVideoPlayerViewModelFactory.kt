@@ -20,13 +20,6 @@ class ItemInfoDialogVideoPlayerViewModelFactory(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner producer runs again here, so the factory always uses the owner current at
         // request time.
-        return org.koin.androidx.viewmodel.ext.android.a.a(
-            ownerProducer(),
-            VideoPlayerViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            scope
-        )
+        return ownerProducer().let { org.koin.androidx.viewmodel.factory.KoinViewModelFactory(VideoPlayerViewModel::class, scope, qualifier, parameters) }
     }
 }

@@ -19,13 +19,6 @@ class TermsViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory? {
         // The owner producer runs on every call, so the owner must exist by the time the factory
         // is requested; the extras argument is always null.
-        return org.koin.androidx.viewmodel.ext.android.a.a(
-            ownerProducer.invoke(),
-            RegisterViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            scope
-        )
+        return ownerProducer.invoke().let { org.koin.androidx.viewmodel.factory.KoinViewModelFactory(RegisterViewModel::class, scope, qualifier, parameters) }
     }
 }

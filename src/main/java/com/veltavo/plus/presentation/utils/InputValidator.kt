@@ -17,7 +17,7 @@ class InputValidator {
 		 * must be 2 or more alphabetic characters.
 		 */
 		fun isValidEmail(data: String): Boolean {
-			val matches = PatternsCompat.g.matcher(data).matches()
+			val matches = PatternsCompat.EMAIL_ADDRESS.matcher(data).matches()
 			if (!matches) {
 				return false
 			}

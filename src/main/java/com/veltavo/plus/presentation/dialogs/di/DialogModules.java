@@ -13,7 +13,7 @@ public final class DialogModules {
      * it. This is built once, when the class loads.
      */
     public static final List<Module> modules = DialogStateQualifiers.getModule()
-            .h(FailedPaymentDialogModule.getModule());
+            .plus(FailedPaymentDialogModule.getModule());
 
     public static final List<Module> getModules() {
         return modules;

@@ -20,10 +20,10 @@ class ManageProfilesNavDirections private constructor() {
         val contentRestrictionLevelName: String?,
         val contentRestrictionLevelDescription: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_manageProfilesNav_to_editProfileNav
+        override val actionId: Int get() = R.id.action_manageProfilesNav_to_editProfileNav
 
         @Suppress("CyclomaticComplexMethod")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // These bundle keys must match the argument names the edit-profile destination
                 // reads; renaming one here silently drops that value on the receiving side.
