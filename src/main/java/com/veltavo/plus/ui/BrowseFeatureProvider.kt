@@ -8,6 +8,5 @@ class BrowseFeatureProvider(private val context: Context) : FeatureToggle {
     /**
      * Read from resources each time, so it follows the current configuration's value.
      */
-    override val isEnabled: Boolean
-        get() = context.resources.getBoolean(R.bool.isOpenBrowseEnabled)
+    override fun isEnabled(): Boolean = context.resources.getBoolean(R.bool.isOpenBrowseEnabled)
 }

@@ -17,4 +17,7 @@ interface DispatcherProvider {
     fun io(): CoroutineContext = io
 
     fun main(): CoroutineContext = main
+
+    /** The context view models and reducers run their state work on: the main one. */
+    fun getDispatcher(): CoroutineContext = main
 }
