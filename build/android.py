@@ -74,18 +74,17 @@ def rewrite_values(text, macros):
     # framework attrs in declare-styleable: no format, no duplicates
     def styleable(m):
         seen = set()
+
         def attr(a):
-            name = a.group(1)
+            n = re.search(r'\bname="([^"]+)"', a.group(0))
+            if not n:
+                return a.group(0)
+            name = n.group(1)
             if name in seen:
                 return ""
             seen.add(name)
-            if name.startswith("android:"):
-                return f'<attr name="{name}"/>'
-            return a.group(0)
-        def attr_any(a):
-            n = re.search(r'\bname="([^"]+)"', a.group(0))
-            return attr(type("M", (), {"group": lambda self, i=0: a.group(0) if i == 0 else n.group(1)})()) if n else a.group(0)
-        return re.sub(r'<attr\b[^>]*?/>', attr_any, m.group(0))
+            return f'<attr name="{name}"/>' if name.startswith("android:") else a.group(0)
+        return re.sub(r"<attr\b[^>]*?/>", attr, m.group(0))
     text = re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
     # float and fraction dimens
     def dimen(m):
