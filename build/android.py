@@ -304,6 +304,8 @@ def stage_sources():
             if line:
                 skip.add(os.path.normpath(line))
     shutil.rmtree(dst, ignore_errors=True)
+    # javac's record of the classes it made last time: it would delete a class that Kotlin now makes
+    shutil.rmtree(os.path.join(TARGET, "maven-status"), ignore_errors=True)
     for base, _, files in os.walk(src):
         for f in files:
             p = os.path.join(base, f)
