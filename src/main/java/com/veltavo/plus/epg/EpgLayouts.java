@@ -1,0 +1,12 @@
+package com.veltavo.plus.epg;
+
+import com.veltavo.discoveryplus.mobile.apac.R;
+
+/** Layout ids of the guide's views, named as the bindings use them. */
+public final class EpgLayouts {
+    public static final int epgText = R.layout.epg_text;
+    public static final int epgList = R.layout.epg_list;
+
+    private EpgLayouts() {
+    }
+}
