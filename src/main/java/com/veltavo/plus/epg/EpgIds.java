@@ -10,6 +10,11 @@ public final class EpgIds {
     public static final int linearLayout = R.id.epg_linear_layout;
     public static final int linearLayout2 = R.id.epg_linear_layout2;
 
+    public static final int contentFrame = R.id.epg_content_frame;
+    public static final int contentLayout = R.id.epg_content_layout;
+    public static final int placeholderView = R.id.epg_placeholder_view;
+    public static final int swipeRefresh = R.id.epg_swipe_refresh;
+
     private EpgIds() {
     }
 }

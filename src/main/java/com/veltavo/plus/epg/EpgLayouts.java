@@ -7,6 +7,8 @@ public final class EpgLayouts {
     public static final int epgText = R.layout.epg_text;
     public static final int epgList = R.layout.epg_list;
 
+    public static final int epgRefresh = R.layout.epg_refresh;
+
     private EpgLayouts() {
     }
 }

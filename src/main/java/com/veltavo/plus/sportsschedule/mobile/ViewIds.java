@@ -13,6 +13,17 @@ public final class ViewIds {
     public static final int container_first_linear = R.id.schedule_container_first_linear;
     public static final int container_second_linear = R.id.schedule_container_second_linear;
 
+    public static final int empty_group = R.id.schedule_empty_group;
+    public static final int empty_title = R.id.schedule_empty_title;
+    public static final int empty_subtitle = R.id.schedule_empty_subtitle;
+    public static final int content_container = R.id.schedule_content_container;
+    public static final int swipe_refresh_content = R.id.schedule_swipe_refresh_content;
+    public static final int swipe_refresh_container = R.id.schedule_swipe_refresh_container;
+    public static final int sports_schedule_overlay = R.id.schedule_overlay;
+    public static final int swipe_refresh_refresh_layout = R.id.schedule_refresh_layout;
+    public static final int tab_pager_tab = R.id.schedule_tab_layout;
+    public static final int tab_pager_view_pager = R.id.schedule_view_pager;
+
     private ViewIds() {
     }
 }
