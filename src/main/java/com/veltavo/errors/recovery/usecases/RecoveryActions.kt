@@ -16,10 +16,12 @@ class PlaybackRecoveryAction(
     private val handler: Handler
 ) : RecoveryAction(playerStateEvent) {
     override fun execute(player: ExoPlayerWrapper) {
-        handler.post {
-            playerStateEvent.emit(PlayerState.Buffering)
-            player.prepare()
-        }
+        handler.post { retry(player) }
+    }
+
+    internal fun retry(player: ExoPlayerWrapper) {
+        playerStateEvent.emit(PlayerState.Buffering)
+        player.prepare()
     }
 }
 
@@ -28,11 +30,10 @@ class DelayedRetryAction(
     playerStateEvent: StateObservable<PlayerState>,
     private val handler: Handler
 ) : RecoveryAction(playerStateEvent) {
+    private val retry = PlaybackRecoveryAction(playerStateEvent, handler)
+
     override fun execute(player: ExoPlayerWrapper) {
-        handler.postDelayed({
-            playerStateEvent.emit(PlayerState.Buffering)
-            player.prepare()
-        }, RETRY_DELAY_MS)
+        handler.postDelayed({ retry.retry(player) }, RETRY_DELAY_MS)
     }
 
     companion object {
