@@ -7,7 +7,7 @@ import com.veltavo.luna.templateengine.LunaComponent.RefreshType
  *
  * Each state moves to the next one through the [StateCallback] it is given.
  */
-sealed internal class LunaState {
+sealed class LunaState {
 
     /**
      * Moves to [Reloading] and invokes the update request.

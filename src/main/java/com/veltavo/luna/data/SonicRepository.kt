@@ -1,16 +1,20 @@
 package com.veltavo.luna.data
 
+import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.sonicclient.model.SChannel
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SContentRestrictionLevels
+import com.veltavo.sonicclient.model.SLanguageTag
 import com.veltavo.sonicclient.model.SLink
+import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SVideo
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import retrofit2.Response
 
 /**
@@ -34,6 +38,26 @@ class SonicRepository(
     fun getLink(alias: String): Single<SLink> = service.getLink(alias)
 
     fun getVideo(videoId: String): Flowable<SVideo> = service.getVideo(videoId)
+
+    fun getSupportedLanguages(): Single<List<SLanguageTag>> = service.getSupportedLanguages()
+
+    /** Adds the item of the favourites kind [type] ("shows", "videos") with [id] to the user's favourites. */
+    fun addFavorite(type: String, id: String): Completable = service.addWatchlistItem(type, id)
+
+    fun deleteFavorite(type: String, id: String): Completable = service.deleteFavorite(type, id)
+
+    /** Signs in with a store purchase (its token and product); the client keeps the token it answers. */
+    fun restorePurchase(sku: String, purchaseToken: String): Flowable<SToken> = service.login2(purchaseToken, sku)
+
+    /** The app's configuration of the realm (the config alias the client was initialised with). */
+    fun getPlusConfig(): Single<Config> =
+        rxSingle { service.getConfigSuspend() }.map { Config(it.alias.orEmpty(), it.config.orEmpty()) }
+
+    /** The collection that lists the items of the app's bottom navigation, by its alias. */
+    fun getBottomNavItems(alias: String): Flowable<SCollection> = service.getCollection(alias, false)
+
+    /** The video a show plays now, by the show's alternate id. */
+    fun getShowAltId(showAltId: String): Single<SVideo> = service.fetchVideo(showAltId)
 
     fun getChannel(channelId: String): Flowable<SChannel> = service.getChannel(channelId)
 

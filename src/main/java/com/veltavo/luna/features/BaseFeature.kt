@@ -21,4 +21,7 @@ open class BaseFeature<T : Any> {
         this.config = config
         this.initialized = true
     }
+
+    /** Sets the feature up with [config]; a feature may add to it, the base initializes it. */
+    open fun configure(config: T) = initialize(config)
 }

@@ -85,10 +85,10 @@ internal class ContentFeature(
      * Each raw link the use case returns is mapped into the Link model.
      */
     fun getLinkByAlias(alias: String): io.reactivex.Single<Link> =
-        getLinkUseCase.getLinkByAlias(alias).map { Link.from(it) }
+        getLinkUseCase.getLink(alias).map { Link.from(it) }
 
     fun getCollection(alias: String): io.reactivex.Flowable<Collection2> =
-        collection.execute(alias)
+        collection.getCollectionByAlias(alias)
 
     fun getSupportedLanguages(): io.reactivex.Single<List<Language>> =
         supportedLanguages.execute()
@@ -100,7 +100,7 @@ internal class ContentFeature(
         getVideoUseCase.getVideo(videoId).map { Video.from(it) }
 
     fun getChannel(channelId: String): io.reactivex.Flowable<Channel> =
-        channel.execute(channelId)
+        channel.getChannel(channelId).map { Channel.from(it) }
 
     fun addFavorite(favoriteType: FavoriteType, id: String): Completable =
         addFavorite.execute(favoriteType, id)
@@ -111,14 +111,14 @@ internal class ContentFeature(
      * list.
      */
     fun updateItemModels(vararg itemUpdateModel: ItemUpdateModel) {
-        updateItems.execute(itemUpdateModel.toList())
+        updateItems.publishItemUpdates(itemUpdateModel.toList())
     }
-    suspend fun getContentRestrictionLevels(): BusinessProfile = contentRestrictionLevels.execute()
+    suspend fun getContentRestrictionLevels(): BusinessProfile = contentRestrictionLevels.getProfile()
 
     /**
      * The raw Retrofit response is returned, so callers must check its status themselves; a null
-     * id is passed on as is.
+     * id is sent as an empty one.
      */
     suspend fun removeFromContinueWatching(fpid: String?): Response<Void> =
-        removeFromContinueWatching.execute(fpid)
+        removeFromContinueWatching.submit(fpid.orEmpty())
 }

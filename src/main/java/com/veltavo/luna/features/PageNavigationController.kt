@@ -95,7 +95,7 @@ class PageNavigationController(
         // Case is ignored, so "Show" or "SHOW" also match the SHOW type's string form.
         if (pageUrl.equals(TemplateHookType.SHOW.toString(), ignoreCase = true))
             return setupRequest.copy(
-                type = TemplateHookType.SHOW,
+                hookType = TemplateHookType.SHOW,
                 segments = arrayListOf(setupRequest.url.substringAfterLast("/"))
             )
         return null
@@ -112,7 +112,7 @@ class PageNavigationController(
      * @return [b]
      */
     fun refreshConfiguration(forceRefreshUrl: String? = null): b =
-        getConfiguration.refresh(forceRefreshUrl)
+        getConfiguration.refreshBottomNav(forceRefreshUrl)
 
     fun emitTabSwitch(tabSwitchParams: MainNavigationTabSwitchParams) {
         tabSwitchSubject.onNext(tabSwitchParams)

@@ -28,7 +28,8 @@ import com.veltavo.luna.domain.usecases.user.GetVideoByShowAltIdUseCase
 import com.veltavo.luna.templateengine.adapter.AdapterUpdateListener
 import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
 import com.veltavo.luna.utils.CollectionHeadingExtractor
-import com.veltavo.luna.utils.StringUtils
+import com.veltavo.luna.utils.parseKeyValuePairs
+import com.veltavo.luna.utils.toIntOrDefault
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -105,7 +106,7 @@ abstract class LunaComponent(
             field = value
             // A missing or unparseable value yields 0, which disables auto refresh. For example,
             // "30" schedules an update 30 seconds after each Dispatching state.
-            autoRefreshInterval = StringUtils.toIntOrDefault(value?.get("autoRefreshInterval") ?: "", 0)
+            autoRefreshInterval = (value?.get("autoRefreshInterval") ?: "").toIntOrDefault(0)
         }
 
     private var coroutineScope: CoroutineScope? = null
@@ -205,15 +206,15 @@ abstract class LunaComponent(
         // Tabbed content builds its parameters from the extractor instead of the heading string.
         // In both cases they are merged last, so they override caller filters with the same key.
         val headingParams = if (componentId == "tabbed-content") {
-            StringUtils.toParamsMap(CollectionHeadingExtractor.extract(this))
+            CollectionHeadingExtractor.extract(this).parseKeyValuePairs()
         } else {
-            StringUtils.toParamsMap(heading)
+            heading.parseKeyValuePairs()
         }
         filters.putAll(headingParams)
 
         this.refreshType = requestDataParams.refreshType
         this.subscription = getCollectionUseCase
-            .getCollection(collectionId, filters)
+            .getCollectionWithFilters(collectionId, filters)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toObservable()

@@ -44,7 +44,7 @@ class GetCollectionUseCase(
         fun SCollection.toCollection(): Collection {
             // Throws NullPointerException when Collection.from returns null, which Rx routes to
             // onError.
-            return Objects.requireNonNull(Collection.from(this), "Collection is null")
+            return Objects.requireNonNull(Collection.from(this), "Collection is null")!!
         }
     }
 }

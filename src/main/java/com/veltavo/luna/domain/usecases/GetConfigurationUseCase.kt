@@ -28,7 +28,7 @@ class GetConfigurationUseCase(
     fun refreshBottomNav(selectedNavItem: String?): Completable {
         return sonicRepository
             .getBottomNavItems(lunaPreferences.getNavigationAlias())
-            .z()
+            .firstOrError()
             .flatMap {
                 // rxSingle runs the mapping in a coroutine and emits its result as a Single.
                 rxSingle {

@@ -8,7 +8,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
  * Focus stays off here: hasFocus reads a flag nothing sets, and setFocusedId and attach do
  * nothing.
  */
-class FocusController : com.veltavo.luna.templateengine.focus.FocusController {
+class FocusControllerImpl : com.veltavo.luna.templateengine.focus.FocusController {
     override fun setFocusedId(focusedId: String?) {}
 
     private var enabled: Boolean = false

@@ -3,7 +3,7 @@ package com.veltavo.luna.mobile.templateengine
 import android.graphics.Rect
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.presentation.ScrollAction
@@ -11,12 +11,13 @@ import com.veltavo.luna.core.models.presentation.ScrollInfo
 import com.veltavo.luna.core.models.presentation.ViewEvent
 import com.veltavo.luna.templateengine.layoutManager.LunaPageRecyclerLayoutManager
 import com.veltavo.luna.templateengine.scroll.ScrollVisibilityTracker
-import com.veltavo.luna.utils.ViewUtils
+import com.veltavo.luna.utils.forEachVisibleItem
 import com.veltavo.newCommons.EventLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class PageScrollController : ScrollVisibilityTracker {
     private var scrolling: Boolean = false
@@ -33,7 +34,7 @@ class PageScrollController : ScrollVisibilityTracker {
         // listener.
         unbind(view)
         // Emits the current offset at once so observers get a value before any scroll happens.
-        positionEvents.o(ScrollInfo(firstPosition))
+        positionEvents.setValue(ScrollInfo(firstPosition))
         view?.addOnScrollListener(scrollListener)
     }
 
@@ -56,9 +57,9 @@ class PageScrollController : ScrollVisibilityTracker {
                 // Top is checked first, so a list too short to scroll either way reports only
                 // ReachedTop.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    pageStateEvents.o(ScrollAction.ReachedTop)
+                    pageStateEvents.setValue(ScrollAction.ReachedTop)
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    pageStateEvents.o(ScrollAction.ReachedBottom)
+                    pageStateEvents.setValue(ScrollAction.ReachedBottom)
                 }
                 // This cast throws if the view uses any other layout manager.
                 val layoutManager = recyclerView.layoutManager as LunaPageRecyclerLayoutManager
@@ -74,7 +75,7 @@ class PageScrollController : ScrollVisibilityTracker {
                 if (recyclerView.computeVerticalScrollOffset() == 0 || firstPosition < 0) {
                     setScrollOffset(0)
                 }
-                positionEvents.o(ScrollInfo(firstPosition, firstVis, firstComp))
+                positionEvents.setValue(ScrollInfo(firstPosition, firstVis, firstComp))
             }
             // Runs even while disabled so enabledFlow keeps following the scroll state.
             scrollingState.value = !isScrolling
@@ -123,14 +124,13 @@ class PageScrollController : ScrollVisibilityTracker {
         newViewsVisible: Rect?
     ) {
         // With no lifecycle owner on the view, matching holders are found but nothing is emitted.
-        val owner = ViewTreeLifecycleOwner.get(recyclerView)
-        ViewUtils.findVisibleViewHolders(
-            recyclerView,
+        val owner = recyclerView.findViewTreeLifecycleOwner()
+        recyclerView.forEachVisibleItem(
             true,
             currentViewsVisible,
             newViewsVisible
         ) { visibleViewHolder: RecyclerView.ViewHolder ->
-            owner?.lifecycleScope?.e {
+            owner?.lifecycleScope?.launch {
                 // Each emit runs in the owner's scope and is dropped if that scope is cancelled.
                 visibleItemFlow.emit(
                     ViewEvent(

@@ -17,7 +17,7 @@ public class LunaPageRecyclerLayoutManager extends StaggeredGridLayoutManager {
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return this.scrollEnabled;
     }
 }

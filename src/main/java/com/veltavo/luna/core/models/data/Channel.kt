@@ -1,5 +1,7 @@
 package com.veltavo.luna.core.models.data
 
+import com.veltavo.sonicclient.model.SChannel
+
 data class Channel(
     val id: String,
     val name: String = "",
@@ -7,4 +9,21 @@ data class Channel(
     val description: String = "",
     val images: List<Image> = emptyList(),
     val route: Route = Route.Invalid("no route"),
-)
+) {
+    private var currentVideo: Video? = null
+
+    /** The video the channel plays now, once it is loaded. */
+    val activeVideo: Video? get() = currentVideo
+
+    fun setActiveVideo(video: Video) {
+        currentVideo = video
+    }
+
+    companion object {
+        fun from(channel: SChannel): Channel = Channel(
+            id = channel.id.orEmpty(),
+            name = channel.name.orEmpty(),
+            description = channel.description.orEmpty(),
+        )
+    }
+}

@@ -21,6 +21,8 @@ data class CollectionItem(
     val collectionId: String = "",
     val componentId: String = "",
     val images: List<Image> = emptyList(),
+    /** Alternate id of the item's show or video, as the backend's by-alternate-id calls take it. */
+    val altId: String = "",
 ) {
     val componentType: ComponentType get() = type
 

@@ -9,12 +9,14 @@ sealed class ComponentType(val kind: String) {
     object StandaloneKind : ComponentType("standalone")
     object ShowKind : ComponentType("show")
     object ChannelKind : ComponentType("channel")
+    object VideoKind : ComponentType("video")
+    object ListKind : ComponentType("list")
     object UnknownKind : ComponentType("unknown")
 
     override fun toString(): String = kind
 
     companion object {
-        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind) }
+        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind, VideoKind, ListKind) }
 
         /** Unknown or missing kind names give [UnknownKind]. */
         fun fromKind(kind: String?): ComponentType =

@@ -1,5 +1,7 @@
 package com.veltavo.luna.core.models.data
 
+import com.veltavo.sonicclient.model.SLink
+
 /**
  * A link item: a page route inside the app or an external url.
  */
@@ -13,4 +15,15 @@ data class Link(
 ) {
     /** Url of the first valid route, or null. */
     val routeUrl: String? get() = routes.filterIsInstance<Route.Valid>().firstOrNull()?.url
+
+    companion object {
+        /** The link's href is its url; an href inside the app (a path) is also its route. */
+        fun from(link: SLink): Link = Link(
+            id = link.id.orEmpty(),
+            name = link.title.orEmpty(),
+            title = link.title.orEmpty(),
+            url = link.href,
+            routes = listOfNotNull(link.href?.takeIf { it.startsWith("/") }?.let(Route::from)),
+        )
+    }
 }

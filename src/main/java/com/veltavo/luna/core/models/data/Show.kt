@@ -1,5 +1,7 @@
 package com.veltavo.luna.core.models.data
 
+import com.veltavo.sonicclient.model.SShow
+
 data class Show(
     val id: String,
     val name: String = "",
@@ -13,4 +15,13 @@ data class Show(
     fun route(): Route? = showRoute
 
     fun subbrand(): String? = showSubbrand
+
+    companion object {
+        fun from(show: SShow): Show = Show(
+            id = show.id.orEmpty(),
+            name = show.name.orEmpty(),
+            alias = show.alternateId.orEmpty(),
+            description = show.description.orEmpty(),
+        )
+    }
 }

@@ -1,5 +1,7 @@
 package com.veltavo.luna.core.models.data
 
+import com.veltavo.sonicclient.model.SVideo
+
 data class Video(
     val id: String,
     val name: String = "",
@@ -16,4 +18,18 @@ data class Video(
     val episodeNumber: Int? = null,
 ) {
     fun route(): Route = videoRoute
+
+    companion object {
+        fun from(video: SVideo): Video = Video(
+            id = video.id.orEmpty(),
+            name = video.name.orEmpty(),
+            alias = video.alternateId.orEmpty(),
+            description = video.description.orEmpty(),
+            isLive = video.videoType.equals("LIVE", ignoreCase = true),
+            channel = video.channel?.let(Channel::from),
+            show = video.show?.let(Show::from),
+            seasonNumber = video.seasonNumber,
+            episodeNumber = video.episodeNumber,
+        )
+    }
 }

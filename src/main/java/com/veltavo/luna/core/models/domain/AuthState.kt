@@ -5,4 +5,7 @@ sealed class AuthState {
     object Initializing : AuthState()
     object LoggedIn : AuthState()
     object LoggedOut : AuthState()
+
+    /** Whether a user is signed in. */
+    val isLoggedIn: Boolean get() = this == LoggedIn
 }

@@ -16,6 +16,18 @@ abstract class DomainItem(
 ) {
     val icon: ByteArray get() = imageBlob
 
+    private var selected: Boolean = false
+
+    /** Items are known by their alias. */
+    fun getId(): String = alias
+
+    /** Whether the item is the one the navigation shows now. */
+    fun isSelected(): Boolean = selected
+
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
     override fun toString(): String = "${javaClass.simpleName}($alias)"
 }
 

@@ -44,6 +44,6 @@ public final class LunaDialogActivity extends LunaBaseDialogActivity {
         super.onCreate(bundle);
         // The fragment is shown under its class name as tag, and every value comes from the base
         // dialog activity getters.
-        LunaDialogFragment.factory.newInstance(getDialogTitle(), getDialogMessage(), getPositiveButtonText(), getNegativeButtonText(), getNeutralButtonText(), isDialogCancelable()).show(getSupportFragmentManager(), LunaDialogFragment.class.getName());
+        LunaDialogFragment.Factory.newInstance(getDialogTitle(), getDialogMessage(), getPositiveButtonText(), getNegativeButtonText(), getNeutralButtonText(), isDialogCancelable()).show(getSupportFragmentManager(), LunaDialogFragment.class.getName());
     }
 }

@@ -1,0 +1,16 @@
+package com.veltavo.android.events.payloads
+
+/** The product the events come from: its name, code, version and application id, and its build. */
+class ProductAttributes @JvmOverloads constructor(
+    val name: String,
+    val code: String,
+    val version: String,
+    val appId: String? = null,
+) {
+    private var build: String? = null
+
+    fun getBuildNumber(): String? = build
+
+    /** Sets the build number and returns this, as the attribute factories chain it. */
+    fun setBuildNumber(buildNumber: String): ProductAttributes = apply { build = buildNumber }
+}

@@ -1,0 +1,64 @@
+package com.veltavo.luna.core.models.data
+
+import com.veltavo.sonicclient.model.SCollection
+import com.veltavo.sonicclient.model.SCollectionItem
+
+/**
+ * A collection of the backend (a rail or a grid) with its items; a nested collection is embedded
+ * in the item that holds it.
+ */
+data class Collection2(
+    val id: String,
+    val alias: String = "",
+    val name: String = "",
+    val title: String = "",
+    val items: List<CollectionItem> = emptyList(),
+    val pagination: Pagination? = null,
+    val filters: List<FilterItem> = emptyList(),
+    val metadata: CollectionMetadata? = null,
+    val isEmbedded: Boolean = false,
+) {
+    companion object {
+        /** Null for a collection without id; items the backend sent empty are dropped. */
+        fun from(collection: SCollection): Collection2? {
+            val id = collection.id ?: return null
+            return Collection2(
+                id = id,
+                alias = collection.alias.orEmpty(),
+                name = collection.name.orEmpty(),
+                title = collection.title.orEmpty(),
+                items = collection.items.orEmpty().mapNotNull { it.toCollectionItem(id) },
+            )
+        }
+
+        private fun SCollectionItem.toCollectionItem(collectionId: String): CollectionItem? {
+            val itemId = id ?: return null
+            val video = video?.let(Video::from)
+            val show = show?.let(Show::from)
+            val channel = channel?.let(Channel::from)
+            val link = link?.let(Link::from)
+            val type = when {
+                video != null -> ComponentType.VideoKind
+                show != null -> ComponentType.ShowKind
+                channel != null -> ComponentType.ChannelKind
+                else -> ComponentType.UnknownKind
+            }
+            if (video == null && show == null && channel == null && link == null) return null
+            return CollectionItem(
+                id = itemId,
+                type = type,
+                link = link,
+                channel = channel,
+                video = video,
+                show = show ?: video?.show,
+                name = video?.name ?: show?.name ?: channel?.name ?: link?.name.orEmpty(),
+                title = link?.title ?: video?.name ?: show?.name ?: channel?.name.orEmpty(),
+                collectionId = collectionId,
+                altId = show?.alias ?: video?.alias.orEmpty(),
+            )
+        }
+    }
+}
+
+/** The collection model the use cases map Sonic collections to. */
+typealias Collection = Collection2

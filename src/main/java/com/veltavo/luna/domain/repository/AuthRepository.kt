@@ -1,0 +1,58 @@
+package com.veltavo.luna.domain.repository
+
+import com.veltavo.luna.core.models.domain.AuthState
+import com.veltavo.luna.core.models.domain.LunaPreferences
+import com.veltavo.luna.data.TokenHandler
+import com.veltavo.sonicclient.SonicClientProvider
+import com.veltavo.sonicclient.api.SonicService
+import com.veltavo.sonicclient.model.SToken
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Sign-in state of the user: signs in, registers, resets the password and signs out through the
+ * Sonic client, and keeps the user's token (in [lunaPreferences] and in the client's [tokenHandler]).
+ */
+class AuthRepository(
+    private val sonicClientProvider: SonicClientProvider,
+    private val tokenHandler: TokenHandler,
+    private val lunaPreferences: LunaPreferences,
+) {
+    private val service: SonicService get() = sonicClientProvider.getSonicService()
+
+    private val loginState = BehaviorSubject.createDefault<AuthState>(
+        if (lunaPreferences.userToken.isNotBlank()) AuthState.LoggedIn else AuthState.LoggedOut,
+    )
+
+    fun getLoginState(): Observable<AuthState> = loginState.distinctUntilChanged()
+
+    fun currentLoginState(): AuthState = loginState.value ?: AuthState.Initializing
+
+    fun loginArkose(siteKey: String, arkoseToken: String, username: String, password: String): Single<SToken> =
+        service.loginWithCredentials(siteKey, arkoseToken, username, password)
+
+    fun registerArkose(siteKey: String, arkoseToken: String, username: String, password: String): Single<SToken> =
+        service.registerAndLoginArkoseSingle(siteKey, arkoseToken, username, password)
+
+    /** Asks the backend to mail [username] a password reset (the client's Arkose reset call). */
+    fun resetPassword(siteKey: String, arkoseToken: String, username: String): Completable =
+        service.addToContinueWatchingItem(siteKey, arkoseToken, username)
+
+    /** The user's token: kept, handed to the client, and the user counts as signed in (a blank token signs out). */
+    fun updateUserToken(token: String) {
+        lunaPreferences.userToken = token
+        tokenHandler.setToken(token)
+        loginState.onNext(if (token.isNotBlank()) AuthState.LoggedIn else AuthState.LoggedOut)
+    }
+
+    /** Signs out: the backend hands back an anonymous token (the client keeps it), the user's token is dropped. */
+    fun logout(): Completable =
+        service.refreshToken()
+            .doOnSuccess {
+                lunaPreferences.userToken = ""
+                loginState.onNext(AuthState.LoggedOut)
+            }
+            .ignoreElement()
+}

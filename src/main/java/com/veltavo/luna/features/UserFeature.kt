@@ -1,0 +1,10 @@
+package com.veltavo.luna.features
+
+import com.veltavo.luna.domain.repository.AuthRepository
+
+/**
+ * The SDK's feature for the signed-in user (their data, profiles, language and subscriptions),
+ * over the sign-in state of [authRepository]. The app's start only resolves it; its members join
+ * as their callers come into the build.
+ */
+class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit>()

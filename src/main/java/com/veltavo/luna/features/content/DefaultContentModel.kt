@@ -1,0 +1,4 @@
+package com.veltavo.luna.features.content
+
+/** The content model a content feature starts with. */
+class DefaultContentModel : ContentModel

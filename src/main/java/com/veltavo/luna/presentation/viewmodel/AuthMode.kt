@@ -1,0 +1,7 @@
+package com.veltavo.luna.presentation.viewmodel
+
+/** Which authentication screen to open. */
+enum class AuthMode {
+    LOGIN,
+    CreateAccount,
+}

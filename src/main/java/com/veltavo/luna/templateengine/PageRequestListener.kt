@@ -1,0 +1,8 @@
+package com.veltavo.luna.templateengine
+
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+
+/** Asked to load a page; a null request resets the page. */
+interface PageRequestListener {
+    fun onPageRequest(request: PageLoadRequest?)
+}
