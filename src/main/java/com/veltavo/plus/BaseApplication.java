@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.List;
 
 import com.veltavo.luna.presentation.LocalizedApplication;
-import com.veltavo.plus.di.modules.AppModules;
+import com.veltavo.plus.di.AppModules;
 
 import kotlin.collections.CollectionsKt;
 

@@ -9,7 +9,7 @@ internal class LaunchEventRouter(
     private val forceWhoIsWatching: Boolean,
     private val getLaunchModeUseCase: GetLaunchModeUseCase,
     private val getWhoIsWatchingUseCase: IsSessionTimerEnabled,
-) : LaunchRouter {
+) : SplashRouter {
 
     override suspend fun launchEvent(
         isFromNotification: Boolean,
@@ -30,7 +30,7 @@ internal class LaunchEventRouter(
             // A first run also routes here. The event carries the enabled flag, which may be false
             // when forced or on first run.
             shouldShowWhoIsWatching || isFirstRun -> SplashRouterEvent.WhoIsWatching(isWhoIsWatchingEnabled)
-            else -> SplashRouterEvent.Start
+            else -> SplashRouterEvent.Home
         }
     }
 }

@@ -158,26 +158,26 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     private fun observeRouterEvents(event: Event<SplashRouterEvent>) {
         event.observeOnUiScope {
             when (it) {
-                SplashRouterEvent.Start -> {
+                SplashRouterEvent.Home -> {
                     navigateToAccount()
                 }
-                SplashRouterEvent.Skipped -> {
+                SplashRouterEvent.Paywall -> {
                     navigateToPaywall()
                 }
                 is SplashRouterEvent.WhoIsWatching -> {
                     navigateToProfileSelection(isSessionTimer = it.isSessionTimer)
                 }
-                SplashRouterEvent.Dismissed -> {
+                SplashRouterEvent.Onboarding -> {
                     navigateToOnboarding()
                 }
-                SplashRouterEvent.Started -> {
+                SplashRouterEvent.TerritorySelection -> {
                     openTerritoryPicker()
                 }
-                SplashRouterEvent.Failed -> {
+                SplashRouterEvent.DirectNavigation -> {
                     setupDebugOptions()
                 }
                 // The splash entry is popped first so that Back from sign-in does not return here.
-                SplashRouterEvent.Completed -> navigateToSignIn(true)
+                SplashRouterEvent.DeepLink -> navigateToSignIn(true)
             }
         }
     }

@@ -295,7 +295,7 @@ class SplashViewModel2(
 
     fun navigateWithFlags(currentNavigation: Boolean, newNavigation: Boolean, isDelayed: Boolean) {
         viewModelScope.launch(dispatcherProvider.main) {
-            splashRouter.navigate(currentNavigation, newNavigation, isDelayed).emit()
+            splashRouter.launchEvent(currentNavigation, newNavigation, isDelayed).emit()
         }
     }
 
