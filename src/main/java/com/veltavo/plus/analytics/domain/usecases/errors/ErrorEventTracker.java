@@ -35,12 +35,12 @@ public interface ErrorEventTracker {
     /**
      * Sends the CTA list for one error code apart from the full error event.
      */
-    void triggerErrorCtaEvent(String errorCode, List<ErrorPayload.ErrorCTA> ctaList);
+    void triggerErrorCtas(String errorCode, List<ErrorPayload.ErrorCTA> ctaList);
 
-    void triggerErrorMessageEvent(String message);
+    void triggerErrorMessage(String message);
 
     /**
      * Turns a throwable into an integer code paired with a message string.
      */
-    Pair<Integer, String> getErrorCodeAndMessage(Throwable throwable);
+    Pair<Integer, String> mapThrowableToError(Throwable throwable);
 }

@@ -1,13 +1,13 @@
 package com.veltavo.plus.analytics.domain.usecases.startTime;
 
-import com.veltavo.plus.analytics.models.StartTimeEvent;
+import com.veltavo.plus.analytics.models.AnalyticsEvent;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface StartTimeUseCase {
     /**
-     * Suspending call that reports a StartTimeEvent and returns no value.
+     * Suspending call that reports a timing AnalyticsEvent and returns no value.
      */
-    Object trackStartTime(StartTimeEvent event, Continuation<? super Unit> continuation);
+    Object recordStartTime(AnalyticsEvent event, Continuation<? super Unit> continuation);
 }
