@@ -10,5 +10,5 @@ internal class ScreenNamePrefixMapper(
      * "p/" and "Home" give "p/home".
      */
     override fun map(screenName: String) =
-        localConfigDataSource.config.shouldRemove() + screenName.lowercase()
+        localConfigDataSource.config.deepLinkingScheme + screenName.lowercase()
 }

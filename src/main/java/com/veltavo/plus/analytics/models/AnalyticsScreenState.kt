@@ -7,7 +7,7 @@ import com.veltavo.plus.data.local.config.LocalConfigDataSource
  * Mutable per-screen analytics state; the setters update paired paths together, so call order
  * matters.
  */
-internal class AnalyticsScreenState(
+class AnalyticsScreenState(
     private val localConfigDataSource: LocalConfigDataSource,
     private val eventsQueryParams: AnalyticsQueryParams
 ) {
@@ -36,6 +36,12 @@ internal class AnalyticsScreenState(
     var showOrVideoName by StringDelegate()
     var homeSelectedNavigationPageName by StringDelegate()
     var showsSelectedNavigationPageName by StringDelegate()
+
+    /** The screen name events carry: the current screen's path. */
+    val screenName: String get() = screenPath
+
+    /** The screen URI events carry: the section path under the app's scheme. */
+    val screenUri: String get() = sectionPath
 
     /**
      * Also refreshes sectionPath, so both paths always come from the same screen name.
@@ -68,7 +74,7 @@ internal class AnalyticsScreenState(
         shortPath = prefixWithConfig(appendShowName(screenName))
     }
 
-    fun prefixWithConfig(screenName: String) = localConfigDataSource.config.shouldRemove() + screenName.lowercase()
+    fun prefixWithConfig(screenName: String) = localConfigDataSource.config.deepLinkingScheme + screenName.lowercase()
 
     /**
      * Content screens get the current show or video name appended, so showOrVideoName must be set

@@ -24,39 +24,39 @@ class ScreenInfoRepository(
         // The old path is copied to the current path before it is overwritten, so it must be read
         // first.
         if (shouldNotifyAnalytics) {
-            getScreenInfo().setCurrentScreenPath(getScreenInfo().getScreenPath())
+            getScreenInfo().setCurrentScreenPath(getScreenInfo().screenPath)
         }
         // The screen path and the screen type both take the same name.
         getScreenInfo().setScreenPath(screenName)
-        getScreenInfo().setScreenType(screenName)
+        getScreenInfo().screenType = screenName
     }
 
     override fun setReferrer(pageName: String) {
-        getScreenInfo().setHomeSelectedNavigationPageName(pageName)
+        getScreenInfo().homeSelectedNavigationPageName = pageName
     }
 
     /**
      * Despite its name, this stores the page name, converted with toPageName.
      */
     override fun setUserId(pageName: String) {
-        getScreenInfo().setShowsSelectedNavigationPageName(toPageName(pageName))
+        getScreenInfo().showsSelectedNavigationPageName = toPageName(pageName)
     }
 
     override fun setProfileId(profileId: String?) {
-        getScreenInfo().setScreenSection(profileId)
+        getScreenInfo().screenSection = profileId
     }
 
     override fun setAppVersion(version: String?) {
-        getScreenInfo().setPageName(version)
+        getScreenInfo().pageName = version
     }
 
     @Synchronized
     override fun getCurrentScreen(): String {
-        return getScreenInfo().getScreenPath()
+        return getScreenInfo().screenPath
     }
 
     override fun setCarouselIndex(index: Int) {
-        getScreenInfo().setContentIndex(index)
+        getScreenInfo().contentIndex = index
     }
 
     /**
@@ -68,19 +68,19 @@ class ScreenInfoRepository(
     }
 
     override fun getPreviousScreen(): String {
-        return getScreenInfo().getHomeSelectedNavigationPageName2()
+        return getScreenInfo().homeSelectedNavigationPageName
     }
 
     override fun getSessionId(): String {
-        return getScreenInfo().getShowsSelectedNavigationPageName2()
+        return getScreenInfo().showsSelectedNavigationPageName
     }
 
     override fun setSessionId(sessionId: String?) {
-        getScreenInfo().setScreenIdentifier(sessionId)
+        getScreenInfo().screenIdentifier = sessionId
     }
 
     override fun setPreviousScreen(previousScreen: String?) {
-        getScreenInfo().setPreviousScreen(previousScreen)
+        getScreenInfo().previousScreen = previousScreen
     }
 
     /**
@@ -88,7 +88,15 @@ class ScreenInfoRepository(
      */
     override fun resolveScreenName(screenName: String) = getScreenInfo().prefixWithConfig(screenName)
 
-    override fun setScreenName(screenLocation: String) {
-        getScreenInfo().setReferringScreenLocation(screenLocation)
+    override fun setScreenName(screenLocation: String?) {
+        getScreenInfo().referringScreenLocation = screenLocation.orEmpty()
+    }
+
+    override fun setScreenLocation(screenLocation: String) {
+        getScreenInfo().referringScreenLocation = screenLocation
+    }
+
+    override fun trackPageLoad(pageName: String) {
+        getScreenInfo().pageName = pageName
     }
 }

@@ -26,6 +26,17 @@ public interface ScreenTrackingRepository {
      */
     public abstract void setCurrentScreen(String screenName, boolean force);
 
+    /** setCurrentScreen with force left out, as false. */
+    default void setCurrentScreen(String screenName) {
+        setCurrentScreen(screenName, false);
+    }
+
+    /** The location on the screen that the next event refers to. */
+    public abstract void setScreenLocation(String screenLocation);
+
+    /** Records the page that has loaded as the current page name. */
+    public abstract void trackPageLoad(String pageName);
+
     public abstract void setPreviousScreen(String screenName);
 
     public abstract void setProfileId(String profileId);

@@ -30,8 +30,8 @@ class StateEventRepository2(
         // Screen fields come from the screen repository at save time, not from screenName, which
         // goes into stateName.
         payload.screenName = screenInfoRepository.getCurrentScreen()
-        payload.screenURI = screenInfoRepository.getScreenInfo().getSectionPath()
-        payload.contentId = screenInfoRepository.getScreenInfo().getContentId2()
+        payload.screenURI = screenInfoRepository.getScreenInfo().sectionPath
+        payload.contentId = screenInfoRepository.getScreenInfo().contentId
         // Sent without a forceSend argument, unlike DiscoveryEventRepository.
         discoveryEventTracker.trackEvent(payload)
     }

@@ -4,7 +4,7 @@ import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
 import com.veltavo.plus.analytics.domain.usecases.account.AuthenticationEventTracker
 import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEvents
-import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventTracker
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventUseCase
 import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickEventTracker
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
 import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker
@@ -26,7 +26,7 @@ import com.veltavo.plus.gi.common.GoogleEventSink
 internal class AnalyticsFacade(
     private val accountEventUseCase: AccountEventTracker,
     private val authenticationEventUseCase: AuthenticationEventTracker,
-    private val browseEventUseCase: BrowseEventTracker,
+    private val browseEventUseCase: BrowseEventUseCase,
     private val clickEventUseCase: PlayerClickEventTracker,
     private val errorEventUseCase: ErrorEventTracker,
     private val formEventUseCase: FormEventTracker,
@@ -40,7 +40,7 @@ internal class AnalyticsFacade(
     private val geoBlockEventUseCase: GeoblockUseCase,
 ) : AccountEventTracker by accountEventUseCase,
     AuthenticationEventTracker by authenticationEventUseCase,
-    BrowseEventTracker by browseEventUseCase,
+    BrowseEventUseCase by browseEventUseCase,
     PlayerClickEventTracker by clickEventUseCase,
     ErrorEventTracker by errorEventUseCase,
     FormEventTracker by formEventUseCase,
@@ -61,7 +61,7 @@ internal class AnalyticsFacade(
      * always requested.
      */
     fun trackScreenView(screenName: String) {
-        screenInfoRepository.setCurrentScreen(screenName, isTrackScreenViewEvent = true)
+        screenInfoRepository.setCurrentScreen(screenName, true)
     }
 
     fun setPreviousScreen(screenName: String?) {

@@ -15,6 +15,11 @@ public interface AnalyticsService {
 
     public abstract void trackEvent(IDiscoveryPayload event, boolean isOffline);
 
+    /** trackEvent with isOffline left out, as false. */
+    default void trackEvent(IDiscoveryPayload event) {
+        trackEvent(event, false);
+    }
+
     /**
      * Sets the connection type reported with the events that follow.
      */

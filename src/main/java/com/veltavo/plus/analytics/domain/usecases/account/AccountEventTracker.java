@@ -30,5 +30,5 @@ public interface AccountEventTracker {
     /**
      * Takes an already built payload, unlike triggerAccountEvent, which takes separate fields.
      */
-    void sendAccountEvent(JSONObject payload);
+    void trackAccountJson(JSONObject payload);
 }

@@ -10,5 +10,5 @@ public interface AuthenticationEventTracker {
      */
     void triggerAuthenticationEvent(AuthenticationPayload.ActionType actionType);
 
-    void sendAuthenticationEvent(JSONObject payload);
+    void trackAuthenticationJson(JSONObject payload);
 }

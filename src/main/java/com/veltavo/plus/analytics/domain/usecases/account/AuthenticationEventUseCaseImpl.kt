@@ -50,7 +50,7 @@ class AuthenticationEventUseCaseImpl(
         if (validAction != null) {
             triggerAuthenticationEvent(validAction)
         } else {
-            Timber.s("Ignoring unknown authentication event: $actionType")
+            Timber.w("Ignoring unknown authentication event: $actionType")
         }
     }
 

@@ -29,8 +29,8 @@ class BrowseEventReporter(
 
     override fun clearBrowseState() {
         screenInfoRepository.setCurrentScreen(
-            screenName = screenInfoRepository.screenInfo.currentScreenPath,
-            shouldResetScreenInfo = true
+            screenInfoRepository.screenInfo.currentScreenPath,
+            true
         )
         // After the reset, a browse event is sent with zero load time.
         triggerBrowseEvent(contentLoadTime = 0, screenPaintTime = 1)
@@ -38,7 +38,7 @@ class BrowseEventReporter(
 
     override fun trackBrowseJson(json: JSONObject) {
         screenInfoRepository.setCurrentScreen(
-            screenName = json.optJSONObject("payload")?.optString("screenName") ?: ""
+            json.optJSONObject("payload")?.optString("screenName") ?: ""
         )
         triggerBrowseEvent(contentLoadTime = 0, screenPaintTime = 0)
     }
@@ -82,44 +82,44 @@ class BrowseEventReporter(
 
         browsePayload.apply {
             setScreenName(screenName)
-            setScreenURI(screenInfo.getSectionPath())
+            setScreenURI(screenInfo.sectionPath)
             setContentId(contentId)
             setContentLoadTime(contentLoadTime)
             // Paint times of zero or less are sent as 1.
             setScreenPaintTime(if (screenPaintTime > 0) screenPaintTime else 1)
             setRefresh(isRefresh)
-            setScreenType(screenInfo.getScreenType())
+            setScreenType(screenInfo.screenType)
             setUniversalId(universalId)
             setReferringScreenName(referringScreen)
-            setReferringScreenLocation(screenInfo.getReferringScreenLocation())
-            setReferringScreenURI(screenInfo.getShortPath())
-            setReferringElement(screenInfo.getReferringElement())
-            setReferringLinkText(screenInfo.getReferringLinkText())
+            setReferringScreenLocation(screenInfo.referringScreenLocation)
+            setReferringScreenURI(screenInfo.shortPath)
+            setReferringElement(screenInfo.referringElement)
+            setReferringLinkText(screenInfo.referringLinkText)
         }
 
         // Collection id, content type and position are one-shot values. Each is cleared after use,
         // so it only reaches the next event if set again.
-        screenInfo.getPreviousScreen()?.let {
+        screenInfo.previousScreen?.let {
             browsePayload.setCollectionId(it)
-            screenInfo.setPreviousScreen(null)
+            screenInfo.previousScreen = null
         }
-        screenInfo.getScreenSection()?.let {
+        screenInfo.screenSection?.let {
             browsePayload.setContentType(it)
-            screenInfo.setScreenSection(null)
+            screenInfo.screenSection = null
         }
-        screenInfo.getContentPosition()?.let {
+        screenInfo.contentPosition?.let {
             browsePayload.setReferringLocationPosition(it.toInt())
-            screenInfo.setContentPosition(null)
+            screenInfo.contentPosition = null
         }
         with(referringScreen) {
             // The search term is sent only when both the referring and current screens are exactly
             // search. It is then cleared. Any other screen from search sends an empty term.
             if (this == AnalyticsScreen.SEARCH.value) {
                 if (screenName == AnalyticsScreen.SEARCH.value) {
-                    val searchTerm = screenInfo.getScreenIdentifier()
+                    val searchTerm = screenInfo.screenIdentifier
                     if (!searchTerm.isNullOrEmpty()) {
                         browsePayload.setReferringSearchTerm(searchTerm)
-                        screenInfo.setScreenIdentifier(null)
+                        screenInfo.screenIdentifier = null
                     } else {
                         browsePayload.setReferringSearchTerm("")
                     }

@@ -54,9 +54,9 @@ class BrowseEventTracker(
             // matches when no earlier branch did.
             when {
                 contains("/video/") -> {
-                    screenInfo.setShowOrVideoName(substringAfter("/video/"))
-                    screenInfo.setScreenType(AnalyticsScreen.VIDEOPLAYER.value)
-                    screenInfo.setScreenSection("video")
+                    screenInfo.showOrVideoName = substringAfter("/video/")
+                    screenInfo.screenType = AnalyticsScreen.VIDEOPLAYER.value
+                    screenInfo.screenSection = "video"
                     screenInfo.setPreviousScreen(
                         substringAfter("/${PayloadType.VIDEO.value}/")
                     )
@@ -64,19 +64,19 @@ class BrowseEventTracker(
                     appendLrapQuery()
                 }
                 contains("/show/") -> {
-                    screenInfo.setShowOrVideoName(substringAfter("/show/"))
+                    screenInfo.showOrVideoName = substringAfter("/show/")
                     updateCurrentScreen(AnalyticsScreen.SHOW)
-                    screenInfo.setScreenSection("show")
+                    screenInfo.screenSection = "show"
                 }
                 contains("/playlist/") -> {
-                    screenInfo.setShowOrVideoName(substringAfter("/playlist/"))
+                    screenInfo.showOrVideoName = substringAfter("/playlist/")
                     updateCurrentScreen(AnalyticsScreen.PLAYLIST)
-                    screenInfo.setScreenSection("collection")
+                    screenInfo.screenSection = "collection"
                 }
                 contains("/channel/") -> {
-                    screenInfo.setShowOrVideoName(substringAfter("/channel/"))
+                    screenInfo.showOrVideoName = substringAfter("/channel/")
                     updateCurrentScreen(AnalyticsScreen.CHANNEL)
-                    screenInfo.setScreenSection("channel")
+                    screenInfo.screenSection = "channel"
                     appendLrapQuery()
                 }
                 contains(AnalyticsScreen.HOME.value) -> {
@@ -97,7 +97,7 @@ class BrowseEventTracker(
                 // A genre page counts as home only while the screen type is still home. Otherwise
                 // it falls through to the raw path.
                 destinationPath.contains("/genre/") &&
-                    screenInfo.getScreenType() == AnalyticsScreen.HOME.value -> {
+                    screenInfo.screenType == AnalyticsScreen.HOME.value -> {
                     updateCurrentScreen(AnalyticsScreen.HOME)
                 }
                 else -> {
@@ -146,7 +146,7 @@ class BrowseEventTracker(
             contentLoadTime = (times?.attributes as? HashMap<String, String>)?.get("loadingTime")?.toLong()
                 ?: 0,
             screenPaintTime = 1,
-            contentId = screenInfoRepository.screenInfo.contentId2,
+            contentId = screenInfoRepository.screenInfo.contentId,
             routeId = (times?.attributes as? HashMap<String, String>)?.get("routeId") ?: "",
             universalId = universalId,
             isRefresh = isRefresh

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Inherits the cast and video player triggers, so an implementation must also provide those.
  */
 public interface PlayerClickEventTracker extends ClickEventTracker {
-    void sendClickEvent(JSONObject payload);
+    void onPending(JSONObject payload);
 
     void triggerAnalyticsEvent(AnalyticsEvent analyticsEvent);
 

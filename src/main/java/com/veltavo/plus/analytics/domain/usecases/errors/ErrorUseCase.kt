@@ -158,12 +158,12 @@ internal class ErrorUseCase(
         )
 
     internal companion object {
-        // Only ApiErrors of Kind1, Kind2 or Kind3 keep their own code and message. Every other
+        // Only HttpError, ServerError and ApiException keep their own code and message. Every other
         // throwable becomes ERROR_400 with the generic technical-error text.
         fun toErrorPair(error: Throwable): Pair<Int, String> {
             val errorMessage: String = ErrorCode.TECHNICAL_ERROR.toString()
             return if (error is ApiErrors) {
-                if (error is ApiErrors.Kind1 || error is ApiErrors.Kind2 || error is ApiErrors.Kind3) {
+                if (error is ApiErrors.HttpError || error is ApiErrors.ServerError || error is ApiErrors.ApiException) {
                     Pair(
                         error.code,
                         error.message.orEmpty().trim().run {

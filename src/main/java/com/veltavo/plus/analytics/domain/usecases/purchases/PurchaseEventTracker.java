@@ -43,7 +43,7 @@ public interface PurchaseEventTracker {
     /**
      * Takes an already built payload instead of separate fields.
      */
-    void sendPurchaseEvent(JSONObject payload);
+    void trackPurchaseJson(JSONObject payload);
 
     void triggerPricePlanEvent(PricePlan pricePlan, PurchasePayload.ActionType actionType);
 }
