@@ -17,7 +17,8 @@ class DownloadsViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : NavigationViewModel() {
 
-    override val navigationItems: List<Keyed> = navigationKeysProvider.items
+    private val navigationItems: List<Keyed> = navigationKeysProvider.items
+    override fun getNavigationItems(): List<Keyed> = navigationItems
 
     private val state = MutableStateFlow<NavigationItem>(NavigationItem.None())
 

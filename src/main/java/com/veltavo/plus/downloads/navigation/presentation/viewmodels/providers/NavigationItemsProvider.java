@@ -17,5 +17,5 @@ public final class NavigationItemsProvider {
      * Built once per provider instance, with Home first and Videos second; the trailing numbers
      * are masks that choose default arguments.
      */
-    public final List<Keyed> items = CollectionsKt.listOf(new Keyed[]{new NavigationItem.Home(0, null, 3, null), new NavigationItem.Videos(0, null, null, null, 15, null)});
+    public final List<Keyed> items = CollectionsKt.listOf(new Keyed[]{new NavigationItem.Home(), new NavigationItem.Videos()});
 }
