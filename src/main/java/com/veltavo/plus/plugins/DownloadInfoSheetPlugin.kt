@@ -30,7 +30,7 @@ class DownloadInfoSheetPlugin(downloadInfoSheetReducer: InfoSheetReducer) : Appl
     class DownloadInfoSheetCallbacks(private val reducer: InfoSheetReducer) : ActivityLifecycleAdapter() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is LifecycleOwner) {
-                activity.lifecycleScope.c {
+                activity.lifecycleScope.launchWhenStarted {
                     // Collection is tied to the RESUMED state. It stops on pause and starts again
                     // on each resume, so sheets only open over a foreground activity.
                     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

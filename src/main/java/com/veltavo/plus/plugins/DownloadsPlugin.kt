@@ -65,7 +65,7 @@ class DownloadsPlugin(
         // dialog fragment also needs this type.
         val activity = this as? AppCompatActivity ?: return
 
-        activity.lifecycleScope.d {
+        activity.lifecycleScope.launchWhenResumed {
             // collectLatest drops work for a superseded state. Only Cancel and DownloadStatus open
             // the sheet; every other state is ignored.
             downloadBottomSheetViewModel.bottomSheetState().collectLatest { event ->
@@ -82,7 +82,7 @@ class DownloadsPlugin(
         val activity = this
 
         (activity as? AppCompatActivity)?.let {
-            (it).lifecycleScope.c {
+            (it).lifecycleScope.launchWhenStarted {
                 // Collection runs only while the activity is resumed and restarts on each resume,
                 // so navigation events are never acted on for a background activity. Each created
                 // activity gets its own collector on the same view model.
@@ -116,7 +116,7 @@ class DownloadsPlugin(
         val activity = this
 
         (activity as? AppCompatActivity)?.let {
-            it.lifecycleScope.c {
+            it.lifecycleScope.launchWhenStarted {
                 // Same resumed-only rule as the bottom sheet navigation, so a settings state of
                 // DownloadsScreen triggers navigation only in the activity in the foreground.
                 it.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

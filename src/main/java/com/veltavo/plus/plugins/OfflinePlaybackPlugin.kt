@@ -31,13 +31,15 @@ internal class OfflinePlaybackPlugin(private val playbackScreenReducer: ScreenRe
      */
     private var activityHash: Int = 0
 
-    override val lifecycleCallbacks: Application.ActivityLifecycleCallbacks =
+    override fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks = lifecycleCallbacks
+
+    private val lifecycleCallbacks: Application.ActivityLifecycleCallbacks =
         object : ActivityLifecycleAdapter() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (activity is AppCompatActivity) {
                     // Each created AppCompatActivity overwrites activityHash, so only the newest
                     // one passes isTrackedActivity.
-                    activity.lifecycleScope?.d {
+                    activity.lifecycleScope?.launchWhenResumed {
                         activityHash = activity.hashCode()
                         playbackScreenReducer.state.collect { screenState ->
                             if (screenState is DownloadState.Initializing) {

@@ -45,8 +45,7 @@ internal class BranchPlugin(
         }
     }
 
-    override val lifecycleCallbacks: Application.ActivityLifecycleCallbacks
-        get() = activityLifecycleCallbacks
+    override fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks = activityLifecycleCallbacks
 
     override fun onApplicationCreate(application: Application) {
         // Non-release builds reset the session on each app create.
@@ -68,11 +67,11 @@ internal class BranchPlugin(
     }
 
     private fun setIdentity(application: Application, identity: String) {
-        branchSdk.getBranchInstance(application).N0(identity) { referringParams, error: BranchError? ->
+        branchSdk.getBranchInstance(application).setIdentity(identity) { referringParams, error: BranchError? ->
             if (error == null) {
-                Timber.k("Branch setIdentity success: $referringParams")
+                Timber.i("Branch setIdentity success: $referringParams")
             } else {
-                Timber.s("Branch setIdentity failed: ${error.b()}")
+                Timber.w("Branch setIdentity failed: ${error.message}")
             }
         }
     }
@@ -85,7 +84,7 @@ internal class BranchPlugin(
     val sessionListener = Branch.BranchReferralInitListener { referringParams, error ->
         when {
             error == null -> {
-                Timber.k("Branch session initialized: $referringParams")
+                Timber.i("Branch session initialized: $referringParams")
                 // Only sessions opened from a clicked link navigate; plain sessions are just
                 // logged.
                 if (referringParams?.optBoolean("+clicked_branch_link", false) == true) {
@@ -94,12 +93,12 @@ internal class BranchPlugin(
             }
             // Error code -118 still navigates, using the latest stored params instead of the
             // callback's.
-            error.a() == -118 -> {
-                Timber.s("Branch init error: ${error.b()}, errorCode = ${error.a()}")
+            error.errorCode == -118 -> {
+                Timber.w("Branch init error: ${error.message}, errorCode = ${error.errorCode}")
                 handleDeepLink(branchSdk.getLatestParams())
             }
             else -> {
-                Timber.s("Branch init error: ${error.b()}")
+                Timber.w("Branch init error: ${error.message}")
             }
         }
     }

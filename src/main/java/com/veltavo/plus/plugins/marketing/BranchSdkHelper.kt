@@ -23,22 +23,22 @@ internal class BranchSdkHelper {
      * processed.
      */
     fun initSession(activity: Activity, listener: Branch.BranchReferralInitListener) {
-        Branch.K0(activity)
-            .b(listener)
-            .c(activity.intent.data)
-            .a()
+        Branch.sessionBuilder(activity)
+            .withCallback(listener)
+            .withData(activity.intent.data)
+            .init()
     }
 
     fun getBranchInstance(context: Context): Branch =
         Branch.getAutoInstance(context)
 
     fun resetSession() {
-        Branch.M()
+        Branch.enableForcedSession()
     }
 
     /**
      * Returns the most recent referring parameters, or null when none are available.
      */
     fun getLatestParams(): JSONObject? =
-        Branch.c0().d0()
+        Branch.getInstance().latestReferringParams
 }

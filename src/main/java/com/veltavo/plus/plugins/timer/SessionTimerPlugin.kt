@@ -39,7 +39,9 @@ internal class SessionTimerPlugin(
         sessionTimerViewModel.onSessionExpired()
     }
 
-    override val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : ActivityLifecycleAdapter() {
+    override fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks = lifecycleCallbacks
+
+    private val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : ActivityLifecycleAdapter() {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is ActionRunner) {
@@ -59,7 +61,7 @@ internal class SessionTimerPlugin(
                         // Each collection runs only while the activity is resumed and is cancelled
                         // when it leaves that state, so several Luna activities never react to the
                         // same state at once.
-                        activity.lifecycleScope.c {
+                        activity.lifecycleScope.launchWhenStarted {
                             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 collectSessionState(activity)
                             }
