@@ -27,7 +27,7 @@ class CastViewModel2(
         .switchMap { videoId ->
             LiveDataReactiveStreams.fromPublisher(
                 contentFeature
-                    .getVideo(id = videoId)
+                    .getVideo(videoId)
                     .map { video -> VideoResource(video = video) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
