@@ -37,17 +37,16 @@ class NoOpCastController(
     override fun setTitle2(title: String?) {
         selectedAudioTrack = title
     }
-    override val deviceName: String?
-        get() = selectedAudioTrack
+    override fun getDeviceName(): String? = selectedAudioTrack
 
     /**
      * Empty streams complete at once without emitting, so subscribers get no values.
      */
-    override val routes: Observable<List<CastTrack>> get() = Observable.empty()
+    override fun getRoutes(): Observable<List<CastTrack>> = Observable.empty()
 
-    override val selectedDevice get() = Observable.empty<CastTrack>()
+    override fun getSelectedDevice() = Observable.empty<CastTrack>()
 
-    override val currentDevice get() = Observable.empty<CastTrack>()
+    override fun getCurrentDevice() = Observable.empty<CastTrack>()
 
     /**
      * Never connected.
@@ -56,8 +55,7 @@ class NoOpCastController(
      */
     override fun isConnected() = false
 
-    override val devices: Observable<List<CastTrack>>
-        get() = Observable.empty()
+    override fun getDevices(): Observable<List<CastTrack>> = Observable.empty()
 
     override fun attachFragment(activity: FragmentActivity) {
     }
@@ -79,8 +77,7 @@ class NoOpCastController(
      */
     override fun isPlaying2() = false
 
-    override val position: Long
-        get() = 0
+    override fun getPosition(): Long = 0
 
     override fun bindRouteButton(customCastButton: MediaRouteButton) {
     }

@@ -10,16 +10,16 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin factory for the cast event observer. Which implementation is built depends only on the
- * Context's cast support.
+ * Context's cast support: without it, the observer that emits nothing.
  */
 object CastControllerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CastEventObserver {
     override operator fun invoke(
         scope: Scope,
         parameters: org.koin.core.parameter.ParametersHolder
     ): CastEventObserver =
-        if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
+        if (!scope.get<Context>(Context::class, null, null).isCastSupported()) {
             EmptyCastStateStore()
         } else {
-            CastStateStore(scope.g<CastInteractor>(CastInteractor::class, null, null))
+            CastStateStore(scope.get<CastInteractor>(CastInteractor::class, null, null))
         }
 }

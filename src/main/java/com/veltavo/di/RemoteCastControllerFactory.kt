@@ -12,24 +12,23 @@ import com.veltavo.playlist.PlaylistPlayer
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for the cast controller. It mirrors CastControllerFactory's inverted cast support
- * check.
+ * Koin factory for the cast controller. It mirrors CastControllerFactory's cast support check.
  */
 object RemoteCastControllerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CastController {
     override operator fun invoke(
         scope: Scope,
         parameters: org.koin.core.parameter.ParametersHolder
     ): CastController =
-        if (scope.g<Context>(Context::class, null, null).isCastSupported()) {
-            NoOpCastController(scope.g<CastEventObserver>(CastEventObserver::class, null, null))
+        if (!scope.get<Context>(Context::class, null, null).isCastSupported()) {
+            NoOpCastController(scope.get<CastEventObserver>(CastEventObserver::class, null, null))
         } else {
             // The CastEventObserver passed here is resolved from the scope, so it is whatever
             // CastControllerFactory produced for that scope.
             CastPlayerController(
-                scope.g<CastInteractor>(CastInteractor::class, null, null),
-                scope.g<CastEventObserver>(CastEventObserver::class, null, null),
-                scope.g<PlaylistPlayer>(PlaylistPlayer::class, null, null),
-                scope.g<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null)
+                scope.get<CastInteractor>(CastInteractor::class, null, null),
+                scope.get<CastEventObserver>(CastEventObserver::class, null, null),
+                scope.get<PlaylistPlayer>(PlaylistPlayer::class, null, null),
+                scope.get<ExoPlayerWrapper>(ExoPlayerWrapper::class, null, null)
             )
         }
 }

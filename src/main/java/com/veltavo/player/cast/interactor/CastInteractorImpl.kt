@@ -33,32 +33,19 @@ internal class CastInteractorImpl(
     private val castChannelHandler: CastMessageRouter
 ) : CastInteractor {
 
-    override val isCaptionsEnabled: Boolean
-        get() = castCaptionsHandler.isCaptionsEnabled
-    override val isPlayingAd: Boolean
-        get() = castCommandHandler.isPlayingAd
-    override val isBuffering: Boolean
-        get() = castCommandHandler.isBuffering
-    override val isSeekable: Boolean
-        get() = castCommandHandler.isSeekable
-    override val displayName: String
-        get() = castMediaLoader.displayName
-    override val tracks: List<CastTrack>
-        get() = castCaptionsHandler.tracks
-    override val tracksStream: t<List<CastTrack>>
-        get() = castCaptionsHandler.tracksStream
-    override val enabledStream: t<Boolean>
-        get() = castCaptionsHandler.enabledStream
-    override val selectedTrackStream: t<CastTrack>
-        get() = castCaptionsHandler.selectedTrackStream
-    override val events: t<CastEvent>
-        get() = castEventsCoordinator.events
-    override val stateEvents: t<CastState>
-        get() = castEventsCoordinator.stateEvents
-    override val availableTracks: t<List<CastTrack>>
-        get() = castAudioHandler.availableTracks
-    override val currentTrack: t<CastTrack>
-        get() = castAudioHandler.currentTrack
+    override fun isCaptionsEnabled(): Boolean = castCaptionsHandler.isCaptionsEnabled
+    override fun isPlayingAd(): Boolean = castCommandHandler.isPlayingAd
+    override fun isBuffering(): Boolean = castCommandHandler.isBuffering
+    override fun isSeekable(): Boolean = castCommandHandler.isSeekable
+    override fun getDisplayName(): String = castMediaLoader.displayName
+    override fun getTracks(): List<CastTrack> = castCaptionsHandler.tracks
+    override fun getTracksStream(): t<List<CastTrack>> = castCaptionsHandler.tracksStream
+    override fun getEnabledStream(): t<Boolean> = castCaptionsHandler.enabledStream
+    override fun getSelectedTrackStream(): t<CastTrack> = castCaptionsHandler.selectedTrackStream
+    override fun getEvents(): t<CastEvent> = castEventsCoordinator.events
+    override fun getStateEvents(): t<CastState> = castEventsCoordinator.stateEvents
+    override fun getAvailableTracks(): t<List<CastTrack>> = castAudioHandler.availableTracks
+    override fun getCurrentTrack(): t<CastTrack> = castAudioHandler.currentTrack
 
     override fun showDialog(activity: FragmentActivity) = castDialogManager.showDialog(activity)
     override fun attachButton(mediaRouteButton: MediaRouteButton) = castButtonHandler.attachButton(mediaRouteButton)
@@ -91,7 +78,7 @@ internal class CastInteractorImpl(
         castAudioHandler.setTrackEnabled(trackId, isEnabled)
 
     override fun setCaptionsEnabled(enable: Boolean) = castCaptionsHandler.setCaptionsEnabled(enable)
-    override fun selectLanguage(language: String, cc: Boolean) =
+    override fun selectLanguage(language: String?, cc: Boolean) =
         castCaptionsHandler.selectLanguage(language, cc)
 
     override fun updateMetadata(extraCustomData: Map<String, Any>) = castMediaLoader.update(extraCustomData)

@@ -23,61 +23,50 @@ private const val NOT_AVAILABLE = "Cast SDK not available."
 internal class NoOpCastInteractor : CastInteractor {
 
     /**
-     * Plain vals are fixed at construction and never log; only members with getters or bodies log
-     * on each access.
+     * Members returning a fixed value never log; the others log on each call.
      */
-    override val isCaptionsEnabled: Boolean = false
-    override val isPlayingAd: Boolean
-        get() {
-            CastLogger.e(NOT_AVAILABLE)
-            return false
-        }
-    override val isBuffering: Boolean
-        get() {
-            CastLogger.e(NOT_AVAILABLE)
-            return false
-        }
-    override val isSeekable: Boolean = false
-    override val displayName: String
-        get() {
-            CastLogger.e(NOT_AVAILABLE)
-            return ""
-        }
-    override val tracks: List<CastTrack> = emptyList()
+    override fun isCaptionsEnabled(): Boolean = false
+    override fun isPlayingAd(): Boolean {
+        CastLogger.e(NOT_AVAILABLE)
+        return false
+    }
+    override fun isBuffering(): Boolean {
+        CastLogger.e(NOT_AVAILABLE)
+        return false
+    }
+    override fun isSeekable(): Boolean = false
+    override fun getDisplayName(): String {
+        CastLogger.e(NOT_AVAILABLE)
+        return ""
+    }
+    override fun getTracks(): List<CastTrack> = emptyList()
     /**
      * Empty streams complete at once without emitting, so subscribers see completion rather than
      * values; the caption and audio streams do so without logging.
      */
-    override val tracksStream: t<List<CastTrack>>
-        get() {
-            return t.empty()
-        }
-    override val enabledStream: t<Boolean>
-        get() {
-            return t.empty()
-        }
-    override val selectedTrackStream: t<CastTrack>
-        get() {
-            return t.empty()
-        }
-    override val events: t<CastEvent>
-        get() {
-            CastLogger.e(NOT_AVAILABLE)
-            return t.empty()
-        }
-    override val stateEvents: t<CastState>
-        get() {
-            CastLogger.e(NOT_AVAILABLE)
-            return t.empty()
-        }
-    override val currentTrack: t<CastTrack>
-        get() {
-            return t.empty()
-        }
-    override val availableTracks: t<List<CastTrack>>
-        get() {
-            return t.empty()
-        }
+    override fun getTracksStream(): t<List<CastTrack>> {
+        return t.empty()
+    }
+    override fun getEnabledStream(): t<Boolean> {
+        return t.empty()
+    }
+    override fun getSelectedTrackStream(): t<CastTrack> {
+        return t.empty()
+    }
+    override fun getEvents(): t<CastEvent> {
+        CastLogger.e(NOT_AVAILABLE)
+        return t.empty()
+    }
+    override fun getStateEvents(): t<CastState> {
+        CastLogger.e(NOT_AVAILABLE)
+        return t.empty()
+    }
+    override fun getCurrentTrack(): t<CastTrack> {
+        return t.empty()
+    }
+    override fun getAvailableTracks(): t<List<CastTrack>> {
+        return t.empty()
+    }
 
     override fun showDialog(activity: FragmentActivity) {
         CastLogger.e(NOT_AVAILABLE)
@@ -91,8 +80,10 @@ internal class NoOpCastInteractor : CastInteractor {
         CastLogger.e(NOT_AVAILABLE)
     }
 
-    override fun setCaptionsEnabled(enable: Boolean): Unit = TODO("Not yet implemented")
-    override fun selectLanguage(language: String, cc: Boolean) {
+    override fun setCaptionsEnabled(enable: Boolean) {
+        CastLogger.e(NOT_AVAILABLE)
+    }
+    override fun selectLanguage(language: String?, cc: Boolean) {
         CastLogger.e(NOT_AVAILABLE)
     }
 
