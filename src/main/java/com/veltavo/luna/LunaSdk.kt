@@ -1,10 +1,57 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.di.DiComponent
+import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
+import com.veltavo.luna.features.AuthFeature
+import com.veltavo.luna.features.ContentFeature
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.PageNavigationController
+import com.veltavo.luna.features.UserFeature
+import com.veltavo.luna.features.analytics.AnalyticsFeature
+import com.veltavo.luna.templateengine.TemplateEngine
+import io.reactivex.Completable
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
 /**
  * Entry point of the page SDK. The app initialises it with the arguments of its realm (config
- * served by a realm url) or its brand (config for a brand id on a base url).
+ * served by a realm url) or its brand (config for a brand id on a base url): that creates the
+ * Sonic client for the backend. Its features come from the app's Koin graph.
  */
-class LunaSdk {
+class LunaSdk(
+    private val submitLunaArgsUseCase: SubmitLunaArgsUseCase,
+    // Created with the SDK, so a user signed in before a restart has their token back before the init.
+    private val authFeature: AuthFeature,
+) : DiComponent {
+    @Volatile
+    private var initialized = false
+
+    val templateEngine: TemplateEngine by inject()
+
+    internal val loginFeature: LoginFeature by inject()
+
+    val userFeature: UserFeature by inject()
+
+    val pageNavigationController: PageNavigationController by inject()
+
+    val analyticsFeature: AnalyticsFeature by inject()
+
+    internal fun contentFeature(): ContentFeature = get()
+
+    /** The user's sign-in state. */
+    fun getAuthFeature(): AuthFeature = authFeature
+
+    /** Whether an init has completed, so the Sonic client exists. */
+    fun isInitialized(): Boolean = initialized
+
+    /** Creates the client for a realm; nothing happens until the result is subscribed. */
+    fun initRealm(args: InitArgs.Realm): Completable = initialize(args)
+
+    /** Creates the client for a brand; nothing happens until the result is subscribed. */
+    fun initBrand(args: InitArgs.Brand): Completable = initialize(args)
+
+    private fun initialize(args: InitArgs): Completable =
+        submitLunaArgsUseCase.execute(args).doOnComplete { initialized = true }
 
     /**
      * What the SDK is initialised with; the fields shared by both kinds come first.

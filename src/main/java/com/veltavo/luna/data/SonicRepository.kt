@@ -1,7 +1,9 @@
 package com.veltavo.luna.data
 
 import com.veltavo.plus.config.domain.models.Config
+import com.veltavo.luna.data.mappers.SonicInitParams
 import com.veltavo.sonicclient.SonicClientProvider
+import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.sonicclient.model.SChannel
 import com.veltavo.sonicclient.model.SCollection
@@ -9,6 +11,7 @@ import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SContentRestrictionLevels
 import com.veltavo.sonicclient.model.SLanguageTag
 import com.veltavo.sonicclient.model.SLink
+import com.veltavo.sonicclient.model.SRoute
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SVideo
 import io.reactivex.Completable
@@ -23,11 +26,30 @@ import retrofit2.Response
  */
 class SonicRepository(
     private val sonicClientProvider: SonicClientProvider,
-    private val tokenHandler: TokenHandler
+    private val tokenHandler: TokenHandler,
+    private val sonicMetaHandler: SonicMetaHandler = SonicMetaHandler(),
 ) {
     /** Looked up on each call, so a realm initialised later is used by every use case. */
     private val service: SonicService
         get() = sonicClientProvider.getSonicService()
+
+    /**
+     * Creates the Sonic client for a realm [alias] from the app's init parameters, with the config
+     * [config]; then, unless a token is already held (a signed-in user's), fetches an anonymous one.
+     */
+    fun initializeRealm(alias: String, config: String, queryParams: SonicInitParams): Completable =
+        initialize(queryParams, config, alias)
+
+    /** As [initializeRealm], for a brand served on its own base url. */
+    fun initializeBrand(config: String, queryParams: SonicInitParams): Completable =
+        initialize(queryParams, config, null)
+
+    private fun initialize(queryParams: SonicInitParams, config: String, realm: String?): Completable = Completable.defer {
+        val client = sonicClientProvider.init(
+            false, queryParams.baseUrl, tokenHandler, sonicMetaHandler, null, queryParams.params.copy(configName = config), realm,
+        )
+        if (tokenHandler.token.isNullOrBlank()) client.getAnonymousToken().ignoreElement() else Completable.complete()
+    }
 
     fun getAccessToken(): String? = tokenHandler.token
 
@@ -55,6 +77,9 @@ class SonicRepository(
 
     /** The collection that lists the items of the app's bottom navigation, by its alias. */
     fun getBottomNavItems(alias: String): Flowable<SCollection> = service.getCollection(alias, false)
+
+    /** The route of a url (without its leading slash), with the page it leads to. */
+    fun getRoute(url: String, params: Map<String, String>): Single<SRoute> = service.getRoute(url, params)
 
     /** The video a show plays now, by the show's alternate id. */
     fun getShowAltId(showAltId: String): Single<SVideo> = service.fetchVideo(showAltId)

@@ -1,9 +1,11 @@
 package com.veltavo.luna.di
 
+import android.provider.Settings
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.TokenHandler
+import com.veltavo.luna.data.mappers.LunaArgsToParamsMapper
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.ContentRestrictionLevelsUseCase
 import com.veltavo.luna.domain.usecases.GetChannelUseCase
@@ -19,6 +21,7 @@ import com.veltavo.luna.domain.usecases.GetVideoUseCase
 import com.veltavo.luna.domain.usecases.RemoveFromContinueWatchingUseCase
 import com.veltavo.luna.domain.usecases.SearchShowsUseCase
 import com.veltavo.luna.domain.usecases.SearchVideosUseCase
+import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
 import com.veltavo.luna.domain.usecases.UpdateItemsUseCase
 import com.veltavo.luna.domain.usecases.favorites.AddFavoriteUseCase
 import com.veltavo.luna.domain.usecases.favorites.GetFavoritesUseCase
@@ -37,6 +40,7 @@ import com.veltavo.luna.domain.usecases.logout.ClearCacheUseCase
 import com.veltavo.luna.domain.usecases.logout.LogoutUseCase
 import com.veltavo.luna.domain.usecases.user.GetFirstVideoForShowUseCase
 import com.veltavo.luna.domain.usecases.user.GetVideoByShowAltIdUseCase
+import com.veltavo.luna.features.AuthFeature
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
@@ -68,8 +72,14 @@ val lunaCoreModule = module {
     single { SonicClientProvider() }
     single { SonicMetaHandler() }
     single { TokenHandler() }
-    single { SonicRepository(get(), get()) }
-    single { LunaSdk() }
+    single { SonicRepository(get(), get(), get()) }
+    single { LunaSdk(get(), get()) }
+    factory {
+        LunaArgsToParamsMapper {
+            Settings.Secure.getString(androidContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        }
+    }
+    factory { SubmitLunaArgsUseCase(get(), get()) }
     single { LunaPreferences(SharedPreferencesProvider(androidContext()).preferences(), get()) }
     single { TemplateEngine() }
     single { AnalyticsFeature() } bind UserAnalyticsFeature::class bind AnalyticsTracker::class
@@ -113,7 +123,7 @@ val lunaContentModule = module {
 
 /** Sign-in: the user's token and state, the sign-in use cases and the login and user features. */
 val lunaLoginModule = module {
-    single { AuthRepository(get(), get(), get()) }
+    single { AuthRepository(get(), get(), get()) } bind AuthFeature::class
     factory { GetLoginStateUseCase(get()) }
     factory { GetUserLoginStateUseCase(get()) }
     factory { LogoutUseCase(get()) }

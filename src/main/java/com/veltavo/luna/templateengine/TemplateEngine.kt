@@ -1,6 +1,8 @@
 package com.veltavo.luna.templateengine
 
+import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.domain.DomainItem
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.domain.RemoteNavigationItem
 import com.veltavo.sonicclient.model.SCollection
 
@@ -15,11 +17,40 @@ class TemplateEngine {
     /** Which of the page's components are built: all of them, or only those a registered template accepts. */
     enum class ComponentsMode { ALL_COMPONENTS, SELECTED_COMPONENTS }
 
+    /** The registered templates and which components are built. */
+    data class Config(val factories: TemplateFactories, val componentsMode: ComponentsMode)
+
+    private var config: Config? = null
+
     var asyncCollectionsEnabled: Boolean = false
         private set
 
     var pagination: Pagination? = null
         private set
+
+    fun configure(config: Config) {
+        this.config = config
+    }
+
+    /**
+     * The components of [page], one per section, each built by the first registered template that
+     * accepts the section's template id and filled with the section's collection; sections no
+     * template accepts are left out.
+     */
+    fun createComponents(page: Page, request: PageLoadRequest): List<LunaComponent> {
+        val templates = config?.factories?.componentFactories.orEmpty()
+        return page.components.mapNotNull { collection ->
+            val template = templates.firstOrNull { it.accepts(collection.templateId) } ?: return@mapNotNull null
+            template.buildPage(collection.templateId).apply {
+                componentId = collection.id
+                collectionId = collection.id
+                title = collection.title
+                name = collection.name
+                pageData = page
+                addItemsIfMatch(collection.items, resetView = true)
+            }
+        }
+    }
 
     /** Collections load after the page is shown, instead of with it. */
     fun setAsyncCollectionsEnabled(enabled: Boolean) {

@@ -3,6 +3,7 @@ package com.veltavo.luna.domain.repository
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.TokenHandler
+import com.veltavo.luna.features.AuthFeature
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.sonicclient.model.SToken
@@ -19,16 +20,25 @@ class AuthRepository(
     private val sonicClientProvider: SonicClientProvider,
     private val tokenHandler: TokenHandler,
     private val lunaPreferences: LunaPreferences,
-) {
+) : AuthFeature {
     private val service: SonicService get() = sonicClientProvider.getSonicService()
 
     private val loginState = BehaviorSubject.createDefault<AuthState>(
         if (lunaPreferences.userToken.isNotBlank()) AuthState.LoggedIn else AuthState.LoggedOut,
     )
 
+    init {
+        // A user signed in before the app restarted keeps their token for the client.
+        lunaPreferences.userToken.takeIf(String::isNotBlank)?.let(tokenHandler::setToken)
+    }
+
     fun getLoginState(): Observable<AuthState> = loginState.distinctUntilChanged()
 
     fun currentLoginState(): AuthState = loginState.value ?: AuthState.Initializing
+
+    override fun currentAuthState(): AuthState = currentLoginState()
+
+    override fun authStateChanges(): Observable<AuthState> = getLoginState()
 
     fun loginArkose(siteKey: String, arkoseToken: String, username: String, password: String): Single<SToken> =
         service.loginWithCredentials(siteKey, arkoseToken, username, password)

@@ -1,6 +1,13 @@
 package com.veltavo.luna.domain.usecases
 
+import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.data.SonicRepository
+import io.reactivex.Single
 
-/** The page a route url leads to (the page loaders take it). */
-class GetPageFromUrlUseCase(private val sonicRepository: SonicRepository)
+/** The page a route url leads to, with its sections; a route without a page is an error. */
+class GetPageFromUrlUseCase(private val sonicRepository: SonicRepository) : PageUseCase {
+    override fun getPage(str: String, map: Map<String, String>): Single<Page> =
+        sonicRepository.getRoute(str.trimStart('/'), map).map { route ->
+            requireNotNull(Page.from(route)) { "Route $str leads to no page" }
+        }
+}

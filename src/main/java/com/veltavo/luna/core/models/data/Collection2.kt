@@ -17,6 +17,8 @@ data class Collection2(
     val filters: List<FilterItem> = emptyList(),
     val metadata: CollectionMetadata? = null,
     val isEmbedded: Boolean = false,
+    /** The template the collection's component is built with; empty when the backend names none. */
+    val templateId: String = "",
 ) {
     companion object {
         /** Null for a collection without id; items the backend sent empty are dropped. */

@@ -32,7 +32,7 @@ internal open class TemplatePageLoader(
     override fun load(page: Page) {
         // Called before subscribing so a new load does not run alongside an earlier one; the new
         // subscription is added back to the same container at the end.
-        pageLoaderParams.compositeDisposable.e()
+        pageLoaderParams.compositeDisposable.clear()
         // Filled in inside map so the success handler can report the ids; a null id becomes an
         // empty string.
         var pageId = ""
@@ -46,7 +46,7 @@ internal open class TemplatePageLoader(
                 routeId = it.routeId ?: ""
                 templateEngine.createComponents(it, pageLoadRequest)
             }
-            .g(pageLoaderParams.schedulerProvider.invoke())
+            .compose(pageLoaderParams.schedulerProvider.invoke())
             .subscribe({ components ->
                 val loadTimeMs = Calendar.getInstance().timeInMillis - startTime
                 // A preloaded page was not opened by the user, so no page-loaded event is sent for
