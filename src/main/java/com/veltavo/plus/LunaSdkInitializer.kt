@@ -155,7 +155,7 @@ class LunaSdkInitializer(
         // initialization.
         lunaSDK.templateEngine.setAsyncCollectionsEnabled(asyncCollectionsUseCase.isEnabled())
         lunaSDK.templateEngine.setPagination(
-            configCache.featuresConfig?.pageItemsPagination?.forVersion("17.6.4")?.let {
+            configCache.featuresConfig?.pageItemsPaginationFeature?.forVersion("17.6.4")?.let {
                 TemplateEngine.Pagination(it.initialPageSize, it.pageSize)
             },
         )

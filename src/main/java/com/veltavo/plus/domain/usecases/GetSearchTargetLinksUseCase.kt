@@ -10,7 +10,7 @@ class GetSearchTargetLinksUseCase(private val configCache: ConfigCache) {
         val searchResultsPage = configCache.featuresConfig?.search?.searchResults.orEmpty()
 
         // The values are read when this method is called, not when the stream is subscribed.
-        return c0.G(
+        return c0.just(
             SearchTargetLinks(
                 searchLanding = searchLandingPage,
                 searchResults = searchResultsPage

@@ -18,7 +18,7 @@ class FeedbackConsentUseCase(
      */
     override suspend fun isFeedbackEnabled(): Boolean {
         // A failed age restriction lookup counts as restricted
-        val isAgeRestricted = isAgeRestrictedProfile().mapCatching { it }.getOrElse { true }
+        val isAgeRestricted = isAgeRestrictedProfile.isAgeRestricted().mapCatching { it }.getOrElse { true }
         // The consent check is always made, even when the profile is already restricted.
         val isConsentsEnabled = isConsentsEnabledUseCase()
         // Both consents enabled and an unrestricted profile are required to show the module.

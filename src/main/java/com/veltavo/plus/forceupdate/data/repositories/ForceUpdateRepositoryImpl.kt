@@ -19,7 +19,7 @@ class ForceUpdateRepositoryImpl(
      */
     override suspend fun isForceUpdateRequired(): Boolean =
         withContext(dispatcherProvider.io) {
-            val localVersion = mapVersion(localConfigDataSource.getConfig().version)
+            val localVersion = mapVersion(localConfigDataSource.getConfig().appVersionName)
             // A missing versions entry becomes an empty string, so it goes through the same mapper
             // path as an unparseable value.
             val remoteVersion = mapVersion(configCache.getVersions()?.android ?: "")

@@ -12,7 +12,7 @@ internal class SessionTimerConfigRepository(
     private val localConfigDataSource: LocalConfigDataSource,
 ) {
     fun getSessionTimerFeature(): SessionTimerFeature? {
-        return configCache.getFeaturesConfig()?.getSessionTimerFeature()
+        return configCache.getFeaturesConfig()?.sessionTimerFeature
     }
 
     /**

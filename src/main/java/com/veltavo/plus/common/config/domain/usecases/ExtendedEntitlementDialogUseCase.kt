@@ -8,7 +8,7 @@ class ExtendedEntitlementDialogUseCase (
 ) {
 
     fun shouldShowDialog(): Boolean {
-        val dialogConfig = configCache.getFeaturesConfig()?.getExtendedMissingEntitlementDialog()
+        val dialogConfig = configCache.getFeaturesConfig()?.extendedMissingEntitlementDialog
         // A missing features config or dialog config means the dialog is not shown.
         return dialogConfig?.isEnabledForAppVersion(appVersion) ?: false
     }

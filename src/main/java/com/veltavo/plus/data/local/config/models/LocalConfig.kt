@@ -17,4 +17,7 @@ internal data class LocalConfig(
     val clientId: String,
     val region: String,
     val applicationId: String,
-)
+) {
+    /** The key config features keep their per-app data under: the backend config's name. */
+    fun getKey(): String = config
+}
