@@ -1,6 +1,10 @@
 package com.veltavo.plus.data.reporting
 
+import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
+import com.veltavo.plus.analytics.models.payloadTypes.DisplayType
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
+import com.veltavo.plus.analytics.models.payloadTypes.ErrorTypePostfix
 import com.veltavo.plus.reporting.api.ErrorReporter
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.Observable
@@ -9,7 +13,7 @@ import timber.log.Timber
 
 /**
  * Reports the player's errors: each PlayerState.Error goes to the error reporter as a handled
- * exception and to analytics as an error message event.
+ * exception and to analytics as a player playback error shown full screen.
  */
 class ReportingInteractor(
     private val errorReporter: ErrorReporter,
@@ -23,11 +27,14 @@ class ReportingInteractor(
 
     private fun report(state: PlayerState.Error) {
         val message = state.error?.message ?: state.message ?: state.throwable?.message ?: "unexpected"
-        val attributes = mapOf(
-            "errorType" to (state.error?.javaClass?.simpleName ?: "PlayerError"),
-            "message" to message
+        val errorType = state.error?.javaClass?.simpleName ?: "PlayerError"
+        errorReporter.reportHandledException(
+            state.throwable ?: RuntimeException(message),
+            mapOf("errorType" to errorType, "message" to message)
         )
-        errorReporter.reportHandledException(state.throwable ?: RuntimeException(message), attributes)
-        errorEventTracker.triggerErrorMessage(message)
+        errorEventTracker.triggerErrorEvent(
+            ErrorPayload.ActionType.USER_FACING, ErrorCategory.PLAYER, ErrorTypePostfix.PLAYBACK,
+            errorType, message, DisplayType.FULLSCREEN, message, null, ErrorPayload.Severity.ERROR, null, ""
+        )
     }
 }

@@ -38,7 +38,7 @@ class AccountEventUseCaseImpl(
         val settings = arrayListOf(
             AccountPayload.AccountSettings(key = "accountComms", value = "true"),
             AccountPayload.AccountSettings(key = "marketingComms", value = "true"),
-            AccountPayload.AccountSettings(key = "language", value = locale.language.toLowerCase(locale)),
+            AccountPayload.AccountSettings(key = "language", value = locale.language.lowercase(locale)),
             AccountPayload.AccountSettings(key = "pushNotifications", value = "true"),
             AccountPayload.AccountSettings(key = "streamOverCellular", value = "false")
         )

@@ -1,0 +1,4 @@
+package com.veltavo.android.events.payloads.enums
+
+/** The cast technology a video player event went through. */
+enum class CastType { CHROMECAST }
