@@ -5,4 +5,6 @@ package com.veltavo.plus.domain
  */
 interface SuspendUseCase<in P, out R> {
     suspend fun execute(param: P): R
+
+    suspend operator fun invoke(param: P): R = execute(param)
 }

@@ -9,6 +9,6 @@ internal class SetCellularDownloadUseCaseImpl(
     private val repository: DownloadConfigRepository
 ) : SetDownloadsEnabledUseCase {
 
-    override suspend fun invoke(enabled: Boolean) =
-        repository.setEnabled(enabled)
+    override suspend fun execute(param: Boolean) =
+        repository.setEnabled(param)
 }

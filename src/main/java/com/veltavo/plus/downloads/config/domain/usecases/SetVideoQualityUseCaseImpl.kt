@@ -11,6 +11,6 @@ internal class SetVideoQualityUseCaseImpl(
      * Passes the chosen quality straight to the repository; the result is whatever setQuality
      * returns.
      */
-    override suspend fun invoke(downloadQuality: DownloadQuality) =
-        repository.setQuality(downloadQuality)
+    override suspend fun execute(param: DownloadQuality) =
+        repository.setQuality(param)
 }

@@ -22,7 +22,7 @@ internal class DownloadSettingsHomeViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : HomeSettingsViewModel() {
 
-    override val settingsState: Flow<HomeViewState> = downloadSettingsScreenReducer.state
+    override fun getSettingsState(): Flow<HomeViewState> = downloadSettingsScreenReducer.state
 
     init {
         // Loading starts on creation, so the state has no config until the first emission or
@@ -59,15 +59,15 @@ internal class DownloadSettingsHomeViewModel(
     fun observeDownloadConfig() {
         viewModelScope.launch(dispatcherProvider.io()) {
             getDownloadConfigUseCase()
-                .catch { downloadSettingsScreenReducer.dispatch(HomeSettingsAction.ErrorAction) }
+                .catch { downloadSettingsScreenReducer.dispatch(HomeSettingsAction.Clear) }
                 .collect { downloadInfo ->
                     downloadSettingsScreenReducer.dispatch(
-                        HomeSettingsAction.ConfigLoaded(
-                            downloadConfig = downloadInfo,
-                            onBackPressed = ::onBackClicked,
-                            onOverCellularClick = ::toggleNetwork,
-                            onVideoQualityCLick = ::onVideoQualityClicked,
-                            onDownloadsClicked = ::onGoToDownloadsClicked
+                        HomeSettingsAction.SetContent(
+                            data = downloadInfo,
+                            onBackClicked = ::onBackClicked,
+                            onToggleNetwork = ::toggleNetwork,
+                            onVideoQuality = ::onVideoQualityClicked,
+                            onGoToDownloadsClicked = ::onGoToDownloadsClicked
                         )
                     )
                 }
@@ -83,7 +83,7 @@ internal class DownloadSettingsHomeViewModel(
                     // The reducer gets the new value and this same function, so the next tap flips
                     // from the updated state.
                     downloadSettingsScreenReducer.dispatch(
-                        HomeSettingsAction.NetworkToggled(
+                        HomeSettingsAction.UpdateNetworkSelector(
                             !isCellularEnabled,
                             ::toggleNetwork
                         )
@@ -92,7 +92,7 @@ internal class DownloadSettingsHomeViewModel(
                     // A failed write leaves the stored setting as it was and only reports an
                     // error.
                     downloadSettingsScreenReducer.dispatch(
-                        HomeSettingsAction.ErrorAction
+                        HomeSettingsAction.Clear
                     )
                 }
         }

@@ -11,4 +11,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public abstract class HomeSettingsViewModel extends ViewModel {
     public abstract Flow<HomeViewState> getSettingsState();
+
+    public abstract void onBackClicked();
+
+    public abstract void onGoToDownloadsClicked();
+
+    public abstract void onVideoQualityClicked();
+
+    public abstract void toggleNetwork(boolean isCellularEnabled);
 }

@@ -16,12 +16,12 @@ internal sealed class DownloadsSettingsScreen(id: Int) : Item {
      * id exists only to make otherwise equal screens distinct; the reducer overwrites whatever id
      * is passed in.
      */
-    data class Home(
+    data class HomeScreen(
         val id: Int = defaultId,
         override val key: String = "setting_downloads_home"
     ) : DownloadsSettingsScreen(id), Keyed
 
-    data class VideoQuality(
+    data class VideoQualityScreen(
         val id: Int = defaultId,
         override val key: String = "setting_downloads_quality"
     ) : DownloadsSettingsScreen(id), Keyed
@@ -29,15 +29,15 @@ internal sealed class DownloadsSettingsScreen(id: Int) : Item {
     /**
      * This nested defaultId shadows the outer one; both are 0.
      */
-    data class None(val id: Int = defaultId) : DownloadsSettingsScreen(id) {
+    data class NoneScreen(val id: Int = defaultId) : DownloadsSettingsScreen(id) {
         companion object {
             private const val defaultId = 0
         }
     }
 
-    data class Closed(val id: Int = defaultId) : DownloadsSettingsScreen(id)
+    data class ClosedScreen(val id: Int = defaultId) : DownloadsSettingsScreen(id)
 
-    data class FeatureClosed(val id: Int = defaultId) : DownloadsSettingsScreen(id)
+    data class FeatureClosedScreen(val id: Int = defaultId) : DownloadsSettingsScreen(id)
 
-    data class Downloads(val id: Int = defaultId) : DownloadsSettingsScreen(id)
+    data class DownloadsScreen(val id: Int = defaultId) : DownloadsSettingsScreen(id)
 }

@@ -7,6 +7,7 @@ import com.veltavo.plus.downloads.settings.navigation.presentation.state.reducer
 import com.veltavo.plus.downloads.settings.navigation.presentation.viewmodels.providers.NavigationItemsProvider
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.navigation.presentation.models.Keyed
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -17,8 +18,10 @@ internal class NavigationViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : NavigationSettingsViewModel() {
 
-    override val navigationItems: List<Keyed> = navigationKeysProvider.items
-    override val navigationState: MutableStateFlow<DownloadsSettingsScreen> =
+    private val navigationItems: List<Keyed> = navigationKeysProvider.items
+    override fun getNavigationItems(): List<Keyed> = navigationItems
+    override fun getNavigationState(): Flow<DownloadsSettingsScreen> = navigationState
+    private val navigationState: MutableStateFlow<DownloadsSettingsScreen> =
         MutableStateFlow(DownloadsSettingsScreen.NoneScreen())
 
     init {

@@ -1,13 +1,13 @@
 package com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import com.veltavo.plus.compositions.selectors.presentation.models.quality.VideoQualityState
+import com.veltavo.plus.compositions.selectors.presentation.models.quality.VideoQualitySelection
 import com.veltavo.plus.downloads.config.domain.usecases.DownloadConfigUseCase
 import com.veltavo.plus.downloads.config.domain.usecases.SetDownloadQualityUseCase
 import com.veltavo.plus.downloads.settings.navigation.presentation.models.DownloadsSettingsScreen
 import com.veltavo.plus.downloads.settings.navigation.presentation.state.reducer.NavigationAction
 import com.veltavo.plus.downloads.settings.navigation.presentation.state.reducer.NavigationSettingsReducer
-import com.veltavo.plus.downloads.settings.quality.presentation.models.QualitySettingsAvailable
+import com.veltavo.plus.downloads.settings.quality.presentation.models.QualityViewState
 import com.veltavo.plus.downloads.settings.quality.presentation.state.reducer.QualityAction
 import com.veltavo.plus.downloads.settings.quality.presentation.state.reducer.QualitySettingsReducer
 import com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels.mappers.DownloadQualityMapper
@@ -29,7 +29,7 @@ internal class DownloadVideoQualityViewModel(
      * The screen state is read straight from the quality reducer, so every dispatch below is what
      * the UI sees.
      */
-    override val qualityState: Flow<QualitySettingsAvailable> =
+    override fun getQualityState(): Flow<QualityViewState> =
         downloadSettingsQualityScreenReducer.state
 
     init {
@@ -43,7 +43,7 @@ internal class DownloadVideoQualityViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             downloadsSettingsNavigationReducer.dispatch(
                 NavigationAction.GoToAction(
-                    destination = DownloadsSettingsScreen.HomeScreen()
+                    screen = DownloadsSettingsScreen.HomeScreen()
                 )
             )
         }
@@ -60,16 +60,16 @@ internal class DownloadVideoQualityViewModel(
                     // so option taps and back presses come back here.
                     downloadSettingsQualityScreenReducer.dispatch(
                         QualityAction.SetContent(
-                            downloadsConfig = it,
-                            onOptionSelected = ::updateSelection,
-                            onBackClicked = ::onBackClicked
+                            data = it,
+                            onClick = ::updateSelection,
+                            onBackClick = ::onBackClicked
                         )
                     )
                 }
         }
     }
 
-    override fun updateSelection(quality: VideoQualityState) {
+    override fun updateSelection(quality: VideoQualitySelection) {
         viewModelScope.launch(dispatcherProvider.io()) {
             setDownloadVideoQualityUseCase(downloadVideoQualityMapper.map(quality))
                 .onSuccess {

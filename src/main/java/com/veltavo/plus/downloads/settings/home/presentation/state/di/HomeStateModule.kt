@@ -18,17 +18,17 @@ val homeStateModule = module {
     factory<DownloadQualityMapper> {
         // The quality mapper is looked up as VideoQualityStateMapper, while the reducer below asks
         // for VideoQualityMapper; both bindings must exist elsewhere.
-        DownloadQualityMapper(videoQualityMapper = get<VideoQualityStateMapper>())
+        DownloadQualityMapper(videoQualityStateMapper = get<VideoQualityStateMapper>())
     }
     // Bound under the HomeSettingsReducer interface, so callers asking for the interface get a
     // DownloadsSettingsReducer.
     factory<HomeSettingsReducer> {
         DownloadsSettingsReducer(
-            networkToggleMapper = get<NetworkToggleMapper>(),
-            downloadQualityMapper = get<DownloadQualityMapper>(),
-            videoQualityStateMapper = get<VideoQualityMapper>(),
-            networkStateMapper = get<NetworkStateMapper>(),
-            dispatchers = get<DispatcherProvider>()
+            updateDownloadNetworkSelectorStateMapper = get<NetworkToggleMapper>(),
+            updateCurrentVideoQualitySelectorStateMapper = get<DownloadQualityMapper>(),
+            currentVideoQualitySelectorStateMapper = get<VideoQualityMapper>(),
+            downloadNetworkSelectorStateMapper = get<NetworkStateMapper>(),
+            dispatcherProvider = get<DispatcherProvider>()
         )
     }
 }

@@ -13,7 +13,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class DownloadsSettingsReducer(
+internal class DownloadsSettingsReducer(
     private val updateDownloadNetworkSelectorStateMapper: NetworkToggleMapper,
     private val updateCurrentVideoQualitySelectorStateMapper: DownloadQualityMapper,
     private val currentVideoQualitySelectorStateMapper: VideoQualityMapper,
@@ -23,7 +23,7 @@ class DownloadsSettingsReducer(
 
     private var idCounter: Int = 0
 
-    override val state: MutableStateFlow<HomeViewState> = MutableStateFlow(HomeViewState.Initial)
+    override val state: MutableStateFlow<HomeViewState> = MutableStateFlow(HomeViewState.Loading)
 
     override suspend fun dispatch(action: HomeSettingsAction) {
         // Both the state build and the write run on the main dispatcher, so actions do not
@@ -66,7 +66,7 @@ class DownloadsSettingsReducer(
             val bottomDivider = LineDividerState(nextId())
 
             val button = DownloadButton(
-                id = nextId(),
+                itemId = nextId(),
                 onClick = { action.onGoToDownloadsClicked() }
             )
             HomeViewState.Content(

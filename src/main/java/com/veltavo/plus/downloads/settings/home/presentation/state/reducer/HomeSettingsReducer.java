@@ -6,4 +6,4 @@ import com.veltavo.plus.presentation.state.StateStore;
 /**
  * State store that turns home-settings actions into the next home view state.
  */
-public interface HomeSettingsReducer extends StateStore<HomeViewState, HomeAction> { }
+public interface HomeSettingsReducer extends StateStore<HomeViewState, HomeSettingsAction> { }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelModuleKt")
+
 package com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di
 
 import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.DownloadSettingsHomeViewModel

@@ -15,14 +15,14 @@ internal class DownloadsNavigationReducer(
     /**
      * The initial screen is None with id 0, and reset() restores exactly that value.
      */
-    override val state = MutableStateFlow<DownloadsSettingsScreen>(DownloadsSettingsScreen.None())
+    override val state = MutableStateFlow<DownloadsSettingsScreen>(DownloadsSettingsScreen.NoneScreen())
 
     private var counter: Int = 0
 
     override suspend fun dispatch(action: NavigationAction) {
         withContext(dispatcherProvider.getDispatcher()) {
             when (action) {
-                is NavigationAction.GoTo -> reduce(action.screen)
+                is NavigationAction.GoToAction -> reduce(action.screen)
             }.also { state.value = it }
         }
     }
@@ -33,12 +33,12 @@ internal class DownloadsNavigationReducer(
      * GoTo(Home()) twice gives Home(id = 1) then Home(id = 2).
      */
     private fun reduce(screen: DownloadsSettingsScreen): DownloadsSettingsScreen = when (screen) {
-        is DownloadsSettingsScreen.Home -> screen.copy(id = ++counter)
-        is DownloadsSettingsScreen.VideoQuality -> screen.copy(id = ++counter)
-        is DownloadsSettingsScreen.None -> screen.copy(id = ++counter)
-        is DownloadsSettingsScreen.Closed -> screen.copy(id = ++counter)
-        is DownloadsSettingsScreen.FeatureClosed -> screen.copy(id = ++counter)
-        is DownloadsSettingsScreen.Downloads -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.HomeScreen -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.VideoQualityScreen -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.NoneScreen -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.ClosedScreen -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.FeatureClosedScreen -> screen.copy(id = ++counter)
+        is DownloadsSettingsScreen.DownloadsScreen -> screen.copy(id = ++counter)
     }
 
     /**
@@ -46,6 +46,6 @@ internal class DownloadsNavigationReducer(
      * reset value.
      */
     override fun reset() {
-        state.value = DownloadsSettingsScreen.None()
+        state.value = DownloadsSettingsScreen.NoneScreen()
     }
 }

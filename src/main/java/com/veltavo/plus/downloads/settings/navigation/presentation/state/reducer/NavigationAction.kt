@@ -11,5 +11,5 @@ internal sealed class NavigationAction : StateAction {
     /**
      * Navigates to the given screen.
      */
-    data class GoTo(val screen: DownloadsSettingsScreen) : NavigationAction()
+    data class GoToAction(val screen: DownloadsSettingsScreen) : NavigationAction()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NavigationViewModelModule")
+
 package com.veltavo.plus.downloads.settings.navigation.presentation.viewmodel.di
 
 import com.veltavo.plus.downloads.settings.common.navigation.presentation.state.di.stateModule

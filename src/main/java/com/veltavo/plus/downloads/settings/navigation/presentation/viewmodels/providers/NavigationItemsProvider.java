@@ -15,7 +15,7 @@ public final class NavigationItemsProvider {
      * The 3 is the default mask that leaves both constructor arguments, 0 and null, at their
      * defaults; list order sets destination order.
      */
-    public final List<Keyed> items = CollectionsKt.listOf(new Keyed[]{new DownloadsSettingsScreen.HomeScreen(0, null, 3, null), new DownloadsSettingsScreen.VideoQualityScreen(0, null, 3, null)});
+    public final List<Keyed> items = CollectionsKt.listOf(new Keyed[]{new DownloadsSettingsScreen.HomeScreen(), new DownloadsSettingsScreen.VideoQualityScreen()});
 
     public final List<Keyed> getItems() {
         return this.items;

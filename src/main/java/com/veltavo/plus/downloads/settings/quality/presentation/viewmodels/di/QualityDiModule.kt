@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di
 
 import com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels.QualitySettingsViewModel
-import com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels.QualitySettingsViewModelImpl
+import com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels.DownloadVideoQualityViewModel
 import com.veltavo.plus.downloads.settings.qualiy.presentation.viewmodels.mappers.DownloadQualityMapper
 import org.koin.dsl.module
 
@@ -12,12 +12,12 @@ import org.koin.dsl.module
 val qualityModule = module {
     // Registered as a factory, so each injection builds a new view model instance.
     factory<QualitySettingsViewModel> {
-        QualitySettingsViewModelImpl(
-            reducer = get(),
-            navigationSettingsReducer = get(),
-            setDownloadQualityUseCase = get(),
-            downloadConfigUseCase = get(),
-            mapper = get(),
+        DownloadVideoQualityViewModel(
+            downloadSettingsQualityScreenReducer = get(),
+            downloadsSettingsNavigationReducer = get(),
+            setDownloadVideoQualityUseCase = get(),
+            getDownloadConfigUseCase = get(),
+            downloadVideoQualityMapper = get(),
             dispatcherProvider = get()
         )
     }

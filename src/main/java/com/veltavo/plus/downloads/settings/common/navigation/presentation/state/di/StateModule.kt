@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 @Suppress("TopLevelPropertyNaming")
-internal val StateModule: Module = module {
+internal val stateModule: Module = module {
     // Single, so every consumer of NavigationSettingsReducer shares one DownloadsNavigationReducer
     // and whatever state it keeps.
     single<NavigationSettingsReducer> { DownloadsNavigationReducer(get()) }
