@@ -14,6 +14,8 @@ data class Video(
     val trackingId: String = "",
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
+    /** When the video aired or was published; grids grouped by date title their groups with it. */
+    val date: java.util.Date? = null,
 ) {
     fun route(): Route = videoRoute
 }

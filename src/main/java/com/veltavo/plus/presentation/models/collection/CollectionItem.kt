@@ -14,5 +14,5 @@ interface CollectionItem {
      * Default is [CollectionSpacing.IdSpacing] with an empty id.
      * @return The [CollectionSpacing] implementation to use for spacing
      */
-    fun getSpacing(): CollectionSpacing = CollectionSpacing.IdSpacing("")
+    val spacing: CollectionSpacing get() = CollectionSpacing.IdSpacing("")
 }

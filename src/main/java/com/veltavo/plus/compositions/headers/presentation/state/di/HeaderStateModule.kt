@@ -1,3 +1,5 @@
+@file:JvmName("HeaderStateModule")
+
 package com.veltavo.plus.compositions.headers.presentation.state.di
 
 import com.veltavo.plus.compositions.headers.presentation.state.profile.mappers.ProfileHeaderStateMapper
@@ -10,8 +12,9 @@ import org.koin.dsl.module
  * Koin factories create a new mapper on every injection, so no mapper instance is shared across
  * callers.
  */
+@get:JvmName("getModule")
 val headerStateModule: Module = module {
-    factory { ProfileHeaderStateMapper(downloadImageMapper = get()) }
+    factory { ProfileHeaderStateMapper(imageLoaderStateMapper = get()) }
     factory { SectionHeaderStateMapper() }
     // Its one dependency is resolved by type from whatever module provides it.
     factory { SeasonSectionHeaderStateMapper(get()) }

@@ -7,7 +7,7 @@ import com.veltavo.plus.compositions.snackbars.presentation.state.downloads.redu
 import com.veltavo.plus.compositions.snackbars.presentation.state.downloads.reducer.events.DownloadsSnackBarEventReducer
 import org.koin.dsl.module
 
-internal val downloadsStateModule = module {
+internal val downloadsStateModules = module {
     // A new reducer is built on every injection.
     factory { DownloadsSnackBarEventReducer(get()) }
     factory { DownloadReducerImpl(get()) }

@@ -1,3 +1,5 @@
+@file:JvmName("SnackBarViewModelModules")
+
 package com.veltavo.plus.compositions.snackbars.presentation.viewmodels.di
 
 import com.veltavo.plus.compositions.snackbars.presentation.state.di.downloadsStateModules

@@ -48,7 +48,7 @@ class DeletionSnackBarViewModel(
 
     private suspend fun handleEvent(event: DownloadEvent) {
         when (event) {
-            is DownloadEvent.Notification2 -> deletionSnackBarReducer.dispatch(
+            is DownloadEvent.Notification -> deletionSnackBarReducer.dispatch(
                 DownloadAction.SetContent(
                     event.videoId,
                     event.contentId,

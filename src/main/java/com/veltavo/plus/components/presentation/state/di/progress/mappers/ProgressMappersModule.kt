@@ -1,3 +1,5 @@
+@file:JvmName("ProgressMappersModule")
+
 package com.veltavo.plus.components.presentation.state.di.progress.mappers
 
 import com.veltavo.plus.components.presentation.state.progress.mappers.ProgressMapper

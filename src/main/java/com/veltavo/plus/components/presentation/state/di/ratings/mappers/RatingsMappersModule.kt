@@ -1,3 +1,5 @@
+@file:JvmName("RatingsMappersModule")
+
 package com.veltavo.plus.components.presentation.state.di.ratings.mappers
 
 import com.veltavo.plus.components.presentation.state.image.downloads.mappers.DownloadImageMapper
@@ -8,6 +10,7 @@ import org.koin.dsl.module
  * Koin module that builds a new RatingsMapper on each request, resolving its DownloadImageMapper
  * from whatever module provides it.
  */
+@get:JvmName("getModule")
 val ratingsMappersModule = module {
     factory { RatingsMapper(get<DownloadImageMapper>()) }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TextMappersModule")
+
 package com.veltavo.plus.components.presentation.state.di.text.mappers
 
 import com.veltavo.plus.components.presentation.state.text.downloads.mappers.DayOfWeekMapper
@@ -10,6 +12,7 @@ import org.koin.dsl.module
 /**
  * Every mapper here is a factory, so each injection gets a fresh instance.
  */
+@get:JvmName("getModule")
 val textMappersModule = module {
     factory { DownloadedBytesMapper() }
     factory { FileSizeMapper() }

@@ -12,7 +12,7 @@ class SeasonSectionHeaderStateMapper(
         // the nested state also gets the subtitle.
         val (title) = param
         return SeasonSectionHeaderState(
-            title = title,
+            id = title,
             spacing = CollectionSpacing.IdSpacing(""),
             sectionHeaderState = sectionHeaderStateMapper.map(param)
         )

@@ -5,11 +5,11 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 
 class SectionHeaderStateMapper : Mapper<Pair<String, String>, SectionHeaderState> {
     /**
-     * First element becomes the title, second the subtitle; both are passed through unchanged,
+     * First element becomes the id, second the title; both are passed through unchanged,
      * including empty strings.
      */
     override fun map(param: Pair<String, String>): SectionHeaderState = SectionHeaderState(
-        title = param.first,
-        subTitle = param.second
+        id = param.first,
+        title = param.second
     )
 }

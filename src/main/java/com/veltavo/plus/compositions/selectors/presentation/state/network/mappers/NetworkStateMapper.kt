@@ -12,12 +12,12 @@ class NetworkStateMapper(
 ) : Mapper<Pair<String, Boolean>, DownloadNetworkSelectorState> {
     override fun map(param: Pair<String, Boolean>): DownloadNetworkSelectorState {
         // The first value is the id and the second is the cellular flag. A pair of ("a", true)
-        // gives id "a" with isUsingCellularData true.
+        // gives id "a" with isCellularEnabled true.
         val (id, isCellularEnabled) = param
         return DownloadNetworkSelectorState(
             id = id,
-            isUsingCellularData = isCellularEnabled,
-            onNetworkTypeSelection = defaultAction
+            isCellularEnabled = isCellularEnabled,
+            onClick = defaultAction
         )
     }
 }

@@ -18,8 +18,8 @@ class VideoQualityMapper(
         val (id, quality) = param
         return CurrentVideoQualitySelectorState(
             id = id,
-            quality = videoQualityStateMapper.map(quality),
-            onVideoQualitySelector = defaultAction
+            selection = videoQualityStateMapper.map(quality),
+            onClick = defaultAction
         )
     }
 }

@@ -15,9 +15,9 @@ class VideoQualityTripleMapper(
         val (id, quality, isCheckable) = param
         return VideoQualitySelectorState(
             id = id,
-            quality = videoQualityStateMapper.map(quality),
+            selection = videoQualityStateMapper.map(quality),
             isSelected = isCheckable,
-            onVideoQualitySelectorItem = defaultAction
+            onClick = defaultAction
         )
     }
 }

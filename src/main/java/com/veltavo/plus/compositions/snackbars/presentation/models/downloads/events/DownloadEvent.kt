@@ -6,7 +6,7 @@ import com.veltavo.plus.presentation.models.item.Item
  * Events that drive the downloads snackbar; being sealed, a when over them can cover every case
  * without an else branch.
  */
-internal sealed class DownloadEvent : Item {
+sealed class DownloadEvent : Item {
 
     object Retry : DownloadEvent()
     object Dismiss : DownloadEvent()

@@ -15,11 +15,11 @@ internal class DownloadStateProviderImpl : SnackbarProvider, KoinComponent {
     private var reducerCache: DownloadsSnackbarReducer? = null
     private var eventsCache: DownloadsSnackbarEventsReducer? = null
 
-    override val reducer: DownloadsSnackbarReducer
-        get() = reducerCache ?: inject<DownloadReducerImpl>().value.also { reducerCache = it }
+    override fun getReducer(): DownloadsSnackbarReducer =
+        reducerCache ?: inject<DownloadReducerImpl>().value.also { reducerCache = it }
 
-    override val events: DownloadsSnackbarEventsReducer
-        get() = eventsCache ?: inject<DownloadsSnackBarEventReducer>().value.also { eventsCache = it }
+    override fun getEvents(): DownloadsSnackbarEventsReducer =
+        eventsCache ?: inject<DownloadsSnackBarEventReducer>().value.also { eventsCache = it }
 
     /**
      * Drops both cached instances, so the next property read resolves them through Koin again.

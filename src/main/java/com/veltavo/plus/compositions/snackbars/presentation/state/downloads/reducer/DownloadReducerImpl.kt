@@ -12,8 +12,8 @@ internal class DownloadReducerImpl(private val dispatcherProvider: DispatcherPro
      * The new state is computed on the worker context and assigned only after it returns, so
      * collectors see one update per action.
      */
-    override suspend fun reduce(action: DownloadAction) {
-        state.value = withContext(dispatcherProvider.workerContext()) {
+    override suspend fun dispatch(action: DownloadAction) {
+        state.value = withContext(dispatcherProvider.default) {
             when (action) {
                 is DownloadAction.SetContent -> reduceSetContent(action)
                 is DownloadAction.ClearContent -> clearContent()
@@ -28,7 +28,7 @@ internal class DownloadReducerImpl(private val dispatcherProvider: DispatcherPro
     private fun clearContent(): DownloadSnackbar =
         when (val currentContentState = state.value) {
             is DownloadSnackbar.Content -> currentContentState.copy(
-                visible = false, contentId = ""
+                isVisible = false, contentId = ""
             )
             else -> currentContentState
         }
@@ -40,14 +40,14 @@ internal class DownloadReducerImpl(private val dispatcherProvider: DispatcherPro
         // visible, videoId and contentId are replaced.
         return when (currentState) {
             is DownloadSnackbar.Content -> currentState.copy(
-                visible = true,
+                isVisible = true,
                 videoId = action.videoId,
                 contentId = action.contentId
             )
             else -> {
                 // Only a non-Content state such as Empty takes every field from the action.
                 DownloadSnackbar.Content(
-                    visible = true,
+                    isVisible = true,
                     videoId = action.videoId,
                     contentId = action.contentId,
                     downloadId = action.downloadId,

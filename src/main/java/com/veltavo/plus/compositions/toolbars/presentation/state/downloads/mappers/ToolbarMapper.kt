@@ -10,12 +10,12 @@ class ToolbarMapper(private val onBackClicked: () -> Unit = {}, private val onEd
     Mapper<Pair<String, String>, DownloadsVideosToolbarState> {
     override fun map(param: Pair<String, String>): DownloadsVideosToolbarState {
         val (id, title) = param
-        // The back button is always disabled here regardless of input; the handler is still passed
+        // Edit mode always starts off here regardless of input; the handlers are still passed
         // through.
         return DownloadsVideosToolbarState(
             id = id,
             title = title,
-            isBackEnabled = false,
+            isEditEnabled = false,
             onBackClicked = onBackClicked,
             onEditClicked = onEditClicked
         )

@@ -20,7 +20,7 @@ class DownloadsSnackBarEventReducer(
      */
     override suspend fun dispatch(event: DownloadsSnackBarEvent): Unit = withContext(dispatcherProvider.io) {
         state.value = when (event) {
-            is DownloadsSnackBarEvent.Notify -> DownloadEvent.Notification2(event.contentId, event.videoId, event.downloadId)
+            is DownloadsSnackBarEvent.Notify -> DownloadEvent.Notification(event.contentId, event.videoId, event.downloadId)
             is DownloadsSnackBarEvent.ActionPerformed -> DownloadEvent.Dismiss
             is DownloadsSnackBarEvent.Dismissed -> DownloadEvent.Retry
         }

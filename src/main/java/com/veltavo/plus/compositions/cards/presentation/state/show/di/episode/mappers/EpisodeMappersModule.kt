@@ -7,6 +7,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object EpisodeMappersModule {
+    @JvmStatic
     val module: Module = module {
         // Factory scope gives every injection a fresh mapper instance.
         factory {

@@ -1,3 +1,5 @@
+@file:JvmName("MappersModuleKt")
+
 package com.veltavo.plus.compositions.cards.presentation.state.show.di.show.mappers
 
 import com.veltavo.plus.compositions.cards.presentation.state.show.mappers.DownloadSizeMapper
