@@ -22,8 +22,8 @@ object ContentNavigator {
         val toolbar = activity?.findViewById<Toolbar>(toolbarId)
         (activity as AppCompatActivity).let {
             it.setSupportActionBar(toolbar)
-            it.supportActionBar?.y(false)
-            it.supportActionBar?.w(true)
+            it.supportActionBar?.setDisplayShowTitleEnabled(false)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         return toolbar
     }
@@ -44,7 +44,7 @@ object ContentNavigator {
             } catch (exception: ActivityNotFoundException) {
                 // No app handles the link; the failure is only logged and the user stays where
                 // they are.
-                Timber.f(exception, "Deeplink couldn't open the targeted activity")
+                Timber.e(exception, "Deeplink couldn't open the targeted activity")
             }
         } else {
             context.let { it ->

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class DBoardViewModelImpl(
     private val dispatcherProvider: DispatcherProvider,
     private val dBoardReducer: DboardStateReducer,
-    private val searchBarReducer: StateStore<SearchBarAction, SearchBarState>,
+    private val searchBarReducer: StateStore<SearchBarState, SearchBarAction>,
     private val getKeyboardData: GetKeyboardDataUseCase
-) : DBoardViewModel {
+) : ViewModelMarker {
     /**
      * Starts from Initial so observers always have a value before any keyboard data has loaded.
      */
