@@ -15,8 +15,8 @@ class AccountActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.accountModalToolbar)
         binding.accountModalToolbar.setNavigationOnClickListener(::onCloseClick)
-        supportActionBar?.w(true)
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun onCloseClick(view: View) {
