@@ -1,6 +1,7 @@
 package com.veltavo.luna.features.purchase
 
 import android.app.Activity
+import android.content.Context
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.veltavo.luna.billing.BillingErrors
 import com.veltavo.luna.billing.google.data.api.BillingApi
@@ -48,5 +49,10 @@ class PurchaseFeature(
                 { events.onNext(PurchaseEvent.Failed(it)) },
             )
         )
+    }
+
+    /** Opens the screen that tells the user his account lacks the entitlement for what he asked. */
+    interface MissingEntitlementCallback {
+        fun navigateToMissingEntitlement(context: Context)
     }
 }

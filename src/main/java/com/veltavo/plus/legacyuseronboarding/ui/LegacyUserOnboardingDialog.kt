@@ -54,7 +54,7 @@ internal class LegacyUserOnboardingDialog : OnboardingNavigator {
         // crashing.
         runCatching {
             context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        }.onFailure { Timber.t(it) }
+        }.onFailure { Timber.e(it) }
     }
 
     override fun launch(context: Context, legacyUserOnboardingEventHandler: OnboardingPresentation) {

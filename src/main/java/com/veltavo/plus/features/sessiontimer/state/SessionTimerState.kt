@@ -15,4 +15,5 @@ sealed class SessionTimerState : StateAction {
     object Warn : SessionTimerState()
     object Expire : SessionTimerState()
     object Finish : SessionTimerState()
+    object Initial : SessionTimerState()
 }

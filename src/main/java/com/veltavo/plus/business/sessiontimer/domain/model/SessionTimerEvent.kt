@@ -7,4 +7,5 @@ sealed class SessionTimerEvent {
     object Started : SessionTimerEvent()
     object Expired : SessionTimerEvent()
     object Stopped : SessionTimerEvent()
+    object Deactivated : SessionTimerEvent()
 }

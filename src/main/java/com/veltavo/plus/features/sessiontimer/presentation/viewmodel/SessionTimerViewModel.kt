@@ -50,14 +50,14 @@ class SessionTimerViewModel(
     private var sessionActive = false
 
     private val viewModelJob = SupervisorJob()
-    private val scope = CoroutineScope(viewModelJob + dispatcherProvider.d())
+    private val scope = CoroutineScope(viewModelJob + dispatcherProvider.main)
     private val mutableState: MutableStateFlow<SessionTimerModel> = reducer.state
     private val state: Flow<SessionTimerModel> = mutableState
 
     init {
         observeSessionTimerMode()
         sessionTimer.setCallbacks(
-            onStart = {
+            {
                 when (it) {
                     is SessionTimerEvent.Expired -> {
                         // A timer starting with Expired as its stop event is the warning
@@ -68,7 +68,7 @@ class SessionTimerViewModel(
                     else -> dispatchState(SessionTimerState.Start)
                 }
             },
-            onStop = {
+            {
                 when (it) {
                     is SessionTimerEvent.Stopped -> {
                         // A plain stop is followed by the warning countdown, which in turn reports
@@ -91,7 +91,7 @@ class SessionTimerViewModel(
                     }
                 }
             },
-            onDismiss = {
+            {
                 dispatchState(SessionTimerState.Reset)
             }
         )
@@ -145,13 +145,13 @@ class SessionTimerViewModel(
                     when (it) {
                         is SessionTimerMode.Enabled -> {
                             sessionActive = true
-                            sessionTimer.setDuration(it.timeouts.duration)
+                            sessionTimer.setDuration(it.timeouts.idleTimeout)
                             // The timer is only started from Idle, so later emissions of Enabled
                             // update the duration without restarting a countdown that is already
                             // running or warning.
                             if (reducer.state.value is SessionTimerModel.Idle) {
-                                sessionTimer.setTimeouts(it.timeouts)
-                                sessionTimer.startTimer(it.timeouts.duration)
+                                sessionTimer.timerConfig = it.timeouts
+                                sessionTimer.startTimer(it.timeouts.idleTimeout, false, SessionTimerEvent.Started)
                             }
                         }
 
@@ -159,8 +159,8 @@ class SessionTimerViewModel(
                             sessionActive = false
                             // Disabling resets state synchronously here, unlike dispatchState,
                             // because this already runs inside the scope.
-                            reducer.reduce(SessionTimerState.Reset)
-                            sessionTimer.cancel()
+                            reducer.dispatch(SessionTimerState.Reset)
+                            sessionTimer.stopTimer()
                         }
                     }
                 }
@@ -184,10 +184,10 @@ class SessionTimerViewModel(
         if (isSessionActive() && !isBackgrounded()) {
             cancelTimers()
             // Restarting the session countdown waits for the cancel job to complete; starting it
-            // directly could race with sessionTimer.cancel() and be stopped at once.
+            // directly could race with sessionTimer.stopTimer() and be stopped at once.
             sessionJob?.invokeOnCompletion {
                 scope.launch {
-                    sessionTimer.startTimer(sessionTimer.timerConfig.sessionDuration, onStop = SessionTimerEvent.Stopped)
+                    sessionTimer.startTimer(sessionTimer.timerConfig.idleTimeout, false, SessionTimerEvent.Stopped)
                 }
             }
         } else if (isBackgrounded()) {
@@ -220,7 +220,7 @@ class SessionTimerViewModel(
 
                 // Time spent away that reaches the full session duration counts as expiry, which
                 // lets a forced restart still tick from the Expired state.
-                if (shouldStopBasedOnDuration && duration >= sessionTimer.duration) {
+                if (shouldStopBasedOnDuration && duration >= sessionTimer.elapsedTime) {
                     sessionTimer.setTimerState(SessionTimerEvent.Expired)
                 }
 
@@ -232,7 +232,7 @@ class SessionTimerViewModel(
     }
 
     private fun logError(e: Throwable, location: String) {
-        errorReporter.reportCaughtException(
+        errorReporter.reportHandledException(
             e,
             mapOf(
                 "source" to this.javaClass.simpleName,
@@ -249,7 +249,7 @@ class SessionTimerViewModel(
         scope.launch {
             // Stores a start mark shifted back by the time already used, e.g. now 10_000, duration
             // 3_000 and remaining 1_000 give 8_000, so a later now minus mark gives elapsed time.
-            updateTimerCurrentDurationUseCase.execute(currentTimeMillis() - (sessionTimer.duration - sessionTimer.remainingTime))
+            updateTimerCurrentDurationUseCase.execute(currentTimeMillis() - (sessionTimer.elapsedTime - sessionTimer.duration))
         }
     }
 
@@ -274,8 +274,8 @@ class SessionTimerViewModel(
         sessionJob?.invokeOnCompletion {
             resumeJob = scope.launch {
                 sessionTimer.startTimer(
-                    duration = sessionTimer.timerConfig.backgroundDuration,
-                    onStop = SessionTimerEvent.Deactivated
+                    sessionTimer.timerConfig.gracePeriod, false,
+                    SessionTimerEvent.Deactivated
                 )
             }
         }
@@ -288,8 +288,8 @@ class SessionTimerViewModel(
             sessionTimer.setTimerState(SessionTimerEvent.Expired)
             delay(500)
             sessionTimer.startTimer(
-                duration = sessionTimer.timerConfig.warningDuration,
-                onStop = SessionTimerEvent.Expired
+                sessionTimer.timerConfig.warningDelay, false,
+                SessionTimerEvent.Expired
             )
         }
     }
@@ -312,7 +312,7 @@ class SessionTimerViewModel(
         // on sessionJob.invokeOnCompletion run their follow-up only after this cancel has
         // finished.
         sessionJob = scope.launch {
-            sessionTimer.cancel()
+            sessionTimer.stopTimer()
         }
     }
 
@@ -326,7 +326,7 @@ class SessionTimerViewModel(
         // Every state change goes through the reducer on the scope, so callers never block and
         // changes keep launch order only as far as the dispatcher does.
         scope.launch {
-            reducer.reduce(stateAction)
+            reducer.dispatch(stateAction)
         }
     }
 

@@ -26,6 +26,7 @@ class SessionTimerReducer(
                 is SessionTimerState.Start -> SessionTimerModel.Started
                 is SessionTimerState.Pause -> SessionTimerModel.Paused
                 is SessionTimerState.Reset -> SessionTimerModel.Idle
+                is SessionTimerState.Initial -> SessionTimerModel.Idle
                 is SessionTimerState.Stop -> SessionTimerModel.Stopped
                 is SessionTimerState.Resume -> SessionTimerModel.Resumed
                 is SessionTimerState.Warn -> SessionTimerModel.Warning

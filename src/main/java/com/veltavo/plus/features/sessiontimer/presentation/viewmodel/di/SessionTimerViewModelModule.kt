@@ -9,15 +9,15 @@ private val module = module {
     // resolves all dependencies from other modules.
     single {
         SessionTimerViewModel(
-            sessionTimerUseCase = get(),
-            dispatcherProvider = get(),
-            sessionTimer = get(),
-            sessionTimerReducer = get(),
-            reportingApi = get(),
-            sessionTimerStateUseCase = get(),
-            startSessionTimerUseCase = get(),
-            stopSessionTimerUseCase = get(),
-            profileUseCase = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
         )
     }
 }
