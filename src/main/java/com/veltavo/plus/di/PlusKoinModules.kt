@@ -150,5 +150,5 @@ val koinModules = module {
     factory<FeatureFlagsUseCase> { FeatureFlagsUseCase(configCache = get(), appVersion = "17.6.4") }
     factory<DeeplinkHandler> { DeeplinkSearchHandler() }
     factory<AdTechConfig> { AdTechDeviceProvider(get()) }
-    factory<PaymentStateMapper> { UserSubscriptionStateMapper(accessStateMapper = get()) }
+    factory<PaymentStateMapper> { UserSubscriptionStateMapper(isPurchaseAllowedToPlanErrorMapper = get()) }
 }.plus(billingModule)

@@ -22,6 +22,9 @@ class PurchaseFeature(
 
     fun observePurchaseState(): Observable<PurchaseEvent> = events
 
+    /** The same events under the name the sign-in screen and the iap data source use. */
+    fun observePurchaseEvents(): Observable<PurchaseEvent> = events
+
     fun startPurchase(activity: Activity, sku: String, pricePlanId: String) {
         events.onNext(PurchaseEvent.Started)
         disposables.add(

@@ -1,5 +1,7 @@
 package com.veltavo.plus.legacyuseronboarding.di
 
+import com.veltavo.plus.amazondpbundleoffer.domain.usecases.AmazonDpBundleOfferUseCase
+import com.veltavo.plus.amazondpbundleoffer.domain.usecases.IsAmazonDpBundleOfferRedeemableUseCase
 import com.veltavo.plus.data.persistence.api.PersistentDataSourceProvider
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
 import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingPersistence
@@ -10,8 +12,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The legacy-user onboarding (the dialog the splash shows to users of the old app) and the legacy
- * purchase error signal, which the purchase screens resolve from a scope named after its class.
+ * The legacy-user onboarding (the dialog the splash shows to users of the old app), and the
+ * splash's and purchase screens' legacy purchase parts: the purchase error signal (resolved from a
+ * scope named after its class) and the bundle offer check.
  */
 private val onboardingModule = module {
     single { PersistentDataSourceProvider(androidContext()) }
@@ -23,6 +26,7 @@ private val legacyPurchaseModule = module {
     scope(named(PurchaseErrorResponse::class.qualifiedName!!)) {
         scoped { PurchaseErrorResponse() }
     }
+    factory<IsAmazonDpBundleOfferRedeemableUseCase> { AmazonDpBundleOfferUseCase() }
 }
 
 val legacyUserOnboardingModules = listOf(onboardingModule, legacyPurchaseModule)
