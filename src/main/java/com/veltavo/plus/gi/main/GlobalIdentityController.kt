@@ -62,7 +62,7 @@ internal class GlobalIdentityController(
         )
     }
 
-    override fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks =
+    override fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks? =
         super.getLifecycleCallbacks()
 
     override fun onApplicationCreate(application: Application) {
@@ -89,7 +89,7 @@ internal class GlobalIdentityController(
     ): LoginLauncher = giKitWrapper.createPurchaseLauncher(
         activityResultCaller,
         { token ->
-            CoroutineScope(dispatcherProvider.getIo()).launch {
+            CoroutineScope(dispatcherProvider.io).launch {
                 // The status emit runs in its own new coroutine and is not awaited. linkDevice and
                 // the callbacks below may run before it completes.
                 giLaunchersDataSource.events.emit(GiStatus.Succeed)
@@ -99,7 +99,7 @@ internal class GlobalIdentityController(
             onSuccess()
         },
         {
-            CoroutineScope(dispatcherProvider.getIo()).launch {
+            CoroutineScope(dispatcherProvider.io).launch {
                 giLaunchersDataSource.events.emit(GiStatus.Failed)
             }
             signingAuthEventsHandler.flushLoginEvent()
@@ -115,7 +115,7 @@ internal class GlobalIdentityController(
     ): Launcher = giKitWrapper.createLoginLauncher(
         activityResultCaller,
         { token ->
-            CoroutineScope(dispatcherProvider.getIo()).launch {
+            CoroutineScope(dispatcherProvider.io).launch {
                 giLaunchersDataSource.states.emit(GiStatus.Succeed)
             }
             if (lunaFeatures.getLoginState().isLoggedIn()) {
@@ -125,7 +125,7 @@ internal class GlobalIdentityController(
             onSuccess()
         },
         {
-            CoroutineScope(dispatcherProvider.getIo()).launch {
+            CoroutineScope(dispatcherProvider.io).launch {
                 giLaunchersDataSource.states.emit(GiStatus.Failed)
             }
             onFailure?.invoke()
@@ -146,7 +146,7 @@ internal class GlobalIdentityController(
         val deviceName = DeviceUtils2.getDeviceName(context)
         val androidVersion = Build.VERSION.RELEASE //Android version
         val gisdkVersion = localConfig.getSdkVersion()
-        val appVersionName = localConfig.getAppVersionName() //App version
+        val appVersionName = localConfig.appVersionName //App version
         // Four colon-separated fields, for example "Pixel:14:2.1:5.0" for device, Android release,
         // SDK version and app version.
         return "$deviceName:$androidVersion:$gisdkVersion:$appVersionName"
@@ -154,9 +154,9 @@ internal class GlobalIdentityController(
 
     private fun configureGiSdk(context: Context) {
         val theme = configurationDataSource.getTheme()
-        val server = (theme?.getUrl() ?: localConfig.defaultUrl).substringAfter("https://")
-        val region = theme?.getRegion() ?: localConfig.defaultRegion
-        val realm = theme?.getRealm() ?: localConfig.defaultRealm
+        val server = (theme?.getUrl() ?: localConfig.url).substringAfter("https://")
+        val region = theme?.getRegion() ?: localConfig.region
+        val realm = theme?.getRealm() ?: localConfig.realm
         val token = userFeatures.getToken()
         val clientId = buildClientId(context = context)
         val deviceId = buildUserAgent(context = context, region = region)
@@ -168,7 +168,7 @@ internal class GlobalIdentityController(
             clientId = clientId,
             deviceId = deviceId,
             discoParams = discoParams,
-            brand = localConfig.getBrand(),
+            brand = localConfig.brand,
             environment = environment,
             token = token,
             activityTheme = giActivityThemeProvider.getBillingTitle(),
@@ -271,8 +271,8 @@ internal class GlobalIdentityController(
             context.contentResolver,
             Settings.Secure.ANDROID_ID,
         )
-        val applicationName = localConfig.getAppName()
-        val applicationVersion = localConfig.getAppVersionName()
+        val applicationName = localConfig.appName
+        val applicationVersion = localConfig.appVersionName
         // For example "App/5.0 (Maker/Model; mobile/14; id/us)". This value is passed to the
         // config as deviceId.
         return "$applicationName/$applicationVersion ($manufacturer/$modelName; $deviceType/$androidVersion; $androidId/$region)"

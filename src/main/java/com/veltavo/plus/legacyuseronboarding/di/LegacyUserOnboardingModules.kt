@@ -2,6 +2,12 @@ package com.veltavo.plus.legacyuseronboarding.di
 
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.AmazonDpBundleOfferUseCase
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.IsAmazonDpBundleOfferRedeemableUseCase
+import com.veltavo.plus.common.iap.data.luna.LunaPurchaseDataSource
+import com.veltavo.plus.common.iap.data.luna.LunaPurchaseUpdatesSource
+import com.veltavo.plus.common.iap.data.repositories.IapPurchaseFlowRepositoryImpl
+import com.veltavo.plus.common.iap.domain.repositories.IapPurchaseFlowRepository
+import com.veltavo.plus.common.iap.domain.usecases.ObservePurchasesUseCase
+import com.veltavo.plus.common.iap.domain.usecases.ObservePurchasesUseCaseImpl
 import com.veltavo.plus.data.persistence.api.PersistentDataSourceProvider
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
 import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingPersistence
@@ -14,7 +20,7 @@ import org.koin.dsl.module
 /**
  * The legacy-user onboarding (the dialog the splash shows to users of the old app), and the
  * splash's and purchase screens' legacy purchase parts: the purchase error signal (resolved from a
- * scope named after its class) and the bundle offer check.
+ * scope named after its class), the bundle offer check and the purchase event stream.
  */
 private val onboardingModule = module {
     single { PersistentDataSourceProvider(androidContext()) }
@@ -27,6 +33,9 @@ private val legacyPurchaseModule = module {
         scoped { PurchaseErrorResponse() }
     }
     factory<IsAmazonDpBundleOfferRedeemableUseCase> { AmazonDpBundleOfferUseCase() }
+    factory<LunaPurchaseUpdatesSource> { LunaPurchaseDataSource(get()) }
+    factory<IapPurchaseFlowRepository> { IapPurchaseFlowRepositoryImpl(get()) }
+    factory<ObservePurchasesUseCase> { ObservePurchasesUseCaseImpl(get()) }
 }
 
 val legacyUserOnboardingModules = listOf(onboardingModule, legacyPurchaseModule)
