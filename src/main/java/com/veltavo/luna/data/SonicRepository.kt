@@ -1,5 +1,6 @@
 package com.veltavo.luna.data
 
+import com.google.gson.Gson
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.luna.data.mappers.SonicInitParams
 import com.veltavo.sonicclient.SonicClientProvider
@@ -73,7 +74,7 @@ class SonicRepository(
 
     /** The app's configuration of the realm (the config alias the client was initialised with). */
     fun getPlusConfig(): Single<Config> =
-        rxSingle { service.getConfigSuspend() }.map { Config(it.alias.orEmpty(), it.config.orEmpty()) }
+        rxSingle { service.getConfigSuspend() }.map { Gson().fromJson(it.config ?: "{}", Config::class.java) }
 
     /** The collection that lists the items of the app's bottom navigation, by its alias. */
     fun getBottomNavItems(alias: String): Flowable<SCollection> = service.getCollection(alias, false)

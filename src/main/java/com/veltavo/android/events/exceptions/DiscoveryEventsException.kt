@@ -1,5 +1,4 @@
 package com.veltavo.android.events.exceptions
 
-/** A failure of the event stream (building, sending or handling events). */
-open class DiscoveryEventsException(cause: Throwable? = null, message: String? = cause?.message) :
-    Exception(message, cause)
+/** A failure to deliver events to the event stream. */
+open class DiscoveryEventsException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -5,6 +5,7 @@ import com.veltavo.android.events.exceptions.DiscoveryEventsException
 
 /** Sends batches of events to the event stream's endpoint. */
 interface IHttpService {
-    fun sendData(items: List<DiscoveryEvent?>?, handler: IDiscoveryEventHandler?, timestamp: Long)
     fun onError(error: DiscoveryEventsException)
+
+    fun sendData(items: List<DiscoveryEvent?>?, handler: IDiscoveryEventHandler?, timestamp: Long)
 }
