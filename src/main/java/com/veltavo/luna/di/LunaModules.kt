@@ -56,13 +56,16 @@ import com.veltavo.luna.mappers.DefaultVideoMapper
 import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.presentation.LocalizedApplication
+import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
+import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.utils.SharedPreferencesProvider
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -144,6 +147,8 @@ val lunaLoginModule = module {
 val lunaNavigationModule = module {
     single<OnBackPressedCallbackManager> { DefaultOnBackPressedCallbackManager() }
     single { NavigationAbstractFactory() }
+    factory { PageAbstractFactory(get()) }
+    viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
     single { PageNavigationController(androidContext(), get(), get(), get(), get(), false) }

@@ -32,15 +32,18 @@ class TemplateEngine {
         this.config = config
     }
 
+    /** The first registered component template that accepts [templateId]; null when none does. */
+    fun templateFor(templateId: String): PageTemplate? =
+        config?.factories?.componentFactories.orEmpty().firstOrNull { it.accepts(templateId) }
+
     /**
      * The components of [page], one per section, each built by the first registered template that
      * accepts the section's template id and filled with the section's collection; sections no
      * template accepts are left out.
      */
     fun createComponents(page: Page, request: PageLoadRequest): List<LunaComponent> {
-        val templates = config?.factories?.componentFactories.orEmpty()
         return page.components.mapNotNull { collection ->
-            val template = templates.firstOrNull { it.accepts(collection.templateId) } ?: return@mapNotNull null
+            val template = templateFor(collection.templateId) ?: return@mapNotNull null
             template.buildPage(collection.templateId).apply {
                 componentId = collection.id
                 collectionId = collection.id

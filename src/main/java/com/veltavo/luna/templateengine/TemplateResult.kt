@@ -12,8 +12,5 @@ sealed class TemplateResult {
     /** Loading failed; the page shows its error view. */
     data class Failure(val error: Throwable) : TemplateResult()
 
-    /** A part of the page failed while the rest is shown. */
-    data class Error(val error: Throwable) : TemplateResult()
-
     data class Content(val error: Throwable?, val data: List<LunaComponent>) : TemplateResult()
 }

@@ -1,6 +1,4 @@
 package com.veltavo.luna.presentation.interfaces
 
-/** Whether the device's auto-rotation is on. */
-interface AutoRotationHelper {
-    fun isEnabled(): Boolean
-}
+/** Whether the screens follow the device's rotation: the [Enablable] the SDK's modules register (the device's auto-rotate setting). */
+typealias AutoRotationHelper = Enablable

@@ -105,7 +105,7 @@ class LunaPageLoaderViewModel(
         SingleTransformer<UP, UP> {
         override fun apply(upstream: Single<UP>): SingleSource<UP> {
             return upstream
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { onSubscribe() }
                 .doOnError { onLoadError(it) }
@@ -243,6 +243,7 @@ class LunaPageLoaderViewModel(
 
     fun handleTemplateResult(componentResult: TemplateResult?) {
         when (componentResult) {
+            null -> Unit
             is TemplateResult.Request -> componentEvents.value = componentResult.component
             is TemplateResult.Loading -> {
                 screenState.value = PageState.Loading
@@ -275,7 +276,7 @@ class LunaPageLoaderViewModel(
         return if (connectivityProvider.isConnected()) {
             ErrorState.Generic(this)
         } else {
-            Timber.o(Log.ERROR, "no_network Luna throwable message: $message cause: $cause")
+            Timber.log(Log.ERROR, "no_network Luna throwable message: $message cause: $cause")
             ErrorState.NoNetwork
         }
     }
@@ -318,7 +319,7 @@ class LunaPageLoaderViewModel(
         super.onCleared()
         // Stops in-flight page loads. The auth-state subscription is held separately in
         // stateSubscription.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -3,21 +3,49 @@ package com.veltavo.luna.presentation.viewmodel.pageloaders
 import com.veltavo.luna.analytics.EventFactory
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
 import com.veltavo.luna.domain.usecases.PageUseCase
 import com.veltavo.luna.features.analytics.AnalyticsTracker
-import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import org.koin.core.context.GlobalContext
 
-/** Loads the page of [pageRequest] through [pageUseCase] and reports how the load went. */
-abstract class PageLoader(
+/**
+ * Loads the page of [pageRequest] through [pageUseCase] and reports how the load went. The loaders
+ * of templates build the page's components; a plain loader (made with [PageLoaderParams] of a
+ * [Page]) hands the page itself on, as a screen's reload does.
+ */
+open class PageLoader(
     val pageRequest: PageLoadRequest,
     private val pageUseCase: PageUseCase,
     private val analyticsTracker: AnalyticsTracker,
 ) {
+    private var pageParams: PageLoaderParams<Page>? = null
+
+    /** A plain loader that delivers pages to [params], with the app's page use case and tracker. */
+    constructor(params: PageLoaderParams<Page>) : this(
+        PageLoadRequest(),
+        GlobalContext.get().get<GetPageFromUrlUseCase>(),
+        GlobalContext.get().get<AnalyticsTracker>(),
+    ) {
+        pageParams = params
+    }
+
+    /** This plain loader, for [request]. */
+    fun load(request: PageLoadRequest): PageLoader =
+        PageLoader(request, pageUseCase, analyticsTracker).also { it.pageParams = pageParams }
+
     /** Loads [page] (its url), delivering the result to the loader's screen. */
-    abstract fun load(page: Page)
+    open fun load(page: Page) {
+        val params = pageParams ?: return
+        params.compositeDisposable.clear()
+        getPageSingle(page)
+            .compose(params.schedulerProvider.invoke())
+            .subscribe(params.onPageLoaded) { reportPageLoadError(pageRequest) }
+            .addTo(params.compositeDisposable)
+    }
 
     /** The page at [page]'s url, with the request's query parameters. */
-    protected fun getPageSingle(page: Page): Single<Page> =
+    protected fun getPageSingle(page: Page) =
         pageUseCase.getPage(page.url, pageRequest.queryParameters().mapValues { it.value.toString() })
 
     protected fun reportPageLoaded(request: PageLoadRequest, pageId: String, routeId: String, loadTimeMs: Long) {

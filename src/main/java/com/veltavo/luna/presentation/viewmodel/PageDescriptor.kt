@@ -1,0 +1,9 @@
+package com.veltavo.luna.presentation.viewmodel
+
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+
+/** How the page of a screen is addressed: by its alias or by its id (url), with the request that opened it. */
+sealed class PageDescriptor(val request: PageLoadRequest) {
+    class Alias(request: PageLoadRequest) : PageDescriptor(request)
+    class Id(request: PageLoadRequest) : PageDescriptor(request)
+}

@@ -1,0 +1,113 @@
+package com.veltavo.luna.presentation.viewmodel
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
+import com.veltavo.luna.core.models.presentation.ErrorState
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.di.lunaModules
+import com.veltavo.luna.mobile.presentation.video.AutoRotationSetting
+import com.veltavo.luna.templateengine.LoadingState
+import com.veltavo.luna.templateengine.PageAbstractFactory
+import com.veltavo.luna.templateengine.PageState
+import com.veltavo.luna.LunaSdk
+import com.veltavo.stubs.backend.BackendStandIn
+import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
+import com.veltavo.utils.connectivity.DefaultConnectivityProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/** Browse job: a screen's page reload, and the error view an unknown page or a lost connection shows. */
+@RunWith(RobolectricTestRunner::class)
+class LunaPageLoaderViewModelBackendTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var koin: Koin
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+        koin = startKoin {
+            androidContext(context)
+            modules(lunaModules + googleBillingModule())
+        }.koin
+        koin.get<LunaSdk>().initRealm(
+            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
+        ).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun network(connected: Boolean) {
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    }
+
+    /** The screen's view model as the SDK builds it, after a reload of [url] has ended. */
+    private fun reload(url: String): LunaPageLoaderViewModel {
+        val viewModel = LunaPageLoaderViewModel(
+            PageAbstractFactory(koin.get()), koin.get(), AutoRotationSetting(context), koin.get(), koin.get(),
+            DefaultConnectivityProvider(ConnectivityManagerWrapper(context)),
+        )
+        viewModel.loadPage(PageLoadRequest(url = url), false, null, false, false)
+        viewModel.reloadPage()
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.pageDataLive.value == null && viewModel.screenStateLiveData.value != PageState.Error &&
+            System.currentTimeMillis() < end
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel
+    }
+
+    @Test
+    fun reloadRendersThePage() {
+        network(connected = true)
+        val viewModel = reload("/home")
+        assertEquals("Home", viewModel.pageDataLive.value?.title)
+        assertEquals(listOf("Popular", "Live"), viewModel.pageDataLive.value?.components?.map { it.title })
+    }
+
+    @Test
+    fun unknownPageShowsTheBackendsError() {
+        network(connected = true)
+        val viewModel = reload("/no-such-page")
+        assertEquals(PageState.Error, viewModel.screenStateLiveData.value)
+        assertEquals(LoadingState.Idle, viewModel.loadingStateLiveData.value)
+        val error = (viewModel.viewStateLiveData.value as ErrorState.Api).error
+        assertEquals(404, error.code)
+        assertEquals("NotFound", error.errorCode)
+    }
+
+    @Test
+    fun withoutConnectionTheErrorIsNoNetwork() {
+        network(connected = false)
+        val viewModel = reload("/no-such-page")
+        assertEquals(ErrorState.NoNetwork, viewModel.viewStateLiveData.value)
+    }
+
+}
