@@ -13,6 +13,7 @@ import com.veltavo.sonicclient.model.SContentRestrictionLevels
 import com.veltavo.sonicclient.model.SLanguageTag
 import com.veltavo.sonicclient.model.SLink
 import com.veltavo.sonicclient.model.SRoute
+import com.veltavo.sonicclient.model.STerm
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SVideo
 import io.reactivex.Completable
@@ -81,6 +82,9 @@ class SonicRepository(
 
     /** The route of a url (without its leading slash), with the page it leads to. */
     fun getRoute(url: String, params: Map<String, String>): Single<SRoute> = service.getRoute(url, params)
+
+    /** The terms the user accepts, for a language (all when none is given). */
+    fun getTerms(languageCode: String?): Single<List<STerm>> = service.getTerms(languageCode.orEmpty())
 
     /** The video a show plays now, by the show's alternate id. */
     fun getShowAltId(showAltId: String): Single<SVideo> = service.fetchVideo(showAltId)

@@ -8,7 +8,9 @@ import com.veltavo.luna.data.TokenHandler
 import com.veltavo.luna.data.mappers.LunaArgsToParamsMapper
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.ContentRestrictionLevelsUseCase
+import com.veltavo.luna.domain.usecases.GetArticleUseCase
 import com.veltavo.luna.domain.usecases.GetChannelUseCase
+import com.veltavo.luna.domain.usecases.GetConfigUseCase
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.domain.usecases.GetConfigurationUseCase
 import com.veltavo.luna.domain.usecases.GetLinkUseCase
@@ -34,12 +36,15 @@ import com.veltavo.luna.domain.usecases.login.GetUserLoginStateUseCase
 import com.veltavo.luna.domain.usecases.login.LinkDeviceUseCase
 import com.veltavo.luna.domain.usecases.login.LoginUseCase
 import com.veltavo.luna.domain.usecases.login.ReCaptchaAuthenticationUseCase
+import com.veltavo.luna.domain.usecases.login.RegisterUseCaseImpl
 import com.veltavo.luna.domain.usecases.login.RestorePurchaseUseCase
 import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
 import com.veltavo.luna.domain.usecases.logout.ClearCacheUseCase
 import com.veltavo.luna.domain.usecases.logout.LogoutUseCase
 import com.veltavo.luna.domain.usecases.user.GetFirstVideoForShowUseCase
+import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import com.veltavo.luna.domain.usecases.user.GetVideoByShowAltIdUseCase
+import com.veltavo.luna.features.ArticleFeature
 import com.veltavo.luna.features.AuthFeature
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
@@ -116,6 +121,10 @@ val lunaContentModule = module {
     factory { GetPageRefreshStrategyUseCase(get()) }
     factory { ContentRestrictionLevelsUseCase(get()) }
     factory { RemoveFromContinueWatchingUseCase(get()) }
+    factory { GetConfigUseCase(get()) }
+    factory { GetTermsUseCase(get()) }
+    factory { GetArticleUseCase(get()) }
+    single { ArticleFeature(get()) }
     single {
         ContentFeature(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -137,8 +146,7 @@ val lunaLoginModule = module {
     factory { BasicAuthenticationUseCase(get()) }
     factory { UpdateUserTokenUseCase(get()) }
     factory { ClearCacheUseCase(androidContext()) }
-    // The interface declares no member, so any instance fulfils it.
-    factory<LoginUseCase> { object : LoginUseCase {} }
+    factory<LoginUseCase> { RegisterUseCaseImpl(get()) }
     single { LoginFeature(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { UserFeature(get()) }
 }
