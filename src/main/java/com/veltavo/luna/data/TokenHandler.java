@@ -18,7 +18,7 @@ public final class TokenHandler implements SonicTokenHandler {
     @Override
     public void setToken(String token) {
         // Logs only the event, never the token value.
-        Timber.Forest.d("New token set in Sonic client");
+        Timber.Forest.w("New token set in Sonic client");
         this.token = token;
     }
 }

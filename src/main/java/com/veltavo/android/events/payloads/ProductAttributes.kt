@@ -3,9 +3,9 @@ package com.veltavo.android.events.payloads
 /** The product the events come from: its name, code, version and application id, and its build. */
 class ProductAttributes @JvmOverloads constructor(
     val name: String,
-    val code: String,
+    val siteCode: String,
     val version: String,
-    val appId: String? = null,
+    val applicationId: String? = null,
 ) {
     private var build: String? = null
 
