@@ -118,7 +118,6 @@ data class PageItemsPaginationFeature(val value: String?, val enabled: Boolean, 
 data class PageItemsPaginationData(val initialPageSize: Int, val pageSize: Int)
 
 data class OneTrustFeature(val value: String?, val enabled: Boolean, val payload: OneTrustData?)
-data class OneTrustData(val doNotSellOrShareUrl: String?, val isProSelfManaged: Boolean)
 
 /** The session timer, on for the local config keys its [payload] names. */
 data class SessionTimerFeature(val value: String?, val enabled: Boolean, val payload: SessionTimerData?) {
