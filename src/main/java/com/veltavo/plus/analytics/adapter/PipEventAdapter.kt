@@ -10,7 +10,7 @@ import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
 /**
  * Maps player picture-in-picture events onto analytics start and end calls.
  */
-class PipEventAdapter(
+internal class PipEventAdapter(
     private val publishPipEnterEventUseCase: PipStartUseCase,
     private val publishPipExitEventUseCase: PipEndUseCase
 ) : AnalyticsEventHandler {

@@ -1,5 +1,6 @@
 package com.veltavo.plus.analytics.models
 
+import com.veltavo.android.events.payloads.PurchasePayload
 import com.veltavo.plus.analytics.data.AnalyticsQueryParams
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 
@@ -42,6 +43,9 @@ class AnalyticsScreenState(
 
     /** The screen URI events carry: the section path under the app's scheme. */
     val screenUri: String get() = sectionPath
+
+    /** A purchase payload of this screen, which purchase events copy and fill. */
+    val purchasePayload: PurchasePayload get() = PurchasePayload(screenName, screenUri)
 
     /**
      * Also refreshes sectionPath, so both paths always come from the same screen name.

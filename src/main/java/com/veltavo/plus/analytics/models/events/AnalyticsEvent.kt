@@ -21,5 +21,5 @@ data class AnalyticsEvent(
     val subLocation: String? = null,
     val personalized: Boolean = false,
     val fullLocation: String? = null,
-    val holdClick: Boolean = false,
+    var holdClick: Boolean = false,
 )

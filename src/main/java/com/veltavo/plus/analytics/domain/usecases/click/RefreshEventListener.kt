@@ -3,7 +3,7 @@ package com.veltavo.plus.analytics.domain.usecases.click
 import com.veltavo.luna.analytics.AnalyticsEventContext
 import com.veltavo.luna.analytics.AnalyticsEventListener
 import com.veltavo.luna.analytics.BaseAnalyticsEvent
-import com.veltavo.luna.analytics.PageReload
+import com.veltavo.luna.analytics.PageReLoad as PageReload
 import com.veltavo.plus.analytics.models.events.AnalyticsEvent
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 
