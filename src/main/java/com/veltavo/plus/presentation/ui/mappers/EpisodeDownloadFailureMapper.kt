@@ -1,10 +1,10 @@
 package com.veltavo.plus.presentation.ui.mappers
 
-import com.veltavo.plus.common.ui.mobile.EpisodeFailureMapper
+import com.veltavo.plus.common.ui.mobile.DownloadErrorMapper
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
 
-class EpisodeDownloadFailureMapper : EpisodeFailureMapper {
+class EpisodeDownloadFailureMapper : DownloadErrorMapper {
     /**
      * Turns a cancel reason into a Throwable whose message carries the reason text, with a fixed
      * message when no known reason is set.

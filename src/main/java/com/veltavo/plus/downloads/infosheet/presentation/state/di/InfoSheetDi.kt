@@ -1,3 +1,5 @@
+@file:JvmName("InfoSheetDi")
+
 package com.veltavo.plus.downloads.infosheet.presentation.state.di
 
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer

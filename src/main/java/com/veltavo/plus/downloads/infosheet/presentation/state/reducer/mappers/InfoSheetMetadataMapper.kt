@@ -11,14 +11,14 @@ class InfoSheetMetadataMapper: Mapper<Pair<OfflineVideoMetadata, OfflineShowMeta
      * them would mix up titles.
      */
     override fun map(param: Pair<OfflineVideoMetadata, OfflineShowMetadata>) = DownloadInfoSheetContent(
-        videoTitle = param.first.title,
-        videoSubtitle = param.first.subtitle,
-        videoShortDescription = param.first.shortDescription.orEmpty(),
-        videoLongDescription = param.first.longDescription,
-        videoDuration = param.first.duration,
-        showTitle = param.second.title,
-        showImageUrl = param.second.imageUrl,
-        videoEpisodeNumber = param.first.episodeNumber,
-        videoSeasonNumber = param.first.seasonNumber,
+        id = param.first.videoId,
+        title = param.first.title,
+        description = param.first.description.orEmpty(),
+        longDescription = param.first.longDescription,
+        duration = param.first.duration,
+        showUrl = param.second.imageUrl,
+        showId = param.second.showId,
+        seasonNumber = param.first.seasonNumber,
+        episodeNumber = param.first.episodeNumber,
     )
 }
