@@ -15,7 +15,7 @@ import org.koin.dsl.module
 /**
  * Koin module for download event bus.
  */
-public fun <OfflineContentMetaData> eventBusModule(): Module = module {
+public fun <OfflineContentMetaData : Any> eventBusModule(): Module = module {
   // One bus instance serves both as publisher and as flow source.
   val downloadEventBus = DownloadEventBus()
 
@@ -30,7 +30,7 @@ public fun <OfflineContentMetaData> eventBusModule(): Module = module {
   single<EventFlowSource> { downloadEventBus }
   single { DownloadStateCache() }
   single { AssetProgressPublisher<OfflineContentMetaData>(get()) }
-  single<EventRepository> { EventRepository2(get()) }
+  single<EventRepository2> { EventRepository(get()) }
 
   // Created once on the first request, so the assetManager passed as a parameter at that call is
   // the one kept. Parameters given on later requests are ignored.
@@ -38,10 +38,10 @@ public fun <OfflineContentMetaData> eventBusModule(): Module = module {
     DownloadProgressUseCase<OfflineContentMetaData>(
       assetManager = params.get(),
       stateCache = get(),
-      progressPublisher = get(),
-      clock = get(),
-      mapper = get(),
-      eventRepository = get()
+      repository = get(),
+      timeProvider = get(),
+      stateMapper = get(),
+      eventDataRepository = get()
     )
   }
 }

@@ -6,7 +6,7 @@ import com.veltavo.player.downloadmanager.persistence.DownloadEventStore
 
 class EventRepository(
     private val eventDataPersisterDataSource: DownloadEventStore
-) : EventDataRepository {
+) : EventRepository2 {
 
     // Caches loaded events to skip repeated database reads.
     private val eventCache = mutableMapOf<String, DownloadEventData>()
@@ -60,7 +60,7 @@ class EventRepository(
     }
 
     // Reads the event from the database and caches it on success.
-    suspend fun loadEvent(eventId: String): Result<DownloadEventData> {
+    internal suspend fun loadEvent(eventId: String): Result<DownloadEventData> {
         // Only a successful read replaces the cache entry. A failure leaves any earlier entry in
         // place.
         return eventDataPersisterDataSource.getEvent(eventId).onSuccess { eventCache[eventId] = it }

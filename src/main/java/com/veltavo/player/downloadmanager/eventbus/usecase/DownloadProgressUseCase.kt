@@ -11,7 +11,7 @@ import com.veltavo.player.downloadmanager.eventbus.usecase.cache.DownloadStateCa
 import com.veltavo.player.downloadmanager.system.infrastructure.providers.Clock
 import kotlinx.coroutines.flow.firstOrNull
 
-class DownloadProgressUseCase<OfflineContentMetaData>(
+internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
     private val assetManager: AssetManager<OfflineContentMetaData>,
     private val stateCache: DownloadStateCache,
     private val repository: AssetProgressPublisher<OfflineContentMetaData>,
@@ -51,12 +51,12 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
 
     private suspend fun handleDownloading(asset: Asset<OfflineContentMetaData>) {
         val cachedState = getCurrentState(asset = asset)
-        val states = (stateCache.getStates(assetId = asset.downloadId) ?: emptyList())
+        val states = (stateCache.getStates(downloadId = asset.downloadId) ?: emptyList())
         // The started event is sent only when the cached state was Downloading and the cached
         // history does not match the restart sequence.
         if (cachedState == DownloadState.Downloading) {
             val isRestarted = stateMapper.matchesRestartSequence(
-                states = states,
+                stateCache = states,
                 currentState = asset.downloadMetadata.downloadState
             )
             if (isRestarted.not()) {
@@ -70,11 +70,11 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
 
         // A Pending to Downloading change with no saved event data publishes cancelled, clears the
         // events and skips progress for this emission.
-        if (eventDataRepository.hasEventData(assetId = asset.downloadId).not() &&
+        if (eventDataRepository.hasEventData(asset.downloadId).not() &&
             cachedState == DownloadState.Pending) {
             saveState(asset)
             return
-        } else if (eventDataRepository.hasEvent(assetId = asset.downloadId).not() &&
+        } else if (eventDataRepository.hasEvent(asset.downloadId).not() &&
             cachedState != DownloadState.Expired) {
             emitProgress(asset = asset)
         }
@@ -112,15 +112,15 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
             ?.filter { it.contentId != asset.contentId }
             ?.count { it.downloadMetadata.downloadState is DownloadState.Pending } ?: 0
 
-        repository.publishProgress(asset = asset, eta = pendingCount)
+        repository.publishProgress(asset = asset, totalDownloads = pendingCount)
     }
 
     private fun getCurrentState(asset: Asset<OfflineContentMetaData>): DownloadState? {
-        return stateCache.getLatestState(assetId = asset.downloadId)
+        return stateCache.getLatestState(downloadId = asset.downloadId)
     }
 
     private suspend fun emitProgress(asset: Asset<OfflineContentMetaData>) {
-        val lastEvent = eventDataRepository.getEvent(assetId = asset.downloadId)
+        val lastEvent = eventDataRepository.getEvent(asset.downloadId)
         val currentPercent = asset.downloadMetadata.progress
 
         // The thresholds are ascending, and every one at or below the current percent is checked.
@@ -143,18 +143,18 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
                     } ?: 0
 
                     eventDataRepository.saveEvent(
-                        assetId = asset.downloadId,
-                        metaData = QuartileData(
-                            quartile = it,
-                            timestamp = now,
-                            bytes = asset.downloadMetadata.downloadedBytes
+                        asset.downloadId,
+                        QuartileData(
+                            it,
+                            now,
+                            asset.downloadMetadata.downloadedBytes
                         )
                     )
 
                     repository.publishRangeProgress(
                         asset = asset,
-                        percentComplete = it,
-                        downloadRate = speed.toInt()
+                        rangeIndex = it,
+                        rangesInContent = speed.toInt()
                     )
                 }
             }
@@ -169,7 +169,7 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
         val current = asset.downloadMetadata.downloadState
 
         if (stateMapper.isPausedAndResumable(
-                previousState = previous,
+                lastState = previous,
                 currentState = current
             )) {
             repository.publishFailed(asset = asset)
@@ -183,7 +183,7 @@ class DownloadProgressUseCase<OfflineContentMetaData>(
 
     private fun storeState(asset: Asset<OfflineContentMetaData>) {
         stateCache.addState(
-            assetId = asset.downloadId,
+            downloadId = asset.downloadId,
             state = asset.downloadMetadata.downloadState
         )
     }

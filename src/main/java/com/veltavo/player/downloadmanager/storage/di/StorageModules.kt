@@ -30,16 +30,16 @@ class StorageModules {
 
             factory<StorageGateway>(named("StorageStatsManagerInfoDao")) {
                 VolumeStorageInfoDao(
-                    androidContext = get(),
+                    context = get(),
                     userHandle = get(),
-                    storageInfoProvider = get()
+                    storageVolumeProvider = get()
                 )
             }
 
             factory<StorageGateway>(named("LegacyAndroidStorageInfoDao")) {
                 AppStorageInfoDao(
-                    androidContextProvider = get(),
-                    systemEventProvider = get(),
+                    applicationContext = get(),
+                    appStorageDataProvider = get(),
                 )
             }
 
@@ -47,8 +47,8 @@ class StorageModules {
             // only when this factory is first resolved.
             factory {
                 StorageInfoDaoFactory(
-                    volumeStorageInfoDao = get(named("StorageStatsManagerInfoDao")),
-                    appStorageInfoDao = get(named("LegacyAndroidStorageInfoDao"))
+                    storageStatsManagerInfoDao = get(named("StorageStatsManagerInfoDao")),
+                    legacyAndroidStorageInfoDao = get(named("LegacyAndroidStorageInfoDao"))
                 )
             }
 
@@ -68,8 +68,8 @@ class StorageModules {
 
             factory<StorageGateway>(named("DeviceStorageInfoDao")) {
                 SdkAwareStorageInfoDao(
-                    dao = get(),
-                    apiLevelCheck = get()
+                    storageInfoDaoFactory = get(),
+                    sdkVersionController = get()
                 )
             }
 
@@ -91,8 +91,8 @@ class StorageModules {
             // bindings exist and an unqualified lookup could not choose among them.
             factory<StorageDataSource> {
                 StorageRepositoryImpl(
-                    storageGateway = get(named("DeviceStorageInfoDao")),
-                    storageInfraMapper = get(),
+                    storageInfoDao = get(named("DeviceStorageInfoDao")),
+                    storageErrorMapper = get(),
                 )
             }
 

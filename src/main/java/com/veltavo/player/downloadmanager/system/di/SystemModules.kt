@@ -39,8 +39,8 @@ class SystemModules {
             factory<SystemEventProvider> {
                 PackageDownloadProvider(
                     packageManager = get(),
-                    systemInfoSource = get(),
-                    systemFactory = get()
+                    intentProvider = get(),
+                    fileFactory = get()
                 )
             }
         }

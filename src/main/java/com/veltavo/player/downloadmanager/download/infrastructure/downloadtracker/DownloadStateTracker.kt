@@ -39,7 +39,7 @@ internal class DownloadStateTracker(
                     .map {
                         updatedAssetMapper.toDownloadEntity(
                             download = it,
-                            notMetRequirements = manager.notMetRequirements
+                            pausedReason = manager.notMetRequirements
                         )
                     }
             )
@@ -83,7 +83,7 @@ internal class DownloadStateTracker(
     ): UpdatedAsset {
         val updatedAsset = updatedAssetMapper.toDownloadEntity(
             download = download,
-            notMetRequirements = manager.notMetRequirements
+            pausedReason = manager.notMetRequirements
         )
         assetTracker.onDownloadFailed(updatedAsset, exception)
         return updatedAsset

@@ -15,5 +15,5 @@ public interface DownloadTrackerListener {
      */
     void onDownloadsChanged(@NonNull List<UpdatedAsset> updatedAssets);
 
-    void onDownloadFailed(@NonNull UpdatedAsset failedAsset, @NonNull Exception exception);
+    void onDownloadFailed(@NonNull UpdatedAsset failedAsset, Exception exception);
 }

@@ -12,11 +12,11 @@ internal class DownloadMapper(
      */
     fun toDownloadEntity(download: Download, pausedReason: Int): UpdatedAsset =
         UpdatedAsset(
-            id = download.request.id,
-            percentDownloaded = download.percentDownloaded.toInt(),
+            contentId = download.request.id,
+            progress = download.percentDownloaded.toInt(),
             bytesDownloaded = download.bytesDownloaded,
-            totalContentLength = download.contentLength.coerceAtLeast(0),
-            state = mapDownloadState(
+            totalBytes = download.contentLength.coerceAtLeast(0),
+            downloadState = mapDownloadState(
                 download.state,
                 pauseReason = requirementsMapper.toPausedReason(pausedReason)
             )

@@ -11,6 +11,6 @@ object AssetTrackerDefinition: Function2<Scope, org.koin.core.parameter.Paramete
      */
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): DownloadTrackerListener =
         AssetTrackerImpl(
-            scope.get<AssetPersistenceMediator>()
+            scope.get<AssetPersistenceMediator<Any>>()
         )
 }
