@@ -9,10 +9,10 @@ class HomeChannelWorker(context: Context, params: WorkerParameters) :
     HomeChannelBaseWorker(context, params) {
 
     /**
-     * Fresh recommended programs are used to prune the watch-next list via the shared cache and
+     * Fresh recommended programs are published to the home channel via the shared cache and
      * scheduler.
      */
     override fun onUpdateChannel(context: Context, programData: CollectionDelegateModel) {
-        WatchNextCleaner.clearWatchNext(context, programData, dataCache, workScheduler)
+        WatchNextCleaner.publishChannel(context, programData, dataCache, workScheduler)
     }
 }
