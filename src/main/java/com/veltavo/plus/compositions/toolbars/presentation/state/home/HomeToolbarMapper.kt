@@ -19,15 +19,15 @@ class HomeToolbarMapper(
                 add(
                     HomeToolbarIcon.ProfileIcon(
                         HomeToolbarIconState(
-                            content = onClicked,
-                            isEnabledState = false,
-                            label = content.name.orEmpty(),
-                            icon = imageLoaderStateMapper.map(content.avatar)
+                            onClicked = onClicked,
+                            hasBadge = false,
+                            contentDescriptor = content.name.orEmpty(),
+                            imageLoaderState = imageLoaderStateMapper.map(content.avatar)
                         )
                     )
                 )
             }
         }.let {
-            HomeToolbarItem.HomeToolbarContent(icons = it)
+            HomeToolbarItem.Content(icons = it)
         }
 }

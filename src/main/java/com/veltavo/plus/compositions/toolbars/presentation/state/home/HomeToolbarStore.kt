@@ -20,7 +20,7 @@ class HomeToolbarStore(
     override suspend fun dispatch(action: HomeToolbarAction) {
         // Mapping and the state write run on the provider's dispatcher; dispatch suspends until
         // the new value is set.
-        withContext(dispatcherProvider.dispatcher()) {
+        withContext(dispatcherProvider.getDispatcher()) {
             when (action) {
                 is HomeToolbarAction.DisplayProfile -> {
                     displayProfile(action)
