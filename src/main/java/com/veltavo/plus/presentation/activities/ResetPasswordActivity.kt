@@ -36,8 +36,8 @@ class ResetPasswordActivity : BaseActivity() {
         // The host fragment is created here and is not restored from a saved state check, so every
         // onCreate adds a fresh one.
         supportFragmentManager.beginTransaction()
-            .s(R.id.resetPasswordHostFragment, host)
-            .x(host)
-            .j()
+            .add(R.id.resetPasswordHostFragment, host)
+            .setPrimaryNavigationFragment(host)
+            .commit()
     }
 }

@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.dialogs
 
 import com.veltavo.plus.presentation.viewmodel.SelectableItemsViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -11,8 +12,9 @@ class SeasonSelectorKoinLazyInit(private val component: KoinComponent, private v
      * Qualifier and parameters may be null, and they are passed through unchanged to the Koin
      * lookup.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SelectableItemsViewModel {
         // Resolve from the component's own scope when it has one, else from the root scope
-        return (if (component is KoinScopeComponent) component.scope else component.getKoin().k().e()).g(SelectableItemsViewModel::class, qualifier, parameters)
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(SelectableItemsViewModel::class, qualifier, parameters)
     }
 }

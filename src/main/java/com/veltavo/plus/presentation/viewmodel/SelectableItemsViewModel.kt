@@ -53,7 +53,7 @@ class SelectableItemsViewModel() : ViewModel() {
         // Mutates each item in place and keeps the same instances. Exactly one item ends up
         // selected, at the stored index.
         this.items = items.mapIndexed { index, item ->
-            item.setSelected(index == getSelectedIndex())
+            item.isSelected = index == getSelectedIndex()
             item
         }
     }
@@ -66,7 +66,7 @@ class SelectableItemsViewModel() : ViewModel() {
 
     fun updateTitle(index: Int) {
         if (invalidindex(index)) {
-            titleText.value = items[index].getName()
+            titleText.value = items[index].name
         } else {
             // An out-of-range index clears the title rather than keeping the old one.
             titleText.value = null
