@@ -37,11 +37,11 @@ class SeasonSelectorDialogFragment : BottomSheetDialogFragment(), KoinComponent 
     private fun setupBottomSheet() {
         // The cast holds only while the dialog is created by BottomSheetDialogFragment.
         val dialog = dialog as BottomSheetDialog
-        val behavior = dialog.j()
+        val behavior = dialog.behavior
         // The peek height comes from a dimension resource and is truncated to whole pixels.
-        behavior.A0(resources.getDimension(R.dimen.bottom_sheet_default_peek).toInt())
-        behavior.E0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.V(SeasonSelectorSheetCallback(behavior, this))
+        behavior.setPeekHeight(resources.getDimension(R.dimen.bottom_sheet_default_peek).toInt())
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(SeasonSelectorSheetCallback(behavior, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -69,6 +69,6 @@ class SeasonSelectorDialogFragment : BottomSheetDialogFragment(), KoinComponent 
             dismiss()
         }
         binding.selectorRecyclerView.adapter = seasonAdapter
-        seasonAdapter.submitList(viewModel.getItems())
+        seasonAdapter.submitList(viewModel.items)
     }
 }

@@ -7,6 +7,7 @@ import com.veltavo.plus.presentation.dialogs.state.DialogState
 import com.veltavo.plus.presentation.dialogs.state.DownloadEventAction
 import com.veltavo.plus.presentation.dialogs.state.DownloadEventStore
 import com.veltavo.plus.presentation.state.StateStore
+import com.veltavo.plus.presentation.viewmodel.SelectableItemsViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
@@ -14,7 +15,8 @@ import org.koin.dsl.module
 
 /**
  * The dialog state stores, each bound under its own qualifier: the alert dialog store (failed
- * payment and error dialogs) and the download event store the video cards dispatch to.
+ * payment and error dialogs) and the download event store the video cards dispatch to; and the
+ * season selection that the season selector sheet and the show page's season selector share.
  */
 object DialogStateQualifiers {
     private val alertDialogStore = StringQualifier("alertDialogStore")
@@ -30,6 +32,7 @@ object DialogStateQualifiers {
     val module: Module = module {
         single<StateStore<AlertDialogModel, DialogState>>(alertDialogStore) { AlertDialogStore(get()) }
         single<StateStore<DownloadEventModel, DownloadEventAction>>(downloadEventStore) { DownloadEventStore(get()) }
+        single { SelectableItemsViewModel() }
     }
 }
 
