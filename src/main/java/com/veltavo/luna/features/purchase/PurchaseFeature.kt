@@ -1,6 +1,7 @@
 package com.veltavo.luna.features.purchase
 
 import android.app.Activity
+import android.content.Context
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.veltavo.luna.billing.BillingErrors
 import com.veltavo.luna.billing.google.data.api.BillingApi
@@ -20,6 +21,9 @@ class PurchaseFeature(
     private val disposables = CompositeDisposable()
 
     fun observePurchaseState(): Observable<PurchaseEvent> = events
+
+    /** The same events under the name the sign-in screen and the iap data source use. */
+    fun observePurchaseEvents(): Observable<PurchaseEvent> = events
 
     fun startPurchase(activity: Activity, sku: String, pricePlanId: String) {
         events.onNext(PurchaseEvent.Started)
@@ -48,5 +52,10 @@ class PurchaseFeature(
                 { events.onNext(PurchaseEvent.Failed(it)) },
             )
         )
+    }
+
+    /** Opens the screen that tells the user his account lacks the entitlement for what he asked. */
+    interface MissingEntitlementCallback {
+        fun navigateToMissingEntitlement(context: Context)
     }
 }
