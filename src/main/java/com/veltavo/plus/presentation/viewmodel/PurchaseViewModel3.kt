@@ -51,7 +51,8 @@ class PurchaseViewModel3(
     override val banners: Flow<BannerState> = bannerViewModel.getState()
 
     private var lastEvent: SubscriptionState? = null
-    override val actionEvents: MutableSharedFlow<AccountEffect.ExternalLaunchEffect> = actionFlow
+    val actionEvents: MutableSharedFlow<AccountEffect.ExternalLaunchEffect> = actionFlow
+    override val navigationEvents: Flow<AccountEffect.ExternalLaunchEffect> = actionFlow
     /**
      * This is a StateFlow, so emitting a value equal to the current one does not reach collectors
      * again, and a slow collector sees only the newest value.
@@ -189,6 +190,7 @@ class PurchaseViewModel3(
                 is SubscriptionState.GooglePendingPurchase -> {
                     // Nothing is shown for a pending purchase
                 }
+                else -> Unit
             }
         }
     }
@@ -211,7 +213,7 @@ class PurchaseViewModel3(
                       }, {
                           // A failed name lookup is logged and leaves the current display as it
                           // is.
-                          Timber.t(it)
+                          Timber.e(it)
                       })
         }
     }
@@ -224,7 +226,7 @@ class PurchaseViewModel3(
                 SubscriptionDisplayEffect.DisplayEmpty
             )
 
-            else -> Timber.t(it)
+            else -> Timber.e(it)
         }
     }
 }
