@@ -38,7 +38,6 @@ class PurchaseControllerTest {
                 googleBillingModule(),
                 module {
                     single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } }
-                    single { PurchaseFeature(get()) }
                     single { PurchaseController(get()) }
                 },
             )
