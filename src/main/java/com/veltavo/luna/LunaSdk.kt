@@ -1,5 +1,9 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.UserFeature
+import org.koin.java.KoinJavaComponent
+
 /**
  * Entry point of the page SDK. The app initialises it with the arguments of its realm (config
  * served by a realm url) or its brand (config for a brand id on a base url).
@@ -23,7 +27,7 @@ class LunaSdk {
         /** Name of the config the backend serves for these arguments. */
         fun getConfig(): String = configName
 
-        /** A realm served from [url] under its realm [name]. */
+        /** A realm served from [url] under its realm [name], of a [region]; [isUat] for the test (UAT) backend. */
         class Realm(
             val url: String,
             val name: String,
@@ -39,6 +43,8 @@ class LunaSdk {
             osName: String = "android",
             homeTerritoryHint: String = "",
             brandId: String = "",
+            val region: String? = null,
+            val isUat: Boolean = false,
         ) : InitArgs(
             configName, clientId, appName, appVersionName, product, clientPlatform, osName, homeTerritoryHint, brandId,
         ) {
@@ -66,4 +72,10 @@ class LunaSdk {
             configName, clientId, appName, appVersion, product, clientPlatform, osName, homeTerritoryHint, brandId,
         )
     }
+
+    /** The SDK's sign-in feature, as the SDK's Koin modules bind it. */
+    internal fun getLoginFeature(): LoginFeature = KoinJavaComponent.get(LoginFeature::class.java)
+
+    /** The SDK's feature for the signed-in user, as the SDK's Koin modules bind it. */
+    fun getUserFeature(): UserFeature = KoinJavaComponent.get(UserFeature::class.java)
 }

@@ -3,6 +3,7 @@ package com.veltavo.newCommons
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.Build
 import android.view.View
 
 /** Device and context helpers shared by the app's libraries. */
@@ -21,4 +22,17 @@ object DeviceUtils2 {
     /** The activity whose window holds [view]. */
     @JvmStatic
     fun findActivity(view: View): Activity? = findActivity(view.context)
+
+    /** The device's maker and model, e.g. "Google Pixel 8". */
+    @JvmStatic
+    fun getDeviceName(context: Context): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    /** The [Platform] the app runs on: Amazon devices are Fire TV or Fire OS, other televisions Android TV. */
+    @JvmStatic
+    fun getPlatformName(context: Context): String = when {
+        DeviceUtils.isAmazonDevice(context) && context.isTv() -> Platform.FIRETV
+        DeviceUtils.isAmazonDevice(context) -> Platform.FIREOS
+        context.isTv() -> Platform.ANDROIDTV
+        else -> Platform.ANDROID
+    }.name
 }

@@ -7,4 +7,8 @@ import com.veltavo.luna.domain.repository.AuthRepository
  * over the sign-in state of [authRepository]. The app's start only resolves it; its members join
  * as their callers come into the build.
  */
-class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit>()
+class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit>() {
+    fun getToken(): String = authRepository.getToken()
+
+    fun getUserId(): String = authRepository.getUserId()
+}

@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.runBlocking
 
 /**
  * Sign-in state of the user: signs in, registers, resets the password and signs out through the
@@ -55,4 +56,10 @@ class AuthRepository(
                 loginState.onNext(AuthState.LoggedOut)
             }
             .ignoreElement()
+
+    /** The signed-in user's token; empty when signed out. */
+    fun getToken(): String = lunaPreferences.userToken
+
+    /** Id of the user the token belongs to, asked of the backend (blocks: call off the main thread). */
+    fun getUserId(): String = runBlocking { service.getUserSuspend().id.orEmpty() }
 }

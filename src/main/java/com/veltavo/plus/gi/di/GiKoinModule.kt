@@ -3,6 +3,7 @@ package com.veltavo.plus.gi.di
 import com.veltavo.gi.GiRegistry
 import com.veltavo.luna.LunaSdk
 import com.veltavo.plus.configuration.luna.LunaThemeProvider
+import com.veltavo.plus.configuration.luna.NullLunaThemeProvider
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.gi.common.GiKitPlugin
 import com.veltavo.plus.gi.common.GoogleEventSink
@@ -22,6 +23,8 @@ import org.koin.dsl.module
  * serves as both the writable GiStateSource and the read-only GiRepository.
  */
 val giModule = module {
+    // No realm of its own: the GI SDK is configured from the local config.
+    single<LunaThemeProvider> { NullLunaThemeProvider() }
     single { DefaultGiStateSource() }
     single<GiStateSource> { get<DefaultGiStateSource>() }
     single<GiRepository> { get<DefaultGiStateSource>() }

@@ -118,7 +118,7 @@ internal class GlobalIdentityController(
             CoroutineScope(dispatcherProvider.io).launch {
                 giLaunchersDataSource.states.emit(GiStatus.Succeed)
             }
-            if (lunaFeatures.getLoginState().isLoggedIn()) {
+            if (lunaFeatures.getLoginState().isLoggedIn) {
                 signingAuthEventsHandler.flushRegisterEvent()
             }
             lunaFeatures.linkDevice(token)
@@ -145,7 +145,7 @@ internal class GlobalIdentityController(
     private fun buildClientId(context: Context): String {
         val deviceName = DeviceUtils2.getDeviceName(context)
         val androidVersion = Build.VERSION.RELEASE //Android version
-        val gisdkVersion = localConfig.getSdkVersion()
+        val gisdkVersion = GI_SDK_VERSION
         val appVersionName = localConfig.appVersionName //App version
         // Four colon-separated fields, for example "Pixel:14:2.1:5.0" for device, Android release,
         // SDK version and app version.
@@ -154,9 +154,9 @@ internal class GlobalIdentityController(
 
     private fun configureGiSdk(context: Context) {
         val theme = configurationDataSource.getTheme()
-        val server = (theme?.getUrl() ?: localConfig.url).substringAfter("https://")
-        val region = theme?.getRegion() ?: localConfig.region
-        val realm = theme?.getRealm() ?: localConfig.realm
+        val server = (theme?.url ?: localConfig.url).substringAfter("https://")
+        val region = theme?.region ?: localConfig.region
+        val realm = theme?.name ?: localConfig.realm
         val token = userFeatures.getToken()
         val clientId = buildClientId(context = context)
         val deviceId = buildUserAgent(context = context, region = region)
@@ -193,8 +193,8 @@ internal class GlobalIdentityController(
         return theme?.run {
             // The uat flag is added only when true. Realm "x" gives "realm=x,uat=true", otherwise
             // "realm=x". A null theme also gives "realm=x".
-            if (theme.isUat()) {
-                "realm=$realm,uat=${theme.isUat()}"
+            if (theme.isUat) {
+                "realm=$realm,uat=${theme.isUat}"
             } else {
                 "realm=$realm"
             }
@@ -278,5 +278,8 @@ internal class GlobalIdentityController(
         return "$applicationName/$applicationVersion ($manufacturer/$modelName; $deviceType/$androidVersion; $androidId/$region)"
     }
 
-    companion object
+    companion object {
+        /** The GI SDK's version, as the JavaScript side reads it from GiUtilModule.sdkVersion. */
+        private const val GI_SDK_VERSION = "0.7.46"
+    }
 }

@@ -10,6 +10,8 @@ import com.veltavo.plus.common.iap.domain.usecases.ObservePurchasesUseCase
 import com.veltavo.plus.common.iap.domain.usecases.ObservePurchasesUseCaseImpl
 import com.veltavo.plus.data.persistence.api.PersistentDataSourceProvider
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
+import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
+import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSourceImpl
 import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingPersistence
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingNavigator
 import com.veltavo.plus.legacyuseronboarding.ui.LegacyUserOnboardingDialog
@@ -20,7 +22,8 @@ import org.koin.dsl.module
 /**
  * The legacy-user onboarding (the dialog the splash shows to users of the old app), and the
  * splash's and purchase screens' legacy purchase parts: the purchase error signal (resolved from a
- * scope named after its class), the bundle offer check and the purchase event stream.
+ * scope named after its class), the bundle offer check, the purchase event stream
+ * and the OneTrust (consent) config the splash reads.
  */
 private val onboardingModule = module {
     single { PersistentDataSourceProvider(androidContext()) }
@@ -36,6 +39,7 @@ private val legacyPurchaseModule = module {
     factory<LunaPurchaseUpdatesSource> { LunaPurchaseDataSource(get()) }
     factory<IapPurchaseFlowRepository> { IapPurchaseFlowRepositoryImpl(get()) }
     factory<ObservePurchasesUseCase> { ObservePurchasesUseCaseImpl(get()) }
+    factory<OneTrustConfigDataSource> { OneTrustConfigDataSourceImpl(get()) }
 }
 
 val legacyUserOnboardingModules = listOf(onboardingModule, legacyPurchaseModule)
