@@ -129,7 +129,7 @@ class CastPlayerController(
             ))
             // Passes the local player duration; the mapper falls back to item metadata when this
             // is zero or less.
-            castInteractor.loadContent(CastRequestMapper.toCastRequest(mediaItem, exoPlayerWrapper.getDuration(true)))
+            castInteractor.loadMedia(CastRequestMapper.toCastRequest(mediaItem, exoPlayerWrapper.duration()))
         }
     }
 
@@ -152,7 +152,7 @@ class CastPlayerController(
         castEventObserver.observePositionChanges()
             .subscribe { onPositionChanged(it) }
             .addTo(disposables)
-        castInteractor.observeCastState()
+        castInteractor.events
             .subscribe { onCastStateChanged(it) }
             .addTo(disposables)
         // Initialised after subscribing so the first events reach the handlers above.
@@ -160,10 +160,10 @@ class CastPlayerController(
     }
 
     override fun setSubtitle(languageCode: String, enabled: Boolean) {
-        castInteractor.setSubtitle(languageCode, enabled)
+        castInteractor.selectLanguage(languageCode, enabled)
     }
 
-    override val routes: Observable<List<CastTrack>> get() = castInteractor.observeRoutes()
+    override fun getRoutes(): Observable<List<CastTrack>> = castInteractor.availableTracks
 
     /**
      * Set the current selected device name
@@ -173,8 +173,7 @@ class CastPlayerController(
         // deviceName returns.
         selectedAudioTrack = title
     }
-    override val deviceName: String?
-        get() = selectedAudioTrack
+    override fun getDeviceName(): String? = selectedAudioTrack
 
 
 
@@ -185,8 +184,7 @@ class CastPlayerController(
      */
     override fun isConnected() = castInteractor.isConnected()
 
-    override val devices: Observable<List<CastTrack>>
-        get() = castInteractor.observeDevices()
+    override fun getDevices(): Observable<List<CastTrack>> = castInteractor.getTracksStream()
 
     override fun attachFragment(activity: FragmentActivity) {
         castInteractor.attachActivity(activity)
@@ -196,12 +194,12 @@ class CastPlayerController(
         castInteractor.startCasting()
     }
 
-    override val selectedDevice get() = castInteractor.observeSelectedDevice()
+    override fun getSelectedDevice(): Observable<CastTrack> = castInteractor.currentTrack
 
-    override val currentDevice get() = castInteractor.observeCurrentDevice()
+    override fun getCurrentDevice(): Observable<CastTrack> = castInteractor.getSelectedTrackStream()
 
     override fun setMuted(trackId: String?, muted: Boolean) {
-        castInteractor.setMuted(trackId, muted)
+        castInteractor.selectLanguage(trackId, muted)
     }
 
     /**
@@ -219,11 +217,10 @@ class CastPlayerController(
     /**
      * Last playback position reported by the cast event observer, in milliseconds.
      */
-    override val position: Long
-        get() = positionMs
+    override fun getPosition(): Long = positionMs
 
     override fun bindRouteButton(customCastButton: MediaRouteButton) {
-        castInteractor.bindRouteButton(customCastButton)
+        castInteractor.attachButton(customCastButton)
     }
 
     override fun stopCasting() {

@@ -10,15 +10,22 @@ import java.lang.reflect.Proxy
 class FakeCastInteractor {
     val events: PublishSubject<CastEvent> = PublishSubject.create()
     val calls = mutableListOf<String>()
+    val sent = mutableListOf<Pair<String, List<Any?>>>()
+    var connected = false
+    var contentId: String? = null
 
     val interactor: CastInteractor = Proxy.newProxyInstance(
         CastInteractor::class.java.classLoader,
         arrayOf(CastInteractor::class.java)
-    ) { _, method, _ ->
+    ) { _, method, args ->
         calls += method.name
+        sent += method.name to (args?.toList() ?: emptyList())
         when (method.name) {
             "getEvents" -> events as Observable<CastEvent>
             "getStateEvents" -> Observable.empty<Any>()
+            "isConnected" -> connected
+            "currentContentId" -> contentId
+            "isPlaying" -> false
             else -> null
         }
     } as CastInteractor

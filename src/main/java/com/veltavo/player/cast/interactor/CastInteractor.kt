@@ -1,5 +1,6 @@
 package com.veltavo.player.cast.interactor
 
+import androidx.fragment.app.FragmentActivity
 import com.veltavo.player.cast.audio.CastAudioController
 import com.veltavo.player.cast.button.CastButtonBinder
 import com.veltavo.player.cast.captions.CaptionsHandler
@@ -25,6 +26,24 @@ interface CastInteractor :
 
     fun loadMedia(request: CastMediaRequest)
     fun release()
+
+    /** Whether a cast session is connected to a device. */
+    fun isConnected(): Boolean
+
+    /** Content id of the media loaded on the device, or null when none is. */
+    fun currentContentId(): String?
+
+    /** Whether the device is playing (not paused, buffering or idle). */
+    fun isPlaying(): Boolean
+
+    /** Keeps [activity] as the one cast dialogs and the session start are shown over. */
+    fun attachActivity(activity: FragmentActivity)
+
+    /** Starts a cast session with the selected device. */
+    fun startCasting()
+
+    /** Ends the cast session, stopping playback on the device. */
+    fun stopCasting()
 
     companion object CastInteractorLocator {
         // Throws NullPointerException when Koin was never started or the lookup returns null, so a

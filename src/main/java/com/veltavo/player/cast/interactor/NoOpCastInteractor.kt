@@ -125,4 +125,22 @@ internal class NoOpCastInteractor : CastInteractor {
     override fun sendMessage(message: CastChannelMessage) {
         CastLogger.e(NOT_AVAILABLE)
     }
+
+    override fun isConnected(): Boolean = false
+
+    override fun currentContentId(): String? = null
+
+    override fun isPlaying(): Boolean = false
+
+    override fun attachActivity(activity: FragmentActivity) {
+        CastLogger.e(NOT_AVAILABLE)
+    }
+
+    override fun startCasting() {
+        CastLogger.e(NOT_AVAILABLE)
+    }
+
+    override fun stopCasting() {
+        CastLogger.e(NOT_AVAILABLE)
+    }
 }
