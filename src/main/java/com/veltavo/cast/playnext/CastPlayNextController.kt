@@ -9,7 +9,7 @@ class CastPlayNextController(
      * Delegates to the interactor's ad-break state, not to the playback-state flag tracked by
      * CastAdsHandler.
      */
-    fun isPlayingAd() = castInteractor.isInAdBreak()
+    fun isPlayingAd() = castInteractor.isPlayingAd()
 
     fun sendFirstMessage() {
         // Messages are dropped silently while no cast session is connected.

@@ -5,14 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.newCommons.DeviceUtils
-import com.veltavo.player.cast.client.CastClientInteractor
+import com.veltavo.player.cast.client.CastClient
+import com.veltavo.player.cast.client.CastClient2
 import com.google.android.gms.cast.framework.media.TracksChooserDialogFragment
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import io.reactivex.disposables.Disposable
 
 class CastClosedCaptionsButton(
     private val imageView: ImageView,
-    private val castClientInteractor: CastClientInteractor = CastClientInteractor.getInstance()
+    private val castClientInteractor: CastClient = CastClient2.client
 ) : UIController() {
     /**
      * Held so disposeSubscription can stop icon updates; callers must dispose it or the
@@ -46,7 +47,7 @@ class CastClosedCaptionsButton(
             // same tag.
             val prev: Fragment? = fragmentManager.findFragmentByTag("TRACKS_CHOOSER_DIALOG_TAG")
             if (prev != null) {
-                fragmentTransaction.r(prev)
+                fragmentTransaction.remove(prev)
             }
             TracksChooserDialogFragment.newInstance()
                 .show(fragmentTransaction, "TRACKS_CHOOSER_DIALOG_TAG")

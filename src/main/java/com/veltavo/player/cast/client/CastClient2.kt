@@ -17,6 +17,6 @@ interface CastClient2 : AudioClient, CastClient, CommandClient {
          * @throws NullPointerException when accessed before Cast module koin initialization (through [CastKoinManager])
          */
         val client: CastClient2
-            get() = CastKoinManager.koinApp?.k()?.f()?.g<CastClient2>(CastClient2::class, null, null)!!
+            get() = CastKoinManager.getKoinApp()?.get<CastClient2>(CastClient2::class, null, null)!!
     }
 }

@@ -9,13 +9,13 @@ import io.reactivex.Observable as t
  */
 internal class InteractorClientImpl(private val castInteractor: CastInteractor) : CastClient {
 
-    override fun isCaptionsEnabled(): Boolean = castInteractor.isCaptionsEnabled()
+    override fun isConnected(): Boolean = castInteractor.isCaptionsEnabled()
 
-    override fun getCaptionsEnabledStream(): t<Boolean> = castInteractor.getEnabledStream()
+    override fun observeConnected(): t<Boolean> = castInteractor.getEnabledStream()
 
-    override fun setCaptionsEnabled(enabled: Boolean) {
+    override fun setActive(enabled: Boolean) {
         castInteractor.setCaptionsEnabled(enabled)
     }
 
-    override fun getCaptionsTracks(): List<CastTrack> = castInteractor.getTracks()
+    override fun getQueue(): List<CastTrack> = castInteractor.getTracks()
 }

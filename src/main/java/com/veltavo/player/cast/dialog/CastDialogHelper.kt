@@ -27,8 +27,8 @@ internal class CastDialogHelper : CastDialogPresenter {
 
     private fun removeDialog(fragment: Fragment, manager: FragmentManager) {
         manager.beginTransaction()
-            .n(fragment)
-            .i(fragment)
-            .j()
+            .detach(fragment)
+            .remove(fragment)
+            .commit()
     }
 }
