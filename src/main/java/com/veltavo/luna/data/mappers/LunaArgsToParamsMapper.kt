@@ -9,7 +9,8 @@ data class SonicInitParams(val baseUrl: String, val params: SonicService.Params)
 /** Turns the app's init arguments into the Sonic client's parameters; [deviceId] identifies this install. */
 class LunaArgsToParamsMapper(private val deviceId: () -> String) {
     fun map(args: LunaSdk.InitArgs): SonicInitParams = when (args) {
-        is LunaSdk.InitArgs.Realm -> SonicInitParams(args.url, args.toParams(sonicRealm = args.name, userAgent = ""))
+        is LunaSdk.InitArgs.Realm ->
+            SonicInitParams(args.url, args.toParams(sonicRealm = args.name, userAgent = "").copy(uat = args.isUat))
         is LunaSdk.InitArgs.Brand -> SonicInitParams(args.url, args.toParams(sonicRealm = args.name, userAgent = args.userAgent))
     }
 
