@@ -70,7 +70,7 @@ class LunaSdk(
         /** Name of the config the backend serves for these arguments. */
         fun getConfig(): String = configName
 
-        /** A realm served from [url] under its realm [name]. */
+        /** A realm served from [url] under its realm [name], of a [region]; [isUat] for the test (UAT) backend. */
         class Realm(
             val url: String,
             val name: String,
@@ -86,6 +86,8 @@ class LunaSdk(
             osName: String = "android",
             homeTerritoryHint: String = "",
             brandId: String = "",
+            val region: String? = null,
+            val isUat: Boolean = false,
         ) : InitArgs(
             configName, clientId, appName, appVersionName, product, clientPlatform, osName, homeTerritoryHint, brandId,
         ) {
