@@ -12,7 +12,10 @@ import com.veltavo.plus.data.persistence.api.PersistentDataSourceProvider
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
 import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSourceImpl
+import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingConfigSource
 import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingPersistence
+import com.veltavo.plus.legacyuseronboarding.main.presentation.LegacyUserOnboardingController
+import com.veltavo.plus.legacyuseronboarding.main.presentation.OnboardingController
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingNavigator
 import com.veltavo.plus.legacyuseronboarding.ui.LegacyUserOnboardingDialog
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +31,8 @@ import org.koin.dsl.module
 private val onboardingModule = module {
     single { PersistentDataSourceProvider(androidContext()) }
     factory { LegacyUserOnboardingPersistence(get()) }
+    factory { LegacyUserOnboardingConfigSource(get(), get()) }
+    factory<OnboardingController> { LegacyUserOnboardingController(get(), get()) }
     factory<OnboardingNavigator> { LegacyUserOnboardingDialog() }
 }
 

@@ -8,12 +8,23 @@ import com.veltavo.luna.features.purchase.PurchaseEvent
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.IsAmazonDpBundleOfferRedeemableUseCase
 import com.veltavo.plus.common.iap.domain.usecases.ObservePurchasesUseCase
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
+import com.veltavo.plus.config.domain.models.Config
+import com.veltavo.plus.config.domain.models.FeaturesConfig
+import com.veltavo.plus.config.domain.models.LegacyUserOnboarding
+import com.veltavo.plus.config.domain.models.LegacyUserOnboardingPayload
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
 import com.veltavo.plus.legacyuseronboarding.data.datasources.LegacyUserOnboardingPersistence
+import com.veltavo.plus.legacyuseronboarding.main.presentation.OnboardingController
+import com.veltavo.plus.legacyuseronboarding.main.presentation.models.OnboardingModel
+import kotlinx.coroutines.flow.first
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +53,13 @@ class LegacyUserOnboardingModulesTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(googleBillingModule())
             modules(legacyUserOnboardingModules)
-            modules(module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } })
+            modules(
+                module {
+                    single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } }
+                    single { ConfigCache2() }
+                    single<LocalConfigDataSource> { DplusApacConfigProvider() }
+                },
+            )
         }
     }
 
@@ -73,5 +90,32 @@ class LegacyUserOnboardingModulesTest {
         first.markLegacyUserOnboardingShown()
 
         assertTrue(get<LegacyUserOnboardingPersistence>(LegacyUserOnboardingPersistence::class.java).isLegacyUserOnboardingShown())
+    }
+
+    @Test
+    fun splashShowsTheOnboardingOnceWhenTheConfigAsksForItForThisVersion() = runBlocking {
+        val payload = LegacyUserOnboardingPayload("Welcome back", "Your account moved", "https://example.com/moved", "More", "Later")
+        suspend fun configure(minimumVersion: String) = get<ConfigCache2>(ConfigCache2::class.java).saveConfig(
+            Config(features = FeaturesConfig(legacyUserOnboarding = LegacyUserOnboarding(true, minimumVersion, payload)))
+        )
+        fun controller() = get<OnboardingController>(OnboardingController::class.java)
+
+        configure("18.0") // the app is 17.6.4
+        assertFalse(controller().shouldShowOnboarding())
+
+        configure("17.0")
+        val onboarding = controller()
+        var splashContinued = false
+        onboarding.showWithCallback({ splashContinued = true }, this)
+        assertTrue(onboarding.shouldShowOnboarding())
+        assertEquals("Welcome back", (onboarding.uiState.first() as OnboardingModel.Dialog).title)
+
+        onboarding.onNextClicked()
+        assertEquals(OnboardingModel.OpenUrl("https://example.com/moved"), onboarding.uiState.first())
+        onboarding.onBackClicked()
+        yield()
+
+        assertTrue(splashContinued)
+        assertFalse(controller().shouldShowOnboarding())
     }
 }

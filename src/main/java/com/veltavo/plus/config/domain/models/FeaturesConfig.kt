@@ -136,7 +136,9 @@ data class SessionTimerData(
 data class CrowdinFeature(val value: String?, val enabled: Boolean, val payload: CrowdinData?)
 data class BlueShiftFeature(val value: String?, val enabled: Boolean, val payload: BlueShiftData?)
 data class AmazonDPBundleOffer(val value: String?, val enabled: Boolean, val payload: AmazonDPBundleOfferData?)
-data class LegacyUserOnboarding(val enabled: Boolean, val value: String?, val payload: LegacyUserOnboardingPayload?)
+data class LegacyUserOnboarding(val enabled: Boolean, val value: String?, val payload: LegacyUserOnboardingPayload?) {
+    fun isEligible(appVersion: String): Boolean = enabled && isVersionAtLeast(appVersion, value)
+}
 
 data class Search(val searchLanding: String?, val searchResults: String?)
 data class QualityConfig(val qualityLabel: String?)
@@ -167,4 +169,11 @@ class AlexaBrandIdentifier
 class CrowdinData
 class BlueShiftData
 class AmazonDPBundleOfferData
-class LegacyUserOnboardingPayload
+/** The onboarding dialog's texts and the page its positive button opens. */
+data class LegacyUserOnboardingPayload(
+    val title: String?,
+    val message: String?,
+    val positiveButtonTargetUrl: String?,
+    val positiveButtonLabel: String?,
+    val negativeButtonLabel: String?,
+)

@@ -17,7 +17,7 @@ internal class LegacyUserOnboardingConfigSource(
      */
     fun shouldShowOnboarding(): Boolean {
         return legacyUserOnboarding?.isEligible(
-            localConfigDataSource.getLocalConfig().appVersion
+            localConfigDataSource.getLocalConfig().appVersionName
         ) ?: false
     }
 

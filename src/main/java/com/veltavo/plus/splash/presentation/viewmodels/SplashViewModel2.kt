@@ -180,7 +180,7 @@ class SplashViewModel2(
         idlingResourcesUtil.increment()
         // The onboarding delegate is given onSplashInitializationFinished as its callback, so the
         // paywall and timer step can run again when onboarding finishes.
-        legacyUserOnboardingViewModelDelegate.observe(::onSplashInitializationFinished, viewModelScope)
+        legacyUserOnboardingViewModelDelegate.showWithCallback(::onSplashInitializationFinished, viewModelScope)
         viewModelScope.launch(dispatcherProvider.default) {
             // Each Pending purchase state emits to splashFinishedFlow. A MutableSharedFlow with no
             // replay suspends emit until subscribers receive the value, and drops it when there

@@ -1,8 +1,8 @@
 package com.veltavo.plus.legacyuseronboarding.main.presentation.models
 
 /**
- * What the onboarding shows: nothing, or the dialog with its texts and the page its positive button
- * opens.
+ * What the onboarding shows: nothing, the dialog with its texts and the page its positive button
+ * opens, or that page.
  */
 sealed class OnboardingModel {
     object Hidden : OnboardingModel()
@@ -14,4 +14,6 @@ sealed class OnboardingModel {
         val positiveButtonLabel: String,
         val negativeButtonLabel: String,
     ) : OnboardingModel()
+
+    data class OpenUrl(val url: String) : OnboardingModel()
 }
