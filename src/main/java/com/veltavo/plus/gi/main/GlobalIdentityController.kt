@@ -43,8 +43,8 @@ internal class GlobalIdentityController(
 ) : GiKitPlugin {
 
     private val localConfig: LocalConfig = localConfigDataSource.getLocalConfig()
-    private val lunaFeatures: LoginFeature = lunaSDK.getLoginFeature()
-    private val userFeatures: UserFeature = lunaSDK.getUserFeature()
+    private val lunaFeatures: LoginFeature = lunaSDK.loginFeature
+    private val userFeatures: UserFeature = lunaSDK.userFeature
 
     override fun isEnabled(): Boolean = true
 
