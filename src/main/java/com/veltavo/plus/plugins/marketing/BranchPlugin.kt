@@ -60,7 +60,7 @@ internal class BranchPlugin(
     }
 
     private fun onUserUpdate(application: Application, userState: AuthState) {
-        if (userState.isLoggedIn()) {
+        if (userState.isLoggedIn) {
             // Identity is the user feature's prefix followed by the user id.
             setIdentity(application, "${userFeature.identityPrefix()}${userFeature.userId()}")
         }
