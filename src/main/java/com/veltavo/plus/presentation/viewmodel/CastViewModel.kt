@@ -88,7 +88,7 @@ class CastViewModel(
     fun trackCastClick(context: Context) {
         val elementType = PayloadElementType.CAST
         analyticsService.trackEvent(AnalyticsEvent(elementType.value))
-        feedbackTracker.trackFeedback(context, elementType.value, FavoriteState.Cast)
+        feedbackTracker.track(context, elementType.value, FavoriteState.Cast)
     }
 
     fun refreshCastState() {
