@@ -1,12 +1,16 @@
 package com.veltavo.luna.di
 
+import android.provider.Settings
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.TokenHandler
+import com.veltavo.luna.data.mappers.LunaArgsToParamsMapper
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.ContentRestrictionLevelsUseCase
+import com.veltavo.luna.domain.usecases.GetArticleUseCase
 import com.veltavo.luna.domain.usecases.GetChannelUseCase
+import com.veltavo.luna.domain.usecases.GetConfigUseCase
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.domain.usecases.GetConfigurationUseCase
 import com.veltavo.luna.domain.usecases.GetLinkUseCase
@@ -19,6 +23,7 @@ import com.veltavo.luna.domain.usecases.GetVideoUseCase
 import com.veltavo.luna.domain.usecases.RemoveFromContinueWatchingUseCase
 import com.veltavo.luna.domain.usecases.SearchShowsUseCase
 import com.veltavo.luna.domain.usecases.SearchVideosUseCase
+import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
 import com.veltavo.luna.domain.usecases.UpdateItemsUseCase
 import com.veltavo.luna.domain.usecases.favorites.AddFavoriteUseCase
 import com.veltavo.luna.domain.usecases.favorites.GetFavoritesUseCase
@@ -31,12 +36,16 @@ import com.veltavo.luna.domain.usecases.login.GetUserLoginStateUseCase
 import com.veltavo.luna.domain.usecases.login.LinkDeviceUseCase
 import com.veltavo.luna.domain.usecases.login.LoginUseCase
 import com.veltavo.luna.domain.usecases.login.ReCaptchaAuthenticationUseCase
+import com.veltavo.luna.domain.usecases.login.RegisterUseCaseImpl
 import com.veltavo.luna.domain.usecases.login.RestorePurchaseUseCase
 import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
 import com.veltavo.luna.domain.usecases.logout.ClearCacheUseCase
 import com.veltavo.luna.domain.usecases.logout.LogoutUseCase
 import com.veltavo.luna.domain.usecases.user.GetFirstVideoForShowUseCase
+import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import com.veltavo.luna.domain.usecases.user.GetVideoByShowAltIdUseCase
+import com.veltavo.luna.features.ArticleFeature
+import com.veltavo.luna.features.AuthFeature
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
@@ -52,13 +61,16 @@ import com.veltavo.luna.mappers.DefaultVideoMapper
 import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.presentation.LocalizedApplication
+import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
+import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.utils.SharedPreferencesProvider
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -68,8 +80,14 @@ val lunaCoreModule = module {
     single { SonicClientProvider() }
     single { SonicMetaHandler() }
     single { TokenHandler() }
-    single { SonicRepository(get(), get()) }
-    single { LunaSdk() }
+    single { SonicRepository(get(), get(), get()) }
+    single { LunaSdk(get(), get()) }
+    factory {
+        LunaArgsToParamsMapper {
+            Settings.Secure.getString(androidContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        }
+    }
+    factory { SubmitLunaArgsUseCase(get(), get()) }
     single { LunaPreferences(SharedPreferencesProvider(androidContext()).preferences(), get()) }
     single { TemplateEngine() }
     single { AnalyticsFeature() } bind UserAnalyticsFeature::class bind AnalyticsTracker::class
@@ -103,6 +121,10 @@ val lunaContentModule = module {
     factory { GetPageRefreshStrategyUseCase(get()) }
     factory { ContentRestrictionLevelsUseCase(get()) }
     factory { RemoveFromContinueWatchingUseCase(get()) }
+    factory { GetConfigUseCase(get()) }
+    factory { GetTermsUseCase(get()) }
+    factory { GetArticleUseCase(get()) }
+    single { ArticleFeature(get()) }
     single {
         ContentFeature(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -113,7 +135,7 @@ val lunaContentModule = module {
 
 /** Sign-in: the user's token and state, the sign-in use cases and the login and user features. */
 val lunaLoginModule = module {
-    single { AuthRepository(get(), get(), get()) }
+    single { AuthRepository(get(), get(), get()) } bind AuthFeature::class
     factory { GetLoginStateUseCase(get()) }
     factory { GetUserLoginStateUseCase(get()) }
     factory { LogoutUseCase(get()) }
@@ -124,8 +146,7 @@ val lunaLoginModule = module {
     factory { BasicAuthenticationUseCase(get()) }
     factory { UpdateUserTokenUseCase(get()) }
     factory { ClearCacheUseCase(androidContext()) }
-    // The interface declares no member, so any instance fulfils it.
-    factory<LoginUseCase> { object : LoginUseCase {} }
+    factory<LoginUseCase> { RegisterUseCaseImpl(get()) }
     single { LoginFeature(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { UserFeature(get()) }
 }
@@ -134,6 +155,8 @@ val lunaLoginModule = module {
 val lunaNavigationModule = module {
     single<OnBackPressedCallbackManager> { DefaultOnBackPressedCallbackManager() }
     single { NavigationAbstractFactory() }
+    factory { PageAbstractFactory(get()) }
+    viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
     single { PageNavigationController(androidContext(), get(), get(), get(), get(), false) }
