@@ -4,7 +4,7 @@ import android.content.Context
 import com.veltavo.player.downloadmanager.assetmanager.di.AssetModules
 import com.veltavo.player.downloadmanager.configmanager.di.ConfigDiModules
 import com.veltavo.player.downloadmanager.downloader.di.DownloaderModule
-import com.veltavo.player.downloadmanager.errorbus.di.ErrorBusModule
+import com.veltavo.player.downloadmanager.errorbus.di.createModule
 import com.veltavo.player.downloadmanager.eventbus.di.eventBusModule
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.veltavo.player.downloadmanager.storageinfo.di.StorageInfoModule
@@ -14,7 +14,7 @@ import org.koin.core.Koin
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 
-class KoinInitialiser<OfflineContentMetaData> {
+class KoinInitialiser<OfflineContentMetaData : Any> {
     /**
      * Filled only by createKoin; loadModules before that throws.
      */
@@ -22,7 +22,7 @@ class KoinInitialiser<OfflineContentMetaData> {
 
     fun loadModules(koin: Koin) {
         // Reloads the same module list built in createKoin into the given core.
-        koin.n(modules)
+        koin.loadModules(modules)
     }
 
     fun createKoin(
@@ -48,11 +48,11 @@ class KoinInitialiser<OfflineContentMetaData> {
                     configID.md5Hash()
                 ),
                 eventBusModule(),
-                ErrorBusModule.createModule()
+                createModule()
             ).flatten()
 
             // Modules are registered with the application before the core is returned.
-            f(modules)
-        }.c()
+            this.modules(this@KoinInitialiser.modules)
+        }.koin
     }
 }

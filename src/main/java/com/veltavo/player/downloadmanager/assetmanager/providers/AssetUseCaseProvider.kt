@@ -30,4 +30,19 @@ class AssetUseCaseProvider<OfflineContentMetaData: Any> : KoinComponent {
 
     // Resolves against the download manager's own Koin instance, not the global one
     override fun getKoin(): Koin = KoinHolder.getKoin()
+
+    /** Fails early, with KoinHolder's error, when the download manager's Koin has not been started. */
+    fun initialize() {
+        getKoin()
+    }
+
+    fun provideDeleteAssetUseCase(): DeleteAssetUseCase<OfflineContentMetaData> = observeAssetUseCase
+
+    fun provideGetAssetsUseCase(): GetAssetsUseCase<OfflineContentMetaData> = deleteAssetUseCase
+
+    fun provideGetAssetUseCase(): GetAssetUseCase<OfflineContentMetaData> = removeAssetUseCase
+
+    fun provideObserveAssetsUseCase(): ObserveAssetsUseCase<OfflineContentMetaData> = updateAssetUseCase
+
+    fun provideObserveAssetUseCase(): ObserveAssetUseCase<OfflineContentMetaData> = saveAssetUseCase
 }
