@@ -1,3 +1,5 @@
+@file:JvmName("CardStateModule")
+
 package com.veltavo.plus.downloads.cards.presentation.state.di
 
 import com.veltavo.plus.downloads.cards.presentation.state.mappers.CardStateMapper

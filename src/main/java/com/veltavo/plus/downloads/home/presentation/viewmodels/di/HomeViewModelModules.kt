@@ -1,3 +1,5 @@
+@file:JvmName("HomeViewModelModules")
+
 package com.veltavo.plus.downloads.home.presentation.viewmodels.di
 
 import com.veltavo.plus.di.qualifiers.navigateToAccountQualifier

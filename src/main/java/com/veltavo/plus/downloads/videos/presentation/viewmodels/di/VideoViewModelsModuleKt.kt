@@ -1,3 +1,5 @@
+@file:JvmName("VideoViewModelsModulesKt")
+
 package com.veltavo.plus.downloads.videos.presentation.viewmodels.di
 
 import com.veltavo.plus.downloads.videos.presentation.state.di.getVideosModule
