@@ -7,6 +7,7 @@ import com.veltavo.plus.components.presentation.state.text.downloads.mappers.Dow
 import com.veltavo.plus.components.presentation.state.text.downloads.mappers.ExpiryTextMapper
 import com.veltavo.plus.components.presentation.state.text.downloads.mappers.FileSizeMapper
 import com.veltavo.plus.components.presentation.state.text.episode.mappers.EpisodeTextMapper
+import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
 import org.koin.dsl.module
 
 /**
@@ -21,4 +22,6 @@ val textMappersModule = module {
     factory { ExpiryTextMapper(get<DayOfWeekMapper>()) }
     factory { DayOfWeekMapper() }
     factory { EpisodeTextMapper() }
+    // Injected by the sports schedule views and the live label; registered nowhere else.
+    factory { RelativeTimeMapper() }
 }
