@@ -1,0 +1,38 @@
+package com.veltavo.newCommons
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Build
+import android.view.View
+
+/** Device and context helpers shared by the app's libraries. */
+object DeviceUtils2 {
+    /** The activity [context] belongs to, unwrapping context wrappers; null for an application or service context. */
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    /** The activity whose window holds [view]. */
+    @JvmStatic
+    fun findActivity(view: View): Activity? = findActivity(view.context)
+
+    /** The device's maker and model, e.g. "Google Pixel 8". */
+    @JvmStatic
+    fun getDeviceName(context: Context): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    /** The [Platform] the app runs on: Amazon devices are Fire TV or Fire OS, other televisions Android TV. */
+    @JvmStatic
+    fun getPlatformName(context: Context): String = when {
+        DeviceUtils.isAmazonDevice(context) && context.isTv() -> Platform.FIRETV
+        DeviceUtils.isAmazonDevice(context) -> Platform.FIREOS
+        context.isTv() -> Platform.ANDROIDTV
+        else -> Platform.ANDROID
+    }.name
+}
