@@ -8,6 +8,21 @@ import com.veltavo.android.events.interfaces.IDiscoveryEventHandler
 import com.veltavo.android.events.interfaces.IHttpService
 import com.veltavo.android.events.payloads.BrowsePayload
 import com.veltavo.android.events.payloads.ErrorPayload
+import com.veltavo.android.events.payloads.StatePayload
+import com.veltavo.android.events.payloads.enums.StateNameType
+import com.veltavo.luna.analytics.PageShown
+import com.veltavo.luna.analytics.PiPEnter
+import com.veltavo.luna.analytics.PiPExit
+import com.veltavo.luna.features.analytics.AnalyticsFeature
+import com.veltavo.plus.analytics.adapter.PipEventAdapter
+import com.veltavo.plus.analytics.domain.usecases.state.PipEndUseCase
+import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
+import com.veltavo.plus.analytics.plugins.StateEventPlugin
+import com.veltavo.plus.analytics.repositories.StateEventRepository2
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import com.veltavo.plus.analytics.data.AnalyticsQueryParams
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventReporter
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorUseCase
@@ -145,5 +160,39 @@ class AnalyticsEventStreamTest {
             assertEquals("fullscreen", display)
             assertEquals(ErrorPayload.ActionType.USER_FACING, action)
         }
+    }
+
+    @Test
+    fun pictureInPictureFromTheSdkAnalyticsReachesTheEventStreamAsStateEvents() {
+        val direct = object : DispatcherProvider {
+            override val default: CoroutineContext = Dispatchers.Unconfined
+            override val io: CoroutineContext = Dispatchers.Unconfined
+            override val main: CoroutineContext = Dispatchers.Unconfined
+            override val unconfined: CoroutineContext = Dispatchers.Unconfined
+        }
+        val states = StateEventRepository2(screens, service)
+        val sdkAnalytics = AnalyticsFeature()
+        sdkAnalytics.addEventHandlers(
+            listOf(
+                StateEventPlugin(
+                    direct,
+                    CoroutineScope(Dispatchers.Unconfined),
+                    PipEventAdapter(PipStartUseCase(states), PipEndUseCase(states)),
+                ),
+            ),
+        )
+        screens.setCurrentScreen("my-list", true)
+
+        sdkAnalytics.trackEvent(PiPEnter(), null)
+        sdkAnalytics.trackEvent(PageShown(), null)
+        sdkAnalytics.trackEvent(PiPExit(), null)
+
+        val sent = batches.map { it.events.single() }
+        assertEquals(listOf("state", "state"), sent.map { it.type })
+        val (enter, exit) = sent.map { it.payload as StatePayload }
+        assertEquals(StateNameType.PIP, enter.stateNameType)
+        assertEquals(StatePayload.ActionType.START, enter.actionType)
+        assertEquals(StatePayload.ActionType.END, exit.actionType)
+        assertEquals("my-list", enter.screenName)
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.analytics.plugins
 
-import com.veltavo.luna.analytics.AnalyticsExtras
-import com.veltavo.luna.analytics.AnalyticsPlugin
+import com.veltavo.luna.analytics.AnalyticsEventContext as AnalyticsExtras
+import com.veltavo.luna.analytics.AnalyticsEventListener as AnalyticsPlugin
 import com.veltavo.luna.analytics.BaseAnalyticsEvent
 import com.veltavo.plus.analytics.adapter.AnalyticsEventHandler
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider

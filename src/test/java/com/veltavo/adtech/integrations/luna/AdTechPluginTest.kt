@@ -84,4 +84,16 @@ class AdTechPluginTest {
         plugin.onPlayerEvent(PlayerState.Playing)
         assertEquals("video-2", permutive.sessions.single().events.single().second.values["contentId"])
     }
+
+    @Test
+    fun theLocaleDecidesTheSiteAndWhetherTrackingNeedsConsent() {
+        assertEquals(SiteId.UK, AdTechSdk.siteOf("en-GB"))
+        assertEquals(SiteId.EU, AdTechSdk.siteOf("de_DE"))
+        assertEquals(SiteId.US, AdTechSdk.siteOf("en-us"))
+        assertEquals(SiteId.APAC, AdTechSdk.siteOf("hi-in"))
+
+        val noConsent = SessionMetadata(PrivacySettings(hasTrackingConsent = false))
+        assertTrue(UserTrackingUseCase(Platform.ANDROID_MOBILE, AdTechSdk.siteOf("en-in")).isTrackingAllowed(noConsent))
+        assertEquals(false, UserTrackingUseCase(Platform.ANDROID_MOBILE, AdTechSdk.siteOf("en-gb")).isTrackingAllowed(noConsent))
+    }
 }
