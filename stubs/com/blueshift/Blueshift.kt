@@ -20,6 +20,18 @@ class Blueshift private constructor(val context: Context) {
         this.customerId = customerId
     }
 
+    /** The activity in-app messages would show over; none while no screen takes them. */
+    var inAppMessageActivity: android.app.Activity? = null
+        private set
+
+    fun registerForInAppMessages(activity: android.app.Activity) {
+        inAppMessageActivity = activity
+    }
+
+    fun unregisterForInAppMessages(activity: android.app.Activity) {
+        if (inAppMessageActivity === activity) inAppMessageActivity = null
+    }
+
     fun trackEvent(name: String) {
         synchronized(events) { events += name }
     }

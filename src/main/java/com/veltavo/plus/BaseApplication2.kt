@@ -1,7 +1,7 @@
 package com.veltavo.plus
 
 import com.veltavo.plus.downloads.settings.common.navigation.ui.AppSettingsDownloadsActivity
-import com.veltavo.plus.di.DiModules
+import com.veltavo.plus.di.modules
 import com.veltavo.plus.di.qualifiers.EventQualifiers
 import com.veltavo.plus.presentation.activities.AccountActivity
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +15,7 @@ import org.koin.core.module.Module
  * flag is raised.
  */
 public abstract class BaseApplication2 : BaseApplication() {
-    override fun getFeatureModules(): List<Module> = DiModules.getModules()
+    override fun getFeatureModules(): List<Module> = modules
 
     /**
      * Watches the navigation flags for the lifetime of the process, resetting each one before

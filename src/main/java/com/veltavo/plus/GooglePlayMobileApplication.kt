@@ -3,7 +3,7 @@ package com.veltavo.plus
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltavo.plus.apptentive.ApptentiveInitializer
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
-import com.veltavo.plus.di.PlusKoinModules
+import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.marketing.BlueshiftManager
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
 import org.koin.android.ext.android.inject
@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
  */
 internal class GooglePlayMobileApplication : BaseApplication2() {
 
-    override fun getAppModules() = PlusKoinModules.getKoinModules()
+    override fun getAppModules() = koinModules
 
     /**
      * Initialize repositories and data stores that need to run in the app.

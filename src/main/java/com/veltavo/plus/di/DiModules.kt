@@ -44,7 +44,7 @@ import com.veltavo.plus.presentation.ComponentFactoriesSource
 import com.veltavo.plus.presentation.PageFactoryHolder
 import com.veltavo.plus.presentation.PurchaseProvider
 import com.veltavo.plus.presentation.TemplateItemsProvider
-import com.veltavo.plus.presentation.di.presentationModules
+import com.veltavo.plus.presentation.di.modules as presentationModules
 import com.veltavo.plus.presentation.dialogs.di.dialogModules
 import com.veltavo.plus.presentation.dialogs.state.di.commonDialogStateQualifier
 import com.veltavo.plus.presentation.factories.PageViewFactory
@@ -65,7 +65,17 @@ import com.google.android.gms.cast.framework.CastContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.veltavo.plus.common.config.data.cache.ConfigCache
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
+import com.veltavo.plus.common.config.data.mappers.VersionMapper
+import com.veltavo.plus.common.ui.providers.ResourceProvider
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+import com.veltavo.plus.forceupdate.data.repositories.ForceUpdateRepositoryImpl
+import com.veltavo.plus.forceupdate.domain.repositories.ForceUpdateRepository
+import com.veltavo.plus.forceupdate.domain.usecases.IsForceUpdateRequiredUseCase
+import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
 
 val sharedPreferencesQualifier: StringQualifier = StringQualifier("defaultSharedPreferencesQualifier")
 
@@ -292,4 +302,13 @@ val modules: List<Module> = module {
     single<DownloadErrorMapper> {
         EpisodeDownloadFailureMapper()
     }
+
+    // The app's bundled config, its backend config cache (one instance under both names) and the
+    // definitions built on them, which no other module registers.
+    single<LocalConfigDataSource> { DplusApacConfigProvider() }
+    single { ConfigCache2() } bind ConfigCache::class
+    factory { ResourceProvider(androidContext()) }
+    factory { VersionMapper() }
+    factory<ForceUpdateRepository> { ForceUpdateRepositoryImpl(get(), get(), get(), get()) }
+    factory { IsForceUpdateRequiredUseCase(get()) }
 } + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + dialogModules

@@ -7,7 +7,7 @@ import com.veltavo.plus.monetization.subscription.data.SubscriptionController
 /**
  * Meets SubscriptionController by passing login requests to LoginFeature.
  */
-class AuthSubscriptionController(
+internal class AuthSubscriptionController(
     private val authFeature: LoginFeature
 ) : SubscriptionController {
     override fun launchLogin(activity: Activity) {

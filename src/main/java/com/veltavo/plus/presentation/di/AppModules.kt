@@ -25,7 +25,7 @@ import com.veltavo.plus.common.ui.providers.ResourceProvider
 import com.veltavo.plus.common.user.domain.usecases.GetUserNameUseCase
 import com.veltavo.plus.compositions.selectors.presentation.state.di.module as stateDiModule
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
-import com.veltavo.plus.di.DiModules
+import com.veltavo.plus.di.sharedPreferencesQualifier
 import com.veltavo.plus.domain.usecases.AuthConfigLoader
 import com.veltavo.plus.domain.usecases.CompletableStringUseCase
 import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
@@ -87,7 +87,7 @@ val modules: List<Module> = module {
         // Needs the qualified `SharedPreferences` binding. An unqualified
         // `get<SharedPreferences>()` would look for a different definition.
         HomeViewModel(
-            get<SharedPreferences>(DiModules.sharedPreferencesQualifier()),
+            get<SharedPreferences>(sharedPreferencesQualifier),
             get<CastContextProvider>(),
             get<AnalyticsFacade>(),
             get<FeedbackTracker>()
