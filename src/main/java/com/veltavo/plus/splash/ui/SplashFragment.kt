@@ -34,7 +34,7 @@ import com.veltavo.plus.presentation.routers.Router
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.presentation.viewmodel.SignInViewModel
 import com.veltavo.plus.splash.options.api.OptionsApi
-import com.veltavo.plus.splash.presentation.viewmodels.SplashFlowViewModel
+import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2 as SplashFlowViewModel
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import com.veltavo.plus.splash.router.presentation.events.SplashRouterEvent
 import com.veltavo.plus.territorypicker.interactor.TerritoryPickerInteractor
