@@ -1,0 +1,8 @@
+package com.veltavo.plus.navigation.presentation.models;
+
+/**
+ * Implementers supply a string key through getKey.
+ */
+public interface Keyed {
+    String getKey();
+}
