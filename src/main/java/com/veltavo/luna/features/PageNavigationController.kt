@@ -138,7 +138,7 @@ class PageNavigationController(
         fun toDomainItem(): DomainItem
     }
 
-    data class RemotelyNavigateNavBarItems(
+    data class RemoteNavBarItem(
         val alias: String,
         val name: String,
         val title: String,
@@ -164,7 +164,7 @@ class PageNavigationController(
             )
     }
 
-    data class LocallyNavigateNavBarItems(
+    data class LocalNavBarItem(
         val alias: String,
         val name: String,
         val title: String,

@@ -1,0 +1,62 @@
+package com.veltavo.luna.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * The holder of one nav bar tab: it keeps the tab's pages in its own back stack. The first page
+ * loaded is the tab's root; each later page goes on the back stack above it.
+ */
+abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
+    private val containerId = View.generateViewId()
+
+    /** The fragment that shows one page of the tab. */
+    abstract fun createPageLoaderFragment(): Fragment
+
+    /** Drops the views the holder looked up, when its view goes. */
+    open fun clearViewCache() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = containerId }
+
+    /** No page is open in the tab yet. */
+    fun isAtRoot(): Boolean = childFragmentManager.findFragmentById(containerId) == null
+
+    /** Only the tab's root page is open. */
+    fun isBackstackEmpty(): Boolean = childFragmentManager.backStackEntryCount == 0
+
+    /** Opens a page with [args] (page arguments as a bundle); [shouldReset] drops the tab's pages first. */
+    fun loadPage(args: Bundle, shouldReset: Boolean) {
+        if (shouldReset) clearBackstack()
+        val current = childFragmentManager.findFragmentById(containerId)
+        val page = createPageLoaderFragment().apply { arguments = args }
+        childFragmentManager.beginTransaction().apply {
+            replace(containerId, page)
+            // The root page is not put on the back stack, so back from it leaves the tab.
+            if (current != null) addToBackStack(null)
+        }.commit()
+    }
+
+    /** Goes back to the tab's root page. */
+    fun clearBackstack() {
+        if (childFragmentManager.backStackEntryCount > 0) {
+            val first = childFragmentManager.getBackStackEntryAt(0)
+            childFragmentManager.popBackStack(first.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** Goes back one page in the tab. */
+    open fun onBackPressed() {
+        if (!isBackstackEmpty()) childFragmentManager.popBackStack()
+    }
+
+    /** The tab shown before this one was closed: the page on top is shown again. */
+    open fun onPreviousTabClosed() {
+        (childFragmentManager.findFragmentById(containerId) as? LunaBaseFragment)?.onShow(false)
+    }
+}

@@ -1,0 +1,174 @@
+package com.veltavo.luna.presentation.viewmodel
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.veltavo.luna.core.models.data.Page
+import com.veltavo.luna.core.models.presentation.events.ViewEvent
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.di.DiComponent
+import com.veltavo.luna.domain.usecases.GetCollectionUseCase
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.PageState
+import com.veltavo.luna.templateengine.TemplateEngine
+import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
+import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderProvider
+import com.veltavo.luna.presentation.viewmodel.pageloaders.startLoading
+import com.veltavo.newCommons.EventLiveData
+import io.reactivex.ObservableTransformer
+import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.get
+
+/**
+ * The view model of a template page: it loads the page of a request through a page loader, holds
+ * the page's components (and the renderers the page's list shows), and loads more items or a
+ * fresh collection of a component when the page asks.
+ */
+open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
+    private val componentsState = MutableStateFlow<List<LunaComponent>>(emptyList())
+    private val renderers = MutableLiveData<List<ComponentRenderer>>()
+    private val states = MutableSharedFlow<PageState>(replay = 1, extraBufferCapacity = 16)
+    private val events = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 16)
+    private val selectedTab = MutableLiveData(0)
+    protected val disposables = CompositeDisposable()
+
+    /** The request of the page shown; null before the first load and after a reset. */
+    var currentRequest: PageLoadRequest? = null
+        private set
+
+    val lunaComponents: Flow<List<LunaComponent>> get() = componentsState
+
+    /** The renderers of the page's components, in page order. */
+    val components: LiveData<List<ComponentRenderer>> get() = renderers
+
+    /** Asks the page's list to drop its items (when it is idle), such as before a reload. */
+    val clearAdapterSignal = EventLiveData<Void?>()
+
+    val pageStates: Flow<PageState> get() = states
+
+    val pageEvents: Flow<ViewEvent> get() = events
+
+    /** Pages the components ask to open. */
+    val pageLoadRequests = EventLiveData<PageLoadRequest>()
+
+    private val pageLoader: PageLoaderProvider by lazy { createPageLoader() }
+
+    fun pageComponents(): Flow<List<LunaComponent>> = lunaComponents
+
+    fun selectedTabIndex(): LiveData<Int> = selectedTab
+
+    fun selectTab(index: Int) {
+        selectedTab.value = index
+    }
+
+    /** Whether the page may be shown; pages that prepare more than their components say so here. */
+    open fun isPageReady(): Boolean = true
+
+    /** The loader of the page's requests; its results become the page's components. */
+    protected open fun createPageLoader(): PageLoaderProvider = PageLoaderFactory(
+        PageLoaderParams(
+            { SingleTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) } },
+            ::setComponents,
+            disposables,
+        ),
+    )
+
+    /**
+     * Loads the page of [pageLoadRequest]; a [preloadedPage] is built as it is instead of being
+     * fetched again. [forceRefresh] asks the backend past its caches.
+     */
+    open fun loadPage(
+        pageLoadRequest: PageLoadRequest,
+        preloadedPage: Page? = null,
+        immediatePageLoad: Boolean = true,
+        forceRefresh: Boolean = false,
+    ) {
+        currentRequest = pageLoadRequest
+        pageLoadRequest.forceRefresh = forceRefresh
+        states.tryEmit(if (componentsState.value.isEmpty()) PageState.Loading.Spinner else PageState.Loading.InProgress)
+        runCatching {
+            val loader = pageLoader.createLoader(pageLoadRequest)
+            if (preloadedPage != null) loader.load(preloadedPage) else loader.startLoading()
+        }.onFailure { onLoadFailed(it) }
+    }
+
+    /** Loads [request] again; [isLazy] keeps the items shown until the new ones arrive. */
+    open fun refreshPage(request: PageLoadRequest, page: Page? = null, isLazy: Boolean = false) {
+        if (!isLazy) clearAdapterSignal.call()
+        loadPage(request, page, immediatePageLoad = !isLazy, forceRefresh = true)
+    }
+
+    /** Drops the page's components. */
+    fun resetPage() {
+        disposables.clear()
+        currentRequest = null
+        setComponents(emptyList())
+    }
+
+    /** The components of the loaded page. */
+    fun setComponents(components: List<LunaComponent>) {
+        componentsState.value = components
+        renderers.value = components.flatMap { it.templates }
+        states.tryEmit(PageState.Content(null, components))
+    }
+
+    protected fun onLoadFailed(throwable: Throwable) {
+        states.tryEmit(PageState.Error)
+        events.tryEmit(ViewEvent.Error(throwable))
+    }
+
+    /** A component has shown its data. */
+    open fun onComponentRendered(component: ComponentRenderer, data: Any) {
+        component.component.isInitialized = true
+    }
+
+    /** A component's own control (such as its retry) was clicked: its collection is loaded again. */
+    open fun onComponentClicked(componentId: String) {
+        componentsState.value.filter { it.componentId == componentId }.forEach { load(it, LunaComponent.RefreshType.REFRESH) }
+    }
+
+    /** Loads the next page of [component]'s collection, while it has more. */
+    open fun requestPagination(component: LunaComponent, requestType: PaginationListener.RequestType) {
+        // A component whose collection has not loaded yet has no paging to go on.
+        val pagination = runCatching { component.pagination }.getOrNull() ?: return
+        if (!pagination.isEnabled) return
+        load(component, LunaComponent.RefreshType.PAGINATION, mapOf(PAGE_NUMBER to pagination.nextPage.toString()))
+    }
+
+    /** Loads the collection [collectionId] again, for each component that shows it. */
+    open fun loadCollection(collectionId: String) {
+        componentsState.value.filter { it.collectionId == collectionId }.forEach { load(it, LunaComponent.RefreshType.REFRESH) }
+    }
+
+    private fun load(component: LunaComponent, type: LunaComponent.RefreshType, filters: Map<String, String> = emptyMap()) {
+        component.loadCollection(
+            LunaComponent.RequestDataParams(type, filters),
+            get<GetCollectionUseCase>(),
+            get<TemplateEngine>(),
+            ObservableTransformer { it },
+        ) { collection ->
+            component.addItemsIfMatch(collection.items, resetView = type != LunaComponent.RefreshType.PAGINATION)
+            collection.pagination?.let { component.pagination = it }
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        componentsState.value.forEach { it.reset() }
+        super.onCleared()
+    }
+
+    private companion object {
+        const val PAGE_NUMBER = "page[items.number]"
+    }
+}
