@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 class LunaSdk(
     private val submitLunaArgsUseCase: SubmitLunaArgsUseCase,
     // Created with the SDK, so a user signed in before a restart has their token back before the init.
-    private val authFeature: AuthFeature,
+    private val auth: AuthFeature,
 ) : DiComponent {
     @Volatile
     private var initialized = false
@@ -39,7 +39,11 @@ class LunaSdk(
     internal fun contentFeature(): ContentFeature = get()
 
     /** The user's sign-in state. */
-    fun getAuthFeature(): AuthFeature = authFeature
+    fun getAuthFeature(): AuthFeature = auth
+
+    /** The same feature, as a property for Kotlin callers. */
+    @get:JvmName("authFeatureProperty")
+    val authFeature: AuthFeature get() = auth
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized

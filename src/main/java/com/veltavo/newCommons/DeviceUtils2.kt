@@ -35,4 +35,32 @@ object DeviceUtils2 {
         context.isTv() -> Platform.ANDROIDTV
         else -> Platform.ANDROID
     }.name
+
+    @JvmStatic
+    fun getActivity(view: View): Activity? = findActivity(view)
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.isTablet()
+
+    /** A phone: neither a tablet nor a television. */
+    @JvmStatic
+    fun isMobile(context: Context): Boolean = context.isMobileDevice()
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean = context.isLandscape()
+
+    /** The platform's name, as [getPlatformName]. */
+    @JvmStatic
+    fun getPlatform(context: Context): String = getPlatformName(context)
+
+    @JvmStatic
+    fun isAndroidPlatform(context: Context): Boolean = getPlatformName(context) == Platform.ANDROID.name
+
+    /**
+     * Devices that run short of memory (low-RAM devices) ask the image service for lighter images
+     * (a lower quality) instead of its default.
+     */
+    @JvmStatic
+    fun usesCustomImageOptimizer(context: Context): Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager)?.isLowRamDevice == true
 }

@@ -11,4 +11,7 @@ data class SeasonModel(
 ) {
     /** The node's page route; empty when it has no url. */
     fun route(): String = url.orEmpty()
+
+    /** The node's title (its name). */
+    fun title(): String = name
 }

@@ -18,7 +18,7 @@ data class PageLoadRequest(
     val type: PageRequestType = PageRequestType.ID,
     val segments: List<String> = emptyList(),
     val refreshOnAuthChange: Boolean = false,
-) : java.io.Serializable {
+) : java.io.Serializable, com.veltavo.luna.analytics.AnalyticsEventData {
     var forceRefresh: Boolean = false
 
     fun initialEntry(): String = initialEntry ?: url

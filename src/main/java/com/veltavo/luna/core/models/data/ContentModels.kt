@@ -1,0 +1,113 @@
+package com.veltavo.luna.core.models.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** A show or channel with taxonomy pages (such as its seasons or its live channels). */
+data class Channel2(
+    val id: String = "",
+    val name: String = "",
+    val alias: String = "",
+    val images: List<Image> = emptyList(),
+    private val taxonomyPages: List<SeasonModel> = emptyList(),
+) {
+    fun pages(): List<SeasonModel> = taxonomyPages
+}
+
+/** The kind of collection a hero or rail shows. */
+enum class CollectionType {
+    Explore,
+    Movie,
+    Standalone,
+    Show,
+    Channel,
+}
+
+/** A content of the catalogue with its ratings and tags. */
+data class Content(
+    val id: String = "",
+    val name: String = "",
+    val contentRatings: List<String> = emptyList(),
+    val contentDescriptors: List<String> = emptyList(),
+    val tags: List<Tag> = emptyList(),
+)
+
+/** A tag of a content (such as a badge), with its images. */
+data class Tag(
+    val id: String = "",
+    val name: String = "",
+    val type: String = "",
+    val images: List<Image>? = null,
+) {
+    companion object
+}
+
+/** One content in a list: its id and title, its kind and, for a child item, its parent. */
+data class ContentItem(
+    val id: String = "",
+    val title: String = "",
+    val type: ItemType = ItemType.Video,
+    val parentId: String? = null,
+    val rating: String? = null,
+    val timestamp: Long? = null,
+)
+
+/** The kind of an item in a content list. */
+sealed class ItemType {
+    open class Video : ItemType() {
+        companion object : Video()
+    }
+
+    /** The first episode of a series. */
+    object SeriesStart : Video()
+
+    /** An item under a parent (such as an episode under its show). */
+    object Child : ItemType()
+
+    object Show : ItemType()
+}
+
+/** A package of content (such as a subscription tier) a channel or video belongs to. */
+data class ContentPackage(val id: String, val name: String? = null) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ContentPackage> {
+        override fun createFromParcel(parcel: Parcel): ContentPackage = ContentPackage(parcel.readString().orEmpty(), parcel.readString())
+
+        override fun newArray(size: Int): Array<ContentPackage?> = arrayOfNulls(size)
+    }
+}
+
+/** The key of a filter choice: the collection id and the option's value, joined by a comma. */
+data class FilterKey(val value: String)
+
+/** An item of a page: its collection, or a link to another page. */
+data class PageItem(
+    val id: String = "",
+    val title: String = "",
+    val collection: Collection2? = null,
+    val link: Link? = null,
+)
+
+/** Whether a video may be downloaded, and until when. */
+data class VideoDownloadsEligibility(
+    val isDownloadable: Boolean = false,
+    val reason: String? = null,
+    val expiresAt: String? = null,
+)
+
+/** How much of a video the user watched. */
+data class ViewingHistory(
+    /** Position reached, in milliseconds. */
+    val position: Long = 0,
+    val viewed: Boolean = false,
+    val isCompleted: Boolean = false,
+    val lastWatched: String? = null,
+) {
+    val isStarted: Boolean get() = position > 0
+}
