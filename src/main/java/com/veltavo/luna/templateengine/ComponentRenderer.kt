@@ -2,6 +2,7 @@ package com.veltavo.luna.templateengine
 
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Pagination
+import com.veltavo.luna.templateengine.animation.SlideItemAnimator
 
 /**
  * Renders a [LunaComponent] on the page: it creates the view holder of the component's view and
@@ -15,6 +16,12 @@ abstract class ComponentRenderer(val component: LunaComponent) {
     val items: List<CollectionItem> get() = component.componentItems
 
     val pagination: Pagination get() = component.pagination
+
+    /** The renderer's row on its page; set when the page's list binds it. */
+    var position: Int = 0
+
+    /** How the renderer's row slides or fades in and out; null for the list's default. */
+    open val imageUrl: SlideItemAnimator.AnimationPair? = null
 
     abstract fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder
 

@@ -372,7 +372,7 @@ abstract class LunaComponent(
         val componentRefreshController: ComponentRenderer.ClickCallback,
         val recycledViewsPool: RecyclerView.RecycledViewPool?,
         val viewModelStoreOwner: ViewModelStoreOwner,
-        val pageVisibleViewDataObserver: SharedFlow<ViewEvent>,
+        val pageVisibleViewDataObserver: kotlinx.coroutines.flow.Flow<ViewEvent>,
     )
 
     enum class RefreshType {

@@ -32,6 +32,12 @@ class TemplateEngine {
         this.config = config
     }
 
+    /** The registered factory of the page view of [templateId]; null when none is registered. */
+    fun pageFactoryFor(templateId: String): PageFactory? =
+        config?.factories?.pageFactories.orEmpty().firstOrNull {
+            (it as? TemplateViewFactory)?.templateId == templateId || (it as? TemplatePageFactory)?.templateId == templateId
+        }
+
     /** The first registered component template that accepts [templateId]; null when none does. */
     fun templateFor(templateId: String): PageTemplate? =
         config?.factories?.componentFactories.orEmpty().firstOrNull { it.accepts(templateId) }

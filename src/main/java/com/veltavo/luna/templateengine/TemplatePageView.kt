@@ -30,7 +30,7 @@ import com.veltavo.luna.utils.onLayoutCompleted
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.inject
 
-internal abstract class TemplatePageView(
+abstract class TemplatePageView(
     protected val viewContainer: ViewGroup,
     protected val lifecycleOwner: LifecycleOwner,
     layoutManagerFactory: LayoutManagerFactory?,
@@ -43,7 +43,7 @@ internal abstract class TemplatePageView(
     lateinit var componentRenderersList: List<ComponentRenderer>
     lateinit var stickyHeaderHelper: StickyHeaderHelper
 
-    protected val scrollHelper by inject<ScrollVisibilityTracker>()
+    val scrollHelper by inject<ScrollVisibilityTracker>()
     private val pageLoadSubject: io.reactivex.subjects.PublishSubject<PageLoadEvent> = io.reactivex.subjects.PublishSubject.create()
 
     protected val spanCount: Int = 1
@@ -221,14 +221,14 @@ internal abstract class TemplatePageView(
             ) {
                 clearAdapterIfIdle(it)
             }
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launchWhenStarted {
                 pageStates.collect {
                     pageLoadSubject.onNext(
                         PageLoadEvent.StateChanged(it),
                     )
                 }
             }
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launchWhenStarted {
                 pageEvents.collect {
                     when (it) {
                         is ViewEvent.Error -> {
@@ -244,14 +244,14 @@ internal abstract class TemplatePageView(
                         is ViewEvent.Action -> {
                             // Only Action events reach pageEventsLiveData. Idle events are
                             // dropped.
-                            this@TemplatePageView.pageEvents.o(it)
+                            this@TemplatePageView.pageEvents.value = it
                         }
 
                         is ViewEvent.Idle -> Unit
                     }
                 }
             }
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launchWhenStarted {
                 pageStates.collect {
                     pageLoadSubject.onNext(
                         PageLoadEvent.StateChanged(it),
@@ -276,7 +276,7 @@ internal abstract class TemplatePageView(
         // The refresh signal and the visible-views scan wait for layout, so they see the new items
         // in place.
         pageRecycler.onLayoutCompleted {
-            refreshSignal.o(Unit)
+            refreshSignal.value = Unit
             scrollHelper.findAndEmitVisibleViews(pageRecycler)
         }
         pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderersList))
@@ -303,8 +303,8 @@ internal abstract class TemplatePageView(
     }
 
     private fun setupViews() {
-        pageLayout = viewContainer.findViewById(R.id.pageLayout)
-        pageRecycler = viewContainer.findViewById(R.id.pageRecycler)
+        pageLayout = viewContainer.requireViewById<FrameLayout>(R.id.pageLayout)
+        pageRecycler = viewContainer.requireViewById<RecyclerView>(R.id.pageRecycler)
         pageRecycler.adapter = pageAdapter
 
         // A layout manager already set on the recycler is kept. In that case the default item
@@ -326,7 +326,7 @@ internal abstract class TemplatePageView(
             this.setScrollPosition(0)
             attach(pageRecycler)
             scrollStateLiveData.observe(lifecycleOwner) { scrollState -> onScrollStateChanged(scrollState) }
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Visible views are searched again each time tracking is switched back on, so
                 // visibility missed while it was off gets emitted.
                 scrollHelper.enabledFlow.collect { isEnabled ->

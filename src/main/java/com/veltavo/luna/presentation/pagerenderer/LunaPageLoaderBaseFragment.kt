@@ -30,6 +30,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.luna.templateengine.TemplateResult
 import com.veltavo.luna.templateengine.isStandalonePage
+import com.veltavo.luna.templateengine.toView
 import com.veltavo.luna.utils.SnackbarUtils
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.collect
@@ -44,8 +45,7 @@ import timber.log.Timber
  */
 abstract class LunaPageLoaderBaseFragment :
   LunaBaseFragment(),
-  PageRendererHost,
-  PageLifecycleHost {
+  PageRendererHost {
 
   private var pageRenderer: TemplatePageView? = null
   private val viewModel: LunaPageLoaderViewModel by viewModel()
@@ -102,7 +102,6 @@ abstract class LunaPageLoaderBaseFragment :
         pageLoadEvent.templateItem,
         pageLoadEvent.hookType,
         pageLoadEvent.items,
-        url = pageLoadEvent.url
       ),
       isTablet
     )
@@ -129,7 +128,7 @@ abstract class LunaPageLoaderBaseFragment :
   }
 
   protected fun updateToolbar() {
-    (activity as? LunaToolbarScreen)?.toolbar?.updateForPage(
+    (activity as? LunaToolbarScreen<*>)?.toolbar?.updateForPage(
       pageLoadRequest.templateItem,
       pageLoadRequest.name,
       view?.findViewById<RecyclerView>(R.id.page_recycler)
@@ -143,11 +142,11 @@ abstract class LunaPageLoaderBaseFragment :
     subscription = pageRenderer.pageLoadEvents
       .subscribe(
         { viewModel.handleTemplateResult(it) },
-        { viewModel.handleTemplateResult(TemplateResult.Error(it)) }
+        { viewModel.handleTemplateResult(TemplateResult.Failure(it)) }
       )
 
     viewLifecycleOwner.lifecycleScope.launch {
-      pageRenderer.componentsFlow
+      pageRenderer.componentRenderers
         .collect { pageItems.value = it }
     }
 
@@ -184,7 +183,7 @@ abstract class LunaPageLoaderBaseFragment :
   override fun onDestroyView() {
     super.onDestroyView()
 
-    (activity as? LunaToolbarScreen)?.toolbar?.reset()
+    (activity as? LunaToolbarScreen<*>)?.toolbar?.reset()
 
     // Only the Rx subscription needs manual disposal. The LiveData observers and coroutines end
     // with viewLifecycleOwner.
@@ -211,7 +210,7 @@ abstract class LunaPageLoaderBaseFragment :
 
     pageRenderer?.scrollHelper?.apply {
       // The position is set before bind so that the helper starts from the saved index.
-      firstPosition = scrollIndex
+      setScrollPosition(scrollIndex)
       bind(getPageRenderer()?.pageRecycler)
 
       // lifecycleOwner is the view's lifecycle, so collection pauses while the view is not
@@ -278,7 +277,7 @@ abstract class LunaPageLoaderBaseFragment :
     }
     viewModel.restoredPageLive.observe(viewLifecycleOwner) { page ->
       findRenderer(page)?.pageRecycler?.layoutManager?.onRestoreInstanceState(recyclerState)
-      pageRenderer?.scrollHelper?.firstPosition = scrollIndex
+      pageRenderer?.scrollHelper?.setScrollPosition(scrollIndex)
     }
     viewModel.pageDataLive.observe(viewLifecycleOwner) { reloadPageRenderer(it) }
     viewModel.selectionLive.observe(viewLifecycleOwner) { (request, concurrent) ->
@@ -287,7 +286,7 @@ abstract class LunaPageLoaderBaseFragment :
         // A selection that arrives with no renderer is reported back instead of being dropped.
         viewModel.onRendererUnavailable()
       } else {
-        renderer.refreshPage(request, concurrent = concurrent)
+        renderer.refreshPage(request, isLazy = concurrent)
       }
     }
     viewModel.refreshLive.observe(viewLifecycleOwner) { pageRenderer?.scrollToTop() }

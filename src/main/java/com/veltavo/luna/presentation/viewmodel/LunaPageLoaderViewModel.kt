@@ -28,6 +28,9 @@ import com.veltavo.luna.presentation.viewmodel.pageloaders.startLoading
 import com.veltavo.luna.templateengine.LoadingState
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateResult
+import com.veltavo.luna.templateengine.PageLoadEvent
+import com.veltavo.luna.core.models.presentation.PageUiEvent
+import com.veltavo.luna.core.models.presentation.events.ViewEvent
 import com.veltavo.luna.utils.LunaOrientationListener
 import com.veltavo.newCommons.SingleLiveEvent
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
@@ -251,6 +254,7 @@ class LunaPageLoaderViewModel(
                 loadingState.value = componentResult.loadingState
             }
             is TemplateResult.Failure -> handleError(throwable = componentResult.error)
+            is PageLoadEvent -> handleTemplateResult(componentResult.toTemplateResult())
             is TemplateResult.Content -> {
                 screenState.value = PageState.Content(
                     componentResult.error,
@@ -292,6 +296,28 @@ class LunaPageLoaderViewModel(
             true -> LoadingState.Visible.Reload
             false -> LoadingState.Visible.Initial
         }
+
+    private val uiEvents = SingleLiveEvent<PageUiEvent>()
+
+    /** What the page's screen is asked to do: a refresh when the page was loaded again. */
+    val pageUiEvents: LiveData<PageUiEvent> = uiEvents
+
+    /** The descriptor of the page shown; null before the first load. */
+    @JvmName("currentPageDescriptor")
+    fun getPageDescriptor(): PageDescriptor? = pageDescriptor
+
+    /** An action of the page's view: a component's request to open a page is opened. */
+    fun onPageError(event: ViewEvent) {
+        (event as? ViewEvent.Action)?.let { action ->
+            (action.payload as? PageLoadRequest)?.let { componentEvents.value = it }
+        }
+    }
+
+    /** A page was selected before its view existed: it is selected again once the screen has one. */
+    fun onRendererUnavailable() {
+        pageDescriptor?.let { reloadRequest.value = Unit }
+        uiEvents.value = PageUiEvent.Refresh
+    }
 
     val viewStateLiveData: LiveData<ErrorState> = viewState
     val loadingStateLiveData: LiveData<LoadingState> = loadingState

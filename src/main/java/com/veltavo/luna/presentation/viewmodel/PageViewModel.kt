@@ -10,6 +10,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
 import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentTracker
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageState
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -63,6 +64,9 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     private val pageLoader: PageLoaderProvider by lazy { createPageLoader() }
 
+    /** Follows which of the page's components have been on screen. */
+    val componentTracker = ComponentTracker()
+
     fun pageComponents(): Flow<List<LunaComponent>> = lunaComponents
 
     fun selectedTabIndex(): LiveData<Int> = selectedTab
@@ -112,6 +116,7 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
     fun resetPage() {
         disposables.clear()
         currentRequest = null
+        componentTracker.reset()
         setComponents(emptyList())
     }
 

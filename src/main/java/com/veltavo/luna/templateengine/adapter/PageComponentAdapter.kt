@@ -14,10 +14,10 @@ import com.veltavo.luna.templateengine.CollectionListener
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageRequestListener
+import com.veltavo.luna.templateengine.animation.SlideItemAnimator
 import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
 import com.veltavo.luna.templateengine.ComponentViewHolder as RendererViewHolder
 
 /**
@@ -47,6 +47,10 @@ class PageComponentAdapter(
     class ComponentViewHolder(val container: FrameLayout) : RecyclerView.ViewHolder(container) {
         /** The holder the renderer created for the row's view. */
         var content: RendererViewHolder? = null
+            internal set
+
+        /** How the row comes in and goes out: its renderer's. */
+        var animationPair: SlideItemAnimator.AnimationPair? = null
             internal set
     }
 
@@ -92,6 +96,8 @@ class PageComponentAdapter(
 
     override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
         val renderer = components[position]
+        renderer.position = position
+        holder.animationPair = renderer.imageUrl
         holder.content?.bind(renderer)
     }
 
@@ -110,6 +116,6 @@ class PageComponentAdapter(
         clickCallback,
         recycledViewPool,
         viewModelStoreOwner,
-        visibilityFlow as? SharedFlow<ViewEvent> ?: MutableSharedFlow(),
+        visibilityFlow,
     )
 }

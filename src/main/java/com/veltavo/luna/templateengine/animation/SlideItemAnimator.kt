@@ -24,7 +24,7 @@ open class SlideItemAnimator(
         if (holder != null && holder.itemView != null) {
             val layoutManager = recyclerView.layoutManager
             val itemWidth =
-                layoutManager?.R(holder.itemView) ?: 0
+                layoutManager?.getDecoratedMeasuredWidth(holder.itemView) ?: 0
             // The distance is the free space beside the item, e.g. a 1080 wide list with a 900
             // wide item gives 180; a null layout manager counts the item as 0 wide, so the full
             // width is used.
@@ -101,6 +101,7 @@ open class SlideItemAnimator(
 
             }
             is Effect.Fade -> holder?.itemView?.alpha = effect.startAlpha
+            null -> Unit
         }
         // Raised above its siblings so the incoming item draws over the one leaving; resetItemView
         // drops it back to 1.
@@ -110,7 +111,7 @@ open class SlideItemAnimator(
     override fun resetAddState(holder: RecyclerView.ViewHolder?) =
         resetItemView(holder)
 
-    override fun endAnimation(item: RecyclerView.ViewHolder?) {
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
         // Clearing the spec here means a spec given through setSpec lasts only until an animation
         // is ended, after which holders fall back to their own pairs.
         spec = null

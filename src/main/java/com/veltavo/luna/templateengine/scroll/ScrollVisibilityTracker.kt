@@ -40,4 +40,13 @@ interface ScrollVisibilityTracker {
     fun setEnabled(enabled: Boolean)
 
     fun updateScrollOffset(offset: Int)
+
+    /** The page's list starts at [position] (its first visible row). */
+    fun setScrollPosition(position: Int) = updateScrollOffset(position)
+
+    /** Follows [recyclerView]'s scrolling. */
+    fun attach(recyclerView: RecyclerView) = bind(recyclerView)
+
+    /** Reports the rows of [recyclerView] that are visible now. */
+    fun trackVisibility(recyclerView: RecyclerView) = findAndEmitVisibleViews(recyclerView)
 }

@@ -14,7 +14,14 @@ data class PageArguments(
     val isModal: Boolean = false,
     val isChildPage: Boolean = false,
     val isRootPage: Boolean = true,
+    /** Whether the page shows its content as soon as it arrives (false for a page kept over a rotation). */
+    val pageParameters: Boolean = true,
+    /** A page handed over already loaded, shown as it is; null to load it. */
+    val pageOptions: com.veltavo.luna.core.models.data.Page? = null,
 ) : java.io.Serializable {
+    /** The page the screen starts with. */
+    val startInfo: PageLoadRequest get() = pageLoadRequest
+
     fun toBundle(): Bundle = Bundle().apply { putSerializable(KEY, this@PageArguments) }
 
     companion object {

@@ -23,6 +23,12 @@ data class PageLoadRequest(
 
     fun initialEntry(): String = initialEntry ?: url
 
+    /** The page's name, as screens log and title it: its url. */
+    val name: String get() = url
+
+    /** The templates the page's components get. */
+    val items: List<TemplateItem> get() = templateItems
+
     fun templateItem(): TemplateItem? = templateItem
 
     fun relativeRoutes(): List<String> = relativeRoutes
