@@ -3,7 +3,10 @@ package com.veltavo.luna.analytics
 /**
  * An analytics event of the page SDK: its name and the values reported with it.
  */
-abstract class BaseAnalyticsEvent(val name: String, open val value: Map<String, String>)
+abstract class BaseAnalyticsEvent(val name: String, open val value: Map<String, String>) {
+    /** The values reported with the event, as the app's trackers read them. */
+    val attributes: Map<String, String> get() = value
+}
 
 data class AccountCreatedEvent(override val value: Map<String, String> = mutableMapOf()) :
     BaseAnalyticsEvent(PageEvent.AccountCreated.pageName, value)

@@ -15,6 +15,11 @@ data class Channel(
     /** The video the channel plays now, once it is loaded. */
     val activeVideo: Video? get() = currentVideo
 
+    /** The channel's taxonomy pages (such as its seasons or live feeds); a plain channel has none. */
+    var taxonomyPages: List<SeasonModel> = emptyList()
+
+    fun pages(): List<SeasonModel> = taxonomyPages
+
     fun setActiveVideo(video: Video) {
         currentVideo = video
     }

@@ -26,6 +26,15 @@ data class PageLoadRequest(
     /** The page's name, as screens log and title it: its url. */
     val name: String get() = url
 
+    /** The url's path, without its query. */
+    val path: String get() = url.substringBefore('?')
+
+    /** A reload asked past the caches (a refresh), not a first load. */
+    val isRefresh: Boolean get() = forceRefresh
+
+    /** The page's own id: the last segment of its path (such as the show of "/show/some-show"). */
+    val pageId: String get() = path.trimEnd('/').substringAfterLast('/')
+
     /** The templates the page's components get. */
     val items: List<TemplateItem> get() = templateItems
 
