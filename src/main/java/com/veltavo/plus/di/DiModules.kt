@@ -1,10 +1,12 @@
 package com.veltavo.plus.di
 
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import androidx.preference.PreferenceManager
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
+import com.veltavo.newCommons.DeviceType
 import com.veltavo.newCommons.getDeviceType
 import com.veltavo.newCommons.getScreenOrientation
 import com.veltavo.plus.AuthModeNavigator
@@ -120,7 +122,7 @@ val modules: List<Module> = module {
         // Each EpgInteractor get() resolves its own instance if EpgInteractor is a factory, so the
         // two EPG factories may come from separate interactors.
         PageFactoryHolder(
-            factories = listOf(
+            pageFactories = listOf(
                 PageViewFactory(),
                 TabbedPageViewFactory(),
                 get<EpgInteractor>().epgPageFactory(),
@@ -180,10 +182,10 @@ val modules: List<Module> = module {
             ShowsDeepLinkHandler(),
             ShowDeepLinkHandler(get()),
             MyListDeepLinkHandler(),
-            ShowsSchemeDeepLinkHandler(scheme = "https"),
+            ShowsSchemeDeepLinkHandler(httpScheme = "https"),
             ShowSchemeDeepLinkHandler("https", get()),
-            SeasonSchemeDeepLinkHandler(getDeviceType(androidContext()), "https"),
-            SeasonHostDeepLinkHandler(getDeviceType(androidContext()), "https"),
+            SeasonSchemeDeepLinkHandler(getDeviceType(androidContext()) != DeviceType.TELEVISION, "https"),
+            SeasonHostDeepLinkHandler(getDeviceType(androidContext()) != DeviceType.TELEVISION, "https"),
         )
     }
 
@@ -283,9 +285,9 @@ val modules: List<Module> = module {
     // resolution picks up the orientation at that moment.
     factory<SplashRouter> {
         LaunchEventRouter(
-            screenOrientation = getScreenOrientation(androidContext()),
-            launchModeProvider = get(),
-            isSessionTimerEnabled = get(),
+            forceWhoIsWatching = getScreenOrientation(androidContext()) == Configuration.ORIENTATION_LANDSCAPE,
+            getLaunchModeUseCase = get(),
+            getWhoIsWatchingUseCase = get(),
         )
     }
 

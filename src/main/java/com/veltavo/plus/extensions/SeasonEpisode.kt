@@ -9,11 +9,11 @@ import com.veltavo.plus.data.model.ChannelDataModel
  * season 2, no episode gives the format with 2 and 1, then a space, then the title.
  */
 fun ChannelDataModel.formatSeasonEpisodeTitle(context: Context): String = (
-    seasonEpisodeNumber
+    getSeasonEpisodeNumber()
         ?.takeIf { (season, episode) -> season != null }
         ?.let { (season, episode) ->
             context.getString(R.string.season_episode_format, season, episode ?: 1)
                 .plus(" ")
         }
         ?: ""
-    ) + title
+    ) + getTitle()

@@ -10,7 +10,7 @@ import com.veltavo.luna.templateengine.LunaComponent
  * Passes false for attachToRoot, so root only supplies layout params and the caller must add the
  * returned view. Root defaults to the component's container.
  */
-fun LunaComponent.Arguments.inflateLayout(@LayoutRes layoutId: Int, root: ViewGroup? = container): View {
+fun LunaComponent.Arguments.inflateLayout(@LayoutRes layoutId: Int, root: ViewGroup? = parent): View {
     val inflater = LayoutInflater.from(context)
     return inflater.inflate(layoutId, root, false)
 }

@@ -43,11 +43,11 @@ class NetworkTracker(
      * Registration follows the owner's start and stop callbacks, so updates arrive only while the
      * owner is started.
      */
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         registerNetworkCallback()
     }
 
-    override fun O(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         unregisterNetworkCallback()
     }
 
@@ -59,7 +59,7 @@ class NetworkTracker(
         super.onCapabilitiesChanged(network, networkCapabilities)
         connectionSubject.onNext(true)
         val connectionType = networkCapabilities.toConnectionType()
-        Timber.a("network found ($network) - Set to $connectionType")
+        Timber.d("network found ($network) - Set to $connectionType")
         analyticsService.setConnectionType(connectionType)
     }
 
@@ -69,7 +69,7 @@ class NetworkTracker(
      */
     override fun onLost(network: Network) {
         super.onLost(network)
-        Timber.a("network lost ($network)")
+        Timber.d("network lost ($network)")
         if (!connectivityProvider.isConnected) {
             analyticsService.setConnectionType(ClientAttributes.ConnectionType.NONE)
             connectionSubject.onNext(false)
@@ -88,7 +88,7 @@ class NetworkTracker(
         try {
             connectivityManager.unregisterNetworkCallback(this)
         } catch (e: Throwable) {
-            Timber.t(e)
+            Timber.e(e)
         }
         // From API 24 it follows only the system default network; older versions match any network
         // with one of the listed transports.

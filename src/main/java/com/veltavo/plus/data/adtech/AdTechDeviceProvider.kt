@@ -14,14 +14,14 @@ import com.veltavo.plus.adtech.PlayerType
  * factor.
  */
 class AdTechDeviceProvider(private val context: Context) : AdTechConfig {
-    override val deviceType: PlayerType = PlayerType.MOBILE
+    override fun getPlayerType(): PlayerType = PlayerType.MOBILE
 
     /**
      * Recomputed on every read, so the tablet check runs each time rather than being cached at
      * construction.
      */
-    override val adConfig: AdConfig
-        get() = if (context.isTablet) {
+    override fun getAdConfig(): AdConfig =
+        if (context.isTablet()) {
             AdConfig(
                 clientType = ClientType.TABLET,
                 kantarContentType = KantarContentType.TABLET,

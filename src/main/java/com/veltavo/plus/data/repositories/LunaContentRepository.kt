@@ -12,7 +12,7 @@ import retrofit2.Response
  * Wraps the content feature taken once from the SDK at construction; each method hands back the
  * SDK's stream or call for one id or alias.
  */
-internal class LunaContentRepository(lunaSDK: LunaSdk) {
+class LunaContentRepository(lunaSDK: LunaSdk) {
     private val lunaFeature: ContentFeature = lunaSDK.contentFeature()
 
     /**
@@ -21,6 +21,8 @@ internal class LunaContentRepository(lunaSDK: LunaSdk) {
     fun observeChannel(channelId: String): Flow<Channel?> = lunaFeature.getChannel(channelId).asFlow()
 
     fun getAliasObservable(alias: String) = lunaFeature.getCollection(alias)
+
+    fun getCollection(alias: String) = lunaFeature.getCollection(alias)
 
     fun getAliasSingle(alias: String) = lunaFeature.getLinkByAlias(alias)
 

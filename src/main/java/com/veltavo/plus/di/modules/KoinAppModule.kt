@@ -61,7 +61,7 @@ import okhttp3.OkHttpClient
  * injection.
  */
 val KoinAppModule = org.koin.dsl.module {
-    single { NetworkTracker(get(), get()) }
+    single { NetworkTracker(get(), get(), get()) }
     // getSystemService can return null. The non-null cast then throws when this singleton is first
     // resolved. A Context definition must already be registered in the container.
     single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }

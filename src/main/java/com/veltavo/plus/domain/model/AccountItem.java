@@ -4,6 +4,6 @@ import com.veltavo.discoveryplus.mobile.apac.R;
 
 public final class AccountItem extends LinkCardLayout {
     public AccountItem() {
-        super(R.string.account, 0, 2, null);
+        super(R.string.account);
     }
 }

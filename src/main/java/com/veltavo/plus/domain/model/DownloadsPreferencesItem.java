@@ -10,6 +10,6 @@ public final class DownloadsPreferencesItem extends LinkCardLayout {
      * Uses the parent's default layout for the downloads preferences title.
      */
     public DownloadsPreferencesItem() {
-        super(R.string.downloads_preferences_title, 0, 2, null);
+        super(R.string.downloads_preferences_title);
     }
 }

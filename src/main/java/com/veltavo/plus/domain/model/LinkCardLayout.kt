@@ -5,7 +5,7 @@ import com.veltavo.discoveryplus.mobile.apac.R
 /**
  * Each subtype supplies a title resource; layout defaults to the button card.
  */
-sealed class LinkCardLayout(
+abstract class LinkCardLayout @JvmOverloads constructor(
     val titleRes: Int,
     val layoutId: Int = R.layout.link_button_card
 ) {

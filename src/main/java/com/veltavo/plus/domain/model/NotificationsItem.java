@@ -4,6 +4,6 @@ import com.veltavo.discoveryplus.mobile.apac.R;
 
 public final class NotificationsItem extends LinkCardLayout {
     public NotificationsItem() {
-        super(R.string.notifications, 0, 2, null);
+        super(R.string.notifications);
     }
 }

@@ -6,6 +6,6 @@ public final class TextResourceItem extends LinkCardLayout {
      * resource despite the parameter name.
      */
     public TextResourceItem(int iconResourceId) {
-        super(iconResourceId, 0, 2, null);
+        super(iconResourceId);
     }
 }

@@ -16,7 +16,7 @@ class AuthConfigLoader(
      */
     fun mapAuthConfig(config: ConfigEntry) =
         JsonProvider.create(Json)
-            .b(AuthConfig.serializer(), config.value)
+            .decodeFromString(AuthConfig.serializer(), config.value)
 
     /**
      * Fetches the entry under the "auth" key and maps it, so decode errors surface as Single

@@ -9,19 +9,19 @@ class ContinueWatchingUseCase(private val contentRepository: LunaContentReposito
 
     /**
      * A null itemName falls back to the continue-watching alias, both for the lookup and for the
-     * reported assetId.
+     * reported alias.
      */
     fun getContinueWatching(itemName: String?): Flowable<WatchNextData> =
         contentRepository.getAliasObservable(itemName ?: CONTINUE_WATCHING_ALIAS)
             .map { collection ->
                 WatchNextData(
-                    videoList = collection.items
+                    videos = collection.items
                         .asSequence()
                         .filter { collectionItem -> collectionItem.componentType is ComponentType.StandaloneKind }
                         .map { item -> item.video }
                         .filterNotNull()
                         .toList(),
-                    assetId = itemName ?: CONTINUE_WATCHING_ALIAS
+                    alias = itemName ?: CONTINUE_WATCHING_ALIAS
                 )
             }
 

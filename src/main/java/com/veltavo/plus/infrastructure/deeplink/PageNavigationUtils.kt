@@ -11,7 +11,7 @@ import timber.log.Timber
 
 object PageNavigationUtils {
     fun navigateForDeepLink(lunaSDK: LunaSdk, route: DeeplinkTarget) {
-        if (route.isValid()) {
+        if (route.isValid) {
             loadPage(lunaSDK, url = route.url)
         } else {
             // Invalid routes are loaded only for these names; any other invalid route is dropped
@@ -43,7 +43,7 @@ object PageNavigationUtils {
     }
 
     private fun loadPage(lunaSDK: LunaSdk, url: String) {
-        Timber.Forest.k("%s deeplink loadPage route %s", "PageNavigationUtils", url)
+        Timber.Forest.i("%s deeplink loadPage route %s", "PageNavigationUtils", url)
         // Any url starting with "/show" uses the show hook, which includes "/shows".
         val hookType =
             if (url.startsWith("/show")) TemplateHookType.SHOW else TemplateHookType.URL

@@ -1,0 +1,19 @@
+package com.veltavo.plus.domain.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The domain layer's definitions: the use cases of [domainModule] and those whose definitions
+ * stand as objects in this package.
+ */
+val domainModules: List<Module> = listOf(
+    domainModule,
+    module {
+        factory(definition = ConfigUseCaseDefinition)
+        factory(definition = SubjectUseCaseDefinition)
+        factory(definition = OtherSubjectUseCaseDefinition)
+        factory(definition = UserTermsUseCaseDefinition)
+        factory(definition = UserTermsUseCaseImplDefinition)
+    },
+)
