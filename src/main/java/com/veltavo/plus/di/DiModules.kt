@@ -45,7 +45,7 @@ import com.veltavo.plus.presentation.PageFactoryHolder
 import com.veltavo.plus.presentation.PurchaseProvider
 import com.veltavo.plus.presentation.TemplateItemsProvider
 import com.veltavo.plus.presentation.di.modules as presentationModules
-import com.veltavo.plus.presentation.dialogs.di.dialogModules
+import com.veltavo.plus.presentation.dialogs.di.DialogModules
 import com.veltavo.plus.presentation.dialogs.state.di.commonDialogStateQualifier
 import com.veltavo.plus.presentation.factories.PageViewFactory
 import com.veltavo.plus.presentation.factories.TabbedPageViewFactory
@@ -311,4 +311,4 @@ val modules: List<Module> = module {
     factory { VersionMapper() }
     factory<ForceUpdateRepository> { ForceUpdateRepositoryImpl(get(), get(), get(), get()) }
     factory { IsForceUpdateRequiredUseCase(get()) }
-} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + dialogModules
+} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules

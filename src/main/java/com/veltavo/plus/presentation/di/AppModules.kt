@@ -86,7 +86,7 @@ val modules: List<Module> = module {
     viewModel {
         // Needs the qualified `SharedPreferences` binding. An unqualified
         // `get<SharedPreferences>()` would look for a different definition.
-        HomeViewModel(
+        CastViewModel(
             get<SharedPreferences>(sharedPreferencesQualifier),
             get<CastContextProvider>(),
             get<AnalyticsFacade>(),
@@ -102,10 +102,10 @@ val modules: List<Module> = module {
         SportsScheduleViewModel(get<DispatcherProvider>())
     }
     viewModel {
-        CastViewModel2(get<CastContext>(), get<UserFeature>())
+        CastViewModel2(get<CastContext>(), get<ContentFeature>())
     }
     viewModel {
-        // The constructor order is login, purchase, paywall text, error response, string use case,
+        // The constructor order is login, purchase, paywall text, error response, logged-in use case,
         // dispatchers, analytics, plugin. The arguments are positional, so the order must match
         // the declared parameters.
         SubscriptionViewModel(
@@ -117,7 +117,7 @@ val modules: List<Module> = module {
                 named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
                 named(PurchaseErrorResponse::class.qualifiedName!!)
             ).get<PurchaseErrorResponse>(),
-            get<CompletableStringUseCase>(),
+            get<LoggedInUseCase>(),
             get<DispatcherProvider>(),
             get<AnalyticsFacade>(),
             get<GiKitPlugin>()
@@ -126,8 +126,8 @@ val modules: List<Module> = module {
     // `get<SessionTimerViewModel>()` resolves that type as an ordinary definition, inside this
     // view model's factory. It is not tied to a `ViewModelStoreOwner`.
     viewModel {
-        AccountMenuViewModel(
-            get<GetLunaUserUseCase>(),
+        SearchViewModel(
+            get<GetSearchTargetLinksUseCase>(),
             get<TabbedPageTypeEmitter>(),
             get<AnalyticsFacade>(),
             get<GetLaunchModeUseCase>(),
@@ -143,9 +143,9 @@ val modules: List<Module> = module {
         )
     }
     // Every dependency is resolved into a local first and then handed to the constructor by
-    // position. Some constructor positions differ from the resolve order (`lunaProfileDataSource`
-    // comes before `analyticsFacade`), so a change to the `SearchViewModel` parameter order has to
-    // be matched here.
+    // position. Some constructor positions differ from the resolve order (`getLunaUserUseCase` is
+    // resolved third but passed thirteenth), so a change to the `AccountMenuViewModel` parameter
+    // order has to be matched here.
     viewModel {
         // Resolved from a scope whose id and qualifier are derived from the class name
         val purchaseErrorResponse = CommonsKoinComponent().getKoin().getOrCreateScope(
@@ -153,7 +153,7 @@ val modules: List<Module> = module {
             named(PurchaseErrorResponse::class.qualifiedName!!)
         ).get<PurchaseErrorResponse>()
         val lunaSdk = get<LunaSdk>()
-        val getSearchTargetLinksUseCase = get<GetSearchTargetLinksUseCase>()
+        val getLunaUserUseCase = get<GetLunaUserUseCase>()
         val configCache = get<ConfigCache2>()
         val profileListUseCase = get<ProfileListUseCase>()
         val launchPersistence = get<LaunchPersistence>()
@@ -167,32 +167,32 @@ val modules: List<Module> = module {
         val giKitPlugin = get<GiKitPlugin>()
         val isSignUpAllowedUseCase = get<IsSignUpAllowedUseCase>()
         val refreshListener = get<RefreshListener>()
-        val myListRemoveUseCase = get<MyListRemoveUseCase>()
-        val isPlanManagementEnabledUseCase = get<IsPlanManagementEnabledUseCase>()
+        val completableStringUseCase = get<CompletableStringUseCase>()
+        val getIapEnabledUseCase = get<GetIapEnabledUseCase>()
         // `BannerViewModel` is resolved as a plain dependency here, as it is for
         // `PurchaseViewModel3`. Each factory call gets whatever instance its Koin definition
         // supplies.
         val bannerViewModel = get<BannerViewModel>()
         val connectivityProvider = get<ConnectivityProvider>()
-        SearchViewModel(
+        AccountMenuViewModel(
             purchaseErrorResponse,
             lunaSdk,
-            getSearchTargetLinksUseCase,
+            getCollectionLinksUseCase,
             configCache,
             profileListUseCase,
             launchPersistence,
-            lunaProfileDataSource,
             updateProfileUseCase,
+            activeProfileIdUseCase,
             dispatcherProvider,
             analyticsFacade,
-            activeProfileIdUseCase,
+            lunaProfileDataSource,
             getUserLoginStateUseCase,
-            getCollectionLinksUseCase,
+            getLunaUserUseCase,
             giKitPlugin,
             isSignUpAllowedUseCase,
             refreshListener,
-            myListRemoveUseCase,
-            isPlanManagementEnabledUseCase,
+            completableStringUseCase,
+            getIapEnabledUseCase,
             bannerViewModel,
             connectivityProvider
         )
@@ -200,25 +200,25 @@ val modules: List<Module> = module {
     viewModel {
         ProfileSwitcherViewModel(
             get<ProfileListUseCase>(),
+            get<ActiveProfileIdUseCase>(),
             get<UpdateProfileUseCase>(),
-            get<LunaProfileDataSource>(),
             get<DispatcherProvider>()
         )
     }
     viewModel {
-        MyListViewModel(
+        PasswordChangeViewModel(
             get<ResourceProvider>(),
-            get<LoggedInUseCase>(),
-            get<ContentFeature>(),
+            get<AuthConfigLoader>(),
+            get<UserFeature>(),
             get<AnalyticsFacade>()
         )
     }
     viewModel {
-        PasswordChangeViewModel(
+        MyListViewModel(
             get<AnalyticsFacade>(),
             get<ObserveUserLoginStateUseCase>(),
             get<DispatcherProvider>(),
-            get<AuthConfigLoader>(),
+            get<MyListRemoveUseCase>(),
             get<IsMyListEnabledUseCase>()
         )
     }
@@ -227,23 +227,22 @@ val modules: List<Module> = module {
             get<LunaSdk>(),
             get<ResourceProvider>(),
             get<GetAuthConfigUseCase>(),
-            get<LoggedInUseCase>(),
+            get<AuthConfigLoader>(),
             get<ClientIdProvider>(),
             get<AnalyticsFacade>(),
             get<DispatcherProvider>(),
-            get<GetIapEnabledUseCase>()
+            get<GetSelectedPricePlanDescriptionUseCase>()
         )
     }
-    // Bound under the `CastViewModel` type, not `PurchaseViewModel3`, so a caller has to ask for
-    // `CastViewModel` to get this instance. Koin only type-checks the lambda result against
-    // `CastViewModel`.
-    viewModel<CastViewModel> {
+    // Bound under the `HomeViewModel` type, not `PurchaseViewModel3`, so a caller has to ask for
+    // `HomeViewModel` to get this instance.
+    viewModel<HomeViewModel> {
         PurchaseViewModel3(
             get<DispatcherProvider>(),
             get<CheckoutUseCase>(),
             get<PurchaseFeature>(),
             get<GetUserNameUseCase>(),
-            get<GetSelectedPricePlanDescriptionUseCase>(),
+            get<IsPlanManagementEnabledUseCase>(),
             get<BannerViewModel>()
         )
     }

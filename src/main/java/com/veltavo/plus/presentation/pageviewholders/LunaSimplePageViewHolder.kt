@@ -22,7 +22,7 @@ import com.veltavo.plus.extensions.getDimensionPixelSizeFromContext
 import com.veltavo.plus.presentation.activities.ManageAccountActivity
 import com.veltavo.plus.presentation.dialogs.state.payments.PaymentDialogState
 import com.veltavo.plus.presentation.dialogs.viewmodels.DialogViewModel
-import com.veltavo.plus.presentation.dialogs.viewmodels.di.FailedPaymentDialogModule
+import com.veltavo.plus.presentation.dialogs.viewmodels.di.viewModelQualifier
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ public class LunaSimplePageViewHolder(
         is Fragment -> owner.viewModel<PageViewModel>()
         else -> throw IllegalArgumentException()
     }
-    private val dialogViewModel: DialogViewModel by inject(FailedPaymentDialogModule.viewModelQualifier)
+    private val dialogViewModel: DialogViewModel by inject(viewModelQualifier)
     private val mobileUi: MobileDialogFactory by inject()
 
     init {

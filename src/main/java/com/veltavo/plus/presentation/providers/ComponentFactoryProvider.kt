@@ -1,12 +1,12 @@
 package com.veltavo.plus.presentation.providers
 
 import android.content.Context
-import com.veltavo.luna.features.NavigationFeature
+import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.templateengine.ComponentFactory
-import com.veltavo.plus.domain.usecases.UpdateItemsUseCase
-import com.veltavo.plus.presentation.ComponentFactoriesProvider
-import com.veltavo.plus.presentation.components.taxonomies.TaxonomiesComponentFactory
-import com.veltavo.plus.presentation.utils.PageHelper
+import com.veltavo.plus.domain.usecases.LunaItemUpdater
+import com.veltavo.plus.presentation.ComponentFactoriesSource as ComponentFactoriesProvider
+import com.veltavo.plus.presentation.components.taxonomies.TaxonomyTemplateProvider as TaxonomiesComponentFactory
+import com.veltavo.plus.presentation.utils.AliasListProvider
 import com.veltavo.plus.ui.components.factories.article.ArticleComponentFactory
 import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridTemplateFactory
 import com.veltavo.plus.ui.components.factories.contentgrid.GroupTitleProviderFactory
@@ -25,15 +25,15 @@ import com.veltavo.plus.sportsschedule.mobile.ui.components.factories.ScheduleCo
 
 internal class ComponentFactoryProvider(
     private val context: Context,
-    private val navigationFeature: NavigationFeature,
-    private val updateItemsUseCase: UpdateItemsUseCase,
-    private val epgContentComponentFactory: ComponentFactory,
-    private val pageHelper: PageHelper,
+    private val navigationController: PageNavigationController,
+    private val lunaItemUpdater: LunaItemUpdater,
+    private val badgeFactory: ComponentFactory,
+    private val aliasListProvider: AliasListProvider,
     private val groupTitleProviderFactory: GroupTitleProviderFactory
 ) : ComponentFactoriesProvider {
     /**
      * A new list with new factory instances is built on every call; only the injected
-     * epgContentComponentFactory is shared between calls.
+     * badgeFactory (the EPG content factory) is shared between calls.
      */
     override fun getComponentFactories(): List<ComponentFactory> {
         // The order of entries is kept as listed, so any consumer that picks the first matching
@@ -41,7 +41,7 @@ internal class ComponentFactoryProvider(
         // navigation, update and paging dependencies.
         return listOf(
             PlayerTemplateProvider(),
-            ContentGridTemplateFactory(context, navigationFeature, updateItemsUseCase, pageHelper, groupTitleProviderFactory),
+            ContentGridTemplateFactory(context, navigationController, lunaItemUpdater, aliasListProvider, groupTitleProviderFactory),
             HeroTemplateFactory(),
             ArticleComponentFactory(),
             PlaylistTemplateFactory(),
@@ -52,7 +52,7 @@ internal class ComponentFactoryProvider(
             TabbedLinksComponentFactory(),
             TaxonomiesComponentFactory(),
             ComponentDetailsTemplateFactory(),
-            epgContentComponentFactory,
+            badgeFactory,
             ScheduleContentFactory(),
             ScheduleContentOnNowFactory(),
             ShowEarlierCtaFactory()

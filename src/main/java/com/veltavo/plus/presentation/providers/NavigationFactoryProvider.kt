@@ -1,12 +1,12 @@
 package com.veltavo.plus.presentation.providers
 
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
-import com.veltavo.plus.presentation.NavigationFactoriesProvider
+import com.veltavo.plus.presentation.TemplateItemsProvider as NavigationFactoriesProvider
 import com.veltavo.plus.ui.navigation.factory.AccountNavigationFactory
 import com.veltavo.plus.ui.navigation.factory.BasicNavigationFactory
 import com.veltavo.plus.ui.navigation.factory.DownloadsFeatureFactory
 import com.veltavo.plus.ui.navigation.factory.SearchNavigationFactory
-import com.veltavo.luna.templateengine.NavigationFactory
+import com.veltavo.luna.templateengine.TemplateNavigationItem
 
 internal class NavigationFactoryProvider(private val getLaunchModeUseCase: GetLaunchModeUseCase) : NavigationFactoriesProvider {
 
@@ -14,8 +14,8 @@ internal class NavigationFactoryProvider(private val getLaunchModeUseCase: GetLa
      * A fresh list and fresh factories are created on every read; only DownloadsFeatureFactory
      * receives the launch mode use case.
      */
-    override val templateItems: List<NavigationFactory>
-        get() = listOf(
+    override fun getTemplateItems(): List<TemplateNavigationItem> =
+        listOf(
             SearchNavigationFactory(),
             AccountNavigationFactory(),
             BasicNavigationFactory(),

@@ -6,23 +6,22 @@ import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.presentation.activities.PurchaseConfirmationActivity
 import com.veltavo.plus.presentation.activities.PurchaseStateWatcherActivity
 import com.veltavo.plus.presentation.activities.SubscriptionJourneySelectorActivity
-import com.veltavo.plus.presentation.PurchaseOptionProvider
-import com.veltavo.plus.EntitlementListener
+import com.veltavo.plus.presentation.PurchaseProvider as PurchaseOptionProvider
+import com.veltavo.plus.MissingEntitlementNavigator as EntitlementListener
 
 internal class PurchaseNavigationProvider(
     private val context: Context,
-    private val entitlementListener: EntitlementListener,
-    private val iapConfigProvider: IapConfigProvider
+    private val missingEntitlementNavigator: EntitlementListener,
+    private val appStateProvider: AppStateProvider
 ) : PurchaseOptionProvider {
 
     /**
      * Rebuilt on each read, so the billing config and intents reflect the current
-     * IapConfigProvider state.
+     * AppStateProvider state.
      */
-    override val purchaseOption: PurchaseFeature.Config
-        get() {
-            val billingOption = iapConfigProvider.getBillingConfig()
-            return PurchaseFeature.Config(
+    override fun getPurchaseOption(): PurchaseFeature.PurchaseOption {
+            val billingOption = appStateProvider.getBillingClient()
+            return PurchaseFeature.PurchaseOption(
                 billingOption,
                 Intent(context, PurchaseStateWatcherActivity::class.java).apply {
                     // FLAG_ACTIVITY_NEW_TASK lets these intents be started from a non-activity
@@ -38,7 +37,7 @@ internal class PurchaseNavigationProvider(
                 Intent(context, PurchaseConfirmationActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 },
-                entitlementListener
+                missingEntitlementNavigator
             )
         }
 }

@@ -5,7 +5,10 @@ import com.veltavo.luna.LunaSdk
 /**
  * Provides client IDs based on the environment (production or not).
  */
-class ClientIdProvider(private val lunaSDK: LunaSdk) {
+class ClientIdProvider(private val lunaSDK: LunaSdk) : ArkoseSiteKeyProvider {
+
+	/** The site key is the environment's primary client id. */
+	override fun getSiteKey(): String = primaryId
 
 	/**
 	 * Any environment name containing "prod" counts as production. A missing config or environment

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.AccountPayload
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSDK
+import com.veltavo.luna.LunaSdk as LunaSDK
 import com.veltavo.luna.core.models.data.ApiError
 import com.veltavo.newCommons.EventLiveData
 import com.veltavo.newCommons.event.Event
@@ -14,9 +14,9 @@ import com.veltavo.plus.analytics.services.AnalyticsFacade
 import com.veltavo.plus.common.config.data.model.AuthConfig
 import com.veltavo.plus.common.iap.domain.usecases.GetSelectedPricePlanDescriptionUseCase
 import com.veltavo.plus.common.ui.providers.ResourceProvider
-import com.veltavo.plus.domain.usecases.AuthConfigUseCase
-import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
-import com.veltavo.plus.domain.usecases.LegalLinks
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase as AuthConfigUseCase
+import com.veltavo.plus.domain.usecases.AuthConfigLoader as GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.AuthConfig as LegalLinks
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.models.CreateAccountState
 import com.veltavo.plus.presentation.models.LaunchAction
@@ -278,7 +278,7 @@ class RegisterViewModel(
         eventsLiveData.value =
                 Event(LaunchAction.LaunchWeb(
                         resourceProvider.getString(R.string.web_terms_of_use_title),
-                        legalLinksFlow.value.termsOfUseUrl
+                        legalLinksFlow.value.termsOfUse
                 ))
     }
 
@@ -286,7 +286,7 @@ class RegisterViewModel(
         eventsLiveData.value =
                 Event(LaunchAction.LaunchWeb(
                         resourceProvider.getString(R.string.web_privacy_policy_title),
-                        legalLinksFlow.value.privacyPolicyUrl
+                        legalLinksFlow.value.privacyPolicy
                 ))
     }
 }

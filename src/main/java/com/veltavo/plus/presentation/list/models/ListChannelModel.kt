@@ -15,28 +15,28 @@ import com.veltavo.plus.presentation.ratings.models.RatingSummary
  * comparison and hashing.
  */
 class ListChannelModel(
-    override val collectionId: String,
-    override val parentCollectionId: String?,
-    override val type: ComponentType,
-    override val id: String,
-    override val universalId: String,
-    override val title: String,
-    override val template: String,
-    override val parentName: String,
-    override val description: String,
-    override val image: String = "",
-    override val heroImage: String,
-    override val componentId: String,
-    override var impressionEventSubmitted: Boolean = false,
-    override var progress: Int? = null,
-    override var sectionTitle: String? = null,
-    override var alias: String? = null,
-    override val uhdBadgeState: BadgeState = BadgeState.Initialized,
-    override val isPersonalized: Boolean = false,
-    override val ratingsDataV1: RatingSummary? = null,
-    override val ratingsDataV2: RatingDetails? = null,
-    override val primaryChannel: Channel? = null,
-    override var tabAlias: String = "",
+    val collectionId: String,
+    val parentCollectionId: String?,
+    private val type: ComponentType,
+    private val id: String,
+    val universalId: String,
+    private val title: String,
+    val template: String,
+    val parentName: String,
+    private val description: String,
+    val image: String = "",
+    val heroImage: String,
+    val componentId: String,
+    var impressionEventSubmitted: Boolean = false,
+    var progress: Int? = null,
+    var sectionTitle: String? = null,
+    var alias: String? = null,
+    val uhdBadgeState: BadgeState = BadgeState.Initialized,
+    val isPersonalized: Boolean = false,
+    val ratingsDataV1: RatingSummary? = null,
+    val ratingsDataV2: RatingDetails? = null,
+    val primaryChannel: Channel? = null,
+    var tabAlias: String = "",
     var alternateId: String?,
     var images: List<Image>,
     var contentPackages: List<ContentPackage>,
@@ -54,6 +54,28 @@ class ListChannelModel(
      * opposite.
      */
     val playbackDisallowed: Boolean = !playbackAllowed
+
+    override fun getType(): ComponentType = type
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getDescription(): String = description
+    override fun getAgeRating(): String? = template
+    override fun getRating(): String? = parentCollectionId
+    override fun getSubtitle(): String? = tabAlias
+    override fun getAgeRatingModel(): RatingSummary? = ratingsDataV1
+    override fun getImageUrl(): String = universalId
+    override fun getLogo(): String = parentName
+    override fun getRatingModel(): RatingDetails? = ratingsDataV2
+    override fun getSlug(): String = image
+    override fun getCategory(): String = collectionId
+    override fun isSelected(): Boolean = isPersonalized
+    override fun isExpanded(): Boolean = impressionEventSubmitted
+    override fun setExpanded(expanded: Boolean) {
+        impressionEventSubmitted = expanded
+    }
+    override fun setRating(rating: String) {
+        tabAlias = rating
+    }
 
     /**
      * Compares every constructor property, including the var ones. playbackDisallowed is left out

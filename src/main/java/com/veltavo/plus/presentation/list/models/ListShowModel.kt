@@ -16,13 +16,13 @@ import com.veltavo.plus.presentation.ratings.models.RatingSummary
 data class ListShowModel(
     internal val collectionId: String,
     internal val parentCollectionId: String?,
-    override val type: ComponentType,
-    override val id: String,
+    private val type: ComponentType,
+    private val id: String,
     internal val universalId: String = "",
     internal val template: String,
     internal val parentName: String,
-    override val title: String,
-    override val description: String,
+    private val title: String,
+    private val description: String,
     internal val image: String,
     val heroImage: String,
     internal val componentId: String,
@@ -55,6 +55,10 @@ data class ListShowModel(
     val heroAvailabilityMessage: AvailabilityInfo? = null,
     val showGenre: Boolean = true
 ) : ListItem {
+    override fun getType(): ComponentType = type
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getDescription(): String = description
     override fun getAgeRating(): String? = template
     override fun getRating(): String? = parentCollectionId
     // Reads the same tabAlias that setRating writes, so a value passed to setRating comes back

@@ -12,13 +12,13 @@ import com.veltavo.plus.presentation.ratings.models.RatingSummary
 data class ListTaxonomyModel(
     internal val collectionId: String,
     internal val parentCollectionId: String?,
-    override val type: ComponentType,
-    override val id: String,
+    private val type: ComponentType,
+    private val id: String,
     internal val universalId: String,
-    override val title: String,
+    private val title: String,
     internal val template: String,
     internal val parentName: String,
-    override val description: String,
+    private val description: String,
     internal val image: String = "",
     val heroImage: String,
     internal val componentId: String,
@@ -32,6 +32,10 @@ data class ListTaxonomyModel(
     val ratingsDataV2: RatingDetails? = null,
     internal var tabAlias: String = "",
 ) : ListItem {
+    override fun getType(): ComponentType = type
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getDescription(): String = description
     override fun getAgeRating(): String? {
         return template
     }

@@ -31,29 +31,29 @@ import java.util.Date
  * defaults to None, and it is set apart from showPackageAvailability, which defaults to true.
  */
 data class ListVideoModel(
-    override val collectionId: String,
-    override val parentCollectionId: String?,
-    override val type: ComponentType,
-    override val id: String,
-    override val template: String,
-    override val parentName: String,
-    override val title: String,
-    override val description: String,
-    override val image: String,
-    override val heroImage: String,
-    override val componentId: String,
-    override var impressionEventSubmitted: Boolean = false,
-    override var progress: Int? = null,
-    override var sectionTitle: String? = null,
-    override val alias: String? = null,
-    override val isPersonalized: Boolean = false,
-    override val uhdBadgeState: BadgeState = BadgeState.BadgeStateOptions,
+    val collectionId: String,
+    val parentCollectionId: String?,
+    private val type: ComponentType,
+    private val id: String,
+    val template: String,
+    val parentName: String,
+    private val title: String,
+    private val description: String,
+    val image: String,
+    val heroImage: String,
+    val componentId: String,
+    var impressionEventSubmitted: Boolean = false,
+    var progress: Int? = null,
+    var sectionTitle: String? = null,
+    val alias: String? = null,
+    val isPersonalized: Boolean = false,
+    val uhdBadgeState: BadgeState = BadgeState.BadgeStateOptions,
     val uhdLabelImages: String? = null,
-    override val ratingsDataV1: RatingSummary? = null,
-    override val ratingsDataV2: RatingDetails? = null,
-    override val primaryChannel: Channel? = null,
-    override val universalId: String = "",
-    override var tabAlias: String = "",
+    val ratingsDataV1: RatingSummary? = null,
+    val ratingsDataV2: RatingDetails? = null,
+    val primaryChannel: Channel? = null,
+    val universalId: String = "",
+    var tabAlias: String = "",
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
     val longDescription: String? = null,
@@ -104,4 +104,26 @@ data class ListVideoModel(
     val deleteUrl: String = "",
     val itemId: String = "",
     val sourceSystemId: String = ""
-) : ListItem
+) : ListItem {
+    override fun getType(): ComponentType = type
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getDescription(): String = description
+    override fun getAgeRating(): String? = template
+    override fun getRating(): String? = parentCollectionId
+    override fun getSubtitle(): String? = tabAlias
+    override fun getAgeRatingModel(): RatingSummary? = ratingsDataV1
+    override fun getImageUrl(): String = universalId
+    override fun getLogo(): String = parentName
+    override fun getRatingModel(): RatingDetails? = ratingsDataV2
+    override fun getSlug(): String = image
+    override fun getCategory(): String = collectionId
+    override fun isSelected(): Boolean = isPersonalized
+    override fun isExpanded(): Boolean = impressionEventSubmitted
+    override fun setExpanded(expanded: Boolean) {
+        impressionEventSubmitted = expanded
+    }
+    override fun setRating(rating: String) {
+        tabAlias = rating
+    }
+}

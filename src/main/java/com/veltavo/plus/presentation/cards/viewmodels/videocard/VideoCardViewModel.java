@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.cards.viewmodels.videocard;
 import androidx.lifecycle.ViewModel;
 
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState;
-import com.veltavo.plus.presentation.cards.viewmodels.videocard.models.VideoCardModel;
+import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel;
 import com.veltavo.plus.presentation.video.models.ListVideoModel;
 
 import kotlinx.coroutines.flow.Flow;

@@ -1,3 +1,5 @@
+@file:JvmName("FailedPaymentDialogModule")
+
 package com.veltavo.plus.presentation.dialogs.viewmodels.di
 
 import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
