@@ -8,7 +8,7 @@ fun Video.getElapsedPercent(): Int {
 	// negative, so the percent is negative too.
 	val elapsed = Calendar.getInstance().timeInMillis - (scheduleStart?.time ?: 0L)
 	val total = (scheduleEnd?.time ?: 1L) - (scheduleStart?.time ?: 0L)
-	return calculatePercentage(elapsed, total)
+	return ViewHelpers.calculatePercentage(elapsed, total)
 }
 
 fun Video.getProgressPercent(): Int {
@@ -17,7 +17,7 @@ fun Video.getProgressPercent(): Int {
 	} else {
 		// A missing duration is treated as 1 so the divisor is never zero. A missing position is
 		// treated as 0.
-		percentOf(viewingHistory?.position ?: 0, duration ?: 1)
+		ViewHelpers.percentOf(viewingHistory?.position ?: 0, duration ?: 1)
 	}
 }
 

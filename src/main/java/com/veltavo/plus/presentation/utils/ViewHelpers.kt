@@ -16,6 +16,9 @@ import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
 import java.util.Locale
 import kotlin.math.roundToInt
 
+/** The screens' view helpers: language names, logo and image urls, status bar colours, percentages. */
+object ViewHelpers {
+
 /**
  * For "fr" this gives the name in the default locale with its first char uppercased, e.g.
  * "French". An unknown code yields an empty string.
@@ -89,8 +92,8 @@ fun Activity.setTransparentStatusBar() {
 }
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-fun androidx.appcompat.app.AppCompatActivity.setStatusBarColor(colorRes: Int) {
-	with(window) {
+fun setStatusBarColor(activity: androidx.appcompat.app.AppCompatActivity, colorRes: Int) {
+	with(activity.window) {
 		clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		// statusBarColor only takes effect with this flag set and the translucent flag cleared.
 		addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -104,4 +107,5 @@ fun percentOf(a: Int, b: Int) = calculatePercentage(a.toLong(), b.toLong())
 fun calculatePercentage(a: Long, b: Long): Int {
 	// With a=1 and b=3 this gives 33. When b is 0 it returns 0 instead of dividing.
 	return if (b == 0L) 0 else (a * 1f / b * 100).roundToInt()
+}
 }

@@ -46,11 +46,11 @@ class ItemsViewModel2(
                 // The click work runs on the io dispatcher, so posting an event switches to main
                 // first.
                 withContext(dispatcherProvider.main()) {
-                    eventsData.o(Event(ProfileEvent2.StartProfileFlow))
+                    eventsData.setValue(Event(ProfileEvent2.StartProfileFlow))
                 }
             } else if (linkItem is LocalLinkItem && linkItem.type is DownloadsPreferencesItem) {
                 withContext(dispatcherProvider.main()) {
-                    eventsData.o(Event(ProfileEvent2.RefreshProfileFlow))
+                    eventsData.setValue(Event(ProfileEvent2.RefreshProfileFlow))
                 }
             } else if (linkItem is LocalLinkItem) {
                 handleLocalLinkItemClick(linkItem)
@@ -67,15 +67,15 @@ class ItemsViewModel2(
         when (linkItem.type) {
             is TextResourceItem -> {
                 withContext(dispatcherProvider.main()) {
-                    eventsData.o(Event(ProfileEvent2.StopProfileFlow))
+                    eventsData.setValue(Event(ProfileEvent2.StopProfileFlow))
                 }
             }
-            else -> Timber.a("Noop for $linkItem click")
+            else -> Timber.d("Noop for $linkItem click")
         }
     }
 
     fun resetProfileFlow() {
-        eventsData.o(Event(ProfileEvent2.ResetProfileFlow))
+        eventsData.setValue(Event(ProfileEvent2.ResetProfileFlow))
     }
 
     fun loadLinkItems() {
@@ -88,7 +88,7 @@ class ItemsViewModel2(
             )
 
             // A missing OneTrust data object counts as not self-managed.
-            val isProSelfManaged = (oneTrustConfigDataSource.getOneTrustData().h() as OneTrustData?)?.isProSelfManaged ?: false
+            val isProSelfManaged = (oneTrustConfigDataSource.getOneTrustData().blockingGet() as OneTrustData?)?.isProSelfManaged ?: false
             val oneTrustEnabled = oneTrustConfigDataSource.isOneTrustEnabled()
 
             // The manage preferences entry appears only when OneTrust is enabled and preferences
@@ -106,7 +106,7 @@ class ItemsViewModel2(
             }
 
             // The whole list is published at once, after both checks finish.
-            linkItemsData.l(linkItems)
+            linkItemsData.postValue(linkItems)
         }
     }
 }

@@ -58,8 +58,8 @@ class PasswordChangeViewModel(
     init {
         uiState.value = ChangePasswordState()
         val authConfigDisposable = getAuthConfigUseCase.getAuthConfig()
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onAuthConfigLoaded, Timber::e)
         authConfigDisposable.addTo(disposables)
 
@@ -182,8 +182,8 @@ class PasswordChangeViewModel(
 
         if (isSubmitEnabled()) {
             val changePasswordDisposable = userFeature.changePassword(currentPassword, newPassword)
-                .x(AndroidSchedulers.mainThread())
-                .D(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { onChangePasswordSuccess() },
                     { handleChangePasswordError(it) },

@@ -27,6 +27,6 @@ class PurchaseViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             purchaseFeature.launchPurchaseFlow(activity)
         }
-        _purchaseLaunched.l(Unit)
+        _purchaseLaunched.postValue(Unit)
     }
 }

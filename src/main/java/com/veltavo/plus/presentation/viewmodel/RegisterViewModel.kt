@@ -88,8 +88,8 @@ class RegisterViewModel(
         // Until this completes, authConfig keeps its default, so password checks use the default
         // policy.
         getAuthConfigUseCase.getAuthConfig()
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { authConfig ->
                     setAuthConfig(authConfig)
@@ -233,8 +233,8 @@ class RegisterViewModel(
     fun createAccount(token: String, email: String, password: String) {
         lunaSDK.authFeature
             .register(arkoseSiteKeyProvider.getSiteKey(), token, email, password)
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { onCreateAccountSuccess() },
                 { onCreateAccountError(it) }

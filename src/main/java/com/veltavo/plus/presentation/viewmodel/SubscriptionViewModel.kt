@@ -72,7 +72,7 @@ class SubscriptionViewModel(
     fun initialiseActivityResultLaunchers(activityResultCaller: ActivityResultCaller) {
         renewLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
             caller = activityResultCaller,
-            onSuccess = { events.o(Event(BackgroundEvent.Refreshed)) },
+            onSuccess = { events.setValue(Event(BackgroundEvent.Refreshed)) },
             onCancelled = { onSessionInvalidated() },
         )
     }
@@ -84,7 +84,7 @@ class SubscriptionViewModel(
                 linkText = linkText,
             ),
         )
-        events.o(Event(BackgroundEvent.SignOutClicked))
+        events.setValue(Event(BackgroundEvent.SignOutClicked))
     }
 
     fun checkUserSubscribed() {
@@ -93,9 +93,9 @@ class SubscriptionViewModel(
                 onSuccess = {
                     if (it) {
                         clearSession()
-                        events.o(Event(BackgroundEvent.LogoutSuccess))
+                        events.setValue(Event(BackgroundEvent.LogoutSuccess))
                     } else {
-                        events.o(Event(BackgroundEvent.LogoutError))
+                        events.setValue(Event(BackgroundEvent.LogoutError))
                     }
                 },
                 onError = { logout() },
@@ -105,10 +105,10 @@ class SubscriptionViewModel(
     fun logout() {
         authFeature
             .logout()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { events.o(Event(BackgroundEvent.Loading)) }
-            .j { events.o(Event(BackgroundEvent.Completed)) }
+            .doOnSubscribe { events.setValue(Event(BackgroundEvent.Loading)) }
+            .doFinally { events.setValue(Event(BackgroundEvent.Completed)) }
             .subscribe(
                 {
                     // Local state is cleared only after the server logout succeeds; on error the
@@ -116,11 +116,11 @@ class SubscriptionViewModel(
                     clearSession()
                     purchaseFeature.reset()
                     purchaseErrorResponse.clear()
-                    events.o(Event(BackgroundEvent.LogoutSuccess))
+                    events.setValue(Event(BackgroundEvent.LogoutSuccess))
                 },
                 {
                     Timber.e(it)
-                    events.o(Event(BackgroundEvent.LogoutError))
+                    events.setValue(Event(BackgroundEvent.LogoutError))
                 },
             ).addTo(disposables)
     }
@@ -132,7 +132,7 @@ class SubscriptionViewModel(
                 linkText = linkText,
             ),
         )
-        events.o(Event(BackgroundEvent.ContinueClicked))
+        events.setValue(Event(BackgroundEvent.ContinueClicked))
     }
 
     fun onRenewSubscriptionClicked(linkText: String) {
@@ -151,7 +151,7 @@ class SubscriptionViewModel(
 
     fun verifySubscription() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            events.o(Event(BackgroundEvent.Loading))
+            events.setValue(Event(BackgroundEvent.Loading))
 
             // A failure of the check is logged and swallowed; Completed is still sent after it, so
             // Loading always gets its matching Completed.
@@ -161,19 +161,19 @@ class SubscriptionViewModel(
                 .onSuccess {
                     // A false result sends no event beyond Completed.
                     if (it) {
-                        events.o(Event(BackgroundEvent.Refreshed))
+                        events.setValue(Event(BackgroundEvent.Refreshed))
                     }
                 }
                 .onFailure {
                     Timber.e(it)
                 }
 
-            events.o(Event(BackgroundEvent.Completed))
+            events.setValue(Event(BackgroundEvent.Completed))
         }
     }
 
     fun onSessionInvalidated() {
-        events.o(Event(BackgroundEvent.Loading))
+        events.setValue(Event(BackgroundEvent.Loading))
         // The watcher is set up before refresh() so a Started event emitted by the refresh is not
         // missed by the gate in observePurchaseState.
         observePurchaseErrors()
@@ -185,7 +185,7 @@ class SubscriptionViewModel(
         // Only one error watcher is kept: the previous one is disposed first, so repeated session
         // invalidations do not stack callbacks that would each emit Completed.
         refreshDisposable = observePurchaseState(ErrorStateMatcher) {
-            events.o(Event(BackgroundEvent.Completed))
+            events.setValue(Event(BackgroundEvent.Completed))
         }
     }
 
@@ -193,10 +193,10 @@ class SubscriptionViewModel(
         // This subscription is not stored, so calling this method more than once adds another
         // Ready watcher each time; all of them end only when disposables is cleared.
         observePurchaseState(ReadyStateMatcher) {
-            events.o(Event(BackgroundEvent.Refreshed))
+            events.setValue(Event(BackgroundEvent.Refreshed))
         }
         val paywallText = getPaywallBackgroundUseCase.getPaywallText()
-        events.o(Event(BackgroundEvent.Url(paywallText)))
+        events.setValue(Event(BackgroundEvent.Url(paywallText)))
     }
 
     // Only states emitted after the first Started state are matched against the filter.

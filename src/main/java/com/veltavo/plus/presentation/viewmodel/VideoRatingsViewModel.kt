@@ -16,7 +16,7 @@ import com.veltavo.plus.presentation.cards.models.contentrating.RatingType
 import com.veltavo.plus.presentation.ratings.models.RatingDetails
 import com.veltavo.plus.presentation.ratings.models.RatingSummary
 import com.veltavo.plus.presentation.state.StateStore
-import com.veltavo.plus.presentation.utils.ProgressCalculator
+import com.veltavo.plus.presentation.utils.isLiveOrUpcoming
 import com.veltavo.plus.presentation.viewmodel.event.VideoRatingEvent
 import com.veltavo.plus.presentation.viewmodel.state.RatingsState
 import com.veltavo.plus.presentation.viewmodel.state.VideoRatingsAction
@@ -139,7 +139,7 @@ class VideoRatingsViewModel(
             isRatingImageShown = isLogoShown,
             ratingText = ratingText,
             isRatingTextShown = isTextShown,
-            isRatingDescriptionShown = !ProgressCalculator.isLiveOrUpcoming(video),
+            isRatingDescriptionShown = !video.isLiveOrUpcoming(),
         )
     }
 
@@ -155,7 +155,7 @@ class VideoRatingsViewModel(
     private fun buildEmptyRatingsState(video: Video): RatingsState {
         val default = RatingsState.default()
         return default.copy(
-            isRatingDescriptionShown = !ProgressCalculator.isLiveOrUpcoming(video),
+            isRatingDescriptionShown = !video.isLiveOrUpcoming(),
         )
     }
 

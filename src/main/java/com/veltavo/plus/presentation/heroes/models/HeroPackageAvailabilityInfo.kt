@@ -9,5 +9,5 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
  */
 data class HeroPackageAvailabilityInfo(
     val showPackageAvailability: Boolean = false,
-    val badge: Option<VideoCardBadge.CustomBadge> = none()
+    val badge: Option<VideoCardBadge.Custom> = none()
 )

@@ -84,7 +84,7 @@ data class ListVideoModel(
     var isPlaying: Boolean = false,
     var sports: List<SeasonModel>? = null,
     var medalTypeLabel: List<SeasonModel>? = null,
-    val packageAvailabilityBadge: Option<VideoCardBadge.CustomBadge> = None,
+    val packageAvailabilityBadge: Option<VideoCardBadge.Custom> = None,
     val showPackageAvailability: Boolean = true,
     var brandingLogo: String? = null,
     val genresTaxonomy: List<SeasonModel> = emptyList(),

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.viewmodel.model.ControlsState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,9 @@ class ControlsViewModelImpl(
      * With no replay buffer, the Initial state emitted in init is lost if nothing is collecting
      * yet.
      */
-    override val controls: MutableSharedFlow<ControlsState> = MutableSharedFlow()
+    private val controls: MutableSharedFlow<ControlsState> = MutableSharedFlow()
+
+    override fun getControls(): Flow<ControlsState> = controls
 
     init {
         viewModelScope.launch(dispatcherProvider.main()) {
