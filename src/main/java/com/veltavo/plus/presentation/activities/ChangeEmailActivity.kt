@@ -204,7 +204,7 @@ class ChangeEmailActivity : BaseActivity() {
                 "changeUsername", "changeUsername"
             )
             viewModel.trackInteraction(
-                payloadElementType = PayloadElementType.CANCEL.value,
+                actionTaken = PayloadElementType.CANCEL.value,
                 elementText =
                 getString(R.string.cancel)
             )

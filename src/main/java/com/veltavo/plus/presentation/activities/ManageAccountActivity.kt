@@ -25,9 +25,9 @@ import com.veltavo.plus.gi.common.launchers.Launcher
 import com.veltavo.plus.portability.messaging.presentation.MessagingViewModel
 import com.veltavo.plus.portability.messaging.view.MessagingPanelCreator
 import com.veltavo.plus.portability.messaging.view.MessagingView
-import com.veltavo.plus.presentation.models.ManageAccount
+import com.veltavo.plus.presentation.models.AccountEffect
 import com.veltavo.plus.presentation.models.account.ConsentAction
-import com.veltavo.plus.presentation.models.account.ConsentOptionsAdapter
+import com.veltavo.plus.presentation.models.account.UserTermsAdapter as ConsentOptionsAdapter
 import com.veltavo.plus.presentation.models.userterms.UserTermOptionListItem
 import com.veltavo.plus.presentation.viewmodel.HomeViewModel
 import com.veltavo.plus.presentation.viewmodel.SubscriptionPurchaseViewModel
@@ -184,7 +184,7 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
      * otherwise this throws.
      */
     private fun showConsentOptions(userTerms: List<UserTermOptionListItem>) {
-        (binding.consentOptionsRecyclerView.adapter as ConsentOptionsAdapter).updateItems(userTerms)
+        (binding.consentOptionsRecyclerView.adapter as ConsentOptionsAdapter).submitList(userTerms)
         // Item animations are turned off so that updating the items does not animate checkbox
         // changes.
         binding.consentOptionsRecyclerView.itemAnimator = null
@@ -321,13 +321,13 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
             setProgressVisibility(View.VISIBLE)
             // Each true value creates a new adapter and adds more observers, so repeated true
             // emissions stack observers on userTermOptions and consentActions.
-            binding.consentOptionsRecyclerView.adapter = ConsentOptionsAdapter(userTermsViewModel::onCheckboxChecked)
+            binding.consentOptionsRecyclerView.adapter = ConsentOptionsAdapter(userTermsViewModel::updateUserTermOption)
             binding.consentOptionsRecyclerView.layoutManager = LinearLayoutManager(this)
-            userTermsViewModel.userTermOptions.observe(this) { options ->
+            userTermsViewModel.getUserTermOptions().observe(this) { options ->
                 showConsentOptions(options)
             }
 
-            userTermsViewModel.consentActions.observe(this) { action ->
+            userTermsViewModel.getCommunicationSettingsState().observe(this) { action ->
                 when (action) {
                     is ConsentAction.AcceptAction ->
                         setProgressVisibility(View.VISIBLE)
@@ -363,9 +363,9 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
      * manageSubscriptionButton as the analytics name, so it records whichever text the last state
      * set on that button.
      */
-    private fun onNavigation(externalLaunchEffect: ManageAccount.Navigation) {
+    private fun onNavigation(externalLaunchEffect: AccountEffect.ExternalLaunchEffect) {
         when (externalLaunchEffect) {
-            ManageAccount.Navigation.OpenHelpCenter -> {
+            AccountEffect.ExternalLaunchEffect.OpenHelpCenter -> {
                 trackAndSendFeedback(
                     analyticsName = binding.manageSubscriptionButton.text.toString(),
                     analyticsSection = AnalyticsScreen.SUBSCRIPTION.value
@@ -375,7 +375,7 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
                 // starting another screen of this app.
                 openUrl("https://play.google.com/store/account/subscriptions")
             }
-            ManageAccount.Navigation.OpenPartnerSite -> {
+            AccountEffect.ExternalLaunchEffect.OpenPartnerSite -> {
                 trackAndSendFeedback(
                     analyticsName = binding.manageSubscriptionButton.text.toString(),
                     analyticsSection = AnalyticsScreen.PLANPICKER.value
@@ -385,35 +385,35 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
                 // launched.
                 launcher?.launch()
             }
-            is ManageAccount.Navigation.OpenExternalWebUrl -> openUrl(externalLaunchEffect.url)
-            is ManageAccount.Navigation.OpenTermsOfUse -> subscriptionViewModel.setAwaitingReceipt(true)
+            is AccountEffect.ExternalLaunchEffect.OpenExternalWebUrl -> openUrl(externalLaunchEffect.url)
+            is AccountEffect.ExternalLaunchEffect.OpenTermsOfUse -> subscriptionViewModel.setAwaitingReceipt(true)
 
         }
     }
 
-    private fun onState(displayEffect: ManageAccount.State) {
+    private fun onState(displayEffect: AccountEffect.SubscriptionDisplayEffect) {
         // Every state first hides all four subscription views, so each branch only has to show
         // what it needs; a state that shows nothing, such as DisplayNoSubscription, leaves them
         // all hidden.
         hideSubscriptionViews()
         when (displayEffect) {
-            is ManageAccount.State.DisplayNoSubscription -> Unit
-            is ManageAccount.State.DisplayUserName -> setStatusTitle(displayEffect.userName)
-            is ManageAccount.State.DisplayActiveGoogleSubscription -> {
+            is AccountEffect.SubscriptionDisplayEffect.DisplayNoSubscription -> Unit
+            is AccountEffect.SubscriptionDisplayEffect.DisplayUserName -> setStatusTitle(displayEffect.userName)
+            is AccountEffect.SubscriptionDisplayEffect.DisplayActiveGoogleSubscription -> {
                 showSubscriptionButtons(displayEffect.showChangePlanButton)
             }
-            is ManageAccount.State.DisplayCustomProviderSubscription ->
+            is AccountEffect.SubscriptionDisplayEffect.DisplayCustomProviderSubscription ->
                 showPaymentMethod(displayEffect.provider, displayEffect.showChangePlanButton)
-            is ManageAccount.State.DisplayPartnerSubscription ->
+            is AccountEffect.SubscriptionDisplayEffect.DisplayPartnerSubscription ->
                 showPartnerSubscription(displayEffect.partnerName)
-            is ManageAccount.State.DisplaySubscriptionCanceled ->
+            is AccountEffect.SubscriptionDisplayEffect.DisplaySubscriptionCanceled ->
                 showSubscriptionEnded(displayEffect.endDate)
-            is ManageAccount.State.DisplayExpired -> showOnHold()
-            is ManageAccount.State.DisplayLoading -> showPaused()
-            is ManageAccount.State.DisplaySubscriptionTerminated ->
+            is AccountEffect.SubscriptionDisplayEffect.DisplayExpired -> showOnHold()
+            is AccountEffect.SubscriptionDisplayEffect.DisplayLoading -> showPaused()
+            is AccountEffect.SubscriptionDisplayEffect.DisplaySubscriptionTerminated ->
                 showExpired(displayEffect.showManageSubscriptionButton)
-            is ManageAccount.State.DisplayRenewal -> showManageAccount()
-            is ManageAccount.State.DisplayEmpty -> showSubscribeButton()
+            is AccountEffect.SubscriptionDisplayEffect.DisplayRenewal -> showManageAccount()
+            is AccountEffect.SubscriptionDisplayEffect.DisplayEmpty -> showSubscribeButton()
         }
     }
 }

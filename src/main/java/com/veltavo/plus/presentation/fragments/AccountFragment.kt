@@ -30,7 +30,7 @@ import com.veltavo.plus.downloads.presentation.infrastructure.DownloadInitialize
 import com.veltavo.plus.interactor.AccountInteractor
 import com.veltavo.plus.presentation.activities.AboutActivity
 import com.veltavo.plus.presentation.activities.AppSettingsActivity
-import com.veltavo.plus.presentation.activities.LaunchActivity
+import com.veltavo.plus.splash.ui.SplashActivity as LaunchActivity
 import com.veltavo.plus.presentation.activities.ManageAccountActivity
 import com.veltavo.plus.presentation.activities.ProfileActivity
 import com.veltavo.plus.presentation.activities.WebViewActivity

@@ -77,7 +77,7 @@ open class TrackedFragment : Fragment(), ShowListener, TraceFieldInterface {
             currentScreenName = screenName.value
             viewModel.trackScreenIfChanged(
                 screenName = currentScreenName,
-                isTopLevel = true
+                shouldTrack = true
             )
         }
     }

@@ -83,13 +83,21 @@ open class AnalyticsTrackingViewModel(
         analyticsService.trackScreen(screenName, shouldTrack)
     }
 
-    internal fun trackScreenIfChanged(screenName: String, shouldTrack: Boolean) {
+    internal fun trackScreenIfChanged(screenName: String, shouldTrack: Boolean = false) {
         // The event goes out only when the facade's current screen name differs from screenName,
         // so repeated calls for the same screen, such as on recomposition or resume, do not record
         // duplicate screen views.
         if (analyticsService.getCurrentScreenName() != screenName) {
             analyticsService.trackScreen(screenName, shouldTrack)
         }
+    }
+
+    /**
+     * A click on one of the screen's elements: the action (element type), the screen it leads to
+     * and the element's text.
+     */
+    internal fun trackInteraction(actionTaken: String, targetScreen: String? = null, elementText: String? = null) {
+        triggerClickEvent(element = actionTaken, targetScreen = targetScreen, targetText = elementText)
     }
 
     fun trackPage(pageName: String) {
