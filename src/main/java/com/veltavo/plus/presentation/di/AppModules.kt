@@ -49,7 +49,7 @@ import com.veltavo.plus.feedback.FeedbackTracker
 import com.veltavo.plus.gi.common.GiKitPlugin
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
-import com.veltavo.plus.launch.data.persistence.api.LaunchPersistence
+import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.presentation.utils.ClientIdProvider
@@ -156,7 +156,7 @@ val modules: List<Module> = module {
         val getLunaUserUseCase = get<GetLunaUserUseCase>()
         val configCache = get<ConfigCache2>()
         val profileListUseCase = get<ProfileListUseCase>()
-        val launchPersistence = get<LaunchPersistence>()
+        val launchPersistence = get<LaunchStateDataSource>()
         val analyticsFacade = get<AnalyticsFacade>()
         val lunaProfileDataSource = get<LunaProfileDataSource>()
         val updateProfileUseCase = get<UpdateProfileUseCase>()
