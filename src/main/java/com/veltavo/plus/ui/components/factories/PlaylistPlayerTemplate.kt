@@ -56,7 +56,7 @@ internal class PlaylistPlayerTemplate(templateId: String) : LunaComponent(
         )
     }
 
-    override fun createRenderers(): List<ComponentRenderer> = listOf(
+    override fun buildTemplates(): List<ComponentRenderer> = listOf(
         // The video player.
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ComponentViewHolder =

@@ -28,7 +28,7 @@ internal class PlaylistTemplate(templateId: String) : LunaComponent(
     /**
      * A single renderer, so renderers[0] in bindItem always refers to this one.
      */
-    override fun createRenderers(): List<ComponentRenderer> = listOf(
+    override fun buildTemplates(): List<ComponentRenderer> = listOf(
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ComponentViewHolder =
                 PlaylistVideosView(

@@ -57,7 +57,7 @@ val heroItemsMapper: (componentRenderer: ComponentRenderer) -> List<HeroModel> =
     { renderer ->
         renderer.items.mapIndexed { index, item ->
             val layoutType = renderer.heroType?.getLayoutType(index)
-            val layoutData = LocationData(renderer.name, renderer.previousContainerName)
+            val layoutData = LocationData(renderer.previousContainerName, renderer.name)
             // Only a case-insensitive "true" enables thumbnail cards. An absent or malformed param
             // leaves them off.
             val usesThumbnailCard = renderer.params?.get("useThumbnailCard")?.toBoolean() == true

@@ -16,11 +16,11 @@ fun getDefaultImageUrl(images: List<Image>?) = images?.let {
 
 fun findDefault(images: List<Image>?) = images?.let { findByKind(it, "default") }
 
-fun findAlternate(images: List<Image>?): Image? = findByKind(images ?: return null, "alternate")
-fun findLogo(images: List<Image>?): Image? = findByKind(images ?: return null, "logo")
-fun findLogoAlternate(images: List<Image>?): Image? = findByKind(images ?: return null, "logo_alternate")
-fun findLogoGrayscale(images: List<Image>?): Image? = findByKind(images ?: return null, "logo_grayscale")
-fun findPoster(images: List<Image>?): Image? = findByKind(images ?: return null, "poster")
+fun findAlternate(images: List<Image>?): Image? = images?.let { findByKind(it, "alternate") }
+fun findLogo(images: List<Image>?): Image? = images?.let { findByKind(it, "logo") }
+fun findLogoAlternate(images: List<Image>?): Image? = images?.let { findByKind(it, "logo_alternate") }
+fun findLogoGrayscale(images: List<Image>?): Image? = images?.let { findByKind(it, "logo_grayscale") }
+fun findPoster(images: List<Image>?): Image? = images?.let { findByKind(it, "poster") }
 
 /**
  * Falls back to the default image only when no poster is found.
@@ -28,8 +28,8 @@ fun findPoster(images: List<Image>?): Image? = findByKind(images ?: return null,
 fun findPosterOrDefault(images: List<Image>?): Image? {
     return findPoster(images) ?: findDefault(images)
 }
-fun findCoverArtwork(images: List<Image>?): Image? = findByKind(images ?: return null, "cover_artwork")
-fun findCoverArtworkHorizontal(images: List<Image>?): Image? = findByKind(images ?: return null, "cover_artwork_horizontal")
+fun findCoverArtwork(images: List<Image>?): Image? = images?.let { findByKind(it, "cover_artwork") }
+fun findCoverArtworkHorizontal(images: List<Image>?): Image? = images?.let { findByKind(it, "cover_artwork_horizontal") }
 
 /**
  * Kind comparison ignores case; images with a null kind never match, and the first match wins.
@@ -37,3 +37,15 @@ fun findCoverArtworkHorizontal(images: List<Image>?): Image? = findByKind(images
 fun findByKind(images: List<Image>, kindId: String): Image? {
     return images.firstOrNull { it.kind?.equals(kindId, true) ?: false }
 }
+
+// The same lookups called on the image list.
+@JvmName("findDefaultOf") fun List<Image>?.findDefault(): Image? = findDefault(this)
+@JvmName("findAlternateOf") fun List<Image>?.findAlternate(): Image? = findAlternate(this)
+@JvmName("findLogoOf") fun List<Image>?.findLogo(): Image? = findLogo(this)
+@JvmName("findLogoAlternateOf") fun List<Image>?.findLogoAlternate(): Image? = findLogoAlternate(this)
+@JvmName("findLogoGrayscaleOf") fun List<Image>?.findLogoGrayscale(): Image? = findLogoGrayscale(this)
+@JvmName("findPosterOf") fun List<Image>?.findPoster(): Image? = findPoster(this)
+@JvmName("findPosterOrDefaultOf") fun List<Image>?.findPosterOrDefault(): Image? = findPosterOrDefault(this)
+@JvmName("findCoverArtworkOf") fun List<Image>?.findCoverArtwork(): Image? = findCoverArtwork(this)
+@JvmName("findCoverArtworkHorizontalOf") fun List<Image>?.findCoverArtworkHorizontal(): Image? = findCoverArtworkHorizontal(this)
+@JvmName("findByKindOf") fun List<Image>.findByKind(kindId: String): Image? = findByKind(this, kindId)

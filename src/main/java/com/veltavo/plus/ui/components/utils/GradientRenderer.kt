@@ -91,7 +91,7 @@ object GradientRenderer {
     ) {
         // The source is marked opaque before drawing, and density is copied so the bitmap reports
         // the same density as the input.
-        source.hasAlpha = false
+        source.setHasAlpha(false)
         source.density = toTransform.density
         // Scales uniformly to the target width: a 100x50 input with targetWidth 300 gives scale 3
         // and a 300x150 target.

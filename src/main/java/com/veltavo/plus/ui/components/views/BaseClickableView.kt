@@ -16,7 +16,7 @@ abstract class BaseClickableView<T, VB : ViewBinding> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     BindingFrameLayout<T, VB>(context, attrs, defStyleAttr) {
-    private val onClick by lazy { View.OnClickListener { clickEventStream.l(getModelOnClick()) } }
+    private val onClick by lazy { View.OnClickListener { clickEventStream.value = getModelOnClick() } }
     /**
      * Building the stream also installs the click listener, so clicks are only handled after the
      * stream is first accessed.

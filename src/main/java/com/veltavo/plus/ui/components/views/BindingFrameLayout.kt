@@ -23,5 +23,7 @@ abstract class BindingFrameLayout<T, VB: ViewBinding> @JvmOverloads constructor(
      */
     val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
-    abstract fun bindItem(data: T)
+    open fun bind(model: T) {}
+
+    open fun bindItem(data: T) = bind(data)
 }

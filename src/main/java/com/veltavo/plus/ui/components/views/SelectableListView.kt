@@ -25,7 +25,7 @@ abstract class SelectableListView<T, VB: ViewBinding> @JvmOverloads constructor(
     private val onItemClickListener: ItemSelectionListener<T> by lazy {
         object : ItemSelectionListener<T> {
             override fun onItemSelected(item: T, position: Int) {
-                clickEventStream.emit(Pair(item, position))
+                clickEventStream.value = Pair(item, position)
             }
         }
     }

@@ -35,7 +35,7 @@ class ContentGridScrollListener : RecyclerView.OnScrollListener() {
         // every scroll callback while the list stays at its end, so a single end can emit more
         // than once.
         if (!recyclerView.canScrollHorizontally(1)) {
-            endReachedEvent.o(true)
+            endReachedEvent.value = true
         }
         scrollingState.value = !isScrolling
     }

@@ -42,7 +42,7 @@ class ContentGridTemplate(
     private val groupTitleProviderFactory: GroupTitleProviderFactory,
 ) : LunaComponent(
     templateId = templateId,
-    componentTypes = listOf(
+    supportedComponentTypes = listOf(
         ComponentType.StandaloneKind,
         ComponentType.MovieKind,
         ComponentType.UnknownKind,
@@ -59,7 +59,7 @@ class ContentGridTemplate(
      */
     override fun isHidden(): Boolean = emptyPageSecondary || super.isHidden()
 
-    override fun createRenderers() = listOf(
+    override fun buildTemplates() = listOf(
         object : ComponentRenderer(this) {
 
             init {

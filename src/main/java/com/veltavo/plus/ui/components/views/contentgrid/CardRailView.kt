@@ -126,7 +126,7 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
     }
 
     private fun bindCard(item: ListItem, position: Int) {
-        (views[position] as? BaseBindingView<ListItem>)?.apply {
+        (views[position] as? BaseBindingView<*>)?.apply {
             bindItem(item)
             isVisible = true
         }

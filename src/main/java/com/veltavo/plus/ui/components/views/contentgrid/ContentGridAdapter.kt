@@ -214,7 +214,7 @@ public class ContentGridAdapter(
             is NetworkCircleWidget -> {
                 sendImpressionEvent(itemsList[adapterPosition], adapterPosition)
             }
-            is BaseBindingView -> {
+            is BaseBindingView<*> -> {
                 sendImpressionEvent(itemsList[adapterPosition], adapterPosition)
             }
             is ComposeView -> {
@@ -289,10 +289,10 @@ public class ContentGridAdapter(
         ) {
             when (view) {
                 is NetworkCircleWidget -> {
-                    view.bind(listItem)
+                    view.bindItem(listItem)
                     view.loadImage()
                 }
-                is BaseBindingView -> {
+                is BaseBindingView<*> -> {
                     (view as? DetailListWidget)?.setViewModelOwners(viewModelStoreOwner, lifecycleOwner)
                     (view as? StandardSecondaryWidget)?.setViewModelOwners(viewModelStoreOwner, lifecycleOwner)
                     (view as? StandardCardView)?.setViewModelOwners(viewModelStoreOwner, lifecycleOwner)

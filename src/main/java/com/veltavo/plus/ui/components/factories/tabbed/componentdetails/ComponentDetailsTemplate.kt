@@ -20,7 +20,7 @@ class ComponentDetailsTemplate(
      * A single renderer, so each binder gets a fresh ComponentDetailsView created from the context
      * passed in its arguments.
      */
-    override fun createFactories(): List<ComponentRenderer> {
+    override fun buildTemplates(): List<ComponentRenderer> {
         return listOf(
             object : ComponentRenderer(this) {
                 override fun createBinder(arguments: Arguments): ComponentBinder {

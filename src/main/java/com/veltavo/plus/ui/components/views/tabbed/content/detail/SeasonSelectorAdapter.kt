@@ -15,17 +15,17 @@ class SeasonSelectorAdapter : TabbedContentAdapter<SeasonSelectorAdapter.LabelVi
     /**
      * View Holder determines the view on the screen.
      */
-    class LabelViewHolder(val binding: SeasonsFilterBinding) : TabbedContentAdapter.BaseLabelViewHolder(binding.root) {
+    class LabelViewHolder(val binding: SeasonsFilterBinding) : TabbedContentAdapter.ItemViewHolder(binding.root) {
         /**
          * Selection state is applied on every bind, because view holders are recycled and would
          * otherwise keep a stale highlight.
          */
-        override fun bindLabel(label: LabelsModel) {
-            binding.text.apply {
+        override fun bind(label: LabelsModel) {
+            binding.seasonsFilterText.apply {
                 isSelected = label.isSelected
                 // The season name is inserted into a string resource template, so the label format
                 // can vary by locale.
-                text = context.getString(R.string.season_selector_label, label.getName())
+                text = context.getString(R.string.season_selector_label, label.name)
             }
         }
     }
