@@ -20,7 +20,7 @@ class CardWidgetBinding private constructor(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardWidgetBinding {
             val root = inflater.inflate(R.layout.card_widget, parent, false)
             if (attachToParent) parent?.addView(root)
-            return CardWidgetBinding(root, root.findViewById<ImageView>(R.id.cardImage), root.findViewById<TextView>(R.id.cardTitle))
+            return CardWidgetBinding(root, root.findViewById<ImageView>(R.id.cardImage)!!, root.findViewById<TextView>(R.id.cardTitle)!!)
         }
     }
 }
