@@ -28,11 +28,7 @@ class ChannelMetadataBinder(
             }
     }
 
-    override fun render(componentRenderer: ComponentRenderer) {
-        bind(componentRenderer)
-    }
-
-    override fun bind(component: ComponentRenderer?) {
+    override fun bind(component: ComponentRenderer) {
         this.renderer = component
     }
 }

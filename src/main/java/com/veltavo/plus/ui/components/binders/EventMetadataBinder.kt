@@ -41,15 +41,11 @@ class EventMetadataBinder(
         }
     }
 
-    override fun render(componentRenderer: ComponentRenderer) {
-        bind(componentRenderer)
-    }
-
     /**
      * Also called from PlaylistBinder through TemplateBinder, which hands over the same renderer
      * the playlist rendered.
      */
-    override fun bind(component: ComponentRenderer?) {
+    override fun bind(component: ComponentRenderer) {
         this.renderer = component
     }
 }

@@ -13,7 +13,7 @@ class PlaylistBinder(
     private val componentRendererProvider: TemplateBinder,
 ) : BaseComponentBinder<PlaylistVideosView>(playlistWidget) {
 
-    override fun render(componentRenderer: ComponentRenderer) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         infinitePagination.bind(componentRenderer.pageData)
         // Sharing the renderer first means metadata binders resolve the playing index against the
         // same items shown here.

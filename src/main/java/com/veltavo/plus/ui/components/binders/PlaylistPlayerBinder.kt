@@ -9,7 +9,7 @@ class PlaylistPlayerBinder(
     private val playlistPlayerWidget: PlaylistVideoView
 ) : BaseComponentBinder<PlaylistVideoView>(playlistPlayerWidget) {
 
-    override fun render(componentRenderer: ComponentRenderer) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         // Only playlist-level data is bound here; per-item metadata comes from the metadata
         // binders.
         playlistPlayerWidget.bindModel(componentRenderer.toPlaylistModel())

@@ -126,7 +126,7 @@ class ContentGridTemplate(
 
             // Configures again with the binding context, because column integers come from
             // resources and can differ per context.
-            override fun createBinder(arguments: LunaComponent.Arguments): ComponentBinder {
+            override fun createViewHolder(arguments: LunaComponent.Arguments): ComponentBinder {
                 configure(true, arguments.context)
                 // Registers this renderer as an observer so state changes reach onStateChanged and
                 // then the binder through stateEvents.

@@ -53,7 +53,7 @@ internal class HeroTemplate(templateId: String) :
     override val isInlineWidget
         get() = componentItems.firstOrNull()?.componentType is MovieKind
 
-    override fun createComponentRenderers(): List<ComponentRenderer> {
+    override fun buildTemplates(): List<ComponentRenderer> {
         return listOf(
             object : ComponentRenderer(this@HeroTemplate) {
 
@@ -75,7 +75,7 @@ internal class HeroTemplate(templateId: String) :
                         this::class.hashCode() +
                         (componentItems.firstOrNull()?.componentType?.hashCode() ?: 0)
 
-                override fun createComponent(
+                override fun createViewHolder(
                     arguments: LunaComponent.Arguments
                 ): ComponentBinder {
                     // Order matters: StandaloneKind is checked before jipEnabled, so a standalone

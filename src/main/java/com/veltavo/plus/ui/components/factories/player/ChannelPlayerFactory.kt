@@ -1,13 +1,13 @@
 package com.veltavo.plus.ui.components.factories.player
 
-import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.ComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.ui.components.views.player.PlayerHeroView
 
 class ChannelPlayerFactory(
     private val channelPlayerWidget: PlayerHeroView
-) : ComponentFactory(channelPlayerWidget) {
-    override fun renderComponent(componentRenderer: ComponentRenderer) {
+) : ComponentBinder(channelPlayerWidget) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         val item = componentRenderer.componentItems.firstOrNull()
         // Only the first component item is bound; with no items the widget is left untouched.
         item?.let { channelPlayerWidget.bindItem(it) }

@@ -1,13 +1,13 @@
 package com.veltavo.plus.ui.components.factories.player
 
-import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.ComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.ui.components.views.player.PlayerItemView
 
 class PlayerFactory(
     private val playerWidget: PlayerItemView
-) : ComponentFactory(playerWidget) {
-    override fun renderComponent(componentRenderer: ComponentRenderer) {
+) : ComponentBinder(playerWidget) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         val item = componentRenderer.componentItems.firstOrNull()
         // Only the first item is used, and an empty list leaves the widget unbound rather than
         // cleared.

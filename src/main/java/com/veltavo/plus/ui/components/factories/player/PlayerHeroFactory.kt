@@ -1,6 +1,6 @@
 package com.veltavo.plus.ui.components.factories.player
 
-import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.ComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.ui.components.mappers.mapToPlayerHeroModel
 import com.veltavo.plus.ui.components.views.player.PlayerHeroView
@@ -9,8 +9,8 @@ import com.veltavo.plus.ui.components.views.player.PlayerHeroView2
 class PlayerHeroFactory(
     private val playerHeroWidget: PlayerHeroView2,
     private val channelPlayerWidget: PlayerHeroView
-) : ComponentFactory(playerHeroWidget) {
-    override fun renderComponent(componentRenderer: ComponentRenderer) {
+) : ComponentBinder(playerHeroWidget) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         val item = componentRenderer.componentItems.firstOrNull()
         item?.let {
             // The hero model is sized from the channel widget's height, so both widgets must come

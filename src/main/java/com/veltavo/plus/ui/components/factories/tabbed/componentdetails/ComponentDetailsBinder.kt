@@ -12,7 +12,7 @@ class ComponentDetailsBinder(
 
     val view = component
 
-    override fun render(componentRenderer: ComponentRenderer) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         // Only the first item is shown; an empty item list or an item the mapper returns null for
         // leaves the view unbound.
         componentRenderer.items.firstOrNull()?.let { video ->

@@ -23,7 +23,7 @@ class ComponentDetailsTemplate(
     override fun buildTemplates(): List<ComponentRenderer> {
         return listOf(
             object : ComponentRenderer(this) {
-                override fun createBinder(arguments: Arguments): ComponentBinder {
+                override fun createViewHolder(arguments: Arguments): ComponentBinder {
                     return ComponentDetailsBinder(ComponentDetailsView(arguments.context))
                 }
             }

@@ -11,7 +11,7 @@ class PaginatedTabbedContent(
     private val infinitePagination: ComponentPaginationController,
     viewModelStoreOwner: ViewModelStoreOwner
 ) : AbstractTabbedContent(component, clickListener, viewModelStoreOwner) {
-    override fun render(componentRenderer: ComponentRenderer) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         // The filter is selected before the renderer is bound for pagination, so the first content
         // update comes from the current items.
         selectFilter(componentRenderer, "seasonNumber")

@@ -9,7 +9,7 @@ class SeasonTabbedContent(
     clickListener: ComponentRenderer.RenderCallback,
     viewModelStoreOwner: ViewModelStoreOwner
 ) : AbstractTabbedContent(component, clickListener, viewModelStoreOwner) {
-    override fun render(componentRenderer: ComponentRenderer) {
+    override fun bind(componentRenderer: ComponentRenderer) {
         // Seasons are chosen through the filter whose id is "seasonNumber"; without it the tabs
         // are empty.
         selectFilter(componentRenderer, "seasonNumber")
