@@ -6,7 +6,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.pagination.PaginationHelper
 import com.veltavo.newCommons.LiveEvent
-import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridTemplate
+import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
 
 /**
  *  This class acts as a factory for pagination requests extracted from a renderer
@@ -26,8 +26,8 @@ class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
             is ScrollAction.EndReached -> {
                 // For the extended secondary group-by-date grid, reaching the end only raises
                 // pendingSignal instead of paginating.
-                if (componentRenderer.templateId == ContentGridTemplate.EXTENDED_SECONDARY_GROUP_BY_DATE.value) {
-                    pendingSignal.o(true)
+                if (componentRenderer.templateId == ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE.value) {
+                    pendingSignal.value = true
                 } else {
                     requestPagination(componentRenderer, PaginationHelper.RequestType.NextPage)
                 }

@@ -103,7 +103,7 @@ class MyListViewModel(
         updateLoginState(getUserLoginState())
 
         val userPrefDisposable = observeUserLoginStateUseCase.execute()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { authState -> updateLoginState(authState) }
             .addTo(compositeDisposable)
@@ -152,15 +152,15 @@ class MyListViewModel(
             }
 
             val disposable = observable
-                .D(Schedulers.c())
-                .x(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     requestStartedSubject.onNext(ids)
                     // The icon flips optimistically on subscribe. If the request fails, the icon
                     // is put back.
                     updateFavoriteItem(ids, !isFavorite)
                 }
-                .j { requestCompletedSubject.onNext(ids) }
+                .doFinally { requestCompletedSubject.onNext(ids) }
                 .subscribe(
                     {
                         completedSubject.onNext(Pair(ids, !isFavorite))

@@ -340,7 +340,7 @@ class PlayerContainerView @JvmOverloads constructor(
                     is ViewState.RatingsLoaded -> {
                         setUpEndCardRating(state.pair)
                     }
-                    else -> Timber.a("No Video state")
+                    else -> Timber.d("No Video state")
                 }
             }
         }
@@ -348,10 +348,10 @@ class PlayerContainerView @JvmOverloads constructor(
             mainViewModel?.getEvents()?.collect { event ->
                 if(event == ViewModelEvent.Shown)
                 {
-                    // The rating overlay is made visible before k2 runs on it; a null overlay,
+                    // The rating overlay is made visible before its transition runs; a null overlay,
                     // before bindVideoOverlays has found it, ignores the event.
                     contentRatingOverlay?.setVisibility(View.VISIBLE)
-                    contentRatingOverlay?.k2()
+                    contentRatingOverlay?.transitionToEnd()
                 }
             }
         }

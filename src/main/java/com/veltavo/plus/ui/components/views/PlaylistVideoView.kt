@@ -267,7 +267,7 @@ class PlaylistVideoView(
                 when (state) {
                     is ViewState.EndCard -> setUpEndCardRating(state)
                     is ViewState.Reset -> playlistViewModel.setAutoPlaying(false)
-                    else -> Timber.a("No video state")
+                    else -> Timber.d("No video state")
                 }
             }
         }

@@ -15,7 +15,7 @@ class ContentGridScrollListener : RecyclerView.OnScrollListener() {
         private set
 
     private val endReachedEvent: EventLiveData<Boolean> = EventLiveData()
-    fun getEndReached(): LiveData<Boolean> = endReachedEvent
+    val endReached: LiveData<Boolean> get() = endReachedEvent
 
     private val scrollingState = MutableStateFlow(false)
     fun getScrollingState(): StateFlow<Boolean> = scrollingState

@@ -95,7 +95,7 @@ class ContentGridTemplate(
             }
 
             override fun onStateChanged(state: LunaState) {
-                stateEvents.l(state)
+                stateEvents.value = state
             }
 
             // Styles without a columns resource give null columns, which turns fixed columns off

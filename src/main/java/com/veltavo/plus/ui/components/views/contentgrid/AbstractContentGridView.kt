@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -120,7 +121,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
     val viewHashCode = hashCode()
     // Events are matched by the view's hash code, so only events for this grid trigger impression
     // tracking; an event with no view compares as 0.
-    lifecycleOwner.lifecycleScope.e {
+    lifecycleOwner.lifecycleScope.launch {
       viewEventFlow.collect {
         if ((it.view?.hashCode() ?: 0) == viewHashCode) {
           trackItemVisibility(itemsRecyclerView)
@@ -273,8 +274,8 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
 
   fun setHorizontalScrollListener(pageHorizontalScrollListener: ContentGridScrollListener) {
     itemsRecyclerView?.addOnScrollListener(pageHorizontalScrollListener)
-    lifecycleOwner.lifecycleScope.e {
-      pageHorizontalScrollListener.scrollingState.collect {
+    lifecycleOwner.lifecycleScope.launch {
+      pageHorizontalScrollListener.getScrollingState().collect {
         // Impressions are tracked only when the scroll state flow emits true.
         if (it) {
           trackItemVisibility(itemsRecyclerView)
@@ -293,7 +294,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
 
   fun setVerticalScrollListener(pageRecyclerViewScrollListener: TabbedScrollListener) {
     itemsRecyclerView?.addOnScrollListener(pageRecyclerViewScrollListener)
-    lifecycleOwner.lifecycleScope.e {
+    lifecycleOwner.lifecycleScope.launch {
       pageRecyclerViewScrollListener.idleState.collect {
         if (it) {
           trackItemVisibility(itemsRecyclerView)

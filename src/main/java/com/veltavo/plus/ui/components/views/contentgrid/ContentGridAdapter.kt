@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.android.events.payloads.VideoPlayerPayload
 import com.veltavo.luna.core.models.data.ItemType
@@ -167,7 +168,7 @@ public class ContentGridAdapter(
      * need nothing here.
      */
     override fun onViewRecycled(holder: ContentGridViewHolder) {
-        (holder.itemView as? ComposeView)?.e()
+        (holder.itemView as? ComposeView)?.disposeComposition()
     }
 
     /**
@@ -248,8 +249,8 @@ public class ContentGridAdapter(
                 viewModel.sendTaxonomyImpression(listItem, impressionPositionInList)
             }
             else -> {
-                Timber.s("sendImpressionEvent NOT_FOUND title : ${listItem.title}")
-                Timber.s("sendImpressionEvent NOT_FOUND listItem : $listItem")
+                Timber.d("sendImpressionEvent NOT_FOUND title : ${listItem.title}")
+                Timber.d("sendImpressionEvent NOT_FOUND listItem : $listItem")
             }
         }
     }
@@ -274,7 +275,7 @@ public class ContentGridAdapter(
          */
         init {
             (view as? ComposeView)?.setViewCompositionStrategy(
-                ViewCompositionStrategy.b,
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
         }
 
@@ -459,7 +460,7 @@ public class ContentGridAdapter(
             // The activity is captured from the composition context so the dialog can be shown
             // from the event collector. Without an AppCompatActivity the dialog is skipped.
             val activity = getActivityFromContext(LocalContext.current)
-            lifecycleOwner.lifecycleScope.e {
+            lifecycleOwner.lifecycleScope.launch {
                 videoCardViewModel.observeEvents().collect { event ->
                     if (event is VideoCardEvent.ShowItemInfo) {
                         showItemInfoDialog(event.model(), activity as? AppCompatActivity)

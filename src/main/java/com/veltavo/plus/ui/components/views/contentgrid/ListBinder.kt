@@ -56,9 +56,9 @@ class ListBinder(
 
     init {
         if (gridView.config.isHorizontal) {
-            gridView.horizontalScrollListener = horizontalScrollListener
+            gridView.setHorizontalScrollListener(horizontalScrollListener)
         } else if (!gridView.config.isGrid) {
-            gridView.verticalScrollListener = verticalScrollListener
+            gridView.setVerticalScrollListener(verticalScrollListener)
         }
         // Clears earlier observers for this owner before observing, so rebinding the same LiveData
         // does not stack callbacks.
@@ -92,9 +92,9 @@ class ListBinder(
         // Falls back to STANDARD whenever no style matches the component type, page label and
         // section.
         ContentGridStyle.resolve(
-            componentType = componentRenderer.componentType,
-            pageName = componentRenderer.page?.metadata?.label,
-            sectionTitle = componentRenderer.page?.metadata?.section
+            id = componentRenderer.componentType,
+            source = componentRenderer.page?.metadata?.label,
+            variant = componentRenderer.page?.metadata?.section
         )?.run {
             gridView.componentTemplate = this
         } ?: run {
@@ -105,14 +105,14 @@ class ListBinder(
         // A stopped component binds no items; only the template is applied, giving an empty grid
         // with the right styling.
         if (componentRenderer.component.loadState != LunaState.Stopped) {
-            gridView.eventsMetadata = eventsMetadata
+            gridView.setEventsMetadata(eventsMetadata)
             gridView.bindItems(list.toList())
         } else {
             gridView.applyTemplate(gridView.componentTemplate)
         }
 
         gridView.bindClickListener(
-            onClick = object : ItemClickListener {
+            itemClickListener = object : ItemClickListener {
                 override fun onItemClick(id: String) {
                     // Clicks whose id is not among the rendered items are ignored.
                     renderedItems.find { it.id == id }?.let {
@@ -120,7 +120,7 @@ class ListBinder(
                     }
                 }
             },
-            items = list.toList(),
+            model = list.toList(),
             navigationFeature = navigationFeature
         )
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.domain.AuthState
@@ -120,7 +121,7 @@ public class MyListRail @JvmOverloads constructor(
         // This is set before the auth state is collected, so a LoggedIn emission can clear the
         // flag that came from the config.
         signInRequired = config.signInRequired
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             myListViewModel.observeAuthState().collect { handleAuthState(it) }
         }
         binding.sortOrderSelector.setOnClickListener {
