@@ -181,9 +181,8 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
         }
     }
 
-    override fun getItemsRecyclerView(): RecyclerView? {
-        return recyclerView
-    }
+    override val itemsRecyclerView: RecyclerView?
+        get() = recyclerView
 
     override fun bindItems(model: List<ListItem>) {
         this.spinnerLayout?.isVisible = false
