@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.navigation.factory;
 
 import com.veltavo.luna.features.PageNavigationController.LocalNavBarItem;
+import com.veltavo.luna.features.PageNavigationController.NavBarItem;
 import com.veltavo.luna.templateengine.TemplateNavigationItem;
 import com.veltavo.plus.navigation.domain.models.NavigationRequest;
 import com.veltavo.plus.presentation.fragments.AccountFragment;
@@ -16,7 +17,7 @@ public final class AccountNavigationFactory extends TemplateNavigationItem {
     }
 
     @Override
-    public Object createNavBarItem(String template, NavigationRequest data, Continuation<? super LocalNavBarItem> continuation) {
+    public Object createNavBarItem(String template, NavigationRequest data, Continuation<? super NavBarItem> continuation) {
         String title = data.getTitle();
         String id = data.getId();
         String icon = data.getIcon();
@@ -31,8 +32,8 @@ public final class AccountNavigationFactory extends TemplateNavigationItem {
         if (extras == null) {
             extras = new byte[0];
         }
-        // Argument order is id, title, icon, selected icon, alias, then fragment; the trailing
-        // false, 256 and null are passed through as they stand.
-        return new LocalNavBarItem(id, title, icon, selectedIcon, alias, AccountFragment.class, true, extras, false, 256, null);
+        // The item takes alias, name, title, accessibility title, icon, fragment, toolbar flag, icon
+        // image and default flag, in that order; a missing accessibility title or image is empty.
+        return new LocalNavBarItem(alias, data.getName(), title, data.getAccessibilityTitle() == null ? "" : data.getAccessibilityTitle(), icon, AccountFragment.class, true, data.getImageBlob() == null ? new byte[0] : data.getImageBlob(), false);
     }
 }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.ui.navigation.factory;
 
+import com.veltavo.luna.features.PageNavigationController.NavBarItem;
 import com.veltavo.luna.features.PageNavigationController.RemoteNavBarItem;
 import com.veltavo.luna.templateengine.TemplateNavigationItem;
 import com.veltavo.plus.navigation.domain.models.NavigationRequest;
@@ -15,7 +16,7 @@ public final class BasicNavigationFactory extends TemplateNavigationItem {
     }
 
     @Override
-    public Object createNavBarItem(String str, NavigationRequest navigationRequest, Continuation<? super RemoteNavBarItem> continuation) {
+    public Object createNavBarItem(String str, NavigationRequest navigationRequest, Continuation<? super NavBarItem> continuation) {
         String title = navigationRequest.getTitle();
         String alias = navigationRequest.getAlias();
         String id = navigationRequest.getId();
@@ -30,7 +31,8 @@ public final class BasicNavigationFactory extends TemplateNavigationItem {
         if (extras == null) {
             extras = new byte[0];
         }
-        // Id comes before title here, even though the getters above are read in a different order.
-        return new RemoteNavBarItem(id, title, icon, selectedIcon, alias, navigationRequest.getPageUrl(), true, extras);
+        // The item takes alias, name, title, accessibility title, icon, page URL, toolbar flag and
+        // icon image, in that order; a missing accessibility title or image is empty.
+        return new RemoteNavBarItem(alias, navigationRequest.getName(), title, navigationRequest.getAccessibilityTitle() == null ? "" : navigationRequest.getAccessibilityTitle(), icon, navigationRequest.getPageUrl(), true, navigationRequest.getImageBlob() == null ? new byte[0] : navigationRequest.getImageBlob());
     }
 }

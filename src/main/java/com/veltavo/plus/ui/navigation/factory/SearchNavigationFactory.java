@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.navigation.factory;
 
 import com.veltavo.luna.features.PageNavigationController.LocalNavBarItem;
+import com.veltavo.luna.features.PageNavigationController.NavBarItem;
 import com.veltavo.luna.templateengine.TemplateNavigationItem;
 import com.veltavo.plus.navigation.domain.models.NavigationRequest;
 import com.veltavo.plus.presentation.fragments.SearchFragment;
@@ -16,7 +17,7 @@ public final class SearchNavigationFactory extends TemplateNavigationItem {
     }
 
     @Override
-    public Object createNavBarItem(String template, NavigationRequest data, Continuation<? super LocalNavBarItem> continuation) {
+    public Object createNavBarItem(String template, NavigationRequest data, Continuation<? super NavBarItem> continuation) {
         String id = data.getId();
         String title = data.getTitle();
         String icon = data.getIcon();
@@ -32,6 +33,6 @@ public final class SearchNavigationFactory extends TemplateNavigationItem {
             extras = new byte[0];
         }
         // Same shape as the account item, apart from the fragment class.
-        return new LocalNavBarItem(id, title, icon, selectedIcon, alias, SearchFragment.class, true, extras, false, 256, null);
+        return new LocalNavBarItem(alias, data.getName(), title, data.getAccessibilityTitle() == null ? "" : data.getAccessibilityTitle(), icon, SearchFragment.class, true, data.getImageBlob() == null ? new byte[0] : data.getImageBlob(), false);
     }
 }
