@@ -163,7 +163,7 @@ class ContentGridTemplate(
     private fun createRailView(
         context: Context,
         metadata: CollectionMetadata?,
-        viewPool: RecyclerView.v?,
+        viewPool: RecyclerView.RecycledViewPool?,
         lifecycleOwner: b1?,
         parentLifecycle: t?,
         shouldHideTitleForJip: Boolean,

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBinding
 import com.veltavo.android.events.payloads.VideoPlayerPayload
 import com.veltavo.discoveryplus.mobile.apac.R
@@ -168,7 +169,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
         }
         // Each event is checked against this view's hashCode. Only events for this hero trigger a
         // hero event, and they always report position 0.
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             presentationEvents.collect {
                 // Only react to events that target this hero view
                 if (it.view.hashCode() == this@BaseHeroView.hashCode()) {
@@ -183,7 +184,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
     }
 
     private fun observeFlows(model: HeroModel) {
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             heroCtaViewModel.observeCtaState().collect {
                 // A Hidden state collapses the button. Every other state shows it with that
                 // state's text.
@@ -197,7 +198,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
             }
         }
 
-        lifecycleOwner.lifecycleScope.e {
+        lifecycleOwner.lifecycleScope.launch {
             heroCtaViewModel.observeEvents().collect {
                 when (it) {
                     is HeroEvent.ContentEvent -> context.startActivity(

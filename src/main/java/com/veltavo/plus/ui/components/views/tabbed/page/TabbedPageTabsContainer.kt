@@ -77,20 +77,20 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
             return
         }
         with(tabLayout) {
-            o()
-            D()
+            removeAllTabs()
+            clearOnTabSelectedListeners()
             // Invalid collections still get a tab, kept hidden, so tab positions stay equal to
             // collection indices.
             collectionItems.map {
-                A().apply {
+                newTab().apply {
                     // A collection without a title gets an empty label, matching the comparison in
                     // tabsMatchCollections.
-                    r(it.collection?.title ?: "")
-                    h.visibility = if (viewModel.isValidCollection(it)) View.VISIBLE else View.GONE
+                    setText(it.collection?.title ?: "")
+                    view.visibility = if (viewModel.isValidCollection(it)) View.VISIBLE else View.GONE
                 }
-            }.forEachIndexed { index, tab -> g(tab, index == viewModel.getSelectedIndex()) }
+            }.forEachIndexed { index, tab -> addTab(tab, index == viewModel.getSelectedIndex()) }
             // The listener is added after the tabs, so building them does not report selections.
-            d(tabListener)
+            addOnTabSelectedListener(tabListener)
             // The scroll offset is restored before selecting, so the saved position comes back
             // with the rebuilt tabs.
             scrollX = viewModel.getTabIndex()
@@ -106,17 +106,17 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
         tabLayout.scrollX = viewModel.getTabIndex()
     }
 
-    private val tabListener = object : TabLayout.d {
-        override fun a(tab: TabLayout.g) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             onTabSelected(tab)
         }
 
         // Reselecting the current tab is forwarded to the host instead of being tracked again.
-        override fun c(tab: TabLayout.g) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             arguments.tabReselectedListener.onTabReselected()
         }
 
-        override fun b(tab: TabLayout.g) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
         }
     }
 
@@ -157,18 +157,18 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
      * An index with no tab selects nothing, but the listener is still told the index.
      */
     fun selectTabAt(index: Int) {
-        tabLayout.y(index)?.l()
+        tabLayout.getTabAt(index)?.select()
         tabIndexChangedListener(index)
     }
 
     // True when the current tabs no longer match the given collections and have to be rebuilt.
     open fun tabsMatchCollections(collectionItems: List<CollectionItem>): Boolean =
         collectionItems.size != tabLayout.tabCount ||
-            collectionItems.withIndex().any { tabLayout.y(it.index)?.i() != (it.value.collection?.title ?: "") }
+            collectionItems.withIndex().any { tabLayout.getTabAt(it.index)?.text != (it.value.collection?.title ?: "") }
 
-    fun onTabSelected(tab: TabLayout.g) {
-        viewModel.trackSeasonSelected(tab.g(), "${tab.i()}", utils)
-        tabIndexChangedListener(tab.g())
+    fun onTabSelected(tab: TabLayout.Tab) {
+        viewModel.trackSeasonSelected(tab.position, "${tab.text}", utils)
+        tabIndexChangedListener(tab.position)
     }
 
     data class Model(

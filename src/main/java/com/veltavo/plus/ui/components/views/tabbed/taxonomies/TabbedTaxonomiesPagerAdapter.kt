@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.x
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
@@ -91,7 +92,7 @@ class TabbedTaxonomiesPagerAdapter(
         fragment.arguments = args.toBundle()
         fragment.setPageTag(pages.getOrNull(position)?.alias ?: "")
         fragments.setItemSafely(position, fragment)
-        fragment.lifecycleScope.e {
+        fragment.lifecycleScope.launch {
             fragment.pageRefreshEvents.collect {
                 contextCallback?.invoke(viewPager.context)
                 // The RecyclerView is looked up again on each refresh event, and nothing is bound

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.newCommons.getActivity
@@ -90,7 +91,7 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
             // The collection runs in the lifecycle scope of the view tree owner, so it stops when
             // that owner is destroyed. If the view has no owner yet, no ShowInfo events are
             // handled.
-            ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.e {
+            ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
                 videoCardViewModel.observeModels().collect {
                     when (it) {
                         is VideoCardEvent.ShowInfo -> showItemInfoDialog(it.videoCard)
