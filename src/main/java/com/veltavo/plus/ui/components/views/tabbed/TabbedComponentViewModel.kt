@@ -66,21 +66,21 @@ internal class TabbedComponentViewModel(
         // already have been moved above.
         if (collections == _collections.value) return
 
-        _collections.o(collections)
+        _collections.value = collections
         // Select the first collection with content, or 0 when none qualifies. A new list also
         // sends the tab back to 0.
         val selectedIndex = collections.indexOfFirst { isValidCollection(it) }
-        _selectedIndex.o(if (selectedIndex >= 0) selectedIndex else 0)
-        _tabIndex.o(0)
+        _selectedIndex.value = if (selectedIndex >= 0) selectedIndex else 0
+        _tabIndex.value = 0
     }
 
     fun setTabIndex(index: Int) {
-        _tabIndex.o(index)
+        _tabIndex.value = index
     }
 
     fun trackSeasonSelected(index: Int, buttonLabel: String?, locationData: LocationData?) {
         screenLoadTimer.setContentLoadStartTimestamp()
-        _selectedIndex.o(index)
+        _selectedIndex.value = index
         // The selection always changes. The analytics click is only sent when a button label is
         // present.
         if (buttonLabel != null) {
@@ -121,9 +121,9 @@ internal class TabbedComponentViewModel(
             // Dispose any pending lookup first, so repeated calls before a result do not emit the
             // page type twice.
             searchDisposable?.dispose()
-            searchDisposable = searchTargetLinkUseCase.searchTargetLinks
-                .J(AndroidSchedulers.mainThread())
-                .H { it.searchResults }
+            searchDisposable = searchTargetLinkUseCase.getSearchTargetLinks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { it.searchResults }
                 .subscribe { targetSearchLink ->
                     targetSearchUrl = targetSearchLink
                     emitPageType(page)
@@ -137,7 +137,7 @@ internal class TabbedComponentViewModel(
         // Search is shown only when the page URL is non-null, equals the search target URL, and
         // the current page type is Clear. Any other case resets to Clear.
         val showSearch = page?.url.let {
-            (it != null && it == targetSearchUrl && getTabbedComponentPageTypeUseCase.tabbedPageType.g() is TabbedPageTabsContainer.Event.Clear)
+            (it != null && it == targetSearchUrl && getTabbedComponentPageTypeUseCase.getTabbedPageType().value is TabbedPageTabsContainer.Event.Clear)
         }
         updateTabbedComponentPageTypeUseCase.setPageType(
             if (showSearch) {
@@ -154,19 +154,18 @@ internal class TabbedComponentViewModel(
         // which selects index 0.
         val validCollections = collections ?: _collections.value.orEmpty()
         val firstValidCollectionIndex = validCollections.indexOfFirst { isValidCollection(it) }
-        _selectedIndex.o(
+        _selectedIndex.value =
             if (firstValidCollectionIndex != -1) {
                 firstValidCollectionIndex
             } else {
                 0
             }
-        )
     }
 
     /**
      * A collection is valid when it has items, or more than one entry in its nested collection or its filter options.
      */
-    private fun isValidCollection(item: CollectionItem?): Boolean {
+    fun isValidCollection(item: CollectionItem?): Boolean {
         // Exactly one nested item or one filter option does not count as valid. For example, two
         // filter options with no items is valid, but one is not.
         return when {

@@ -88,13 +88,13 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
                     setText(it.collection?.title ?: "")
                     view.visibility = if (viewModel.isValidCollection(it)) View.VISIBLE else View.GONE
                 }
-            }.forEachIndexed { index, tab -> addTab(tab, index == viewModel.getSelectedIndex()) }
+            }.forEachIndexed { index, tab -> addTab(tab, index == viewModel.selectedIndex) }
             // The listener is added after the tabs, so building them does not report selections.
             addOnTabSelectedListener(tabListener)
             // The scroll offset is restored before selecting, so the saved position comes back
             // with the rebuilt tabs.
-            scrollX = viewModel.getTabIndex()
-            selectTabAt(viewModel.getSelectedIndex())
+            scrollX = viewModel.tabIndex
+            selectTabAt(viewModel.selectedIndex)
         }
     }
 
@@ -103,7 +103,7 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
     }
 
     fun restoreScrollPosition() {
-        tabLayout.scrollX = viewModel.getTabIndex()
+        tabLayout.scrollX = viewModel.tabIndex
     }
 
     private val tabListener = object : TabLayout.OnTabSelectedListener {
@@ -122,16 +122,16 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
 
     fun observeViewModel() {
         viewModel.apply {
-            getCollections().observe(arguments.lifecycleOwner) { collections ->
+            collections.observe(arguments.lifecycleOwner) { collections ->
                 onCollectionsChanged(collections)
             }
-            getHasCollections().observe(arguments.lifecycleOwner) { hasValidCollection ->
+            hasCollections.observe(arguments.lifecycleOwner) { hasValidCollection ->
                 onValidCollectionChanged(hasValidCollection)
             }
-            getSelectedIndexLiveData().observe(arguments.lifecycleOwner) { selectedIndex ->
+            selectedIndexLiveData.observe(arguments.lifecycleOwner) { selectedIndex ->
                 onTabIndexChanged(selectedIndex)
             }
-            getTabIndexLiveData().observe(arguments.lifecycleOwner) { newX ->
+            tabIndexLiveData.observe(arguments.lifecycleOwner) { newX ->
                 onScrollXChanged(newX)
             }
         }
