@@ -12,7 +12,7 @@ internal class TabbedPageComponent(
     override fun bind(componentRenderer: ComponentRenderer) {
         // Switching tabs reports the new index as both position and data size, flagged as a tab
         // switch.
-        tabsContainer.setTabIndexChangedListener {
+        tabsContainer.tabIndexChangedListener = {
             clickListener.onRendered(
                 componentRenderer = componentRenderer,
                 position = it,
@@ -29,11 +29,11 @@ internal class TabbedPageComponent(
 
         // The listener is set before the first bind, so any tab change during binding is already
         // reported.
-        tabsContainer.bind(
+        tabsContainer.bindItem(
             TabbedPageTabsContainer.Model(
-                tabs = componentRenderer.items,
-                pageLoadedOrder = componentRenderer.filters,
-                page = componentRenderer.getPrimaryPage(),
+                query = componentRenderer.getPrimaryPage()?.url,
+                collections = componentRenderer.items,
+                holdingPage = componentRenderer.getPrimaryPage(),
             )
         )
     }

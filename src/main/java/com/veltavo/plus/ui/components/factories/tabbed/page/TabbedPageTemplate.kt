@@ -92,13 +92,13 @@ internal class TabbedPageTemplate(templateId: String, private val showTabs: Bool
                             TabbedPageTabsContainerDefault(
                                 arguments = arguments,
                                 defStyleAttr = 0,
-                                locationData = locationData
+                                utils = locationData
                             )
                         }
                     } else {
                         TabbedPageTabsContainerBrowse(
                             arguments = arguments,
-                            locationData = locationData
+                            utils = locationData
                         )
                     }
 
