@@ -15,7 +15,7 @@ class ContentGridScrollListener : RecyclerView.OnScrollListener() {
         private set
 
     private val endReachedEvent: EventLiveData<Boolean> = EventLiveData()
-    fun getEndReached(): LiveData<Boolean> = endReachedEvent
+    val endReached: LiveData<Boolean> get() = endReachedEvent
 
     private val scrollingState = MutableStateFlow(false)
     fun getScrollingState(): StateFlow<Boolean> = scrollingState
@@ -35,7 +35,7 @@ class ContentGridScrollListener : RecyclerView.OnScrollListener() {
         // every scroll callback while the list stays at its end, so a single end can emit more
         // than once.
         if (!recyclerView.canScrollHorizontally(1)) {
-            endReachedEvent.o(true)
+            endReachedEvent.value = true
         }
         scrollingState.value = !isScrolling
     }
