@@ -23,4 +23,10 @@ sealed class BannerState : Item {
      * Object used when there is no banner to show.
      */
     object Empty : BannerState()
+
+    companion object {
+        /** Shown before a screen's banners are known: no banner. */
+        val initial: BannerState get() = Empty
+        val empty: BannerState get() = Empty
+    }
 }

@@ -1,0 +1,82 @@
+package com.veltavo.plus.common.ui.theme
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's own colours, beside Material's scheme: text on dark surfaces, muted text and the
+ * accent of the brand.
+ */
+data class AppColors(
+    val primary: Color,
+    val onPrimary: Color,
+    val secondary: Color,
+    val onSecondary: Color,
+    val background: Color,
+    val onBackground: Color,
+    val muted: Color,
+    val accent: Color,
+    val error: Color,
+)
+
+val LocalAppDimensions = staticCompositionLocalOf { createAppDimensions() }
+
+val LocalAppColors = staticCompositionLocalOf { createAppColors() }
+
+fun createAppColors() = AppColors(
+    primary = Color(0xFF2175D9),
+    onPrimary = Color.White,
+    secondary = Color(0xFF1F2126),
+    onSecondary = Color.White,
+    background = Color(0xFF0B0C0F),
+    onBackground = Color.White,
+    muted = Color(0xFF9BA1AB),
+    accent = Color(0xFFFFC629),
+    error = Color(0xFFD92121),
+)
+
+val appColorScheme: ColorScheme = createAppColors().let { colors ->
+    darkColorScheme(
+        primary = colors.primary,
+        onPrimary = colors.onPrimary,
+        secondary = colors.secondary,
+        onSecondary = colors.onSecondary,
+        background = colors.background,
+        onBackground = colors.onBackground,
+        surface = colors.secondary,
+        onSurface = colors.onSecondary,
+        error = colors.error,
+    )
+}
+
+val appTypography = Typography()
+
+val appShapes = Shapes()
+
+/**
+ * Material's theme with the app's dimensions and colours provided to the content.
+ */
+@Composable
+fun MaterialThemeWrapper(
+    colorScheme: ColorScheme,
+    typography: Typography,
+    shapes: Shapes,
+    dimensions: AppDimensions,
+    colors: AppColors,
+    content: @Composable () -> Unit,
+) {
+    MaterialTheme(colorScheme = colorScheme, typography = typography, shapes = shapes) {
+        CompositionLocalProvider(
+            LocalAppDimensions provides dimensions,
+            LocalAppColors provides colors,
+            content = content,
+        )
+    }
+}
