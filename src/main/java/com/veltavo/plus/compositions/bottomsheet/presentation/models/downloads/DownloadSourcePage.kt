@@ -1,0 +1,8 @@
+package com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads
+
+/**
+ * The page that opened the downloads sheet.
+ */
+enum class DownloadSourcePage {
+    DOWNLOADS,
+}
