@@ -1,19 +1,19 @@
 package com.veltavo.plus.components.presentation.models.text.downloads
 
 /**
- * Each count-carrying state compares by its count, so Queued(3) equals any other Queued(3).
+ * Each count-carrying state compares by its count, so QueuedState(3) equals any other QueuedState(3).
  */
 sealed class QueueState {
     object IdleState : QueueState()
-    data class Queued(
-        val queuedCount: Int
+    data class QueuedState(
+        val count: Int
     ) : QueueState()
 
-    data class Expired(
-        val expiredCount: Int
+    data class ExpiredCountState(
+        val count: Int
     ) : QueueState()
 
-    data class Expiring(
-        val expiringCount: Int
+    data class ExpiringCountState(
+        val count: Int
     ) : QueueState()
 }

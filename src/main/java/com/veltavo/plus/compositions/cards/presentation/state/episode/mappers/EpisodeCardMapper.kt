@@ -15,9 +15,9 @@ class EpisodeCardMapper(
         // Cards built here are never in delete mode, and their toggle ignores input.
         return DeletableEpisodeCardState(
             id =  profileId,
-            deleteMode = false,
+            isDeletable = false,
             // No-op toggle
-            toggleDelete =  { _, _, _ -> },
+            onDeleteClick =  { _, _, _ -> },
             episodeCardState = state
         )
     }
