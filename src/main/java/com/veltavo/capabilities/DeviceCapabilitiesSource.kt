@@ -20,10 +20,10 @@ class DeviceCapabilitiesSource(
      */
     override val capabilities: Capabilities =
         Capabilities(
-            player = getPlayerCapabilities(),
-            display = getDisplayCapabilities(context),
-            supportedFormats = getSupportedFormats(),
-            codecs = getCodecCapabilities()
+            drmInfo = getPlayerCapabilities(),
+            displayProperties = getDisplayCapabilities(context),
+            videoDecoders = getSupportedFormats(),
+            audioDecoders = getCodecCapabilities()
         )
 
     fun getCodecCapabilities(): List<CodecCapability> = deviceCapabilitiesProvider.codecCapabilities()

@@ -46,7 +46,7 @@ class DeviceInfoProvider(
             Locale.getDefault().language
         } else {
             // The first locale is the user's top preference.
-            localeList.get(0).language
+            localeList.get(0)!!.language
         }
     }
 

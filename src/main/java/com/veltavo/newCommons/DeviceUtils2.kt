@@ -35,4 +35,13 @@ object DeviceUtils2 {
         context.isTv() -> Platform.ANDROIDTV
         else -> Platform.ANDROID
     }.name
+
+    /** Whether the app runs on a plain Android phone or tablet, not a TV or an Amazon device. */
+    @JvmStatic
+    fun isAndroidPlatform(context: Context): Boolean = getPlatformName(context) == Platform.ANDROID.name
+
+    /** The system name a user agent carries for this device: "Android", or the platform's name elsewhere. */
+    @JvmStatic
+    fun getUserAgentPostFix(context: Context): String =
+        if (isAndroidPlatform(context)) "Android" else getPlatformName(context)
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * @param contentPersistence used to persist and share data with the package; may be null.
  * @param contentMetadataClass the class of the offline content metadata.
  * */
-class DownloadManagerFacade<OfflineContentMetaData>(
+class DownloadManagerFacade<OfflineContentMetaData : Any>(
     private val contentResolverService: ContentResolver,
     private val contentPersistence: OfflineContentStore<OfflineContentMetaData>?,
     private val contentMetadataClass: Class<OfflineContentMetaData>
@@ -49,12 +49,11 @@ class DownloadManagerFacade<OfflineContentMetaData>(
 
     fun getErrorBus(): ErrorFlowSource {
         // Resolves from the global Koin holder, so this only works between init and release.
-        return KoinHolder.getKoin().k().f().g<ErrorFlowSource>(ErrorFlowSource::class, null, null)
+        return KoinHolder.getKoin().get<ErrorFlowSource>(ErrorFlowSource::class, null, null)
     }
 
     fun getEventBus(): EventFlowSource {
-        return KoinHolder.getKoin().k().f()
-            .g<EventFlowSource>(EventFlowSource::class, null, null)
+        return KoinHolder.getKoin().get<EventFlowSource>(EventFlowSource::class, null, null)
     }
 
     /**
@@ -76,7 +75,7 @@ class DownloadManagerFacade<OfflineContentMetaData>(
         }
 
         // A fresh initialiser per init keeps the module list tied to the core it built.
-        this.koinInitialiser = DownloadStoreFactory.createStore()
+        this.koinInitialiser = DownloadStoreFactory.createInitialiser()
 
         val koin = koinInitialiser.createKoin(
             context = context.applicationContext,
@@ -89,15 +88,13 @@ class DownloadManagerFacade<OfflineContentMetaData>(
         KoinHolder.start(koin)
 
         val downloadRepository =
-            koin.k().f().g<DownloadRepository>(DownloadRepository::class, null, null)
+            koin.get<DownloadRepository<OfflineContentMetaData>>(DownloadRepository::class, null, null)
         // Clears the repository's in-memory state so a re-init after release starts from empty.
         downloadRepository.clearAll()
 
-        val downloadServiceDataSource = koin.k().f()
-            .g<DownloadServiceDataSource>(DownloadServiceDataSource::class, null, null)
+        val downloadServiceDataSource = koin.get<DownloadServiceDataSource>(DownloadServiceDataSource::class, null, null)
 
-        val downloadManager = koin.k().f()
-            .g<DownloadManager>(DownloadManager::class, null, null)
+        val downloadManager = koin.get<DownloadManager>(DownloadManager::class, null, null)
 
         // Built only after the core is started, because its dependencies come from that core;
         // calling release before init throws.
@@ -108,7 +105,7 @@ class DownloadManagerFacade<OfflineContentMetaData>(
         // Asset collection runs on GlobalScope, so it is not cancelled when this suspend call
         // returns or when release runs.
         GlobalScope.launch {
-            val usecase = koin.k().f().g<DownloadProgressUseCase>(
+            val usecase = koin.get<DownloadProgressUseCase<OfflineContentMetaData>>(
                 DownloadProgressUseCase::class, null
             ) { org.koin.core.parameter.parametersOf(createAssetManager()) }
             usecase.collectAssets()

@@ -40,15 +40,15 @@ class KoinInitialiser<OfflineContentMetaData : Any> {
             modules = listOf(
                 StorageInfoModule().getModules(),
                 ConfigDiModules().getModules(configID.md5Hash()),
-                AssetModules().createAssetModules(
+                AssetModules<OfflineContentMetaData>().createAssetModules(
                     contentPersistence, contentMetadataClass
                 ),
-                DownloaderModule().createDownloaderModules(
+                DownloaderModule<OfflineContentMetaData>().createDownloaderModules(
                     contentResolverService,
                     configID.md5Hash()
                 ),
-                eventBusModule(),
-                createModule()
+                listOf(eventBusModule<OfflineContentMetaData>()),
+                listOf(createModule())
             ).flatten()
 
             // Modules are registered with the application before the core is returned.

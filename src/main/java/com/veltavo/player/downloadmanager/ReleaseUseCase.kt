@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import kotlinx.coroutines.delay
 import com.veltavo.player.downloadmanager.di.KoinHolder
 
-class ReleaseUseCase<OfflineContentMetaData>(
+class ReleaseUseCase<OfflineContentMetaData : Any>(
     private val downloadServiceDataSource: DownloadServiceDataSource,
     private val koinInitialiser: KoinInitialiser<OfflineContentMetaData>,
     private val exoDownloadManger: DownloadManager

@@ -32,7 +32,7 @@ public final class AppModules {
         List<Module> modules3 = CollectionsKt.plus(HomeViewModelModules.getViewModelModules(), ViewModelModuleKt.getViewModelModule());
         List<Module> modules4 = CollectionsKt.plus(modules3, DownloadsNavigationViewModelModule.getModules());
         List<Module> modules5 = CollectionsKt.plus(modules4, NavigationViewModelModule.getViewModelModules());
-        List<Module> modules6 = CollectionsKt.plus(modules5, PlaybackViewModelModules.getModules());
+        List<Module> modules6 = CollectionsKt.plus(modules5, PlaybackViewModelModules.getPlaybackViewModelModules());
         List<Module> modules7 = CollectionsKt.plus(modules6, HeaderStateModule.getModule());
         List<Module> modules8 = CollectionsKt.plus(modules7, CardStateModule.getCardStateModule());
         List<Module> modules9 = CollectionsKt.plus(modules8, DownloadsToolbarModule.getModule());
@@ -43,7 +43,7 @@ public final class AppModules {
         List<Module> modules14 = CollectionsKt.plus(modules13, EpisodeMappersModule.getModule());
         List<Module> modules15 = CollectionsKt.plus(modules14, VideoViewModelsModulesKt.getVideoViewModelsModules());
         List<Module> modules16 = CollectionsKt.plus(modules15, SnackBarViewModelModules.getModules());
-        List<Module> modules17 = CollectionsKt.plus(modules16, EventsAdapterModule.getModule());
+        List<Module> modules17 = CollectionsKt.plus(modules16, EventsAdapterModule.getEventsAdapterModule());
         List<Module> modules18 = CollectionsKt.plus(modules17, InfoSheetDi.getInfoSheetModule());
         List<Module> modules19 = CollectionsKt.plus(modules18, ProgressMappersModule.getProgressModule());
         // Assigned once during class initialization; every caller of getModules sees the same list

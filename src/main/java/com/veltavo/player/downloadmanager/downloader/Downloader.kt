@@ -6,18 +6,18 @@ import com.veltavo.player.downloadmanager.downloader.providers.DownloadUseCasePr
 /**
  * Builds its own DownloadUseCaseProvider, so each instance holds separate use case references.
  */
-internal class Downloader<OfflineContentMetaData> {
+class Downloader<OfflineContentMetaData> {
 
     private val downloadProvider = DownloadUseCaseProvider<OfflineContentMetaData>()
-    private val downloadUseCase = downloadProvider.downloadStatusUseCase
-    private val assetUseCase = downloadProvider.downloadContentUseCase
+    private val downloadUseCase = downloadProvider.getDownloadStatusUseCase()
+    private val assetUseCase = downloadProvider.getDownloadContentUseCase()
 
     init {
         // Access the provider's other use cases once on creation
-        downloadProvider.pauseDownloadUseCase
-        downloadProvider.resumeDownloadUseCase
-        downloadProvider.cancelDownloadUseCase
-        downloadProvider.getDownloadsUseCase
+        downloadProvider.getDownloadPauseUseCase()
+        downloadProvider.getDownloadStartUseCase()
+        downloadProvider.getDownloadQueryUseCase()
+        downloadProvider.getDownloadRemoveUseCase()
     }
 
     /**

@@ -6,7 +6,9 @@ import com.veltavo.player.resolver.gps.api.model.PlaybackResourcesRequest
 import com.veltavo.player.resolver.gps.api.model.PlaybackResourcesResponse
 import com.veltavo.player.resolver.gps.api.model.ResourceType
 import com.veltavo.player.resolver.gps.api.model.VideoQuality
-import com.veltavo.player.resolver.gps.util.PlaybackMappers
+import com.veltavo.player.resolver.gps.util.toContent
+import com.veltavo.player.resolver.gps.util.toDevice
+import com.veltavo.player.resolver.gps.util.toDeviceInfo
 import com.veltavo.videoplayer.common.playbackinfo.capabilities.CapabilitiesSource
 import com.veltavo.videoplayer.common.playbackinfo.device.DeviceInfoProvider
 import com.veltavo.videoplayer.common.providers.ContentResolver
@@ -55,10 +57,10 @@ class GpsPlaybackResolver(
         val consumptionType = ConsumptionType.OFFLINE
         // Builds the device description sent in the request.
         val device = with(deviceInfoProvider.deviceInfo) {
-            PlaybackMappers.toDevice(this)
+            toDevice()
         }
         val deviceInfo = with(capabilitiesProvider.capabilities) {
-            PlaybackMappers.toDeviceInfo(this)
+            toDeviceInfo()
         }
         // The quality string is upper-cased to match the enum constant, so "hd" becomes HD. An
         // unknown value throws before any request is made.
@@ -84,13 +86,13 @@ class GpsPlaybackResolver(
     private fun responseMapperFor(contentId: String): (PlaybackResourcesResponse) -> ContentResolverResult =
         { response ->
             val errors = response.errors
-            val exception = response.exception
+            val exception = response.error
 
             when {
                 // Success only when there are no errors and no exception.
                 errors.isNullOrEmpty() && exception == null ->
                     ContentResolverResult.Success(
-                        content = PlaybackMappers.toContent(response, contentId)
+                        item = response.toContent(contentId)
                     )
                 // An exception is reported only when the error list is null or empty.
                 errors.isNullOrEmpty() && exception != null ->
@@ -98,7 +100,7 @@ class GpsPlaybackResolver(
                         throwable = exception
                     )
                 else -> ContentResolverResult.Error(
-                    errorCode = errors?.firstOrNull()?.status?.toInt()
+                    status = errors?.firstOrNull()?.status?.toInt()
                 )
             }
         }

@@ -6,8 +6,8 @@ import com.veltavo.player.resolver.gps.api.model.PlaybackResourcesResponse
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-internal class PlaybackResourcesClient(networkClientConfig: GpsNetworkClientConfig) :
-    GpsApiClient(networkClientConfig.baseUrl, debug = networkClientConfig.debug) {
+class PlaybackResourcesClient(networkClientConfig: GpsNetworkClientConfig) :
+    GpsApiClient(networkClientConfig.baseUrl, debug = networkClientConfig.isDebug) {
 
     /**
      * The Retrofit service is created on first use, not at construction.

@@ -14,7 +14,7 @@ class AssetModules<OfflineContentMetaData : Any>() {
         contentMetadataClass: Class<OfflineContentMetaData>
     ): List<Module>{
         // A null store is passed on unchanged to AssetDomainModule.
-        return AssetDomainModule().createModules(
+        return AssetDomainModule<OfflineContentMetaData>().createModules(
             offlineContentStore, contentMetadataClass
         )
     }

@@ -16,13 +16,13 @@ internal class DownloadModules<OfflineContentMetaData> {
     fun createModules(
         contentResolverService: ContentResolver,
         partitionName: String
-    ): List<Module> = DownloaderModules().getModules(contentResolverService, partitionName) +
+    ): List<Module> = DownloaderModules<OfflineContentMetaData>().getModules(contentResolverService, partitionName) +
         module {
             factory { DownloadParamsMapper<OfflineContentMetaData>() }
 
             // Each of the six get() calls resolves a dependency from these modules or others
             // loaded with them; a missing definition fails at resolution time.
-            factory<DownloadRepository> {
+            factory<DownloadRepository<OfflineContentMetaData>> {
                 DownloadRepositoryImpl<OfflineContentMetaData>(get(), get(), get(), get(), get(), get())
             }
         }

@@ -31,25 +31,27 @@ internal fun Capabilities.toDeviceInfo() =
     )
 
 /**
- * Each scheme keeps its map key; only the value is converted.
+ * The licence URL of a scheme; the player's content config keeps one licence URL, the first
+ * scheme's.
  */
-internal fun Scheme.toSchemeInfo() = ContentConfig.SchemeInfo(certificateUrl, licenseUrl)
+internal fun Scheme.toSchemeInfo() = licenseUrl.orEmpty()
 
 internal fun PlaybackDevice.toDevice() =
     DeviceMediaCapabilities.Device(
         this.brand,
         this.model,
+        "android",
         this.os,
-        this.osVersion,
-        this.platform,
+        this.manufacturer,
         DeviceMediaCapabilities.Device.Player(this.player.name, this.player.version),
-        this.type
+        this.deviceType
     )
 
 internal fun Drm.toDrm() = ContentConfig(
-    this.drmToken,
-    this.drmEnabled,
-    this.schemes.mapValues { it.value.toSchemeInfo() }
+    authorization = this.drmToken.orEmpty(),
+    licenseUrl = this.schemes.values.firstOrNull()?.toSchemeInfo().orEmpty(),
+    drmEnabled = this.drmEnabled,
+    offline = true
 )
 
 internal fun PlaybackResourcesResponse.toContent(contentId: String): ContentItem {
@@ -59,9 +61,9 @@ internal fun PlaybackResourcesResponse.toContent(contentId: String): ContentItem
     // Matches the manifest format against enum names lowercased, so "dash" matches DASH but "DASH"
     // falls back to OTHER. Null when the response has no manifest or format.
     val format = this.manifest?.format?.let { format ->
-        MediaItem2.MediaFormat.values().firstOrNull { it.name.lowercase() == format } ?: MediaItem2.MediaFormat.OTHER
-    }?.value
+        MediaItem2.Format.values().firstOrNull { it.name.lowercase() == format } ?: MediaItem2.Format.OTHER
+    }?.code
 
     // The second ContentItem argument is always null here.
-    return ContentItem(contentId, null, drmCfg = urn, mediaUrl = url, mediaFormat = format)
+    return ContentItem(contentId, null, config = urn, url = url, streamFormat = format)
 }

@@ -13,7 +13,7 @@ class DownloadInitializer(
     fun initialize(application: Application) {
         // Each call starts a fresh scope on the IO dispatcher that nothing cancels, so this
         // returns before initialization finishes.
-        CoroutineScope(dispatcherProvider.IO).launch {
+        CoroutineScope(dispatcherProvider.io).launch {
             downloadManagerInitService.initialize(application.applicationContext)
         }
     }
@@ -21,7 +21,7 @@ class DownloadInitializer(
     fun terminate() {
         // Runs in its own scope, so a shutdown is not ordered after an initialize that is still in
         // flight.
-        CoroutineScope(dispatcherProvider.IO).launch {
+        CoroutineScope(dispatcherProvider.io).launch {
             downloadManagerInitService.shutdown()
         }
     }

@@ -16,7 +16,7 @@ class DownloadModule<OfflineContentMetaData> {
     fun createModules(contentResolverService: ContentResolver, partitionName: String): List<Module> {
         // Data-layer modules come first and the use cases are appended, so each get() resolves
         // against bindings from that list.
-        return DownloadModules().createModules<OfflineContentMetaData>(contentResolverService, partitionName) + module {
+        return DownloadModules<OfflineContentMetaData>().createModules(contentResolverService, partitionName) + module {
             // Factory scope gives a new use case per injection; only the shared dependency from
             // get() is reused.
             factory { StartDownloadUseCase<OfflineContentMetaData>(get()) }

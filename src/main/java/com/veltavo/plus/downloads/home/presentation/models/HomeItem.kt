@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.models.item.Item
 /**
  * Loading and Empty are singletons; only Content holds data.
  */
-internal sealed class HomeItem : Item {
+sealed class HomeItem : Item {
 
     data class Content(
         val state: HomeState,

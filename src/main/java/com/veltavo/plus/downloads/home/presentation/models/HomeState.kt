@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.models.collection.CollectionItem
 /**
  * Empty carries only the toolbar, so the screen keeps its toolbar when there are no items.
  */
-internal sealed class HomeState {
+sealed class HomeState {
 
     /**
      * kidProfileState picks which HomeNotice is shown alongside the items.

@@ -12,4 +12,10 @@ extends ViewModel {
      * Exposes state as a stream, so the UI sees each update.
      */
     public abstract Flow<HomeItem> observeState();
+
+    public abstract void onProfileClicked();
+
+    public abstract void onSettingsClicked();
+
+    public abstract void onShowClicked(String showId, String profileId);
 }

@@ -5,13 +5,16 @@ import com.veltavo.plus.business.profile.domain.models.Profile
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsUseCase
 import com.veltavo.plus.downloads.events.presentation.api.AnalyticsTracker
+import com.veltavo.plus.downloads.events.presentation.api.setCurrentScreen
+import com.veltavo.plus.downloads.events.presentation.api.triggerBrowseEvent
+import com.veltavo.plus.downloads.events.presentation.api.triggerClickEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsAction
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsScreen
 import com.veltavo.plus.downloads.home.presentation.models.HomeItem
 import com.veltavo.plus.downloads.home.presentation.state.reducer.DownloadHomeReducer
 import com.veltavo.plus.downloads.home.presentation.state.reducer.DownloadsHomeAction
 import com.veltavo.plus.downloads.navigation.presentation.models.NavigationItem
-import com.veltavo.plus.downloads.navigation.presentation.state.reducer.DownloadsNavigationAction
+import com.veltavo.plus.downloads.navigation.presentation.state.reducer.NavigationAction.DownloadsNavigationAction
 import com.veltavo.plus.downloads.navigation.presentation.state.reducer.NavigationReducer
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.reporting.api.ErrorReporter
@@ -102,7 +105,7 @@ internal class DownloadsHomeViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             // Navigation is dispatched before the click is tracked, both on the io dispatcher.
             downloadsNavigationReducer.dispatch(
-                DownloadsNavigationAction.Navigate(
+                DownloadsNavigationAction(
                     NavigationItem.Videos(showId = showId, profileId = profileId)
                 )
             )
@@ -115,7 +118,7 @@ internal class DownloadsHomeViewModel(
 
     private fun logError(t: Throwable, from: String) {
         errorReporter.reportHandledException(
-            t = t,
+            t,
             mapOf(
                 "source" to DownloadsHomeViewModel::class.java.simpleName,
                 "location" to from

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.cards.presentation.state.mappers
 import com.veltavo.plus.compositions.cards.presentation.state.episode.mappers.EpisodeCardMapper
 import com.veltavo.plus.compositions.cards.presentation.state.show.mappers.ShowCardStateMapper
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.presentation.models.collection.CollectionItem
 
@@ -14,16 +14,16 @@ import com.veltavo.plus.presentation.models.collection.CollectionItem
 class CardStateMapper(
     private val showCardStateMapper: ShowCardStateMapper,
     private val deletableEpisodeCardStateMapper: EpisodeCardMapper
-) : Mapper<Triple<DownloadContent, DownloadItem, String>, List<CollectionItem>> {
-    override fun map(param: Triple<DownloadContent, DownloadItem, String>): List<CollectionItem> {
+) : Mapper<Triple<DownloadContent, DownloadContentModel, String>, List<CollectionItem>> {
+    override fun map(param: Triple<DownloadContent, DownloadContentModel, String>): List<CollectionItem> {
         return with(param) {
-            // The Seasons branch casts second to DownloadItem.Show, so a Seasons content paired
+            // The Seasons branch casts second to DownloadContentModel.Show, so a Seasons content paired
             // with any other item type throws ClassCastException.
             when (first) {
                 is DownloadContent.Seasons -> listOf(
-                    showCardStateMapper.toCardModel(
+                    showCardStateMapper.map(
                         Triple(
-                            second as DownloadItem.Show,
+                            second as DownloadContentModel.Show,
                             first as DownloadContent.Seasons,
                             third
                         )
@@ -31,18 +31,18 @@ class CardStateMapper(
                 )
 
                 is DownloadContent.Episodes -> {
-                    (first as DownloadContent.Episodes).data.map { cachedVideo ->
-                        deletableEpisodeCardStateMapper.map(Pair(cachedVideo, cachedVideo.video.seasonMetadata))
+                    (first as DownloadContent.Episodes).episodes.map { cachedVideo ->
+                        deletableEpisodeCardStateMapper.map(Pair(cachedVideo, third))
                     }
                 }
 
                 is DownloadContent.MovieDownloadContent -> {
-                    // Movies go through the episode card mapper, with the movie's own title where
-                    // episodes pass season metadata.
+                    // Movies go through the episode card mapper too, keyed by the profile id like
+                    // episodes.
                     listOf(
                         deletableEpisodeCardStateMapper.map(Pair(
-                            (first as DownloadContent.MovieDownloadContent).data,
-                            (first as DownloadContent.MovieDownloadContent).data.details.title
+                            (first as DownloadContent.MovieDownloadContent).movie,
+                            third
                         )
                         )
                     )

@@ -6,7 +6,7 @@ import com.veltavo.capabilities.SimpleApplicationConfiguration
 import com.veltavo.deviceinfo.DeviceInfoProvider
 import com.veltavo.luna.data.login.LoginPersistentDataSource
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.GpsClientConfigMapper
-import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadInitParams
+import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadInitConfigParams
 import com.veltavo.player.resolver.gps.GpsPlaybackResolver
 import com.veltavo.utils.UserAgentBuilder
 
@@ -26,19 +26,19 @@ internal class GpsResolverFactory(
      */
     fun createGpsResolver(
         context: Context,
-        downloadInitParams: DownloadInitParams
+        downloadInitParams: DownloadInitConfigParams
     ) = GpsPlaybackResolver(
-        deviceCapabilitiesSource = DeviceCapabilitiesSource(
+        capabilitiesProvider = DeviceCapabilitiesSource(
             context = context,
-            applicationConfiguration = SimpleApplicationConfiguration(context)
+            deviceCapabilitiesProvider = SimpleApplicationConfiguration(context)
         ),
         deviceInfoProvider = DeviceInfoProvider(
             context = context,
-            userAgentInfoProvider = UserAgentBuilder()
+            buildInfo = UserAgentBuilder()
         ),
-        clientConfig = gpsClientConfigMapper.map(
+        networkClientConfig = gpsClientConfigMapper.map(
             context = context,
-            downloadInitParams = downloadInitParams
+            downloadInitConfigParams = downloadInitParams
         ) {
             // Passed as a lambda rather than a value, so the token is read from the login store
             // each time the config asks for it, not frozen when the resolver is built.

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.downloader.data.infrastructure.models
 /**
  * Plain values gathered from local and player config that feed every GPS header mapper.
  */
-internal data class DownloadInitConfigParams(
+data class DownloadInitConfigParams(
     val downloadUrl: String,
     val osVersion: String,
     val appFlavour: String,

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Carries the Context alongside the owner and config values for download setup.
  */
-internal data class DownloadInitParams(
+data class DownloadInitParams(
     val context: Context,
     val ownerId: String,
     val downloadInitConfigParams: DownloadInitConfigParams

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Brings up the download manager for the signed-in, eligible user and starts the scheduler and
  * error launcher on the long-lived scope.
  */
-class DownloadManagerInitializer(
+class DownloadManagerInitializer internal constructor(
     private val downloadManagerProvider: DownloadManagerProvider,
     private val userPersistentDataSource: MeApi,
     private val downloadsEligibilityMediator: DownloadsEligibilityMediator,
@@ -61,13 +61,13 @@ class DownloadManagerInitializer(
             }
             // Config is fetched before the manager is built because the playback info resolver
             // needs it.
-            val gpsClientConfig = downloadConfigDataSourceMediator.getConfig()
+            val gpsClientConfig = downloadConfigDataSourceMediator.getDownloadInitConfigParams()
             downloadManagerProvider
                 .initialize(
                     DownloadConfigParams(
                         context = context,
                         ownerId = ownerId,
-                        gpsClientConfig = gpsClientConfig
+                        downloadInitConfigParams = gpsClientConfig
                     )
                 )
 
@@ -83,7 +83,7 @@ class DownloadManagerInitializer(
         logger.logInfo(message)
         val params = mapOf("source" to this::class.java.simpleName, "location" to location)
         // Reported as a handled exception, tagged with this class name and the given location.
-        errorReporter.reportHandledException(Throwable(message), params = params)
+        errorReporter.reportHandledException(Throwable(message), params)
     }
 
     /**

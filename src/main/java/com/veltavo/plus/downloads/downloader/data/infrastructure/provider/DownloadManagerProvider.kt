@@ -12,7 +12,7 @@ import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow as e
 
-class DownloadManagerProvider(
+class DownloadManagerProvider internal constructor(
     private val playbackInfoResolverFactory: GpsResolverFactory
 ) {
     /**
@@ -27,20 +27,20 @@ class DownloadManagerProvider(
     suspend fun initialize(downloadConfigParams: DownloadConfigParams) {
         val resolver = playbackInfoResolverFactory.createGpsResolver(
             downloadConfigParams.context,
-            downloadConfigParams.gpsClientConfig
+            downloadConfigParams.downloadInitConfigParams
         )
         // Assigned before init is called, so hasDownloadManager is already true while init runs or
         // if it throws.
         setDownloadManager(
             DownloadManagerFacade(
-                outgoingPlaybackInfoResolver = resolver,
-                outgoingDownloaderFactory = null,
-                assetModelClass = DownloadAsset::class.java
+                resolver,
+                null,
+                DownloadAsset::class.java
             )
         )
         downloadManager.init(
             context = downloadConfigParams.context,
-            ownerId = downloadConfigParams.ownerId,
+            partitionId = downloadConfigParams.ownerId,
         )
         // Emitted only after init returns; a throwing init leaves the state false.
         initialisedState.emit(true)

@@ -1,3 +1,5 @@
+@file:JvmName("EventsAdapterModule")
+
 package com.veltavo.plus.downloads.events.presentation.adapter.di
 
 import com.veltavo.plus.downloads.events.presentation.adapter.main.EventsAnalyticsAdapter

@@ -10,10 +10,10 @@ val homeStateModule = module {
     // misbind; every get() must have a binding in a loaded module.
     factory<DownloadHomeReducer> {
         DownloadsHomeReducer(
-            downloadsStateMapper = get(),
+            cardStateMapper = get(),
             profileHeaderStateMapper = get(),
-            booleanToHomeStateMapper = get(),
-            toolbarStateMapper = get(),
+            kidProfileStateMapper = get(),
+            downloadsHomeToolbarStateMapper = get(),
             dispatcherProvider = get()
         )
     }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.home.presentation.state.reducer
 
 import com.veltavo.plus.business.profile.domain.models.Profile
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
 import com.veltavo.plus.presentation.state.StateAction
 
 /**
@@ -15,7 +15,7 @@ sealed class DownloadsHomeAction : StateAction {
      */
     data class SetContent(
         val activeProfile: Profile,
-        val data: List<DownloadItem>,
+        val data: List<DownloadEntry>,
         val onShowClicked: (String, String) -> Unit,
         val onProfileClicked: () -> Unit,
         val onSettingsClicked: () -> Unit

@@ -6,7 +6,7 @@ import com.veltavo.plus.compositions.headers.presentation.state.profile.mappers.
 import com.veltavo.plus.compositions.toolbars.presentation.models.downloads.DownloadsHomeToolbarState
 import com.veltavo.plus.compositions.toolbars.presentation.state.downloads.mappers.DownloadsHomeToolbarStateMapper
 import com.veltavo.plus.downloads.cards.presentation.state.mappers.CardStateMapper
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadEntry
 import com.veltavo.plus.downloads.home.presentation.models.HomeItem
 import com.veltavo.plus.downloads.home.presentation.models.HomeState
 import com.veltavo.plus.downloads.home.presentation.state.reducer.mapper.BooleanToHomeStateMapper
@@ -28,7 +28,7 @@ class DownloadsHomeReducer(
     private var spacingIndex = 0
 
     override val state = MutableStateFlow<HomeItem>(
-        HomeItem.Empty.instance
+        HomeItem.Empty
     )
 
     /**
@@ -40,7 +40,7 @@ class DownloadsHomeReducer(
             // SetContent instead.
             state.value = when (action) {
                 is DownloadsHomeAction.SetContent -> reduceContent(action)
-                is DownloadsHomeAction.Empty -> HomeItem.Loading.instance
+                is DownloadsHomeAction.Empty -> HomeItem.Loading
             }
         }
 
@@ -57,7 +57,7 @@ class DownloadsHomeReducer(
 
     private fun createContent(
         profile: Profile,
-        data: List<DownloadItem>,
+        data: List<DownloadEntry>,
         onShowClicked: (String, String) -> Unit,
         onProfileClicked: () -> Unit,
         onSettingsClicked: () -> Unit
@@ -79,13 +79,13 @@ class DownloadsHomeReducer(
             HomeState.Content(
                 toolbar = toolbarState,
                 items = buildCollectionItems(data, onShowClicked),
-                isKidProfile = kidProfileStateMapper.map(profile.isKid)
+                kidProfileState = kidProfileStateMapper.map(profile.isKid)
             )
         }
     }
 
     private fun buildCollectionItems(
-        data: List<DownloadItem>,
+        data: List<DownloadEntry>,
         onShowClicked: (String, String) -> Unit
     ): MutableList<CollectionItem> {
         val newList = mutableListOf<CollectionItem>()
@@ -96,20 +96,20 @@ class DownloadsHomeReducer(
             val headerItem = listOf(
                 profileHeaderStateMapper.map(
                     Triple(
-                        downloadItem.profileId,
                         downloadItem.profileName,
-                        downloadItem.profileAvatar
+                        downloadItem.profileAvatar,
+                        downloadItem.profileId
                     )
                 )
             ) + CollectionSpacing.Top(internalId = "${spacingIndex++}")
 
             // Every show adds its mapped cards and then one Bottom spacing, so spacing ids are
             // taken in list order.
-            val items = downloadItem.shows.map {
+            val items = downloadItem.contents.map {
                 cardStateMapper.map(
                     Triple(
-                        it.show,
-                        it.episodes,
+                        it.content,
+                        it.info,
                         downloadItem.profileId
                     )
                 ).map { item ->
@@ -161,7 +161,7 @@ class DownloadsHomeReducer(
     private fun updateContentWithData(
         profile: Profile,
         state: HomeState.Content,
-        data: List<DownloadItem>,
+        data: List<DownloadEntry>,
         onShowClicked: (String, String) -> Unit
     ): HomeState {
         val toolbar = buildToolbar(
@@ -189,7 +189,7 @@ class DownloadsHomeReducer(
     private fun updateEmptyContent(
         profile: Profile,
         state: HomeState.Empty,
-        data: List<DownloadItem>,
+        data: List<DownloadEntry>,
         onShowClicked: (String, String) -> Unit
     ): HomeState {
         val toolbar = buildToolbar(
@@ -205,7 +205,7 @@ class DownloadsHomeReducer(
             // profile.
             HomeState.Content(
                 toolbar = toolbar,
-                isKidProfile = kidProfileStateMapper.map(profile.isKid),
+                kidProfileState = kidProfileStateMapper.map(profile.isKid),
                 items = buildCollectionItems(data, onShowClicked),
             )
         }
@@ -214,7 +214,7 @@ class DownloadsHomeReducer(
     private fun updateContent(
         profile: Profile,
         state: HomeState,
-        data: List<DownloadItem>,
+        data: List<DownloadEntry>,
         onShowClicked: (String, String) -> Unit
     ): HomeState =
         when (state) {

@@ -16,13 +16,13 @@ private val homeViewModelModules: Module = module {
         // created, so every dependency must be declared in a loaded module. The two navigation
         // lambdas need their qualifiers to pick the right binding.
         DownloadsHomeViewModel(
-            getDownloadsUseCase = get(),
-            homeReducer = get(),
-            navigationReducer = get(),
-            getActiveProfileUseCase = get(),
-            navigateToAccount = get(qualifier = navigateToAccountQualifier),
-            navigateToSettings = get(qualifier = navigateToSettingsQualifier),
-            analyticsTracker = get(),
+            observeAllDownloadsGroupedByProfileUseCase = get(),
+            downloadsHomeScreenReducer = get(),
+            downloadsNavigationReducer = get(),
+            getActiveProfile = get(),
+            navigateToAccountEvent = get(qualifier = navigateToAccountQualifier),
+            navigateToSettingsEvent = get(qualifier = navigateToSettingsQualifier),
+            downloadsTrackedAdapter = get(),
             dispatcherProvider = get(),
             errorReporter = get(),
         )

@@ -1,3 +1,5 @@
+@file:JvmName("PlaybackViewModelModules")
+
 package com.veltavo.plus.downloads.playback.presentation.viewmodels.di
 
 import com.veltavo.plus.downloads.playback.presentation.state.di.screen.screenModule

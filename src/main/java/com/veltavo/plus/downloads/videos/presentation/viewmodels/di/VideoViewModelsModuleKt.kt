@@ -2,14 +2,14 @@
 
 package com.veltavo.plus.downloads.videos.presentation.viewmodels.di
 
-import com.veltavo.plus.downloads.videos.presentation.state.di.getVideosModule
+import com.veltavo.plus.downloads.videos.presentation.state.di.videosModule
 import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The list holds this module followed by every module from getVideosModule(), so the view model's
+ * The list holds this module followed by videosModule, so the view model's
  * dependencies must be declared there or elsewhere in the graph.
  */
 public val videoViewModelsModules: List<Module> = module {
@@ -22,4 +22,4 @@ public val videoViewModelsModules: List<Module> = module {
             get(), get(), get(), get(), get()
         )
     }
-} + getVideosModule()
+} + videosModule

@@ -11,8 +11,8 @@ class BooleanToHomeStateMapper : Mapper<Boolean?, HomeNotice> {
         // Null and false both fall to the else branch, so only an explicit true yields the
         // placeholder; an unknown flag shows a spacer.
         return when (param) {
-            true -> HomeNotice.Placeholder.instance
-            else -> HomeNotice.Spacer.instance
+            true -> HomeNotice.Placeholder
+            else -> HomeNotice.Spacer
         }
     }
 }

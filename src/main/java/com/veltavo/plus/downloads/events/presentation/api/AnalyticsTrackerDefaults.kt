@@ -1,0 +1,13 @@
+package com.veltavo.plus.downloads.events.presentation.api
+
+/*
+ * The shorter call forms the downloads view models use: AnalyticsTracker is declared in Java, so
+ * its default argument values (those of AnalyticsTracker.DefaultImpls) are applied here.
+ */
+
+fun AnalyticsTracker.setCurrentScreen(screen: String) = setCurrentScreen(screen, false)
+
+fun AnalyticsTracker.triggerBrowseEvent(startTime: Long, endTime: Long) = triggerBrowseEvent(startTime, endTime, "")
+
+fun AnalyticsTracker.triggerClickEvent(elementName: String, contentObject: String? = null) =
+    triggerClickEvent(elementName, contentObject, "", null, 0, "", null, null, "", null, false)
