@@ -2,7 +2,6 @@ package com.veltavo.plus.downloads.downloader.domain.repository;
 
 import com.veltavo.plus.downloads.downloader.domain.models.AssetDownloadRequest;
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode;
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadError;
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem2;
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem4;
 
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface DownloadRepository
 {
-    Flow<arrow.core.Option<DownloadError>> observeDownload(AssetDownloadRequest request);
+    Flow<arrow.core.Option<DownloadItem2>> observeDownload(AssetDownloadRequest request);
 
     Flow<arrow.core.Option<DownloadItem2>> observeDownloadStatus(String downloadId);
 

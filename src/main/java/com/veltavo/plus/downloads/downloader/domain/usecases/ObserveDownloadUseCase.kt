@@ -16,7 +16,7 @@ class ObserveDownloadUseCase(
      * Errors come inside each emitted arrow.core.Option value rather than ending the flow, so
      * collectors should read every emission instead of catching exceptions.
      */
-    override fun observe(param: AssetDownloadRequest): Flow<arrow.core.Option<DownloadEvent>> {
+    override operator fun invoke(param: AssetDownloadRequest): Flow<arrow.core.Option<DownloadEvent>> {
         return repository
             .observeDownload(param)
     }

@@ -53,6 +53,8 @@ private fun handleEffect(
             navController.navigate(screen.key)
         }
         is DownloadsSettingsScreen.NoneScreen -> { /* no action */ }
+        // The downloads screen is not a destination of this settings graph.
+        is DownloadsSettingsScreen.DownloadsScreen -> { /* no action */ }
         is DownloadsSettingsScreen.FeatureClosedScreen -> {
             // A feature closing only resets the view model state; the activity stays open.
             onReset()

@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.videos.presentation.state.reducer
 
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.presentation.models.item.Item
@@ -37,7 +37,7 @@ sealed class VideosAction : StateAction {
      */
     data class SetContent(
         val episodeOrSeasons: DownloadContent,
-        val show: DownloadItem.Show,
+        val show: DownloadContentModel.Show,
         val onToggleEdit: () -> Unit,
         val onBackClicked: () -> Unit,
         val onCardClick: (videoId: String, showId: String, title: String) -> Unit,
