@@ -38,12 +38,12 @@ import com.veltavo.plus.domain.usecases.PaywallTextUseCase
 import com.veltavo.plus.domain.usecases.TabbedPageTypeEmitter
 import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
 import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
-import com.veltavo.plus.downloads.playback.presentation.infrastructure.di.PlaybackModules
-import com.veltavo.plus.downloads.presentation.infrastructure.di.InfrastructureModule
-import com.veltavo.plus.downloads.settings.home.presentation.state.di.HomeStateModule
+import com.veltavo.plus.downloads.playback.presentation.infrastructure.di.modules as playbackModules
+import com.veltavo.plus.downloads.presentation.infrastructure.di.infrastructureModule
+import com.veltavo.plus.downloads.settings.home.presentation.state.di.homeStateModule as settingsHomeStateModule
 import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di.viewModelModule
 import com.veltavo.plus.downloads.settings.quality.presentation.state.di.module as qualityStateModule
-import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.QualityDiModule
+import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.qualityModule
 import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
 import com.veltavo.plus.feedback.FeedbackTracker
 import com.veltavo.plus.gi.common.GiKitPlugin
@@ -247,10 +247,10 @@ val modules: List<Module> = module {
             get<BannerViewModel>()
         )
     }
-} + InfrastructureModule.infrastructureModule +
+} + infrastructureModule +
     stateDiModule +
-    PlaybackModules.modules +
-    HomeStateModule.module +
+    playbackModules +
+    settingsHomeStateModule +
     viewModelModule +
     qualityStateModule +
-    QualityDiModule.qualityModule
+    qualityModule
