@@ -9,7 +9,7 @@ class QueueDownloadUseCase(private val downloadAssetsRepository: DownloadReposit
      * Despite the name, this only records params.progress for params.id in the repository and
      * starts no download itself.
      */
-    override suspend fun enqueue(params: DownloadRequestParams): Result<Unit> {
+    override suspend fun execute(params: DownloadRequestParams): Result<Unit> {
         return downloadAssetsRepository.updateProgress(params.id, params.progress)
     }
 }
