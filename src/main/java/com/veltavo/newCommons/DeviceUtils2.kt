@@ -63,4 +63,9 @@ object DeviceUtils2 {
     @JvmStatic
     fun usesCustomImageOptimizer(context: Context): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager)?.isLowRamDevice == true
+
+    /** The system name a user agent carries for this device: "Android", or the platform's name elsewhere. */
+    @JvmStatic
+    fun getUserAgentPostFix(context: Context): String =
+        if (isAndroidPlatform(context)) "Android" else getPlatformName(context)
 }
