@@ -8,8 +8,10 @@ public final class ViewIds {
     public static final int recycler_view = R.id.schedule_recycler_view;
     public static final int title_view = R.id.schedule_title_view;
     public static final int progress_view = R.id.schedule_progress_view;
-    public static final int container_container = R.id.schedule_container;
-    public static final int container_recyclerView = R.id.schedule_container_recycler_view;
+    public static final int container_container = R.id.pageLayout;
+    public static final int container_recyclerView = R.id.pageRecycler;
+    /** The list of a schedule day page's sections (its page list). */
+    public static final int SCHEDULE_RAIL = R.id.pageRecycler;
     public static final int container_first_linear = R.id.schedule_container_first_linear;
     public static final int container_second_linear = R.id.schedule_container_second_linear;
 

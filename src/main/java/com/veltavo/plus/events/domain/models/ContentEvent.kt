@@ -1,6 +1,6 @@
 package com.veltavo.plus.events.domain.models
 
-import com.veltavo.plus.events.api.models.DownloadState2
+import com.veltavo.plus.events.api.models.DownloadState as DownloadState2
 
 /**
  * Most subclasses are plain classes without equals, so two events for the same contentId never

@@ -21,9 +21,9 @@ class ScheduleDayPageFactory : TemplatePageFactory("schedule-day-page") {
     ): TemplatePageView =
         SportsSchedulePageViewHolder(
             viewContainer = viewContainer,
-            lifecycleOwnerProvider = viewModelStoreLifecycleOwnerProvider,
+            viewModelStoreLifecycleOwnerProvider = viewModelStoreLifecycleOwnerProvider,
             layoutManager = null,
-            defaultLayoutManager = layoutManager
+            fallbackLayoutManager = layoutManager
         )
 
     companion object

@@ -69,7 +69,7 @@ class SchedulePageParentViewHolder(
             viewModel.pageParameters.collect { pageLoadParameters ->
                 fragmentManager?.let { fragmentManager ->
                     updateDayTabs(
-                        tabLayout = binding.dayBarTabs,
+                        tabLayout = binding.tabLayout,
                         fragmentManager = fragmentManager,
                         pageLoadParameters = pageLoadParameters
                     )
@@ -79,13 +79,13 @@ class SchedulePageParentViewHolder(
 
         initialize()
 
-        binding.mainViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
                 // Each newly selected day gets a small scroll on its list.
-                smoothScrollDayList(binding.mainViewPager, position)
+                smoothScrollDayList(binding.viewPager, position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -130,17 +130,17 @@ class SchedulePageParentViewHolder(
 
                 // Tab titles come from DayBarTabs built with the localized "today" label and the
                 // day options.
-                binding.mainViewPager.adapter =
+                binding.viewPager.adapter =
                     SchedulePagerAdapter(
                         "schedule-day-page",
                         fragmentManager,
-                        binding.mainViewPager,
+                        binding.viewPager,
                         pageLoadParameters,
                         dayBarTabs.buildTabs()
                     )
 
                 // Must follow setting the adapter so the tabs match the new pages.
-                tabLayout.setupWithViewPager(binding.mainViewPager)
+                tabLayout.setupWithViewPager(binding.viewPager)
 
                 // The first filter value is read as a tab index, e.g. "2" selects the third tab; a
                 // non-number or an index outside the tabs selects nothing.
@@ -155,10 +155,10 @@ class SchedulePageParentViewHolder(
                 }
             } else {
                 // The pages already exist; only nudge the selected day's list
-                smoothScrollDayList(binding.mainViewPager, tabLayout.selectedTabPosition)
+                smoothScrollDayList(binding.viewPager, tabLayout.selectedTabPosition)
             }
         } else {
-            Timber.s("No SCHEDULE component as the first component of the page.")
+            Timber.w("No SCHEDULE component as the first component of the page.")
         }
     }
 }

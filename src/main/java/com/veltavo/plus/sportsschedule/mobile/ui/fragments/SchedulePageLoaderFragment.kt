@@ -56,7 +56,7 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
     private var refreshJob: Job? = null
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getRefreshContainer(): ViewGroup = binding.swipeRefresh
+    override fun getRefreshContainer(): ViewGroup = binding.refreshLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,7 +82,7 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
 
     fun observeViewModel() {
         // Pull-to-refresh stays disabled here and on every page state change.
-        binding.swipeRefresh.isEnabled = false
+        binding.refreshLayout.isEnabled = false
         with(viewModel) {
             screenStateLiveData.observe(viewLifecycleOwner) { handleLoadState(it) }
             loadingStateLiveData.observe(viewLifecycleOwner) { handleTemplateState(it) }
@@ -98,7 +98,7 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
     private fun handleLoadState(
         state: ScreenState,
     ) {
-        binding.emptyPageGroup.isVisible = false
+        binding.group.isVisible = false
         // Each new screen state cancels the pending one, so a stale delayed empty state cannot
         // appear after newer content arrives.
         refreshJob?.cancel()
@@ -114,17 +114,17 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
                 delay(EMPTY_STATE_DELAY_IN_MILLIS)
                 emptyTitleResId?.let { binding.titleView.text = resources.getString(it) }
                 emptySubtitleResId?.let { binding.subtitleView.text = resources.getString(it) }
-                binding.emptyPageGroup.isVisible = showEmptyState
+                binding.group.isVisible = showEmptyState
             } else {
-                binding.emptyPageGroup.isVisible = showEmptyState
+                binding.group.isVisible = showEmptyState
             }
         }
     }
 
     private fun handleTemplateState(state: PageState) {
-        binding.swipeRefresh.isEnabled = false
-        binding.swipeRefresh.isRefreshing = false
-        binding.progressSpinner.isVisible = state is PageState.Loading.InProgress
+        binding.refreshLayout.isEnabled = false
+        binding.refreshLayout.isRefreshing = false
+        binding.overlay.isVisible = state is PageState.Loading.InProgress
         // Any page state change cancels the countdown timer.
         countDownTimer?.cancel()
     }
@@ -132,13 +132,13 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
     private fun handlePageContentVisibility(
         visible: Boolean,
     ) {
-        binding.pageContent.isVisible = visible
+        binding.contentContainer.isVisible = visible
     }
 
     private fun handleErrorState(error: ErrorPresentation) {
         when (error) {
             is ErrorPresentation.None -> {
-                binding.errorOverlayContainer.isVisible = false
+                binding.container.isVisible = false
             }
             else -> showErrorOverlay(error)
         }
@@ -146,10 +146,10 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
 
     private fun showErrorOverlay(error: ErrorPresentation) {
         val errorView = contentFeature.getContent().createErrorView(
-            binding.errorOverlayContainer,
+            binding.container,
             error,
         ) { viewModel.loadComponentDefault() }
-        with(binding.errorOverlayContainer) {
+        with(binding.container) {
             // Clears any previous error view so that repeated errors never stack overlays.
             removeAllViews()
             addView(errorView)

@@ -20,7 +20,7 @@ internal class SchedulePagerAdapter(
     private val viewPager: ViewPager,
     private val pageLoadParameters: SportsScheduleViewModel.PageLoadParameters,
     private val pages: List<DayBarTabs.DayBarTab>,
-    private val pageDaySelectorMapper: SchedulePageMapper = SchedulePageMapper(childPageId, pageLoadParameters.getPreloadedPage())
+    private val pageDaySelectorMapper: SchedulePageMapper = SchedulePageMapper(childPageId, pageLoadParameters.preloadedPage)
 ) : FragmentStatePagerAdapter(fragmentManager) {
 
     private val recyclerViews = MutableList<RecyclerView?>(pages.size) { null }

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 abstract class ScheduleView internal constructor(
@@ -30,7 +31,7 @@ abstract class ScheduleView internal constructor(
      * than this view.
      */
     init {
-        lunaArguments.lifecycleOwner.lifecycleScope.e {
+        lunaArguments.lifecycleOwner.lifecycleScope.launch {
             lunaArguments.viewEvents.collect(VisibilityEventCollector(this@ScheduleView))
         }
     }
@@ -45,7 +46,7 @@ abstract class ScheduleView internal constructor(
      */
     fun setHorizontalScrollListener(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(scrollListener)
-        lunaArguments.lifecycleOwner.lifecycleScope.e {
+        lunaArguments.lifecycleOwner.lifecycleScope.launch {
             // A state flow replays its current value, so collecting starts by sending idle and
             // calls onViewVisible at once.
             scrollListener.getIsScrollingState().collect(

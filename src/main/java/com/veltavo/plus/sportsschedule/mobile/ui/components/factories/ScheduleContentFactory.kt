@@ -11,6 +11,7 @@ import com.veltavo.plus.sportsschedule.main.ui.components.factories.ComponentFac
 import com.veltavo.plus.sportsschedule.mobile.ui.components.views.ScheduleContentView
 
 class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
+    init { ComponentFactoryRegistry.register(TEMPLATE_ID, this) }
 
     override fun buildPage(templateId: String): LunaComponent =
         ScheduleContentTemplate(templateId, listOf(ComponentType.StandaloneKind.DEFAULT))
@@ -50,9 +51,9 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
                 override fun createViewHolder(arguments: Arguments): ComponentViewHolder {
                     val view = ScheduleContentView(
                         arguments.context,
-                        arguments.attributeSet,
+                        arguments.itemClickListener,
                         viewModelStoreOwner = arguments.viewModelStoreOwner,
-                        componentFactory = arguments
+                        lunaArguments = arguments
                     )
                     // The view is wrapped in the primary binder. The on-now variant uses the
                     // secondary binder around the same view type.

@@ -32,9 +32,9 @@ class ScheduleContentOnNowFactory : PageTemplate("schedule-content-on-now") {
                 override fun createViewHolder(arguments: Arguments): ComponentViewHolder {
                     val view = ScheduleContentView(
                         arguments.context,
-                        arguments.attributeSet,
+                        arguments.itemClickListener,
                         viewModelStoreOwner = arguments.viewModelStoreOwner,
-                        componentFactory = arguments
+                        lunaArguments = arguments
                     )
                     // The arguments are passed as componentFactory, so the view builds its child
                     // components through the same renderer arguments.

@@ -17,7 +17,7 @@ import com.veltavo.luna.utils.forEachVisibleItem
 import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
 import com.veltavo.plus.infrastructure.date.api.TimeFormatProvider
 import com.veltavo.plus.sports.events.presentation.SportsEventTracker
-import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleSectionModel
+import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel as ScheduleSectionModel
 import com.veltavo.plus.sportsschedule.main.ui.components.views.ScheduleView
 import com.veltavo.plus.sportsschedule.mobile.DrawableIds
 import com.veltavo.plus.sportsschedule.mobile.MiscIds
@@ -53,13 +53,13 @@ class ScheduleContentView @JvmOverloads constructor(
     private val sportsPageEventTracker by inject<SportsEventTracker>()
 
     init {
-        binding.itemsRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         val decoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
 
         // If the drawable resolves to null, the decoration keeps its default divider.
         ResourcesCompat.getDrawable(
-            binding.itemsRecyclerView.resources,
+            binding.recyclerView.resources,
             DrawableIds.drawableId,
             null
         )?.also { drawable ->
@@ -70,22 +70,22 @@ class ScheduleContentView @JvmOverloads constructor(
         // scale 1.3 rounds to 156 px.
         val fontScale = Resources.getSystem().configuration.fontScale
         val scaledHeight = (
-            binding.itemsRecyclerView.layoutParams.height *
+            binding.recyclerView.layoutParams.height *
                 fontScale
             ).roundToInt()
         // The cast requires the list's parent in the layout to be a ConstraintLayout.
-        val params = binding.itemsRecyclerView.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
         params.height = scaledHeight
         // Reassigning the params is what applies the new height; mutating them alone does not
         // request a layout.
-        binding.itemsRecyclerView.layoutParams = params
-        binding.itemsRecyclerView.addItemDecoration(decoration)
+        binding.recyclerView.layoutParams = params
+        binding.recyclerView.addItemDecoration(decoration)
 
-        setHorizontalScrollListener(binding.itemsRecyclerView)
+        setHorizontalScrollListener(binding.recyclerView)
     }
 
     override fun onViewVisible() {
-        trackVisibleItems(binding.itemsRecyclerView)
+        trackVisibleItems(binding.recyclerView)
     }
 
     override fun bind(model: ScheduleSectionModel) {
@@ -115,11 +115,11 @@ class ScheduleContentView @JvmOverloads constructor(
 
     private fun bindHeader(model: ScheduleSectionModel) {
         when (model) {
-            is ScheduleSectionModel.Empty -> {
+            is ScheduleSectionModel.Secondary -> {
                 binding.titleView.text = context.getString(StringIds.secondStringId)
                 binding.progressView.setBackgroundColor(ContextCompat.getColor(context, MiscIds.secondResId))
             }
-            is ScheduleSectionModel.Timed -> {
+            is ScheduleSectionModel.Primary -> {
                 // The header shows the section's hour, with minutes cleared.
                 binding.titleView.text = formatTime(model.date)
                 binding.progressView.setBackgroundColor(ContextCompat.getColor(context, MiscIds.firstResId))

@@ -30,7 +30,7 @@ internal class ScheduleVideoViewHolder(
     )
 
     @Composable
-    override fun renderContent(
+    override fun RenderContent(
         data: ScheduleVideoModel,
         onClick: () -> Unit
     ) = AppTheme {

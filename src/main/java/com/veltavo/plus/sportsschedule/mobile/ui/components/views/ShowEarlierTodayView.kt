@@ -47,8 +47,8 @@ internal class ShowEarlierTodayView(
             viewModel.loadingState.collect {
                 coroutineScope.launch(Dispatchers.Main) {
                     // The first emitted state reveals the button that was hidden below.
-                    binding.showEarlierTodayButton.visibility = View.VISIBLE
-                    binding.showEarlierTodayButton.updateButtonState(it)
+                    binding.button.visibility = View.VISIBLE
+                    binding.button.updateButtonState(it)
                 }
             }
         }
@@ -56,7 +56,7 @@ internal class ShowEarlierTodayView(
         // Hidden until the view model reports a state
         coroutineScope.launchWhenCreated {
             // Runs once the lifecycle reaches CREATED.
-            binding.showEarlierTodayButton.visibility = View.GONE
+            binding.button.visibility = View.GONE
         }
     }
 
@@ -65,7 +65,7 @@ internal class ShowEarlierTodayView(
      */
     fun bindClickListener() {
         // Each bind replaces the previous listener, so repeated binds never stack refresh calls.
-        binding.showEarlierTodayButton.setOnClickListener {
+        binding.button.setOnClickListener {
             viewModel.refreshFilteredComponents()
         }
     }
