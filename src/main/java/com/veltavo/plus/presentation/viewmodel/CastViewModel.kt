@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.android.events.payloads.VideoPlayerPayload
-import com.veltavo.plus.analytics.domain.usecases.click.triggerCastEvent
 import com.veltavo.plus.analytics.models.events.AnalyticsEvent
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.analytics.services.AnalyticsFacade

@@ -8,7 +8,6 @@ import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.luna.core.models.data.ApiErrors
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.newCommons.EventLiveData
-import com.veltavo.plus.analytics.domain.usecases.account.AccountEventUseCase.Companion.triggerAccountEvent
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorMapper
 import com.veltavo.plus.analytics.models.events.AnalyticsEvent2
 import com.veltavo.plus.analytics.models.payloadTypes.DisplayType
