@@ -46,7 +46,7 @@ class MuxAnalyticsPlugin(
     private var muxTracker: MuxTracker? = null
 
     // Used for identifying the media item that is currently in use in the player
-    private var mediaState: Pair<String, Boolean>? = null
+    private var mediaState: Pair<String?, Boolean>? = null
 
     override val dependencies = listOf(
         PluginEvent.PLAYER_STATE,
@@ -147,6 +147,7 @@ class MuxAnalyticsPlugin(
             is PlaybackEvent.AudioRendererFormat -> {
 
             }
+            else -> Unit
         }
     }
 
@@ -199,7 +200,7 @@ class MuxAnalyticsPlugin(
     }
 
     private fun onFullscreenChanged(fullScreenMode: FullScreenMode) {
-        if (fullScreenMode is FullScreenMode.FullScreen) {
+        if (fullScreenMode == FullScreenMode.Fullscreen) {
             muxTracker?.setFullScreen("true")
         } else {
             muxTracker?.setFullScreen("false")

@@ -45,7 +45,6 @@ class MuxPluginFactory(
      *
      * @return The ID of the plugin.
      */
-    override fun getId(): String {
-        return pluginId
-    }
+    override val id: String
+        get() = pluginId
 }

@@ -19,7 +19,11 @@ data class MediaItem2(
     val playbackId: String = "",
     val metadata: Metadata? = null,
     val title: String? = null,
+    val playbackInfo: PlaybackInfo = PlaybackInfo(),
 ) {
+    /** What the playback resolver gave for the item's stream. */
+    data class PlaybackInfo(val videoData: String? = null)
+
     /** What the plugins read about the item: where playback starts, its source and what started it. */
     class Metadata(
         val startPosition: StartPosition? = null,

@@ -8,6 +8,8 @@ import com.veltavo.videoplayer.common.errors.PlayerError
  */
 sealed class PlayerState {
     data class Loading(val mediaItem: MediaItem2?, val sessionId: String?) : PlayerState()
+    /** The stream of [mediaItem] is being resolved; [videoData] is what the resolver gave for it. */
+    data class ContentResolutionStart(val mediaItem: MediaItem2, val videoData: String?) : PlayerState()
     object Idle : PlayerState()
     object Buffering : PlayerState()
     object Ready : PlayerState()

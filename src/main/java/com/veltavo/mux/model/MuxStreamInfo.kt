@@ -1,0 +1,4 @@
+package com.veltavo.mux.model
+
+/** What the playback resolver gave for the stream being watched. */
+data class MuxStreamInfo(val videoData: String?)

@@ -1,0 +1,4 @@
+package com.veltavo.videoplayer.common.contentmodel
+
+/** Where the playhead stands in the current item, and the item's duration, in milliseconds. */
+data class PlayerPosition(val playheadPosition: Long, val duration: Long)
