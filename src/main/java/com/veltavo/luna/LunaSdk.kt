@@ -9,7 +9,12 @@ import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.TemplateEngine
+import com.veltavo.luna.features.PageFeature
+import com.veltavo.luna.features.VideoPlugins
+import com.veltavo.luna.features.config.ConfigFeature
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
@@ -28,11 +33,25 @@ class LunaSdk(
 
     val templateEngine: TemplateEngine by inject()
 
-    internal val loginFeature: LoginFeature by inject()
+    val loginFeature: LoginFeature by inject()
 
     val userFeature: UserFeature by inject()
 
     val pageNavigationController: PageNavigationController by inject()
+
+    /** The page navigation, as the app's setup names it. */
+    val navigationFeature: PageNavigationController get() = pageNavigationController
+
+    val configFeature = ConfigFeature()
+
+    val pageFeature = PageFeature()
+
+    val videoPlugins = VideoPlugins()
+
+    private val readySubject = BehaviorSubject.create<Unit>()
+
+    /** Emits once the SDK has been initialized (at once for a subscriber that comes later). */
+    val sdkReady: Observable<Unit> get() = readySubject
 
     val analyticsFeature: AnalyticsFeature by inject()
 
@@ -55,7 +74,10 @@ class LunaSdk(
     fun initBrand(args: InitArgs.Brand): Completable = initialize(args)
 
     private fun initialize(args: InitArgs): Completable =
-        submitLunaArgsUseCase.execute(args).doOnComplete { initialized = true }
+        submitLunaArgsUseCase.execute(args).doOnComplete {
+            initialized = true
+            readySubject.onNext(Unit)
+        }
 
     /**
      * What the SDK is initialised with; the fields shared by both kinds come first.

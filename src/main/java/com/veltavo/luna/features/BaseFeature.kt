@@ -24,4 +24,8 @@ open class BaseFeature<T : Any> {
 
     /** Sets the feature up with [config]; a feature may add to it, the base initializes it. */
     open fun configure(config: T) = initialize(config)
+
+    /** The same as [configure], as the app calls it. */
+    @JvmName("applyConfig")
+    fun setConfig(config: T) = configure(config)
 }

@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
  * Several constructor parameters, such as the device link, reCaptcha and basic authentication use
  * cases, are not stored and so are not used by any member.
  */
-internal class LoginFeature(
+class LoginFeature(
     observeUserLoginStateUseCase: GetLoginStateUseCase,
     getUserLoginStateUseCase: GetUserLoginStateUseCase,
     logoutUseCase: LogoutUseCase,
@@ -41,7 +41,7 @@ internal class LoginFeature(
     updateUserTokenUseCase: UpdateUserTokenUseCase,
     loginWithGoogleOAuthTokenUseCase: LoginUseCase,
     clearCacheUseCase: ClearCacheUseCase,
-) : BaseFeature<LoginFeature.Config>() {
+) : BaseFeature<LoginFeature.LoginConfig>() {
 
     private val observeUserLoginState = observeUserLoginStateUseCase
     private val getUserLoginState = getUserLoginStateUseCase
@@ -54,7 +54,7 @@ internal class LoginFeature(
     private val loginWithGoogleOAuth = loginWithGoogleOAuthTokenUseCase
     private val clearCache = clearCacheUseCase
 
-    data class Config(
+    data class LoginConfig(
         val callbackHandler: AuthLaunchCallback,
     )
 

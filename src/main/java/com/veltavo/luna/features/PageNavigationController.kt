@@ -36,6 +36,11 @@ class PageNavigationController(
         get() = lunaPreferences.domainItems()
     var navigationBarController: NavigationFilter = DefaultNavigationFilter()
 
+    /** The app's rule of which pages may be opened from the navigation. */
+    fun setNavigationGuard(guard: NavigationFilter) {
+        navigationBarController = guard
+    }
+
     val tabSwitchEvents: t<MainNavigationTabSwitchParams>
         get() = tabSwitchSubject
 
