@@ -1,10 +1,12 @@
 package com.veltavo.plus.di
 
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import androidx.preference.PreferenceManager
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
+import com.veltavo.newCommons.DeviceType
 import com.veltavo.newCommons.getDeviceType
 import com.veltavo.newCommons.getScreenOrientation
 import com.veltavo.plus.AuthModeNavigator
@@ -45,7 +47,7 @@ import com.veltavo.plus.presentation.PageFactoryHolder
 import com.veltavo.plus.presentation.PurchaseProvider
 import com.veltavo.plus.presentation.TemplateItemsProvider
 import com.veltavo.plus.presentation.di.modules as presentationModules
-import com.veltavo.plus.presentation.dialogs.di.dialogModules
+import com.veltavo.plus.presentation.dialogs.di.DialogModules
 import com.veltavo.plus.presentation.dialogs.state.di.commonDialogStateQualifier
 import com.veltavo.plus.presentation.factories.PageViewFactory
 import com.veltavo.plus.presentation.factories.TabbedPageViewFactory
@@ -120,7 +122,7 @@ val modules: List<Module> = module {
         // Each EpgInteractor get() resolves its own instance if EpgInteractor is a factory, so the
         // two EPG factories may come from separate interactors.
         PageFactoryHolder(
-            factories = listOf(
+            pageFactories = listOf(
                 PageViewFactory(),
                 TabbedPageViewFactory(),
                 get<EpgInteractor>().epgPageFactory(),
@@ -180,10 +182,10 @@ val modules: List<Module> = module {
             ShowsDeepLinkHandler(),
             ShowDeepLinkHandler(get()),
             MyListDeepLinkHandler(),
-            ShowsSchemeDeepLinkHandler(scheme = "https"),
+            ShowsSchemeDeepLinkHandler(httpScheme = "https"),
             ShowSchemeDeepLinkHandler("https", get()),
-            SeasonSchemeDeepLinkHandler(getDeviceType(androidContext()), "https"),
-            SeasonHostDeepLinkHandler(getDeviceType(androidContext()), "https"),
+            SeasonSchemeDeepLinkHandler(getDeviceType(androidContext()) != DeviceType.TELEVISION, "https"),
+            SeasonHostDeepLinkHandler(getDeviceType(androidContext()) != DeviceType.TELEVISION, "https"),
         )
     }
 
@@ -283,9 +285,9 @@ val modules: List<Module> = module {
     // resolution picks up the orientation at that moment.
     factory<SplashRouter> {
         LaunchEventRouter(
-            screenOrientation = getScreenOrientation(androidContext()),
-            launchModeProvider = get(),
-            isSessionTimerEnabled = get(),
+            forceWhoIsWatching = getScreenOrientation(androidContext()) == Configuration.ORIENTATION_LANDSCAPE,
+            getLaunchModeUseCase = get(),
+            getWhoIsWatchingUseCase = get(),
         )
     }
 
@@ -311,4 +313,4 @@ val modules: List<Module> = module {
     factory { VersionMapper() }
     factory<ForceUpdateRepository> { ForceUpdateRepositoryImpl(get(), get(), get(), get()) }
     factory { IsForceUpdateRequiredUseCase(get()) }
-} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + dialogModules
+} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules

@@ -126,7 +126,7 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
     }
 
     private fun bindCard(item: ListItem, position: Int) {
-        (views[position] as? BaseBindingView<ListItem>)?.apply {
+        (views[position] as? BaseBindingView<*>)?.apply {
             bindItem(item)
             isVisible = true
         }
@@ -181,9 +181,8 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
         }
     }
 
-    override fun getItemsRecyclerView(): RecyclerView? {
-        return recyclerView
-    }
+    override val itemsRecyclerView: RecyclerView?
+        get() = recyclerView
 
     override fun bindItems(model: List<ListItem>) {
         this.spinnerLayout?.isVisible = false
