@@ -23,6 +23,8 @@ data class CollectionItem(
     val images: List<Image> = emptyList(),
     /** Alternate id of the item's show or video, as the backend's by-alternate-id calls take it. */
     val altId: String = "",
+    /** The article of an article item (its name and texts); null for other items. */
+    val contentData: ContentData? = null,
 ) {
     val componentType: ComponentType get() = type
 

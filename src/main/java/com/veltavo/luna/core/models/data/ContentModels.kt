@@ -111,3 +111,19 @@ data class ViewingHistory(
 ) {
     val isStarted: Boolean get() = position > 0
 }
+
+/** An article of the catalogue: its name and its texts, in order. */
+data class ContentData(
+    val id: String = "",
+    val name: String? = null,
+    val contentTexts: List<ContentText> = emptyList(),
+)
+
+/** One text of an article (HTML rich text). */
+data class ContentText(val text: String? = null)
+
+/** The signed-in user whose terms are loaded: the user's id and the terms the user has accepted. */
+data class UserData(
+    val userId: String = "",
+    val acceptedTermIds: List<String> = emptyList(),
+)
