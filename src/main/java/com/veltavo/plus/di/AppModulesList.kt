@@ -4,6 +4,8 @@ import androidx.preference.PreferenceManager
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
 import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
+import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
+import com.veltavo.plus.common.config.domain.usecases.IsPromotionEnabledUseCase
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.common.user.domain.usecases.GetUserNameUseCase
 import com.veltavo.plus.data.DataCache
@@ -42,6 +44,8 @@ val appModules: List<Module> = listOf(
         factory { LaunchStateDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
         factory { ClientPlatformMapper() }
         factory { AsyncCollectionsUseCase(get()) }
+        factory { IsPaywallDisabledUseCase(get()) }
+        factory { IsPromotionEnabledUseCase(get()) }
         factory { FavoritesRepository(get()) }
         factory { AddFavoriteUseCase(get()) }
         factory { RemoveFavoriteUseCase(get()) }

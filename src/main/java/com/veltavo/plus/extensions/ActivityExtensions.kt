@@ -1,0 +1,33 @@
+package com.veltavo.plus.extensions
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.DisplayCutoutCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Heights the screens lay out around: the status bar and a display cutout, in pixels; 0 where
+ * there is no activity, no window insets yet, or no cutout.
+ */
+object ActivityExtensions {
+    fun getStatusBarHeight(activity: Activity?): Int = activity?.window?.decorView
+        ?.let { ViewCompat.getRootWindowInsets(it) }
+        ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+
+    fun statusBarHeight(cutout: DisplayCutoutCompat?): Int = cutout?.safeInsetTop ?: 0
+
+    fun getCutoutHeight(activity: Activity?): Int = activity?.window?.decorView
+        ?.let { ViewCompat.getRootWindowInsets(it) }
+        ?.displayCutout?.safeInsetTop ?: 0
+}
+
+/** The top inset the window keeps whatever bars are shown, in pixels; 0 before the window has insets. */
+fun Activity?.getStableInsetTop(): Int = this?.window?.decorView
+    ?.let { ViewCompat.getRootWindowInsets(it) }
+    ?.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())?.top ?: 0
+
+fun Drawable.applyTint(color: Int) {
+    DrawableCompat.setTint(this, color)
+}
