@@ -3,6 +3,7 @@ package com.veltavo.plus.presentation.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.common.extensions.ActivityExtensions
 import com.veltavo.plus.presentation.models.ManageProfileAction
@@ -31,21 +32,21 @@ class MissingEntitlementActivity : BaseActivity() {
         missingEntitlementViewModel.initialiseActivityResultLaunchers(this)
         // Signup and login signals both open the account status dialog; the flag only picks the
         // on-hold or paused wording and button label.
-        missingEntitlementViewModel.signupSignal.h(this) {
+        missingEntitlementViewModel.getSignupSignal().observe(this) {
             showAccountStatusDialog(isOnHold = false)
         }
-        missingEntitlementViewModel.loginSignalLiveData.h(this) {
+        missingEntitlementViewModel.getLoginSignalLiveData().observe(this) {
             showAccountStatusDialog(isOnHold = true)
         }
-        missingEntitlementViewModel.loginSignal.h(this) { finish() }
-        missingEntitlementViewModel.closeSignalLiveData.h(this) {
+        missingEntitlementViewModel.getLoginSignal().observe(this) { finish() }
+        missingEntitlementViewModel.getCloseSignalLiveData().observe(this) {
             startActivity(Intent(this, SignInActivity::class.java))
         }
-        missingEntitlementViewModel.resetSignal.h(this) { openSubscriptionManagement() }
+        missingEntitlementViewModel.getResetSignal().observe(this) { openSubscriptionManagement() }
 
         // Each event is consumed once, so a redelivered event after a configuration change does
         // not trigger the paywall action again.
-        sessionViewModel.navigationEvents.h(this) { event ->
+        sessionViewModel.subscriptionStateEvents.observe(this) { event ->
             event.consume { missingEntitlementViewModel.onPaywallEvent(it) }
         }
 
@@ -55,8 +56,8 @@ class MissingEntitlementActivity : BaseActivity() {
 
     private fun observeViewState() {
         // Collection is tied to the lifecycle scope and stops when the activity is destroyed.
-        lifecycleScope.e {
-            missingEntitlementViewModel.planStateFlow.collect { state ->
+        lifecycleScope.launch {
+            missingEntitlementViewModel.getPlanStateFlow().collect { state ->
                 when (state) {
                     // These action names are reused as entitlement states: each maps to one dialog
                     // or to the paywall, and any other state is ignored.
@@ -86,71 +87,71 @@ class MissingEntitlementActivity : BaseActivity() {
 
     private fun showMissingSubsDialog() {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.playback_missing_subs_title)
-            .e(R.string.playback_missing_subs_message)
+            .setTitle(R.string.playback_missing_subs_title)
+            .setMessage(R.string.playback_missing_subs_message)
             .setNegativeButton(R.string.playback_missing_subs_cancel) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
+            .setCancelable(false)
+            .setOnDismissListener {
                 // The dialog is not cancelable, but this dismiss listener fires after every button
                 // too, so signup can be signalled both by the button and by the dismissal.
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
             .setPositiveButton(R.string.playback_missing_subs_choose_plan) { _, _ ->
                 missingEntitlementViewModel.onSubscribeClicked()
             }
-            .r()
+            .show()
     }
 
     private fun showLoggedInSignupDialog() {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.player_dialog_logged_in_signup_not_allowed_title)
-            .e(R.string.player_dialog_logged_in_signup_not_allowed_message)
+            .setTitle(R.string.player_dialog_logged_in_signup_not_allowed_title)
+            .setMessage(R.string.player_dialog_logged_in_signup_not_allowed_message)
             .setNegativeButton(R.string.back) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
-                missingEntitlementViewModel.onSignupClickedSignal()
+            .setCancelable(false)
+            .setOnDismissListener {
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .r()
+            .show()
     }
 
     private fun showAccountStatusDialog(isOnHold: Boolean) {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.playback_missing_subs_title)
-            .e(if (isOnHold) R.string.account_on_hold else R.string.paused_subscription)
+            .setTitle(R.string.playback_missing_subs_title)
+            .setMessage(if (isOnHold) R.string.account_on_hold else R.string.paused_subscription)
             .setNegativeButton(R.string.playback_missing_subs_cancel) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
+            .setCancelable(false)
+            .setOnDismissListener {
                 // Runs after the retry button as well, so a retry is always followed by the signup
                 // signal.
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
             .setPositiveButton(if (isOnHold) R.string.update else R.string.resume_subscription) { _, _ ->
                 missingEntitlementViewModel.onRetryClicked()
             }
-            .r()
+            .show()
     }
 
     private fun showUpgradeDialog() {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.playback_missing_subs_upgrade_title)
-            .e(R.string.playback_missing_subs_upgrade_message)
+            .setTitle(R.string.playback_missing_subs_upgrade_title)
+            .setMessage(R.string.playback_missing_subs_upgrade_message)
             .setNegativeButton(R.string.cancel) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
-                missingEntitlementViewModel.onSignupClickedSignal()
+            .setCancelable(false)
+            .setOnDismissListener {
+                missingEntitlementViewModel.onSignupClicked()
             }
             .setPositiveButton(R.string.subscription_view_plans) { _, _ ->
                 missingEntitlementViewModel.onSubscribeClicked()
             }
-            .r()
+            .show()
     }
 
     /**
@@ -159,14 +160,14 @@ class MissingEntitlementActivity : BaseActivity() {
      */
     private fun showSubscriptionRequiredDialog() {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.playback_missing_subs_required_title)
-            .e(R.string.playback_missing_subs_required_message)
+            .setTitle(R.string.playback_missing_subs_required_title)
+            .setMessage(R.string.playback_missing_subs_required_message)
             .i(R.string.cancel) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
-                missingEntitlementViewModel.onSignupClickedSignal()
+            .setCancelable(false)
+            .setOnDismissListener {
+                missingEntitlementViewModel.onSignupClicked()
             }
             .setPositiveButton(R.string.signin_title) { _, _ ->
                 missingEntitlementViewModel.onLoginClicked()
@@ -174,24 +175,24 @@ class MissingEntitlementActivity : BaseActivity() {
             .setNegativeButton(R.string.signin_signup_link) { _, _ ->
                 missingEntitlementViewModel.onSubscribeClicked()
             }
-            .r()
+            .show()
     }
 
     private fun showAnonymousSignupDialog() {
         MaterialAlertDialogBuilder(this)
-            .q(R.string.player_dialog_anonymous_signup_not_allowed_title)
-            .e(R.string.player_dialog_anonymous_signup_not_allowed_message)
+            .setTitle(R.string.player_dialog_anonymous_signup_not_allowed_title)
+            .setMessage(R.string.player_dialog_anonymous_signup_not_allowed_message)
             .i(R.string.back) { _, _ ->
-                missingEntitlementViewModel.onSignupClickedSignal()
+                missingEntitlementViewModel.onSignupClicked()
             }
-            .b(false)
-            .G {
-                missingEntitlementViewModel.onSignupClickedSignal()
+            .setCancelable(false)
+            .setOnDismissListener {
+                missingEntitlementViewModel.onSignupClicked()
             }
             .setPositiveButton(R.string.signin_title) { _, _ ->
                 missingEntitlementViewModel.onLoginClicked()
             }
-            .r()
+            .show()
     }
 
     private fun openPaywall() {

@@ -9,6 +9,6 @@ class PrivacyPolicyAction(
     private val viewModel: RegisterViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.privacyPolicy()
+        viewModel.openPrivacyPolicy()
     }
 }

@@ -9,6 +9,6 @@ class TermsOfUseAction(
     private val viewModel: RegisterViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.termsOfUse()
+        viewModel.openTermsOfUse()
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
@@ -57,7 +57,7 @@ public class LunaSimplePageViewHolder(
             LayoutInflater.from(viewContainer.context).inflate(R.layout.luna_simple_page, viewContainer, true)
 
         // Show the dialog, then adjust the padding once for the first component list
-        viewModelStoreLifecycleOwnerProvider.getLifecycle().coroutineScope.launchWhenStarted {
+        viewModelStoreLifecycleOwnerProvider.getLifecycle().lifecycleScope.launchWhenStarted {
             showDialog(itemView.context)
             initialize()
             if (isActive) {
@@ -80,7 +80,7 @@ public class LunaSimplePageViewHolder(
     private fun observePaymentState(context: Context) {
         // Every Default payment state emitted while resumed starts ManageAccountActivity, so
         // repeated Default emissions open it repeatedly.
-        viewModelStoreLifecycleOwnerProvider.getLifecycle().coroutineScope.launchWhenResumed {
+        viewModelStoreLifecycleOwnerProvider.getLifecycle().lifecycleScope.launchWhenResumed {
             dialogViewModel.observePaymentState().collect {
                 if (it == PaymentDialogState.Default) {
                     context.startActivity(Intent(context, ManageAccountActivity::class.java))
@@ -119,7 +119,7 @@ public class LunaSimplePageViewHolder(
         // The top padding is applied only when the first component is "content-grid" and the page
         // sits inside a ViewPager; a null or empty list counts as not a content grid.
         if (isContentGrid(components) && isInsideViewPager(viewContainer)) {
-            itemView.findViewById<View>(R.id.pageRecycler).apply {
+            itemView.findViewById<View>(R.id.pageRecycler)?.apply {
                 val paddingTop = itemView.context.getDimensionPixelSizeFromContext(R.dimen.home_tabs_background_height)
                 // Left, right and bottom padding are reset to 0, replacing any padding the
                 // recycler had.

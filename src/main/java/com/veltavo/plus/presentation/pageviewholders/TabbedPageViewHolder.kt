@@ -22,7 +22,7 @@ public class TabbedPageViewHolder(
     layoutManager: TemplateLayoutManager?
 ) : TemplatePageView(
         viewContainer,
-        viewModelStoreLifecycleOwnerProvider.getLifecycleOwner(),
+        viewModelStoreLifecycleOwnerProvider.getLifecycle(),
         layoutManager,
         viewModelStoreLifecycleOwnerProvider.getViewModelStore()
     ), KoinComponent {
@@ -45,5 +45,5 @@ public class TabbedPageViewHolder(
     /**
      * The view model is created lazily on first access, not during construction.
      */
-    public override fun getViewModel(): PageViewModel = viewModelLazy.getValue()
+    public override val viewModel: PageViewModel get() = viewModelLazy.value
 }

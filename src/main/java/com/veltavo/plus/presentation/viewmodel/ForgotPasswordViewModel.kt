@@ -19,7 +19,7 @@ class ForgotPasswordViewModel(
     private val lunaSDK: LunaSDK,
     private val arkoseSiteKeyProvider: ArkoseSiteKeyProvider,
     private val analyticsService: AnalyticsFacade
-) : BaseAnalyticsViewModel(analyticsService) {
+) : AnalyticsTrackingViewModel(analyticsService) {
 
     private val emailErrorRes = EventLiveData<Int>()
     private val emailValidEvent = EventLiveData<Unit>()

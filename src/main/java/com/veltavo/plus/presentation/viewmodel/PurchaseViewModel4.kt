@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PurchaseViewModel(
+class PurchaseViewModel4(
     private val purchaseFeature: PurchaseFeature,
     lunaSDK: LunaSdk,
     private val getAllPricePlansUseCase: GetProductsUseCase,

@@ -45,7 +45,7 @@ class RegisterViewModel(
     private val analyticsService: AnalyticsFacade,
     dispatcherProvider: DispatcherProvider,
     private val getSelectedPricePlanDescription: GetSelectedPricePlanDescriptionUseCase
-) : BaseAnalyticsViewModel(analyticsService) {
+) : AnalyticsTrackingViewModel(analyticsService) {
 
     private val uiStateLiveData = MutableLiveData<CreateAccountState>()
     val uiState: LiveData<CreateAccountState>

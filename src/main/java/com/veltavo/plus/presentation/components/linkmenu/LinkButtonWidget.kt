@@ -14,7 +14,7 @@ import com.veltavo.plus.ui.components.views.BindingFrameLayout
  * Base for link menu rows; each subclass supplies its own binding and the optional title and
  * underline views.
  */
-internal abstract class LinkButtonWidget<VB : ViewBinding> @JvmOverloads constructor(
+abstract class LinkButtonWidget<VB : ViewBinding> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -23,7 +23,7 @@ internal abstract class LinkButtonWidget<VB : ViewBinding> @JvmOverloads constru
     abstract val titleView: TextView?
     abstract val itemUnderline: View?
 
-    override fun bindModel(model: LinkItem) {
+    open fun bindTitle(model: LinkItem) {
         // Local items take their title from a string resource, display items resolve it with the
         // context, and any other item uses its raw title, which may be null.
         titleView?.text = when (model) {

@@ -16,13 +16,13 @@ class LinkItemViewHolder(val view: LinkButtonWidget<*>) : RecyclerView.ViewHolde
      * Read once at construction, so widgets whose itemUnderline is lateinit and unset fail when
      * the holder is created.
      */
-    private val itemUnderline: View = view.itemUnderline
+    private val itemUnderline: View? = view.itemUnderline
 
     fun bind(item: LinkItem) {
         view.bindTitle(item)
     }
 
-    fun getItemUnderline(): View {
+    fun getItemUnderline(): View? {
         return itemUnderline
     }
 }

@@ -67,7 +67,7 @@ internal class LinkMenuAdapter(
         holder.itemView.setOnClickListener {
             onItemClick(item, holder, position, it)
         }
-        holder.itemUnderline?.let {
+        holder.getItemUnderline()?.let {
             // Hides the divider under the last row only. Rows bound before a size change keep
             // their old visibility until rebound.
             it.visibility = if (itemCount - 1 != position) View.VISIBLE else View.GONE

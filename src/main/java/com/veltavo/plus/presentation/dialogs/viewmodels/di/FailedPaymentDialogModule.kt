@@ -25,14 +25,14 @@ val module: Module = module {
         // dialog-state qualifier, so an unqualified store binding would not satisfy it.
         PaymentsDialogViewModel(
             dispatcherProvider = get(),
-            store = get(DialogStateQualifiers.qualifier()),
-            paymentStatusUseCase = get(),
-            savePaymentFlagUseCase = get(),
-            failedPaymentFlag = get(),
-            paymentStatusFilter = get(),
+            reducer = get(DialogStateQualifiers.qualifier()),
+            getFailedPaymentDialogConsumedUseCase = get(),
+            updateFailedPaymentDialogConsumedUseCase = get(),
+            hasFailedPaymentNetworkCallBeenMade = get(),
+            failedPaymentUseCase = get(),
             logger = get(),
-            clickEventTracker = get(),
-            eventTracker = get()
+            clickEventUseCase = get(),
+            impressionUseCase = get()
         )
     }
 }

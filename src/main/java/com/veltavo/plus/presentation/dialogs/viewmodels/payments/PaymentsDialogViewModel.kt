@@ -72,7 +72,7 @@ class PaymentsDialogViewModel(
             // Clearing the flag on failure lets a later instance retry, because otherwise the
             // fetch would stay blocked after one network error.
             hasFailedPaymentNetworkCallBeenMade.setPending(false)
-            logger.logThrowable(error = it)
+            logger.logThrowable(it)
             return
         }
 
@@ -97,7 +97,7 @@ class PaymentsDialogViewModel(
         val result = getFailedPaymentDialogConsumedUseCase.execute()
         result.exceptionOrNull()?.let {
             hasFailedPaymentNetworkCallBeenMade.setPending(false)
-            logger.logThrowable(error = it)
+            logger.logThrowable(it)
             return
         }
 
@@ -123,9 +123,9 @@ class PaymentsDialogViewModel(
             reducer.dispatch(
                 DialogState.DisplayAlertDialog(
                     title = it,
-                    text = item.message ?: "",
-                    positiveButtonClicked = ::positiveButtonCallback,
-                    negativeButtonClicked = ::negativeButtonCallback,
+                    message = item.message ?: "",
+                    positiveButtonCallback = ::positiveButtonCallback,
+                    negativeButtonCallback = ::negativeButtonCallback,
                 )
             )
 
