@@ -8,4 +8,7 @@ data class Image(
     val height: Int = 0,
 ) {
     val type: String get() = kind
+
+    /** The image's address, as the app's views load it. */
+    val url: String get() = src
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.binders
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.veltavo.luna.templateengine.BaseComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.ui.components.views.player.PlayerVideoView
@@ -17,7 +17,7 @@ class ChannelMetadataBinder(
     init {
         // The renderer is read when the index changes, not when bind swaps it, so a new renderer
         // shows only after the next index emission.
-        Transformations.map(playingVideoItemIndex) { index ->
+        playingVideoItemIndex.map { index ->
                 val item = renderer?.items?.getOrNull(index)
                 // Yields null when no renderer is bound or the index is out of range; the widget
                 // then receives null.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.templateengine.BaseComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -21,7 +21,7 @@ class PlayerMetadataBinder(
     init {
         // The renderer is looked up at each index emission, so a renderer bound later takes effect
         // only on the next index change.
-        val model: LiveData<Video?> = Transformations.map(playingVideoItemIndex) { pos ->
+        val model: LiveData<Video?> = playingVideoItemIndex.map { pos ->
             return@map renderer?.items?.getOrNull(pos)?.video
         }
         model.observe(lifecycleOwner, PlayerMetadataObserver(playerMetadataWidget))

@@ -5,6 +5,7 @@ import com.veltavo.luna.core.models.presentation.ScrollAction
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.pagination.PaginationHelper
+import com.veltavo.luna.templateengine.pagination.PaginationListener
 import com.veltavo.newCommons.LiveEvent
 import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
 
@@ -14,7 +15,7 @@ import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
  */
 class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
 
-    val liveData = arguments.scrollActions
+    val liveData = arguments.pageEdgeReachedObservable
     /**
      * Assumes the arguments' context is an AppCompatActivity; any other context throws a
      * ClassCastException here.
@@ -32,6 +33,7 @@ class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
                     requestPagination(componentRenderer, PaginationHelper.RequestType.NextPage)
                 }
             }
+            else -> {}
         }
     }
 
@@ -40,10 +42,13 @@ class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
             is ScrollAction.EndReached -> {
                 controller.requestFirstPage(lunaComponent)
             }
+            else -> {}
         }
     }
 
-    private val paginationHelper = arguments.paginationHelper
+    private val paginationHelper = PaginationHelper { component, _ ->
+        arguments.paginationRequestListener.onPaginationRequested(component, PaginationListener.RequestType.NextPage)
+    }
     private val refreshSignal = LiveEvent<Unit>()
 
     val pendingSignal = LiveEvent<Boolean>()
@@ -60,7 +65,7 @@ class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
 
     fun requestPagination(componentRenderer: ComponentRenderer, paginationRequestType: PaginationHelper.RequestType) {
         if (componentRenderer.pagination.isEnabled) {
-            paginationHelper.paginate(componentRenderer.lunaComponent, paginationRequestType)
+            paginationHelper.paginate(componentRenderer.component, paginationRequestType)
         }
     }
 
@@ -93,7 +98,7 @@ class ComponentPaginationController(val arguments: LunaComponent.Arguments) {
         liveData.removeObservers(lifecycleOwner)
         refreshSignal.removeObservers(lifecycleOwner)
 
-        if (lunaComponent.paginationState.isEnabled) {
+        if (lunaComponent.pagination.isEnabled) {
             observeRefresh(lunaComponent)
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
+import com.veltavo.luna.features.PageNavigationController
+import com.veltavo.luna.presentation.interfaces.ItemClickListener
 import com.veltavo.newCommons.EventLiveData
 
 abstract class SelectableListView<T, VB: ViewBinding> @JvmOverloads constructor(
@@ -35,4 +37,13 @@ abstract class SelectableListView<T, VB: ViewBinding> @JvmOverloads constructor(
      */
     val itemClickListener: ItemSelectionListener<T> get() = onItemClickListener
 
+    /** Shows the list's items. */
+    open fun bindItems(model: List<T>) {}
+
+    /** Hands clicks on the listed items to [itemClickListener]. */
+    open fun bindClickListener(
+        itemClickListener: ItemClickListener,
+        model: List<T>,
+        navigationFeature: PageNavigationController,
+    ) {}
 }

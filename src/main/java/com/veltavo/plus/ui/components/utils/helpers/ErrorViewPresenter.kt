@@ -10,6 +10,7 @@ import com.veltavo.luna.core.models.data.ApiErrors
 import com.veltavo.luna.core.models.presentation.ErrorPresentation
 import com.veltavo.plus.FeatureFlags
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
+import com.veltavo.plus.analytics.models.payloadTypes.DisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCtaType
@@ -60,17 +61,17 @@ class ErrorViewPresenter(
                         it.contains(
                             NetworkErrorMessage.TIMEOUT.toString(),
                             ignoreCase = true,
-                        ),
+                        ) ||
 
                         it.contains(
                             NetworkErrorMessage.TIMED_OUT.toString(),
                             ignoreCase = true,
-                        ),
+                        ) ||
 
                         it.contains(
                             NetworkErrorMessage.FAILED_TO_CONNECT.toString(),
                             ignoreCase = true,
-                        ), ->
+                        ) ->
 
                             errorMessageRes = R.string.error_poor_internet_title
                     }
@@ -99,11 +100,11 @@ class ErrorViewPresenter(
         // Codes outside 400, 403, 404 and 409 produce no message and no event. Only 404 gets a
         // retry label.
         when (error.code) {
-            HttpErrorCode.ERROR_400.code() -> {
+            HttpErrorCode.ERROR_400.code -> {
                 showError(context, errorInfo, null, R.string.error_400_message)
             }
 
-            HttpErrorCode.ERROR_403.code() -> {
+            HttpErrorCode.ERROR_403.code -> {
                 showError(
                     context,
                     errorInfo,
@@ -112,7 +113,7 @@ class ErrorViewPresenter(
                 )
             }
 
-            HttpErrorCode.ERROR_404.code() -> {
+            HttpErrorCode.ERROR_404.code -> {
                 showError(
                     context,
                     errorInfo,
@@ -122,7 +123,7 @@ class ErrorViewPresenter(
                 )
             }
 
-            HttpErrorCode.ERROR_409.code() -> {
+            HttpErrorCode.ERROR_409.code -> {
                 showError(context, errorInfo, null, R.string.error_409_message)
             }
         }
@@ -137,6 +138,7 @@ class ErrorViewPresenter(
                 is ApiErrors.HttpError -> handleHttpError(errorMessage, context, errorInfo, retryButton)
                 is ApiErrors.ServerError -> handleServerError(errorMessage, context, errorInfo, retryButton)
                 is ApiErrors.Unauthorized -> handleUnauthorized(context, errorInfo)
+                else -> {}
             }
             // This runs after the handlers and replaces their message text with the formatted
             // code, including for unmatched codes.
@@ -155,7 +157,7 @@ class ErrorViewPresenter(
         lastErrorCode = error.code
         // Only 500 and 503 produce a message. Other server codes still update lastErrorCode.
         when (error.code) {
-            HttpErrorCode.ERROR_500.code() -> {
+            HttpErrorCode.ERROR_500.code -> {
                 showError(
                     context,
                     errorInfo,
@@ -164,7 +166,7 @@ class ErrorViewPresenter(
                     R.string.cta_error_try_again,
                 )
             }
-            HttpErrorCode.ERROR_503.code() -> {
+            HttpErrorCode.ERROR_503.code -> {
                 showError(
                     context,
                     errorInfo,
@@ -177,7 +179,7 @@ class ErrorViewPresenter(
     }
 
     private fun handleUnauthorized(context: Context, errorInfo: TextView) {
-        lastErrorCode = HttpErrorCode.ERROR_401.code()
+        lastErrorCode = HttpErrorCode.ERROR_401.code
         showError(context, errorInfo, null, R.string.error_401_message)
     }
 
@@ -201,13 +203,17 @@ class ErrorViewPresenter(
             ErrorTypePostfix.API,
             lastErrorCode.toString(),
             ErrorCode.TECHNICAL_ERROR.toString(),
-            ctaList = listOf(
+            DisplayType.FULLSCREEN,
+            "",
+            listOf(
                 ErrorPayload.ErrorCTA(
                     ErrorCtaType.TRY_AGAIN.toString(),
                     context.resources.getString(R.string.button_try_again),
                 ),
             ),
-            errorMessage = errorMessage,
+            ErrorPayload.Severity.ERROR,
+            null,
+            errorMessage,
         )
         errorInfo.text = errorMessage
         // A null button, as passed for 400, 401, 403 and 409, leaves the label as it was.

@@ -16,7 +16,7 @@ public class SearchPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     private val requireBinding: SearchPageHolderBinding get() = binding!!
 
-    override fun getRefreshContainer(): ViewGroup = requireBinding.swipeRefresh
+    override val pageContainer: ViewGroup get() = requireBinding.swipeRefresh
 
     override fun onCreateView(
         inflater: LayoutInflater,
