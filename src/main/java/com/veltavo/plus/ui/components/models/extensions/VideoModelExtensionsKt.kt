@@ -71,4 +71,4 @@ internal val ListVideoModel.isStandalone: Boolean
     get() = videoType?.equals(VideoType.STANDALONE.value, ignoreCase = true) ?: false
 
 internal val ListVideoModel.ratings: Pair<RatingSummary?, RatingDetails?>
-    get() = this.ratingSummary to this.ratingDetails
+    get() = this.ratingsDataV1 to this.ratingsDataV2

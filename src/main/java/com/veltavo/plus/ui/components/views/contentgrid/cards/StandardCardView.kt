@@ -99,11 +99,11 @@ class StandardCardView @JvmOverloads constructor(
         when {
             // Clips lead with the episode title, live and standalone videos with their secondary
             // title, and other videos with the show name under a built label.
-            video.isClip() -> {
+            video.isClip -> {
                 binding.label.text = video.buildSubtitle(context)
                 binding.title.text = video.title
             }
-            video.isLive() || video.isStandalone() -> {
+            video.isLive || video.isStandalone -> {
                 binding.title.text = video.title
                 binding.label.text = video.secondaryTitle
             }
@@ -144,7 +144,7 @@ class StandardCardView @JvmOverloads constructor(
 
         setBadges(video)
 
-        binding.imageContainer.bindVideo(video, video.isLive() && video.isBroadcastingLive())
+        binding.imageContainer.bindVideo(video, video.isLive && video.isBroadcastingLive)
 
         binding.networkIcon.loadImageUrl(video.networkLogo)
 
@@ -153,7 +153,7 @@ class StandardCardView @JvmOverloads constructor(
 
     fun setBadges(video: ListVideoModel) {
         // The live badge shows only for live videos that are currently broadcasting.
-        binding.liveBadge.isVisible = video.isLive() && video.isBroadcastingLive()
+        binding.liveBadge.isVisible = video.isLive && video.isBroadcastingLive
         binding.tileBadge.text = video.badges?.firstOrNull()?.name ?: ""
         // The tile badge shows the first badge name and stays hidden when there is none or its
         // name is empty.
