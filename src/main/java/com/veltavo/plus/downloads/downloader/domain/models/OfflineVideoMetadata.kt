@@ -1,7 +1,8 @@
 package com.veltavo.plus.downloads.downloader.domain.models
 
 /**
- * The metadata of a downloaded video that is kept for offline use. Duration is in minutes.
+ * The metadata of a downloaded video that is kept for offline use. Duration is in minutes, progress
+ * the watched percentage.
  */
 data class OfflineVideoMetadata(
     val videoId: String,
@@ -12,4 +13,7 @@ data class OfflineVideoMetadata(
     val duration: Int? = null,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
+    val imageUrl: String = "",
+    val progress: Int = 0,
+    val ratings: List<ContentRating> = emptyList(),
 )

@@ -82,7 +82,7 @@ class DeletionSnackBarViewModel(
             deletionSnackBarEventReducer.dispatch(DownloadsSnackBarEvent.Dismissed)
             // Track the deletion only once the download was removed
             deleteDownloadUseCase.removeAsset(contentId).onSuccess {
-                trackDownloadEventUseCase(ContentEvent.DownloadDeleted(contentId))
+                trackDownloadEventUseCase.trackEvent(ContentEvent.Removed(contentId))
             }
         }
     }

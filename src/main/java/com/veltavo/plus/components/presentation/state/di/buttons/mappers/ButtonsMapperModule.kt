@@ -2,6 +2,7 @@
 
 package com.veltavo.plus.components.presentation.state.di.buttons.mappers
 
+import com.veltavo.plus.components.presentation.state.buttons.downloads.mappers.DownloadButtonStateMapper
 import com.veltavo.plus.components.presentation.state.buttons.toolbars.mappers.ProfileButtonStateMapper
 import com.veltavo.plus.components.presentation.state.image.downloads.mappers.DownloadImageMapper
 import org.koin.dsl.module
@@ -12,4 +13,5 @@ import org.koin.dsl.module
 val module = module {
     factory { DownloadImageMapper() }
     factory { ProfileButtonStateMapper(get()) }
+    factory { DownloadButtonStateMapper() }
 }

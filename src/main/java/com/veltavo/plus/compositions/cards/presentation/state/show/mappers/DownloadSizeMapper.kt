@@ -27,7 +27,7 @@ class DownloadSizeMapper(
      */
     private fun sumEpisodeBytes(season: SeasonEntry): Long {
         return season.episodes.asSequence()
-            .map { offlineEpisode -> downloadedBytesMapper.map(offlineEpisode.download.status) }
+            .map { offlineEpisode -> downloadedBytesMapper.map(offlineEpisode.download) }
             .reduce { a, b -> a + b }
     }
 }

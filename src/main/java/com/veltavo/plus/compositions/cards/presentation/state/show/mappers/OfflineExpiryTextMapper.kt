@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 @Suppress("TooManyFunctions")
-internal class OfflineExpiryTextMapper(
+class OfflineExpiryTextMapper(
     private val now: () -> LocalDate =
         { LocalDate.now() },
 ) : Mapper<List<DownloadContent.Seasons.SeasonEntry>, QueueState> {
@@ -31,13 +31,13 @@ internal class OfflineExpiryTextMapper(
         }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.hasInProgressEpisode(): Boolean =
-        anyEpisode { offlineEpisode -> offlineEpisode.assetInfo.cancelReason is DownloadCancelReason.InProgress }
+        anyEpisode { offlineEpisode -> offlineEpisode.download.cancelReason is DownloadCancelReason.InProgress }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.hasExpiringEpisode(): Boolean =
-        anyEpisode { offlineEpisode -> offlineEpisode.assetInfo.expiry.expiringOn.toLocalDate().isExpiringSoon() }
+        anyEpisode { offlineEpisode -> offlineEpisode.download.expiringOn?.toLocalDate()?.isExpiringSoon() == true }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.hasEndedEpisode(): Boolean =
-        anyEpisode { offlineEpisode -> offlineEpisode.assetInfo.cancelReason.isEndState() }
+        anyEpisode { offlineEpisode -> offlineEpisode.download.cancelReason.isEndState() }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.anyEpisode(
         predicate: (DownloadEpisode) -> Boolean,
@@ -58,17 +58,17 @@ internal class OfflineExpiryTextMapper(
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.countInProgress(): Int =
         sumCounts { offlineEpisode ->
-            if (offlineEpisode.assetInfo.cancelReason is DownloadCancelReason.InProgress) 1 else 0
+            if (offlineEpisode.download.cancelReason is DownloadCancelReason.InProgress) 1 else 0
         }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.countExpiringSoon(): Int =
         sumCounts { offlineEpisode ->
-            if (offlineEpisode.assetInfo.expiry.expiringOn.toLocalDate().isExpiringSoon()) 1 else 0
+            if (offlineEpisode.download.expiringOn?.toLocalDate()?.isExpiringSoon() == true) 1 else 0
         }
 
     private fun List<DownloadContent.Seasons.SeasonEntry>.countEnded(): Int =
         sumCounts { offlineEpisode ->
-            if (offlineEpisode.assetInfo.cancelReason.isEndState()) 1 else 0
+            if (offlineEpisode.download.cancelReason.isEndState()) 1 else 0
         }
 
     // reduce throws NoSuchElementException on an empty sequence. Both the list and every season's

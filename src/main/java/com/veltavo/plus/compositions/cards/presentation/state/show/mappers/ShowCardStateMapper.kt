@@ -3,7 +3,8 @@ package com.veltavo.plus.compositions.cards.presentation.state.show.mappers
 import com.veltavo.plus.components.presentation.state.image.downloads.mappers.DownloadImageMapper
 import com.veltavo.plus.compositions.cards.presentation.models.show.ShowCardState
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
+import com.veltavo.plus.domain.image.Image
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
@@ -16,13 +17,13 @@ class ShowCardStateMapper(
     private val downloadShowStatusStateMapper: OfflineExpiryTextMapper,
     private val imageLoaderStateMapper: DownloadImageMapper,
     private val defaultAction: (String, String) -> Unit = { _, _ -> }
-) : Mapper<Triple<DownloadItem.Show, DownloadContent.Seasons, String>, ShowCardState> {
+) : Mapper<Triple<DownloadContentModel.Show, DownloadContent.Seasons, String>, ShowCardState> {
 
-    override fun map(param: Triple<DownloadItem.Show, DownloadContent.Seasons, String>): ShowCardState {
+    override fun map(param: Triple<DownloadContentModel.Show, DownloadContent.Seasons, String>): ShowCardState {
         return param.let { (show, season, seasonText) ->
             val id = show.details.showId + seasonText
             val seriesId = show.details.showId
-            val imageUrl = show.details.image
+            val imageUrl = Image.ImageUrl(show.details.imageUrl)
             val title = show.details.title
 
             val thumbnailImage = imageLoaderStateMapper.map(imageUrl)
@@ -30,18 +31,18 @@ class ShowCardStateMapper(
             // All three texts below come from the same season list.
             val numberOfEpisodes = numberOfEpisodesMapper.map(season.seasons)
             val diskUsageText = totalDiskUsageMapper.map(season.seasons)
-            val downloadShowStatusText = downloadShowStatusStateMapper.toTextState(season.seasons)
+            val downloadShowStatusText = downloadShowStatusStateMapper.map(season.seasons)
 
             ShowCardState(
                 id = id,
-                contentId = seriesId,
-                seasonText = seasonText,
-                imageLoaderState = thumbnailImage,
-                showTitle = title,
+                showId = seriesId,
+                profileId = seasonText,
+                imageState = thumbnailImage,
+                title = title,
                 numberOfEpisodes = numberOfEpisodes,
-                downloadSizeText = diskUsageText,
-                statusText = downloadShowStatusText,
-                onCardClick = defaultAction
+                totalDiskUsage = diskUsageText,
+                downloadStatus = downloadShowStatusText,
+                onClicked = defaultAction
             )
         }
     }

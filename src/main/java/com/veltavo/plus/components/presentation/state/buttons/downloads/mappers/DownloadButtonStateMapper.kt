@@ -1,0 +1,28 @@
+package com.veltavo.plus.components.presentation.state.buttons.downloads.mappers
+
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+/**
+ * The download button of a downloaded asset, by where its download stands: running, done, failed
+ * or stopped (it can be retried), or expired and ended (nothing to offer). The click does nothing
+ * until the screen attaches its own.
+ */
+class DownloadButtonStateMapper : Mapper<DownloadItem, DownloadButtonState> {
+    override fun map(param: DownloadItem): DownloadButtonState {
+        val id = param.downloadId
+        return when (param.cancelReason) {
+            DownloadCancelReason.InProgress -> DownloadButtonState.Downloading(id, NO_PROGRESS) {}
+            DownloadCancelReason.Completed -> DownloadButtonState.Downloaded(id) {}
+            is DownloadCancelReason.Failed, is DownloadCancelReason.Stopped -> DownloadButtonState.Failed(id, NO_PROGRESS) {}
+            DownloadCancelReason.Expired, DownloadCancelReason.Ended -> DownloadButtonState.Unavailable(id)
+        }
+    }
+
+    private companion object {
+        /** The domain item carries no fraction done, so the button starts its bar empty. */
+        const val NO_PROGRESS = 0f
+    }
+}
