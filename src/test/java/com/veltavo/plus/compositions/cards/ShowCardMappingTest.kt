@@ -1,6 +1,16 @@
 package com.veltavo.plus.compositions.cards
 
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
+import com.veltavo.plus.components.presentation.models.progress.ProgressState
+import com.veltavo.plus.components.presentation.models.text.downloads.ExpiryState
 import com.veltavo.plus.components.presentation.models.text.downloads.QueueState
+import com.veltavo.plus.components.presentation.models.text.time.TimeStampModel
+import com.veltavo.plus.components.presentation.models.text.time.TimeText
+import com.veltavo.plus.components.presentation.models.text.title.Kicker
+import com.veltavo.plus.components.presentation.state.di.progress.mappers.progressModule
+import com.veltavo.plus.components.presentation.state.di.ratings.mappers.ratingsMappersModule
+import com.veltavo.plus.compositions.cards.presentation.state.episode.mappers.EpisodeCardMapper
+import com.veltavo.plus.compositions.cards.presentation.state.show.di.episode.mappers.EpisodeMappersModule
 import com.veltavo.plus.components.presentation.state.di.text.mappers.textMappersModule
 import com.veltavo.plus.compositions.cards.presentation.state.show.mappers.ShowCardStateMapper
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
@@ -20,7 +30,7 @@ import java.util.Locale
 import com.veltavo.plus.components.presentation.state.di.buttons.mappers.module as buttonMappers
 import com.veltavo.plus.compositions.cards.presentation.state.show.di.show.mappers.module as showMappers
 
-/** The downloads list's show card, built by the mappers the app registers in Koin. */
+/** The downloads list's show and episode cards, built by the mappers the app registers in Koin. */
 class ShowCardMappingTest {
     private val show = DownloadContentModel.Show(OfflineShowMetadata("show-1", "Show", "https://img/show.jpg"))
 
@@ -56,5 +66,28 @@ class ShowCardMappingTest {
         val withoutEnded = mapper.map(Triple(show, DownloadContent.Seasons(listOf(season1)), "profile-1"))
         assertEquals(QueueState.ExpiredCountState(1), withoutEnded.downloadStatus)
         assertEquals(String.format(Locale.getDefault(), "%.1f GB", 1.0), withoutEnded.totalDiskUsage)
+    }
+
+    @Test
+    fun `a downloaded episode becomes its card with kicker, running time, size, button, expiry and progress`() {
+        val koin = startKoin {
+            modules(textMappersModule, buttonMappers, ratingsMappersModule, progressModule, EpisodeMappersModule.module)
+        }.koin
+        val expiring = LocalDateTime.now().plusDays(1)
+        val episode = DownloadEpisode(
+            OfflineVideoMetadata("v-2", "Pilot", subtitle = "The start", duration = 65, seasonNumber = 1, episodeNumber = 2, progress = 50),
+            DownloadItem("d-2", DownloadCancelReason.Completed, 700_000_000, expiring),
+        )
+
+        val card = koin.get<EpisodeCardMapper>().map(episode to "profile-1")
+
+        assertEquals("profile-1", card.id)
+        val state = card.episodeCardState
+        assertEquals(Kicker.Pair2("S1 E2", "The start"), state.kicker)
+        assertEquals(TimeStampModel.Text(TimeText.Pair2(1, 5)), state.timeStamp)
+        assertEquals(String.format(Locale.getDefault(), "%d MB", 700), state.assetSize)
+        assertEquals("d-2", (state.downloadState as DownloadButtonState.Downloaded).id)
+        assertEquals(ExpiryState.Expiring::class, state.downloadStatusState::class)
+        assertEquals(ProgressState.Watched(0.5f), state.progress)
     }
 }

@@ -8,6 +8,7 @@ import com.veltavo.plus.components.presentation.state.text.downloads.mappers.Exp
 import com.veltavo.plus.components.presentation.state.text.downloads.mappers.FileSizeMapper
 import com.veltavo.plus.components.presentation.state.text.episode.mappers.EpisodeTextMapper
 import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
+import com.veltavo.plus.components.presentation.state.text.title.mappers.TitleTextMapper
 import org.koin.dsl.module
 
 /**
@@ -24,4 +25,5 @@ val textMappersModule = module {
     factory { EpisodeTextMapper() }
     // Injected by the sports schedule views and the live label; registered nowhere else.
     factory { RelativeTimeMapper() }
+    factory { TitleTextMapper() }
 }
