@@ -2,7 +2,7 @@ package com.veltavo.plus.downloads.playback.presentation.viewmodels;
 
 import androidx.lifecycle.ViewModel;
 
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState2;
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Screen-level holder for offline playback; subclasses supply the state stream and the teardown.
  */
 public abstract class PlaybackViewModel extends ViewModel {
-    public abstract Flow<DownloadState2> getPlaybackState();
+    public abstract Flow<DownloadState> getPlaybackState();
 
     /**
      * Frees whatever playback resources the subclass holds once the screen is done with them.

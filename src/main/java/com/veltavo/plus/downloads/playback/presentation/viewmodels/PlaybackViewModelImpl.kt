@@ -3,6 +3,9 @@ package com.veltavo.plus.downloads.playback.presentation.viewmodels
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsUseCase
 import com.veltavo.plus.downloads.events.presentation.api.AnalyticsTracker
+import com.veltavo.plus.downloads.events.presentation.api.setCurrentScreen
+import com.veltavo.plus.downloads.events.presentation.api.triggerBrowseEvent
+import com.veltavo.plus.downloads.events.presentation.api.triggerClickEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsScreen
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
@@ -32,7 +35,9 @@ class PlaybackViewModelImpl(
     private val errorReporter: ErrorReporter
 ) : PlaybackViewModel() {
 
-    override val playbackState: Flow<DownloadState2> = playbackScreenReducer.state
+    private val playbackState: Flow<DownloadState2> = playbackScreenReducer.state
+
+    override fun getPlaybackState(): Flow<DownloadState2> = playbackState
 
     init {
         // All three observers start before the analytics calls, so state changes are collected
@@ -74,8 +79,8 @@ class PlaybackViewModelImpl(
                 }
             }.onFailure { throwable ->
                 errorReporter.reportHandledException(
-                    exception = throwable,
-                    extras = mapOf(
+                    throwable,
+                    mapOf(
                         "source" to PlaybackViewModelImpl::class.java.simpleName,
                         "location" to "observeDownloads"
                     )

@@ -2,7 +2,7 @@
 
 package com.veltavo.plus.downloads.playback.presentation.viewmodels.di
 
-import com.veltavo.plus.downloads.playback.presentation.state.di.screen.screenModule
+import com.veltavo.plus.downloads.playback.presentation.state.di.screen.getScreenModule
 import com.veltavo.plus.downloads.playback.presentation.state.di.sreenlist.playlistStateModule
 import com.veltavo.plus.downloads.playback.presentation.viewmodels.PlaybackViewModel
 import com.veltavo.plus.downloads.playback.presentation.viewmodels.PlaybackViewModelImpl
@@ -27,4 +27,4 @@ val playbackViewModelModules: List<Module> = module {
             errorReporter = get()
         )
     }
-} + screenModule + playlistStateModule
+} + getScreenModule() + playlistStateModule

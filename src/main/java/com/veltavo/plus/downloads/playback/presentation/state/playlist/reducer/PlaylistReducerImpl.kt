@@ -26,7 +26,7 @@ class PlaylistReducerImpl(
      * state and returned from withContext.
      */
     override suspend fun dispatch(action: PlaylistAction) {
-        withContext(dispatcherProvider.backgroundDispatcher()) {
+        withContext(dispatcherProvider.default()) {
             val newState = when (action) {
                 is PlaylistAction.SetContent -> setContentState(action)
                 is PlaylistAction.SetNowPlaying -> setNowPlayingState(action.playedContentId)
@@ -59,7 +59,7 @@ class PlaylistReducerImpl(
         return if (current is ListState.Content) {
             current
         } else {
-            ListState.Empty2
+            ListState.Empty
         }
     }
 
@@ -104,12 +104,12 @@ class PlaylistReducerImpl(
         // A focus set by SetNowPlaying wins over the id carried by this action; the action's id is
         // used only while none has been set.
         val id = currentId.ifEmpty { action.playedContentId }
-        val list = markFocused(playListStateMapper.map(action.items), id)
+        val list = markFocused(playListStateMapper.map(action.data), id)
             .mapCards(action)
         // Metadata is looked up after focusing and wiring, so it is built from the final card.
         val metadata = metadataFor(list, id)
         return ListState.Content(
-            metadata = metadata,
+            videoMetadataState = metadata,
             items = list
         )
     }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ScreenReducerImpl : ScreenReducer {
     override val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.Empty)
 
-    override suspend fun reduce(action: ScreenAction) {
+    override suspend fun dispatch(action: ScreenAction) {
         val newState = when (action) {
             ScreenAction.Idle -> ScreenState.Empty
-            is ScreenAction.Open -> ScreenState.Initializing(contentId = action.contentId, videoId = action.videoId, playbackId = action.playbackId)
+            is ScreenAction.Open -> ScreenState.Initializing(contentId = action.contentId, videoId = action.videoId, downloadId = action.playbackId)
             is ScreenAction.SetContent -> ScreenState.Content(action.listState)
         }
         // Every action replaces the whole state, so the last action wins and earlier fields are
