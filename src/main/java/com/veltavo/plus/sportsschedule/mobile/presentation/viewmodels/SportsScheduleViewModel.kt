@@ -35,7 +35,7 @@ class SportsScheduleViewModel(private val dispatcherProvider: DispatcherProvider
     ) {
         // This coroutine runs asynchronously, so super.loadPage always starts before the delayed
         // emit.
-        viewModelScope.launch(dispatcherProvider.dispatcher()) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // A null preloadedPage leaves the stored page unchanged rather than clearing it.
             preloadedPage?.let {
                 this@SportsScheduleViewModel.preloadedPage = it
