@@ -42,7 +42,7 @@ class ContentGridTemplate(
     private val groupTitleProviderFactory: GroupTitleProviderFactory,
 ) : LunaComponent(
     templateId = templateId,
-    componentTypes = listOf(
+    supportedComponentTypes = listOf(
         ComponentType.StandaloneKind,
         ComponentType.MovieKind,
         ComponentType.UnknownKind,
@@ -59,7 +59,7 @@ class ContentGridTemplate(
      */
     override fun isHidden(): Boolean = emptyPageSecondary || super.isHidden()
 
-    override fun createRenderers() = listOf(
+    override fun buildTemplates() = listOf(
         object : ComponentRenderer(this) {
 
             init {
@@ -95,7 +95,7 @@ class ContentGridTemplate(
             }
 
             override fun onStateChanged(state: LunaState) {
-                stateEvents.l(state)
+                stateEvents.value = state
             }
 
             // Styles without a columns resource give null columns, which turns fixed columns off
@@ -126,7 +126,7 @@ class ContentGridTemplate(
 
             // Configures again with the binding context, because column integers come from
             // resources and can differ per context.
-            override fun createBinder(arguments: LunaComponent.Arguments): ComponentBinder {
+            override fun createViewHolder(arguments: LunaComponent.Arguments): ComponentBinder {
                 configure(true, arguments.context)
                 // Registers this renderer as an observer so state changes reach onStateChanged and
                 // then the binder through stateEvents.
@@ -163,7 +163,7 @@ class ContentGridTemplate(
     private fun createRailView(
         context: Context,
         metadata: CollectionMetadata?,
-        viewPool: RecyclerView.v?,
+        viewPool: RecyclerView.RecycledViewPool?,
         lifecycleOwner: b1?,
         parentLifecycle: t?,
         shouldHideTitleForJip: Boolean,
