@@ -1,22 +1,17 @@
 package com.veltavo.luna.presentation.viewmodel
 
-import androidx.lifecycle.ViewModel
-import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderProvider
-import com.veltavo.luna.templateengine.LunaComponent
 
 /**
- * Base of the view models of the app's own page screens (such as the schedule): the screen makes
- * its page loader, holds the page's components and tells when its page is ready.
+ * Base of the view models of the app's own page screens (such as the schedule): a page view model
+ * whose screen makes its page loader and tells when its page is ready.
  */
-abstract class LunaViewModel : ViewModel(), DiComponent {
-    /** The components of the page shown. */
-    var components: List<LunaComponent> = emptyList()
-        protected set
-
-    val pageLoaderProvider: PageLoaderProvider by lazy { createPageLoaderProvider() }
-
+abstract class LunaViewModel : PageViewModel() {
     abstract fun createPageLoaderProvider(): PageLoaderProvider
 
+    override fun createPageLoader(): PageLoaderProvider = createPageLoaderProvider()
+
     open fun isReady(): Boolean = true
+
+    override fun isPageReady(): Boolean = isReady()
 }

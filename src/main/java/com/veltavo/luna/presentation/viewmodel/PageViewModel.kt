@@ -173,6 +173,20 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         super.onCleared()
     }
 
+    /** The threading of a page load, as the app's page screens hand it to their loaders: fetched on io, delivered on main. */
+    protected fun <T> requestTransformer(): SingleTransformer<T, T> =
+        SingleTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
+
+    /** [setComponents], as the app's page screens name it. */
+    protected fun updatePageContent(components: List<LunaComponent>) = setComponents(components)
+
+    protected fun updateComponents(components: List<LunaComponent>) = setComponents(components)
+
+    /** The container of the page's running loads, as the app's page screens name it. */
+    protected fun pageLoaderContext(): CompositeDisposable = disposables
+
+    protected val pageLog: CompositeDisposable get() = disposables
+
     private companion object {
         const val PAGE_NUMBER = "page[items.number]"
     }

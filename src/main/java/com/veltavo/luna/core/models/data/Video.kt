@@ -18,6 +18,8 @@ data class Video(
     val episodeNumber: Int? = null,
     /** When the video aired or was published; grids grouped by date title their groups with it. */
     val date: java.util.Date? = null,
+    /** When a scheduled (live) video starts; schedule sections are titled with it. */
+    val scheduleStart: java.util.Date? = null,
 ) {
     fun route(): Route = videoRoute
 

@@ -120,7 +120,7 @@ class ScheduleViewModel(
             override fun onStateChanged(state: LunaState) {
                 if (!isFiltering) {
                     // Filtering starts only once every schedule component has reached this state
-                    if (filterScheduleContent(componentList).all { it.loadState == LunaState.Dispatching }) {
+                    if (filterScheduleContent(componentList).all { it.lunaState == LunaState.Dispatching }) {
                         // Set before removing observers so that further state callbacks during
                         // teardown do not filter again.
                         isFiltering = true
@@ -141,7 +141,7 @@ class ScheduleViewModel(
     }
 
     @VisibleForTesting
-    fun filterComponents(componentList: List<LunaComponent>) =
+    fun filterComponents(componentList: List<LunaComponent>): List<LunaComponent> =
         if (isFiltering) {
             filterForSelectedDay(componentList)
         } else {
@@ -164,7 +164,7 @@ class ScheduleViewModel(
         // The schedule component's name, when non-empty, replaces the remembered selectedDay;
         // otherwise the previous day stays.
         componentList.find { it.componentId == "schedule-content" }
-            ?.componentName()
+            ?.componentName
             ?.takeIf { it.isNotEmpty() }
             ?.let { selectedDay = it }
 
@@ -242,13 +242,13 @@ class ScheduleViewModel(
         component
             .componentItems
             .firstOrNull()
-            ?.content
-            ?.startDate
+            ?.video
+            ?.scheduleStart
             ?.toHourOfDay()
 
     override fun onCleared() {
         super.onCleared()
-        components.forEach {
+        components.value.orEmpty().map { it.component }.forEach {
             // Detaches the shared observer from the components so they do not keep a reference to
             // this model.
             stateListener?.let(it::removeObserver)
@@ -258,9 +258,9 @@ class ScheduleViewModel(
     override fun createPageLoaderProvider(): PageLoaderProvider {
         return PageLoaderProviderImpl(
             PageLoaderParams(
-                requestTransformer = ::requestTransformer,
-                onComplete = ::filterComponentsAndUpdate,
-                pageLog = pageLog
+                schedulerProvider = ::requestTransformer,
+                onPageLoaded = ::filterComponentsAndUpdate,
+                compositeDisposable = pageLog
             )
         )
     }

@@ -31,7 +31,8 @@ class SportsScheduleViewModel(private val dispatcherProvider: DispatcherProvider
     override fun loadPage(
         pageLoadRequest: PageLoadRequest,
         preloadedPage: com.veltavo.luna.core.models.data.Page?,
-        immediatePageLoad: Boolean
+        immediatePageLoad: Boolean,
+        forceRefresh: Boolean
     ) {
         // This coroutine runs asynchronously, so super.loadPage always starts before the delayed
         // emit.
@@ -46,7 +47,7 @@ class SportsScheduleViewModel(private val dispatcherProvider: DispatcherProvider
             // argument republishes the page kept from an earlier call.
             pageParametersFlow.emit(PageLoadParameters(pageLoadRequest, this@SportsScheduleViewModel.preloadedPage))
         }
-        super.loadPage(pageLoadRequest, preloadedPage, immediatePageLoad)
+        super.loadPage(pageLoadRequest, preloadedPage, immediatePageLoad, forceRefresh)
     }
 
     override fun isPageReady(): Boolean = pageReady

@@ -9,5 +9,5 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
  */
 internal data class ScheduleVideoModel(
     val video: Video,
-    val packageAvailabilityBadge: e<VideoCardBadge.CustomBadge>
+    val packageAvailabilityBadge: e<VideoCardBadge.Custom>
 )

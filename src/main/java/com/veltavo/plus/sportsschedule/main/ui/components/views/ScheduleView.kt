@@ -32,7 +32,7 @@ abstract class ScheduleView internal constructor(
      */
     init {
         lunaArguments.lifecycleOwner.lifecycleScope.launch {
-            lunaArguments.viewEvents.collect(VisibilityEventCollector(this@ScheduleView))
+            lunaArguments.pageVisibleViewDataObserver.collect(VisibilityEventCollector(this@ScheduleView))
         }
     }
 

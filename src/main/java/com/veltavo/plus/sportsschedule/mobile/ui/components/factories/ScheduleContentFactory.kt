@@ -14,7 +14,7 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
     init { ComponentFactoryRegistry.register(TEMPLATE_ID, this) }
 
     override fun buildPage(templateId: String): LunaComponent =
-        ScheduleContentTemplate(templateId, listOf(ComponentType.StandaloneKind.DEFAULT))
+        ScheduleContentTemplate(templateId, listOf(ComponentType.StandaloneKind))
 
     /**
      * Claims any template id the registry has a factory for, not only TEMPLATE_ID, so one factory

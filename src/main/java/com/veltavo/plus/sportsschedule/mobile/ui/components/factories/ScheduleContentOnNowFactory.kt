@@ -15,7 +15,7 @@ import com.veltavo.plus.sportsschedule.mobile.ui.components.views.ScheduleConten
 class ScheduleContentOnNowFactory : PageTemplate("schedule-content-on-now") {
 
     override fun buildPage(templateId: String): LunaComponent =
-        ScheduleContentOnNowTemplate(templateId, listOf(ComponentType.StandaloneKind.DEFAULT))
+        ScheduleContentOnNowTemplate(templateId, listOf(ComponentType.StandaloneKind))
 
     private class ScheduleContentOnNowTemplate(
         templateId: String,

@@ -16,7 +16,7 @@ internal class ShowEarlierCtaFactory : PageTemplate("schedule-show-earlier-cta")
 
 
     override fun buildPage(templateId: String): LunaComponent =
-        ShowEarlierCtaTemplate(templateId, listOf(ComponentType.StandaloneKind.DEFAULT))
+        ShowEarlierCtaTemplate(templateId, listOf(ComponentType.StandaloneKind))
 
     private class ShowEarlierCtaTemplate(
         templateId: String,
