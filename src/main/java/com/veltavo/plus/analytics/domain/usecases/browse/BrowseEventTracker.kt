@@ -47,7 +47,7 @@ class BrowseEventTracker(
         val destinationPath = request.path
         val screenInfo = screenInfoRepository.screenInfo
         // Only show pages carry a universal id. Other page types send an empty string.
-        val universalId = if (request.type == TemplateHookType.SHOW) request.pageId else ""
+        val universalId = if (request.hookType == TemplateHookType.SHOW) request.pageId else ""
         with(destinationPath) {
             // Branch order matters because a path can match more than one pattern. The video,
             // show, playlist and channel checks run before the named-screen checks, and genre only
@@ -57,9 +57,8 @@ class BrowseEventTracker(
                     screenInfo.showOrVideoName = substringAfter("/video/")
                     screenInfo.screenType = AnalyticsScreen.VIDEOPLAYER.value
                     screenInfo.screenSection = "video"
-                    screenInfo.setPreviousScreen(
+                    screenInfo.previousScreen =
                         substringAfter("/${PayloadType.VIDEO.value}/")
-                    )
                     updateCurrentScreen(AnalyticsScreen.VIDEOPLAYER)
                     appendLrapQuery()
                 }

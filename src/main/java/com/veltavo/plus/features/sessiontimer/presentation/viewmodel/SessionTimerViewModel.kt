@@ -356,7 +356,7 @@ class SessionTimerViewModel(
         // Profiles are only loaded after initDisposables; before that or after nothing has been
         // created the call does nothing and onDataLoaded never runs.
         disposables?.let {
-            getUserProfilesWithPinData.fetchProfiles()
+            getUserProfilesWithPinData.fetchProfiles(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
