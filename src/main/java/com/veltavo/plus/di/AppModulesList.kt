@@ -1,5 +1,6 @@
 package com.veltavo.plus.di
 
+import android.content.Context
 import androidx.preference.PreferenceManager
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
 import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
@@ -22,6 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -49,5 +51,8 @@ val appModules: List<Module> = listOf(
         factory { FavoritesRepository(get()) }
         factory { AddFavoriteUseCase(get()) }
         factory { RemoveFavoriteUseCase(get()) }
+        // The context a localized activity's delegate hands out, built from the localized context
+        // it is given; the app puts no theme of its own over it, so it is that context.
+        factory<Context>(named("themedContext")) { (localizedContext: Context) -> localizedContext }
     },
 )
