@@ -162,7 +162,7 @@ class MissingEntitlementActivity : BaseActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.playback_missing_subs_required_title)
             .setMessage(R.string.playback_missing_subs_required_message)
-            .i(R.string.cancel) { _, _ ->
+            .setNeutralButton(R.string.cancel) { _, _ ->
                 missingEntitlementViewModel.onSignupClicked()
             }
             .setCancelable(false)
@@ -182,7 +182,7 @@ class MissingEntitlementActivity : BaseActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.player_dialog_anonymous_signup_not_allowed_title)
             .setMessage(R.string.player_dialog_anonymous_signup_not_allowed_message)
-            .i(R.string.back) { _, _ ->
+            .setNeutralButton(R.string.back) { _, _ ->
                 missingEntitlementViewModel.onSignupClicked()
             }
             .setCancelable(false)

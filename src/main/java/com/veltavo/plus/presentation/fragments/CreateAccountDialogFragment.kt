@@ -28,7 +28,7 @@ public class CreateAccountDialogFragment : DialogFragment() {
         // A null title or message leaves that part of the dialog empty.
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(dialogTitle)
-            .f(dialogMessage)
+            .setMessage(dialogMessage)
             .setPositiveButton(R.string.create_account_error_try_again) { dialog, which ->
                 dismissDialog(dialog, which)
             }

@@ -9,6 +9,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Instrumented
@@ -22,6 +23,13 @@ open class TrackedFragment : Fragment(), ShowListener, TraceFieldInterface {
 
     internal val viewModel: AnalyticsTrackingViewModel by viewModel()
     internal lateinit var currentScreenName: String
+
+    // The trace New Relic's agent hands to the classes it instruments (TraceFieldInterface).
+    private var nrTrace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        nrTrace = trace
+    }
 
     override fun onStart() {
         super.onStart()
@@ -70,7 +78,7 @@ open class TrackedFragment : Fragment(), ShowListener, TraceFieldInterface {
         // The content load timer starts before any tracking call, so the measured time covers the
         // whole load from this point.
         screenLoadTimer.setContentLoadStartTimestamp()
-        viewModel.trackPosition(resources.configuration.orientation)
+        viewModel.setScreenIndex(resources.configuration.orientation)
         // With preventScreenTracking the stored name is left as it was, which also governs later
         // onShow and onDestroy behaviour.
         if (!preventScreenTracking) {

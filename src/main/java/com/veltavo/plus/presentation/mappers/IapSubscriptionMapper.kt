@@ -10,12 +10,12 @@ import com.veltavo.plus.presentation.models.PricePlanSummary
 class IapSubscriptionMapper {
     fun map(entity: PricePlan): PricePlanSummary {
         return PricePlanSummary(
-            entity.name(),
-            entity.description(),
-            entity.price(),
-            when (entity.period()) {
+            entity.planName,
+            entity.description,
+            entity.formattedPrice,
+            when (entity.period) {
                 PricePlan.Period.Monthly -> PricePlanSummary.PricePlanPeriod.MonthlyPeriod
-                PricePlan.Period.Annual -> PricePlanSummary.PricePlanPeriod.AnnualPeriod
+                PricePlan.Period.Yearly -> PricePlanSummary.PricePlanPeriod.AnnualPeriod
             }
         )
     }

@@ -99,13 +99,13 @@ class HeroCtaViewModel(
                     eventFlow.emit(HeroEvent.CtaNavigationEvent)
                 }
                 ctaState is CtaState.Restricted -> {
-                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.HeroModelEvent(heroItem)) }
+                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.LaunchLunaPage(heroItem)) }
                 }
                 ctaState is CtaState.Playable -> {
-                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.HeroModelEvent(heroItem)) }
+                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.LaunchLunaPage(heroItem)) }
                 }
                 ctaState is CtaState.Unavailable -> {
-                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.HeroModelEvent(heroItem)) }
+                    heroModel?.let { heroItem -> eventFlow.emit(HeroEvent.LaunchLunaPage(heroItem)) }
                 }
                 else -> {
                     Timber.d("Unhandled hero CTA status $ctaState")
@@ -158,7 +158,7 @@ class HeroCtaViewModel(
                 when (heroItem.image) {
                     is SeriesKind -> {
                         eventFlow.emit(
-                            HeroEvent.ContentEvent(
+                            HeroEvent.ShowPricePlanFilteredSignUpView(
                                 ContentIdentifier.SeriesId(
                                     heroItem.description
                                 )
@@ -167,13 +167,14 @@ class HeroCtaViewModel(
                     }
                     is StandaloneKind, MovieKind -> {
                         eventFlow.emit(
-                            HeroEvent.ContentEvent(
+                            HeroEvent.ShowPricePlanFilteredSignUpView(
                                 ContentIdentifier.ContentId(
                                     heroItem.videoId
                                 )
                             )
                         )
                     }
+                    else -> Unit
                 }
             }
         } else {

@@ -88,7 +88,7 @@ class ItemsViewModel2(
             )
 
             // A missing OneTrust data object counts as not self-managed.
-            val isProSelfManaged = (oneTrustConfigDataSource.getOneTrustData().blockingGet() as OneTrustData?)?.isProSelfManaged ?: false
+            val isProSelfManaged = (oneTrustConfigDataSource.getOneTrustData().getOrNull() as OneTrustData?)?.isProSelfManaged ?: false
             val oneTrustEnabled = oneTrustConfigDataSource.isOneTrustEnabled()
 
             // The manage preferences entry appears only when OneTrust is enabled and preferences

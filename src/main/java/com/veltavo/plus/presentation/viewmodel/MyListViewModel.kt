@@ -52,7 +52,7 @@ class MyListViewModel(
         val isWhatsNewSelected = sortOrder == WHATS_NEW
         val myListDestination =
             if (isWhatsNewSelected) SORT_NEW else SORT_ALPHABETICALLY
-        viewModelScope.launch(dispatcherProvider.getIO()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             goToMyListUseCase.removeFromMyList(myListDestination)
         }
         return myListDestination
@@ -62,7 +62,7 @@ class MyListViewModel(
 
     private fun observeLoginState() {
         // Collection is tied to viewModelScope, so it stops when the view model is cleared.
-        viewModelScope.launch(dispatcherProvider.getMain()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             observeUserLoginState().collect { emitState(it) }
         }
     }

@@ -45,7 +45,7 @@ class ProfileSwitcherViewModel(
             try {
                 val activeProfileId = getProfileId.getActiveProfileId()
                 val profiles = getUserProfilesWithPinData
-                    .fetchProfiles(forceUpdate = shouldUpdateProfilesFromNetwork)
+                    .fetchProfiles(shouldUpdateProfilesFromNetwork)
                     .await()
                 updateProfileList(context, profiles, activeProfileId, shouldUpdateProfilesFromNetwork)
             } catch (throwable: Throwable) {
@@ -109,7 +109,7 @@ class ProfileSwitcherViewModel(
     }
 
     private suspend fun switchToProfile(profileId: String) {
-        switchProfile.updateProfile(profileId = profileId, pinId = null)
+        switchProfile.updateProfile(profileId, null)
             .onSuccess {
                 // Marking data as not loaded before the dismiss event means a later fetch must
                 // reload before the list counts as loaded again.

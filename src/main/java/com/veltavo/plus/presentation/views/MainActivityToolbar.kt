@@ -50,7 +50,7 @@ class MainActivityToolbar @JvmOverloads constructor(
     override fun onPageLoaded(homeItem: TemplateItem?, targetPage: String, recyclerView: RecyclerView?) {
         super.onPageLoaded(homeItem, targetPage, recyclerView)
         recyclerView?.applyBottomPadding()
-        trackedViewModel.value.trackPosition(resources.configuration.orientation)
+        trackedViewModel.value.setScreenIndex(resources.configuration.orientation)
         currentPage = targetPage
     }
 

@@ -176,7 +176,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
         // that before any setTargetPage throws because the property is lateinit.
         trackedLunaViewModel = viewModelLazy.value
 
-        trackedLunaViewModel.trackPosition(resources.configuration.orientation)
+        trackedLunaViewModel.setScreenIndex(resources.configuration.orientation)
 
         setNavigationOnClickListener {
             trackBackButtonClick()

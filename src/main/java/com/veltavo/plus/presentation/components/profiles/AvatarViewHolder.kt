@@ -10,6 +10,6 @@ internal class AvatarViewHolder(val avatarWidget: UserProfileAvatarWidget) :
      * Delegates all binding to the widget.
      */
     internal fun bind(avatarData: AvatarData) {
-        avatarWidget.bindModel(avatarData)
+        avatarWidget.bindItem(avatarData)
     }
 }

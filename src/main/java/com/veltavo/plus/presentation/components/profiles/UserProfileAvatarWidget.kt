@@ -18,7 +18,7 @@ internal class UserProfileAvatarWidget : BindingFrameLayout<AvatarData, UserProf
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
             : super(context, attrs, defStyleAttr)
 
-    override fun bindModel(model: AvatarData) {
+    override fun bindItem(model: AvatarData) {
         // The display name doubles as the accessibility label for the image.
         binding.avatarImage.contentDescription = model.displayName
         // A null URL becomes an empty string, so the default and fallback drawables cover a

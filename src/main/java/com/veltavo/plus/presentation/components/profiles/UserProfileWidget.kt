@@ -52,7 +52,7 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
         setPinLock(model.pinLock)
     }
 
-    private fun updateProfileImage(model: Profile, addOrEdit: Boolean = false) {
+    protected fun updateProfileImage(model: Profile, addOrEdit: Boolean = false) {
         profileImage.contentDescription = if (sessionTimer)
             context.getString(R.string.accessibility_select_profile_image)
         else
