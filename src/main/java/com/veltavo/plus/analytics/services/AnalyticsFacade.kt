@@ -23,7 +23,7 @@ import com.veltavo.plus.gi.common.GoogleEventSink
  * here. Two delegates exposing the same member signature would fail to compile until this class
  * overrides it.
  */
-internal class AnalyticsFacade(
+class AnalyticsFacade(
     private val accountEventUseCase: AccountEventTracker,
     private val authenticationEventUseCase: AuthenticationEventTracker,
     private val browseEventUseCase: BrowseEventUseCase,

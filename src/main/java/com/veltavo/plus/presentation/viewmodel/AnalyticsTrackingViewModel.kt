@@ -51,14 +51,14 @@ open class AnalyticsTrackingViewModel(
     ) {
         analyticsService.triggerClickEvent(
             CollectionItemClickEvent(
-                item = item,
-                index = index,
-                locationContainer = locationContainer,
+                collectionItem = item,
+                position = index,
+                location = locationContainer,
+                subLocation = parentCollectionId,
                 targetText = targetText,
                 railType = railType,
                 element = element,
-                parentCollectionId = parentCollectionId,
-                isPersonalized = isPersonalized,
+                personalized = isPersonalized,
             ),
         )
     }
@@ -122,7 +122,7 @@ open class AnalyticsTrackingViewModel(
      */
     internal fun triggerBackPressedClickEvent(shouldTrack: Boolean = false) {
         analyticsService.triggerClickSource(
-            BackPressedClickEvent(shouldTrack = shouldTrack),
+            BackPressedClickEvent(shouldTrack),
         )
     }
 
@@ -156,18 +156,15 @@ open class AnalyticsTrackingViewModel(
     ) {
         analyticsService.triggerClickContext(
             AnalyticsEvent(
-                element = element,
-                elementTitle = elementTitle,
+                actionName = element,
+                contentId = alternateId ?: elementTitle,
                 universalId = universalId,
-                parentName = parentName,
-                index = index,
-                locationContainer = locationContainer,
-                targetScreen = targetScreen,
-                targetText = targetText,
-                linkText = linkText,
+                locationPosition = index,
+                targetUri = targetScreen,
+                targetText = targetText ?: linkText,
                 railType = railType,
-                parentCollectionId = parentCollectionId,
-                isLocked = isLocked,
+                location = locationContainer,
+                subLocation = parentName ?: parentCollectionId,
             ),
         )
     }
@@ -232,21 +229,19 @@ open class AnalyticsTrackingViewModel(
         alternateId: String? = null,
     ) {
         analyticsService.triggerImpressionEvent(
-            elementId = elementId,
-            index = index,
+            contentId = elementId,
+            position = index,
             locationContainer = locationContainer,
-            elementTitle = elementTitle,
+            locationDetail = elementTitle,
             targetText = targetText,
             targetScreen = targetScreen,
             railType = railType,
-            parentName = parentName,
-            contentTitle = contentTitle,
-            accessType = accessType,
-            isLocked = isLocked,
+            network = parentName,
+            collectionId = contentTitle,
+            access = if (isLocked) AccessType.LOCKED else accessType,
             parentCollectionId = parentCollectionId,
             universalId = universalId,
-            sectionTitle = sectionTitle,
-            alternateId = alternateId,
+            homeSectionId = sectionTitle,
         )
     }
 

@@ -86,7 +86,7 @@ class CastViewModel(
 
     fun trackCastClick(context: Context) {
         val elementType = PayloadElementType.CAST
-        analyticsService.trackEvent(AnalyticsEvent(elementType.value))
+        analyticsService.triggerClickContext(AnalyticsEvent(elementType.value))
         feedbackTracker.track(context, elementType.value, FavoriteState.Cast)
     }
 
