@@ -109,6 +109,9 @@ data class ListVideoModel(
     override fun getId(): String = id
     override fun getTitle(): String = title
     override fun getDescription(): String = description
+    /** The age rating summary and the rating details together, as the ratings views read them. */
+    val ratings: Pair<RatingSummary?, RatingDetails?> get() = ratingsDataV1 to ratingsDataV2
+
     override fun getAgeRating(): String? = template
     override fun getRating(): String? = parentCollectionId
     override fun getSubtitle(): String? = tabAlias
