@@ -39,7 +39,7 @@ class NetworkCircleWidget @JvmOverloads constructor(
      * shown.
      */
     fun loadImage() {
-        val imageUrl = listModel?.getImages().findLogoAlternate()?.url
+        val imageUrl = listModel?.images.findLogoAlternate()?.url
 
         if (imageUrl != null) {
             binding.imageHolder.loadImage(

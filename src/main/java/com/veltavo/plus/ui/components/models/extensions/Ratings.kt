@@ -5,4 +5,4 @@ import com.veltavo.plus.presentation.ratings.models.RatingSummary
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 
 /** The age rating summary and the rating details of a video row. */
-fun getRatings(model: ListVideoModel): Pair<RatingSummary?, RatingDetails?> = model.ratings
+fun getRatings(model: ListVideoModel): Pair<RatingSummary?, RatingDetails?> = model.ratingsDataV1 to model.ratingsDataV2

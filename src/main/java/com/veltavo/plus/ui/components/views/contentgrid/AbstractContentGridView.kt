@@ -58,7 +58,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
 
   lateinit var componentTemplate: ContentGridStyle
   private val lifecycleOwner = arguments.lifecycleOwner
-  private val viewEventFlow: Flow<ViewEvent> = arguments.viewEvents
+  private val viewEventFlow: Flow<ViewEvent> = arguments.pageVisibleViewDataObserver
   var eventsLocationData: LocationData? = null
   var signInRequired = false
 
@@ -144,8 +144,8 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
     // clearing first would diff an empty list against the new one.
     val diffResult = DiffUtil.calculateDiff(
       ListItemDiffCallback(
-        oldList = items,
-        newList = slicedList
+        oldListItemModelsList = items,
+        newListItemModelsList = slicedList
       )
     )
     items.clear()

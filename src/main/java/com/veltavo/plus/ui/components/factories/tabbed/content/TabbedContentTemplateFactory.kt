@@ -7,7 +7,7 @@ open class TabbedContentTemplateFactory : PageTemplate("tabbed-content") {
     override fun accepts(templateId: String): Boolean {
         // Accepts any id TabContentType recognises rather than only the name passed to
         // PageTemplate.
-        return TabContentType.fromId(templateId) != null
+        return TabContentType.fromLabel(templateId) != null
     }
 
     override fun buildPage(templateId: String) = TabbedContentFactory(templateId)

@@ -31,7 +31,7 @@ class PaddedItemsRailView @JvmOverloads constructor(
     defStyleAttr = defStyleAttr,
     config = config,
     itemDecoration = SpacingItemDecoration(context),
-    viewPool = viewPool,
+    recycledViewPool = viewPool,
     viewModelStoreOwner = viewModelStoreOwner,
     lifecycleOwner = lifecycleOwner,
     arguments = arguments

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.views.tabbed.page
 import android.util.AttributeSet
 import androidx.core.content.res.getColorOrThrow
 import com.veltavo.luna.templateengine.LunaComponent
-import com.veltavo.plus.ViewStyleables
+import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.databinding.ComponentTabbedComponentLayoutDefaultBinding
 import com.veltavo.plus.ui.components.utils.LocationData
 
@@ -18,10 +18,10 @@ class TabbedPageTabsContainerDefault @JvmOverloads constructor(
 ) : TabbedPageTabsContainer<ComponentTabbedComponentLayoutDefaultBinding>(arguments, attributeSet, defStyleAttr, utils) {
 
     override val binding = ComponentTabbedComponentLayoutDefaultBinding.inflate(inflater, this, true)
-    override val tabLayout = binding.tabbedPageTabsContainerTabLayout
+    override val tabLayout = binding.tabLayout
 
     init {
-        context.obtainStyledAttributes(attributeSet, ViewStyleables.TabsContainerComponentStyle, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attributeSet, R.styleable.TabsContainerComponentStyle, defStyleAttr, 0).apply {
             // A missing or unresolvable color attribute is ignored and the layout background stays
             // as inflated.
             runCatching {

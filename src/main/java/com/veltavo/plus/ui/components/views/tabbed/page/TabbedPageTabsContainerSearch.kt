@@ -28,7 +28,7 @@ class TabbedPageTabsContainerSearch @JvmOverloads constructor(
      */
     override fun tabsMatchCollections(collectionItems: List<CollectionItem>): Boolean {
         // Only visible tabs count, so hidden tab views never cause a mismatch on their own.
-        val tabCount = tabLayout.tabs.filter { it.view.isVisible }.count()
+        val tabCount = (0 until tabLayout.tabCount).mapNotNull { tabLayout.getTabAt(it) }.filter { it.view.isVisible }.count()
         if (collectionItems.size != tabCount) {
             return true
         }
