@@ -25,7 +25,7 @@ class WatchNextCleaner {
                 when {
                     json.isNullOrEmpty() -> emptyList<WatchNextModel>()
                     else -> {
-                        val gson = workManagerSharedPreferences.getGson()
+                        val gson = workManagerSharedPreferences.gson
                         val listType = object : TypeToken<List<WatchNextModel>>() {}.type
                         gson.fromJson<List<WatchNextModel>>(json, listType) ?: emptyList<WatchNextModel>()
                     }
