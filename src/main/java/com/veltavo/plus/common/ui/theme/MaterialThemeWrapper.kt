@@ -11,8 +11,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's own colours, beside Material's scheme: text on dark surfaces, muted text and the
- * accent of the brand.
+ * The app's own colours, beside Material's scheme: the brand's base colours and the roles the
+ * screens read (text emphasis, links, surfaces, disabled backgrounds, gradients).
  */
 data class AppColors(
     val primary: Color,
@@ -24,6 +24,19 @@ data class AppColors(
     val muted: Color,
     val accent: Color,
     val error: Color,
+    val textPrimary: Color = onBackground,
+    val textSecondary: Color = muted,
+    val textUtility: Color = muted,
+    val textLink: Color = accent,
+    val contentHighEmphasis: Color = onBackground,
+    val buttonContent: Color = onPrimary,
+    val onSurface: Color = secondary,
+    val onSurfacePrimary: Color = onSecondary,
+    val onSurfaceVariant: Color = muted,
+    val actionBackground: Color = primary,
+    val backgroundDisabled: Color = muted,
+    val gradientStart: Color = Color.Transparent,
+    val gradientEnd: Color = background,
 )
 
 val LocalAppDimensions = staticCompositionLocalOf { createAppDimensions() }

@@ -40,13 +40,13 @@ class DownloadBottomSheetViewModel(
 
     /** Asks before deleting: the delete runs only when the confirmation is accepted. */
     fun confirmDelete(title: String, onDelete: () -> Unit) {
-        pendingState.value = DownloadSheetItem.Showing(
-            title = title,
-            onDeleteClicked = {
+        pendingState.value = DownloadSheetItem.ShowingItem(
+            header = title,
+            primaryAction = {
                 pendingState.value = DownloadSheetItem.HiddenItem
                 onDelete()
             },
-            onDismissRequested = { pendingState.value = DownloadSheetItem.HiddenItem },
+            secondaryAction = { pendingState.value = DownloadSheetItem.HiddenItem },
         )
     }
 

@@ -1,0 +1,19 @@
+package com.veltavo.plus.common.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+
+/**
+ * The values of the enclosing AppTheme, read by the composables inside it.
+ */
+object AppTheme {
+    val colors: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppColors.current
+
+    val colours: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+}
