@@ -26,7 +26,6 @@ import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickEventTracker
 import com.veltavo.plus.analytics.domain.usecases.click.RefreshEventListener
 import com.veltavo.plus.analytics.domain.usecases.click.VideoPlayerClickHandler
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorEventTracker
-import com.veltavo.plus.analytics.domain.usecases.form.FormErrorUseCase
 import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker
 import com.veltavo.plus.analytics.domain.usecases.form.FormStartUseCase
 import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoblockUseCase
@@ -38,7 +37,6 @@ import com.veltavo.plus.analytics.domain.usecases.state.PipEndUseCase
 import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
 import com.veltavo.plus.analytics.mappers.PayloadValueMapper
 import com.veltavo.plus.analytics.plugins.StateEventPlugin
-import com.veltavo.plus.analytics.repositories.AnalyticsContextRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsEventRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsFlushRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsRepository
@@ -53,6 +51,28 @@ import com.veltavo.plus.gi.common.GoogleEventSink
 import com.veltavo.plus.infrastructure.deeplink.DeepLinkActionHandler
 import com.veltavo.plus.network.NetworkTracker
 import okhttp3.OkHttpClient
+import com.veltavo.plus.analytics.adapter.PipEventAdapter
+import com.veltavo.plus.analytics.domain.usecases.account.AccountEventUseCaseImpl
+import com.veltavo.plus.analytics.domain.usecases.account.AuthenticationEventUseCaseImpl
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEventsImpl
+import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventUseCase
+import com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker2
+import com.veltavo.plus.analytics.domain.usecases.errors.ErrorUseCase
+import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker2
+import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoBlockUseCase
+import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionUseCaseImpl
+import com.veltavo.plus.analytics.domain.usecases.purchases.NoOpPurchaseTracker
+import com.veltavo.plus.analytics.domain.usecases.purchases.PurchaseEventTracker2
+import com.veltavo.plus.analytics.domain.usecases.search.SearchEventTracker2
+import com.veltavo.plus.analytics.domain.usecases.startTime.StartTimeTrackerImpl
+import com.veltavo.plus.analytics.mappers.ScreenNamePrefixMapper
+import com.veltavo.plus.analytics.repositories.AppStartTimeEventMapper
+import com.veltavo.plus.analytics.repositories.AppStartTimeRepository
+import com.veltavo.plus.analytics.repositories.DiscoveryEventRepository
+import com.veltavo.plus.analytics.repositories.GeoBlockRepository
+import com.veltavo.plus.analytics.repositories.ScreenInfoRepository
+import com.veltavo.plus.analytics.repositories.StateEventRepository2
+import com.veltavo.plus.data.model.events.EventsHttpService
 
 /**
  * Koin resolves each get() by its declared type when the instance is first created, so declaration
@@ -66,63 +86,61 @@ val KoinAppModule = org.koin.dsl.module {
     // resolved. A Context definition must already be registered in the container.
     single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { AdvertisingModelSource(get()) }
-    single { ClientAttributes(get(), get(), get(), get(), get()) }
+    single { ClientAttributes(get(), get(), get(), get(), get(), get()) }
     single { ProductAttributes(get(), get(), get()) }
-    // Registered only under IHttpService, so asking for HttpService by its concrete type will not
+    // Registered only under IHttpService, so asking for EventsHttpService by its concrete type will not
     // resolve.
-    single<IHttpService> { HttpService(get()) }
+    single<IHttpService> { EventsHttpService(get(), get(), get(), get(), get(), get()) }
     // single, so every consumer shares one client and its connection pool rather than building a
     // new one.
-    single<OkHttpClient> { createOkHttpClient() }
+    single<OkHttpClient> { OkHttpClientFactory(this, it) }
     factory { EventStreamCast(get()) }
-    // factory, so provideConfig() runs again on every injection and callers do not share one
+    // factory, so AppConfig is built again on every injection and callers do not share one
     // AppConfig object.
-    factory<AppConfig> { provideConfig() }
+    factory<AppConfig> { AppConfig(get(), get(), get()) }
     single { BrowseAnalyticsUseCase() }
     single { DeepLinkActionHandler() }
-    // injectService() runs on each request, so callers get separate AnalyticsFacade values.
-    factory<AnalyticsFacade> { injectService() }
-    factory<GoogleEventSink> { injectGiEventSink() }
-    factory { BrowseScreenEventTracker() }
-    factory { StartTimeUseCase() }
-    factory { BrowseEventTracker() }
-    factory { RefreshEventListener() }
+    // AnalyticsFacade is built on each request, so callers get separate AnalyticsFacade values.
+    factory<AnalyticsFacade> { AnalyticsFacade(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<GoogleEventSink> { get<AnalyticsFacade>() }
+    factory<BrowseEventUseCase> { BrowseScreenEventTracker(get(), get()) }
+    factory<StartTimeUseCase> { StartTimeTrackerImpl(get()) }
+    factory { BrowseEventTracker(get(), get(), get(), get()) }
+    factory { RefreshEventListener(get()) }
     factory { StateEventPlugin(get(), get(), get()) }
-    factory { AccountEventTracker() }
+    factory<AccountEventTracker> { AccountEventUseCaseImpl(get(), get(), get()) }
     factory { FormStartUseCase() }
-    factory { FormEventTracker() }
-    factory { AuthenticationEventTracker() }
-    factory { VideoPlayerClickHandler() }
+    factory<FormEventTracker> { FormEventTracker2(get(), get(), get(), get()) }
+    factory<AuthenticationEventTracker> { AuthenticationEventUseCaseImpl(get(), get()) }
+    factory { VideoPlayerClickHandler(get(), get(), get()) }
     factory { UserProfileEventUseCase(get(), get()) }
-    factory { UserProfileEvents(get(), get(), get(), get(), get(), get()) }
-    factory { ErrorEventTracker(get(), get(), get()) }
+    factory<UserProfileEvents> { UserProfileEventsImpl(get()) }
+    factory<ErrorEventTracker> { ErrorUseCase(get(), get()) }
     factory { ClickEventReporter() }
-    factory { FormErrorUseCase() }
     factory { AccountStateUseCase() }
-    factory { ClickEventTracker() }
-    factory { PlayerClickEventTracker(get(), get(), get(), get(), get(), get(), get()) }
-    factory { ImpressionEventTracker() }
-    factory { PurchaseEventTracker() }
-    factory { SearchEventTracker(get()) }
-    factory { GeoblockUseCase(get(), get()) }
-    factory { PipStartUseCase() }
-    factory { PipEndUseCase() }
+    factory<ClickEventTracker> { get<VideoPlayerClickHandler>() }
+    factory<PlayerClickEventTracker> { ClickEventTracker2(get(), get(), get(), get(), get()) }
+    factory<ImpressionEventTracker> { ImpressionUseCaseImpl(get(), get(), get(), get()) }
+    factory<PurchaseEventTracker> { PurchaseEventTracker2(get(), get(), NoOpPurchaseTracker(), get()) }
+    factory<SearchEventTracker> { SearchEventTracker2(get(), get()) }
+    factory<GeoblockUseCase> { GeoBlockUseCase(get()) }
+    factory { PipStartUseCase(get()) }
+    factory { PipEndUseCase(get()) }
     // These repositories are singletons, so any state they hold is shared by all consumers.
-    single { ScreenTrackingRepository(get(), get(), get()) }
-    single { AnalyticsRepository(get(), get(), get(), get()) }
-    single { AnalyticsEventRepository(get(), get(), get(), get(), get(), get()) }
+    single<ScreenTrackingRepository> { ScreenInfoRepository(get(), get()) }
+    single<AnalyticsRepository> { DiscoveryEventRepository(get()) }
+    single<AnalyticsEventRepository> { AppStartTimeRepository(get(), AppStartTimeEventMapper(), get()) }
     factory { AnalyticsQueryParams() }
     // factory, so each consumer gets its own flush repository and no state is shared between them.
-    factory { AnalyticsFlushRepository(get(), get(), get(), get()) }
-    factory { StateEventRepository() }
-    factory { AnalyticsContextRepository(get(), get(), get()) }
+    factory<AnalyticsFlushRepository> { GeoBlockRepository(get(), get(), get(), get()) }
+    factory<StateEventRepository> { StateEventRepository2(get(), get()) }
     factory { ErrorAnalyticsRepository(get(), get()) }
     factory { GeoBlockAdapter(get()) }
-    factory { AnalyticsEventHandler(get(), get(), get()) }
+    factory<AnalyticsEventHandler> { PipEventAdapter(get(), get()) }
     single { AnalyticsService(get()) }
     single { DiscoveryEventManager() }
     single { NewRelicDataSource(get()) }
     // Each injection gets its own timer, so separate measurements do not share state.
     factory { ScreenLoadTimer() }
-    factory { PayloadValueMapper(get(), get()) }
+    factory<PayloadValueMapper> { ScreenNamePrefixMapper(get()) }
 }
