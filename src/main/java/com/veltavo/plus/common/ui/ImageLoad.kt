@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.w0
+import androidx.compose.runtime.CompositionLocal as w0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -52,7 +52,7 @@ fun createRequestListener(
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,
             isFirstResource: Boolean,
@@ -72,7 +72,7 @@ fun w0<Context>.optimizeImageUrl(
 ): String = runCatching {
     createOptimizer(current).optimize(imageUrl, width, hasAlpha)
 }.getOrElse { error ->
-    Timber.f(error, "Failed to optimize imageUrl")
+    Timber.e(error, "Failed to optimize imageUrl")
     imageUrl
 }
 
@@ -109,8 +109,8 @@ fun ImageView.loadImage(
     // Clearing first cancels any earlier request so a stale image cannot arrive after this one.
     if (clear) Glide.with(this).clear(this)
     RequestOptions().apply {
-        placeholder?.let(::a0)
-        error?.let(::h)
+        placeholder?.let(this::placeholder)
+        error?.let(this::error)
         format(decodeImageFormat)
     }.also { options ->
         ViewTaskExecutor(this)
@@ -118,7 +118,7 @@ fun ImageView.loadImage(
                 Glide.with(this)
                     .load(optimizeUrl(createOptimizer(this.context), imageUrl))
                     .apply(options)
-                    .E0(createRequestListener(fallBackFunction, onLoadCompleted))
+                    .listener(createRequestListener(fallBackFunction, onLoadCompleted))
                     .into(this)
             }
     }
@@ -138,9 +138,9 @@ fun ImageView.loadResizedImage(
 
     // Unlike loadImage, the previous request is not cleared here.
     RequestOptions().apply {
-        a0(widthPx)
-        h(heightPx)
-        l0(
+        placeholder(widthPx)
+        error(heightPx)
+        transform(
             ConfiguredImageTransform(
                 topRadius = topRadius,
                 configurationChangeEnabled = configurationChangeEnabled,
@@ -152,7 +152,7 @@ fun ImageView.loadResizedImage(
                 Glide.with(this)
                     .load(optimizeUrl(optimizationType, imageUrl))
                     .apply(options)
-                    .E0(createRequestListener(fallBackFunction, onLoadCompleted))
+                    .listener(createRequestListener(fallBackFunction, onLoadCompleted))
                     .into(this)
             }
     }
@@ -171,15 +171,15 @@ fun ImageView.loadPrioritizedImage(
 
     if (clear) Glide.with(this).clear(this)
     RequestOptions().apply {
-        a0(widthPx)
-        h(heightPx)
+        placeholder(widthPx)
+        error(heightPx)
     }.also { options ->
         ViewTaskExecutor(this)
             .execute {
                 Glide.with(this)
                     .load(optimizeUrl(createOptimizer(this.context), imageUrl))
                     .apply(options)
-                    .priority(priority).E0(createRequestListener(fallBackFunction, onLoadCompleted))
+                    .priority(priority).listener(createRequestListener(fallBackFunction, onLoadCompleted))
                     .into(this)
             }
     }
@@ -207,9 +207,9 @@ fun ImageView.loadRoundedImage(
     }
 
     RequestOptions().apply {
-        a0(widthPx)
-        h(heightPx)
-        l0(
+        placeholder(widthPx)
+        error(heightPx)
+        transform(
             transform,
         )
     }.also { options ->
@@ -219,7 +219,7 @@ fun ImageView.loadRoundedImage(
                 Glide.with(this)
                     .load(optimizeUrl(optimizationType, imageUrl))
                     .apply(options)
-                    .E0(createRequestListener(fallBackFunction, onLoadCompleted))
+                    .listener(createRequestListener(fallBackFunction, onLoadCompleted))
                     .into(this)
             }
     }
@@ -238,16 +238,16 @@ fun ImageView.loadImageSimple(
     // the executor.
     RequestOptions()
         .apply {
-            RequestOptions.r0()
-            a0(widthPx)
-            h(heightPx)
+            RequestOptions.centerCropTransform()
+            placeholder(widthPx)
+            error(heightPx)
         }
         .also { options ->
             Glide.with(this)
                 .load(imageUrl)
                 .apply(options)
-                .E0(
+                .listener(
                     createRequestListener(fallBackFunction, onLoadCompleted),
-                ).c().into(this)
+                ).centerCrop().into(this)
         }
 }
