@@ -7,6 +7,7 @@ import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.features.UserFeature
+import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.features.PageFeature
@@ -14,6 +15,9 @@ import com.veltavo.luna.features.VideoPlugins
 import com.veltavo.luna.features.config.ConfigFeature
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
+import com.veltavo.luna.core.models.domain.ConfigEntry
+import com.veltavo.luna.data.SonicRepository
 import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -37,6 +41,8 @@ class LunaSdk(
 
     val userFeature: UserFeature by inject()
 
+    val purchaseFeature: PurchaseFeature by inject()
+
     val pageNavigationController: PageNavigationController by inject()
 
     /** The page navigation, as the app's setup names it. */
@@ -55,7 +61,7 @@ class LunaSdk(
 
     val analyticsFeature: AnalyticsFeature by inject()
 
-    internal fun contentFeature(): ContentFeature = get()
+    fun contentFeature(): ContentFeature = get()
 
     /** The user's sign-in state. */
     fun getAuthFeature(): AuthFeature = auth
@@ -63,6 +69,16 @@ class LunaSdk(
     /** The same feature, as a property for Kotlin callers. */
     @get:JvmName("authFeatureProperty")
     val authFeature: AuthFeature get() = auth
+
+    @Volatile
+    private var initArgs: InitArgs? = null
+
+    /** The arguments of the last completed init; null before it. */
+    fun getConfig(): InitArgs? = initArgs
+
+    /** The backend's config entry under [key] (its raw JSON value). */
+    fun getConfig(key: String): Single<ConfigEntry> =
+        get<SonicRepository>().getConfig(key).map { ConfigEntry(key, it.config.orEmpty()) }
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized
@@ -75,6 +91,8 @@ class LunaSdk(
 
     private fun initialize(args: InitArgs): Completable =
         submitLunaArgsUseCase.execute(args).doOnComplete {
+            initArgs = args
+            userFeature.product = args.product
             initialized = true
             readySubject.onNext(Unit)
         }
@@ -95,6 +113,9 @@ class LunaSdk(
     ) {
         /** Name of the config the backend serves for these arguments. */
         fun getConfig(): String = configName
+
+        /** The backend's environment: "uat" for a realm's test backend, else "prod". */
+        val environment: String get() = if (this is Realm && isUat) "uat" else "prod"
 
         /** A realm served from [url] under its realm [name], of a [region]; [isUat] for the test (UAT) backend. */
         class Realm(

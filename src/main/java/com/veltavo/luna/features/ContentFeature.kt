@@ -37,7 +37,7 @@ import retrofit2.Response
  * Many constructor parameters, such as the search, next video, show and page use cases, are not
  * kept in properties and so are not reachable from any member.
  */
-internal class ContentFeature(
+class ContentFeature(
     getCollectionUseCase: GetCollectionUseCase,
     searchVideosUseCase: SearchVideosUseCase,
     searchShowsUseCase: SearchShowsUseCase,

@@ -11,4 +11,14 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
     fun getToken(): String = authRepository.getToken()
 
     fun getUserId(): String = authRepository.getUserId()
+
+    /** The same id, as the marketing plugins name it. */
+    fun userId(): String = getUserId()
+
+    /** Product the SDK was initialised for; empty before the init. */
+    @Volatile
+    internal var product: String = ""
+
+    /** What the user's identity towards marketing partners starts with: the SDK's product and an underscore. */
+    fun identityPrefix(): String = product.takeIf(String::isNotEmpty)?.let { "${it}_" }.orEmpty()
 }

@@ -48,7 +48,7 @@ class TemplateEngine {
      * template accepts are left out.
      */
     fun createComponents(page: Page, request: PageLoadRequest): List<LunaComponent> {
-        return page.components.mapNotNull { collection ->
+        return page.components.mapNotNull { it.sections }.mapNotNull { collection ->
             val template = templateFor(collection.templateId) ?: return@mapNotNull null
             template.buildPage(collection.templateId).apply {
                 componentId = collection.id

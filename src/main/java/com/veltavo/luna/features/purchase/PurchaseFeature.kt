@@ -2,6 +2,10 @@ package com.veltavo.luna.features.purchase
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import com.veltavo.luna.billing.BillingClient
+import com.veltavo.luna.features.BaseFeature
+import io.reactivex.Single
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.veltavo.luna.billing.BillingErrors
 import com.veltavo.luna.billing.google.data.api.BillingApi
@@ -16,7 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class PurchaseFeature(
     private val billingApi: BillingApi,
-) {
+) : BaseFeature<PurchaseFeature.PurchaseOption>() {
     private val events = BehaviorSubject.createDefault<PurchaseEvent>(PurchaseEvent.Idle)
     private val disposables = CompositeDisposable()
 
@@ -39,6 +43,47 @@ class PurchaseFeature(
         )
     }
 
+    /** The same events, as the purchase watcher and paywall screens name them. */
+    fun purchaseStates(): Observable<PurchaseEvent> = events
+
+    fun purchaseStateObservable(): Observable<PurchaseEvent> = events
+
+    @Volatile
+    private var pendingProduct: String? = null
+
+    /**
+     * Picks [productId] for the purchase and opens the configured purchase confirmation screen,
+     * which runs [launchPurchaseFlow]; the state watcher screen follows the purchase.
+     */
+    fun purchaseProduct(context: Context, productId: String) {
+        pendingProduct = productId
+        context.startActivity(Intent(config.purchaseStateWatcherIntent))
+        context.startActivity(Intent(config.purchaseConfirmationIntent))
+    }
+
+    /** Opens the configured subscription journey (or price plan) selector. */
+    fun openSubscriptionJourney(context: Context) = context.startActivity(Intent(config.journeySelectorIntent))
+
+    /** Starts the store purchase of the picked product; with none picked, the flow ends as [PurchaseEvent.Failed]. */
+    fun launchPurchaseFlow(activity: Activity) {
+        val product = pendingProduct
+        if (product == null) {
+            events.onNext(PurchaseEvent.Failed(IllegalStateException("No product picked for the purchase")))
+            return
+        }
+        pendingProduct = null
+        startPurchase(activity, product, product)
+    }
+
+    /** Whether the store holds a purchase of this user (which a restore can hand to the backend). */
+    fun checkUserHasInAppPurchase(): Single<Boolean> = billingApi.queryPurchases().map { it.isNotEmpty() }
+
+    /** The same restore, as the paywall names it. */
+    fun restorePurchase() = restorePurchases()
+
+    /** Tells the configured callback that the user lacks the entitlement for what he asked. */
+    fun onMissingEntitlement(context: Context) = config.missingEntitlementCallback.navigateToMissingEntitlement(context)
+
     fun restorePurchases() {
         events.onNext(PurchaseEvent.Started)
         disposables.add(
@@ -53,6 +98,19 @@ class PurchaseFeature(
             )
         )
     }
+
+    /**
+     * How the app takes part in purchases: the store client it buys through, the screens it opens
+     * (the purchase state watcher, the journey selector and the purchase confirmation) and the
+     * callback for a missing entitlement.
+     */
+    class PurchaseOption(
+        val billingClient: BillingClient,
+        val purchaseStateWatcherIntent: Intent,
+        val journeySelectorIntent: Intent,
+        val purchaseConfirmationIntent: Intent,
+        val missingEntitlementCallback: MissingEntitlementCallback,
+    )
 
     /** Opens the screen that tells the user his account lacks the entitlement for what he asked. */
     interface MissingEntitlementCallback {

@@ -48,12 +48,12 @@ object PageNavigationUtils {
         val hookType =
             if (url.startsWith("/show")) TemplateHookType.SHOW else TemplateHookType.URL
 
-        lunaSDK.pageNavigationController.navigateTo(
-            loadRequest = PageLoadRequest(
-                pageName = url,
+        lunaSDK.pageNavigationController.openPage(
+            pageLoadRequest = PageLoadRequest(
+                url = url,
                 templateItem = TemplateItem.Default,
-                hook = hookType,
-                tags = pageTagsFor(url)
+                hookType = hookType,
+                segments = pageTagsFor(url)
             )
         )
     }

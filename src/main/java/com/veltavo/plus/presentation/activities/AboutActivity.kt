@@ -155,14 +155,14 @@ class AboutActivity : BaseActivity() {
         )
         // Non-cancelable, so the dialog can only end through retry or close; both results arrive
         // in onActivityResult under ACTIVITY_ABOUT_REQUEST_CODE.
-        dialogHelper.show(
-            DialogController.Owner.ErrorDialogListener(this),
+        dialogHelper.showDialog(
+            DialogController.DialogHost.ErrorDialogListener(this),
             ACTIVITY_ABOUT_REQUEST_CODE,
             R.string.content_error_dialog_title,
             R.string.content_error_dialog_message,
             R.string.retry,
             R.string.close,
-            cancelable = false
+            isCancelable = false
         )
     }
 

@@ -39,12 +39,12 @@ class PaywallActivity : BaseActivity() {
         // Dialog id 1 must match dialogRequestCode in handleFirstDialogResult, or dismissing this
         // dialog will not trigger the subscription check.
         dialogHelper.showDialog(
-            callbacks = DialogController.Callbacks.ErrorDialogListener(this),
-            dialogId = 1,
-            title = R.string.sign_out,
-            message = R.string.sign_out_dialog_message,
-            positiveActionTextRes = R.string.sign_out_positive,
-            negativeActionTextRes = R.string.sign_out_cancel
+            host = DialogController.DialogHost.ErrorDialogListener(this),
+            requestCode = 1,
+            titleRes = R.string.sign_out,
+            messageRes = R.string.sign_out_dialog_message,
+            positiveButtonTextRes = R.string.sign_out_positive,
+            negativeButtonTextRes = R.string.sign_out_cancel
         )
     }
 
@@ -55,12 +55,12 @@ class PaywallActivity : BaseActivity() {
         // Dialog id 2 must match dialogRequestCode in handleSecondDialogResult. It is not
         // cancelable, so the user has to press OK.
         dialogHelper.showDialog(
-            callbacks = DialogController.Callbacks.ErrorDialogListener(this),
-            dialogId = 2,
-            title = R.string.sign_out_error_title,
-            message = R.string.sign_out_error,
-            positiveActionTextRes = R.string.ok,
-            cancelable = false
+            host = DialogController.DialogHost.ErrorDialogListener(this),
+            requestCode = 2,
+            titleRes = R.string.sign_out_error_title,
+            messageRes = R.string.sign_out_error,
+            positiveButtonTextRes = R.string.ok,
+            isCancelable = false
         )
     }
 

@@ -56,7 +56,7 @@ class PurchaseStateWatcherActivity : BaseActivity() {
             downloadManager.initialize(it)
         }
         // pageUrl is sent as an empty string for this event.
-        viewModel.sendPageEvent(
+        purchaseViewModel.sendPageEvent(
             featureName = PayloadElementType.PURCHASE.value,
             screenName = AnalyticsScreen.HOME.value,
             pageUrl = ""
@@ -84,8 +84,8 @@ class PurchaseStateWatcherActivity : BaseActivity() {
         with(purchaseViewModel) {
             // A subscription success only finishes the screen; the download setup and page event
             // run on successEvent alone.
-            subscriptionSuccessEvent.observe(this@PurchaseStateWatcherActivity, Observer(::finishOnClose))
-            successEvent.observe(this@PurchaseStateWatcherActivity, Observer(::onPurchaseComplete))
+            subscriptionSuccessEventLiveData.observe(this@PurchaseStateWatcherActivity, Observer(::finishOnClose))
+            successEventLiveData.observe(this@PurchaseStateWatcherActivity, Observer(::onPurchaseComplete))
             purchaseErrorResponse.asChannel().observe(this@PurchaseStateWatcherActivity, Observer(::onCloseFlow))
             errorMessage.observe(this@PurchaseStateWatcherActivity, Observer(::showSubscriptionFailed))
         }

@@ -214,9 +214,9 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                 is NavigationEvent.SignOut -> {
                     // Dialog id 1 is matched in onActivityResult, and its positive action
                     // terminates downloads and logs out.
-                    dialogManager.show(
-                        listener = DialogController.Host.FragmentHost(this),
-                        dialogId = 1,
+                    dialogManager.showDialog(
+                        host = DialogController.DialogHost.FragmentHost(this),
+                        requestCode = 1,
                         titleRes = R.string.sign_out,
                         messageRes = R.string.sign_out_dialog_message,
                         positiveButtonTextRes = R.string.sign_out_positive,
@@ -239,9 +239,9 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                 is NavigationEvent.SignOutError -> {
                     // Dialog id 2 cannot be dismissed by back or outside taps. Its result callback
                     // is empty, so it only shows the message.
-                    dialogManager.show(
-                        listener = DialogController.Host.FragmentHost(this),
-                        dialogId = 2,
+                    dialogManager.showDialog(
+                        host = DialogController.DialogHost.FragmentHost(this),
+                        requestCode = 2,
                         titleRes = R.string.sign_out_error_title,
                         messageRes = R.string.sign_out_error,
                         positiveButtonTextRes = R.string.ok,
@@ -250,9 +250,9 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                 }
                 is NavigationEvent.ProfileError -> {
                     // Dialog id 3: its result in onActivityResult retries the last failed request.
-                    dialogManager.show(
-                        listener = DialogController.Host.FragmentHost(this),
-                        dialogId = 3,
+                    dialogManager.showDialog(
+                        host = DialogController.DialogHost.FragmentHost(this),
+                        requestCode = 3,
                         titleRes = R.string.content_error_dialog_title_profiles,
                         messageRes = R.string.content_error_dialog_message_switch_profile,
                         positiveButtonTextRes = R.string.try_again,

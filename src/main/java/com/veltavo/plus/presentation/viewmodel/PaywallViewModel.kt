@@ -73,14 +73,15 @@ class PaywallViewModel(
             globalIdentityPlugin.createInAppPurchaseLauncher(
                 activityResultCaller = activityResultCaller,
                 onSuccess = { iapErrorSignal.call() },
-                onError = { onCloseClicked() },
+                onCancel = { onCloseClicked() },
+                onResult = {},
             )
 
         loginLauncher =
             globalIdentityPlugin.createSignInLauncher(
                 activityResultCaller = activityResultCaller,
                 onSuccess = { iapErrorSignal.call() },
-                onError = {
+                onFailure = {
                     closeSignal.call()
                     iapErrorSignal.call()
                 },
@@ -141,7 +142,7 @@ class PaywallViewModel(
         // sign-up is allowed, otherwise EditProfile. Logged out gives CreateProfile if allowed,
         // otherwise SaveProfile.
         val emit = when {
-            getUserLoginStateUseCase().isUserLoggedIn() -> {
+            getUserLoginStateUseCase().isLoggedIn -> {
                 if (isSignupAllowed) {
                     ManageProfileAction.CancelEdit
                 } else {
@@ -220,7 +221,7 @@ class PaywallViewModel(
     fun onSignupClicked() = iapErrorSignal.call()
 
     fun onSubscribeClicked() =
-        (subscribeLauncher ?: throw IllegalStateException("Must call initialiseActivityResultLaunchers() before calling onSubscribeClicked()")).launch()
+        (subscribeLauncher ?: throw IllegalStateException("Must call initialiseActivityResultLaunchers() before calling onSubscribeClicked()")).launch(null)
 
     /**
      * No subscription raises the sign-up signal and an unknown subscription raises the login
@@ -262,8 +263,8 @@ class PaywallViewModel(
                 !getIapEnabledUseCase() -> emitNoPurchase()
                 else -> {
                     purchaseFeature.checkUserHasInAppPurchase()
-                        .R(Schedulers.c())
-                        .J(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 if (it) {
@@ -276,7 +277,7 @@ class PaywallViewModel(
                                 }
                             },
                             {
-                                Timber.f(it, "Failed to check if user has IAP")
+                                Timber.e(it, "Failed to check if user has IAP")
                                 // A failed lookup falls back to the same entitlement checks as a
                                 // user without a purchase.
                                 checkEntitlementState()

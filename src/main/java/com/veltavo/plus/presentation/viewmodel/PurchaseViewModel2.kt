@@ -60,8 +60,8 @@ class PurchaseViewModel2(
         // States are produced on a background scheduler but observed on the Android main thread,
         // because the handlers set LiveData values directly.
         purchaseFeature.purchaseStates()
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::handlePurchaseProcessState, this::handlePurchaseError)
             .addTo(disposables)
     }
@@ -94,13 +94,13 @@ class PurchaseViewModel2(
             }
             is PurchaseEvent.Subscribed -> {
                 // Entitlements are refreshed off the main thread after a subscription.
-                viewModelScope.launch(dispatcherProvider.c()) {
+                viewModelScope.launch(dispatcherProvider.io()) {
                     checkUserEntitlementsUseCase.refreshSubscription()
                         .onSuccess {
                             // Success is signalled whether or not the refresh succeeds, so a
                             // failed refresh never blocks the post-subscription flow.
                             successEvent.call()
-                            Timber.a("Entitlements updated after subscription")
+                            Timber.d("Entitlements updated after subscription")
                         }.onFailure {
                             successEvent.call()
                             Timber.d("Failed to update Entitlements after subscription")
@@ -118,7 +118,14 @@ class PurchaseViewModel2(
                 dismissEvent.value = Unit
                 handlePurchaseError(state.throwable)
             }
+            else -> Unit
         }
+    }
+
+    /** Tracks the page a purchase step ends on, with the feature that led there as its source. */
+    fun sendPageEvent(featureName: String, screenName: String, pageUrl: String) {
+        trackAction(featureName)
+        trackPage(screenName.ifEmpty { pageUrl })
     }
 
     /**
@@ -129,7 +136,7 @@ class PurchaseViewModel2(
         // Processing is cleared straight away on the calling thread, before the asynchronous
         // handling runs.
         isProcessing.value = false
-        viewModelScope.launch(dispatcherProvider.c()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             val iapErrorHandled = iapErrorHandler.handle(e)
             // When the configured handler deals with the error, only errorHandledEvent fires and
             // no message is emitted.

@@ -19,6 +19,8 @@ data class Collection2(
     val isEmbedded: Boolean = false,
     /** The template the collection's component is built with; empty when the backend names none. */
     val templateId: String = "",
+    /** The items whose nested collections make up the collection's sections. */
+    val sections: List<CollectionItem> = items,
 ) {
     companion object {
         /** Null for a collection without id; items the backend sent empty are dropped. */

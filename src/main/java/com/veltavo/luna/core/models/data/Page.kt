@@ -2,8 +2,20 @@ package com.veltavo.luna.core.models.data
 
 import com.veltavo.sonicclient.model.SRoute
 
-/** Name and url of the collection that makes up a page. */
-data class CollectionMetadata(val id: String = "", val name: String = "", val url: String = "")
+/** Name and url of the collection that makes up a page; [path] is the collection's content path and [contents] its comma-separated content params, when the backend names them. */
+data class CollectionMetadata(
+    val id: String = "",
+    val name: String = "",
+    val url: String = "",
+    val path: String? = null,
+    val contents: String? = null,
+)
+
+/** The page's own fields, as the backend names the page. */
+data class PageFields(val id: String = "", val title: String = "", val alias: String = "")
+
+/** A component of a page; [sections] is the collection it shows. */
+data class PageComponent(val sections: Collection2? = null)
 
 /**
  * A page of the backend: its ids, route and the collection whose components it shows.
@@ -17,8 +29,9 @@ data class Page(
     val title: String = "",
     val collectionMetadata: CollectionMetadata? = null,
     val items: List<CollectionItem> = emptyList(),
-    /** The page's sections, each a collection a component shows. */
-    val components: List<Collection2> = emptyList(),
+    /** The page's components, each showing the collection of its sections. */
+    val components: List<PageComponent> = emptyList(),
+    val fields: PageFields? = null,
 ) {
     companion object {
         /** The page a route leads to, with its sections' collections; null for a route without a page. */
@@ -32,8 +45,9 @@ data class Page(
                 alias = target.alias.orEmpty(),
                 title = target.title.orEmpty(),
                 components = target.items.orEmpty().mapNotNull { item ->
-                    item.collection?.let(Collection2::from)?.let { it.copy(title = it.title.ifEmpty { item.title.orEmpty() }) }
+                    item.collection?.let(Collection2::from)?.let { PageComponent(it.copy(title = it.title.ifEmpty { item.title.orEmpty() })) }
                 },
+                fields = PageFields(target.id.orEmpty(), target.title.orEmpty(), target.alias.orEmpty()),
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.veltavo.plus.domain.model.DisplayLinkItem
 import com.veltavo.plus.domain.model.LinkItem
 import com.veltavo.plus.domain.model.LocalLinkItem
+import com.veltavo.plus.domain.model.title
 import com.veltavo.plus.ui.components.views.BindingFrameLayout
 
 /**

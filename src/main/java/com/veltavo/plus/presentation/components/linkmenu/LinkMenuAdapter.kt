@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.veltavo.plus.common.extensions.sanitize
 import com.veltavo.plus.domain.model.LinkItem
 import com.veltavo.plus.domain.model.LocalLinkItem
+import com.veltavo.plus.domain.model.title
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 
 internal class LinkMenuAdapter(

@@ -33,7 +33,7 @@ class ProfileListAdapter(
      * directly.
      */
     override fun getItemViewType(position: Int): Int =
-        profileViewTypeMapper.toLayoutRes(getItem(position).viewType)
+        profileViewTypeMapper.toLayoutRes(getItem(position).mode)
 
     /**
      * The cast throws if a mapped layout's root is not a UserProfileWidget.
@@ -53,5 +53,5 @@ class ProfileListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder =
-        ProfileViewHolder(view = parent.inflateProfileView(viewType))
+        ProfileViewHolder(widget = parent.inflateProfileView(viewType))
 }

@@ -31,13 +31,13 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
     var sessionTimer: Boolean = false
 
     open fun bindProfile(model: Profile) {
-        when (model.profileType) {
+        when (model.type) {
             ProfileType.EDIT -> {
                 updateProfileImage(model)
                 // Inactive profiles hide the overlay, and their name is drawn at half opacity.
-                profileImageOverlay?.visibility = if (!model.isActive) View.GONE else View.VISIBLE
+                profileImageOverlay?.visibility = if (model.isActive != true) View.GONE else View.VISIBLE
                 profileName.text = model.name ?: resources.getString(R.string.default_profile_name)
-                profileName.alpha = if (model.isActive) 1.0f else 0.5f
+                profileName.alpha = if (model.isActive == true) 1.0f else 0.5f
             }
             ProfileType.ADD -> {
                 // The add card shows a fixed icon and label, ignoring the profile's avatar and
@@ -49,7 +49,7 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
         }
         // Runs for both types, so the lock icon is reset on every bind, which matters when a
         // recycled view is reused.
-        setPinLock(model.pinLock)
+        setPinLock(model.isLocked)
     }
 
     protected fun updateProfileImage(model: Profile, addOrEdit: Boolean = false) {
@@ -58,7 +58,7 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
         else
             context.getString(R.string.accessibility_edit_profile)
 
-        val profileImageUrl = model.avatarUrl
+        val profileImageUrl = model.avatar
         profileImage.loadImageSimple(
             imageUrl = profileImageUrl,
             placeholderDrawableId = R.drawable.profile_rounded_default,
@@ -67,7 +67,7 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
         // With no avatar URL, the first letter of the name, or of the default name, is shown
         // instead. This throws if that name is empty. The fallback text is never hidden here, so a
         // reused view keeps it visible.
-        if (model.avatarUrl.isEmpty()) {
+        if (model.avatar.isEmpty()) {
             val profileName = model.name ?: resources.getString(R.string.default_profile_name)
             profileFallbackText.text = profileName[0].toString()
             profileFallbackText.visibility = View.VISIBLE

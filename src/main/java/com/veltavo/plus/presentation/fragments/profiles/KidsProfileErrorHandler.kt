@@ -23,7 +23,7 @@ interface KidsProfileErrorHandler {
         if (profileListAdapter?.hasSelectedProfile() == true) {
             // 42 is the dialog request code handed to the dialog controller, separate from the
             // restore-purchase codes 134 and 135.
-            dialogFactory.showMessageDialog(
+            dialogFactory.showDialog(
                 ErrorDialogListener(fragment),
                 42,
                 R.string.profile_kids_add_profile_error_title,
