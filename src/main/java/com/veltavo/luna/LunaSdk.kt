@@ -13,6 +13,10 @@ import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.features.PageFeature
 import com.veltavo.luna.features.VideoPlugins
 import com.veltavo.luna.features.config.ConfigFeature
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.veltavo.newCommons.isTablet
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -80,6 +84,28 @@ class LunaSdk(
     fun getConfig(key: String): Single<ConfigEntry> =
         get<SonicRepository>().getConfig(key).map { ConfigEntry(key, it.config.orEmpty()) }
 
+    /**
+     * Opens the main screen with its tabs at [tab] (the first tab by default); [forceOfflineTab]
+     * opens it at the downloads tab of an offline launch. The screen reads both from its intent
+     * ([EXTRA_START_TAB], [EXTRA_FORCE_OFFLINE_TAB]).
+     */
+    fun start(context: Context, tab: Int = 0, forceOfflineTab: Boolean = false) =
+        context.startActivity(mainIntent(context, tab, forceOfflineTab))
+
+    /** Starts the main screen again at [tab]; with [clearTask] every other screen of the app is closed. */
+    fun restartSession(context: Context, tab: Int, clearTask: Boolean) =
+        context.startActivity(
+            mainIntent(context, tab, false).apply {
+                if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            },
+        )
+
+    private fun mainIntent(context: Context, tab: Int, forceOfflineTab: Boolean) = Intent()
+        .setClassName(context, if (context.isTablet()) MAIN_ACTIVITY else MAIN_PORTRAIT_ACTIVITY)
+        .putExtra(EXTRA_START_TAB, tab)
+        .putExtra(EXTRA_FORCE_OFFLINE_TAB, forceOfflineTab)
+        .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized
 
@@ -96,6 +122,15 @@ class LunaSdk(
             initialized = true
             readySubject.onNext(Unit)
         }
+
+    companion object {
+        const val EXTRA_START_TAB = "luna_start_tab"
+        const val EXTRA_FORCE_OFFLINE_TAB = "luna_force_offline_tab"
+
+        /** Main screens of the mobile app: tablets turn, phones stay in portrait. */
+        private const val MAIN_ACTIVITY = "com.veltavo.luna.mobile.presentation.LunaMainActivity"
+        private const val MAIN_PORTRAIT_ACTIVITY = "com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity"
+    }
 
     /**
      * What the SDK is initialised with; the fields shared by both kinds come first.

@@ -227,8 +227,8 @@ fun ImageView.loadRoundedImage(
 
 fun ImageView.loadImageSimple(
     imageUrl: String,
-    widthPx: Int = ImageDefaults.simplePlaceholderImage,
-    heightPx: Int = ImageDefaults.simpleErrorImage,
+    placeholderDrawableId: Int = ImageDefaults.simplePlaceholderImage,
+    errorDrawableId: Int = ImageDefaults.simpleErrorImage,
     fallBackFunction: (() -> Unit)? = null,
     onLoadCompleted: (() -> Unit)? = null,
 ) {
@@ -239,8 +239,8 @@ fun ImageView.loadImageSimple(
     RequestOptions()
         .apply {
             RequestOptions.centerCropTransform()
-            placeholder(widthPx)
-            error(heightPx)
+            placeholder(placeholderDrawableId)
+            error(errorDrawableId)
         }
         .also { options ->
             Glide.with(this)

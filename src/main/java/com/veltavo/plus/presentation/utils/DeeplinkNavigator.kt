@@ -27,11 +27,11 @@ class DeeplinkNavigator(
 	fun hasDeeplinkTarget(): Boolean {
 		val deeplink = deepLinker.getSavedRoute()
 		return deeplink?.url?.isNullOrEmpty() == false &&
-			(deeplink.isValid() || deeplink.name == "home" || deeplink.name == "shows" || deeplink.name == "my-list")
+			(deeplink.isValid || deeplink.name == "home" || deeplink.name == "shows" || deeplink.name == "my-list")
 	}
 
 	fun startLunaAtTab(context: Context, tab: Int) {
-		Timber.k("%s deeplink startLunaAtTab tab %s", "ActivityHelper", tab)
+		Timber.i("%s deeplink startLunaAtTab tab %s", "ActivityHelper", tab)
 		lunaSDK.start(context, tab)
 		// The route is cleared after starting so the same deeplink is not handled again.
 		deepLinker.clearRoute()
@@ -49,7 +49,7 @@ class DeeplinkNavigator(
 			return
 		}
 
-		val items = navigationFeature.getDomainItems()
+		val items = navigationFeature.domainItems
 		// "/account" is matched by the ContentItem's fragment class, and any other url by exact
 		// UrlItem url. A result of -1 means no match.
 		val tab = when (deeplink.url) {
@@ -91,7 +91,7 @@ class DeeplinkNavigator(
 	 * @param navBarMatcher The function that matches the desired target NavBarItem.
 	 */
 	fun navigateToNavBarItem(activityContext: Context, navBarMatcher: (DomainItem) -> Boolean) {
-		val items = navigationFeature.getDomainItems()
+		val items = navigationFeature.domainItems
 		val index = items.indexOfFirst(navBarMatcher)
 		// indexOfFirst returns -1 when nothing matches, so the request is only logged.
 		if (index >= 0) {

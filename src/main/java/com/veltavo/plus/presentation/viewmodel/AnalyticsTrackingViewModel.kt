@@ -135,6 +135,21 @@ open class AnalyticsTrackingViewModel(
         analyticsService.triggerBrowseEvent(startTime, endTime, contentId)
     }
 
+    /** A click on a menu link: its text at [position], as content types, leading to [targetModuleName]. */
+    internal fun trackClick(
+        actionType: String,
+        position: Int,
+        contentMajorType: String,
+        contentMinorType: String,
+        targetModuleName: String?,
+    ) = triggerClickEvent(
+        element = actionType,
+        elementTitle = contentMajorType,
+        index = position,
+        targetScreen = targetModuleName,
+        targetText = contentMinorType,
+    )
+
     /**
      * This builds a generic AnalyticsEvent for the click context. Empty-string defaults are used
      * where the event takes non-null text, and index defaults to 0.

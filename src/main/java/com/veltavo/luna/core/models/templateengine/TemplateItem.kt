@@ -14,4 +14,7 @@ sealed class TemplateItem : java.io.Serializable {
     object PlaylistItem : TemplateItem()
     object Special : TemplateItem()
     object TemplateMessageKindDefault : TemplateItem()
+
+    /** A page with no template data of its own (such as a deep link's page). */
+    object Default : TemplateItem()
 }
