@@ -100,6 +100,11 @@ class LunaSdk(
             },
         )
 
+    /** After a profile switch ([profileSwitched]) the session starts again at [tab], for the new profile. */
+    fun switchProfile(context: Context, tab: Int, profileSwitched: Boolean) {
+        if (profileSwitched) restartSession(context, tab, clearTask = true)
+    }
+
     private fun mainIntent(context: Context, tab: Int, forceOfflineTab: Boolean) = Intent()
         .setClassName(context, if (context.isTablet()) MAIN_ACTIVITY else MAIN_PORTRAIT_ACTIVITY)
         .putExtra(EXTRA_START_TAB, tab)

@@ -9,6 +9,13 @@ class EuPortabilityRepository(private val preferences: SharedPreferences) {
         preferences.edit().putString(KEY, state::class.java.simpleName).apply()
     }
 
+    /** The kept answer; null while the user has given none. */
+    fun getState(): EuPortabilityState? = when (preferences.getString(KEY, null)) {
+        EuPortabilityState.Confirmed::class.java.simpleName -> EuPortabilityState.Confirmed
+        EuPortabilityState.Rejected::class.java.simpleName -> EuPortabilityState.Rejected
+        else -> null
+    }
+
     private companion object {
         const val KEY = "eu_portability_state"
     }

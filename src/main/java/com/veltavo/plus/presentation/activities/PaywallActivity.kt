@@ -18,6 +18,7 @@ import com.veltavo.plus.presentation.events.BackgroundEvent
 import com.veltavo.plus.presentation.routers.Router
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
+import com.veltavo.plus.splash.ui.SplashActivity as LaunchActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,19 +99,19 @@ class PaywallActivity : BaseActivity() {
         // a screen or dialog a second time.
         event.consume {
             when (it) {
-                BackgroundEvent.LaunchScreen -> openLaunchScreen()
-                BackgroundEvent.ManageAccount -> openManageAccount()
-                BackgroundEvent.SignOutComplete -> onSignOutComplete()
-                BackgroundEvent.SignOutDialog -> showSignOutDialog()
+                BackgroundEvent.Play -> openLaunchScreen()
+                BackgroundEvent.Pause -> openManageAccount()
+                BackgroundEvent.Stop -> onSignOutComplete()
+                BackgroundEvent.Resume -> showSignOutDialog()
                 // A failed sign out is both reported as an error event and shown to the user as a
                 // dialog.
-                BackgroundEvent.SignOutError -> {
+                BackgroundEvent.Dismiss -> {
                     showSignOutError()
                     showSignOutErrorDialog()
                 }
-                is BackgroundEvent.BackgroundUrl -> binding.background.loadRoundedImage(url = it.url)
-                BackgroundEvent.LoadingShown -> setLoading(show = true)
-                BackgroundEvent.LoadingHidden -> setLoading(show = false)
+                is BackgroundEvent.ShowBackgroundImage -> binding.background.loadRoundedImage(imageUrl = it.url)
+                BackgroundEvent.Reset -> setLoading(show = true)
+                BackgroundEvent.Hide -> setLoading(show = false)
             }
         }
     }
@@ -142,7 +143,7 @@ class PaywallActivity : BaseActivity() {
     protected fun onSignOutComplete() {
         // Navigation starts before finishing. The finish is posted to the main looper so this
         // activity closes only after the current event callback returns.
-        presentationUtils.navigate(this)
+        presentationUtils.navigateToDeeplink(this)
         Handler(Looper.getMainLooper()).post(this::finishSelf)
     }
 
