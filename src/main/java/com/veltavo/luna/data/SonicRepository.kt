@@ -13,6 +13,7 @@ import com.veltavo.sonicclient.model.SContentRestrictionLevels
 import com.veltavo.sonicclient.model.SLanguageTag
 import com.veltavo.sonicclient.model.SLink
 import com.veltavo.sonicclient.model.SRoute
+import com.veltavo.sonicclient.model.SConsent
 import com.veltavo.sonicclient.model.STerm
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SVideo
@@ -85,6 +86,10 @@ class SonicRepository(
 
     /** The terms the user accepts, for a language (all when none is given). */
     fun getTerms(languageCode: String?): Single<List<STerm>> = service.getTerms(languageCode.orEmpty())
+
+    /** Sends the user's answers to the options of the term [termId]; the backend hands back the kept consent. */
+    fun updateConsents(termId: String, consentOptions: List<SConsent.SConsentOption>): Single<SConsent> =
+        service.updateConsent(termId, consentOptions)
 
     /** The video a show plays now, by the show's alternate id. */
     fun getShowAltId(showAltId: String): Single<SVideo> = service.fetchVideo(showAltId)
