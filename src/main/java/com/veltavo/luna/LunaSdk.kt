@@ -1,5 +1,6 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
 import com.veltavo.luna.features.AuthFeature
@@ -63,6 +64,12 @@ class LunaSdk(
     /** The same feature, as a property for Kotlin callers. */
     @get:JvmName("authFeatureProperty")
     val authFeature: AuthFeature get() = auth
+
+    /** The current session of the user (see [UserFeature.sessionState]). */
+    fun getSession(): SessionState = SessionState.from(auth.currentAuthState())
+
+    /** Id of the form the user fills in: the url of the page opened last (forms are pages). Throws before any page is open. */
+    fun getFormId(): String = checkNotNull(pageNavigationController.lastOpenedPageUrl) { "No page is open" }
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized

@@ -100,7 +100,7 @@ class LunaFeatureSetup(
     }
 
     private fun registerTemplates() {
-        val config = TemplateFactories(pageFactoriesProvider.factories(), componentFactoriesProvider.factories())
+        val config = TemplateFactories(pageFactoriesProvider.pageFactories, componentFactoriesProvider.getComponentFactories())
         lunaSDK.templateEngine.configure(TemplateEngine.Config(config, TemplateEngine.ComponentsMode.SELECTED_COMPONENTS))
     }
 
@@ -142,7 +142,7 @@ class LunaFeatureSetup(
     private fun registerFeatures() {
         lunaSDK.navigationFeature.setConfig(
             PageNavigationController.Config(
-                NavigationConfig(navigationFactoriesProvider.factories()),
+                NavigationConfig(navigationFactoriesProvider.templateItems),
             ),
         )
         lunaSDK.navigationFeature.setNavigationGuard(BrowseNavigationGuard(context))

@@ -8,4 +8,7 @@ interface AuthFeature {
     fun currentAuthState(): AuthState
 
     fun authStateChanges(): Observable<AuthState>
+
+    /** The signed-in user's token; empty when signed out. */
+    fun getToken(): String
 }

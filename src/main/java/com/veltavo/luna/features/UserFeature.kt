@@ -1,5 +1,6 @@
 package com.veltavo.luna.features
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.domain.repository.AuthRepository
 
 /**
@@ -11,4 +12,7 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
     fun getToken(): String = authRepository.getToken()
 
     fun getUserId(): String = authRepository.getUserId()
+
+    /** The current session: anonymous while no user is signed in. */
+    val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
 }

@@ -143,18 +143,18 @@ class WatchNextCleaner {
             programData
                 .programs
                 .forEach {
-                    val poster = it?.image
+                    val poster = it?.getImage()
                     val posterArtUri = Uri.parse(poster)
 
                     // Content id is the program url without its leading slash; any other url gives
                     // an empty id, so the link points at the bare scheme.
-                    val contentId = if (it?.url.startWithSlash()) it?.url?.substring(1) else ""
+                    val contentId = if (it?.getUrl().startWithSlash()) it?.getUrl()?.substring(1) else ""
                     val programTitle = it?.formatSeasonEpisodeTitle(context) ?: ""
 
                     // Create a row for this movie
                     val program = com.google.android.mediahome.video.d.a()
                         .k(programTitle)
-                        .a(it?.description ?: "")
+                        .a(it?.getDescription() ?: "")
                         .e(
                             appendAliasParam(
                                 "discovery-recommended-content://$contentId".toUri(),

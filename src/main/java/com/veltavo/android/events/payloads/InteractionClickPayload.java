@@ -11,7 +11,7 @@ public class InteractionClickPayload extends InteractionBasePayload {
 
     public String getElement() { return element; }
     public void setElement(String element) { this.element = element; }
-    public boolean isHoldClick() { return holdClick; }
+    public boolean getHoldClick() { return holdClick; }
     public void setHoldClick(boolean holdClick) { this.holdClick = holdClick; }
     public String getSearchTerm() { return searchTerm; }
     public void setSearchTerm(String searchTerm) { this.searchTerm = searchTerm; }

@@ -68,7 +68,7 @@ class AuthRepository(
             .ignoreElement()
 
     /** The signed-in user's token; empty when signed out. */
-    fun getToken(): String = lunaPreferences.userToken
+    override fun getToken(): String = lunaPreferences.userToken
 
     /** Id of the user the token belongs to, asked of the backend (blocks: call off the main thread). */
     fun getUserId(): String = runBlocking { service.getUserSuspend().id.orEmpty() }

@@ -38,6 +38,29 @@ class AnalyticsScreenState(
     var homeSelectedNavigationPageName by StringDelegate()
     var showsSelectedNavigationPageName by StringDelegate()
 
+    /** Id of the collection clicked last, and the content type of the click. */
+    var collectionId: String? = null
+    var contentType: String? = null
+
+    /** The search term of the search screen, for its clicks. */
+    var searchTerm: String? = null
+
+    /** The season picked on a show page; cleared by any other click. */
+    var selectedSeason = ""
+    var seasonSelection: String
+        get() = selectedSeason
+        set(value) { selectedSeason = value }
+
+    /** Where the last click led: its location, element, text, content id and position. */
+    var navigationLocation: String? = null
+    var navigationElement: String? = null
+    var navigationTargetText: String? = null
+    var navigationContentId: String? = null
+    var navigationPosition: Int = 0
+
+    /** The previous screen under the app's scheme, as a back click targets it. */
+    val previousScreenUri: String? get() = previousScreen?.let(::prefixWithConfig)
+
     /** The screen name events carry: the current screen's path. */
     val screenName: String get() = screenPath
 

@@ -31,6 +31,6 @@ class ErrorViewFactory(private val dtcPageErrorViewHelper: ErrorViewPresenter) :
 
         // This runs after displayError, so it replaces any click listener set on the button before
         // it.
-        findViewById<View>(R.id.retry_button).setOnClickListener { retryHandler() }
+        findViewById<View>(R.id.retry_button)?.setOnClickListener { retryHandler() }
     }
 }

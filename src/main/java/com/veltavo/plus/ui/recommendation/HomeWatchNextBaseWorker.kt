@@ -27,7 +27,7 @@ abstract class HomeWatchNextBaseWorker constructor(
             channelHandler.fetchContinueWatching()
             // Success is returned right after subscribing, so it does not wait for or reflect what
             // onDataReceived does later; only exceptions thrown here cause failure.
-            channelHandler.watchNextObservable.subscribe { data -> onDataReceived(data) }
+            channelHandler.getWatchNextObservable().subscribe { data -> onDataReceived(data) }
             Result.success()
         } catch (e: Exception) {
             Result.failure()

@@ -40,7 +40,7 @@ public abstract class InteractionBasePayload implements IDiscoveryPayload {
     public void setAccess(AccessType access) { this.access = access; }
     public RailType getRailType() { return railType; }
     public void setRailType(RailType railType) { this.railType = railType; }
-    public boolean isPersonalized() { return personalized; }
+    public boolean getPersonalized() { return personalized; }
     public void setPersonalized(boolean personalized) { this.personalized = personalized; }
     public String getSiteBuilderId() { return siteBuilderId; }
     public void setSiteBuilderId(String siteBuilderId) { this.siteBuilderId = siteBuilderId; }

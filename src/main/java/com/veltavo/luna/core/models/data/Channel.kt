@@ -20,6 +20,15 @@ data class Channel(
 
     fun pages(): List<SeasonModel> = taxonomyPages
 
+    /** Whether the channel streams live; null when the backend didn't say. */
+    var isLive: Boolean? = null
+
+    /** Whether the user may watch the channel; null when unknown. */
+    var isAccessible: Boolean? = null
+
+    /** The same access flag, as the click analytics reads it. */
+    val hasAccess: Boolean? get() = isAccessible
+
     fun setActiveVideo(video: Video) {
         currentVideo = video
     }
@@ -29,6 +38,6 @@ data class Channel(
             id = channel.id.orEmpty(),
             name = channel.name.orEmpty(),
             description = channel.description.orEmpty(),
-        )
+        ).apply { isLive = channel.hasLiveStream }
     }
 }

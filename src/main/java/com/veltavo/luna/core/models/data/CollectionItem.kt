@@ -25,6 +25,8 @@ data class CollectionItem(
     val altId: String = "",
     /** The article of an article item (its name and texts); null for other items. */
     val contentData: ContentData? = null,
+    /** Id of the site-builder entry the item was placed by, as click analytics reports it. */
+    val siteBuilderId: String? = null,
 ) {
     val componentType: ComponentType get() = type
 

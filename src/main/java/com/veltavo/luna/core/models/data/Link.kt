@@ -12,9 +12,17 @@ data class Link(
     val alias: String = "",
     val url: String? = null,
     val routes: List<Route> = emptyList(),
+    /** The backend's kind of link ("Internal Link" or "External Link"). */
+    val type: String? = null,
 ) {
     /** Url of the first valid route, or null. */
     val routeUrl: String? get() = routes.filterIsInstance<Route.Valid>().firstOrNull()?.url
+
+    /** The link's alias, under the name the link use cases read it by. */
+    val aliasName: String get() = alias
+
+    /** The link's attributes: its path inside the app, when it has one. */
+    val attributes: Map<String, Any?> get() = routeUrl?.let { mapOf("path" to it) } ?: emptyMap()
 
     companion object {
         /** The link's href is its url; an href inside the app (a path) is also its route. */
@@ -24,6 +32,7 @@ data class Link(
             title = link.title.orEmpty(),
             url = link.href,
             routes = listOfNotNull(link.href?.takeIf { it.startsWith("/") }?.let(Route::from)),
+            type = link.kind,
         )
     }
 }

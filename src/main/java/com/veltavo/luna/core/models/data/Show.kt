@@ -10,6 +10,10 @@ data class Show(
     val images: List<Image> = emptyList(),
     private val showRoute: Route? = null,
     private val showSubbrand: String? = null,
+    /** Id of the show across the maker's catalogues, as analytics reports it; empty when unknown. */
+    val universalId: String = "",
+    /** The channel the show airs on, when the backend names one. */
+    val primaryChannel: Channel? = null,
 ) {
     /** Null when the show carries no route at all. */
     fun route(): Route? = showRoute

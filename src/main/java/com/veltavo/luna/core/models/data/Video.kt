@@ -20,7 +20,24 @@ data class Video(
     val date: java.util.Date? = null,
     /** When a scheduled (live) video starts; schedule sections are titled with it. */
     val scheduleStart: java.util.Date? = null,
+    /** Whether the user may play the video; a video the backend marks unplayable counts as locked. */
+    val isPlayable: Boolean = true,
+    /** Length of the video in milliseconds, when known. */
+    val videoDuration: Long? = null,
+    /** How far the user has watched the video, and when. */
+    val viewingHistory: ViewingHistory? = null,
+    /** The video's rating, when the backend gives one. */
+    val rating: Double? = null,
 ) {
+    /** The video's length (see [videoDuration]). */
+    val duration: Long? get() = videoDuration
+
+    /** The video's channel under the backend's relationship name. */
+    val primaryChannel: Channel? get() = channel
+
+    /** A video the user may not play. */
+    val isLocked: Boolean get() = !isPlayable
+
     fun route(): Route = videoRoute
 
     companion object {
@@ -34,6 +51,7 @@ data class Video(
             show = video.show?.let(Show::from),
             seasonNumber = video.seasonNumber,
             episodeNumber = video.episodeNumber,
+            videoDuration = video.videoDuration,
         )
     }
 }

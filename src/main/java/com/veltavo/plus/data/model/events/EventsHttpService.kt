@@ -84,7 +84,7 @@ class EventsHttpService(
         // Logging the payload may iterate shared state again; a failure here is logged but still
         // lets the request go out.
         try {
-            Timber.tag("Events").a(content)
+            Timber.tag("Events").d(content)
         } catch (e: ConcurrentModificationException) {
             Timber.e(e)
         }
@@ -125,7 +125,7 @@ class EventsHttpService(
          * timestamp. Reading the body with string() also consumes and closes it.
          */
         override fun onResponse(call: Call, response: Response) {
-            Timber.tag("Events").a(response.body?.string())
+            Timber.tag("Events").d(response.body?.string())
             handler?.onSuccess(timestamp)
         }
     }
@@ -133,7 +133,7 @@ class EventsHttpService(
     private fun hasEndpointAndToken(endpoint: String, token: String): Boolean {
         val hasEndPointAndToken = endpoint.isNotEmpty() && token.isNotEmpty()
         if (!hasEndPointAndToken) {
-            Timber.tag("Events").a("Endpoint or token was empty")
+            Timber.tag("Events").d("Endpoint or token was empty")
         }
         return hasEndPointAndToken
     }

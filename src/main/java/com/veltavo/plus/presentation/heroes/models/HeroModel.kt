@@ -74,4 +74,10 @@ data class HeroModel(
     val locationContainer: String? get() = containerName
 
     val logo: String get() = logoUrl
+
+    /** The hero's title (its info's title), as the impression analytics reads it. */
+    val titleContent: HeroTitleContent get() = HeroTitleContent(info?.title)
 }
+
+/** A hero's title text; null when the hero has no info. */
+data class HeroTitleContent(val text: String?)

@@ -109,7 +109,7 @@ internal class ImpressionUseCaseImpl(
             val contentType = getVideoContentType(videoModel)
 
             val networkName = videoModel.channel?.name
-            getAccessType(videoModel.isPlaybackAllowed)
+            getAccessType(videoModel.playbackAllowed)
 
             triggerImpressionEvent(
                 contentId = videoModel.id,
@@ -216,7 +216,7 @@ internal class ImpressionUseCaseImpl(
                 railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
                 collectionId = channelModel.category,
                 network = channelModel.networkTitle,
-                access = if (channelModel.isPlaybackDisallowed) AccessType.LOCKED else AccessType.ACCESSIBLE,
+                access = if (channelModel.playbackDisallowed) AccessType.LOCKED else AccessType.ACCESSIBLE,
                 personalized = channelModel.isSelected,
                 homeSectionId = channelModel.subtitle,
             )

@@ -3,6 +3,8 @@ package com.veltavo.plus.common.profile.data.mappers;
 import com.veltavo.plus.business.profile.domain.models.BusinessProfile;
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile;
 import com.veltavo.plus.common.profile.domain.models.Profile;
+import com.veltavo.plus.common.profile.domain.models.ProfileMode;
+import com.veltavo.plus.common.profile.domain.models.ProfileType;
 
 import java.util.List;
 
@@ -62,7 +64,7 @@ public final class ProfileMapper {
             bio = "";
         }
         // 131072 is the default-argument mask: the omitted parameters take their defaults
-        return new LegacyProfile(id, name, lastName, avatar, isDefault, avatarId, isKidsProfile, profileType, maturityRating, ageRating, displayOrder, accessLevel, createdAt, favorites, isLocked, isActive, businessProfile, false, bio, 131072, null);
+        return new LegacyProfile(id, name, lastName, avatar, isDefault, avatarId, isKidsProfile, profileType, maturityRating, ageRating, displayOrder, accessLevel, createdAt, favorites, isLocked, isActive, businessProfile, false, bio);
     }
 
     /**
@@ -108,6 +110,6 @@ public final class ProfileMapper {
             id = "";
         }
         // 507904 is the default-argument mask: the omitted parameters take their defaults
-        return new Profile(username, name, lastName, avatar, isDefault, avatarId, isKidsProfile, profileType, maturityRating, ageRating, displayOrder, accessLevel, createdAt, favorites, false, 0, false, null, null, isActive, isLocked, businessId, businessUserId, id, 507904, null);
+        return new Profile(username, name, lastName, avatar, isDefault, avatarId, isKidsProfile, profileType, maturityRating, ageRating, displayOrder, accessLevel, createdAt, favorites, false, 0, false, ProfileType.EDIT, ProfileMode.DEFAULT, isActive, isLocked, businessId, businessUserId, id);
     }
 }

@@ -4,7 +4,7 @@ package com.veltavo.plus.common.profile.domain.models
  * A profile of the signed-in account as the profile screens show it; the list's "add a profile"
  * entry is a Profile of type [ProfileType.ADD]. [uniqueId] is the backend's profile id.
  */
-data class Profile(
+data class Profile @JvmOverloads constructor(
     val userId: String? = null,
     val name: String? = null,
     val lastName: String? = null,
@@ -29,6 +29,7 @@ data class Profile(
     val businessId: String? = null,
     val businessUserId: String? = null,
     val uniqueId: String = "",
+    val bio: String? = null,
 ) {
     /** The profile's id; blank for the add entry and placeholders. */
     val id: String get() = uniqueId

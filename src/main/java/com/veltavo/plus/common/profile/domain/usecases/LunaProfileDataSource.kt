@@ -15,13 +15,13 @@ class LunaProfileDataSource(
      * Profile.
      */
     fun getProfileById(profileId: String): Single<Profile> =
-        lunaSDK.profileFeature.getProfile(profileId, true).map { profile -> profile.to() }
+        lunaSDK.profileFeature.getProfileById(profileId, true).map { profile -> profile.to() }
 
     /**
      * Same mapping as getProfileById, but for whichever profile the SDK reports active.
      */
     fun getActiveProfile(): Single<Profile> =
-        lunaSDK.profileFeature.getActiveProfile(true).map { profile -> profile.to() }
+        lunaSDK.profileFeature.getSelectedProfileCompat(true).map { profile -> profile.to() }
 
     companion object
 }
