@@ -1,5 +1,6 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
 import com.veltavo.luna.features.AuthFeature
@@ -110,6 +111,11 @@ class LunaSdk(
         .putExtra(EXTRA_START_TAB, tab)
         .putExtra(EXTRA_FORCE_OFFLINE_TAB, forceOfflineTab)
         .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+    /** The current session of the user (see [UserFeature.sessionState]). */
+    fun getSession(): SessionState = SessionState.from(auth.currentAuthState())
+
+    /** Id of the form the user fills in: the url of the page opened last (forms are pages). Throws before any page is open. */
+    fun getFormId(): String = checkNotNull(pageNavigationController.lastOpenedPageUrl) { "No page is open" }
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized

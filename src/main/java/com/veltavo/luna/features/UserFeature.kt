@@ -1,5 +1,6 @@
 package com.veltavo.luna.features
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.domain.repository.AuthRepository
 
 /**
@@ -21,4 +22,6 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
 
     /** What the user's identity towards marketing partners starts with: the SDK's product and an underscore. */
     fun identityPrefix(): String = product.takeIf(String::isNotEmpty)?.let { "${it}_" }.orEmpty()
+    /** The current session: anonymous while no user is signed in. */
+    val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
 }

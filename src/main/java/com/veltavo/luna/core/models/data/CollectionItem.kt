@@ -27,6 +27,8 @@ data class CollectionItem(
     val contentData: ContentData? = null,
     /** The collection nested in this item (embedded in it); null for other items. */
     val collection: Collection2? = null,
+    /** Id of the site-builder entry the item was placed by, as click analytics reports it. */
+    val siteBuilderId: String? = null,
 ) {
     val componentType: ComponentType get() = type
 
