@@ -42,7 +42,7 @@ class DownloadInfoSheetPlugin(downloadInfoSheetReducer: InfoSheetReducer) : Appl
                                     // id, and the item is bound through the activity.
                                     state.content.let { content ->
                                         ItemInfoDialog.Builder()
-                                            .setItem(activity, content)
+                                            .setModel(activity, content)
                                             .setAction(
                                                 ItemInfoDialog.Builder.Action.GO_TO_SHOW,
                                                 content.showId,
@@ -61,7 +61,7 @@ class DownloadInfoSheetPlugin(downloadInfoSheetReducer: InfoSheetReducer) : Appl
                                     // id.
                                     state.content.let { content ->
                                         ItemInfoDialog.Builder()
-                                            .setVideoItem(content)
+                                            .setModel(content)
                                             .setAction(ItemInfoDialog.Builder.Action.GO_TO_SHOW, content.showId, null)
                                             .showInfoDialog(activity)
                                     }
@@ -79,7 +79,7 @@ class DownloadInfoSheetPlugin(downloadInfoSheetReducer: InfoSheetReducer) : Appl
          */
         private fun ItemInfoDialog.Builder.showInfoDialog(activity: Activity) {
             if (activity is FragmentActivity) {
-                this.setCancelable(true).build().show(activity.supportFragmentManager, ItemInfoDialog.tag)
+                this.setDismissible(true).build().show(activity.supportFragmentManager, ItemInfoDialog.TAG)
             }
         }
     }

@@ -152,8 +152,8 @@ class CastExpandedControllerActivity : ExpandedControllerActivity() {
 
     private fun createInfoDialog(mediaItem: ListVideoModel): ItemInfoDialog? {
         return ItemInfoDialog.Builder()
-            .withItem(this, mediaItem)
-            .withAction(
+            .setModel(this, mediaItem)
+            .setAction(
                 ItemInfoDialog.Builder.Action.GO_TO_SHOW,
                 mediaItem.show?.alternateId,
                 mediaItem.show?.id

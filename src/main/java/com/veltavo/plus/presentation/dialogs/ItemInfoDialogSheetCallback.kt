@@ -22,7 +22,7 @@ class ItemInfoDialogSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // A half-expanded sheet is collapsed; a collapsed sheet closes the dialog
         if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-            behavior.E0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             dialog.dismiss()
         }

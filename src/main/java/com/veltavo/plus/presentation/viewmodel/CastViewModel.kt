@@ -87,7 +87,7 @@ class CastViewModel(
     fun trackCastClick(context: Context) {
         val elementType = PayloadElementType.CAST
         analyticsService.triggerClickContext(AnalyticsEvent(elementType.value))
-        feedbackTracker.track(context, elementType.value, FavoriteState.Cast)
+        feedbackTracker.track(context, elementType.value, FavoriteState.Empty)
     }
 
     fun refreshCastState() {

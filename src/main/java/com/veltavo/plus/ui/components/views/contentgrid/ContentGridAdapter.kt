@@ -471,24 +471,18 @@ public class ContentGridAdapter(
 
         private fun showItemInfoDialog(model: VideoCardModel, activity: AppCompatActivity?) {
             val dialog = ItemInfoDialog.Builder()
-                .setCard(model)
-                .addAction(
+                .setModel(model)
+                .setAction(
                     ItemInfoDialog.Builder.Action.WATCH_NOW,
                     model.routeUrl,
                     model.id,
-                )
-                .setFavorite(
-                    isFavorite = true,
-                )
-                .setDisplayOptions(
-                    showHeader = false,
                 )
                 .build()
 
             // The "more" click is tracked only when the dialog is actually shown, and it always
             // reports item position 0.
             activity?.supportFragmentManager?.let { fragmentManager ->
-                dialog.show(fragmentManager, ItemInfoDialog.tag())
+                dialog.show(fragmentManager, ItemInfoDialog.TAG)
                 viewModel.triggerMoreClickEvent(
                     PayloadElementType.MORE.value,
                     model.id,

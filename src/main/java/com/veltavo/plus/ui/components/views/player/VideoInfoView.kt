@@ -63,14 +63,12 @@ class VideoInfoView @JvmOverloads constructor(
         (ActivityProvider.getActivity(this) as? AppCompatActivity)?.supportFragmentManager
             ?.let { fragmentManager ->
                 ItemInfoDialog.Builder()
-                    .setVideoModel(context, model)
+                    .setModel(context, model)
                     .setAction(
                         action = ItemInfoDialog.Builder.Action.NOW_PLAYING,
-                        contentName = model.show?.contentName,
-                        contentId = model.show?.id
+                        shareUrl = model.show?.contentName,
+                        id = model.show?.id
                     )
-                    .setFromPlayer(true)
-                    .setContentName(model.show?.contentName)
                     .build()
                     .show(fragmentManager, ItemInfoDialog.TAG)
             }

@@ -182,7 +182,7 @@ class StandardCardView @JvmOverloads constructor(
                 .addAction(action = Action.REMOVE)
                 .setDeleteUrl(deleteUrl = video.deleteUrl)
                 .build()
-                .show(it, ItemInfoDialog.tag())
+                .show(it, ItemInfoDialog.TAG)
 
             // A Koin view model is resolved from whichever owner was set; any owner other than an
             // activity or fragment throws, and an unset owner throws because the lateinit is read.

@@ -126,8 +126,8 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
         val fragmentManager = (activity as? AppCompatActivity)?.supportFragmentManager
         fragmentManager?.let {
             ItemInfoDialog.Builder()
-                .fromVideo(this.context, model)
-                .setPrimaryAction(
+                .setModel(this.context, model)
+                .setAction(
                     if (model.isPlaying) {
                         ItemInfoDialog.Builder.Action.NOW_PLAYING
                     } else {
@@ -136,8 +136,6 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
                     model.getRouteUrl(),
                     model.id
                 )
-                .setFromEpisodeList(true)
-                .setShowIdentifier(model.show?.identifier)
                 .build()
                 .show(it, ItemInfoDialog.TAG)
 

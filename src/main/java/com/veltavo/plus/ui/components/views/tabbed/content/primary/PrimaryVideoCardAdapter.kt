@@ -176,13 +176,12 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
         private fun showItemInfoDialog(videoCard: VideoCardModel) {
             (getActivity(view) as? AppCompatActivity)?.supportFragmentManager?.let {
                 ItemInfoDialog.Builder()
-                    .setVideoCard(videoCard)
+                    .setModel(videoCard)
                     .setAction(
                         action = ItemInfoDialog.Builder.Action.WATCH_NOW,
-                        buttonLink = videoCard.routeUrl,
-                        eventId = videoCard.id
+                        shareUrl = videoCard.routeUrl,
+                        id = videoCard.id
                     )
-                    .setShowPlayButton(true)
                     .build()
                     .show(it, ItemInfoDialog.TAG)
                 // The click is tracked only when an AppCompatActivity with a fragment manager was
