@@ -18,4 +18,5 @@ sealed class LaunchAction {
     object LaunchLogout : LaunchAction()
     object LaunchSettings : LaunchAction()
     object LaunchHome : LaunchAction()
+    object InvalidArkoseToken : LaunchAction()
 }

@@ -219,8 +219,8 @@ class PasswordChangeViewModel(
     private fun onChangePasswordSuccess() {
         analyticsService.triggerAccountEvent(
             action = AccountPayload.ActionType.UPDATE,
-            category = AccountPayload.CategoryType.PASSWORD,
-            userId = userFeature.getUserId(),
+            categoryType = AccountPayload.CategoryType.PASSWORD,
+            sonicUserId = userFeature.getUserId(),
         )
         // Retry stands for success here, while the error paths use the other actions.
         events.value = Event(SimpleAction.Retry)

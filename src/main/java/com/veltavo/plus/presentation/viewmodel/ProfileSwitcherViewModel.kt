@@ -61,8 +61,8 @@ class ProfileSwitcherViewModel(
 
     fun selectProfile(profile: Profile) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            // A null requiresPin is treated as no PIN and switches directly.
-            if (profile.requiresPin == true) {
+            // A locked profile asks for its PIN first; any other switches directly.
+            if (profile.isLocked) {
                 events.value = Event(
                     ProfileEvent.PinValidationRequired(
                         profileId = profile.id.orEmpty(),

@@ -76,7 +76,7 @@ class PurchaseViewModel3(
     }
 
     override fun retry() {
-        purchaseFeature.retry()
+        purchaseFeature.restorePurchases()
     }
 
     override fun onBackPressed() {
@@ -187,7 +187,7 @@ class PurchaseViewModel3(
                     )
                 }
 
-                is SubscriptionState.GooglePendingPurchase -> {
+                SubscriptionPending -> {
                     // Nothing is shown for a pending purchase
                 }
                 else -> Unit

@@ -151,14 +151,14 @@ class RegisterViewModel(
                     resourceProvider.getString(R.string.form_email_error)
                 }
         // If uiState holds no value, copy is skipped and the error is not shown, but
-        // sendErrorEvent still fires.
+        // trackErrorMessage still fires.
         uiStateLiveData.value = uiStateLiveData.value?.copy(emailError = emailError)
 
-        if (emailError != null) sendErrorEvent(emailError)
+        if (emailError != null) trackErrorMessage(emailError)
     }
 
     private fun validatePassword(input: String, shouldShowError: Boolean = false) {
-        passwordValid = InputValidator.isValidPassword(authConfig.passwordPolicy, input)
+        passwordValid = InputValidator.matchesRegex(authConfig.passwordRegex, input)
         // An empty field only gets an error when errors are forced, e.g. on submit
         val passwordError =
                 if (passwordValid) {
@@ -174,7 +174,7 @@ class RegisterViewModel(
                 }
 
         uiStateLiveData.value = uiStateLiveData.value?.copy(passwordError = passwordError)
-        if (passwordError != null) sendErrorEvent(passwordError)
+        if (passwordError != null) trackErrorMessage(passwordError)
     }
 
     /**
@@ -199,13 +199,13 @@ class RegisterViewModel(
             analyticsService,
             AccountPayload.ActionType.SET,
             AccountPayload.CategoryType.EMAIL,
-            lunaSDK.userFeature.userInfo()
+            lunaSDK.userFeature.getUserId()
         )
         AccountAnalytics.triggerAccountEvent(
             analyticsService,
             AccountPayload.ActionType.SET,
             AccountPayload.CategoryType.PASSWORD,
-            lunaSDK.userFeature.userInfo()
+            lunaSDK.userFeature.getUserId()
         )
     }
 
@@ -231,8 +231,8 @@ class RegisterViewModel(
      * the same provider.
      */
     fun createAccount(token: String, email: String, password: String) {
-        lunaSDK.authFeature
-            .register(arkoseSiteKeyProvider.getSiteKey(), token, email, password)
+        lunaSDK.loginFeature
+            .registerOrResetPassword(arkoseSiteKeyProvider.getSiteKey(), token, email, password)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -267,7 +267,7 @@ class RegisterViewModel(
             analyticsService,
             AccountPayload.ActionType.REGISTER,
             AccountPayload.CategoryType.ACCOUNT,
-            lunaSDK.userFeature.userInfo()
+            lunaSDK.userFeature.getUserId()
         )
         eventsLiveData.value = Event(LaunchAction.LaunchContactUs)
     }

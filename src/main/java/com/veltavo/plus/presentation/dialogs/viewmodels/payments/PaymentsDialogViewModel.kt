@@ -3,6 +3,8 @@ package com.veltavo.plus.presentation.dialogs.viewmodels.payments
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickEventTracker
 import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionEventTracker
+import com.veltavo.android.events.payloads.base.InteractionBasePayload
+import com.veltavo.android.events.payloads.enums.AccessType
 import com.veltavo.plus.analytics.models.AnalyticsScreen
 import com.veltavo.plus.analytics.models.events.AnalyticsEvent
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
@@ -130,8 +132,9 @@ class PaymentsDialogViewModel(
             )
 
             impressionUseCase.triggerImpressionEvent(
-                layout = PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value,
-                container = PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
+                PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value, 0, "", "", "", "collection",
+                InteractionBasePayload.RailType.HORIZONTAL_SCROLL, null, PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
+                AccessType.ACCESSIBLE, false, "", "", null, null,
             )
         }
     }
@@ -151,10 +154,10 @@ class PaymentsDialogViewModel(
         // The click event is tracked right away, without waiting for the launched dismissal to
         // run.
         clickEventUseCase.triggerClickContext(
-            analyticsEvent = AnalyticsEvent(
-                clickLayout = PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value,
-                toContentName = AnalyticsScreen.ACCOUNTMANAGEMENT.value,
-                uiComponent = buttonLabel
+            AnalyticsEvent(
+                actionName = PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value,
+                targetUri = AnalyticsScreen.ACCOUNTMANAGEMENT.value,
+                targetText = buttonLabel
             )
         )
     }
@@ -165,9 +168,9 @@ class PaymentsDialogViewModel(
         }
 
         clickEventUseCase.triggerClickContext(
-            analyticsEvent = AnalyticsEvent(
-                clickLayout = PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value,
-                uiComponent = buttonLabel
+            AnalyticsEvent(
+                actionName = PayloadElementType.FAILED_PAYMENT_ALERT_DIALOG.value,
+                targetText = buttonLabel
             )
         )
     }
