@@ -5,7 +5,7 @@ import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.MediaSource
 import com.veltavo.videoplayer.common.core.PlaybackEvent
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerState as VideoPlayerState
 import com.veltavo.videoplayer.common.plugin.AppMetadata
 import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.videoplayer.common.plugin.PluginEvent
@@ -27,11 +27,11 @@ class ProgressPlugin(
      * The reporter for the previous item is disposed before it is replaced, so two items never
      * report at once.
      */
-    override fun onMediaItemLoaded(mediaItem: MediaItem2, appMetadata: AppMetadata) {
+    override fun load(mediaItem: MediaItem2, appMetadata: AppMetadata) {
         progressReporter?.dispose()
         // An item with an empty id falls back to the channel id from the plugin config, which is
         // itself empty if absent.
-        val mediaId = mediaItem.id.ifEmpty {
+        val mediaId = mediaItem.contentId.ifEmpty {
             PluginConfigUtils.getString(mediaItem.pluginConfig, "CHANNEL_ID", "")
         }
         val videoStreamType = mediaItem.streamInfo?.videoStreamType ?: MediaSource.Default
@@ -62,7 +62,7 @@ class ProgressPlugin(
      * When the host pauses, a Stopped state is pushed so the current position is saved once and
      * polling ends.
      */
-    override fun onLifecycleEvent(event: PluginSetup) {
+    override fun setup(event: PluginSetup) {
         when (event) {
             PluginSetup.ON_PAUSE -> progressReporter?.emitStopped()
             else -> {
@@ -70,7 +70,7 @@ class ProgressPlugin(
         }
     }
 
-    override fun onVideoPlayerStateChanged(videoPlayerState: VideoPlayerState) {
+    override fun onPlayerEvent(videoPlayerState: VideoPlayerState) {
         progressReporter?.emitState(videoPlayerState)
     }
 
@@ -82,21 +82,21 @@ class ProgressPlugin(
         progressReporter = null
     }
 
-    override fun onAdsEvent(event: AdsPluginEvent) {}
+    override fun attachAds(event: AdsPluginEvent) {}
 
-    override fun onVideoMetaData(videoMetaData: PlaybackEvent) {}
+    override fun onPlaybackEvent(videoMetaData: PlaybackEvent) {}
 
-    override fun onCastStateChanged(castState: CastState) {}
+    override fun onCastState(castState: CastState) {}
 
     private val supportedEvents = listOf(PluginEvent.VIDEO_METADATA, PluginEvent.PLAYER_STATE, PluginEvent.LIFECYCLE)
-    override fun getDependencies(): List<PluginEvent> = supportedEvents
+    override val dependencies: List<PluginEvent> get() = supportedEvents
 
     class ProgressPluginFactory(
         private val progressReporterFactory: ProgressReporter.Factory,
     ):
         Plugin.PluginFactory<Holder, ProgressPlugin> {
         override val id = ProgressPlugin::class.getFullName()
-        override fun build(config: Plugin.PluginConfig) =
+        override fun build(config: Plugin.PluginConfig?) =
             ProgressPlugin(progressReporterFactory)
     }
 }

@@ -2,7 +2,7 @@ package com.veltavo.progress
 
 import com.veltavo.videoplayer.common.contentmodel.PlayerPosition
 import com.veltavo.videoplayer.common.core.MediaSource
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import com.veltavo.videoplayer.common.core.PlayerState as VideoPlayerState
 import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -137,7 +137,7 @@ class ProgressReporter private constructor(
      * An interval of 1000 gives about one position per second while playing.
      */
     private fun positionStream(pluginPlayerApi: PluginPlayerApi, isPlaying: Boolean) =
-        pluginPlayerApi.observePlayerPosition(0L, intervalMs)
+        pluginPlayerApi.observeMediaPosition(0L, intervalMs)
             .run { if (!isPlaying) take(1) else this }
 
     private fun getPositionMs(it: PlayerPosition) = it.positionMs

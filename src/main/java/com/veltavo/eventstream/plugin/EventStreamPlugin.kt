@@ -60,7 +60,7 @@ class EventStreamPlugin internal constructor(
      */
     override fun release() {
         tracker?.dispose()
-        disposables.e()
+        disposables.clear()
     }
 
     internal fun createTracker(
@@ -70,7 +70,7 @@ class EventStreamPlugin internal constructor(
     }
 
     override fun onPlayerEvent(videoPlayerState: PlayerState) {
-        timber.log.a.a.a("OnPlayerEvent - $videoPlayerState")
+        timber.log.Timber.d("OnPlayerEvent - $videoPlayerState")
         when (videoPlayerState) {
             is PlayerState.MediaItemChanged -> {
                 // The old tracker is disposed before it is replaced, so it cannot report events
@@ -83,24 +83,25 @@ class EventStreamPlugin internal constructor(
             is PlayerState.BufferingStarted -> tracker?.fireBufferStart()
             is PlayerState.BufferingEnded -> tracker?.fireBufferStop()
             is PlayerState.Seeking -> tracker?.onSeek(
-                fromPosition = videoPlayerState.fromPosition,
-                toPosition = videoPlayerState.toPosition
+                currentContentPosition = videoPlayerState.fromPosition,
+                currentStreamPosition = videoPlayerState.toPosition
             )
             is PlayerState.SeekEnded -> tracker?.fireSeekStop()
             is PlayerState.Paused -> tracker?.firePauseStart()
             is PlayerState.Playing -> tracker?.firePlay()
-            is PlayerState.Completed -> tracker?.fireComplete()
+            is PlayerState.Ended -> tracker?.fireComplete()
+            else -> {}
         }
     }
 
     override fun load(mediaItem: MediaItem, appMetadata: AppMetadata) {
-        timber.log.a.a.a("OnMediaLoaded - $mediaItem")
+        timber.log.Timber.d("OnMediaLoaded - $mediaItem")
         // Only updates a tracker that already exists; a load before MediaItemChanged does nothing
         // here.
         tracker?.setMediaItem(mediaItem)
     }
 
-    override fun getDependencies(): List<PluginEvent> = metadataTypes
+    override val dependencies: List<PluginEvent> get() = metadataTypes
 
     override fun onCastState(castState: CastState) {
     }
@@ -112,18 +113,19 @@ class EventStreamPlugin internal constructor(
     }
 
     override fun onPlaybackEvent(videoMetaData: PlaybackEvent) {
-        timber.log.a.a.a("OnVideoMetadataEvent - $videoMetaData")
+        timber.log.Timber.d("OnVideoMetadataEvent - $videoMetaData")
         when (videoMetaData) {
-            is PlaybackEvent.VideoPositionUpdated -> {
+            is PlaybackEvent.VideoPosition -> {
                 // The position is read twice, with and without preroll, and both are converted to
                 // seconds for the tracker.
-                tracker?.updatePosition(
-                    playerApi.getPlaybackPosition(isPreroll = true).position
+                tracker?.updatePositions(
+                    playerApi.getPlaybackPosition(isPreroll = true).positionMs
                         .toSeconds(),
-                    playerApi.getPlaybackPosition(isPreroll = false).position
+                    playerApi.getPlaybackPosition(isPreroll = false).positionMs
                         .toSeconds()
                 )
             }
+            else -> {}
         }
     }
 
@@ -132,13 +134,13 @@ class EventStreamPlugin internal constructor(
 
         // Any earlier subscription is cleared first, so attaching twice does not leave two
         // position streams running.
-        disposables.e()
+        disposables.clear()
         // Position is polled every 500 ms starting at once; each tick goes through onPlaybackEvent
         // like any other event.
-        val disposable = playerApi.getPlaybackPositionUpdates(
+        val disposable = playerApi.observeMediaPosition(
             initialDelayMillis = 0L,
             intervalMillis = 500L
-        ).subscribe { onPlaybackEvent(PlaybackEvent.VideoPositionUpdated(it)) }
+        ).subscribe { onPlaybackEvent(PlaybackEvent.VideoPosition(it)) }
         disposable.addTo(disposables)
     }
 
@@ -151,7 +153,7 @@ class EventStreamPlugin internal constructor(
             pluginConfig: EventStreamPluginConfig,
             callback: PlayerCallback,
             resolverMetadataProvider: ResolverMetadataProvider,
-            builder : PlayerTrackerFactory = PlaybackTracker.defaultFactory()
+            builder : PlayerTrackerFactory = PlaybackTracker.factory
         ): EventStreamPlugin {
             return EventStreamPlugin(
                 pluginConfig,

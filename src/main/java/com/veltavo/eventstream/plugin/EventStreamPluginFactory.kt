@@ -12,11 +12,10 @@ class EventStreamPluginFactory(private val context: Context, private val callbac
      * so set config before build is called.
      */
     override fun build(pluginConfig: Plugin.PluginConfig?): EventStreamPlugin = EventStreamPlugin.create(context, config, callbacks, resolverMetadataProvider)
-    override fun getId(): String = id
 
     /**
      * getId returns this fixed literal string, not a class name.
      */
-    private val id = "javaClass"
+    override val id = "javaClass"
     var config: EventStreamPluginConfig = EventStreamPluginConfig()
 }

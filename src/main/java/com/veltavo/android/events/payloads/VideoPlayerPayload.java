@@ -18,6 +18,7 @@ public class VideoPlayerPayload implements IDiscoveryPayload {
     private String screenName;
     private String screenURI;
     private CastType castType;
+    private boolean offlineViewing;
 
     public ActionType getAction() { return action; }
     public void setAction(ActionType action) { this.action = action; }
@@ -35,4 +36,6 @@ public class VideoPlayerPayload implements IDiscoveryPayload {
     public void setScreenURI(String screenURI) { this.screenURI = screenURI; }
     public CastType getCastType() { return castType; }
     public void setCastType(CastType castType) { this.castType = castType; }
+    public boolean getOfflineViewing() { return offlineViewing; }
+    public void setOfflineViewing(boolean offlineViewing) { this.offlineViewing = offlineViewing; }
 }

@@ -76,7 +76,7 @@ class PlaybackTracker(
 
     private fun buildPayload(action: PlaybackPayload.ActionType): PlaybackPayload {
         return PlaybackPayload(
-            this.metadataProvider.getVideoId(),
+            this.metadataProvider.videoId,
             mediaItem.playbackId,
             mediaItem.metadata?.mediaSource?.toStreamType() ?: StreamType.VOD,
             toPlaybackType(mediaItem.metadata?.nextTrigger),

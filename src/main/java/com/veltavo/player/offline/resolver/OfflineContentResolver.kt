@@ -39,7 +39,7 @@ class OfflineContentResolver(
                             mediaItem.pluginData
                         )
                     }
-                    ?: ContentResolverResult.Error(playerError = buildNotFoundError(mediaItem))
+                    ?: ContentResolverResult.Error(apiErrorCode = buildNotFoundError(mediaItem))
                 // The block sends exactly one result, so the Single built from this publisher
                 // completes with that value.
                 send(result)

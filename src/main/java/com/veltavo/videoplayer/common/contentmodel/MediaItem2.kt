@@ -20,7 +20,19 @@ data class MediaItem2(
     val metadata: Metadata? = null,
     val title: String? = null,
     val playbackInfo: PlaybackInfo = PlaybackInfo(),
+    /** Values the reporting plugins read (e.g. PROGRESS_REPORT_INTERVAL, CHANNEL_ID). */
+    val reportingIdentifiers: Map<String, Any> = emptyMap(),
+    val streamInfo: StreamInfo? = null,
 ) {
+    /** The id of the content (video) this item plays. */
+    val contentId: String get() = id.orEmpty()
+
+    /** The plugin config the reporting plugins read: [reportingIdentifiers] over [pluginData]. */
+    val pluginConfig: Map<String, Any> get() = pluginData + reportingIdentifiers
+
+    /** How the item's stream is delivered. */
+    data class StreamInfo(val videoStreamType: MediaSource = MediaSource.Default)
+
     /** What the playback resolver gave for the item's stream. */
     data class PlaybackInfo(val videoData: String? = null)
 
@@ -51,7 +63,15 @@ data class MediaItem2(
         val type: MediaSource.Type = MediaSource.Type.VIDEO,
         val sourceType: MediaSource = MediaSource.Default,
         var nextTrigger: NextTrigger = NextTrigger.UNKNOWN,
-        var started: Boolean = false
+        var started: Boolean = false,
+        val position: MediaItemPosition = MediaItemPosition.Start(),
+        val subtitle: String? = null,
+        val posterUrl: String? = null,
+        val thumbnailUrl: String? = null,
+        val genre: String? = null,
+        val rating: String? = null,
+        val year: Int? = null,
+        val language: String? = null,
     )
 
     /** Stream formats, by the code the resolvers give. */

@@ -18,6 +18,15 @@ sealed class PlayerState {
     object Paused : PlayerState()
     object Stopped : PlayerState()
     object Ended : PlayerState()
+    /** A new item of the playlist became the current one. */
+    data class MediaItemChanged(val mediaItem: MediaItem2) : PlayerState()
+    /** The first frame of the current item played. */
+    object StreamStarted : PlayerState()
+    object BufferingStarted : PlayerState()
+    object BufferingEnded : PlayerState()
+    /** A seek from [fromPosition] to [toPosition] (milliseconds) started. */
+    data class Seeking(val fromPosition: Long, val toPosition: Long) : PlayerState()
+    object SeekEnded : PlayerState()
     data class Error(
         val error: PlayerError? = null,
         val throwable: Throwable? = null,

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 /** What a player plugin may read about the playing video: its id now, and as it changes. */
 interface PlayerParameters {
-    fun getVideoId(): String
+    val videoId: String
 
     fun observeVideoId(): Observable<String>
 }

@@ -10,6 +10,9 @@ interface PluginPlayerApi {
     /** The playhead, first after [initialDelayMillis], then every [intervalMillis]. */
     fun observeMediaPosition(initialDelayMillis: Long, intervalMillis: Long): Observable<PlayerPosition>
 
+    /** The playhead now; with [isPreroll] the stream position (ads included), else the content position. */
+    fun getPlaybackPosition(isPreroll: Boolean): PlayerPosition
+
     fun observePlayerViewSize(): Observable<VideoSize>
 
     fun observeFullScreenMode(): Observable<FullScreenMode>

@@ -11,6 +11,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerInitializer
 import com.veltavo.plus.downloads.downloader.domain.usecases.AssetSizeUseCase
 import com.veltavo.plus.downloads.events.presentation.api.AnalyticsTracker
+import com.veltavo.plus.downloads.events.presentation.api.triggerClickEvent
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.controllers.mapper.PlaybackContentMapper
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.events.PlaybackEventsTracker
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.reporting.PlaybackReporter
@@ -21,7 +22,7 @@ import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.orientation.presentation.mappers.OrientationMapper
 import com.veltavo.videoplayer.common.core.FullScreenMode
 import com.veltavo.videoplayer.common.core.PlayerState
-import com.veltavo.videoplayer.common.events.PlayerControlEvent
+import com.veltavo.videoplayer.common.events.PlayerControlsEvent as PlayerControlEvent
 import com.veltavo.videoplayer.common.plugin.PluginRegistry
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +96,7 @@ class OfflinePlayerController(
                 }
                 // isPortrait is set true when the mode is Landscape, so in the control handler
                 // below a true value means the screen is in landscape and taps request portrait.
-                isPortrait = (mode is FullScreenMode.Landscape)
+                isPortrait = (mode == FullScreenMode.Landscape)
                 playerView?.updateFullScreenMode(mode, newOrientation)
             }
             lastOrientation = newOrientation
@@ -135,12 +136,12 @@ class OfflinePlayerController(
         pluginFactory.register(eventPlugin)
         val progressReporterPlugin = progressReporter.initialize()
         pluginFactory.register(progressReporterPlugin)
-        playerView.initialiseWithDefaults(
+        playerView.initialise(
             mediaItem = mediaItem,
             lifecycleOwner = viewLifecycleOwner,
             downloadManager = downloadManager.downloadManager,
             config = playerConfig,
-            pluginFactory = pluginFactory
+            pluginFactoryProvider = pluginFactory
         )
     }
 
@@ -240,7 +241,7 @@ class OfflinePlayerController(
         coroutineScope.launch(dispatcherProvider.main()) {
             playerView.playerStateObservable.subscribe {
                 // Clearing the flag here lets the next seek-type event be tracked again.
-                if (it is PlayerState.SeekCompleted) hasStarted = false
+                if (it is PlayerState.SeekEnded) hasStarted = false
             }
         }
     }
@@ -262,7 +263,7 @@ class OfflinePlayerController(
         PlayerControlEvent.PlayButton -> PayloadElementType.PLAYBUTTON
         PlayerControlEvent.CombinedTrackSelection -> PayloadElementType.COMBINED_TRACK_SELECTION
         // ClosedCaption and ClosedCaptionSelection report the same payload type.
-        PlayerControlEvent.ClosedCaptionSelection -> PayloadElementType.CLOSEDCAPTION
+        PlayerControlEvent.CaptionSelection -> PayloadElementType.CLOSEDCAPTION
         PlayerControlEvent.SkipIntro -> PayloadElementType.SKIP_INTRO
         PlayerControlEvent.SkipRecap -> PayloadElementType.SKIP_RECAP
         else -> PayloadElementType.NONE

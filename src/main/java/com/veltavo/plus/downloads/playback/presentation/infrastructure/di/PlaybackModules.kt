@@ -33,15 +33,15 @@ val modules =
             OfflinePlayerController(
                 dispatcherProvider = get(),
                 playerReducer = get(),
-                playerViewConfig = get(),
-                playbackEventsTracker = get(),
-                downloadManagerInitializer = get(),
+                playerConfig = get(),
+                eventAdapter = get(),
+                downloadManager = get(),
                 orientationMapper = get(),
-                registry = get(),
-                playbackReporter = get(),
-                playbackContentMapper = get(),
-                assetSizeUseCase = get(),
-                presentationModuleApi = get(),
+                pluginFactory = get(),
+                progressReporter = get(),
+                mediaItemMapper = get(),
+                progressUseCase = get(),
+                downloadsTracker = get(),
             )
         }
         factory {
@@ -57,7 +57,7 @@ val modules =
         }
         factory<PlayerCallback> {
             AnalyticsPlayerCallback(
-                analyticsService = get(),
+                eventTracker = get(),
                 connectivityProvider = get(),
             )
         }
@@ -65,7 +65,7 @@ val modules =
         // is never the one another consumer resolves.
         factory<PlaybackEventsTracker> {
             MetadataEventsPluginFactory(
-                playbackEventHandler = get(),
+                playbackMetadataProvider = get(),
                 playerCallback = get(),
             )
         }
@@ -76,12 +76,12 @@ val modules =
         // below depends only on the ProgressSaver type.
         factory<ProgressSaver> {
             ProgressReportingUseCaseAdapter(
-                removeDownloadUseCase = get(),
+                reportProgressUseCase = get(),
             )
         }
         factory<PlaybackReporter> {
             ProgressReportingPluginFactory(
-                progressSaver = get(),
+                progressReportUseCase = get(),
             )
         }
         factory<PlaybackContentMapper> {

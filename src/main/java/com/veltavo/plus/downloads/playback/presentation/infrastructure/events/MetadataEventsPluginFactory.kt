@@ -28,7 +28,7 @@ public class MetadataEventsPluginFactory(
      */
     override fun createEventPlugin(
         context: Context
-    ): Plugin.PluginFactory<EventStreamPluginHolder?, EventStreamPlugin?> {
+    ): Plugin.PluginFactory<EventStreamPluginHolder, EventStreamPlugin> {
         return EventStreamPluginFactory(context, playerCallback, playbackMetadataProvider)
     }
 }

@@ -12,7 +12,7 @@ public class ProgressReportingPluginFactory(
      * Each call returns a fresh plugin factory wrapping the same saver, so every reporter writes
      * through one saver.
      */
-    override fun initialize(): Plugin.PluginFactory<ProgressPlugin.Holder?, ProgressPlugin?> {
+    override fun initialize(): Plugin.PluginFactory<ProgressPlugin.Holder, ProgressPlugin> {
         return ProgressPlugin.ProgressPluginFactory(ProgressReporter.Factory(progressReportUseCase))
     }
 }

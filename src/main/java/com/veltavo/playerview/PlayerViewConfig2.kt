@@ -1,0 +1,4 @@
+package com.veltavo.playerview
+
+/** The name the offline player uses for [PlayerViewConfig]. */
+typealias PlayerViewConfig2 = PlayerViewConfig
