@@ -1,0 +1,86 @@
+package com.veltavo.playerview
+
+import android.content.Context
+import android.util.AttributeSet
+import com.veltavo.luna.core.models.data.Channel
+import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.utils.LunaOrientationListener
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.FullScreenMode
+import com.veltavo.videoplayer.common.core.PictureInPictureMode
+import com.veltavo.videoplayer.common.core.PlayerState
+import io.reactivex.Observable
+
+/**
+ * A [PlayerView] for pages: it plays the pages' videos and channels, follows the device's
+ * orientation into full screen and back, and keeps the last player state for the page's key
+ * handling. Page containers override the content calls to add their up next handling.
+ */
+open class PlayerContainerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PlayerView(context, attrs, defStyleAttr) {
+
+    /** Whether a loaded item starts playing at once. */
+    var autoPlayEnabled: Boolean = true
+        private set
+
+    var pictureInPictureMode: PictureInPictureMode = PictureInPictureMode.DISABLED
+
+    /** The player's last state; null before anything was loaded. */
+    val playerState: PlayerState?
+        get() = lastState
+
+    private var lastState: PlayerState? = null
+
+    init {
+        playerStateObservable.subscribe { lastState = it }
+    }
+
+    fun setAutoPlayEnabled(enabled: Boolean) {
+        autoPlayEnabled = enabled
+    }
+
+    /** Landscape turns the player to full screen, portrait back; [orientationLock] keeps the mode. */
+    open fun onOrientationChanged(orientation: LunaOrientationListener.Orientation, orientationLock: Boolean) {
+        if (orientationLock) return
+        val mode = if (orientation is LunaOrientationListener.Orientation.Landscape) FullScreenMode.Fullscreen else FullScreenMode.Portrait
+        updateFullScreenMode(mode, 0)
+    }
+
+    open fun seekTo(timeInSeconds: Int) {
+        seekToPosition(timeInSeconds * 1000L)
+    }
+
+    /** Plays the channel's current video, when it has one. */
+    open fun loadContent(channel: Channel?, scrollToVideoId: Boolean) {
+        channel?.activeVideo?.let { playVideo(it, switchToFullScreen = false, fromUpNext = false) }
+    }
+
+    open fun playVideo(video: Video, switchToFullScreen: Boolean, fromUpNext: Boolean) {
+        if (switchToFullScreen) updateFullScreenMode(FullScreenMode.Fullscreen, 0)
+        prepare(video.toMediaItem())
+    }
+
+    open fun dismissUpNext() {}
+
+    /** The player's screen modes, as the user's full screen control and the rotations change them. */
+    open fun getPlaybackEvents(): Observable<FullScreenMode> = observeFullScreenMode()
+
+    /** The space key while playing: pause. */
+    fun onPlaying() = pausePlayback()
+
+    /** The space key while paused: play. */
+    fun onPaused() = resumePlayback()
+
+    companion object {
+        /** The player's content model for a page's video. */
+        fun Video.toMediaItem(): MediaItem2 = MediaItem2(
+            id = id,
+            title = name,
+            vod = !isLive,
+            details = MediaItem2.MediaItemDetails(title = name, subtitle = secondaryTitle, genre = null),
+        )
+    }
+}
