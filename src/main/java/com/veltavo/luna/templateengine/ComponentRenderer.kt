@@ -25,6 +25,20 @@ abstract class ComponentRenderer(val component: LunaComponent) {
 
     abstract fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder
 
+    val title: String get() = component.title
+
+    val name: String get() = component.name
+
+    val params: Map<String, String>? get() = component.params
+
+    /** Whether the page rebuilds this renderer's view on each refresh instead of keeping it. */
+    var isRefreshRequired: Boolean = false
+        private set
+
+    fun setRequiresRefresh(required: Boolean) {
+        isRefreshRequired = required
+    }
+
     /** Told when a renderer has shown its data, and when one of its items is chosen. */
     interface RenderCallback {
         fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean)

@@ -1,4 +1,10 @@
 package com.veltavo.newCommons.dimens
 
-/** A size in pixels as CSS writes it, such as "16px". */
-fun Int.toPixelUnit(): String = "${this}px"
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/**
+ * A size in device pixels as a web page's CSS pixels (density-independent), such as 48 on a
+ * 3x screen giving 16.
+ */
+fun Int.toPixelUnit(): Int = (this / Resources.getSystem().displayMetrics.density).roundToInt()

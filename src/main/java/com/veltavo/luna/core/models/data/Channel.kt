@@ -1,5 +1,7 @@
 package com.veltavo.luna.core.models.data
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.veltavo.sonicclient.model.SChannel
 
 data class Channel(
@@ -9,7 +11,7 @@ data class Channel(
     val description: String = "",
     val images: List<Image> = emptyList(),
     val route: Route = Route.Invalid("no route"),
-) {
+) : Parcelable {
     private var currentVideo: Video? = null
 
     /** The video the channel plays now, once it is loaded. */
@@ -24,7 +26,44 @@ data class Channel(
         currentVideo = video
     }
 
+    /** Parcels the channel's fields, its images and its route url (the active video and pages stay behind). */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(name)
+        out.writeString(alias)
+        out.writeString(description)
+        out.writeInt(images.size)
+        images.forEach {
+            out.writeString(it.id)
+            out.writeString(it.src)
+            out.writeString(it.kind)
+            out.writeInt(it.width)
+            out.writeInt(it.height)
+        }
+        out.writeString((route as? Route.Valid)?.url)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Channel> = object : Parcelable.Creator<Channel> {
+            override fun createFromParcel(source: Parcel): Channel = with(source) {
+                Channel(
+                    id = readString().orEmpty(),
+                    name = readString().orEmpty(),
+                    alias = readString().orEmpty(),
+                    description = readString().orEmpty(),
+                    images = List(readInt()) {
+                        Image(readString().orEmpty(), readString().orEmpty(), readString().orEmpty(), readInt(), readInt())
+                    },
+                    route = Route.from(readString()),
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<Channel>(size)
+        }
+
         fun from(channel: SChannel): Channel = Channel(
             id = channel.id.orEmpty(),
             name = channel.name.orEmpty(),

@@ -12,6 +12,8 @@ sealed class ComponentType(val kind: String) {
     object VideoKind : ComponentType("video")
     object ListKind : ComponentType("list")
     object UnknownKind : ComponentType("unknown")
+    object TaxonomyKind : ComponentType("taxonomy")
+    object CollectionKind : ComponentType("collection")
 
     override fun toString(): String = kind
 

@@ -14,4 +14,7 @@ data class SeasonModel(
 
     /** The node's title (its name). */
     fun title(): String = name
+
+    /** The node's page url, as the category bar compares it; empty when it has none. */
+    val pageUrl: String get() = route()
 }

@@ -13,7 +13,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.PayloadType
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CategoriesAdapter(
+internal class CategoriesAdapter(
     private val items: List<SeasonModel>,
     private var selectedPageUrl: String,
     viewModelStoreOwner: ViewModelStoreOwner,
@@ -39,10 +39,10 @@ class CategoriesAdapter(
         holder.bindCategory(category, selectedPageUrl == category.pageUrl)
         holder.itemView.setOnClickListener {
             clickListener(category)
-            viewModel.trackCategoryClick(
+            viewModel.triggerClickEvent(
                 category.name,
-                position = position,
-                pageName = PayloadType.HOME.libraryName
+                index = position,
+                locationContainer = PayloadType.HOME.value
             )
             // The selection is updated after the callback and tracking run, and every row is
             // rebound so the old highlight is cleared.

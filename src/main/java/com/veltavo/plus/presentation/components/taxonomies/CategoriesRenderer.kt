@@ -12,7 +12,7 @@ import com.veltavo.luna.utils.StringUtils
 import com.veltavo.luna.utils.ViewUtils
 import com.veltavo.newCommons.activity.root
 
-class CategoriesRenderer(
+internal class CategoriesRenderer(
     private val categoriesWidget: TaxonomyView,
     private val context: Context
 ) : ComponentWidgetBinder(categoriesWidget) {
@@ -20,9 +20,9 @@ class CategoriesRenderer(
      * Items with a missing or blank pageUrl are dropped before binding.
      */
     override fun bind(componentRenderer: ComponentRenderer) {
-        categoriesWidget.bindModel(
+        categoriesWidget.bindItem(
             TaxonomyModel(
-                componentRenderer.items.map { it.cardModelMapper }
+                componentRenderer.items.map { it.taxonomy }
                     .filter { StringUtils.isNotNullOrBlank(it?.pageUrl) }
                     .filterNotNull(), componentRenderer.title
             )
@@ -76,7 +76,7 @@ class CategoriesRenderer(
             parent: RecyclerView
         ) {
             // Pull the first item up by the height of the categories bar
-            if (parent.layoutManager?.J(0)?.let { view ->
+            if (parent.layoutManager?.findViewByPosition(0)?.let { view ->
                     itemPosition == 0 && view is TaxonomyView
                 } == true) {
                 // A negative top offset makes the next content overlap the bar; for a bar height

@@ -6,7 +6,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.RenderResult
 
-class TaxonomyTemplate(templateId: String) : LunaComponent(templateId, listOf(ComponentType.Taxonomy)) {
+class TaxonomyTemplate(templateId: String) : LunaComponent(templateId, listOf(ComponentType.TaxonomyKind)) {
 
     class TaxonomyComponent(template: TaxonomyTemplate) : ComponentRenderer(template) {
 
@@ -19,12 +19,12 @@ class TaxonomyTemplate(templateId: String) : LunaComponent(templateId, listOf(Co
          * A fresh TaxonomyView is built per render; a picked category is passed back to the page
          * through renderWithCallback on this renderer.
          */
-        override fun buildRenderer(args: Arguments): RenderResult {
+        override fun createViewHolder(args: Arguments): RenderResult {
             return CategoriesRenderer(
                 TaxonomyView(
                     args.context,
                     onCategorySelected = { category: SeasonModel ->
-                        args.component.renderWithCallback(
+                        args.itemClickListener.onRenderItem(
                             this,
                             category
                         )

@@ -8,14 +8,10 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.common.jip.isJipChannel
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.video.models.VideoContent
-import com.veltavo.plus.ui.components.models.DetailsModel
 import com.veltavo.plus.ui.components.models.LunaComponentModel
 import com.veltavo.plus.ui.components.models.PlayerHeroModel
 
 // The mappers of ItemMappers under the names their callers use.
-
-/** The details of an item, as the component details view shows them. */
-fun getCardModelMapper(item: CollectionItem): DetailsModel? = cardModelMapper(item)
 
 fun getVideoContentMapper(): ContentItem.() -> VideoContent = videoContentMapper
 

@@ -13,5 +13,6 @@ class InfoModel(
     sealed class InfoType {
         object CompactType : InfoType()
         object StandardType : InfoType()
+        object RichText : InfoType()
     }
 }

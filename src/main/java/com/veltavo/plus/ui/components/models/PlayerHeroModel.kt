@@ -83,7 +83,7 @@ class PlayerHeroModel(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<PlayerHeroModel> = object : Creator<PlayerHeroModel> {
+        val CREATOR: Parcelable.Creator<PlayerHeroModel> = object : Parcelable.Creator<PlayerHeroModel> {
             // The !! calls throw if a null string or channel was written; every String field here
             // is non-null, so a well-formed parcel has none.
             override fun createFromParcel(source: Parcel): PlayerHeroModel {

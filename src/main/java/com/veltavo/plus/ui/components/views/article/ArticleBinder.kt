@@ -23,7 +23,7 @@ class ArticleBinder @JvmOverloads constructor(
     override fun bind(componentRenderer: ComponentRenderer) {
         componentRenderer.items.firstOrNull()?.let { item: CollectionItem ->
             item.contentData?.let { data: ContentData ->
-                widget?.bindModel(data.toArticleModel())
+                widget?.bind(data.toArticleModel())
                 (widget?.context as? Activity)?.title = data.name
             }
         }

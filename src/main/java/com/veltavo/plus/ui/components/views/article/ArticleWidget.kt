@@ -13,7 +13,6 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.newCommons.dimens.toPixelUnit
 import com.veltavo.newCommons.formatting.toHexColor
 import com.veltavo.newCommons.webview.loadData
-import com.veltavo.plus.ViewStyleables
 import com.veltavo.plus.databinding.ArticleBinding
 import com.veltavo.plus.ui.components.models.InfoModel
 import com.veltavo.plus.ui.components.models.InfoModel.InfoType
@@ -36,18 +35,18 @@ class ArticleWidget @JvmOverloads constructor(
     var bodyProps = ArticleHtmlProps()
     val pageFinishedSubject: c<String> = c.create()
 
-    private val binding = ArticleBinding.inflate(inflater, this, true)
+    override val binding = ArticleBinding.inflate(inflater, this, true)
 
     private val htmlBuilder: ArticleHtmlBuilder
 
     init {
-        context.withStyledAttributes(attrs, ViewStyleables.LunaUIArticleHeader, defStyleAttr, R.style.ArticleHeader) {
+        context.withStyledAttributes(attrs, R.styleable.LunaUIArticleHeader, defStyleAttr, R.style.ArticleHeader) {
             // Index 0 of LunaUIArticleHeader; only the header text color is read, other header
             // props keep their empty or zero defaults and are left out of the CSS.
             headerProps.textColor = this.getColorOrThrow(0).toHexColor()
         }
         // Attribute indices within the LunaUIArticleBody styleable
-        context.withStyledAttributes(attrs, ViewStyleables.LunaUIArticleBody, defStyleAttr, R.style.ArticleBody) {
+        context.withStyledAttributes(attrs, R.styleable.LunaUIArticleBody, defStyleAttr, R.style.ArticleBody) {
             // Indices must match the attribute order in the styleable; a shifted index silently
             // reads the wrong attribute.
             bodyProps.textColor = this.getColorOrThrow(4).toHexColor()
@@ -68,7 +67,7 @@ class ArticleWidget @JvmOverloads constructor(
         // in the next buildHtml call.
         htmlBuilder = ArticleHtmlBuilder(headerProps, bodyProps)
 
-        binding.articleWebView.webViewClient = object : WebViewClient() {
+        binding.webView.webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 pageFinishedSubject.onNext(url)
@@ -103,14 +102,10 @@ class ArticleWidget @JvmOverloads constructor(
         }
     }
 
-    override fun getBinding(): ArticleBinding {
-        return binding
-    }
-
     /**
      * Types other than RichText and CompactType store the body but load nothing.
      */
-    override fun bindModel(model: InfoModel) {
+    override fun bind(model: InfoModel) {
         articleBody = model.body
         when (model.type) {
             InfoType.RichText -> showHtmlBody()
@@ -120,7 +115,7 @@ class ArticleWidget @JvmOverloads constructor(
     }
 
     fun loadHtml(html: String) {
-        binding.articleWebView.loadData(html)
+        binding.webView.loadData(html)
     }
 
     /**
