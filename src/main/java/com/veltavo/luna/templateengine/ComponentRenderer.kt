@@ -31,6 +31,11 @@ abstract class ComponentRenderer(val component: LunaComponent) {
 
     val params: Map<String, String>? get() = component.params
 
+    val description: String get() = component.description
+
+    /** The name of what holds the component (its page), as analytics report the location. */
+    val previousContainerName: String? get() = component.pageData?.title
+
     /** Whether the page rebuilds this renderer's view on each refresh instead of keeping it. */
     var isRefreshRequired: Boolean = false
         private set

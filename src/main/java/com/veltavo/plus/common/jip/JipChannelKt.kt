@@ -17,4 +17,7 @@ fun hasJipChannelInContainer(container: Channel?) = container?.pages()?.any { it
 /**
  * The title is matched ignoring case, and a null model is never a match.
  */
+/** A channel is a live (JIP) channel when one of its pages is the JIP channel page. */
+fun Channel?.isJipChannel() = hasJipChannelInContainer(this)
+
 fun SeasonModel?.isJipChannel() = this?.title().equals(jipChannel, true)

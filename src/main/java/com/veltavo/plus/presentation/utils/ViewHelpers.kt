@@ -64,8 +64,8 @@ fun getContentGridLogoUrl(templateId: String, images: List<Image>): String {
 
 fun getRouteUrl(route: Route): String {
 	return when (route) {
-		is Route.Unspecified -> ""
-		is Route.Url -> route.url
+		is Route.Invalid -> ""
+		is Route.Valid -> route.url
 		else -> ""
 	}
 }

@@ -11,6 +11,11 @@ data class Channel(
     val description: String = "",
     val images: List<Image> = emptyList(),
     val route: Route = Route.Invalid("no route"),
+    val isFavorite: Boolean = false,
+    val contentRating: String? = null,
+    val contentDescriptors: String? = null,
+    val rating: String? = null,
+    val ratingDescriptors: String? = null,
 ) : Parcelable {
     private var currentVideo: Video? = null
 

@@ -25,7 +25,18 @@ data class CollectionItem(
     val altId: String = "",
     /** The article of an article item (its name and texts); null for other items. */
     val contentData: ContentData? = null,
+    /** The show of a show item, with its episode, channel, genres and ratings. */
+    val channel2: Channel2? = null,
+    /** The item's short text, when it has no description. */
+    val summary: String = "",
+    /** The item's options from the backend (such as "delete", the url that removes it). */
+    val params: Map<String, String>? = null,
 ) {
+    /** The item's own image (its first). */
+    val image: Image? get() = images.firstOrNull()
+
+    val imageUrl: String get() = image?.url.orEmpty()
+
     val componentType: ComponentType get() = type
 
     fun show(): Show? = show

@@ -14,6 +14,8 @@ sealed class ComponentType(val kind: String) {
     object UnknownKind : ComponentType("unknown")
     object TaxonomyKind : ComponentType("taxonomy")
     object CollectionKind : ComponentType("collection")
+    object CustomKind : ComponentType("custom")
+    object ExtraKind : ComponentType("extra")
 
     override fun toString(): String = kind
 

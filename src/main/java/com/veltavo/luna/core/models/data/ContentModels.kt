@@ -10,6 +10,21 @@ data class Channel2(
     val alias: String = "",
     val images: List<Image> = emptyList(),
     private val taxonomyPages: List<SeasonModel> = emptyList(),
+    val description: String = "",
+    /** The show's latest or next episode. */
+    val video: Video? = null,
+    /** The channel the show belongs to. */
+    val primaryChannel: Channel? = null,
+    val genres: List<SeasonModel> = emptyList(),
+    /** The show's availability notes (such as "New episodes Fridays"), each with its icon. */
+    val availabilities: List<SeasonModel>? = null,
+    val isFavorite: Boolean = false,
+    val contentRating: String? = null,
+    val contentDescriptors: String? = null,
+    val contentWarnings: String? = null,
+    val rating: String? = null,
+    val ratingDescriptors: String? = null,
+    val tags: List<Tag> = emptyList(),
 ) {
     fun pages(): List<SeasonModel> = taxonomyPages
 }
@@ -104,10 +119,10 @@ data class VideoDownloadsEligibility(
 /** How much of a video the user watched. */
 data class ViewingHistory(
     /** Position reached, in milliseconds. */
-    val position: Long = 0,
+    val position: Int = 0,
     val viewed: Boolean = false,
     val isCompleted: Boolean = false,
-    val lastWatched: String? = null,
+    val lastWatched: java.util.Date? = null,
 ) {
     val isStarted: Boolean get() = position > 0
 }

@@ -19,6 +19,8 @@ data class Page(
     val items: List<CollectionItem> = emptyList(),
     /** The page's sections, each a collection a component shows. */
     val components: List<Collection2> = emptyList(),
+    /** The id of the template the page is shown with (such as a playlist page's). */
+    val templateId: String? = null,
 ) {
     companion object {
         /** The page a route leads to, with its sections' collections; null for a route without a page. */

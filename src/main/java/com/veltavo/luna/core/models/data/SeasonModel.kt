@@ -8,6 +8,8 @@ data class SeasonModel(
     val name: String = "",
     val alias: String = "",
     val url: String? = null,
+    val description: String = "",
+    val images: List<Image> = emptyList(),
 ) {
     /** The node's page route; empty when it has no url. */
     fun route(): String = url.orEmpty()
@@ -17,4 +19,6 @@ data class SeasonModel(
 
     /** The node's page url, as the category bar compares it; empty when it has none. */
     val pageUrl: String get() = route()
+
+    companion object
 }

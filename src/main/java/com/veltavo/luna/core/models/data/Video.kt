@@ -20,6 +20,23 @@ data class Video(
     val date: java.util.Date? = null,
     /** When a scheduled (live) video starts; schedule sections are titled with it. */
     val scheduleStart: java.util.Date? = null,
+    /** Length in milliseconds; null when the backend gave none. */
+    val duration: Int? = null,
+    /** Kind of the video as the backend names it (such as EPISODE, CLIP, LIVE). */
+    val videoType: String? = null,
+    /** How much of it the user watched; null when never started. */
+    val viewingHistory: ViewingHistory? = null,
+    val contentRating: String? = null,
+    val contentDescriptors: String? = null,
+    val contentWarnings: String? = null,
+    val rating: String? = null,
+    val ratingDescriptors: String? = null,
+    /** Taxonomy nodes of the video by role: its genres, seasons, cast and producers. */
+    val genres: List<SeasonModel> = emptyList(),
+    val seasons: List<SeasonModel> = emptyList(),
+    val cast: List<SeasonModel> = emptyList(),
+    val producers: List<SeasonModel> = emptyList(),
+    val tags: List<Tag> = emptyList(),
 ) {
     fun route(): Route = videoRoute
 
@@ -34,6 +51,8 @@ data class Video(
             show = video.show?.let(Show::from),
             seasonNumber = video.seasonNumber,
             episodeNumber = video.episodeNumber,
+            duration = video.videoDuration?.toInt(),
+            videoType = video.videoType,
         )
     }
 }

@@ -16,4 +16,9 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = colors
+
+    val dimensions: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = AppThemeAccessors.dimensions
 }

@@ -10,7 +10,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.utils.isValid
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.common.extensions.getPersonCredits
-import com.veltavo.plus.common.jip.hasJipChannelInContainer
+import com.veltavo.plus.common.jip.hasJipChannelInTarget
 import com.veltavo.plus.common.jip.isJipChannel
 import com.veltavo.plus.extensions.formatContentRating
 import com.veltavo.plus.extensions.formatContentRatingLabel
@@ -123,7 +123,7 @@ val playerHeroMapper: (LunaComponent.() -> LunaComponentModel?) =
         val playlistComponent = takeIf { it.isPlaylistContent() }?.toPlaylistHeroModel()
         val heroComponent = takeUnless { it.isPlaylistContent() }?.toHeroModel()
         playlistComponent ?: heroComponent
-        ?: reportMissingFallback(type, "PlayerHeroModel")
+        ?: reportMissingFallback(supportedComponentTypes.firstOrNull() ?: ComponentType.UnknownKind, "PlayerHeroModel")
     }
 
 fun getGenres(
@@ -140,8 +140,8 @@ fun getGenres(
     // always show them when any genre exists.
     return if (subtitle.isNotEmpty() && (!hasProgress || heroType == HeroLayoutType.PRIMARY)) {
         GenresState(
-            text = subtitle,
-            hasTextContent = hasTextContent,
+            genres = subtitle,
+            isGenresVisible = hasTextContent,
         )
     } else {
         GenresState()
@@ -167,7 +167,7 @@ fun getChannelGenres(item: CollectionItem, hasTextContent: Boolean): GenresState
     // Unlike getGenres, there is no layout exception here: any watch progress on the item's video
     // hides the genre text.
     return if (subtitle.isNotEmpty() && !hasProgress) {
-        GenresState(text = subtitle, hasTextContent = hasTextContent)
+        GenresState(genres = subtitle, isGenresVisible = hasTextContent)
     } else {
         GenresState()
     }
@@ -205,7 +205,7 @@ fun mapChannelHero(
         alias = item.alias ?: "",
         componentType = ComponentType.SeriesKind,
         thumbnailUrl = item.images.findDefault()?.url ?: item.channel?.images?.findDefault()?.url ?: "",
-        heroImage = HeroModelImage.from(
+        heroImage = HeroModelImage.create(
             when (heroType) {
                 // These three layouts use channel cover artwork. SECONDARY and a null layout fall
                 // back to the default image.
@@ -219,9 +219,9 @@ fun mapChannelHero(
         logoUrl = item.channel?.images?.findLogoGrayscale()?.url ?: "",
         info = HeroModelInfo(
             title = item.getItemName(),
-            description = item.channel?.description ?: "",
+            subtitle = item.channel?.description ?: "",
             // Live channels show their coloured logo, others the grayscale one
-            logoUrl = if (item.channel.isJipChannel()) {
+            titleLogo = if (item.channel.isJipChannel()) {
                 item.channel?.images.findLogo()?.url ?: ""
             } else {
                 item.channel?.images.findLogoGrayscale()?.url ?: ""
@@ -241,7 +241,7 @@ fun mapChannelHero(
         isLive = item.video?.isLive ?: false,
         badge = BadgeState.Hidden,
         ratingDetails = RatingDetails(item.channel?.rating, item.channel?.ratingDescriptors),
-        ratingSummary = RatingSummary(emptyList(), emptyList()),
+        ratingSummary = RatingSummary(),
         isFeatured = true,
         showAlias = "",
         data = item,
@@ -263,11 +263,11 @@ private fun mapCustomHero(
         componentType = ComponentType.CustomKind,
         imageUrl = item.image?.url ?: "",
         thumbnailUrl = item.image?.url ?: "",
-        heroImage = HeroModelImage.from(item.image),
+        heroImage = HeroModelImage.create(item.image),
         images = emptyList(),
         info = HeroModelInfo(
             title = firstNonBlank(item.title, renderer.title),
-            description = firstNonBlank(item.description, renderer.description),
+            subtitle = firstNonBlank(item.description, renderer.description),
         ),
         buttonType = HeroButtonType.Play,
         isCompact = heroType == HeroLayoutType.SECONDARY,
@@ -278,7 +278,7 @@ private fun mapCustomHero(
         contentRating = item.channel?.formatContentRating() ?: "",
         badge = BadgeState.Hidden,
         ratingDetails = RatingDetails(item.channel?.rating, item.channel?.ratingDescriptors),
-        ratingSummary = RatingSummary(emptyList(), emptyList()),
+        ratingSummary = RatingSummary(),
         showAlias = "",
         isPlayable = false,
         isSecondary = false,
@@ -297,11 +297,11 @@ private fun mapLinkHero(
     HeroModel(
         id = item.id ?: "",
         alias = item.alias ?: "",
-        heroImage = HeroModelImage.from(item.link?.images?.findHeroImage()),
+        heroImage = HeroModelImage.create(item.link?.images?.findHeroImage()),
         info = HeroModelInfo(
             title = item.getItemName(),
-            description = item.description ?: item.link?.description ?: item.summary,
-            logoUrl = item.link?.images.findLogo()?.url ?: "",
+            subtitle = item.description ?: item.link?.description ?: item.summary,
+            titleLogo = item.link?.images.findLogo()?.url ?: "",
         ),
         buttonType = getLinkButtonType(heroType),
         images = item.images,
@@ -314,7 +314,7 @@ private fun mapLinkHero(
         contentRating = item.channel?.formatContentRating() ?: "",
         badge = BadgeState.Hidden,
         ratingDetails = RatingDetails(item.channel?.rating, item.channel?.ratingDescriptors),
-        ratingSummary = RatingSummary(emptyList(), emptyList()),
+        ratingSummary = RatingSummary(),
         subtitle = "",
         showAlias = "",
         data = item,
@@ -334,7 +334,7 @@ private fun mapShowHero(
     val video = item.channel2?.video
     val showEpisodeInfo = shouldShowEpisodeInfo(item, heroType)
     val description = if (showEpisodeInfo) video?.description else item.channel2?.description
-    val isJipShow = item.channel2.hasJipChannelInContainer()
+    val isJipShow = hasJipChannelInTarget(item.channel2)
     // Text content is flagged only when episode info is off and the show lists no availabilities.
     // A null availability list counts as empty.
     val hasTextContent = !showEpisodeInfo && item.channel2?.availabilities.isNullOrEmpty()
@@ -347,7 +347,7 @@ private fun mapShowHero(
     } ?: ""
     val showAlias = item.channel2?.alias ?: ""
     val alias = item.alias ?: ""
-    val heroImage = HeroModelImage.from(
+    val heroImage = HeroModelImage.create(
         when (heroType) {
             // Poster art is used for PRIMARY and TERTIARY, cover art for INLINE and SECONDARY. A
             // null or any other layout uses the default image.
@@ -362,8 +362,8 @@ private fun mapShowHero(
         video?.name,
         description ?: "",
         video?.formatContentRatingLabel() ?: "",
-        RatingDetails(video?.rating, video?.ratingDescriptors),
         RatingSummary(video?.contentDescriptors, video?.contentWarnings),
+        RatingDetails(video?.rating, video?.ratingDescriptors),
     )
     val buttonType = getShowButtonType(heroType, video)
     val isSecondary = heroType == HeroLayoutType.SECONDARY
@@ -388,7 +388,7 @@ private fun mapShowHero(
     // The progress bar appears only on SECONDARY heroes. hasProgress below does not depend on
     // layout.
     val showProgress = heroType == HeroLayoutType.SECONDARY && video.hasWatchProgress()
-    val subtitle = getShowSubtitle(item)
+    val subtitle = getShowSubtitle(item).orEmpty()
     // SECONDARY heroes carry the episode video as their data, so handlers get a Video there and a
     // CollectionItem everywhere else. This value can also be null when the show has no video.
     val data: Any? = if (heroType == HeroLayoutType.SECONDARY) video else item
@@ -453,19 +453,19 @@ fun mapTaxonomyHero(
     eventsLocationData: LocationData,
 ): HeroModel =
     HeroModel(
-        id = item.taxonomyNode?.id ?: "",
+        id = item.taxonomy?.id ?: "",
         alias = item.alias ?: "",
         componentType = ComponentType.TaxonomyKind,
-        thumbnailUrl = item.images.findDefault()?.url ?: item.taxonomyNode?.images?.findDefault()?.url ?: "",
-        heroImage = HeroModelImage.from(item.taxonomyNode?.images.findPosterOrDefault()),
-        imageUrl = item.taxonomyNode?.images?.findDefault()?.url ?: "",
+        thumbnailUrl = item.images.findDefault()?.url ?: item.taxonomy?.images?.findDefault()?.url ?: "",
+        heroImage = HeroModelImage.create(item.taxonomy?.images.findPosterOrDefault()),
+        imageUrl = item.taxonomy?.images?.findDefault()?.url ?: "",
         info = HeroModelInfo(
             title = item.name,
-            description = item.taxonomyNode?.description ?: "",
-            logoUrl = item.taxonomyNode?.images.findLogo()?.url ?: "",
+            subtitle = item.taxonomy?.description ?: "",
+            titleLogo = item.taxonomy?.images.findLogo()?.url ?: "",
         ),
         secondaryTitle = item.secondaryTitle ?: "",
-        images = item.taxonomyNode?.images ?: emptyList(),
+        images = item.taxonomy?.images ?: emptyList(),
         trackingId = item.trackingId ?: "",
         locationName = eventsLocationData.name,
         containerName = eventsLocationData.previousContainerName,
@@ -490,7 +490,7 @@ private fun LunaComponent.isPlaylistContent(): Boolean {
     val isJip = componentItems.firstOrNull()?.channel.isJipChannel()
     // This is a case-sensitive substring match on the template id. A missing page, metadata or
     // template id counts as false.
-    val isPlaylist = page?.metadata?.templateId?.contains("playlist") == true
+    val isPlaylist = pageData?.templateId?.contains("playlist") == true
     return isPlaylist && isJip
 }
 
