@@ -1,6 +1,13 @@
 package com.veltavo.luna.templateengine
 
+import android.view.View
+import com.veltavo.luna.LunaState
+import com.veltavo.luna.StateObserver
 import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.CollectionMetadata
+import com.veltavo.luna.core.models.data.FilterItem
+import com.veltavo.luna.core.models.data.FilterOption
+import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.Pagination
 import com.veltavo.luna.templateengine.animation.SlideItemAnimator
 
@@ -8,7 +15,10 @@ import com.veltavo.luna.templateengine.animation.SlideItemAnimator
  * Renders a [LunaComponent] on the page: it creates the view holder of the component's view and
  * reads the component's template, id and items. A component builds one renderer per view it shows.
  */
-abstract class ComponentRenderer(val component: LunaComponent) {
+abstract class ComponentRenderer(
+    val component: LunaComponent,
+    val options: Options = Options(),
+) : StateObserver {
     val templateId: String get() = component.templateId
 
     val componentId: String get() = component.componentId
@@ -21,11 +31,64 @@ abstract class ComponentRenderer(val component: LunaComponent) {
     var position: Int = 0
 
     /** How the renderer's row slides or fades in and out; null for the list's default. */
-    open val imageUrl: SlideItemAnimator.AnimationPair? = null
+    open val imageUrl: SlideItemAnimator.AnimationPair? = options.animationPair
 
-    abstract fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder
+    /** The holder of the component's view; by default the one [render] gives. */
+    open fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder = render(arguments)
+
+    /** Renderers that build their view through [render] override it instead of [createViewHolder]. */
+    open fun render(arguments: LunaComponent.Arguments): RenderedComponent =
+        throw IllegalStateException("renderer of $templateId builds no view")
+
+    /** Whether [componentRenderer] can stand in for this renderer. */
+    open fun matchesRenderer(componentRenderer: ComponentRenderer): Boolean = componentRenderer.templateId == templateId
+
+    open fun accepts(componentRenderer: ComponentRenderer): Boolean = matchesRenderer(componentRenderer)
+
+    /** Whether [componentRenderer]'s items are of a type this renderer's component shows. */
+    fun isSupported(componentRenderer: ComponentRenderer): Boolean =
+        componentRenderer.items.all { component.supportedComponentTypes.contains(it.componentType) }
+
+    /** Called as the page's list binds the renderer's [view] at [position], before its holder binds. */
+    open fun onBindView(view: View, position: Int) = bindView(view, position)
+
+    open fun bindView(view: View, index: Int) {}
+
+    /** A renderer the user can pick among its component's renderers. */
+    var isSelectable: Boolean = false
+
+    /** A renderer whose row spans the page's full width. */
+    var fullWidth: Boolean = false
+
+    var headerEnabled: Boolean = false
+        private set
+
+    fun setHeaderEnabled(enabled: Boolean) {
+        headerEnabled = enabled
+    }
 
     val title: String get() = component.title
+
+    val collectionId: String get() = component.collectionId
+
+    val filters: List<FilterItem> get() = component.filters
+
+    /** The id of the option chosen in each of [filters], by filter position. */
+    val selectedFilterIds: MutableList<String> get() = component.filterIds
+
+    fun optionsAt(position: Int): List<FilterOption> = component.getItemsAt(position)
+
+    fun optionsFor(filterId: String): List<FilterOption> = component.getItemsForFilter(filterId)
+
+    /** The page the component is shown on. */
+    fun getPrimaryPage(): Page? = component.pageData
+
+    /** For analytics: the container the component's items sit in, and its own name. */
+    val locationContainer: String? get() = component.title.ifEmpty { component.name }.ifEmpty { null }
+
+    val locationName: String? get() = component.componentName
+
+    class Options(val animationPair: SlideItemAnimator.AnimationPair? = null)
 
     val name: String get() = component.name
 
@@ -44,11 +107,85 @@ abstract class ComponentRenderer(val component: LunaComponent) {
         isRefreshRequired = required
     }
 
+    val id: String get() = componentId
+
+    /** The component's template id, as grid styles and analytics name the component's kind. */
+    val componentType: String get() = templateId
+
+    val metadata: CollectionMetadata? get() = component.metadata
+
+    /** The page that shows the component. */
+    val page: Page? get() = component.pageData
+
+    /** Where the component stands, as analytics report it: its page. */
+    val location: String? get() = previousContainerName
+
+    /** Where the renderer's list was scrolled to, restored when its view is bound again. */
+    val scrollTarget: ScrollTarget = ScrollTarget()
+
+    class ScrollTarget(var position: Int = 0)
+
+    /** Rows of the same view type can share their views. */
+    open fun getViewType(): Int = templateId.hashCode()
+
+    /** Whether the renderer's row shows on its page: not when its component is hidden. */
+    open fun isVisible(componentRenderer: ComponentRenderer): Boolean = !componentRenderer.component.isHidden()
+
+    /** Told each state the component moves into, once the renderer observes it. */
+    override fun onStateChanged(state: LunaState) {}
+
+    // How a grid lays its items out: in a fixed number of columns, and in titled groups.
+    var hasFixedColumns: Boolean = false
+        private set
+    var columnCount: Int = 0
+        private set
+    var isGrouped: Boolean = false
+        private set
+    var groupTitleProvider: ((CollectionItem) -> String?)? = null
+        private set
+
+    fun setFixedColumns(fixed: Boolean) {
+        hasFixedColumns = fixed
+    }
+
+    /** Only a grid with fixed columns takes a column count. */
+    fun supportsColumns(): Boolean = hasFixedColumns
+
+    fun setColumnCount(count: Int) {
+        columnCount = count
+    }
+
+    fun setGrouped(grouped: Boolean) {
+        isGrouped = grouped
+    }
+
+    fun setGroupTitleProvider(provider: ((CollectionItem) -> String?)?) {
+        groupTitleProvider = provider
+    }
+
     /** Told when a renderer has shown its data, and when one of its items is chosen. */
     interface RenderCallback {
         fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean)
 
         fun onRenderItem(component: ComponentRenderer, item: Any) {}
+
+        /** The component now shows [newDataSize] items from [position], e.g. after a tab switch. */
+        fun onRendered(componentRenderer: ComponentRenderer, position: Int, newDataSize: Int, isSwitchingTabs: Boolean) =
+            onComponentRendered(componentRenderer, newDataSize, position, isSwitchingTabs)
+
+        /** The item at [rowIndex] of the component was clicked. */
+        fun onItemClicked(componentRenderer: ComponentRenderer, rowIndex: Int) {
+            componentRenderer.items.getOrNull(rowIndex)?.let { onRenderItem(componentRenderer, it) }
+        }
+
+        fun selectItem(componentRenderer: ComponentRenderer, item: CollectionItem) = onRenderItem(componentRenderer, item)
+
+        /** The option at [filterIndex] (by its [filterKey]) was chosen in the component's filter. */
+        fun selectItem(componentRenderer: ComponentRenderer, filterKey: Any, filterIndex: Int) =
+            onRenderItem(componentRenderer, filterKey)
+
+        /** One of the renderer's items was clicked. */
+        fun onComponentClicked(component: ComponentRenderer, item: CollectionItem) = onRenderItem(component, item)
     }
 
     /** Told about the views of a component (such as sticky headers). */
@@ -56,6 +193,11 @@ abstract class ComponentRenderer(val component: LunaComponent) {
 
     /** Told when a component has nothing to show. */
     interface EmptyCallback
+
+    /** Told when the selected tab of a component is selected again. */
+    fun interface TabReselectedListener {
+        fun onTabReselected()
+    }
 
     /** Told when a component (such as its refresh control) is clicked. */
     interface ClickCallback {

@@ -13,6 +13,7 @@ import com.veltavo.luna.StateObserver
 import com.veltavo.luna.core.models.data.Collection2
 import com.veltavo.luna.core.models.data.CollectionDetails
 import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.CollectionMetadata
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.FilterItem
 import com.veltavo.luna.core.models.data.FilterOption
@@ -78,6 +79,8 @@ abstract class LunaComponent(
     open var primaryPage: Image? = null
     open var secondaryPage: Image? = null
     open val filterIds: MutableList<String> = arrayListOf()
+    /** The component's collection metadata: its layout and variant, label and section. */
+    open var metadata: CollectionMetadata? = null
     private var coroutineJob: Job? = null
     private var autoRefreshInterval: Int = 0
     private var refreshType: RefreshType? = null
@@ -138,6 +141,14 @@ abstract class LunaComponent(
     }
 
     abstract fun buildTemplates(): List<ComponentRenderer>
+
+    /** A hidden component shows no row on its page. */
+    open fun isHidden(): Boolean = false
+
+    /** Whether the component hides while it has no items (its "hideWhenEmpty" param). */
+    open val hideWhenEmpty: Boolean get() = params?.get("hideWhenEmpty")?.toBoolean() ?: false
+
+    val loadState: LunaState get() = lunaState
 
     fun notifyLoadingChanged() {
         lunaState.onLoadingChanged(refreshPending, this)
@@ -373,7 +384,25 @@ abstract class LunaComponent(
         val recycledViewsPool: RecyclerView.RecycledViewPool?,
         val viewModelStoreOwner: ViewModelStoreOwner,
         val pageVisibleViewDataObserver: kotlinx.coroutines.flow.Flow<ViewEvent>,
-    )
+    ) {
+        // The names the app's renderers read these under.
+        val rendererCallback: ComponentRenderer.RenderCallback get() = itemClickListener
+        val renderCallback: ComponentRenderer.RenderCallback get() = itemClickListener
+        val adapterUpdateListener: AdapterUpdateListener get() = pageScrollController
+
+        /** Reselecting a tab takes the page back to its top, as the page does on an update. */
+        val tabReselectedListener: ComponentRenderer.TabReselectedListener
+            get() = ComponentRenderer.TabReselectedListener { pageScrollController.onUpdate() }
+
+        val lifecycle: androidx.lifecycle.Lifecycle get() = lifecycleOwner.lifecycle
+
+        /** The views of the page that came into sight. */
+        val presentationFlow: kotlinx.coroutines.flow.Flow<ViewEvent> get() = pageVisibleViewDataObserver
+
+        fun getOwner(): ViewModelStoreOwner = viewModelStoreOwner
+
+        fun getKey(): LifecycleOwner = lifecycleOwner
+    }
 
     enum class RefreshType {
         PAGINATION,

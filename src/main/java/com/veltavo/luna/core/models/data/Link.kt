@@ -12,8 +12,9 @@ data class Link(
     val alias: String = "",
     val url: String? = null,
     val routes: List<Route> = emptyList(),
-    val description: String = "",
+    /** The link's images (such as a network's logo). */
     val images: List<Image> = emptyList(),
+    val description: String = "",
 ) {
     /** Url of the first valid route, or null. */
     val routeUrl: String? get() = routes.filterIsInstance<Route.Valid>().firstOrNull()?.url

@@ -3,7 +3,19 @@ package com.veltavo.luna.core.models.data
 import com.veltavo.sonicclient.model.SRoute
 
 /** Name and url of the collection that makes up a page. */
-data class CollectionMetadata(val id: String = "", val name: String = "", val url: String = "")
+data class CollectionMetadata(
+    val id: String = "",
+    val name: String = "",
+    val url: String = "",
+    val path: String? = null,
+    val contents: String? = null,
+    val label: String? = null,
+    val section: String? = null,
+    val attributes: CollectionAttributes? = null,
+)
+
+/** How a collection asks to be laid out: its layout and its variant of it. */
+data class CollectionAttributes(val layout: String? = null, val variant: String? = null)
 
 /**
  * A page of the backend: its ids, route and the collection whose components it shows.
@@ -14,14 +26,16 @@ data class Page(
     val routeId: String? = null,
     val url: String = "",
     val alias: String = "",
+    /** The id of the template the page is shown with (such as a playlist page's). */
+    val templateId: String? = null,
     val title: String = "",
     val collectionMetadata: CollectionMetadata? = null,
     val items: List<CollectionItem> = emptyList(),
     /** The page's sections, each a collection a component shows. */
     val components: List<Collection2> = emptyList(),
-    /** The id of the template the page is shown with (such as a playlist page's). */
-    val templateId: String? = null,
 ) {
+    val metadata: CollectionMetadata? get() = collectionMetadata
+
     companion object {
         /** The page a route leads to, with its sections' collections; null for a route without a page. */
         fun from(route: SRoute): Page? {

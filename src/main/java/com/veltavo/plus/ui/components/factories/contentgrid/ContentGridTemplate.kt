@@ -136,10 +136,10 @@ class ContentGridTemplate(
                     context = arguments.context,
                     metadata = component.metadata,
                     requestListener = arguments.pageRequestListener,
-                    viewPool = arguments.viewPool,
+                    viewPool = arguments.recycledViewsPool,
                     shouldHideTitleForJip = model.shouldHideTitleForJip,
-                    lifecycleOwner = arguments.lifecycleOwner,
-                    parentLifecycle = arguments.parentLifecycle,
+                    lifecycleOwner = arguments.viewModelStoreOwner,
+                    parentLifecycle = arguments.lifecycleOwner,
                     arguments = arguments,
                 )
                 // The pagination controller is built straight from these arguments, so each binder
@@ -148,12 +148,12 @@ class ContentGridTemplate(
                     contentGridView,
                     stateEvents,
                     arguments.context,
-                    arguments.rendererListener,
+                    arguments.itemClickListener,
                     ParameterizedLazy { args: LunaComponent.Arguments -> ComponentPaginationController(args) }
-                        .getValue(arguments),
+                        .get(arguments),
                     navigationFeature,
-                    arguments.parentLifecycle,
-                    LocationData(location, position),
+                    arguments.lifecycleOwner,
+                    LocationData(location, position.toString()),
                     arguments,
                 )
             }
@@ -164,8 +164,8 @@ class ContentGridTemplate(
         context: Context,
         metadata: CollectionMetadata?,
         viewPool: RecyclerView.RecycledViewPool?,
-        lifecycleOwner: b1?,
-        parentLifecycle: t?,
+        lifecycleOwner: b1,
+        parentLifecycle: t,
         shouldHideTitleForJip: Boolean,
         requestListener: PageRequestListener?,
         arguments: LunaComponent.Arguments,
@@ -202,8 +202,8 @@ class ContentGridTemplate(
                     style = style,
                 ),
                 viewPool = viewPool,
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             // Detail is a single column, and side padding follows shouldHideTitleForJip.
@@ -217,8 +217,8 @@ class ContentGridTemplate(
                     topScrollPadding = true,
                 ),
                 viewPool = viewPool,
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             ContentGridStyle.STANDARD_SECONDARY,
@@ -232,8 +232,8 @@ class ContentGridTemplate(
                     topScrollPadding = true,
                 ),
                 viewPool = viewPool,
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             // checkNotNull throws if the square-secondary style has no columns resource.
@@ -247,8 +247,8 @@ class ContentGridTemplate(
                     paddingStartEnd = true,
                 ),
                 viewPool = viewPool,
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             // Poster-secondary and page-secondary use the same columns resource.
@@ -261,8 +261,8 @@ class ContentGridTemplate(
                     style = style,
                     paddingStartEnd = true,
                 ),
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             // Only this rail gets the wrapped listener, so emptyPageSecondary can only be set by
@@ -280,11 +280,11 @@ class ContentGridTemplate(
                     notSignedInLayout = R.layout.not_signed_in,
                     fitEmptyState = true,
                 ),
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
-                pageProvider = pageHelper,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
+                pageHelper = pageHelper,
                 pageRequestListener = requestListenerInternal,
-                componentId = componentId,
+                linkedContentRoute = componentId,
                 arguments = arguments,
             )
             ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE -> ExtendedVideoRailView(
@@ -297,8 +297,8 @@ class ContentGridTemplate(
                     style = style,
                     topScrollPadding = true,
                 ),
-                lifecycleOwner = lifecycleOwner,
-                parentLifecycle = parentLifecycle,
+                viewModelStoreOwner = lifecycleOwner,
+                lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             else -> {

@@ -14,7 +14,7 @@ class ContentGridTemplateFactory(
     private val pageHelper: AliasListProvider,
     private val groupTitleProviderFactory: GroupTitleProviderFactory,
 ) : PageTemplate(
-    templateId = "content-grid",
+    "content-grid",
 ) {
     /**
      * Each build makes a new template that shares the injected dependencies.

@@ -11,7 +11,7 @@ import com.veltavo.luna.LunaState
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.presentation.interfaces.ItemClickListener
-import com.veltavo.luna.templateengine.BaseComponentBinder
+import com.veltavo.luna.templateengine.BaseComponentViewHolder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.pagination.PaginationEvent
@@ -37,7 +37,7 @@ class ListBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val eventsMetadata: LocationData?,
     arguments: LunaComponent.Arguments,
-) : BaseComponentBinder(view), LifecycleObserver {
+) : BaseComponentViewHolder(view), LifecycleObserver {
 
     /**
      * Kept across binds so a click id from any earlier page can still be resolved; set semantics
@@ -70,7 +70,7 @@ class ListBinder(
         when (state) {
             // Hides the spinner when loading pauses so it does not stay on screen; other states
             // change nothing.
-            LunaState.Paused -> gridView.hideSpinner()
+            LunaState.Pending -> gridView.hideSpinner()
             else -> {}
         }
     }

@@ -34,7 +34,7 @@ class ExtendedVideoRailView @JvmOverloads constructor(
     attrs = attrs,
     defStyleAttr = defStyleAttr,
     config = config,
-    viewPool = viewPool,
+    recycledViewPool = viewPool,
     viewModelStoreOwner = viewModelStoreOwner,
     lifecycleOwner = lifecycleOwner,
     arguments = arguments

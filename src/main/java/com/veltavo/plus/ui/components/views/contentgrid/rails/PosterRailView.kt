@@ -31,7 +31,7 @@ class PosterRailView @JvmOverloads constructor(
     attrs = attrs,
     defStyleAttr = defStyleAttr,
     config = config,
-    viewPool = viewPool,
+    recycledViewPool = viewPool,
     viewModelStoreOwner = viewModelStoreOwner,
     lifecycleOwner = lifecycleOwner,
     arguments = arguments
@@ -46,7 +46,7 @@ class PosterRailView @JvmOverloads constructor(
 
     override val spinnerLayout: RailLoadingShimmer? = binding.shimmer
     override val sectionTitle: TextView = binding.sectionTitle
-    override val flattenedLayout: LinearLayout = binding.flattenedLayout
+    override val flattenedLayout: LinearLayout = binding.contentLayout
     /**
      * Six card slots in display order, with lastShow as the sixth; their count sets how many items
      * this rail shows at once.

@@ -31,7 +31,7 @@ class SquareRailView @JvmOverloads constructor(
     attrs = attrs,
     defStyleAttr = defStyleAttr,
     config = config,
-    viewPool = viewPool,
+    recycledViewPool = viewPool,
     viewModelStoreOwner = viewModelStoreOwner,
     lifecycleOwner = lifecycleOwner,
     arguments = arguments
@@ -43,7 +43,7 @@ class SquareRailView @JvmOverloads constructor(
     override val binding: FlattenedSquareContentGridBinding =
         FlattenedSquareContentGridBinding.inflate(inflater, this, true)
 
-    override val flattenedLayout: LinearLayout = binding.flattenedLayout
+    override val flattenedLayout: LinearLayout = binding.contentLayout
     override val spinnerLayout: RailLoadingShimmer = binding.shimmer
     override val sectionTitle: TextView = binding.sectionTitle
     /**
