@@ -22,15 +22,26 @@ data class Video(
     val scheduleStart: java.util.Date? = null,
     /** Whether the user may play the video; a video the backend marks unplayable counts as locked. */
     val isPlayable: Boolean = true,
-    /** Length of the video in milliseconds, when known. */
-    val videoDuration: Long? = null,
-    /** How far the user has watched the video, and when. */
+    /** Length in milliseconds; null when the backend gave none. */
+    val duration: Int? = null,
+    /** Kind of the video as the backend names it (such as EPISODE, CLIP, LIVE). */
+    val videoType: String? = null,
+    /** How much of it the user watched; null when never started. */
     val viewingHistory: ViewingHistory? = null,
-    /** The video's rating, when the backend gives one. */
-    val rating: Double? = null,
+    val contentRating: String? = null,
+    val contentDescriptors: String? = null,
+    val contentWarnings: String? = null,
+    val rating: String? = null,
+    val ratingDescriptors: String? = null,
+    /** Taxonomy nodes of the video by role: its genres, seasons, cast and producers. */
+    val genres: List<SeasonModel> = emptyList(),
+    val seasons: List<SeasonModel> = emptyList(),
+    val cast: List<SeasonModel> = emptyList(),
+    val producers: List<SeasonModel> = emptyList(),
+    val tags: List<Tag> = emptyList(),
 ) {
-    /** The video's length (see [videoDuration]). */
-    val duration: Long? get() = videoDuration
+    /** The video's length in milliseconds (see [duration]), as analytics reads it. */
+    val videoDuration: Long? get() = duration?.toLong()
 
     /** The video's channel under the backend's relationship name. */
     val primaryChannel: Channel? get() = channel
@@ -51,7 +62,8 @@ data class Video(
             show = video.show?.let(Show::from),
             seasonNumber = video.seasonNumber,
             episodeNumber = video.episodeNumber,
-            videoDuration = video.videoDuration,
+            duration = video.videoDuration?.toInt(),
+            videoType = video.videoType,
         )
     }
 }
