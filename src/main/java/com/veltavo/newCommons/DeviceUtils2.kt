@@ -19,6 +19,10 @@ object DeviceUtils2 {
         return null
     }
 
+    /** The insets of the window that holds [view]; null while it is not attached. */
+    @JvmStatic
+    fun getWindowInsets(view: View): androidx.core.view.WindowInsetsCompat? = androidx.core.view.ViewCompat.getRootWindowInsets(view)
+
     /** The activity whose window holds [view]. */
     @JvmStatic
     fun findActivity(view: View): Activity? = findActivity(view.context)

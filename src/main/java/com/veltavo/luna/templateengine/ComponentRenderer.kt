@@ -1,6 +1,10 @@
 package com.veltavo.luna.templateengine
 
+import android.view.View
 import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.FilterItem
+import com.veltavo.luna.core.models.data.FilterOption
+import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.Pagination
 import com.veltavo.luna.templateengine.animation.SlideItemAnimator
 
@@ -8,7 +12,10 @@ import com.veltavo.luna.templateengine.animation.SlideItemAnimator
  * Renders a [LunaComponent] on the page: it creates the view holder of the component's view and
  * reads the component's template, id and items. A component builds one renderer per view it shows.
  */
-abstract class ComponentRenderer(val component: LunaComponent) {
+abstract class ComponentRenderer(
+    val component: LunaComponent,
+    val options: Options = Options(),
+) {
     val templateId: String get() = component.templateId
 
     val componentId: String get() = component.componentId
@@ -21,15 +28,85 @@ abstract class ComponentRenderer(val component: LunaComponent) {
     var position: Int = 0
 
     /** How the renderer's row slides or fades in and out; null for the list's default. */
-    open val imageUrl: SlideItemAnimator.AnimationPair? = null
+    open val imageUrl: SlideItemAnimator.AnimationPair? = options.animationPair
 
-    abstract fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder
+    /** The holder of the component's view; by default the one [render] gives. */
+    open fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder = render(arguments)
+
+    /** Renderers that build their view through [render] override it instead of [createViewHolder]. */
+    open fun render(arguments: LunaComponent.Arguments): RenderedComponent =
+        throw IllegalStateException("renderer of $templateId builds no view")
+
+    /** Whether [componentRenderer] can stand in for this renderer. */
+    open fun matchesRenderer(componentRenderer: ComponentRenderer): Boolean = componentRenderer.templateId == templateId
+
+    open fun accepts(componentRenderer: ComponentRenderer): Boolean = matchesRenderer(componentRenderer)
+
+    /** Whether [componentRenderer]'s items are of a type this renderer's component shows. */
+    fun isSupported(componentRenderer: ComponentRenderer): Boolean =
+        componentRenderer.items.all { component.supportedComponentTypes.contains(it.componentType) }
+
+    /** Called as the page's list binds the renderer's [view] at [position], before its holder binds. */
+    open fun onBindView(view: View, position: Int) = bindView(view, position)
+
+    open fun bindView(view: View, index: Int) {}
+
+    /** A renderer the user can pick among its component's renderers. */
+    var isSelectable: Boolean = false
+
+    /** A renderer whose row spans the page's full width. */
+    var fullWidth: Boolean = false
+
+    var headerEnabled: Boolean = false
+        private set
+
+    fun setHeaderEnabled(enabled: Boolean) {
+        headerEnabled = enabled
+    }
+
+    val title: String get() = component.title
+
+    val collectionId: String get() = component.collectionId
+
+    val filters: List<FilterItem> get() = component.filters
+
+    /** The id of the option chosen in each of [filters], by filter position. */
+    val selectedFilterIds: MutableList<String> get() = component.filterIds
+
+    fun optionsAt(position: Int): List<FilterOption> = component.getItemsAt(position)
+
+    fun optionsFor(filterId: String): List<FilterOption> = component.getItemsForFilter(filterId)
+
+    /** The page the component is shown on. */
+    fun getPrimaryPage(): Page? = component.pageData
+
+    /** For analytics: the container the component's items sit in, and its own name. */
+    val locationContainer: String? get() = component.title.ifEmpty { component.name }.ifEmpty { null }
+
+    val locationName: String? get() = component.componentName
+
+    class Options(val animationPair: SlideItemAnimator.AnimationPair? = null)
 
     /** Told when a renderer has shown its data, and when one of its items is chosen. */
     interface RenderCallback {
         fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean)
 
         fun onRenderItem(component: ComponentRenderer, item: Any) {}
+
+        /** The component now shows [newDataSize] items from [position], e.g. after a tab switch. */
+        fun onRendered(componentRenderer: ComponentRenderer, position: Int, newDataSize: Int, isSwitchingTabs: Boolean) =
+            onComponentRendered(componentRenderer, newDataSize, position, isSwitchingTabs)
+
+        /** The item at [rowIndex] of the component was clicked. */
+        fun onItemClicked(componentRenderer: ComponentRenderer, rowIndex: Int) {
+            componentRenderer.items.getOrNull(rowIndex)?.let { onRenderItem(componentRenderer, it) }
+        }
+
+        fun selectItem(componentRenderer: ComponentRenderer, item: CollectionItem) = onRenderItem(componentRenderer, item)
+
+        /** The option at [filterIndex] (by its [filterKey]) was chosen in the component's filter. */
+        fun selectItem(componentRenderer: ComponentRenderer, filterKey: Any, filterIndex: Int) =
+            onRenderItem(componentRenderer, filterKey)
     }
 
     /** Told about the views of a component (such as sticky headers). */
@@ -37,6 +114,11 @@ abstract class ComponentRenderer(val component: LunaComponent) {
 
     /** Told when a component has nothing to show. */
     interface EmptyCallback
+
+    /** Told when the selected tab of a component is selected again. */
+    fun interface TabReselectedListener {
+        fun onTabReselected()
+    }
 
     /** Told when a component (such as its refresh control) is clicked. */
     interface ClickCallback {

@@ -373,7 +373,25 @@ abstract class LunaComponent(
         val recycledViewsPool: RecyclerView.RecycledViewPool?,
         val viewModelStoreOwner: ViewModelStoreOwner,
         val pageVisibleViewDataObserver: kotlinx.coroutines.flow.Flow<ViewEvent>,
-    )
+    ) {
+        // The names the app's renderers read these under.
+        val rendererCallback: ComponentRenderer.RenderCallback get() = itemClickListener
+        val renderCallback: ComponentRenderer.RenderCallback get() = itemClickListener
+        val adapterUpdateListener: AdapterUpdateListener get() = pageScrollController
+
+        /** Reselecting a tab takes the page back to its top, as the page does on an update. */
+        val tabReselectedListener: ComponentRenderer.TabReselectedListener
+            get() = ComponentRenderer.TabReselectedListener { pageScrollController.onUpdate() }
+
+        val lifecycle: androidx.lifecycle.Lifecycle get() = lifecycleOwner.lifecycle
+
+        /** The views of the page that came into sight. */
+        val presentationFlow: kotlinx.coroutines.flow.Flow<ViewEvent> get() = pageVisibleViewDataObserver
+
+        fun getOwner(): ViewModelStoreOwner = viewModelStoreOwner
+
+        fun getKey(): LifecycleOwner = lifecycleOwner
+    }
 
     enum class RefreshType {
         PAGINATION,

@@ -16,6 +16,10 @@ object ActivityExtensions {
         ?.let { ViewCompat.getRootWindowInsets(it) }
         ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
 
+    /** The status bar height the window [insets] leave; 0 without insets. */
+    fun getStatusBarHeight(insets: WindowInsetsCompat?): Int =
+        insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+
     fun statusBarHeight(cutout: DisplayCutoutCompat?): Int = cutout?.safeInsetTop ?: 0
 
     fun getCutoutHeight(activity: Activity?): Int = activity?.window?.decorView

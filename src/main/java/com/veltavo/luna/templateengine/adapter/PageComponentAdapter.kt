@@ -98,6 +98,7 @@ class PageComponentAdapter(
         val renderer = components[position]
         renderer.position = position
         holder.animationPair = renderer.imageUrl
+        holder.content?.let { renderer.onBindView(it.itemView, position) }
         holder.content?.bind(renderer)
     }
 

@@ -76,6 +76,10 @@ class AnalyticsFacade(
         screenInfoRepository.setScreenName(screenName)
     }
 
+    fun setScreenName(screenName: String?) {
+        screenInfoRepository.setScreenName(screenName)
+    }
+
     fun trackScreen(screenName: String, isTrackScreenViewEvent: Boolean) {
         screenInfoRepository.setCurrentScreen(screenName, isTrackScreenViewEvent)
     }

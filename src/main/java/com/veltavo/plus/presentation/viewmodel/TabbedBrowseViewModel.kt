@@ -43,7 +43,7 @@ class TabbedBrowseViewModel(
         } else {
             // A changed or empty list falls back to the model's default index, or to -1 if there
             // is no model.
-            model.firstOrNull()?.defaultIndex() ?: UNKNOWN_TAB_INDEX
+            model.firstOrNull()?.defaultIndex ?: UNKNOWN_TAB_INDEX
         }
 
         contentItems = newContentItems
@@ -82,7 +82,7 @@ class TabbedBrowseViewModel(
         analyticsService.triggerBrowseEvent(
             contentLoadTime = screenLoadTimer.getContentLoadTime(),
             screenPaintTime = screenLoadTimer.getScreenPaintTime(),
-            pageTitle = pageTitle ?: "",
+            contentId = pageTitle ?: "",
         )
     }
 }

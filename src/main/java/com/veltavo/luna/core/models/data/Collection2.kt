@@ -20,6 +20,12 @@ data class Collection2(
     /** The template the collection's component is built with; empty when the backend names none. */
     val templateId: String = "",
 ) {
+    /** The first filter of the collection (such as its seasons). */
+    val filter: FilterItem? get() = filters.firstOrNull()
+
+    /** The collection embedded in the first of its items that embeds one. */
+    val nestedCollection: Collection2? get() = items.firstNotNullOfOrNull { it.collection }
+
     companion object {
         /** Null for a collection without id; items the backend sent empty are dropped. */
         fun from(collection: SCollection): Collection2? {
@@ -39,13 +45,15 @@ data class Collection2(
             val show = show?.let(Show::from)
             val channel = channel?.let(Channel::from)
             val link = link?.let(Link::from)
+            val embedded = collection?.let(Collection2::from)
             val type = when {
                 video != null -> ComponentType.VideoKind
                 show != null -> ComponentType.ShowKind
                 channel != null -> ComponentType.ChannelKind
+                embedded != null -> ComponentType.CollectionKind
                 else -> ComponentType.UnknownKind
             }
-            if (video == null && show == null && channel == null && link == null) return null
+            if (video == null && show == null && channel == null && link == null && embedded == null) return null
             return CollectionItem(
                 id = itemId,
                 type = type,
@@ -57,6 +65,7 @@ data class Collection2(
                 title = link?.title ?: video?.name ?: show?.name ?: channel?.name.orEmpty(),
                 collectionId = collectionId,
                 altId = show?.alias ?: video?.alias.orEmpty(),
+                collection = embedded,
             )
         }
     }

@@ -25,6 +25,8 @@ data class CollectionItem(
     val altId: String = "",
     /** The article of an article item (its name and texts); null for other items. */
     val contentData: ContentData? = null,
+    /** The collection an item embeds (such as a tab of a tabbed page); null for other items. */
+    val collection: Collection2? = null,
 ) {
     val componentType: ComponentType get() = type
 

@@ -11,12 +11,19 @@ sealed class ComponentType(val kind: String) {
     object ChannelKind : ComponentType("channel")
     object VideoKind : ComponentType("video")
     object ListKind : ComponentType("list")
-    object UnknownKind : ComponentType("unknown")
+    object UnknownKind : ComponentType("unknown") {
+        /** A link item shown on its own (such as a network in a links row). */
+        object Link : ComponentType("link")
+    }
+    /** An item that embeds a whole collection (such as one tab of a tabbed page). */
+    object CollectionKind : ComponentType("collection")
+    object CarouselKind : ComponentType("carousel")
+    object HeroKind : ComponentType("hero")
 
     override fun toString(): String = kind
 
     companion object {
-        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind, VideoKind, ListKind) }
+        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind, VideoKind, ListKind, CollectionKind, CarouselKind, HeroKind) }
 
         /** Unknown or missing kind names give [UnknownKind]. */
         fun fromKind(kind: String?): ComponentType =

@@ -5,4 +5,9 @@ data class FilterOption(
     val id: String,
     val title: String = "",
     val value: String = "",
-)
+    /** The option's picture (such as a network logo); null for a text option. */
+    val image: Image? = null,
+) {
+    /** The text shown for the option. */
+    val name: String get() = title
+}

@@ -12,6 +12,8 @@ data class Link(
     val alias: String = "",
     val url: String? = null,
     val routes: List<Route> = emptyList(),
+    /** The link's images (such as a network's logo). */
+    val images: List<Image> = emptyList(),
 ) {
     /** Url of the first valid route, or null. */
     val routeUrl: String? get() = routes.filterIsInstance<Route.Valid>().firstOrNull()?.url

@@ -10,6 +10,8 @@ data class Show(
     val images: List<Image> = emptyList(),
     private val showRoute: Route? = null,
     private val showSubbrand: String? = null,
+    /** The show's short name, as analytics reports it; empty when the backend gives none. */
+    val shortName: String = "",
 ) {
     /** Null when the show carries no route at all. */
     fun route(): Route? = showRoute

@@ -17,3 +17,9 @@ object AppTheme {
         @ReadOnlyComposable
         get() = colors
 }
+
+/** The dimensions of the enclosing AppTheme (spacing, sizes, cards, headers). */
+val appDimensions: AppDimensions
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalAppDimensions.current

@@ -14,7 +14,7 @@ class PlaylistBinder(
 ) : BaseComponentBinder<PlaylistVideosView>(playlistWidget) {
 
     override fun bind(componentRenderer: ComponentRenderer) {
-        infinitePagination.bind(componentRenderer.pageData)
+        infinitePagination.bind(componentRenderer.component)
         // Sharing the renderer first means metadata binders resolve the playing index against the
         // same items shown here.
         componentRendererProvider.bind(componentRenderer)

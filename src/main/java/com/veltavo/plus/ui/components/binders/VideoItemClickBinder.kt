@@ -8,7 +8,6 @@ import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import com.veltavo.plus.ui.components.views.ItemSelectionListener
-import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class VideoItemClickBinder(
@@ -20,11 +19,11 @@ abstract class VideoItemClickBinder(
      * Only an activity or fragment owner is accepted; any other owner throws while the binder is
      * constructed, although the view model itself is created lazily.
      */
-    private val viewModelLazy = when (val owner = arguments.owner) {
+    private val viewModelLazy = when (val owner = arguments.getOwner()) {
         is ComponentActivity ->
-            owner.viewModel<AnalyticsTrackingViewModel>(scope = owner.getKoinScope())
+            owner.viewModel<AnalyticsTrackingViewModel>()
         is Fragment ->
-            owner.viewModel<AnalyticsTrackingViewModel>(scope = owner.getKoinScope())
+            owner.viewModel<AnalyticsTrackingViewModel>()
         else -> throw IllegalArgumentException()
     }
 
@@ -35,12 +34,11 @@ abstract class VideoItemClickBinder(
     override fun onItemSelected(itemModel: ListVideoModel, position: Int) {
         // Position indexes renderer items directly, so it must match the renderer index; get
         // throws if position is out of range.
-        viewModel.triggerVideoClick(
+        viewModel.triggerClickEvent(
             PayloadElementType.EPISODEDETAILS.value,
             linkText = renderer
                 ?.items?.get(position)?.video?.name.orEmpty(),
-            contentType = "video",
-            carouselIndex = position
+            index = position
         )
     }
 }

@@ -5,7 +5,8 @@ import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.plus.ui.components.models.PlaylistModel
 import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
-import com.veltavo.videoplayer.common.core.PlaybackType
+import com.veltavo.videoplayer.common.core.NextTrigger
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerObservables
 import com.veltavo.videoplayer.common.core.PlaylistController
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,12 +52,12 @@ class PlaylistPresenterImpl<V>(playList: V) : KoinComponent, PlaylistPresenter
     ) {
         // This must be read before addItems, because afterwards the size is no longer zero.
         val wasEmpty = player.playlistSize == 0
-        player.addItems(list)
+        player.addAllItems(list, -1)
         // On a fresh playlist, start with the initially selected item
         if (wasEmpty) {
             // first throws NoSuchElementException if no added item has the initialSelection id.
             val initialItem = list.first { it.id == initialSelection }
-            player.playItem(initialItem)
+            player.playItem(initialItem, PlaybackTrigger.USER)
         }
     }
 
@@ -74,9 +75,7 @@ class PlaylistPresenterImpl<V>(playList: V) : KoinComponent, PlaylistPresenter
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                player.playNext(
-                    playbackType = PlaybackType.END_CARD
-                )
+                player.playNext(PlaybackTrigger.USER, NextTrigger.END_CARD)
             }
             .addTo(disposables)
 
@@ -84,7 +83,7 @@ class PlaylistPresenterImpl<V>(playList: V) : KoinComponent, PlaylistPresenter
             .subscribe {
                 // Completions that are already handled, or that happen while casting, do not
                 // signal a change.
-                if (!it.isHandled() && !castInteractor.isCasting()) {
+                if (!it.willPlayNextItem && !castInteractor.isConnected()) {
                     change.value = Unit
                 }
             }

@@ -2,8 +2,8 @@ package com.veltavo.plus.ui.components.views.tabbed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
@@ -50,7 +50,7 @@ internal class TabbedComponentViewModel(
     private val _collections = MutableLiveData<List<CollectionItem>>(listOf())
     val collections: LiveData<List<CollectionItem>>
         get() = _collections
-    val hasCollections: LiveData<Boolean> = Transformations.map(_collections) { collections ->
+    val hasCollections: LiveData<Boolean> = _collections.map { collections ->
         collections.any { isValidCollection(it) }
     }
 
@@ -85,12 +85,12 @@ internal class TabbedComponentViewModel(
         // present.
         if (buttonLabel != null) {
             analyticsService.triggerClickContext(
-                payload = AnalyticsEvent(
-                    elementName = PayloadElementType.SEASONPICKER.value,
-                    listIndexTapped = index,
-                    locationContainer = locationData?.locationContainer.orEmpty(),
-                    locationElement = buttonLabel,
-                    locationContainerIndexTapped = locationData?.name
+                clickEvent = AnalyticsEvent(
+                    actionName = PayloadElementType.SEASONPICKER.value,
+                    locationPosition = index,
+                    location = locationData?.locationContainer.orEmpty(),
+                    subLocation = buttonLabel,
+                    targetText = locationData?.name
                 )
             )
         }
@@ -108,7 +108,7 @@ internal class TabbedComponentViewModel(
         analyticsService.triggerBrowseEvent(
             contentLoadTime = screenLoadTimer.getContentLoadTime(),
             screenPaintTime = screenLoadTimer.getScreenPaintTime(),
-            showShortName = showShortName
+            contentId = showShortName
         )
     }
 

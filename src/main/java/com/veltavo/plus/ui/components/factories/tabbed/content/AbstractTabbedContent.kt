@@ -12,7 +12,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
-import com.veltavo.plus.ui.components.mappers.listCardMapper
+import com.veltavo.plus.ui.components.mappers.toListVideoModel
 import com.veltavo.plus.ui.components.models.LabelsModel
 import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -72,7 +72,7 @@ abstract class AbstractTabbedContent(
         return rendererResult.fold(
             { emptyList() },
             { componentRenderer ->
-                componentRenderer.items.mapIndexedNotNull { index, video -> listCardMapper(video, componentRenderer, index) }
+                componentRenderer.items.mapIndexedNotNull { index, video -> video.toListVideoModel(componentRenderer, index) }
             }
         )
     }
@@ -93,10 +93,10 @@ abstract class AbstractTabbedContent(
                 clickListener.selectItem(compRenderer, item)
 
                 getViewModel().collectionItemClickEvent(
-                    video = item,
-                    positionInRow = position,
-                    elementType = PayloadElementType.PLAY,
-                    elementName = model.description
+                    item = item,
+                    index = position,
+                    element = PayloadElementType.PLAY,
+                    targetText = model.description
                 )
             }
         )

@@ -29,13 +29,13 @@ class PrimaryTabRenderer(private val tabbedContentFactory: TabbedContentFactory)
 
     override fun render(arguments: LunaComponent.Arguments): RenderedComponent = with(arguments) {
         PaginatedTabbedContent(
-            tabbedContentView = PrimaryContentView(
+            component = PrimaryContentView(
                 context = context,
-                adapterUpdateListener = tabListener,
-                viewModelStoreOwner = viewModelStoreOwner, args = arguments,
+                onClick = tabListener,
+                viewModelStoreOwner = viewModelStoreOwner, arguments = arguments,
             ),
-            renderCallback = renderCallback,
-            paginationController = ParameterizedLazy { args: LunaComponent.Arguments ->
+            clickListener = renderCallback,
+            infinitePagination = ParameterizedLazy { args: LunaComponent.Arguments ->
                 ComponentPaginationController(args)
             }.get(arguments),
             viewModelStoreOwner = viewModelStoreOwner,

@@ -71,15 +71,15 @@ open class TabbedContentFactory(
             object : ComponentRenderer(this) {
                 override fun render(arguments: LunaComponent.Arguments): RenderedComponent = with(arguments) {
                     SeasonTabbedContent(
-                        tabbedContentView = StickyTabbedContentDetailView(
+                        component = StickyTabbedContentDetailView(
                             context = context,
-                            detailSelectionListener = detailSelectionListener,
-                            adapterUpdateListener = videoSelectionListener,
+                            labelsListener = detailSelectionListener,
+                            itemsListener = videoSelectionListener,
                             viewModelStoreOwner = viewModelStoreOwner,
                             lifecycleOwner = lifecycleOwner,
-                            args = this
+                            arguments = this
                         ),
-                        renderCallback = renderCallback,
+                        clickListener = renderCallback,
                         viewModelStoreOwner = viewModelStoreOwner,
                     ).also {
                         tabbedContentBinder = it
@@ -92,15 +92,15 @@ open class TabbedContentFactory(
             object : ComponentRenderer(this) {
                 override fun render(arguments: LunaComponent.Arguments): RenderedComponent = with(arguments) {
                     SeasonTabbedContent(
-                        tabbedContentView = TabbedContentDetailItemsView(
+                        component = TabbedContentDetailItemsView(
                             context = context,
-                            detailSelectionListener = detailSelectionListener,
-                            adapterUpdateListener = videoSelectionListener,
+                            labelsListener = detailSelectionListener,
+                            itemsListener = videoSelectionListener,
                             viewModelStoreOwner = viewModelStoreOwner,
                             lifecycleOwner = lifecycleOwner,
-                            args = this
+                            arguments = this
                         ),
-                        renderCallback = renderCallback,
+                        clickListener = renderCallback,
                         viewModelStoreOwner = viewModelStoreOwner,
                     ).also {
                         tabbedContentBinder = it
@@ -121,15 +121,15 @@ open class TabbedContentFactory(
             object : ComponentRenderer(this) {
                 override fun render(arguments: LunaComponent.Arguments): RenderedComponent = with(arguments) {
                     PaginatedTabbedContent(
-                        tabbedContentView = SeasonSelectorView(
+                        component = SeasonSelectorView(
                             context = context,
-                            detailSelectionListener = detailSelectionListener,
+                            labelsListener = detailSelectionListener,
                             adapterUpdateListener = adapterUpdateListener,
                             lifecycleOwner = lifecycleOwner,
-                            args = this
+                            arguments = this
                         ),
-                        renderCallback = renderCallback,
-                        paginationController = ParameterizedLazy { args: LunaComponent.Arguments ->
+                        clickListener = renderCallback,
+                        infinitePagination = ParameterizedLazy { args: LunaComponent.Arguments ->
                             ComponentPaginationController(args)
                         }.get(this),
                         viewModelStoreOwner = viewModelStoreOwner,
@@ -165,13 +165,13 @@ open class TabbedContentFactory(
             object : ComponentRenderer(this) {
                 override fun render(arguments: LunaComponent.Arguments): RenderedComponent = with(arguments) {
                     SeasonTabbedContent(
-                        tabbedContentView = createDetailView(
+                        component = createDetailView(
                             context = context,
                             lifecycleOwner = lifecycleOwner,
                             viewModelStoreOwner = viewModelStoreOwner,
-                            args = arguments
+                            arguments = arguments
                         ),
-                        renderCallback = renderCallback,
+                        clickListener = renderCallback,
                         viewModelStoreOwner = viewModelStoreOwner,
                     ).also {
                         tabbedContentBinder = it
@@ -195,18 +195,18 @@ open class TabbedContentFactory(
     ): TabbedContentView<*> {
         return TabbedContentDetailView(
             context = context,
-            detailSelectionListener = detailSelectionListener,
-            adapterUpdateListener = videoSelectionListener,
+            labelsListener = detailSelectionListener,
+            itemsListener = videoSelectionListener,
             viewModelStoreOwner = viewModelStoreOwner,
             lifecycleOwner = lifecycleOwner,
-            args = args
+            arguments = args
         )
     }
 
     override fun buildTemplates(): List<ComponentRenderer> {
         // The label match ignores case. A label that matches nothing, or is empty, yields null and
         // falls through to the composite renderers.
-        return when (TabContentType.fromLabel(secondaryPage)) {
+        return when (TabContentType.fromLabel(templateId)) {
             TabContentType.PRIMARY -> primaryRenderers()
             TabContentType.DETAIL -> detailRenderers()
             else -> compositeDetailRenderers()

@@ -19,7 +19,7 @@ import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainerS
  */
 internal class TabbedPageTemplate(templateId: String, private val showTabs: Boolean) : LunaComponent(
     templateId = templateId,
-    supportedComponentTypes = listOf(ComponentType.Collection)
+    supportedComponentTypes = listOf(ComponentType.CollectionKind)
 ) {
 
     private companion object
@@ -34,13 +34,13 @@ internal class TabbedPageTemplate(templateId: String, private val showTabs: Bool
      * Fades over 250 ms, from 0 to 1 alpha when appearing and from 1 to 0 when disappearing.
      */
     private fun createAnimation(appearing: Boolean): SlideItemAnimator.Effect = SlideItemAnimator.Effect.Fade(
-        duration = 250, fromAlpha = if (appearing) 0f else 1f, toAlpha = if (appearing) 1f else 0f
+        duration = 250, startAlpha = if (appearing) 0f else 1f, endAlpha = if (appearing) 1f else 0f
     )
 
     private val tabAnimation = SlideItemAnimator.AnimationPair(
-        AnimationFade = createAnimation(true),
-        DisappearanceFade = createAnimation(false),
-        animateChanges = true
+        add = createAnimation(true),
+        remove = createAnimation(false),
+        reverse = true
     )
 
     override fun buildTemplates(): List<ComponentRenderer> {
@@ -61,7 +61,7 @@ internal class TabbedPageTemplate(templateId: String, private val showTabs: Bool
                 // The search flag is read once, when the renderer is built, so later page-data
                 // changes do not switch the container type.
                 init {
-                    val pageData = component.getPageData()
+                    val pageData = component.pageData
                     // A null page id never equals the search-results value, so missing page data
                     // yields the default container.
                     isSearch = pageData?.id == AnalyticsScreen.SEARCHRESULTS.value

@@ -22,7 +22,7 @@ abstract class TabbedContentView<VB : ViewBinding> @JvmOverloads constructor(
     protected val labelsAdapter: TabbedContentAdapter<*>? = null,
     val itemsAdapter: TabbedItemsAdapter<*>? = null,
     val arguments: LunaComponent.Arguments
-) : BindingFrameLayout<TabbedContentModel, VB>(context, attrs, defStyleAttr) {
+) : BindingFrameLayout<TabbedContentView.TabbedContentModel, VB>(context, attrs, defStyleAttr) {
 
     /**
      * This [TabbedScrollListener] is responsible for informing this View with the scroll state

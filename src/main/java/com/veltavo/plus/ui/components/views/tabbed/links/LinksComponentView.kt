@@ -53,10 +53,10 @@ class LinksComponentView @JvmOverloads constructor(
     }
 
     override val binding = LinksBinding.inflate(inflater, this, true).apply {
-        linksRecyclerView.adapter = adapter
+        links.adapter = adapter
         // The extra top padding is added only on API 28 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            linksRecyclerView.addTopPadding(
+            links.addTopPadding(
                 resources.getDimensionPixelSize(R.dimen.grid_12)
             )
         }
@@ -65,19 +65,19 @@ class LinksComponentView @JvmOverloads constructor(
     fun bindModel(model: List<LinksComponentModel>) {
         linksViewModel.updateTabs(model)
         // The selection comes from the view model after updateTabs, not from the model argument.
-        adapter.setSelectedPosition(linksViewModel.getSelectedIndex())
-        adapter.setItemsList(linksViewModel.getContentItems())
+        adapter.selectedPosition = linksViewModel.getSelectedIndex()
+        adapter.itemsList = linksViewModel.getContentItems()
         // The list is hidden entirely when there are no items.
-        binding.linksRecyclerView.visibility = if (linksViewModel.getContentItems().isNotEmpty())
+        binding.links.visibility = if (linksViewModel.getContentItems().isNotEmpty())
             View.VISIBLE
         else View.GONE
         scrollToSelectedIndex()
     }
 
     fun scrollToSelectedIndex(): Unit? {
-        val layoutManager = binding.linksRecyclerView.layoutManager
+        val layoutManager = binding.links.layoutManager
         // Returns null without scrolling when the layout manager is not a LinearLayoutManager.
-        return (layoutManager as? LinearLayoutManager)?.z1(
+        return (layoutManager as? LinearLayoutManager)?.scrollToPosition(
             linksViewModel.getSelectedIndex()
         )
     }
@@ -98,7 +98,7 @@ class LinksComponentView @JvmOverloads constructor(
     }
 
     fun setItemClickListener(listener: ItemSelectionListener<Int>?) {
-        adapter.setItemClickListener(object : ItemSelectionListener<Int> {
+        adapter.itemClickListener = (object : ItemSelectionListener<Int> {
             override fun onItemSelected(item: Int, position: Int) {
                 // The view model is updated before the outer listener runs, so that listener
                 // already sees the new index.
@@ -114,7 +114,7 @@ class LinksComponentView @JvmOverloads constructor(
      */
     private fun onSelectedIndexChanged(integer: Int) {
         linksViewModel.setSelectedIndex(integer)
-        adapter.setSelectedPosition(linksViewModel.getSelectedIndex())
+        adapter.selectedPosition = linksViewModel.getSelectedIndex()
         // Redraws every row so both the old and the new selection are updated.
         adapter.notifyDataSetChanged()
         scrollToSelectedIndex()

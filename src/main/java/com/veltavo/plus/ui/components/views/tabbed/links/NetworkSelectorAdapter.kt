@@ -55,12 +55,12 @@ internal class NetworkSelectorAdapter(viewModelStoreOwner: ViewModelStoreOwner, 
      * non-null values.
      */
     fun trackSelection(position: Int) {
-        viewModel.value.trackClickEvent(
-            elementTapped = PayloadElementType.SEASONPICKER.value,
-            sourceId = sourceId ?: "",
+        viewModel.value.triggerClickEvent(
+            element = PayloadElementType.SEASONPICKER.value,
+            locationContainer = sourceId ?: "",
             index = position,
-            assetId = itemsList[position].title ?: "",
-            parentTitle = itemsList[position].name
+            elementTitle = itemsList[position].title ?: "",
+            parentName = itemsList[position].name
         )
     }
 
@@ -125,11 +125,11 @@ internal class NetworkSelectorAdapter(viewModelStoreOwner: ViewModelStoreOwner, 
         private fun showLogo(imageUrl: String, name: String) {
             binding.networkLogo.loadImage(
                 imageUrl = imageUrl,
-                onLoadFailed = {
+                fallBackFunction = {
                     showName(name)
                     updateLogoVisibility(false)
                 },
-                onLoadSuccess = {
+                onLoadCompleted = {
                     updateLogoVisibility(imageUrl.isValidUrl())
                 },
             )

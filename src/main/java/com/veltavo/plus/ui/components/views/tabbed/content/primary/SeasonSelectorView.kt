@@ -90,12 +90,12 @@ class SeasonSelectorView @JvmOverloads constructor(
          */
         private fun bindSelector() {
             primarySelectorViewModel.setSelectedIndex(model.selectedIndex)
-            primarySelectorViewModel.setItems(model.labels)
+            primarySelectorViewModel.items = model.labels
             lifecycleOwner?.let {
                 // The callback removes itself on its first event, so each attach handles at most
                 // one selection. Re-attaching registers it again.
                 selectorCallback = {
-                    primarySelectorViewModel.selectionEvent.removeObserver(selectorCallback)
+                    primarySelectorViewModel.itemSelectionEvent.removeObserver(selectorCallback)
                     // Only the view that opened the selector applies the chosen item
                     if (primarySelectorViewModel.pendingPosition == binding.hashCode()) {
                         // handle runs the block only if the event was not consumed yet, so a
@@ -111,10 +111,10 @@ class SeasonSelectorView @JvmOverloads constructor(
                         setSelectorText(it.peekContent().index)
                     }
                 }
-                primarySelectorViewModel.selectionEvent.observe(it, selectorCallback)
+                primarySelectorViewModel.itemSelectionEvent.observe(it, selectorCallback)
                 // A null title collapses the view to grid_16 height and hides the label and arrow.
                 // A non-null title expands it to grid_52 height.
-                primarySelectorViewModel.title.observe(it) {
+                primarySelectorViewModel.currentTitle.observe(it) {
                     updateSelectorLabel(it)
                 }
             }
