@@ -5,9 +5,15 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /** Device and context helpers shared by the app's libraries. */
 object DeviceUtils2 {
+    /** The window insets the root of [view]'s window got; null before the view is attached. */
+    @JvmStatic
+    fun getWindowInsets(view: View): WindowInsetsCompat? = ViewCompat.getRootWindowInsets(view)
+
     /** The activity [context] belongs to, unwrapping context wrappers; null for an application or service context. */
     @JvmStatic
     fun findActivity(context: Context?): Activity? {
@@ -18,10 +24,6 @@ object DeviceUtils2 {
         }
         return null
     }
-
-    /** The insets of the window that holds [view]; null while it is not attached. */
-    @JvmStatic
-    fun getWindowInsets(view: View): androidx.core.view.WindowInsetsCompat? = androidx.core.view.ViewCompat.getRootWindowInsets(view)
 
     /** The activity whose window holds [view]. */
     @JvmStatic

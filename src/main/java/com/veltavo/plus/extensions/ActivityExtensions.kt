@@ -16,7 +16,7 @@ object ActivityExtensions {
         ?.let { ViewCompat.getRootWindowInsets(it) }
         ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
 
-    /** The status bar height the window [insets] leave; 0 without insets. */
+    /** The status bar's height in window insets a view got. */
     fun getStatusBarHeight(insets: WindowInsetsCompat?): Int =
         insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
 

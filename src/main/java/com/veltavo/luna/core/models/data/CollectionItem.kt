@@ -25,7 +25,7 @@ data class CollectionItem(
     val altId: String = "",
     /** The article of an article item (its name and texts); null for other items. */
     val contentData: ContentData? = null,
-    /** The collection an item embeds (such as a tab of a tabbed page); null for other items. */
+    /** The collection nested in this item (embedded in it); null for other items. */
     val collection: Collection2? = null,
 ) {
     val componentType: ComponentType get() = type

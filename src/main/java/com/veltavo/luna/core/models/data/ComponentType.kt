@@ -15,8 +15,10 @@ sealed class ComponentType(val kind: String) {
         /** A link item shown on its own (such as a network in a links row). */
         object Link : ComponentType("link")
     }
-    /** An item that embeds a whole collection (such as one tab of a tabbed page). */
+    object TaxonomyKind : ComponentType("taxonomy")
     object CollectionKind : ComponentType("collection")
+    object CustomKind : ComponentType("custom")
+    object ExtraKind : ComponentType("extra")
     object CarouselKind : ComponentType("carousel")
     object HeroKind : ComponentType("hero")
 

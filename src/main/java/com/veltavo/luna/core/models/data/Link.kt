@@ -12,7 +12,7 @@ data class Link(
     val alias: String = "",
     val url: String? = null,
     val routes: List<Route> = emptyList(),
-    /** The link's images (such as a network's logo). */
+    val description: String = "",
     val images: List<Image> = emptyList(),
 ) {
     /** Url of the first valid route, or null. */
