@@ -37,25 +37,6 @@ abstract class ComponentRenderer(
     open fun render(arguments: LunaComponent.Arguments): RenderedComponent =
         throw IllegalStateException("renderer of $templateId builds no view")
 
-    val title: String get() = component.title
-
-    val name: String get() = component.name
-
-    val params: Map<String, String>? get() = component.params
-
-    val description: String get() = component.description
-
-    /** The name of what holds the component (its page), as analytics report the location. */
-    val previousContainerName: String? get() = component.pageData?.title
-
-    /** Whether the page rebuilds this renderer's view on each refresh instead of keeping it. */
-    var isRefreshRequired: Boolean = false
-        private set
-
-    fun setRequiresRefresh(required: Boolean) {
-        isRefreshRequired = required
-    }
-
     /** Whether [componentRenderer] can stand in for this renderer. */
     open fun matchesRenderer(componentRenderer: ComponentRenderer): Boolean = componentRenderer.templateId == templateId
 
