@@ -14,6 +14,8 @@ data class Show(
     val universalId: String = "",
     /** The channel the show airs on, when the backend names one. */
     val primaryChannel: Channel? = null,
+    /** The show's short name, as analytics reports it; empty when the backend gives none. */
+    val shortName: String = "",
 ) {
     /** Null when the show carries no route at all. */
     fun route(): Route? = showRoute

@@ -22,3 +22,9 @@ object AppTheme {
         @ReadOnlyComposable
         get() = AppThemeAccessors.dimensions
 }
+
+/** The dimensions of the enclosing AppTheme (spacing, sizes, cards, headers). */
+val appDimensions: AppDimensions
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalAppDimensions.current
