@@ -10,7 +10,7 @@ import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsScreen
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState2
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as DownloadState2
 import com.veltavo.plus.downloads.playback.presentation.models.PlaybackState
 import com.veltavo.plus.downloads.playback.presentation.state.player.reducer.PlayerAction
 import com.veltavo.plus.downloads.playback.presentation.state.player.reducer.PlayerReducer

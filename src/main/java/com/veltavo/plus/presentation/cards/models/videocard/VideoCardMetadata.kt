@@ -31,4 +31,5 @@ data class VideoCardMetadata(
     val isVisibleProgressBar: Boolean,
     val isVisibleDescription: Boolean,
     val isVisibleShortDescription: Boolean,
+    val onVideoInfoClick: () -> Unit = {},
 )

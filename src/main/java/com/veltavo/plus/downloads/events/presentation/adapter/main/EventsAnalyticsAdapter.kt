@@ -15,7 +15,7 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
     ) {
         analyticsService.trackScreen(
             screenName = screenName,
-            isVisible = isVisible
+            isTrackScreenViewEvent = isVisible
         )
     }
 
@@ -33,7 +33,7 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
         isEnabled: Boolean
     ) {
         // Arguments are positional, so their order must match the AnalyticsEvent constructor; the
-        // null fills the slot between linkText and subtitle, which this tracker never supplies.
+        // null fills the railType slot before linkText (the location), which this tracker never supplies.
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 element,
@@ -44,8 +44,8 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
                 locationContainer,
                 location,
                 locationDetail,
-                linkText,
                 null,
+                linkText,
                 subtitle,
                 isEnabled
             )

@@ -17,12 +17,12 @@ import org.koin.dsl.module
 val playbackViewModelModules: List<Module> = module {
     viewModel<PlaybackViewModel> {
         PlaybackViewModelImpl(
-            getDownloads = get(),
-            screenReducer = get(),
-            playlistReducer = get(),
-            playerReducer = get(),
-            infoSheetReducer = get(),
-            analyticsTracker = get(),
+            observeAllDownloadsGroupedByProfileUseCase = get(),
+            playbackScreenReducer = get(),
+            playbackListReducer = get(),
+            playbackPlayerReducer = get(),
+            downloadInfoSheetReducer = get(),
+            downloadsTrackedAdapter = get(),
             dispatcherProvider = get(),
             errorReporter = get()
         )

@@ -13,7 +13,7 @@ import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.m
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistDefaultMapper
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistEntryMapper
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistImageMapper
-import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistItemMapper
+import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistCardMapper2
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistMetadataMapper
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.PlaylistProgressMapper
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers.TimeStampStateMapper
@@ -32,7 +32,7 @@ internal object PlaylistModuleDefinition : Function1<Module, Unit> {
         // Each binding is a factory, so every resolution builds a fresh instance and a fresh
         // dependency tree. Nothing here is shared or cached between injections.
         module.factory<PlaylistReducer>(definition = PlaylistReducerFactory)
-        module.factory<PlaylistItemMapper>(definition = PlaylistSimpleMapperFactory)
+        module.factory<PlaylistCardMapper2>(definition = PlaylistSimpleMapperFactory)
         module.factory<PlaylistCardMapper>(definition = PlaylistCardMapperFactory)
         // Factory object names do not match the types they build. PlaylistItemMapperFactory builds
         // PlaylistMetadataMapper, so go by the type argument and not the object name.
@@ -70,7 +70,7 @@ internal object PlaylistModuleDefinition : Function1<Module, Unit> {
          * reducer are ignored.
          */
         override fun invoke(scope: Scope, params: ParametersHolder): PlaylistReducer {
-            // Argument order must match the PlaylistReducerImpl constructor: card mapper, item
+            // Argument order must match the PlaylistReducerImpl constructor: card mapper, metadata
             // mapper, dispatcher provider. DispatcherProvider is not declared here and has to come
             // from another loaded module.
             return PlaylistReducerImpl(
@@ -78,8 +78,8 @@ internal object PlaylistModuleDefinition : Function1<Module, Unit> {
                     PlaylistCardMapper::class,
                     null,
                     null),
-                scope.get<PlaylistItemMapper>(
-                    PlaylistItemMapper::class,
+                scope.get<PlaylistCardMapper2>(
+                    PlaylistCardMapper2::class,
                     null,
                     null),
                 scope.get<DispatcherProvider>(
@@ -90,10 +90,10 @@ internal object PlaylistModuleDefinition : Function1<Module, Unit> {
         }
     }
 
-    object PlaylistSimpleMapperFactory : Function2<Scope, ParametersHolder, PlaylistItemMapper> {
+    object PlaylistSimpleMapperFactory : Function2<Scope, ParametersHolder, PlaylistCardMapper2> {
 
-        override fun invoke(scope: Scope, params: ParametersHolder): PlaylistItemMapper {
-            return PlaylistItemMapper()
+        override fun invoke(scope: Scope, params: ParametersHolder): PlaylistCardMapper2 {
+            return PlaylistCardMapper2()
         }
     }
 

@@ -44,9 +44,9 @@ class PlaylistReducerImpl(
     private fun markFocused(items: List<CollectionItem>, id: String): List<VideoCardModel> {
         return items.filterIsInstance<VideoCardModel>().map { item ->
             if (item.id == id) {
-                item.copy(downloadState = item.downloadState.copy(isFocused = true))
+                item.copy(cardHasFocus = true)
             } else {
-                item.copy(downloadState = item.downloadState.copy(isFocused = false))
+                item.copy(cardHasFocus = false)
             }
         }
     }

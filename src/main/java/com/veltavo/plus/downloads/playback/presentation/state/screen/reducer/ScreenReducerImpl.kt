@@ -1,6 +1,6 @@
 package com.veltavo.plus.downloads.playback.presentation.state.screen.reducer
 
-import com.veltavo.plus.downloads.playback.presentation.models.ScreenState
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as ScreenState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ScreenReducerImpl : ScreenReducer {

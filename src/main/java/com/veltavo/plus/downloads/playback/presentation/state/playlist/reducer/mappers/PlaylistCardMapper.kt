@@ -13,7 +13,7 @@ class PlaylistCardMapper(
      * contributes nothing.
      */
     override fun map(param: List<DownloadItem4>) = param.flatMap { category ->
-        category.downloads.flatMap {
+        category.contents.flatMap {
             offlineContentMapper.map(it)
         }
     }

@@ -11,11 +11,11 @@ implements Mapper<VideoCardModel, MetadataState> {
     public MetadataState map(VideoCardModel item) {
         String kickerText;
         MetadataState metadataState;
-        // A null card maps to Empty2 rather than to null, so callers always get a state.
+        // A null card maps to Empty rather than to null, so callers always get a state.
         if (item == null) {
             metadataState = null;
         } else {
-            Kicker kicker = item.getMetadata().getKicker();
+            Kicker kicker = item.getMetadata().getKickerTitle();
             // Only a plain kicker gives its text; any other kind becomes the empty string.
             if (kicker instanceof Kicker.Plain) {
                 Kicker.Plain pl = (Kicker.Plain) kicker;
@@ -26,12 +26,12 @@ implements Mapper<VideoCardModel, MetadataState> {
             // The metadata fields are passed on unchanged, with only the kicker reduced to text.
             metadataState = new MetadataState.Content(
                     kickerText,
-                    item.getMetadata().getTitle(),
-                    item.getMetadata().getEpisodeNumbering(),
-                    item.getMetadata().getTimeStamp(),
-                    item.getMetadata().getRatingItems()
+                    item.getMetadata().getVideoTitle(),
+                    item.getMetadata().getEpisodeTextModel(),
+                    item.getMetadata().getTimeStampModel(),
+                    item.getMetadata().getRatings()
             );
         }
-        return metadataState == null ? MetadataState.Empty2.INSTANCE : metadataState;
+        return metadataState == null ? MetadataState.Empty.INSTANCE : metadataState;
     }
 }

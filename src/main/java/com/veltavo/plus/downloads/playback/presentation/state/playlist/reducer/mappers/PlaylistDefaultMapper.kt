@@ -13,14 +13,16 @@ class PlaylistDefaultMapper : Mapper<Duration2, TimeText> {
     override fun map(param: Duration2): TimeText {
         return when (param) {
             is Duration2.Minutes -> {
-                TimeText.Single(param.minutes)
+                TimeText.Single(param.minutes.toInt())
             }
             is Duration2.HoursMinutes -> {
                 TimeText.Pair2(
-                    param.hours,
-                    param.minutes
+                    param.hours.toInt(),
+                    param.minutes.toInt()
                 )
             }
+            // Duration2 is a Java interface, so the compiler cannot see that these are its only kinds.
+            else -> throw IllegalArgumentException("Unknown duration $param")
         }
     }
 }

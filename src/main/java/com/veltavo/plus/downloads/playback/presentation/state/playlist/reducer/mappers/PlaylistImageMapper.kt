@@ -16,17 +16,17 @@ class PlaylistImageMapper(
         return param.map { icon ->
             when (icon) {
                 is DownloadBadge.Genre -> {
-                    VideoCardBadge.GenreBadge(icon.type)
+                    VideoCardBadge.Genre(icon.type)
                 }
                 is DownloadBadge.Custom -> {
-                    VideoCardBadge.CustomBadge(
-                        text = icon.text,
-                        color = arrow.core.f.d(icon.color)
+                    VideoCardBadge.Custom(
+                        label = icon.text,
+                        backgroundColor = arrow.core.Option.fromNullable(icon.color)
                     )
                 }
                 is DownloadBadge.Uhd -> {
-                    VideoCardBadge.UhdBadge(
-                        image = imageLoaderStateMapper.map(icon.image)
+                    VideoCardBadge.Uhd(
+                        uhdLabelImage = imageLoaderStateMapper.map(icon.image)
                     )
                 }
                 // Empty and Secondary carry no data, so each maps to a single badge object.

@@ -16,8 +16,8 @@ class PlaylistItemMapper(
         // Only episodes whose download has the Completed cancel reason become cards; others are
         // skipped, keeping order.
         return filter { it.download.hasCancelReason() }.map {
-            val pair = it to item.details
-            videoCardStateMapper.toVideoCardModel(pair)
+            val pair = it to item.info
+            videoCardStateMapper.map(pair)
         }
     }
 
@@ -37,8 +37,8 @@ class PlaylistItemMapper(
             is DownloadContent.MovieDownloadContent -> {
                 if (content.movie.download.hasCancelReason()) {
                     listOf(
-                        videoCardStateMapper.toVideoCardModel(
-                            content.movie to param.details
+                        videoCardStateMapper.map(
+                            content.movie to param.info
                         )
                     )
                 } else {

@@ -1,16 +1,16 @@
 package com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.mappers
 
-import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
-import com.veltavo.plus.domain.image.ImageSource
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadState
+import com.veltavo.plus.domain.image.Image
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadParentItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel as DownloadParentItem
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 
 /**
  * Maps [DownloadEpisode] to [VideoCardModel].
  */
-internal class VideoCardMapper(
+class VideoCardMapper(
     private val videoCardMetadataMapper: VideoCardMetadataMapper,
     private val videoCardThumbnailMapper: VideoCardThumbnailMapper,
     private val onClickedDefault: (videoId: String, cardId: String, downloadId: String) -> Unit = { _, _, _ -> Unit },
@@ -35,9 +35,9 @@ internal class VideoCardMapper(
         // as the network logo source and the second as the kicker text, so swapping these would
         // move the values between those slots.
         return VideoCardModel(
-            cardId = downloadEpisode.identifiers.cardId,
-            downloadId = downloadEpisode.identifiers.downloadId,
-            analyticsId = parentShow.analyticsId,
+            id = downloadEpisode.metadata.videoId,
+            downloadId = downloadEpisode.download.downloadId,
+            sourceSystemId = parentShow.analyticsId,
             componentId = parentShow.componentId,
             universalId = parentShow.universalId,
             routeUrl = parentShow.routeUrl,
@@ -49,8 +49,8 @@ internal class VideoCardMapper(
                 ),
             ),
             thumbnail = videoCardThumbnailMapper.map(downloadEpisode.metadata),
-            videoAssetStatus = DownloadButtonState.Default,
-            onClickedDefault = onClickedDefault,
+            downloadState = DownloadState.None,
+            onClicked = onClickedDefault,
         )
     }
 
@@ -82,7 +82,7 @@ internal class VideoCardMapper(
         val componentId: String = "",
         val universalId: String = "",
         val routeUrl: String = "",
-        val networkLogo: ImageSource = ImageSource.ImageUrl(""),
+        val networkLogo: Image = Image.ImageUrl(""),
         val channelName: String = "",
         val showTitle: String = "",
     )

@@ -46,7 +46,7 @@ class VideoCardMetadataMapper(
             shortDescriptionMaxLines = 5,
             networkLogoUrl = ImageModel.Url(""),
             saveLabel = videoMetadata.subtitle.orEmpty(),
-            timeStampModel = timeStampStateMapper.map(videoMetadata.duration),
+            timeStampModel = timeStampStateMapper.map(videoMetadata.downloadDuration),
             ratings = ratingsItemsMapper.map(videoMetadata.ratings),
             icons = iconsMapper.map(videoMetadata.icons),
             networkLogoSrc = networkLogoUrl,
