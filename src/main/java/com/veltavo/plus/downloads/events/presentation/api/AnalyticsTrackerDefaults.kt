@@ -5,7 +5,7 @@ package com.veltavo.plus.downloads.events.presentation.api
  * its default argument values (those of AnalyticsTracker.DefaultImpls) are applied here.
  */
 
-fun AnalyticsTracker.setCurrentScreen(screen: String) = setCurrentScreen(screen, false)
+fun AnalyticsTracker.setCurrentScreen(analyticsScreen: String) = setCurrentScreen(analyticsScreen, false)
 
 fun AnalyticsTracker.triggerBrowseEvent(startTime: Long, endTime: Long) = triggerBrowseEvent(startTime, endTime, "")
 

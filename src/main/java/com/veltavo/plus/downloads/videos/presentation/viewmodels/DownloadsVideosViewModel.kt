@@ -1,7 +1,9 @@
 package com.veltavo.plus.downloads.videos.presentation.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadSourcePage
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsSheetState
@@ -11,18 +13,22 @@ import com.veltavo.plus.compositions.snackbars.presentation.state.downloads.redu
 import com.veltavo.plus.compositions.snackbars.presentation.state.downloads.reducer.events.DownloadsSnackbarEventsReducer
 import com.veltavo.plus.compositions.snackbars.presentation.viewmodels.downloads.DownloadsViewModel
 import com.veltavo.plus.downloads.downloader.domain.models.AssetDownloadRequest
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadError
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.downloads.downloader.domain.usecases.DeleteAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadUseCase
 import com.veltavo.plus.downloads.events.presentation.api.AnalyticsTracker
+import com.veltavo.plus.downloads.events.presentation.api.setCurrentScreen
+import com.veltavo.plus.downloads.events.presentation.api.triggerBrowseEvent
+import com.veltavo.plus.downloads.events.presentation.api.triggerClickEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsScreen
 import com.veltavo.plus.downloads.events.presentation.api.models.ClickEvent
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
 import com.veltavo.plus.downloads.navigation.presentation.models.NavigationItem
-import com.veltavo.plus.downloads.navigation.presentation.state.reducer.DownloadsNavigationAction
+import com.veltavo.plus.downloads.navigation.presentation.state.reducer.NavigationAction.DownloadsNavigationAction
 import com.veltavo.plus.downloads.navigation.presentation.state.reducer.NavigationReducer
 import com.veltavo.plus.downloads.playback.presentation.state.screen.reducer.ScreenAction
 import com.veltavo.plus.downloads.playback.presentation.state.screen.reducer.ScreenReducer
@@ -57,7 +63,7 @@ class DownloadsVideosViewModel(
     /**
      * Videos state flow to be observed by the UI
      */
-    override val videosState: Flow<DownloadsScreenModel> = downloadsVideosScreenReducer.state
+    override fun getVideosState(): Flow<DownloadsScreenModel> = downloadsVideosScreenReducer.state
 
     init {
         // The snackbar view model is started in this scope first, so its work is tied to this
@@ -116,15 +122,15 @@ class DownloadsVideosViewModel(
         }
     }
 
-    private suspend fun handleResult(result: Either<*, DownloadError>) {
+    private suspend fun handleResult(result: Option<DownloadError>) {
         when (result) {
-            is Either.Left -> {
-                // A Left result leaves the screen by closing the downloads navigation rather than
+            is None -> {
+                // A None result leaves the screen by closing the downloads navigation rather than
                 // showing an error state.
                 dispatchNavigateHome()
             }
-            is Either.Right -> {
-                // The Right branch carries the loaded downloads and is the only path that fills
+            is Some -> {
+                // The Some branch carries the loaded downloads and is the only path that fills
                 // the screen content.
                 reduceDownloads(result.value)
             }
@@ -205,8 +211,8 @@ class DownloadsVideosViewModel(
             downloadsVideosScreenReducer.dispatch(VideosAction.Hide)
             // Deletion is keyed only by contentId, and the completion event is tracked only when
             // deletion succeeds.
-            deleteDownloadUseCase(contentId).onSuccess {
-                trackDownloadEventUseCase(ContentEvent.Completed(contentId))
+            deleteDownloadUseCase.removeAsset(contentId).onSuccess {
+                trackDownloadEventUseCase.trackEvent(ContentEvent.Completed(contentId))
             }
         }
     }
@@ -252,8 +258,8 @@ class DownloadsVideosViewModel(
     private suspend fun reduceDownloads(downloads: DownloadError) {
         downloadsVideosScreenReducer.dispatch(
             VideosAction.SetContent(
-                downloads.episodeOrSeasons,
-                downloads.show,
+                downloads.content,
+                downloads.info as DownloadContentModel.Show,
                 ::onToggleEdit,
                 ::onBackClicked,
                 ::onCardClick,

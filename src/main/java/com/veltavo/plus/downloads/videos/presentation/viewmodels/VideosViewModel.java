@@ -7,10 +7,10 @@ import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenMode
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Screen-level holder for the downloaded videos list; refresh asks for fresh content.
+ * Screen-level holder for the downloaded videos list; back leaves the screen.
  */
 public abstract class VideosViewModel extends ViewModel {
     public abstract Flow<DownloadsScreenModel> getVideosState();
 
-    public abstract void refresh();
+    public abstract void onBackClicked();
 }

@@ -18,7 +18,7 @@ import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent.Seaso
 import com.veltavo.plus.downloads.videos.presentation.models.DeleteVideoDialog
 import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel
 import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel.Loading
-import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel.ScreenContent
+import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel.Content as ScreenContent
 import com.veltavo.plus.downloads.videos.presentation.state.reducer.VideosAction.Close
 import com.veltavo.plus.downloads.videos.presentation.state.reducer.VideosAction.Delete
 import com.veltavo.plus.downloads.videos.presentation.state.reducer.VideosAction.Dismiss
@@ -47,10 +47,10 @@ class VideosReducerImpl(
         MutableStateFlow(DownloadsScreenModel.Loading)
 
     private var spacerCounter = 0
-    private var pendingProgressState: DownloadsScreenModel.ScreenContent? = null
+    private var pendingProgressState: ScreenContent? = null
     private var pendingProgressContentIds: List<String> = emptyList()
 
-    override suspend fun reduce(action: VideosAction) {
+    override suspend fun dispatch(action: VideosAction) {
         // Reducing runs on the io dispatcher. Every branch reads state.value and returns a new
         // model that replaces it as a whole.
         withContext(dispatcherProvider.io) {
@@ -76,10 +76,10 @@ class VideosReducerImpl(
                 screenContentState.copy(
                     deleteVideoAlertDialog =
                         deleteVideoAlertDialogStateMapper.map(
-                            DeletionDialogMapper.DeletionDialogParam(
-                                episodeId = action.contentId,
-                                playableId = action.videoId,
-                                playableTitle = screenContentState.items.asSequence().filter {
+                            DeletionDialogMapper.Param(
+                                contentId = action.contentId,
+                                videoId = action.videoId,
+                                title = screenContentState.items.asSequence().filter {
                                     it is DeletableEpisodeCardState
                                 }
                                     .map {
@@ -87,7 +87,7 @@ class VideosReducerImpl(
                                     }.find {
                                         it.videoId == action.videoId
                                     }?.title.orEmpty(),
-                                episodeTitle = action.downloadId
+                                downloadId = action.downloadId
                             )
                         ).copy(
                             onConfirmed = action.onConfirmed,
@@ -116,7 +116,7 @@ class VideosReducerImpl(
      */
     private fun toggleInEpisodeItems(items: List<CollectionItem>) = items.map {
         if (it is DeletableEpisodeCardState) {
-            it.copy(deletable = !it.deletable)
+            it.copy(isDeletable = !it.isDeletable)
         } else it
     }
 
@@ -149,7 +149,7 @@ class VideosReducerImpl(
     ): ScreenContent {
         // Existing content keeps its toolbar, and cards take their deletable flag from the
         // toolbar's edit mode instead of resetting to the default.
-        val itemsToDisplay = episodeOrSeasonsMapper.map(action.content).map {
+        val itemsToDisplay = episodeOrSeasonsMapper.map(action.episodeOrSeasons).map {
             it.update(action)
         }.map {
             inflateWithToolbarStateIfEnabled(screenContent.toolbar, it)
@@ -167,14 +167,14 @@ class VideosReducerImpl(
     private fun buildScreenContent(action: SetContent): ScreenContent = ScreenContent(
         toolbar = downloadsVideosToolbarStateMapper.map(
             Pair(
-                action.showDetails.info.title,
-                action.showDetails.info.id
+                action.show.details.showId,
+                action.show.details.title
             )
         ).copy(
             onBackClicked = action.onBackClicked,
             onEditClicked = action.onToggleEdit
         ),
-        snackBar = PlaceholderItem,
+        snackBar = PlaceholderItem.INSTANCE,
         deleteVideoAlertDialog = DeleteVideoDialog.Hidden,
         items = episodeOrSeasonsMapper.map(action.episodeOrSeasons)
             .map {
@@ -191,7 +191,7 @@ class VideosReducerImpl(
         it: CollectionItem
     ) = (toolbar as? DownloadsVideosToolbarState)?.let { toolbarState ->
         (it as? DeletableEpisodeCardState)
-            ?.copy(deletable = toolbarState.isEditEnabled) ?: it
+            ?.copy(isDeletable = toolbarState.isEditEnabled) ?: it
     } ?: it
 
     private fun List<CollectionItem>.newListWithLayoutSpacing() =
@@ -264,7 +264,7 @@ class VideosReducerImpl(
     } else this
 
     private fun DeletableEpisodeCardState.attachOnDeleteClickAction(onDeleteClick: (String, String, String) -> Unit) =
-        copy(onDeleteClick = onDeleteClick)
+        copy(onDeleteClick = { contentId, videoId, downloadId -> onDeleteClick(contentId, videoId.orEmpty(), downloadId.orEmpty()) })
 
     /**
      * The card click is attached only when the download has completed. Cards in any other state
@@ -274,7 +274,7 @@ class VideosReducerImpl(
         if (episodeCardState.downloadState is Downloaded) {
             copy(
                 episodeCardState = episodeCardState.copy(
-                    onCardClick = onCardClick
+                    onCardClick = { contentId, videoId, downloadId -> onCardClick(contentId, videoId.orEmpty(), downloadId.orEmpty()) }
                 )
             )
         } else this
@@ -307,22 +307,22 @@ class VideosReducerImpl(
         copy(
             episodeCardState = episodeCardState.copy(
                 onKebabClick = { contentId ->
-                    val content = action.content
+                    val content = action.episodeOrSeasons
                     val videoItem = when (content) {
-                        is MovieDownloadContent -> content.download
+                        is MovieDownloadContent -> content.movie
 
                         is Episodes -> content.episodes.findLast {
-                            it.metadata.contentId == contentId
+                            it.metadata.videoId == contentId
                         }
 
                         is Seasons -> content.seasons.flatMap {
                             it.episodes
                         }.findLast { downloadEpisode ->
-                            downloadEpisode.metadata.contentId == contentId
+                            downloadEpisode.metadata.videoId == contentId
                         }
-                    }?.offlineMetadata
+                    }?.metadata
                     videoItem?.let { offlineMetadata ->
-                        action.onVideoInfoClick(offlineMetadata, action.videoInfoShowDetails.info)
+                        action.onVideoInfoClick(offlineMetadata, action.show.details)
                     }
                 }
             )

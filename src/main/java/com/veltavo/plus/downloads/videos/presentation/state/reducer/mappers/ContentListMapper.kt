@@ -5,7 +5,7 @@ import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.presentation.models.collection.CollectionItem
 
-internal class ContentListMapper(
+class ContentListMapper(
     private val seasonsEpisodesStateMapper: SeasonsMapper,
     private val deletableEpisodeCardStateMapper: EpisodeCardMapper,
 ) : Mapper<DownloadContent, List<CollectionItem>> {
@@ -17,7 +17,7 @@ internal class ContentListMapper(
         } else {
             if (param is DownloadContent.Episodes) {
                 // Each card is keyed by the episode item's id.
-                param.episodes.map { deletableEpisodeCardStateMapper.map(it to it.item.id) }
+                param.episodes.map { deletableEpisodeCardStateMapper.map(it to it.metadata.videoId) }
             } else {
                 // Any other content type yields an empty list, so nothing is shown.
                 emptyList()

@@ -4,20 +4,20 @@ import com.veltavo.plus.downloads.videos.presentation.models.DeleteVideoDialog
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
- * Creates [DeleteVideoDialog.DialogContent] model based on given params
+ * Creates [DeleteVideoDialog.Content] model based on given params
  *
  * @param defaultOnConfirmed - optional action to perform when user clicks on confirmed
  * @param defaultOnDismissed - optional action to perform when user clicks on dismiss
  */
-internal class DeletionDialogMapper(
+class DeletionDialogMapper(
     private val defaultOnConfirmed: (contentId: String, videoId: String, downloadId: String) -> Unit = { _, _, _ -> },
     private val defaultOnDismissed: () -> Unit = {}
-) : Mapper<DeletionDialogMapper.Param, DeleteVideoDialog.DialogContent> {
+) : Mapper<DeletionDialogMapper.Param, DeleteVideoDialog.Content> {
     // The callbacks come from the constructor, not from Param, so every dialog built by one mapper
     // instance shares the same confirm and dismiss actions.
-    override fun map(param: Param): DeleteVideoDialog.DialogContent {
+    override fun map(param: Param): DeleteVideoDialog.Content {
         return param.run {
-            DeleteVideoDialog.DialogContent(
+            DeleteVideoDialog.Content(
                 contentId = contentId,
                 videoId = videoId,
                 downloadId = downloadId,

@@ -7,7 +7,7 @@ import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.presentation.models.collection.CollectionItem
 
-internal class SeasonsMapper(
+class SeasonsMapper(
     private val seasonSectionHeaderStateMapper: SeasonSectionHeaderStateMapper,
     private val deletableEpisodeCardStateMapper: EpisodeCardMapper
 ) : Mapper<List<DownloadContent.Seasons.SeasonEntry>, List<CollectionItem>> {
@@ -35,5 +35,5 @@ internal class SeasonsMapper(
      * Each episode card is keyed by its item id, matching ContentListMapper.
      */
     private fun DownloadContent.Seasons.SeasonEntry.mapEpisodes(): List<DeletableEpisodeCardState> =
-        episodes.map { deletableEpisodeCardStateMapper.map(it to it.item.id) }
+        episodes.map { deletableEpisodeCardStateMapper.map(it to it.metadata.videoId) }
 }
