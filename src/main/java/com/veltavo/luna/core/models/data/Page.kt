@@ -9,6 +9,9 @@ data class CollectionMetadata(
     val url: String = "",
     val path: String? = null,
     val contents: String? = null,
+    val label: String? = null,
+    val section: String? = null,
+    val attributes: CollectionAttributes? = null,
 )
 
 /** The page's own fields, as the backend names the page. */
@@ -16,6 +19,9 @@ data class PageFields(val id: String = "", val title: String = "", val alias: St
 
 /** A component of a page; [sections] is the collection it shows. */
 data class PageComponent(val sections: Collection2? = null)
+
+/** How a collection asks to be laid out: its layout and its variant of it. */
+data class CollectionAttributes(val layout: String? = null, val variant: String? = null)
 
 /**
  * A page of the backend: its ids, route and the collection whose components it shows.
@@ -26,6 +32,8 @@ data class Page(
     val routeId: String? = null,
     val url: String = "",
     val alias: String = "",
+    /** The id of the template the page is shown with (such as a playlist page's). */
+    val templateId: String? = null,
     val title: String = "",
     val collectionMetadata: CollectionMetadata? = null,
     val items: List<CollectionItem> = emptyList(),
@@ -33,6 +41,8 @@ data class Page(
     val components: List<PageComponent> = emptyList(),
     val fields: PageFields? = null,
 ) {
+    val metadata: CollectionMetadata? get() = collectionMetadata
+
     companion object {
         /** The page a route leads to, with its sections' collections; null for a route without a page. */
         fun from(route: SRoute): Page? {
