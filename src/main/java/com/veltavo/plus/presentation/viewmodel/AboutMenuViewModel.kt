@@ -24,6 +24,7 @@ import com.veltavo.plus.domain.model.LinkCardLayout
 import com.veltavo.plus.domain.model.LinkItem
 import com.veltavo.plus.domain.model.LocalLinkItem
 import com.veltavo.plus.domain.model.TextResourceItem
+import com.veltavo.plus.domain.model.title
 import com.veltavo.plus.domain.usecases.GetCollectionLinksUseCase
 import com.veltavo.plus.feedback.FeedbackTracker
 import com.veltavo.plus.feedback.model.FavoriteState
@@ -90,7 +91,7 @@ class AboutMenuViewModel(
     }
 
     fun emitExternalLink(url: String, title: String, linkName: String?) {
-        mutableEvents.o(
+        mutableEvents.setValue(
             Event(
                 NavigationAction.OpenUrl(
                     ExternalLinkPayload(url, title, linkName)
@@ -102,8 +103,8 @@ class AboutMenuViewModel(
     fun navigateToPath(context: Context, path: String, pageId: String?) {
         navigationFeature.openPage(
             PageLoadRequest(
-                path = "/$path",
-                template = TemplateItem.Page(pageId)
+                url = "/$path",
+                templateItem = TemplateItem.Page(pageId)
             ),
             context = context
         )
@@ -111,7 +112,7 @@ class AboutMenuViewModel(
 
     fun handleLinkAction(link: LinkCardLayout) {
         when (link) {
-            is TextResourceItem -> mutableEvents.o(Event(NavigationAction.ShowDoNotSellInfo))
+            is TextResourceItem -> mutableEvents.setValue(Event(NavigationAction.NavigateBack))
             else -> Timber.d("Noop for $link click")
         }
     }
@@ -142,7 +143,7 @@ class AboutMenuViewModel(
                 index,
                 LocalLinkItem(
                     TextResourceItem(
-                        title = R.string.ca_do_not_sell
+                        R.string.ca_do_not_sell
                     )
                 )
             )
@@ -163,9 +164,9 @@ class AboutMenuViewModel(
             ErrorPayload.ActionType.USER_FACING,
             ErrorCategory.GENERAL,
             ErrorTypePostfix.API,
-            errorTitle = title,
+            errorName = title,
             errorMessage = message,
-            errorActions = errorActions
+            list = errorActions
         )
     }
 
@@ -179,7 +180,7 @@ class AboutMenuViewModel(
 
         if (oneTrustConfigDataSource.isEnabled()) {
             val doNotSellOrShareUrl =
-                (oneTrustConfigDataSource.getConfig().h() as OneTrustData?)?.doNotSellOrShareUrl
+                (oneTrustConfigDataSource.getConfig().getOrNull() as OneTrustData?)?.doNotSellOrShareUrl
             links.addAll(filterLinks(list, doNotSellOrShareUrl))
         } else {
             links.addAll(list)
@@ -208,7 +209,7 @@ class AboutMenuViewModel(
     }
 
     fun emitNavigateToFeedback() {
-        mutableEvents.o(Event(NavigationAction.NavigateUp))
+        mutableEvents.setValue(Event(NavigationAction.NavigateUp))
     }
 
     fun onLinkClicked(context: Context, linkItem: LinkItem) {
@@ -228,16 +229,16 @@ class AboutMenuViewModel(
 
         // Feedback is sent for every clicked link, including unhandled types, using the id or the
         // label text when the id is null.
-        val screenName = linkItem.id ?: linkItem.label.toString()
+        val screenName = linkItem.id ?: linkItem.title.toString()
         sendFeedback(context, screenName)
     }
 
     fun loadLinks() {
-        linksUseCase.getLinks(ABOUT_MENU)
+        linksUseCase.getCollectionLinks(ABOUT_MENU)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ remoteLinks ->
-                mutableLinks.o(buildLinkList(remoteLinks))
+                mutableLinks.setValue(buildLinkList(remoteLinks))
             }, {
                 Timber.e(it)
                 // On failure the refresh signal lets the screen offer a reload; links keep their
