@@ -54,18 +54,18 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
      * asynchronous callbacks must observe viewLifecycleOwner and not the fragment.
      */
     private val requireBinding: FragmentAccountBinding get() = binding!!
-    private val viewModel: AccountMenuViewModel by viewModel()
+    override val viewModel: AccountMenuViewModel by viewModel()
     private val dialogManager: DialogController by inject()
     private val lunaManager: LunaSdk by inject()
     private val router: Router by inject()
     private val interactor: AccountInteractor by inject()
     private val downloadsManager: DownloadInitializer by inject()
 
-    private val linkMenuAdapter by lazy { LinkMenuAdapter(viewModel::onMenuItemSelected, screenTracker()) }
+    private val linkMenuAdapter by lazy { LinkMenuAdapter(viewModel::onLinkItemClicked, viewModel) }
     private val profilesAdapter by lazy { ProfileListAdapter(clickListener = { handleProfileAction(it) }) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        initScreenTracking(AnalyticsScreen.ACCOUNT)
+        initBrowseEvent(AnalyticsScreen.ACCOUNT)
         binding = FragmentAccountBinding.inflate(inflater, container, false)
         return requireBinding.root
     }
@@ -104,11 +104,11 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
 
         requireBinding.errorRetryButton.setOnClickListener(::onRetryClick)
         requireBinding.manageProfiles.setOnClickListener(::onManageProfilesClick)
-        viewModel.initActivityLaunchers(this)
+        viewModel.initialiseActivityResultLaunchers(this)
         // observeViewModel runs first and calls viewModel.initActivityLaunchers before
         // accountState is observed. Keep that order if the launchers must exist before state
         // callbacks can trigger them.
-        viewModel.accountState.observe(viewLifecycleOwner) { applyAccountState(it) }
+        viewModel.getAccountState().observe(viewLifecycleOwner) { applyAccountState(it) }
         requireBinding.signUpSignIn.signInButton.setOnClickListener { onSignInClick(it) }
         requireBinding.signUpSignIn.signUpButton.setOnClickListener { onSignUpClick(it) }
 
@@ -177,7 +177,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // BannerState.empty is shown until bannerState emits its first value.
-                val banner by viewModel.bannerState.collectAsState(BannerState.empty)
+                val banner by viewModel.getBannerState().collectAsState(BannerState.empty)
                 AppTheme {
                     BannerStateComposable(
                         bannerState = banner,
@@ -192,7 +192,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
         // This uses the fragment's lifecycleScope, not the view's, so the collection survives view
         // recreation. It does not touch the binding.
         lifecycleScope.d {
-            viewModel.bannerEvents.collect { event ->
+            viewModel.getBannerEvents().collect { event ->
                 if (event == BannerEvent.ManageAccount) {
                     startActivity(Intent(activity, ManageAccountActivity::class.java))
                 }
@@ -226,7 +226,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                 is NavigationEvent.SignedOut -> {
                     // The screen name is cleared before finishAffinity tears down the task. Any
                     // tracking that fires during teardown then carries no stale Account screen.
-                    setCurrentScreenName("")
+                    currentScreenName = ""
                     // finishAffinity removes every activity in this task, so LaunchActivity starts
                     // as the only screen and back navigation cannot return to signed-in pages.
                     activity?.finishAffinity()

@@ -39,7 +39,7 @@ class SearchFragment : TrackedFragment() {
     private val getBinding get() = checkNotNull(binding)
 
     // View model properties
-    private val viewModel: SearchViewModel by viewModel()
+    override val viewModel: SearchViewModel by viewModel()
     /**
      * One instance is kept for the fragment's lifetime; showPageLoader replaces its arguments and
      * re-attaches it for each new default page.
@@ -93,7 +93,7 @@ class SearchFragment : TrackedFragment() {
         pageLoaderFragment
             .componentsLiveData()
             .observe(viewLifecycleOwner) {
-                viewModel.setLunaComponents(it)
+                viewModel.lunaComponents = it
             }
 
         viewModel
@@ -154,7 +154,7 @@ class SearchFragment : TrackedFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit, including the empty text set by the clear button, is forwarded to
                 // the view model as the current query.
-                viewModel.setSearchQuery(s.toString())
+                viewModel.searchQuery = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -189,7 +189,7 @@ class SearchFragment : TrackedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        trackScreen(AnalyticsScreen.SEARCH)
+        initBrowseEvent(AnalyticsScreen.SEARCH)
         binding = FragmentSearchBinding.inflate(inflater, container, false)
         binding?.noNetworkError?.setContent {
             AppTheme {
@@ -197,8 +197,8 @@ class SearchFragment : TrackedFragment() {
                     ErrorSectionModel(
                         title = getString(R.string.error_no_network_title),
                         message = getString(R.string.error_no_network_message),
-                        buttonText = getString(R.string.try_again),
-                        onButtonClick = viewModel::onRetryClicked
+                        buttonLabel = getString(R.string.try_again),
+                        onButtonClick = viewModel::refreshPage
                     )
                 )
             }

@@ -15,6 +15,9 @@ sealed class TemplateItem : java.io.Serializable {
     object Special : TemplateItem()
     object TemplateMessageKindDefault : TemplateItem()
 
+    /** A page opened by its path, with the id of the page if known. */
+    data class Page(val pageId: String?) : TemplateItem()
+
     /** A page with no template data of its own (such as a deep link's page). */
     object Default : TemplateItem()
 }
