@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.veltavo.luna.core.models.presentation.ErrorState
+import com.veltavo.luna.core.models.presentation.PageLoadState
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -316,11 +318,33 @@ abstract class LunaPageLoaderBaseFragment :
     }
   }
 
-  fun loadPage(pageLoadRequest: PageLoadRequest, isTabletLayout: Boolean) {
+  fun loadPage(pageLoadRequest: PageLoadRequest, forceCleanLoad: Boolean) {
     // Later onShow calls without arguments reuse this request.
     this.pageLoadRequest = pageLoadRequest
-    viewModel.loadComponent(pageLoadRequest, isTabletLayout)
+    viewModel.loadComponent(pageLoadRequest, forceCleanLoad)
   }
+
+  /**
+   * The page's load steps as its screen follows them: Loading while it loads, Success when the
+   * page arrived, Complete when its components are shown, Error when the load failed (code: the
+   * HTTP status of a backend error, else 0; reason: 1 without network, else 0).
+   */
+  fun pageLoadStateLiveData(): LiveData<PageLoadState> = MediatorLiveData<PageLoadState>().apply {
+    addSource(viewModel.loadingLive) { if (it) value = PageLoadState.Loading }
+    addSource(viewModel.pageDataLive) { value = PageLoadState.Success }
+    addSource(pageItems) { value = PageLoadState.Complete }
+    addSource(viewModel.viewStateLiveData) { state ->
+      if (state != ErrorState.None) {
+        value = PageLoadState.Error(
+          (state as? ErrorState.Api)?.error?.code ?: 0,
+          if (state == ErrorState.NoNetwork) 1 else 0,
+        )
+      }
+    }
+  }
+
+  /** The components the page shows. */
+  fun componentsLiveData(): LiveData<List<LunaComponent>> = pageComponents
 
   companion object {
     private const val LUNA_PAGE_RECYCLER_STATE = "PAGE_RECYCLER_STATE"

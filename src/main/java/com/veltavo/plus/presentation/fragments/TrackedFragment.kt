@@ -21,7 +21,7 @@ open class TrackedFragment : Fragment(), ShowListener, TraceFieldInterface {
     // Whether pending analytics events are sent when this fragment is destroyed
     internal open var trackingEnabled: Boolean = true
 
-    internal val viewModel: AnalyticsTrackingViewModel by viewModel()
+    internal open val viewModel: AnalyticsTrackingViewModel by viewModel()
     internal lateinit var currentScreenName: String
 
     // The trace New Relic's agent hands to the classes it instruments (TraceFieldInterface).
