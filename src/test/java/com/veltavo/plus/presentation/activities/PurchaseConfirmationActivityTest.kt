@@ -72,7 +72,7 @@ class PurchaseConfirmationActivityTest {
             PurchaseFeature.PurchaseOption(
                 get<IapBillingClientProvider>(IapBillingClientProvider::class.java).billingClient,
                 Intent(app, PurchaseStateWatcherActivity::class.java),
-                Intent(app, SubscriptionJourneySelectorActivity::class.java),
+                Intent().setClassName(app, "com.veltavo.plus.presentation.activities.SubscriptionJourneySelectorActivity"),
                 Intent(app, PurchaseConfirmationActivity::class.java),
                 object : PurchaseFeature.MissingEntitlementCallback {
                     override fun navigateToMissingEntitlement(context: Context) = Unit
