@@ -54,6 +54,12 @@ class PurchaseFeature(
         )
     }
 
+    /** Forgets the last step (after a sign-out), so the next user's screens start from [PurchaseEvent.Idle]. */
+    fun reset() {
+        disposables.clear()
+        events.onNext(PurchaseEvent.Idle)
+    }
+
     /** Opens the screen that tells the user his account lacks the entitlement for what he asked. */
     interface MissingEntitlementCallback {
         fun navigateToMissingEntitlement(context: Context)

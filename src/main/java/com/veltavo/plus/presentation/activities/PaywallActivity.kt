@@ -108,7 +108,7 @@ class PaywallActivity : BaseActivity() {
                     showSignOutError()
                     showSignOutErrorDialog()
                 }
-                is BackgroundEvent.BackgroundUrl -> binding.background.loadRoundedImage(url = it.url)
+                is BackgroundEvent.ShowBackgroundImage -> binding.background.loadRoundedImage(url = it.url)
                 BackgroundEvent.LoadingShown -> setLoading(show = true)
                 BackgroundEvent.LoadingHidden -> setLoading(show = false)
             }

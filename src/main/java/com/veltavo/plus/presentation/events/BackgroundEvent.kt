@@ -12,4 +12,11 @@ sealed class BackgroundEvent {
     data class ShowBackgroundImage(val url: String) : BackgroundEvent()
     object Reset : BackgroundEvent()
     object Hide : BackgroundEvent()
+    object LaunchScreen : BackgroundEvent()
+    object ManageAccount : BackgroundEvent()
+    object SignOutDialog : BackgroundEvent()
+    object SignOutComplete : BackgroundEvent()
+    object SignOutError : BackgroundEvent()
+    object LoadingShown : BackgroundEvent()
+    object LoadingHidden : BackgroundEvent()
 }

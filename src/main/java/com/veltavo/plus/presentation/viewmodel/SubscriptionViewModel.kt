@@ -10,6 +10,7 @@ import com.veltavo.luna.features.purchase.PurchaseEvent
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.newCommons.event.Event
 import com.veltavo.plus.analytics.models.events.AnalyticsEvent
+import com.veltavo.plus.analytics.models.payloadTypes.DisplayType
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCategory
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorCode
 import com.veltavo.plus.analytics.models.payloadTypes.ErrorTypePostfix
@@ -56,7 +57,7 @@ class SubscriptionViewModel(
         state is PurchaseEvent.Cancelled || state is PurchaseEvent.Failed
     }
     private val ReadyStateMatcher = { state: PurchaseEvent ->
-        state is PurchaseEvent.Ready
+        state is PurchaseEvent.ReceiptReceived
     }
 
 
@@ -71,9 +72,10 @@ class SubscriptionViewModel(
 
     fun initialiseActivityResultLaunchers(activityResultCaller: ActivityResultCaller) {
         renewLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
-            caller = activityResultCaller,
-            onSuccess = { events.setValue(Event(BackgroundEvent.Refreshed)) },
-            onCancelled = { onSessionInvalidated() },
+            activityResultCaller = activityResultCaller,
+            onSuccess = { events.setValue(Event(BackgroundEvent.LaunchScreen)) },
+            onCancel = { onSessionInvalidated() },
+            onResult = {},
         )
     }
 
@@ -81,24 +83,24 @@ class SubscriptionViewModel(
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 PayloadElementType.SIGNOUT.value,
-                linkText = linkText,
+                targetText = linkText,
             ),
         )
-        events.setValue(Event(BackgroundEvent.SignOutClicked))
+        events.setValue(Event(BackgroundEvent.SignOutDialog))
     }
 
     fun checkUserSubscribed() {
         globalIdentityPlugin
             .checkAccess(
-                onSuccess = {
+                onAccessGranted = {
                     if (it) {
                         clearSession()
-                        events.setValue(Event(BackgroundEvent.LogoutSuccess))
+                        events.setValue(Event(BackgroundEvent.SignOutComplete))
                     } else {
-                        events.setValue(Event(BackgroundEvent.LogoutError))
+                        events.setValue(Event(BackgroundEvent.SignOutError))
                     }
                 },
-                onError = { logout() },
+                onAccessFailed = { logout() },
             )
     }
 
@@ -107,8 +109,8 @@ class SubscriptionViewModel(
             .logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { events.setValue(Event(BackgroundEvent.Loading)) }
-            .doFinally { events.setValue(Event(BackgroundEvent.Completed)) }
+            .doOnSubscribe { events.setValue(Event(BackgroundEvent.LoadingShown)) }
+            .doFinally { events.setValue(Event(BackgroundEvent.LoadingHidden)) }
             .subscribe(
                 {
                     // Local state is cleared only after the server logout succeeds; on error the
@@ -116,11 +118,11 @@ class SubscriptionViewModel(
                     clearSession()
                     purchaseFeature.reset()
                     purchaseErrorResponse.clear()
-                    events.setValue(Event(BackgroundEvent.LogoutSuccess))
+                    events.setValue(Event(BackgroundEvent.SignOutComplete))
                 },
                 {
                     Timber.e(it)
-                    events.setValue(Event(BackgroundEvent.LogoutError))
+                    events.setValue(Event(BackgroundEvent.SignOutError))
                 },
             ).addTo(disposables)
     }
@@ -129,29 +131,29 @@ class SubscriptionViewModel(
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 PayloadElementType.CONTINUE.value,
-                linkText = linkText,
+                targetText = linkText,
             ),
         )
-        events.setValue(Event(BackgroundEvent.ContinueClicked))
+        events.setValue(Event(BackgroundEvent.ManageAccount))
     }
 
     fun onRenewSubscriptionClicked(linkText: String) {
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 PayloadElementType.CONTINUE.value,
-                linkText = linkText,
+                targetText = linkText,
             ),
         )
         // If no launcher was created, this throws IllegalStateException instead of silently
         // ignoring the click.
-        renewLauncher?.launch() ?: run {
+        renewLauncher?.launch(null) ?: run {
             error("Must call initialiseActivityResultLaunchers() before onRenewSubscriptionClicked()")
         }
     }
 
     fun verifySubscription() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            events.setValue(Event(BackgroundEvent.Loading))
+            events.setValue(Event(BackgroundEvent.LoadingShown))
 
             // A failure of the check is logged and swallowed; Completed is still sent after it, so
             // Loading always gets its matching Completed.
@@ -161,23 +163,23 @@ class SubscriptionViewModel(
                 .onSuccess {
                     // A false result sends no event beyond Completed.
                     if (it) {
-                        events.setValue(Event(BackgroundEvent.Refreshed))
+                        events.setValue(Event(BackgroundEvent.LaunchScreen))
                     }
                 }
                 .onFailure {
                     Timber.e(it)
                 }
 
-            events.setValue(Event(BackgroundEvent.Completed))
+            events.setValue(Event(BackgroundEvent.LoadingHidden))
         }
     }
 
     fun onSessionInvalidated() {
-        events.setValue(Event(BackgroundEvent.Loading))
+        events.setValue(Event(BackgroundEvent.LoadingShown))
         // The watcher is set up before refresh() so a Started event emitted by the refresh is not
         // missed by the gate in observePurchaseState.
         observePurchaseErrors()
-        purchaseFeature.refresh()
+        purchaseFeature.restorePurchases()
     }
 
     fun observePurchaseErrors() {
@@ -185,7 +187,7 @@ class SubscriptionViewModel(
         // Only one error watcher is kept: the previous one is disposed first, so repeated session
         // invalidations do not stack callbacks that would each emit Completed.
         refreshDisposable = observePurchaseState(ErrorStateMatcher) {
-            events.setValue(Event(BackgroundEvent.Completed))
+            events.setValue(Event(BackgroundEvent.LoadingHidden))
         }
     }
 
@@ -193,21 +195,21 @@ class SubscriptionViewModel(
         // This subscription is not stored, so calling this method more than once adds another
         // Ready watcher each time; all of them end only when disposables is cleared.
         observePurchaseState(ReadyStateMatcher) {
-            events.setValue(Event(BackgroundEvent.Refreshed))
+            events.setValue(Event(BackgroundEvent.LaunchScreen))
         }
         val paywallText = getPaywallBackgroundUseCase.getPaywallText()
-        events.setValue(Event(BackgroundEvent.Url(paywallText)))
+        events.setValue(Event(BackgroundEvent.ShowBackgroundImage(paywallText)))
     }
 
     // Only states emitted after the first Started state are matched against the filter.
     fun observePurchaseState(filter: (PurchaseEvent) -> Boolean, callback: () -> Unit): Disposable =
         purchaseFeature
-            .purchaseEvents()
+            .observePurchaseEvents()
             .filter { it is PurchaseEvent.Started }
             .take(1)
             .let { errorLocation ->
                 purchaseFeature
-                    .purchaseEvents()
+                    .observePurchaseEvents()
                     .skipUntil(errorLocation)
                     .filter(filter)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -219,13 +221,17 @@ class SubscriptionViewModel(
         // Every value except errorCta and statusCode is fixed, so all errors reported here share
         // the same category, type and code.
         analyticsService.triggerErrorEvent(
-            actionType = ErrorPayload.ActionType.USER_FACING,
-            errorCategory = ErrorCategory.GENERAL,
-            errorTypePostfix = ErrorTypePostfix.API,
-            errorDetails = HttpErrorCode.ERROR_500.toString(),
-            errorCode = ErrorCode.TECHNICAL_ERROR.toString(),
-            errorCta = errorActions,
-            statusCode = errorMessage,
+            ErrorPayload.ActionType.USER_FACING,
+            ErrorCategory.GENERAL,
+            ErrorTypePostfix.API,
+            ErrorCode.TECHNICAL_ERROR.toString(),
+            errorMessage,
+            DisplayType.FULLSCREEN,
+            "",
+            errorActions,
+            ErrorPayload.Severity.ERROR,
+            null,
+            HttpErrorCode.ERROR_500.toString(),
         )
     }
 }
