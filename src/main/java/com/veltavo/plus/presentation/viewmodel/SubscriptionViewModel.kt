@@ -73,7 +73,7 @@ class SubscriptionViewModel(
     fun initialiseActivityResultLaunchers(activityResultCaller: ActivityResultCaller) {
         renewLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
             activityResultCaller = activityResultCaller,
-            onSuccess = { events.setValue(Event(BackgroundEvent.LaunchScreen)) },
+            onSuccess = { events.setValue(Event(BackgroundEvent.Play)) },
             onCancel = { onSessionInvalidated() },
             onResult = {},
         )
@@ -86,7 +86,7 @@ class SubscriptionViewModel(
                 targetText = linkText,
             ),
         )
-        events.setValue(Event(BackgroundEvent.SignOutDialog))
+        events.setValue(Event(BackgroundEvent.Resume))
     }
 
     fun checkUserSubscribed() {
@@ -95,9 +95,9 @@ class SubscriptionViewModel(
                 onAccessGranted = {
                     if (it) {
                         clearSession()
-                        events.setValue(Event(BackgroundEvent.SignOutComplete))
+                        events.setValue(Event(BackgroundEvent.Stop))
                     } else {
-                        events.setValue(Event(BackgroundEvent.SignOutError))
+                        events.setValue(Event(BackgroundEvent.Dismiss))
                     }
                 },
                 onAccessFailed = { logout() },
@@ -109,8 +109,8 @@ class SubscriptionViewModel(
             .logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { events.setValue(Event(BackgroundEvent.LoadingShown)) }
-            .doFinally { events.setValue(Event(BackgroundEvent.LoadingHidden)) }
+            .doOnSubscribe { events.setValue(Event(BackgroundEvent.Reset)) }
+            .doFinally { events.setValue(Event(BackgroundEvent.Hide)) }
             .subscribe(
                 {
                     // Local state is cleared only after the server logout succeeds; on error the
@@ -118,11 +118,11 @@ class SubscriptionViewModel(
                     clearSession()
                     purchaseFeature.reset()
                     purchaseErrorResponse.clear()
-                    events.setValue(Event(BackgroundEvent.SignOutComplete))
+                    events.setValue(Event(BackgroundEvent.Stop))
                 },
                 {
                     Timber.e(it)
-                    events.setValue(Event(BackgroundEvent.SignOutError))
+                    events.setValue(Event(BackgroundEvent.Dismiss))
                 },
             ).addTo(disposables)
     }
@@ -134,7 +134,7 @@ class SubscriptionViewModel(
                 targetText = linkText,
             ),
         )
-        events.setValue(Event(BackgroundEvent.ManageAccount))
+        events.setValue(Event(BackgroundEvent.Pause))
     }
 
     fun onRenewSubscriptionClicked(linkText: String) {
@@ -153,7 +153,7 @@ class SubscriptionViewModel(
 
     fun verifySubscription() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            events.setValue(Event(BackgroundEvent.LoadingShown))
+            events.setValue(Event(BackgroundEvent.Reset))
 
             // A failure of the check is logged and swallowed; Completed is still sent after it, so
             // Loading always gets its matching Completed.
@@ -163,19 +163,19 @@ class SubscriptionViewModel(
                 .onSuccess {
                     // A false result sends no event beyond Completed.
                     if (it) {
-                        events.setValue(Event(BackgroundEvent.LaunchScreen))
+                        events.setValue(Event(BackgroundEvent.Play))
                     }
                 }
                 .onFailure {
                     Timber.e(it)
                 }
 
-            events.setValue(Event(BackgroundEvent.LoadingHidden))
+            events.setValue(Event(BackgroundEvent.Hide))
         }
     }
 
     fun onSessionInvalidated() {
-        events.setValue(Event(BackgroundEvent.LoadingShown))
+        events.setValue(Event(BackgroundEvent.Reset))
         // The watcher is set up before refresh() so a Started event emitted by the refresh is not
         // missed by the gate in observePurchaseState.
         observePurchaseErrors()
@@ -187,7 +187,7 @@ class SubscriptionViewModel(
         // Only one error watcher is kept: the previous one is disposed first, so repeated session
         // invalidations do not stack callbacks that would each emit Completed.
         refreshDisposable = observePurchaseState(ErrorStateMatcher) {
-            events.setValue(Event(BackgroundEvent.LoadingHidden))
+            events.setValue(Event(BackgroundEvent.Hide))
         }
     }
 
@@ -195,7 +195,7 @@ class SubscriptionViewModel(
         // This subscription is not stored, so calling this method more than once adds another
         // Ready watcher each time; all of them end only when disposables is cleared.
         observePurchaseState(ReadyStateMatcher) {
-            events.setValue(Event(BackgroundEvent.LaunchScreen))
+            events.setValue(Event(BackgroundEvent.Play))
         }
         val paywallText = getPaywallBackgroundUseCase.getPaywallText()
         events.setValue(Event(BackgroundEvent.ShowBackgroundImage(paywallText)))

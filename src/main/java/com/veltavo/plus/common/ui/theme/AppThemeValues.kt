@@ -16,4 +16,15 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = colors
+
+    val dimensions: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = AppThemeAccessors.dimensions
 }
+
+/** The dimensions of the enclosing AppTheme (spacing, sizes, cards, headers). */
+val appDimensions: AppDimensions
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalAppDimensions.current
