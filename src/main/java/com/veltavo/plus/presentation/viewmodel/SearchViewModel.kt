@@ -18,6 +18,7 @@ import com.veltavo.plus.presentation.models.SearchEvent
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
 import com.veltavo.plus.utils.subscribeSingleDefault
 import io.reactivex.rxkotlin.addTo
+import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 
@@ -106,7 +107,7 @@ class SearchViewModel(
     private fun checkOfflineSupport() {
         // Runs on the background dispatcher, so the result is handed over with postValue instead
         // of setValue.
-        viewModelScope.launch(dispatchersProvider.background()) {
+        viewModelScope.launch(dispatchersProvider.default()) {
             if (launchModeUseCase.execute() == LaunchMode.Offline) {
                 pageStateData.postValue(SearchEvent.NavigateBack)
             } else {
@@ -146,8 +147,8 @@ class SearchViewModel(
             val searchComponent = lunaComponents[1]
             analyticsService.processSearchEvents(
                 searchQuery,
-                searchComponent.getComponentItems(),
-                searchComponent.getPagination().getCurrentPage()-1,
+                searchComponent.componentItems,
+                searchComponent.pagination.currentPage-1,
             )
         }
     }
@@ -186,11 +187,11 @@ class SearchViewModel(
      * search query and updates the page state accordingly.
      */
     private fun handleSearchQueryChange(oldQuery: String, newQuery: String) {
-        // Every assignment to searchQuery resets the session timer, including one that repeats the
-        // current value.
-        sessionTimerViewModel.resetTimer()
+        // Every assignment to searchQuery counts as user activity for the session timer, including
+        // one that repeats the current value.
+        sessionTimerViewModel.startDurationTracking()
         updateTabbedComponentPageTypeUseCase.setPageType(
-            TabbedPageTabsContainer.Event.Search2(newQuery)
+            TabbedPageTabsContainer.Event.Search(newQuery)
         )
         updatePageStateForQuery(newQuery)
         // The page state and tab type above are updated on every assignment, even when the value
@@ -207,19 +208,14 @@ class SearchViewModel(
         currentPageData.setValue(
             when {
                 searchQuery.length>=1 -> {
-                    // Both branches change the cached request in place and set that same instance
-                    // again, so observers get the same object with only the query parameter
-                    // changed. If the links have not loaded yet, null is set.
-                    queryPage?.apply {
-                        queryParameters[QUERY] = searchQuery
-                    }
+                    // Both branches set the cached request with only its query parameter changed. If
+                    // the links have not loaded yet, null is set.
+                    queryPage?.withQuery(searchQuery)
                 }
                 else -> {
-                    defaultPage?.apply {
-                        // Clears the query parameter so the landing request does not carry a query
-                        // left over from an earlier search.
-                        queryParameters[QUERY] = ""
-                    }
+                    // Clears the query parameter so the landing request does not carry a query left
+                    // over from an earlier search.
+                    defaultPage?.withQuery("")
                 }
             }
         )
@@ -233,12 +229,12 @@ class SearchViewModel(
         // later query changes can reuse them.
         searchTargetLinkUseCase.getSearchTargetLinks()
             .subscribeSingleDefault(
-                doOnSuccess = { searchPageLink ->
+                onSuccess = { searchPageLink ->
                     defaultPage = PageLoadRequest(
-                        targetLink = searchPageLink.getSearchLanding()
+                        url = searchPageLink.searchLanding
                     )
                     queryPage = PageLoadRequest(
-                        targetLink = searchPageLink.getSearchResults()
+                        url = searchPageLink.searchResults
                     )
                     defaultPageData.setValue(defaultPage)
                 }
@@ -265,21 +261,27 @@ class SearchViewModel(
      */
     private fun isComponentsEmpty(): Boolean {
         return lunaComponents.all { component ->
-            when (component.getComponentId()) {
+            when (component.componentId) {
                 TABBED_COMPONENT_TYPE -> {
                     // A tabbed component counts as empty when it has no items or when every item's
                     // collection holds an empty item list. An item with a null collection keeps
                     // the component non-empty.
-                    component.getComponentItems().isEmpty() ||
-                            component.getComponentItems().all { items ->
-                                items.getCollection()?.getItems()?.isEmpty() == true
+                    component.componentItems.isEmpty() ||
+                            component.componentItems.all { items ->
+                                items.collection?.items?.isEmpty() == true
                             }
                 }
 
-                else -> component.getComponentItems().isEmpty()
+                else -> component.componentItems.isEmpty()
             }
         }
     }
+
+    /** The request with its query parameter set to [query], the other parameters kept. */
+    private fun PageLoadRequest.withQuery(query: String): PageLoadRequest =
+        copy(url = path + "?" + (queryParameters() + (QUERY to query)).entries.joinToString("&") {
+            URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value?.toString().orEmpty(), "UTF-8")
+        })
 
     /**
      * Returns the LiveData for the default page.
