@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -60,13 +61,13 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
             @Suppress("UNCHECKED_CAST")
             behavior.addBottomSheetCallback(ItemInfoDialogSheetCallback(behavior as BottomSheetBehavior<FrameLayout>, this))
         }
-        view.requireViewById<TextView>(R.id.itemInfoTitle).text = holder.title
-        view.requireViewById<TextView>(R.id.itemInfoDescription).text = holder.description
-        view.requireViewById<TextView>(R.id.itemInfoDetails).apply {
+        ViewCompat.requireViewById<TextView>(view, R.id.itemInfoTitle).text = holder.title
+        ViewCompat.requireViewById<TextView>(view, R.id.itemInfoDescription).text = holder.description
+        ViewCompat.requireViewById<TextView>(view, R.id.itemInfoDetails).apply {
             text = holder.details
             isVisible = holder.details.isNotEmpty()
         }
-        view.requireViewById<Button>(R.id.itemInfoPrimaryAction).apply {
+        ViewCompat.requireViewById<Button>(view, R.id.itemInfoPrimaryAction).apply {
             val action = primaryAction
             isVisible = action != null
             if (action != null) {
@@ -76,7 +77,7 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
                 setOnClickListener { onAction(action) }
             }
         }
-        view.requireViewById<Button>(R.id.itemInfoRemoveAction).apply {
+        ViewCompat.requireViewById<Button>(view, R.id.itemInfoRemoveAction).apply {
             isVisible = Builder.Action.REMOVE in extraActions && !deleteUrl.isNullOrEmpty()
             setOnClickListener { onAction(Builder.Action.REMOVE) }
         }
