@@ -89,7 +89,7 @@ class LunaPageLoaderViewModelBackendTest {
         network(connected = true)
         val viewModel = reload("/home")
         assertEquals("Home", viewModel.pageDataLive.value?.title)
-        assertEquals(listOf("Popular", "Live"), viewModel.pageDataLive.value?.components?.map { it.title })
+        assertEquals(listOf("Popular", "Live"), viewModel.pageDataLive.value?.components?.map { it.sections?.title })
     }
 
     @Test
