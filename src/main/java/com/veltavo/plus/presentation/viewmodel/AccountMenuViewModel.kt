@@ -220,10 +220,10 @@ class AccountMenuViewModel(
         // With a dismissed profile, only the remote links are shown. Logged-in users get Account
         // at the top and Sign Out at the end, and Settings sits after Account. The login state is
         // read twice, so a change in between could show only one of the two items.
-        if (getUserLoginStateUseCase.getLoginState().isLoggedIn() && !isAnyProfileDismissed) linksWithHeader.add(LocalLinkItem(AccountItem()))
+        if (getUserLoginStateUseCase.getLoginState().isLoggedIn && !isAnyProfileDismissed) linksWithHeader.add(LocalLinkItem(AccountItem()))
         if (!isAnyProfileDismissed) linksWithHeader.add(LocalLinkItem(AppSettingsItem()))
         linksWithHeader.addAll(links)
-        if (getUserLoginStateUseCase.getLoginState().isLoggedIn() && !isAnyProfileDismissed) linksWithHeader.add(LocalLinkItem(SignOutItem()))
+        if (getUserLoginStateUseCase.getLoginState().isLoggedIn && !isAnyProfileDismissed) linksWithHeader.add(LocalLinkItem(SignOutItem()))
         return linksWithHeader
     }
 
@@ -252,9 +252,9 @@ class AccountMenuViewModel(
 
     fun logout() {
         // With a plain access grant, the session is cleared locally without calling the Luna
-        // logout. Access via Play goes through performLunaLogout, which also tracks the event and
-        // resets the user and purchase errors.
-        globalIdentityPlugin.checkAccess(onAccessSuccess = { canAccess ->
+        // logout. When the access check itself fails, performLunaLogout runs, which also tracks
+        // the event and resets the user and purchase errors.
+        globalIdentityPlugin.checkAccess(onAccessGranted = { canAccess ->
             if (canAccess) {
                 // clearLunaSession only launches the cache clear, so the LogoutSuccess event can
                 // reach observers before the cache is empty.
@@ -265,13 +265,13 @@ class AccountMenuViewModel(
                 lastFailedRequest = FailedRequest.LOGOUT
                 authEvents.postValue(Event(NavigationEvent.LogoutFailed))
             }
-        }, onAccessViaPlay = {
+        }, onAccessFailed = {
             performLunaLogout()
         })
     }
 
     private fun performLunaLogout() {
-        lunaSDK.authFeature.logout()
+        lunaSDK.loginFeature.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onLogoutSuccess, ::onLogoutError)
@@ -306,8 +306,8 @@ class AccountMenuViewModel(
         trackAuthentication(AuthenticationPayload.ActionType.LOGIN)
         triggerFormEvent(
             action = FormPayload.ActionType.SUBMIT,
-            formName = "signIn",
-            subFormName = "login"
+            fieldName = "signIn",
+            fieldValue = "login"
         )
         navigationRequests.postValue(Event(ArkoseEvent.ArkoseTimeout))
     }
@@ -371,7 +371,7 @@ class AccountMenuViewModel(
     fun onLinkItemClicked(item: LinkItem) {
         when (item) {
             is InternalLinkItem -> navigateToLink(item.path)
-            is ExternalLinkItem -> postDeepLink(item.url, item.title, item.alias)
+            is ExternalLinkItem -> postDeepLink(item.url, item.title, item.alias.orEmpty())
             is LocalLinkItem -> handleLinkItemType(item.type)
         }
     }
@@ -418,7 +418,7 @@ class AccountMenuViewModel(
             }
             // A PIN-protected profile is not switched here. Navigation asks for the PIN first,
             // with null name or id passed as "".
-            if (profileData.isPinProtected == true) {
+            if (profileData.isLocked) {
                 authEvents.postValue(
                     Event(
                         NavigationEvent.ProfileSelected(
@@ -481,7 +481,7 @@ class AccountMenuViewModel(
         newProfile.name?.let {
             settingsList.add(UserProfilePayload.Profile.ProfileSetting("profileName", it))
         }
-        analyticsService.triggerProfileSettingsEvent(settingsList, UserProfilePayloadBase.ActionType.SELECT)
+        analyticsService.triggerProfileSettingsEvent(ArrayList(settingsList), UserProfilePayloadBase.ActionType.SELECT)
     }
 
     /**
@@ -510,12 +510,12 @@ class AccountMenuViewModel(
         loginLauncher = globalIdentityPlugin.createSignInLauncher(
             activityResultCaller = activityResultCaller,
             onSuccess = { onLoginAction() },
-            onError = { }
+            onFailure = { }
         )
         startTrialLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
             activityResultCaller = activityResultCaller,
             onSuccess = {},
-            onError = { }
+            onResult = { }
         )
     }
 
@@ -530,12 +530,12 @@ class AccountMenuViewModel(
         val launcher = checkNotNull(startTrialLauncher) {
             "Must call initialiseActivityResultLaunchers() before calling onStartTrialClicked()"
         }
-        launcher.launch()
+        launcher.launch(null)
     }
 
     private fun clearLunaSession() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            lunaSDK.authFeature.clearCache()
+            lunaSDK.loginFeature.clearCache()
         }
     }
 
@@ -562,6 +562,6 @@ class AccountMenuViewModel(
         observeUserLoginStateUseCase
             .observeLoginState()
             .subscribeObservableDefault { updateLoginState(it) }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }
