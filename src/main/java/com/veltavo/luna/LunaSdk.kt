@@ -7,6 +7,7 @@ import com.veltavo.luna.features.AuthFeature
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
+import com.veltavo.luna.features.ProfileManager
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -55,6 +56,9 @@ class LunaSdk(
     val sdkReady: Observable<Unit> get() = readySubject
 
     val analyticsFeature: AnalyticsFeature by inject()
+
+    /** The account's profiles: list, create, edit, delete and switch. */
+    val profileFeature: ProfileManager by inject()
 
     internal fun contentFeature(): ContentFeature = get()
 

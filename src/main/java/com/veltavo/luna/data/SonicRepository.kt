@@ -6,12 +6,15 @@ import com.veltavo.luna.data.mappers.SonicInitParams
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.api.SonicService
+import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
+import com.veltavo.sonicclient.model.SAvatar
 import com.veltavo.sonicclient.model.SChannel
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SContentRestrictionLevels
 import com.veltavo.sonicclient.model.SLanguageTag
 import com.veltavo.sonicclient.model.SLink
+import com.veltavo.sonicclient.model.SProfile
 import com.veltavo.sonicclient.model.SRoute
 import com.veltavo.sonicclient.model.STerm
 import com.veltavo.sonicclient.model.SToken
@@ -102,4 +105,21 @@ class SonicRepository(
     suspend fun removeFromContinueWatching(id: String): Response<Void> = service.removeFromContinueWatching(id)
 
     suspend fun getContentRestrictionLevels(): SContentRestrictionLevels = service.getContentRestrictionLevels()
+
+    /** The account's profiles. */
+    fun getProfiles(): Single<List<LegacyProfile>> = rxSingle { service.getProfilesSuspend().map { it.toLegacyProfile() } }
+
+    fun getProfile(profileId: String): Single<LegacyProfile> = rxSingle { service.getProfileSuspend(profileId).toLegacyProfile() }
+
+    /** The profile the session watches as. */
+    fun getActiveProfile(): Single<LegacyProfile> = rxSingle { service.getSelectedProfileSuspend().toLegacyProfile() }
+
+    fun getAvatars(): Single<List<SAvatar>> = service.getAvatars()
+
+    fun saveProfile(profile: LegacyProfile): Single<LegacyProfile> =
+        service.updateProfile(profile.toSProfile()).map { it.toLegacyProfile() }
+
+    fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): Single<LegacyProfile> =
+        service.createProfile(SProfile.newInstance(profileName = profileName, avatarName = avatarId, ageRestricted = isKidsProfile))
+            .map { it.toLegacyProfile() }
 }

@@ -13,6 +13,12 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
 
     fun getUserId(): String = authRepository.getUserId()
 
+    /** Id of the profile the session watches as. */
+    fun getCurrentProfileId(): String = authRepository.getCurrentProfileId()
+
+    /** The same id, under the name the profile repository asks it by. */
+    fun currentProfileId(): String = getCurrentProfileId()
+
     /** The current session: anonymous while no user is signed in. */
     val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
 }

@@ -72,4 +72,7 @@ class AuthRepository(
 
     /** Id of the user the token belongs to, asked of the backend (blocks: call off the main thread). */
     fun getUserId(): String = runBlocking { service.getUserSuspend().id.orEmpty() }
+
+    /** Id of the profile the session watches as, asked of the backend (blocks: call off the main thread). */
+    fun getCurrentProfileId(): String = runBlocking { service.getSelectedProfileSuspend().id.orEmpty() }
 }

@@ -63,7 +63,7 @@ class LegacyProfileRepository(
      *
      * @return Single containing the new profile's [AvatarData].
      */
-    fun getNewProfile(): Single<AvatarData> = profileFeature.activeProfile.map { avatar ->
+    fun getNewProfile(): Single<AvatarData> = profileFeature.getActiveProfile().map { avatar ->
         AvatarData.from(avatar)
     }
 
@@ -81,7 +81,7 @@ class LegacyProfileRepository(
      *
      * @return Single containing the list of profiles.
      */
-    fun getProfilesWithCurrentFlag() = profileFeature.getLegacyProfiles()
+    fun getProfilesWithCurrentFlag() = profileFeature.legacyProfiles()
         .flattenAsObservable { profiles -> profiles }
         .map {
             // The current flag is computed per profile by comparing with the user's current

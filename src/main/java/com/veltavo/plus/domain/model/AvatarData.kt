@@ -20,6 +20,9 @@ data class AvatarData(
         /**
          * A null Avatar yields an AvatarData with every field null except the default layoutId.
          */
+        /** The same mapping, under the name the profile repository calls it by. */
+        fun from(avatarData: Avatar?): AvatarData = fromLunaData(avatarData)
+
         fun fromLunaData(avatarData: Avatar?): AvatarData {
             return AvatarData(
                 id = avatarData?.id,

@@ -19,8 +19,8 @@ class ProfileCreator(
         val profile = LegacyProfile(
             profileId,
             profileName,
-            avatarName,
-            "",
+            avatar = avatarName,
+            lastName = "",
             userId = ""
         )
         // Creation goes through the repository's update call with the built profile.

@@ -22,7 +22,7 @@ class UserProfilesWithPinUseCase(
      * order of profiles is kept.
      */
     override fun fetchProfiles(forceRefresh: Boolean): Single<List<Profile>> =
-        getUserProfilesDataUseCase.getProfiles(refresh = forceRefresh)
+        getUserProfilesDataUseCase.getProfiles()
             .map { profileDataList -> profileDataList.map { applyPinRestriction(it) } }
 
     fun applyPinRestriction(profile: Profile): Profile {

@@ -38,7 +38,7 @@ class DownloadErrorDialogViewController(
      * are ignored.
      */
     suspend fun observeInitialisedState(context: Context) {
-        downloadMangerProvider.initialisedState.collect(ShowOnAuthCollector(this, context))
+        downloadMangerProvider.getInitialisedState().collect(ShowOnAuthCollector(this, context))
     }
 
     /**
@@ -52,9 +52,9 @@ class DownloadErrorDialogViewController(
                     val alertDialogFactory = alertDialogStringMapper.createBottomSheet(
                         context,
                         AlertDialogModel.ErrorAlertDialog(
-                            errorModel = state.error,
-                            actionClick = EmptyClickAction,
-                            onDismissAction = EmptyDismissAction,
+                            error = state.error,
+                            positiveButtonCallback = EmptyClickAction,
+                            negativeButtonCallback = EmptyDismissAction,
                         ),
                     )
                     alertDialogs.emit(alertDialogFactory)
@@ -89,9 +89,9 @@ class DownloadErrorDialogViewController(
                     val alertDialogFactory = alertDialogStringMapper.createBottomSheet(
                         activity,
                         AlertDialogModel.ErrorAlertDialog(
-                            errorModel = reasonToErrorMapper.mapError(failedDownload),
-                            actionClick = FailureActionNoOp,
-                            onDismissAction = DismissActionNoOp,
+                            error = reasonToErrorMapper.mapError(failedDownload),
+                            positiveButtonCallback = FailureActionNoOp,
+                            negativeButtonCallback = DismissActionNoOp,
                         ),
                     )
                     alertDialogs.emit(alertDialogFactory)

@@ -22,8 +22,8 @@ class ErrorViewFactory(private val dtcPageErrorViewHelper: ErrorViewPresenter) :
     ) as ViewGroup).apply {
         // Both layouts must contain error_info and retry_button, or these non-null lookups fail at
         // runtime.
-        val errorInfo: TextView = this.findViewById(R.id.error_info)
-        val retryButton: Button = this.findViewById(R.id.retry_button)
+        val errorInfo: TextView = this.requireViewById(R.id.error_info)
+        val retryButton: Button = this.requireViewById(R.id.retry_button)
         val context = errorContainer.context
 
         dtcPageErrorViewHelper.setRetryHandler(retryHandler)

@@ -18,7 +18,7 @@ class ProfileAvatarUseCase(
             repository.getAvatars(),
             { profiles, avatars -> profiles to avatars },
         ).map { (profiles, avatars) ->
-            val usedAvatars = profiles.mapNotNull { it.avatarId }
+            val usedAvatars = profiles.mapNotNull { it.avatarId?.toString() }
             // Profiles without an avatar id are ignored, so their avatars count as free.
             avatars.firstOrNull { it.id !in usedAvatars }
                 ?: avatars.firstOrNull { it.isDefault == true }

@@ -30,7 +30,17 @@ data class Profile @JvmOverloads constructor(
     val businessUserId: String? = null,
     val uniqueId: String = "",
     val bio: String? = null,
+    /** Whether the profile is shown as PIN-restricted; null while the PIN restriction feature is off. */
+    val restricted: Boolean? = null,
 ) {
+    /** A locked profile is one protected by a PIN. */
+    val pinProtected: Boolean get() = isLocked
+
+    /** Flags the profile as the one the session watches as. */
+    fun markAsCurrent(current: Boolean) {
+        isCurrentProfile = current
+    }
+
     /** The profile's id; blank for the add entry and placeholders. */
     val id: String get() = uniqueId
 }

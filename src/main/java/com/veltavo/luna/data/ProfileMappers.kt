@@ -1,0 +1,22 @@
+package com.veltavo.luna.data
+
+import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
+import com.veltavo.sonicclient.model.SProfile
+
+/** The backend's profile as the SDK's: its name, avatar, kids (age-restricted) and PIN flags. */
+internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
+    id = id.orEmpty(),
+    name = profileName,
+    avatar = avatarName.orEmpty(),
+    isKidsProfile = ageRestricted,
+    isLocked = pinRestricted,
+    isPinProtected = pinRestricted == true,
+)
+
+/** The fields of [profile] the backend takes back when it is saved. */
+internal fun LegacyProfile.toSProfile(): SProfile = SProfile.newInstance(
+    id = id,
+    profileName = name,
+    avatarName = avatar,
+    ageRestricted = isKidsProfile,
+)
