@@ -14,6 +14,9 @@ data class Link(
     val routes: List<Route> = emptyList(),
     /** The backend's kind of link ("Internal Link" or "External Link"). */
     val type: String? = null,
+    /** The link's images (such as a network's logo). */
+    val images: List<Image> = emptyList(),
+    val description: String = "",
 ) {
     /** Url of the first valid route, or null. */
     val routeUrl: String? get() = routes.filterIsInstance<Route.Valid>().firstOrNull()?.url
