@@ -11,7 +11,7 @@ class WhoIsWatchingNavigator : ProfileLauncher {
         Intent(activity, ProfileActivity::class.java).apply {
             // The profile screen reads these extras by their key strings, so the keys must match
             // exactly what ProfileActivity looks up.
-            putExtra("PROFILE_ACTION", ProfileActivity.ProfileConstants.ProfileAction.WHO_IS_WATCHING.name)
+            putExtra("PROFILE_ACTION", ProfileActivity.Companion.ProfileAction.WHO_IS_WATCHING.name)
             putExtra("IS_WHO_IS_WATCHING", true)
             putExtra("IS_SESSION_TIMER", true)
             activity.startActivity(this)
