@@ -1,4 +1,11 @@
 package com.veltavo.luna.features.content
 
-/** The content feature's model of the content it serves. */
-interface ContentModel
+import android.view.View
+import android.view.ViewGroup
+import com.veltavo.luna.core.models.presentation.ErrorPresentation
+
+/** The content feature's model of the content it serves: the view a page shows when it fails to load. */
+interface ContentModel {
+    /** A view (not yet added to [errorContainer]) telling about [error], whose retry calls [retryHandler]. */
+    fun createErrorView(errorContainer: ViewGroup, error: ErrorPresentation, retryHandler: () -> Unit): View
+}

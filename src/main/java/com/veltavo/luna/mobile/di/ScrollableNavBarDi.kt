@@ -54,6 +54,10 @@ val scrollableNavBarModule = module {
 
     factory { KeyEventViewModel() }
 
+    factory<com.veltavo.luna.utils.LunaOrientationListener> { (lifecycle: androidx.lifecycle.Lifecycle) ->
+        com.veltavo.luna.utils.DeviceOrientationListener(lifecycle)
+    }
+
     // The two get() arguments are resolved from this graph by type at creation time.
     factory { PictureInPictureViewModel(get(), get(), androidContext().packageManager) }
 }

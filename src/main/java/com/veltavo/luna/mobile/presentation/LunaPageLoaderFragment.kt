@@ -89,14 +89,17 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     private val playerBridge: Enablable by inject()
 
     private val sessionTimerViewModel: SessionTimerViewModel =
-        KoinJavaComponent.inject(SessionTimerViewModel::class.java).value
+        KoinJavaComponent.inject<SessionTimerViewModel>(SessionTimerViewModel::class.java).value
 
     /**
      * Returns the swipe refresh layout of this fragment's view.
      */
-    override fun getSwipeContainer(): ViewGroup {
+    fun getSwipeContainer(): ViewGroup {
         return swipeRefresh
     }
+
+    override val pageContainer: ViewGroup
+        get() = requireView().requireViewById(R.id.pageContainer)
 
     /**
      * Start the presentation and configuration of the screen.
@@ -145,7 +148,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
         // Picture-in-picture is read before super.onStop so the activity mode is checked while
         // still stopping.
         if (isInPictureInPictureMode) {
-            videoContainer?.dismissUpNup()
+            videoContainer?.dismissUpNext()
         }
         super.onStop()
     }
@@ -245,7 +248,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      * Reloads the page when a swipe refresh is triggered.
      */
     fun onSwipeRefresh() {
-        pageViewModel.loadComponent(swipeRefresh = true)
+        pageViewModel.reloadPage()
     }
 
     /**
@@ -270,7 +273,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      * Dismisses up next on the video container.
      */
     private fun onVideoRestart(unit: Unit) {
-        videoContainer?.dismissUpNup()
+        videoContainer?.dismissUpNext()
     }
 
     /**
@@ -316,23 +319,23 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     private fun observeTemplateState() = with(pageViewModel) {
         // swipe refresh
-        loadingStateLiveData.observe(viewLifecycleOwner, ::updateSwipeRefresh)
+        screenStateLiveData.observe(viewLifecycleOwner, ::updateSwipeRefresh)
 
         // render the given state
-        loadingStateLiveData.observe(viewLifecycleOwner, ::renderPageState)
+        screenStateLiveData.observe(viewLifecycleOwner, ::renderPageState)
 
         // toggle page content
         loadingLive.observe(viewLifecycleOwner, ::onPageContentVisible)
 
         // error state
-        viewStateLiveData.observe(viewLifecycleOwner, ::onErrorState)
+        viewStateLiveData.observe(viewLifecycleOwner) { onErrorState(it.toErrorPresentation()) }
     }
 
     /**
      * Enables the swipe layout only when the page view is loaded and the page is not loading.
      */
     private fun updateSwipeRefresh(state: PageState) {
-        val isPageLoaded = pageView?.loaded() == true
+        val isPageLoaded = pageView?.isLoaded() == true
         // true only when the page view is loaded and the state is not loading
         val isLoadingMoreData = state != PageState.LoadingState.Loading && isPageLoaded
         swipeRefresh.isEnabled = isLoadingMoreData
@@ -362,7 +365,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      * Subscribes to the full screen mode changes of the video container.
      */
     private fun subscribePlayerFullScreen() {
-        videoContainer?.playbackEvents?.run {
+        videoContainer?.getPlaybackEvents()?.run {
             subscribe(::onFullScreenModeChanged)?.addTo(disposables)
         }
     }
@@ -405,7 +408,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
         val errorView =
             featureManager.content.createErrorView(errorOverlayContainer, presentation) {
                 // Retrying from the error view reloads through the same path as a swipe refresh.
-                pageViewModel.loadComponent(swipeRefresh = true)
+                pageViewModel.reloadPage()
             }
         with(errorOverlayContainer) {
             // Old error views are removed first so only one overlay child exists at a time.

@@ -25,7 +25,7 @@ open class PlayerModalActivity : LunaPipBaseActivity(), LunaPresentationMarker {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         // The super call runs before tracking, so base handling sees the mode change first.
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         playerViewModel.trackPipMode(isInPictureInPictureMode)
@@ -35,7 +35,7 @@ open class PlayerModalActivity : LunaPipBaseActivity(), LunaPresentationMarker {
         super.onStop()
         // Stopping while in picture-in-picture means the PiP window was closed, so the activity is
         // finished instead of staying in the background.
-        if (playerViewModel.isPipSupported && isInPictureInPictureMode) {
+        if (playerViewModel.isPipSupported() && isInPictureInPictureMode) {
             finish()
         }
     }
@@ -49,7 +49,7 @@ open class PlayerModalActivity : LunaPipBaseActivity(), LunaPresentationMarker {
         // The check runs inside a coroutine, so the activity may already be finishing or destroyed
         // by then, hence the state test.
         lifecycleScope.launch {
-            if (playerViewModel.isPipSupported && !isFinishing && !isDestroyed) {
+            if (playerViewModel.isPipSupported() && !isFinishing && !isDestroyed) {
                 enterPip()
             }
         }
@@ -59,7 +59,7 @@ open class PlayerModalActivity : LunaPipBaseActivity(), LunaPresentationMarker {
         try {
             val pipParams = PictureInPictureParams.Builder().apply {
                 // Auto-enter is requested only when the view model reports support for it.
-                if (playerViewModel.isAutoPipSupported) {
+                if (playerViewModel.isAutoPipSupported()) {
                     setAutoEnterEnabled(true)
                 }
             }

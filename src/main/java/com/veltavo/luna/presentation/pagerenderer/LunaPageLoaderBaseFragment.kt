@@ -58,6 +58,19 @@ abstract class LunaPageLoaderBaseFragment :
   private val isTablet: Boolean = get(AppContextProvider.getQualifier())
   protected abstract val pageContainer: ViewGroup
 
+  /** The page's view model, for the platform fragments. */
+  protected val pageViewModel: LunaPageLoaderViewModel
+    get() = viewModel
+
+  /** The view rendering the page; null until one is bound. */
+  protected val pageView: TemplatePageView?
+    get() = pageRenderer
+
+  /** Called when the user asks to load the failed page again. */
+  protected open fun onRetry() {
+    viewModel.reloadPage()
+  }
+
   override val lifecycleOwner: LifecycleOwner
     get() = viewLifecycleOwner
 

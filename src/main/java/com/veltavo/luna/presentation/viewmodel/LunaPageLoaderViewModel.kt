@@ -211,7 +211,7 @@ class LunaPageLoaderViewModel(
 
     fun setOrientation(
         isLandScape: Boolean,
-        orientation: LunaOrientationListener.Orientation = LunaOrientationListener.Orientation.Landscape.Default
+        orientation: LunaOrientationListener.Orientation = LunaOrientationListener.Orientation.Landscape.Sensor
     ) {
         if (isLandScape) orientationEvents.value = orientation
         else rotationChange.call()

@@ -38,7 +38,7 @@ class PlaybackTrackerTest {
         }
     }
     private val params = object : PlayerParameters {
-        override fun getVideoId() = "video-42"
+        override val videoId = "video-42"
         override fun observeVideoId(): Observable<String> = Observable.just("video-42")
     }
     private val item = MediaItem2(
