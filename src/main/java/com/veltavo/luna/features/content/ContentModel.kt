@@ -6,6 +6,6 @@ import com.veltavo.luna.core.models.presentation.ErrorPresentation
 
 /** The content feature's model of the content it serves: the view a page shows when it fails to load. */
 interface ContentModel {
-    /** A view (not yet added to [errorContainer]) telling about [error], whose retry calls [retryHandler]. */
+    /** The error view for [error] in [errorContainer] (not attached); [retryHandler] loads the page again. */
     fun createErrorView(errorContainer: ViewGroup, error: ErrorPresentation, retryHandler: () -> Unit): View
 }

@@ -1,15 +1,16 @@
 package com.veltavo.luna.features.content
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.veltavo.luna.R
+import android.widget.TextView
 import com.veltavo.luna.core.models.presentation.ErrorPresentation
 
-/** The SDK's own error view, used until the app sets its own: the error overlay with its retry button. */
+/** The content model a content feature starts with, until the app sets its own. */
 class DefaultContentModel : ContentModel {
+    /** A plain line naming the error; tapping it retries. */
     override fun createErrorView(errorContainer: ViewGroup, error: ErrorPresentation, retryHandler: () -> Unit): View =
-        LayoutInflater.from(errorContainer.context)
-            .inflate(R.layout.luna_no_internet_error_overlay, errorContainer, false)
-            .apply { requireViewById<View>(R.id.retry_button).setOnClickListener { retryHandler() } }
+        TextView(errorContainer.context).apply {
+            text = error.toString()
+            setOnClickListener { retryHandler() }
+        }
 }

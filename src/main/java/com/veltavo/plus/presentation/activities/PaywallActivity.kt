@@ -18,6 +18,7 @@ import com.veltavo.plus.presentation.events.BackgroundEvent
 import com.veltavo.plus.presentation.routers.Router
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
+import com.veltavo.plus.splash.ui.SplashActivity as LaunchActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,12 +40,12 @@ class PaywallActivity : BaseActivity() {
         // Dialog id 1 must match dialogRequestCode in handleFirstDialogResult, or dismissing this
         // dialog will not trigger the subscription check.
         dialogHelper.showDialog(
-            callbacks = DialogController.Callbacks.ErrorDialogListener(this),
-            dialogId = 1,
-            title = R.string.sign_out,
-            message = R.string.sign_out_dialog_message,
-            positiveActionTextRes = R.string.sign_out_positive,
-            negativeActionTextRes = R.string.sign_out_cancel
+            host = DialogController.DialogHost.ErrorDialogListener(this),
+            requestCode = 1,
+            titleRes = R.string.sign_out,
+            messageRes = R.string.sign_out_dialog_message,
+            positiveButtonTextRes = R.string.sign_out_positive,
+            negativeButtonTextRes = R.string.sign_out_cancel
         )
     }
 
@@ -55,12 +56,12 @@ class PaywallActivity : BaseActivity() {
         // Dialog id 2 must match dialogRequestCode in handleSecondDialogResult. It is not
         // cancelable, so the user has to press OK.
         dialogHelper.showDialog(
-            callbacks = DialogController.Callbacks.ErrorDialogListener(this),
-            dialogId = 2,
-            title = R.string.sign_out_error_title,
-            message = R.string.sign_out_error,
-            positiveActionTextRes = R.string.ok,
-            cancelable = false
+            host = DialogController.DialogHost.ErrorDialogListener(this),
+            requestCode = 2,
+            titleRes = R.string.sign_out_error_title,
+            messageRes = R.string.sign_out_error,
+            positiveButtonTextRes = R.string.ok,
+            isCancelable = false
         )
     }
 
@@ -98,19 +99,19 @@ class PaywallActivity : BaseActivity() {
         // a screen or dialog a second time.
         event.consume {
             when (it) {
-                BackgroundEvent.LaunchScreen -> openLaunchScreen()
-                BackgroundEvent.ManageAccount -> openManageAccount()
-                BackgroundEvent.SignOutComplete -> onSignOutComplete()
-                BackgroundEvent.SignOutDialog -> showSignOutDialog()
+                BackgroundEvent.Play -> openLaunchScreen()
+                BackgroundEvent.Pause -> openManageAccount()
+                BackgroundEvent.Stop -> onSignOutComplete()
+                BackgroundEvent.Resume -> showSignOutDialog()
                 // A failed sign out is both reported as an error event and shown to the user as a
                 // dialog.
-                BackgroundEvent.SignOutError -> {
+                BackgroundEvent.Dismiss -> {
                     showSignOutError()
                     showSignOutErrorDialog()
                 }
-                is BackgroundEvent.BackgroundUrl -> binding.background.loadRoundedImage(url = it.url)
-                BackgroundEvent.LoadingShown -> setLoading(show = true)
-                BackgroundEvent.LoadingHidden -> setLoading(show = false)
+                is BackgroundEvent.ShowBackgroundImage -> binding.background.loadRoundedImage(imageUrl = it.url)
+                BackgroundEvent.Reset -> setLoading(show = true)
+                BackgroundEvent.Hide -> setLoading(show = false)
             }
         }
     }
@@ -142,7 +143,7 @@ class PaywallActivity : BaseActivity() {
     protected fun onSignOutComplete() {
         // Navigation starts before finishing. The finish is posted to the main looper so this
         // activity closes only after the current event callback returns.
-        presentationUtils.navigate(this)
+        presentationUtils.navigateToDeeplink(this)
         Handler(Looper.getMainLooper()).post(this::finishSelf)
     }
 
