@@ -5,11 +5,14 @@ import android.util.AttributeSet
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.utils.LunaOrientationListener
+import com.veltavo.playnext.PlayNextEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.FullScreenMode
 import com.veltavo.videoplayer.common.core.PictureInPictureMode
 import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * A [PlayerView] for pages: it plays the pages' videos and channels, follows the device's
@@ -33,6 +36,18 @@ open class PlayerContainerView @JvmOverloads constructor(
         get() = lastState
 
     private var lastState: PlayerState? = null
+
+    /** Ad plugins' events (an ad clicked...); the player has no ad plugin of its own. */
+    val adEventSubject: PublishSubject<AdsPluginEvent> = PublishSubject.create()
+    val adEventObservable: Observable<AdsPluginEvent> get() = adEventSubject.hide()
+
+    /** Items the viewer picked on the up next card. */
+    val upNextClickedSubject: PublishSubject<MediaItem2> = PublishSubject.create()
+    val upNextClickedObservable: Observable<MediaItem2> get() = upNextClickedSubject.hide()
+
+    /** The play next overlay's events (displayed, dismissed...). */
+    val overlayPlayNextSubject: PublishSubject<PlayNextEvent> = PublishSubject.create()
+    val overlayPlayNextEvents: Observable<PlayNextEvent> get() = overlayPlayNextSubject.hide()
 
     init {
         playerStateObservable.subscribe { lastState = it }

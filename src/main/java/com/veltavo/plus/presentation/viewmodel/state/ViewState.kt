@@ -1,0 +1,19 @@
+package com.veltavo.plus.presentation.viewmodel.state
+
+import com.veltavo.plus.presentation.ratings.models.RatingDetails
+import com.veltavo.plus.presentation.ratings.models.RatingSummary
+
+/** What the player's overlays show about the playing (or next) video. */
+sealed class ViewState {
+    /** Nothing loaded yet. */
+    object Initial : ViewState()
+
+    /** A video is playing. */
+    object Active : ViewState()
+
+    /** The ratings of the video to show; [isCurrentVideo] is false for the up next video. */
+    data class Loaded(
+        val ratings: Pair<RatingSummary?, RatingDetails?>,
+        val isCurrentVideo: Boolean,
+    ) : ViewState()
+}
