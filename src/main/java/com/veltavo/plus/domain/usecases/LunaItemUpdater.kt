@@ -10,6 +10,6 @@ class LunaItemUpdater(
      * Spreads the vararg so all models reach the items feature in one call.
      */
     fun updateItems(vararg itemUpdateModel: ItemUpdateModel) {
-        lunaSDK.getItemsFeature().updateItems(*itemUpdateModel)
+        lunaSDK.contentFeature().updateItemModels(*itemUpdateModel)
     }
 }

@@ -8,4 +8,8 @@ object ContentRatingFormatter {
      */
     fun getRatingLabels(rating: String?, descriptors: String?): Pair<String, String> =
         rating.orEmpty().trim() to descriptors.orEmpty().trim()
+
+    /** The same labels from lists of ratings and descriptors, each joined with commas. */
+    fun format(ratings: List<String>, descriptors: List<String>): Pair<String, String> =
+        getRatingLabels(ratings.joinToString(", "), descriptors.joinToString(", "))
 }

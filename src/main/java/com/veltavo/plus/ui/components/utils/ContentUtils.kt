@@ -10,6 +10,9 @@ import java.util.concurrent.TimeUnit
  * Metadata texts and live state of a video row.
  */
 object ContentUtils {
+    /** The name of the tag whose images a content shows (its default tag). */
+    fun tagName(): String = TextStyler.defaultKey()
+
     private const val SEPARATOR = "  \u2022  "
 
     /**

@@ -49,7 +49,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
   private val adapter = ContentGridAdapter(
     viewModelStoreOwner,
     lifecycleOwner,
-    arguments.component.tag
+    arguments.parent.tag
   )
 
   abstract val sectionTitle: TextView?
@@ -136,7 +136,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
     // The adapter receives the same list instance that is cleared and refilled below, so it always
     // sees the current items without a copy.
     adapter.itemsList = items
-    adapter.componentTemplate = componentTemplate
+    adapter.template = componentTemplate
     itemsRecyclerView?.visibility = View.VISIBLE
     spinnerLayout?.visibility = View.GONE
 

@@ -74,7 +74,7 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
 
     private var listItems: List<ListItem> = emptyList()
     private val screenLifecycleOwner = arguments.lifecycleOwner
-    private val viewEvents = arguments.viewEvents
+    private val viewEvents = arguments.pageVisibleViewDataObserver
 
     private fun handleItemClick(
         listItemModel: ListItem,
@@ -85,16 +85,14 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
     ) {
 
         trackedViewModel.triggerClickEvent(
-            pageType = CollectionItemMapper.getPageType(listItemModel),
-            showId = listItemModel.id,
-            universalContentId = universalId,
-            indexPosition = position,
-            trackingPosition = PayloadType.CONTENTGRID.value,
-            sectionName = CollectionItemMapper.getSectionName(listItemModel),
-            channelName = StringExtensions.firstNonBlankText(listItemModel.title),
-            channelId = listItemModel.title,
-            mediaType = listItemModel.mediaType,
-            mediaId = listItemModel.mediaId,
+            element = CollectionItemMapper.getPageType(listItemModel),
+            alternateId = listItemModel.id,
+            universalId = universalId,
+            index = position,
+            locationContainer = PayloadType.CONTENTGRID.value,
+            parentName = CollectionItemMapper.getSectionName(listItemModel),
+            targetText = StringExtensions.firstNonBlankText(listItemModel.title),
+            elementTitle = listItemModel.title,
         )
 
         listener.onClick(listItemModel.id)
@@ -111,7 +109,7 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
 
         model.forEachIndexed { position, listItemModel ->
             val universalId =
-                if (listItemModel.type == ComponentType.MovieKind.MOVIE) listItemModel.imageUrl else ""
+                if (listItemModel.type == ComponentType.MovieKind) listItemModel.imageUrl else ""
 
             views[position].setOnClickListener { view ->
                 handleItemClick(
@@ -156,7 +154,7 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
         position: Int,
         locationData: LocationData?,
     ) {
-        val isMovie = item.type == ComponentType.MovieKind.MOVIE
+        val isMovie = item.type == ComponentType.MovieKind
         val timeStampUrl = if (isMovie) item.imageUrl else ""
 
         // isExpanded doubles as a sent flag on the item itself, so each ListItem reports one
@@ -167,16 +165,16 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
             item.isExpanded = true
 
             trackedViewModel.triggerImpressionEvent(
-                showId = item.id,
-                indexPosition = position,
-                sectionName = locationData?.locationContainer ?: "",
-                carouselName = locationData?.name,
-                channelId = item.title,
-                action = "show",
-                categoryName = item.category,
-                hwcProgressPoint = item.rating ?: "",
-                universalContentId = timeStampUrl,
-                channelName = item.subtitle,
+                elementId = item.id,
+                index = position,
+                locationContainer = locationData?.locationContainer ?: "",
+                sectionTitle = locationData?.name,
+                elementTitle = item.title,
+                targetScreen = "show",
+                parentName = item.category,
+                contentTitle = item.rating ?: "",
+                universalId = timeStampUrl,
+                targetText = item.subtitle.orEmpty(),
             )
         }
     }
