@@ -1,5 +1,6 @@
 package com.veltavo.luna.features
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.domain.repository.AuthRepository
 
 /**
@@ -11,4 +12,16 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
     fun getToken(): String = authRepository.getToken()
 
     fun getUserId(): String = authRepository.getUserId()
+
+    /** The same id, as the marketing plugins name it. */
+    fun userId(): String = getUserId()
+
+    /** Product the SDK was initialised for; empty before the init. */
+    @Volatile
+    internal var product: String = ""
+
+    /** What the user's identity towards marketing partners starts with: the SDK's product and an underscore. */
+    fun identityPrefix(): String = product.takeIf(String::isNotEmpty)?.let { "${it}_" }.orEmpty()
+    /** The current session: anonymous while no user is signed in. */
+    val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
 }

@@ -25,8 +25,10 @@ data class CollectionItem(
     val altId: String = "",
     /** The article of an article item (its name and texts); null for other items. */
     val contentData: ContentData? = null,
-    /** The collection an item embeds (such as a tab of a tabbed page); null for other items. */
+    /** The collection nested in this item (embedded in it); null for other items. */
     val collection: Collection2? = null,
+    /** Id of the site-builder entry the item was placed by, as click analytics reports it. */
+    val siteBuilderId: String? = null,
     /** The show of a show item, with its episode, channel, genres and ratings. */
     val channel2: Channel2? = null,
     /** The item's short text, when it has no description. */

@@ -20,6 +20,8 @@ data class Video(
     val date: java.util.Date? = null,
     /** When a scheduled (live) video starts; schedule sections are titled with it. */
     val scheduleStart: java.util.Date? = null,
+    /** Whether the user may play the video; a video the backend marks unplayable counts as locked. */
+    val isPlayable: Boolean = true,
     /** Length in milliseconds; null when the backend gave none. */
     val duration: Int? = null,
     /** Kind of the video as the backend names it (such as EPISODE, CLIP, LIVE). */
@@ -38,6 +40,15 @@ data class Video(
     val producers: List<SeasonModel> = emptyList(),
     val tags: List<Tag> = emptyList(),
 ) {
+    /** The video's length in milliseconds (see [duration]), as analytics reads it. */
+    val videoDuration: Long? get() = duration?.toLong()
+
+    /** The video's channel under the backend's relationship name. */
+    val primaryChannel: Channel? get() = channel
+
+    /** A video the user may not play. */
+    val isLocked: Boolean get() = !isPlayable
+
     fun route(): Route = videoRoute
 
     companion object {
