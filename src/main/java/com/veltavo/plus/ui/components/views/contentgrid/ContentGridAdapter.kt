@@ -234,19 +234,19 @@ public class ContentGridAdapter(
     ) {
         when (listItem) {
             is ListVideoModel -> {
-                viewModel.sendVideoImpression(listItem, impressionPositionInList)
+                viewModel.triggerVideoEvent(listItem, impressionPositionInList)
             }
             is ListShowModel -> {
-                viewModel.sendShowImpression(listItem, impressionPositionInList)
+                viewModel.triggerShowEvent(listItem, impressionPositionInList)
             }
             is ListLinkModel -> {
-                viewModel.sendLinkImpression(listItem, impressionPositionInList)
+                viewModel.triggerListLinkEvent(listItem, impressionPositionInList)
             }
             is ListChannelModel -> {
-                viewModel.sendChannelImpression(listItem, impressionPositionInList)
+                viewModel.triggerChannelEvent(listItem, impressionPositionInList)
             }
             is ListTaxonomyModel -> {
-                viewModel.sendTaxonomyImpression(listItem, impressionPositionInList)
+                viewModel.triggerTaxonomyEvent(listItem, impressionPositionInList)
             }
             else -> {
                 Timber.d("sendImpressionEvent NOT_FOUND title : ${listItem.title}")
@@ -515,7 +515,7 @@ public class ContentGridAdapter(
                 parentId = parentId,
             )
 
-            viewModel.trackRailClick(event)
+            viewModel.triggerRailClickEvent(event)
             feedbackManager.track(view.context, getItemCategory(item), FavoriteState.Clicked)
 
             // Video items also record a start-click player event and a played feedback entry
