@@ -8,3 +8,9 @@ import java.util.Locale
  */
 fun String.sanitize(): String =
     trim().lowercase(Locale.ROOT).replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-')
+
+/** Text helpers of the app's views. */
+object StringExtensions {
+    /** The first of [texts] that has text; empty when none has. */
+    fun firstNonBlankText(vararg texts: String?): String = texts.firstOrNull { !it.isNullOrBlank() }.orEmpty()
+}
