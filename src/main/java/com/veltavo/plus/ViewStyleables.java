@@ -12,4 +12,6 @@ public final class ViewStyleables {
     public static final int[] TITLE_ATTRS = {2130969985};
     public static final int[] BADGE_ATTRS = {2130970120};
     public static final int[] BUTTON_ATTRS = {2130968749, 2130969867};
+    public static final int[] VideoProgressBar = com.veltavo.discoveryplus.mobile.apac.R.styleable.VideoProgressBar;
+    public static final int[] RoundedCornerImageView = com.veltavo.discoveryplus.mobile.apac.R.styleable.RoundedCornerImageView;
 }

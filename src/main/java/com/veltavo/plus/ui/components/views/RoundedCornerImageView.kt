@@ -47,9 +47,9 @@ class RoundedCornerImageView @JvmOverloads constructor(
         @DrawableRes loadingPlaceholderImage: Int? = R.drawable.image_placeholder
     ) {
         binding.image.loadImage(
-            url = imageUrl,
-            loadingPlaceholder = loadingPlaceholderImage,
-            decodeFormat = decodeImageFormat
+            imageUrl = imageUrl,
+            placeholder = loadingPlaceholderImage,
+            decodeImageFormat = decodeImageFormat
         )
         binding.image.contentDescription = contentDescription
     }
@@ -94,6 +94,6 @@ class RoundedCornerImageView @JvmOverloads constructor(
      * item.
      */
     fun setModel(model: ListVideoModel, liveStream: Boolean) {
-        binding.videoProgressBar.setModel(VideoProgressBarModel(model.computeProgress(), liveStream))
+        binding.videoProgressBar.bindModel(VideoProgressBarModel(model.computeProgress(), liveStream))
     }
 }

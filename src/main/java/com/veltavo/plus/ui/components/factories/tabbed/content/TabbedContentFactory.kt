@@ -123,8 +123,8 @@ open class TabbedContentFactory(
                     PaginatedTabbedContent(
                         component = SeasonSelectorView(
                             context = context,
-                            labelsListener = detailSelectionListener,
-                            adapterUpdateListener = adapterUpdateListener,
+                            onFilterClickListener = detailSelectionListener,
+                            pageScrollController = adapterUpdateListener,
                             lifecycleOwner = lifecycleOwner,
                             arguments = this
                         ),
@@ -169,7 +169,7 @@ open class TabbedContentFactory(
                             context = context,
                             lifecycleOwner = lifecycleOwner,
                             viewModelStoreOwner = viewModelStoreOwner,
-                            arguments = arguments
+                            args = arguments
                         ),
                         clickListener = renderCallback,
                         viewModelStoreOwner = viewModelStoreOwner,

@@ -46,7 +46,7 @@ internal class TabbedContentDetailAdapter(
         val widget = TabbedContentDetailWidget(
             context = parent.context,
             lifecycleOwner = lifecycleOwner,
-            selectedIndex = selectedIndex,
+            listPositionLiveData = selectedIndex,
             viewModelStoreOwner = viewModelStoreOwner
         )
         // Rows fill the list width and size their height to their content.
@@ -63,7 +63,7 @@ internal class TabbedContentDetailAdapter(
      * bound position.
      */
     override fun onItemVisible(container: View, index: Int, model: ListVideoModel) {
-        viewModel.triggerVideoEvent(activityModel = model, index = index)
+        viewModel.triggerVideoEvent(videoModel = model, index = index)
     }
 
     internal class TabbedContentDetailViewHolder(private val widget: TabbedContentDetailWidget) :

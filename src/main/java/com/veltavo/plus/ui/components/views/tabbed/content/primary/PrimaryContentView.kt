@@ -26,8 +26,8 @@ class PrimaryContentView @JvmOverloads constructor(
     context,
     attrs,
     defStyle,
-    itemClickListener = onClick,
-    listAdapter = PrimaryVideoCardAdapter(
+    itemsListener = onClick,
+    itemsAdapter = PrimaryVideoCardAdapter(
         viewModelStoreOwner = viewModelStoreOwner,
     ),
     arguments = arguments,

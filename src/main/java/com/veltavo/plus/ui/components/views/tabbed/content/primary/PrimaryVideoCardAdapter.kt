@@ -186,13 +186,12 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
                     .show(it, ItemInfoDialog.TAG)
                 // The click is tracked only when an AppCompatActivity with a fragment manager was
                 // found and the dialog was shown. The position is always 0.
-                trackedViewModel.trackClickEvent(
+                trackedViewModel.triggerClickEvent(
                     PayloadElementType.INFOBUTTON.value,
-                    videoCard.id,
-                    videoCard.universalId,
-                    position = 0,
-                    payloadType = PayloadType.EPISODELIST.value,
-                    contentType = videoCard.metadata.contentType
+                    elementTitle = videoCard.id,
+                    universalId = videoCard.universalId,
+                    index = 0,
+                    locationContainer = PayloadType.EPISODELIST.value,
                 )
             }
         }
