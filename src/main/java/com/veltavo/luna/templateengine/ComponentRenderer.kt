@@ -21,7 +21,7 @@ abstract class ComponentRenderer(val component: LunaComponent) {
     var position: Int = 0
 
     /** How the renderer's row slides or fades in and out; null for the list's default. */
-    open val imageUrl: SlideItemAnimator.AnimationPair? = null
+    open val imageUrl: SlideItemAnimator.AnimationPair? get() = options.animation
 
     abstract fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder
 
@@ -42,4 +42,16 @@ abstract class ComponentRenderer(val component: LunaComponent) {
     interface ClickCallback {
         fun onClick(component: ComponentRenderer)
     }
+
+    /** How a renderer shows its row: the animation its items come in and go out with. */
+    class Options(val animation: SlideItemAnimator.AnimationPair? = null)
+
+    private var options: Options = Options()
+
+    constructor(component: LunaComponent, options: Options) : this(component) {
+        this.options = options
+    }
+
+    /** Whether a new renderer for this renderer's row takes its place; false keeps this one's view and state. */
+    open fun shouldReplace(componentRenderer: ComponentRenderer): Boolean = true
 }

@@ -193,8 +193,8 @@ val modules: List<Module> = module {
     // definitions distinct; resolving one needs the matching qualifier.
     single<ApplicationPlugin>(qualifier = sessionTimerPluginQualifier) {
         SessionTimerPlugin(
-            viewModel = get(),
-            profileLauncher = get(),
+            sessionTimerViewModel = get(),
+            sessionTimerUtils = get(),
         )
     }
 
@@ -202,10 +202,10 @@ val modules: List<Module> = module {
         // BranchSdkHelper is built inline rather than resolved, so it cannot be replaced through
         // Koin.
         BranchPlugin(
-            branchSdkHelper = BranchSdkHelper(),
-            loginFeature = get(),
+            branchSdk = BranchSdkHelper(),
+            authFeature = get(),
             userFeature = get(),
-            deeplinkNavigator = ContentNavigator,
+            activityUtils = ContentNavigator,
         )
     }
 
@@ -228,7 +228,7 @@ val modules: List<Module> = module {
 
     single<ApplicationPlugin>(qualifier = downloadsInfoSheetPluginQualifier) {
         DownloadInfoSheetPlugin(
-            infoSheetReducer = get(),
+            downloadInfoSheetReducer = get(),
         )
     }
 

@@ -131,7 +131,7 @@ internal class SessionTimerPlugin(
     private suspend fun collectSessionState(activity: Activity) {
         // collectLatest drops the handling of an older state when a newer one arrives, and each
         // branch resets to the initial state so the same Warning or Resumed is handled only once.
-        sessionTimerViewModel.state.collectLatest { model ->
+        sessionTimerViewModel.getState().collectLatest { model ->
             if (model is SessionTimerModel.Warning) {
                 if (activity.isTv()) {
                     // On TV the profile screen needs the loaded profiles, so the reset waits until
@@ -141,7 +141,7 @@ internal class SessionTimerPlugin(
                         sessionTimerViewModel.showInitialState()
                     }
                 } else {
-                    sessionTimerUtils.launchProfileScreen(activity)
+                    sessionTimerUtils.launchProfileScreen(activity, null)
                     sessionTimerViewModel.showInitialState()
                 }
             } else if (model is SessionTimerModel.Resumed) {

@@ -8,6 +8,14 @@ data class Video(
     val alias: String = "",
     val description: String = "",
     val isLive: Boolean = false,
+    /** When a scheduled (live) video ends. */
+    val scheduleEnd: java.util.Date? = null,
+    /** The packages (subscription tiers) the video comes with; empty when the backend names none. */
+    val packages: List<String> = emptyList(),
+    /** The video's name as a path segment, as analytics reports it. */
+    val slug: String = "",
+    /** The badges the backend gives the video (such as "uhd"), shown as icons. */
+    val badges: List<String> = emptyList(),
     val channel: Channel? = null,
     val show: Show? = null,
     val images: List<Image> = emptyList(),

@@ -1,6 +1,6 @@
 package com.veltavo.plus.sportsschedule.main.ui.components.binders
 
-import com.veltavo.luna.templateengine.ComponentBinder
+import com.veltavo.luna.templateengine.BaseComponentBinder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.presentation.cards.mappers.videocard.PackageAvailabilityBadgeMapper
 import com.veltavo.plus.sportsschedule.main.ui.components.mappers.ScheduleVideoMapper
@@ -9,8 +9,8 @@ import com.veltavo.plus.sportsschedule.main.ui.components.views.ScheduleView
 import java.util.Date
 
 internal class ScheduleBinderSecondary(
-    private val widget: ScheduleView
-) : ComponentBinder<ScheduleView>(widget) {
+    widget: ScheduleView
+) : BaseComponentBinder<ScheduleView>(widget) {
 
     override fun bind(componentRenderer: ComponentRenderer) {
         val mapper = ScheduleVideoMapper(PackageAvailabilityBadgeMapper())

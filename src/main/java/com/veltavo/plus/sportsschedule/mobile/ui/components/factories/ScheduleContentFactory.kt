@@ -26,8 +26,8 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
     // Immediate fade: in when true, out when false
     private fun createAnimationSpec(isXAxisChanged: Boolean): SlideItemAnimator.Effect = SlideItemAnimator.Effect.Fade(
         duration = 0,
-        from = if (isXAxisChanged) 0f else 1f,
-        to = if (isXAxisChanged) 1f else 0f
+        startAlpha = if (isXAxisChanged) 0f else 1f,
+        endAlpha = if (isXAxisChanged) 1f else 0f
     )
 
     private inner class ScheduleContentTemplate(

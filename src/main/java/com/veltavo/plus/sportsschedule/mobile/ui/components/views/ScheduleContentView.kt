@@ -17,6 +17,7 @@ import com.veltavo.luna.utils.forEachVisibleItem
 import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
 import com.veltavo.plus.infrastructure.date.api.TimeFormatProvider
 import com.veltavo.plus.sports.events.presentation.SportsEventTracker
+import com.veltavo.plus.sports.events.presentation.triggerImpressionEvent
 import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel as ScheduleSectionModel
 import com.veltavo.plus.sportsschedule.main.ui.components.views.ScheduleView
 import com.veltavo.plus.sportsschedule.mobile.DrawableIds

@@ -8,6 +8,7 @@ import com.veltavo.plus.common.extensions.normalize
 import com.veltavo.plus.common.ui.BaseViewHolderAdapter
 import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
 import com.veltavo.plus.sports.events.presentation.SportsEventTracker
+import com.veltavo.plus.sports.events.presentation.triggerClickEvent
 import com.veltavo.plus.sports.events.presentation.models.EventType
 import com.veltavo.plus.sportsschedule.main.presentation.viewmodel.ScheduleViewModel
 import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleVideoModel
@@ -34,13 +35,12 @@ internal class ScheduleVideoAdapter(
         holder.bindContent(items[position]) {
             // With no template engine the click does nothing and no tap event is sent.
             templateEngine?.let { engine ->
-                val arguments = ScheduleViewModel.createArguments().apply {
-                    video = this@ScheduleVideoAdapter.items[position].video
+                val arguments = ScheduleViewModel.createItem().copy(video = this@ScheduleVideoAdapter.items[position].video).apply {
                     // The tap is tracked before rendering, and only when the item has a video.
                     this.video?.let { trackEpisodeTap(it) }
                 }
 
-                itemClickListener.render(engine, arguments)
+                itemClickListener.onRenderItem(engine, arguments)
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.veltavo.plus.common.ui.ComposeViewHolder
 import com.veltavo.plus.common.ui.compositions.schedule.ScheduleVideoComposable
 import com.veltavo.plus.common.ui.theme.AppTheme
-import com.veltavo.plus.common.ui.theme.AppTheme2
 import com.veltavo.plus.common.ui.theme.ThemeScale
+import com.veltavo.plus.common.ui.theme.createAppDimensions
 import com.veltavo.plus.components.presentation.state.text.time.mappers.RelativeTimeMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.IconMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.IconMapperFactory
@@ -40,7 +40,7 @@ internal class ScheduleVideoViewHolder(
         // system-wide font scale is used, not the one from this view's context.
         composeView.layoutParams.height = ThemeScale.toPixels(
             ThemeScale.scaledSize(
-                size = AppTheme2.tokens.typography.body.size,
+                size = createAppDimensions().cards.schedule.height,
                 scale = fontScale
             )
         )
