@@ -1,5 +1,6 @@
 package com.veltavo.luna
 
+import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.SubmitLunaArgsUseCase
 import com.veltavo.luna.features.AuthFeature
@@ -7,13 +8,21 @@ import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.features.UserFeature
+import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.features.PageFeature
 import com.veltavo.luna.features.VideoPlugins
 import com.veltavo.luna.features.config.ConfigFeature
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.veltavo.newCommons.isTablet
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
+import com.veltavo.luna.core.models.domain.ConfigEntry
+import com.veltavo.luna.data.SonicRepository
 import io.reactivex.subjects.BehaviorSubject
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -37,6 +46,8 @@ class LunaSdk(
 
     val userFeature: UserFeature by inject()
 
+    val purchaseFeature: PurchaseFeature by inject()
+
     val pageNavigationController: PageNavigationController by inject()
 
     /** The page navigation, as the app's setup names it. */
@@ -55,7 +66,7 @@ class LunaSdk(
 
     val analyticsFeature: AnalyticsFeature by inject()
 
-    internal fun contentFeature(): ContentFeature = get()
+    fun contentFeature(): ContentFeature = get()
 
     /** The user's sign-in state. */
     fun getAuthFeature(): AuthFeature = auth
@@ -63,6 +74,48 @@ class LunaSdk(
     /** The same feature, as a property for Kotlin callers. */
     @get:JvmName("authFeatureProperty")
     val authFeature: AuthFeature get() = auth
+
+    @Volatile
+    private var initArgs: InitArgs? = null
+
+    /** The arguments of the last completed init; null before it. */
+    fun getConfig(): InitArgs? = initArgs
+
+    /** The backend's config entry under [key] (its raw JSON value). */
+    fun getConfig(key: String): Single<ConfigEntry> =
+        get<SonicRepository>().getConfig(key).map { ConfigEntry(key, it.config.orEmpty()) }
+
+    /**
+     * Opens the main screen with its tabs at [tab] (the first tab by default); [forceOfflineTab]
+     * opens it at the downloads tab of an offline launch. The screen reads both from its intent
+     * ([EXTRA_START_TAB], [EXTRA_FORCE_OFFLINE_TAB]).
+     */
+    fun start(context: Context, tab: Int = 0, forceOfflineTab: Boolean = false) =
+        context.startActivity(mainIntent(context, tab, forceOfflineTab))
+
+    /** Starts the main screen again at [tab]; with [clearTask] every other screen of the app is closed. */
+    fun restartSession(context: Context, tab: Int, clearTask: Boolean) =
+        context.startActivity(
+            mainIntent(context, tab, false).apply {
+                if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            },
+        )
+
+    /** After a profile switch ([profileSwitched]) the session starts again at [tab], for the new profile. */
+    fun switchProfile(context: Context, tab: Int, profileSwitched: Boolean) {
+        if (profileSwitched) restartSession(context, tab, clearTask = true)
+    }
+
+    private fun mainIntent(context: Context, tab: Int, forceOfflineTab: Boolean) = Intent()
+        .setClassName(context, if (context.isTablet()) MAIN_ACTIVITY else MAIN_PORTRAIT_ACTIVITY)
+        .putExtra(EXTRA_START_TAB, tab)
+        .putExtra(EXTRA_FORCE_OFFLINE_TAB, forceOfflineTab)
+        .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+    /** The current session of the user (see [UserFeature.sessionState]). */
+    fun getSession(): SessionState = SessionState.from(auth.currentAuthState())
+
+    /** Id of the form the user fills in: the url of the page opened last (forms are pages). Throws before any page is open. */
+    fun getFormId(): String = checkNotNull(pageNavigationController.lastOpenedPageUrl) { "No page is open" }
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized
@@ -75,9 +128,20 @@ class LunaSdk(
 
     private fun initialize(args: InitArgs): Completable =
         submitLunaArgsUseCase.execute(args).doOnComplete {
+            initArgs = args
+            userFeature.product = args.product
             initialized = true
             readySubject.onNext(Unit)
         }
+
+    companion object {
+        const val EXTRA_START_TAB = "luna_start_tab"
+        const val EXTRA_FORCE_OFFLINE_TAB = "luna_force_offline_tab"
+
+        /** Main screens of the mobile app: tablets turn, phones stay in portrait. */
+        private const val MAIN_ACTIVITY = "com.veltavo.luna.mobile.presentation.LunaMainActivity"
+        private const val MAIN_PORTRAIT_ACTIVITY = "com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity"
+    }
 
     /**
      * What the SDK is initialised with; the fields shared by both kinds come first.
@@ -95,6 +159,9 @@ class LunaSdk(
     ) {
         /** Name of the config the backend serves for these arguments. */
         fun getConfig(): String = configName
+
+        /** The backend's environment: "uat" for a realm's test backend, else "prod". */
+        val environment: String get() = if (this is Realm && isUat) "uat" else "prod"
 
         /** A realm served from [url] under its realm [name], of a [region]; [isUat] for the test (UAT) backend. */
         class Realm(

@@ -46,7 +46,7 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
         override fun buildTemplates(): List<ComponentRenderer> {
             // Every renderer from this template shares the same animation pair through its
             // options.
-            val options = ComponentRenderer.Options(animation = animationPair)
+            val options = ComponentRenderer.Options(animationPair = animationPair)
             return listOf(object : ComponentRenderer(this@ScheduleContentTemplate, options) {
                 override fun createViewHolder(arguments: Arguments): ComponentViewHolder {
                     val view = ScheduleContentView(
