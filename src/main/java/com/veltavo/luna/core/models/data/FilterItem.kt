@@ -5,6 +5,8 @@ data class FilterItem(
     val id: String,
     val title: String = "",
     val options: List<FilterOption> = emptyList(),
+    /** The values chosen in the filter (such as the selected day's index). */
+    val values: List<String> = emptyList(),
 ) {
     val optionIds: List<String> get() = options.map(FilterOption::id)
 }

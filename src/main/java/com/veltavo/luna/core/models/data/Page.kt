@@ -7,6 +7,10 @@ data class CollectionMetadata(
     val id: String = "",
     val name: String = "",
     val url: String = "",
+    /** The collection's kind as the backend names it (such as "schedule"). */
+    val type: String? = null,
+    /** The filters the collection offers (such as a schedule's days), with the values chosen in them. */
+    val filters: List<FilterItem> = emptyList(),
     val path: String? = null,
     val contents: String? = null,
     val label: String? = null,

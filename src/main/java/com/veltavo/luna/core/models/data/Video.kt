@@ -14,8 +14,8 @@ data class Video(
     val packages: List<String> = emptyList(),
     /** The video's name as a path segment, as analytics reports it. */
     val slug: String = "",
-    /** The badges the backend gives the video (such as "uhd"), shown as icons. */
-    val badges: List<String> = emptyList(),
+    /** The taxonomy nodes the video is badged with (such as a medal or a feature), shown as icons. */
+    val badges: List<SeasonModel> = emptyList(),
     val channel: Channel? = null,
     val show: Show? = null,
     val images: List<Image> = emptyList(),

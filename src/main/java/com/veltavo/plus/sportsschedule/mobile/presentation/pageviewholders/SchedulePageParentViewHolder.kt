@@ -107,7 +107,7 @@ class SchedulePageParentViewHolder(
     private fun updateDayTabs(tabLayout: TabLayout, fragmentManager: FragmentManager, pageLoadParameters: SportsScheduleViewModel.PageLoadParameters) {
 
         // Only the first component of the preloaded page is checked for a schedule.
-        val scheduleComponent = pageLoadParameters.preloadedPage?.components?.firstOrNull()?.collection?.metadata
+        val scheduleComponent = pageLoadParameters.preloadedPage?.components?.firstOrNull()?.sections?.metadata
 
         if (scheduleComponent?.type == "schedule") {
 

@@ -55,7 +55,7 @@ internal class SchedulePagerAdapter(
         val fragment = SchedulePageLoaderFragment()
         val args = PageArguments(
             pageLoadRequest = pageLoadParameters.pageLoadRequest,
-            pageManifest = pageDaySelectorMapper.mapPage(pages[position].mandatoryParam),
+            pageOptions = pageDaySelectorMapper.mapPage(pages[position].mandatoryParam),
             isChildPage = true,
             isRootPage = false
         )
