@@ -203,4 +203,7 @@ abstract class ComponentRenderer(
     interface ClickCallback {
         fun onClick(component: ComponentRenderer)
     }
+
+    /** Whether a new renderer for this renderer's row takes its place; false keeps this one's view and state. */
+    open fun shouldReplace(componentRenderer: ComponentRenderer): Boolean = true
 }
