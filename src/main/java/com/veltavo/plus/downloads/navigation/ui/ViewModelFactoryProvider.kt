@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.navigation.ui
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.plus.downloads.navigation.presentation.viewmodels.DownloadsViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -16,18 +16,10 @@ class ViewModelFactoryProvider(
 ): (() -> ViewModelProvider.Factory) {
     /**
      * The owner is resolved only when the factory is requested, not when this provider is built.
-     * The extras argument is passed as null.
      */
     override fun invoke(): ViewModelProvider.Factory {
         // Always builds a factory for DownloadsViewModel, whatever the owner, qualifier or
         // parameters are.
-        return getViewModelFactory(
-            ownerProducer(),
-            DownloadsViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            scope
-        )
+        return ownerProducer().let { KoinViewModelFactory(DownloadsViewModel::class, scope, qualifier, parameters) }
     }
 }

@@ -30,7 +30,7 @@ private fun ShowNavKey(
                 }
                 is NavigationItem.Videos -> {
                     val viewModel = getViewModel<DownloadsVideosViewModel>()
-                    DownloadVideosScreen(viewModel = viewModel)
+                    DownloadVideosScreen(videosViewModel = viewModel)
                 }
             }
         }
