@@ -107,6 +107,10 @@ class SonicRepository(
 
     fun deleteProfile(profileId: String): Completable = service.deleteProfile(profileId)
 
+    /** Posts users/me/password: the client implements the password change under this service method's name. */
+    fun changePassword(currentPassword: String, password: String): Completable =
+        service.addToContinueWatching(currentPassword, password)
+
     suspend fun removeFromContinueWatching(id: String): Response<Void> = service.removeFromContinueWatching(id)
 
     suspend fun getContentRestrictionLevels(): SContentRestrictionLevels = service.getContentRestrictionLevels()

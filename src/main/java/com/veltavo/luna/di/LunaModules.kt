@@ -41,6 +41,7 @@ import com.veltavo.luna.domain.usecases.login.RestorePurchaseUseCase
 import com.veltavo.luna.domain.usecases.login.UpdateUserTokenUseCase
 import com.veltavo.luna.domain.usecases.logout.ClearCacheUseCase
 import com.veltavo.luna.domain.usecases.logout.LogoutUseCase
+import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
 import com.veltavo.luna.domain.usecases.user.GetFirstVideoForShowUseCase
 import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import com.veltavo.luna.domain.usecases.user.GetVideoByShowAltIdUseCase
@@ -105,6 +106,7 @@ val lunaContentModule = module {
     factory { SearchVideosUseCase(get()) }
     factory { SearchShowsUseCase(get()) }
     factory { GetSupportedLanguagesUseCase(get()) }
+    factory { ChangePasswordUseCase(get()) }
     factory { AddFavoriteUseCase(get()) }
     factory { GetFavoritesUseCase(get()) }
     factory { RemoveFavoriteUseCase(get()) }
@@ -148,7 +150,7 @@ val lunaLoginModule = module {
     factory { ClearCacheUseCase(androidContext()) }
     factory<LoginUseCase> { RegisterUseCaseImpl(get()) }
     single { LoginFeature(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { UserFeature(get()) }
+    single { UserFeature(get(), get()) }
 }
 
 /** Navigation between the SDK's pages and the app's navigation bar items. */

@@ -2,13 +2,18 @@ package com.veltavo.luna.features
 
 import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.domain.repository.AuthRepository
+import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
+import io.reactivex.Completable
 
 /**
  * The SDK's feature for the signed-in user (their data, profiles, language and subscriptions),
  * over the sign-in state of [authRepository]. The app's start only resolves it; its members join
  * as their callers come into the build.
  */
-class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit>() {
+class UserFeature(
+    private val authRepository: AuthRepository,
+    private val changePasswordUseCase: ChangePasswordUseCase,
+) : BaseFeature<Unit>() {
     fun getToken(): String = authRepository.getToken()
 
     fun getUserId(): String = authRepository.getUserId()
@@ -31,4 +36,8 @@ class UserFeature(private val authRepository: AuthRepository) : BaseFeature<Unit
 
     /** The current session: anonymous while no user is signed in. */
     val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
+
+    /** Changes the signed-in user's password from [currentPassword] to [password]. */
+    fun changePassword(currentPassword: String, password: String): Completable =
+        changePasswordUseCase.changePassword(currentPassword, password)
 }
