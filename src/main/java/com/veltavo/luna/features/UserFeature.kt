@@ -40,4 +40,7 @@ class UserFeature(
     /** Changes the signed-in user's password from [currentPassword] to [password]. */
     fun changePassword(currentPassword: String, password: String): Completable =
         changePasswordUseCase.changePassword(currentPassword, password)
+
+    /** After logout: the feature keeps no user data of its own (the auth repository holds the session, logout clears it). */
+    fun reset() = Unit
 }

@@ -2,6 +2,7 @@ package com.veltavo.plus.domain.usecases
 
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.AuthState
+import com.veltavo.luna.core.models.domain.UserLoginState
 import io.reactivex.Observable as t
 
 class GetLunaUserUseCase(
@@ -9,8 +10,11 @@ class GetLunaUserUseCase(
 ) {
 
     /**
-     * Exposes the SDK auth state stream, converted by K().
+     * Exposes the SDK auth state stream (the login feature's, repeats dropped).
      */
     fun execute(): t<AuthState> =
-        lunaSDK.observeAuthState().K()
+        lunaSDK.loginFeature.observeLoginState()
+
+    /** The same stream as signed in / signed out, as the account menu reads it. */
+    fun observeLoginState(): t<UserLoginState> = execute().map { UserLoginState.from(it) }
 }

@@ -25,4 +25,16 @@ sealed class NavigationEvent {
         val title: String,
         val alias: String?
     ) : NavigationEvent()
+
+    /** The account menu's outcomes and destinations (AccountMenuViewModel). */
+    object LogoutSuccess : NavigationEvent()
+    object LogoutFailed : NavigationEvent()
+    object AboutPage : NavigationEvent()
+    object SignOut : NavigationEvent()
+    object Account : NavigationEvent()
+    object AppSettings : NavigationEvent()
+    object SwitchProfileFailed : NavigationEvent()
+    data class ExternalLink(val url: String, val title: String, val alias: String) : NavigationEvent()
+    /** A PIN-protected profile was picked: navigation asks for its PIN first. */
+    data class ProfileSelected(val profileName: String, val profileId: String) : NavigationEvent()
 }

@@ -11,4 +11,13 @@ sealed class PlaybackEvent {
         object NetworkFailure : Failure()
         object PlayerFailure : Failure()
     }
+
+    /** Screen load states the account menu posts (AccountMenuViewModel). */
+    object Loading : PlaybackEvent()
+    object Loaded : PlaybackEvent()
+
+    sealed class Error : PlaybackEvent() {
+        object NoConnection : Error()
+        object LoadError : Error()
+    }
 }

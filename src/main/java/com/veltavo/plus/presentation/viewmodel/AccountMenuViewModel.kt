@@ -146,8 +146,8 @@ class AccountMenuViewModel(
         // Links and profiles load together, so one failure fails both and is recorded as DATA. The
         // collection alias falls back to "account-menu" when the navigation config gives none.
         Single.zip(
-            linksUseCase.getCollectionLinks(linkCollection).r0(),
-            getUserProfilesWithPinData.fetchProfiles().Y(),
+            linksUseCase.getCollectionLinks(linkCollection).firstOrError(),
+            getUserProfilesWithPinData.fetchProfiles(false),
             { links, profiles -> links to profiles }
         )
             .subscribeOn(Schedulers.io())
@@ -159,7 +159,7 @@ class AccountMenuViewModel(
     private fun loadUserProfiles() {
         screenStates.postValue(PlaybackEvent.Loading)
 
-        getUserProfilesWithPinData.fetchProfiles()
+        getUserProfilesWithPinData.fetchProfiles(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onProfilesLoaded, ::onProfilesError)
@@ -328,8 +328,7 @@ class AccountMenuViewModel(
             lunaSDK.navigationFeature
                 .openPage(
                     PageLoadRequest(
-                        navigationType = TemplateItem.NavigationType.PAGE,
-                        path = "/$path"
+                        url = "/$path"
                     )
                 )
         }
@@ -443,7 +442,7 @@ class AccountMenuViewModel(
             // both languages read as "" and no refresh happens.
             onProfileSelected(profileData)
             switchProfile.updateProfile(
-                profileData.id.orEmpty()
+                profileData.id.orEmpty(), null
             )
             // Only the first language of the profile is used.
             val language = profileData.languages?.firstOrNull().orEmpty()
@@ -561,7 +560,7 @@ class AccountMenuViewModel(
     private fun observeLoginState() {
         observeUserLoginStateUseCase
             .observeLoginState()
-            .subscribeObservableDefault { updateLoginState(it) }
+            .subscribeObservableDefault(onNext = { updateLoginState(it) })
             .addTo(disposables)
     }
 }

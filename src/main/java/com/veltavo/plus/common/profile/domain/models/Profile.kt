@@ -32,6 +32,10 @@ data class Profile @JvmOverloads constructor(
     val bio: String? = null,
     /** Whether the profile is shown as PIN-restricted; null while the PIN restriction feature is off. */
     val restricted: Boolean? = null,
+    /** Set on a selected profile whose account was dismissed (the account menu then shows no profile links). */
+    val isDismissed: Boolean? = null,
+    /** The profile's languages; the first is the one the app switches to with the profile. */
+    val languages: List<String>? = null,
 ) {
     /** A locked profile is one protected by a PIN. */
     val pinProtected: Boolean get() = isLocked
