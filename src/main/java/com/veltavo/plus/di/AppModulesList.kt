@@ -2,7 +2,17 @@ package com.veltavo.plus.di
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.veltavo.luna.domain.usecases.profiles.CreateProfileUseCase
+import com.veltavo.luna.domain.usecases.profiles.DeleteProfileUseCase
+import com.veltavo.luna.domain.usecases.profiles.ProfileAvatarUseCase
+import com.veltavo.luna.domain.usecases.profiles.SaveProfileUseCase
+import com.veltavo.luna.features.ProfileManager
+import com.veltavo.plus.LunaFeatureSetup
+import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
+import com.veltavo.plus.common.config.domain.LoadConfigUseCase
+import com.veltavo.plus.common.config.domain.LoadConfigUseCaseImpl
+import com.veltavo.plus.config.MuxConfigProvider
 import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
 import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
@@ -51,6 +61,34 @@ val appModules: List<Module> = listOf(
         factory { FavoritesRepository(get()) }
         factory { AddFavoriteUseCase(get()) }
         factory { RemoveFavoriteUseCase(get()) }
+        // The SDK's setup: the backend config load, the Mux config, the feature registrations and
+        // the initializer the splash and the home-channel worker run.
+        single<LoadConfigUseCase> { LoadConfigUseCaseImpl(get(), get(), get()) }
+        factory { MuxConfigProvider(androidContext(), get()) }
+        single {
+            LunaFeatureSetup(
+                get(), androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+        single {
+            LunaSdkInitializer(
+                context = androidContext(),
+                lunaSDK = get(),
+                lunaSdkFeatureInitializer = get(),
+                configCache = get(),
+                asyncCollectionsUseCase = get(),
+                clientPlatformMapper = get(),
+                loadConfigUseCase = get(),
+                dispatcherProvider = get(),
+            )
+        }
+        // The SDK's profile feature and its use cases.
+        factory { ProfileAvatarUseCase(get()) }
+        factory { SaveProfileUseCase(get()) }
+        factory { CreateProfileUseCase(get()) }
+        factory { DeleteProfileUseCase(get()) }
+        single { ProfileManager(get(), get(), get(), get(), get()) }
         // The context a localized activity's delegate hands out, built from the localized context
         // it is given; the app puts no theme of its own over it, so it is that context.
         factory<Context>(named("themedContext")) { (localizedContext: Context) -> localizedContext }
