@@ -99,6 +99,12 @@ class PurchaseFeature(
         )
     }
 
+    /** Forgets the last step (after a sign-out), so the next user's screens start from [PurchaseEvent.Idle]. */
+    fun reset() {
+        disposables.clear()
+        events.onNext(PurchaseEvent.Idle)
+    }
+
     /**
      * How the app takes part in purchases: the store client it buys through, the screens it opens
      * (the purchase state watcher, the journey selector and the purchase confirmation) and the
