@@ -26,8 +26,8 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
     // Immediate fade: in when true, out when false
     private fun createAnimationSpec(isXAxisChanged: Boolean): SlideItemAnimator.Effect = SlideItemAnimator.Effect.Fade(
         duration = 0,
-        from = if (isXAxisChanged) 0f else 1f,
-        to = if (isXAxisChanged) 1f else 0f
+        startAlpha = if (isXAxisChanged) 0f else 1f,
+        endAlpha = if (isXAxisChanged) 1f else 0f
     )
 
     private inner class ScheduleContentTemplate(
@@ -46,7 +46,7 @@ class ScheduleContentFactory : PageTemplate(TEMPLATE_ID) {
         override fun buildTemplates(): List<ComponentRenderer> {
             // Every renderer from this template shares the same animation pair through its
             // options.
-            val options = ComponentRenderer.Options(animation = animationPair)
+            val options = ComponentRenderer.Options(animationPair = animationPair)
             return listOf(object : ComponentRenderer(this@ScheduleContentTemplate, options) {
                 override fun createViewHolder(arguments: Arguments): ComponentViewHolder {
                     val view = ScheduleContentView(
