@@ -129,11 +129,13 @@ class SearchFragment : TrackedFragment() {
                     scrollToTop(true)
                     clearButton.setVisibility(View.VISIBLE)
                 }
+
+                null -> Unit
             }
         }
 
         viewModel.observeDefaultPage().observe(viewLifecycleOwner) {
-            showPageLoader(it)
+            it?.let(::showPageLoader)
         }
     }
 

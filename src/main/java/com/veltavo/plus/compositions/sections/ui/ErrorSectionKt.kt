@@ -50,8 +50,8 @@ public fun ErrorSection(model: ErrorSectionModel): Unit {
                         ThemedTextComponent(
                                 model.message,
                                 Modifier.width(300.dp).align(Alignment.CenterHorizontally).padding(
-                                        bottom = (AppThemeAccessors.dimensions.spacing.medium +
-                                                AppThemeAccessors.dimensions.spacing.small).dp
+                                        bottom = AppThemeAccessors.dimensions.spacing.m +
+                                                AppThemeAccessors.dimensions.spacing.s
                                 ),
                                 AppThemeAccessors.colors.textSecondary,
                                 textAlign = TextAlign.Center
