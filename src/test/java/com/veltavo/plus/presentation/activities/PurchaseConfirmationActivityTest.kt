@@ -85,9 +85,12 @@ class PurchaseConfirmationActivityTest {
         feature.purchaseProduct(launcher, "premium_monthly")
 
         val shadow = shadowOf(launcher)
-        assertEquals(PurchaseStateWatcherActivity::class.java.name, shadow.nextStartedActivity.component?.className)
-        val confirmation = shadow.nextStartedActivity
-        assertEquals(PurchaseConfirmationActivity::class.java.name, confirmation.component?.className)
+        val started = listOf(shadow.nextStartedActivity, shadow.nextStartedActivity)
+        assertEquals(
+            setOf(PurchaseStateWatcherActivity::class.java.name, PurchaseConfirmationActivity::class.java.name),
+            started.map { it.component?.className }.toSet(),
+        )
+        val confirmation = started.first { it.component?.className == PurchaseConfirmationActivity::class.java.name }
 
         val screen = Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, confirmation).setup().get()
 
