@@ -27,13 +27,13 @@ import com.veltavo.newCommons.getActivityFromView
 import com.veltavo.plus.analytics.models.events.RailClickEvent
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadType
-import com.veltavo.plus.common.extensions.toTrackingTitle
 import com.veltavo.plus.common.ui.compositions.cards.hub.HubCardThumbnail
 import com.veltavo.plus.common.ui.compositions.cards.video.extended.ExtendedSecondaryVideoCard
 import com.veltavo.plus.common.ui.compositions.cards.video.extended.ExtendedVideoCard
 import com.veltavo.plus.common.ui.compositions.cards.video.primary.PrimaryVideoCard
 import com.veltavo.plus.common.ui.theme.AppDimensions
 import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.common.ui.theme.CardDimension
 import com.veltavo.plus.common.ui.theme.appTokens
 import com.veltavo.plus.common.ui.theme.dpToPx
 import com.veltavo.plus.common.ui.theme.scaleByFontScale
@@ -334,7 +334,7 @@ public class ContentGridAdapter(
         private fun resolveCardSize(
             template: String,
             isSmallLayout: Boolean,
-        ): AppDimensions {
+        ): CardDimension {
             val cardSize = if (template == ContentGridStyle.EXTENDED_SECONDARY.value) {
                 if (isSmallLayout) {
                     appTokens.cardDimensions.extendedSecondaryPortrait
@@ -358,7 +358,7 @@ public class ContentGridAdapter(
          */
         private fun bindVideoCardContent(composeView: ComposeView, listItem: ListItem) {
             if (listItem is ListVideoModel) {
-                videoCardViewModel.setVideo(listItem)
+                videoCardViewModel.selectVideo(listItem)
                 composeView.setContent {
                     // Nothing is drawn until the state is Loaded. The initial Loading value keeps
                     // the card empty on the first frame.
@@ -404,7 +404,7 @@ public class ContentGridAdapter(
             listItem: ListItem,
         ) {
             if (listItem is ListLinkModel) {
-                hubCardViewModel.loadHubCard(listItem, lifecycleOwner.lifecycleScope)
+                hubCardViewModel.bind(listItem, lifecycleOwner.lifecycleScope)
                 composeView.setContent {
                     AppTheme {
                         val hubCardState = hubCardViewModel.getState().collectAsState(HubCardState.Loading).value
@@ -483,36 +483,27 @@ public class ContentGridAdapter(
             // reports item position 0.
             activity?.supportFragmentManager?.let { fragmentManager ->
                 dialog.show(fragmentManager, ItemInfoDialog.TAG)
-                viewModel.triggerMoreClickEvent(
+                viewModel.triggerClickEvent(
                     PayloadElementType.MORE.value,
                     model.id,
                     model.universalId,
-                    itemPosition = 0,
-                    contentGridrail = PayloadType.CONTENTGRID.value,
-                    videoId = model.metadata.getSourceId(),
+                    index = 0,
+                    locationContainer = PayloadType.CONTENTGRID.value,
+                    alternateId = model.videoId,
                 )
             }
         }
 
         /**
-         * Only child items report a parent id. Every other item sends an empty string.
+         * The rail click reports the item's category and subcategory, its position, id and title.
          */
         public fun handleItemSelected(item: ListItem, itemPositionWithinParent: Int) {
-            val parentId = if (item.type == ItemType.Child) {
-                item.parentId
-            } else {
-                ""
-            }
             val event = RailClickEvent(
                 getItemCategory(item),
-                item.id,
-                getItemSubcategory(item),
                 itemPositionWithinParent,
-                title = item.title.toTrackingTitle(),
-                ratingValue = item.title,
-                rating = item.rating,
-                timestamp = item.timestamp,
-                parentId = parentId,
+                subLocation = getItemSubcategory(item),
+                contentId = item.id,
+                targetText = item.title,
             )
 
             viewModel.triggerRailClickEvent(event)
@@ -521,11 +512,11 @@ public class ContentGridAdapter(
             // Video items also record a start-click player event and a played feedback entry
             // alongside the rail click.
             if (item.type is ItemType.Video) {
-                viewModel.trackVideoPlayerEvent(
-                    videoId = item.id,
-                    isSeriesStart = item.type is ItemType.SeriesStart,
-                    action = VideoPlayerPayload.ActionType.START_CLICK,
-                    designatedWrapperId = "",
+                viewModel.triggerVideoPlayerEvent(
+                    deviceName = null,
+                    isConnected = null,
+                    type = VideoPlayerPayload.ActionType.START_CLICK,
+                    universalId = item.id,
                 )
                 feedbackManager.track(
                     view.context,
