@@ -13,4 +13,6 @@ public data class DownloadInfoSheetContent(
     public val showId: String,
     public val seasonNumber: Int?,
     public val episodeNumber: Int?,
+    /** The show's alternate id (the id its analytics reports), null when the download has none. */
+    public val showAlternateId: String? = null,
 )

@@ -16,6 +16,7 @@ data class VideoCardModel(
     val routeUrl: String = "",
     val cardHasFocus: Boolean = false,
     val videoId: String = "",
+    val showId: String = "",
     val metadata: VideoCardMetadata,
     val thumbnail: VideoCardThumbnail,
     val downloadState: DownloadState = DownloadState.None,

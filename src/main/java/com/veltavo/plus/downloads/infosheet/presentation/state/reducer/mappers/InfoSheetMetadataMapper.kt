@@ -20,5 +20,6 @@ class InfoSheetMetadataMapper: Mapper<Pair<OfflineVideoMetadata, OfflineShowMeta
         showId = param.second.showId,
         seasonNumber = param.first.seasonNumber,
         episodeNumber = param.first.episodeNumber,
+        showAlternateId = param.second.analyticsId,
     )
 }

@@ -42,6 +42,7 @@ class VideoCardMapper(
             universalId = parentShow.universalId,
             routeUrl = parentShow.routeUrl,
             videoId = downloadEpisode.metadata.videoId,
+            showId = parentShow.showId,
             metadata = videoCardMetadataMapper.map(
                 Pair(
                     downloadEpisode.metadata,
@@ -59,6 +60,7 @@ class VideoCardMapper(
     private fun DownloadParentItem.toOfflineParentShow(): OfflineParentShow {
         return if (this is DownloadParentItem.Show) {
             OfflineParentShow(
+                showId = details.showId,
                 analyticsId = details.analyticsId.orEmpty(),
                 componentId = details.componentId,
                 universalId = details.universalId.orEmpty(),
@@ -78,6 +80,7 @@ class VideoCardMapper(
      * Details of the show an episode belongs to; every field is empty when the parent is not a show.
      */
     private data class OfflineParentShow(
+        val showId: String = "",
         val analyticsId: String = "",
         val componentId: String = "",
         val universalId: String = "",
