@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.veltavo.compositions.banners.presentation.BannerEvent
 import com.veltavo.compositions.banners.presentation.BannerState
 import com.veltavo.discoveryplus.mobile.apac.R
@@ -103,7 +104,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
         observeViewModel()
 
         requireBinding.errorRetryButton.setOnClickListener(::onRetryClick)
-        requireBinding.manageProfiles.setOnClickListener(::onManageProfilesClick)
+        requireBinding.manageProfilesButton.setOnClickListener(::onManageProfilesClick)
         viewModel.initialiseActivityResultLaunchers(this)
         // observeViewModel runs first and calls viewModel.initActivityLaunchers before
         // accountState is observed. Keep that order if the launchers must exist before state
@@ -121,18 +122,18 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
         // Result codes from ProfileActivity only reload the profile list. Any other code is passed
         // through the dialog ids in turn, so each LunaDialogHelper.show call must keep the same id
         // that the matching dialogManager.show call used in handleNavigationEvent.
-        if (requestCode in ProfileActivity.requestCodes()) {
+        if (requestCode in ProfileActivity.requestCodes) {
             viewModel.retryLoadProfiles()
         } else {
             // Dialog ids: 1 = sign out, 2 = sign-out error, 3 = profile error
-            LunaDialogHelper.show(1, requestCode, resultCode, data, {
+            LunaDialogHelper.handleActivityResult(1, requestCode, resultCode, data, {
                 // Downloads are terminated before logout so that no download work is left running
                 // for the account that is signing out.
                 downloadsManager.terminate()
                 viewModel.logout()
             })
-            LunaDialogHelper.show(2, requestCode, resultCode, data, { })
-            LunaDialogHelper.show(3, requestCode, resultCode, data, {
+            LunaDialogHelper.handleActivityResult(2, requestCode, resultCode, data, { })
+            LunaDialogHelper.handleActivityResult(3, requestCode, resultCode, data, {
                 viewModel.retryLastFailedRequest()
             })
         }
@@ -191,7 +192,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
     private fun observeBanners() {
         // This uses the fragment's lifecycleScope, not the view's, so the collection survives view
         // recreation. It does not touch the binding.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             viewModel.getBannerEvents().collect { event ->
                 if (event == BannerEvent.ManageAccount) {
                     startActivity(Intent(activity, ManageAccountActivity::class.java))
@@ -203,14 +204,13 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
     private fun handleNavigationEvent(event: com.veltavo.newCommons.event.Event<out NavigationEvent>) {
         event.handle { data ->
             when (data) {
-                is NavigationEvent.WebView -> {
+                is NavigationEvent.ExternalLink -> {
                     val intent = WebViewActivity.createIntent(
                         requireContext(), data.url, data.title, data.alias, AnalyticsScreen.ACCOUNT.value
                     )
                     startActivity(intent)
                 }
-                is NavigationEvent.Subscribe -> router.openSubscription(activity)
-                is NavigationEvent.About -> startActivity(Intent(context, AboutActivity::class.java))
+                is NavigationEvent.AboutPage -> startActivity(Intent(context, AboutActivity::class.java))
                 is NavigationEvent.SignOut -> {
                     // Dialog id 1 is matched in onActivityResult, and its positive action
                     // terminates downloads and logs out.
@@ -223,7 +223,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                         negativeButtonTextRes = R.string.sign_out_cancel
                     )
                 }
-                is NavigationEvent.SignedOut -> {
+                is NavigationEvent.LogoutSuccess -> {
                     // The screen name is cleared before finishAffinity tears down the task. Any
                     // tracking that fires during teardown then carries no stale Account screen.
                     currentScreenName = ""
@@ -232,11 +232,11 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                     activity?.finishAffinity()
                     startActivity(Intent(activity, LaunchActivity::class.java))
                 }
-                is NavigationEvent.ManageAccount ->
+                is NavigationEvent.Account ->
                     startActivity(Intent(activity, ManageAccountActivity::class.java))
                 is NavigationEvent.AppSettings ->
                     startActivity(Intent(activity, AppSettingsActivity::class.java))
-                is NavigationEvent.SignOutError -> {
+                is NavigationEvent.LogoutFailed -> {
                     // Dialog id 2 cannot be dismissed by back or outside taps. Its result callback
                     // is empty, so it only shows the message.
                     dialogManager.showDialog(
@@ -248,7 +248,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                         isCancelable = false
                     )
                 }
-                is NavigationEvent.ProfileError -> {
+                is NavigationEvent.SwitchProfileFailed -> {
                     // Dialog id 3: its result in onActivityResult retries the last failed request.
                     dialogManager.showDialog(
                         host = DialogController.DialogHost.FragmentHost(this),
@@ -270,6 +270,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                         profileId = data.profileId
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -290,7 +291,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
             is AccountState.EmptyState -> showSignUpSignIn(true)
             is AccountState.SuccessState -> showSignUpSignIn(false)
             is AccountState.DismissedState -> showSignedInState(false)
-            is AccountState.LoadingState -> Unit
+            else -> Unit
         }
     }
 
@@ -299,9 +300,9 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
      * list and the manage button are both gone.
      */
     private fun showSignUpSignIn(isShown: Boolean) {
-        requireBinding.signUpSignIn.signUpSignInRoot.isVisible = isShown
+        requireBinding.signUpSignIn.root.isVisible = isShown
         requireBinding.profilesRecyclerView.isGone = isShown
-        requireBinding.manageProfiles.isGone = isShown
+        requireBinding.manageProfilesButton.isGone = isShown
     }
 
     /**
@@ -309,17 +310,17 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
      * inverse. With false, the list is visible and the manage button is hidden.
      */
     private fun showSignedInState(isShown: Boolean) {
-        val root = requireBinding.signUpSignIn.signUpSignInRoot
+        val root = requireBinding.signUpSignIn.root
         root.isVisible = isShown
         requireBinding.profilesRecyclerView.isGone = isShown
-        requireBinding.manageProfiles.isVisible = isShown
+        requireBinding.manageProfilesButton.isVisible = isShown
     }
 
     private fun handleProfileAction(profile: Profile) {
         when (profile.type) {
             ProfileType.ADD -> {
-                showFragmentDialog(this, profilesAdapter, dialogManager) {
-                    // Request code 330 should be among ProfileActivity.requestCodes() so that its
+                showErrorIfKidsProfile(this, profilesAdapter, dialogManager) {
+                    // Request code 330 should be among ProfileActivity.requestCodes so that its
                     // result reloads profiles in onActivityResult.
                     startProfileActivity(ProfileActivity.Companion.ProfileAction.ADD_PROFILE, 330)
                 }
@@ -335,7 +336,7 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
     }
 
     private fun onManageProfilesClick(view: View) {
-        // Request code 332 should likewise be among ProfileActivity.requestCodes() so that the
+        // Request code 332 should likewise be among ProfileActivity.requestCodes so that the
         // profile list is reloaded on return.
         startProfileActivity(ProfileActivity.Companion.ProfileAction.MANAGE_PROFILES, 332)
     }
@@ -371,17 +372,17 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
                 requireBinding.progressBar.isVisible = true
                 requireBinding.noInternetOverlay.isVisible = false
             }
-            is PlaybackEvent.Error.General -> {
+            is PlaybackEvent.Error.LoadError -> {
                 requireBinding.progressBar.isVisible = false
                 requireBinding.errorContainer.isVisible = true
                 requireBinding.noInternetOverlay.isVisible = false
             }
-            is PlaybackEvent.Error.NoNetwork -> {
+            is PlaybackEvent.Error.NoConnection -> {
                 requireBinding.progressBar.isVisible = false
                 requireBinding.errorContainer.isGone = true
                 requireBinding.noInternetOverlay.isVisible = true
             }
-            is PlaybackEvent.Empty -> {
+            else -> {
                 requireBinding.errorContainer.isGone = true
                 requireBinding.progressBar.isGone = true
                 requireBinding.noInternetOverlay.isGone = true
