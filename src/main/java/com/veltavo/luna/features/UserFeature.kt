@@ -1,9 +1,11 @@
 package com.veltavo.luna.features
 
+import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
 import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * The SDK's feature for the signed-in user (their data, profiles, language and subscriptions),
@@ -36,6 +38,13 @@ class UserFeature(
 
     /** The current session: anonymous while no user is signed in. */
     val sessionState: SessionState get() = SessionState.from(authRepository.currentAuthState())
+
+    /**
+     * Each change of the signed-in user (sign-in, sign-out), starting with the current state;
+     * [AuthState.Initializing] is left out, as no user is known yet.
+     */
+    fun observeUserChanges(): Observable<AuthState> =
+        authRepository.authStateChanges().filter { it != AuthState.Initializing }
 
     /** Changes the signed-in user's password from [currentPassword] to [password]. */
     fun changePassword(currentPassword: String, password: String): Completable =
