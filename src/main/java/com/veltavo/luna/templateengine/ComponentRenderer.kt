@@ -45,6 +45,12 @@ abstract class ComponentRenderer(
 
     open fun accepts(componentRenderer: ComponentRenderer): Boolean = matchesRenderer(componentRenderer)
 
+    /** Whether [componentRenderer] should be drawn in place of this renderer's current view. */
+    open fun shouldRender(componentRenderer: ComponentRenderer): Boolean = componentRenderer !== this
+
+    /** The key the page's list tells this renderer's row by. */
+    open fun computeKey(): Int = templateId.hashCode() + this::class.hashCode()
+
     /** Whether [componentRenderer]'s items are of a type this renderer's component shows. */
     fun isSupported(componentRenderer: ComponentRenderer): Boolean =
         componentRenderer.items.all { component.supportedComponentTypes.contains(it.componentType) }

@@ -81,6 +81,10 @@ abstract class LunaComponent(
     open val filterIds: MutableList<String> = arrayListOf()
     /** The component's collection metadata: its layout and variant, label and section. */
     open var metadata: CollectionMetadata? = null
+    /** A hero component in the primary or secondary layout; false for any other component. */
+    open val isPrimaryOrSecondary: Boolean get() = false
+    /** A component shown as an inline widget among the page's rows. */
+    open val isInlineWidget: Boolean get() = false
     private var coroutineJob: Job? = null
     private var autoRefreshInterval: Int = 0
     private var refreshType: RefreshType? = null

@@ -11,4 +11,8 @@ sealed class FavoriteState {
      */
     data class Favorite(val isFavorite: Boolean) : FavoriteState()
     object Empty : FavoriteState()
+    /** The item was clicked (opened). */
+    object Clicked : FavoriteState()
+    /** The item was played. */
+    object Played : FavoriteState()
 }

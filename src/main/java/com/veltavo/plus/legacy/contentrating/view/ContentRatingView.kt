@@ -3,6 +3,10 @@ package com.veltavo.plus.legacy.contentrating.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel
 
 /**
  * The row that shows a content item's rating in cards, heroes and the player; layouts place it
@@ -12,4 +16,26 @@ open class ContentRatingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /** The owners of the screen the view is shown on; set by [initialise]. */
+    var viewModelStoreOwner: ViewModelStoreOwner? = null
+        private set
+    var lifecycleOwner: LifecycleOwner? = null
+        private set
+
+    /** The rating the view shows; set by [setRatingModel]. */
+    var ratingModel: ContentRatingModel? = null
+        private set
+
+    fun initialise(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
+        this.viewModelStoreOwner = viewModelStoreOwner
+        this.lifecycleOwner = lifecycleOwner
+    }
+
+    /** Shows the model's rating; a model that hides the rating view hides this row. */
+    fun setRatingModel(model: ContentRatingModel) {
+        ratingModel = model
+        isVisible = model.showContentRatingView
+    }
+}

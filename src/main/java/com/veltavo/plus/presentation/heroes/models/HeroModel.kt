@@ -68,6 +68,9 @@ data class HeroModel(
 ) {
     var isExpanded: Boolean = false
 
+    /** The tag of the view the hero is shown in, as a string; null until it is bound. */
+    var tag: String? = null
+
     /** A hero that can't be played from here is reported as locked. */
     val isAccessible: Boolean get() = isPlayable
 

@@ -67,6 +67,7 @@ class MyListViewModel(
      * Holds at most one live subscription per Ids. A new request for the same Ids disposes the
      * previous one first.
      */
+    @get:JvmName("getRequestDisposables")
     val disposables = mutableMapOf<MyListButton.Ids, Disposable>()
 
     fun getFavoriteStateStream(): t<Pair<MyListButton.Ids, MyListIconState>> = favoriteStateStream
@@ -106,7 +107,7 @@ class MyListViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { authState -> updateLoginState(authState) }
-            .addTo(compositeDisposable)
+            .addTo(getDisposables())
 
         // This replaces any in-flight favourite request stored for these Ids without disposing it.
         // It stays in compositeDisposable.
@@ -120,7 +121,7 @@ class MyListViewModel(
 
     fun clearSubscriptions(ids: MyListButton.Ids, shouldRefreshItem: Boolean, updatePageAfter: Boolean) {
         // This clears subscriptions for every Ids, not only the one passed.
-        compositeDisposable.clear()
+        getDisposables().clear()
         if (shouldRefreshItem) {
             refreshPageItem(ids, updatePageAfter)
         }
@@ -181,7 +182,7 @@ class MyListViewModel(
                         errorSubject.onNext(ids)
                     },
                 )
-                .addTo(compositeDisposable)
+                .addTo(getDisposables())
 
             disposables[ids] = disposable
         }
@@ -219,7 +220,7 @@ class MyListViewModel(
         }
 
         when (favoriteType) {
-            is FavoriteType.ShowFavoriteType -> analyticsService.triggerMyListEvent(actionType, schemaString, universalId, Sources.Default.create())
+            is FavoriteType.ShowFavoriteType -> analyticsService.triggerMyListEvent(actionType, schemaString, universalId.orEmpty(), Sources.Default.create())
             is FavoriteType.EpisodeFavoriteType -> analyticsService.triggerVideoMyListEvent(actionType, schemaString, "")
         }
     }
@@ -228,6 +229,7 @@ class MyListViewModel(
         when (authState) {
             is AuthState.LoggedOut -> userLoginStateSubject.onNext(false)
             is AuthState.LoggedIn -> userLoginStateSubject.onNext(true)
+            else -> Unit
         }
     }
 

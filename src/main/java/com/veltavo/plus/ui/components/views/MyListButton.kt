@@ -109,22 +109,22 @@ class MyListButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         // alive, so each event is handled once per button.
         disposables.clear()
         disposables.addAll(
-            viewModel?.iconStateStream?.subscribe(::onFavoriteIconChanged),
-            viewModel?.removedStream?.subscribe(::onSuccessEvent),
-            viewModel?.addRequestStream?.subscribe(::onAddedEvent),
-            viewModel?.removeRequestStream?.subscribe(::onRemovedEvent),
-            viewModel?.completedStream?.subscribe(::onSignInRequested),
+            viewModel?.getFavoriteStateStream()?.subscribe(::onFavoriteIconChanged),
+            viewModel?.getRemovedStream()?.subscribe(::onSuccessEvent),
+            viewModel?.getAddToFavoritesStream()?.subscribe(::onAddedEvent),
+            viewModel?.getRemoveFromFavoritesStream()?.subscribe(::onRemovedEvent),
+            viewModel?.getMyListIdsStream()?.subscribe(::onSignInRequested),
             viewModel?.errorStream?.subscribe(::onErrorEvent),
-            viewModel?.finishedStream?.subscribe(::onEnableEvent),
-            viewModel?.startedStream?.subscribe(::onDisableEvent),
-            viewModel?.toggleResultStream?.subscribe(::onFavoriteChanged),
-            viewModel?.loginStateStream?.subscribe(::onVisibilityChanged)
+            viewModel?.getRequestCompletedStream()?.subscribe(::onEnableEvent),
+            viewModel?.getRequestStartedStream()?.subscribe(::onDisableEvent),
+            viewModel?.getCompletedStream()?.subscribe(::onFavoriteChanged),
+            viewModel?.userLoginStateStream?.subscribe(::onVisibilityChanged)
         )
 
         // Runs after the subscriptions are in place so the icon state it emits is received by this
         // button.
-        viewModel?.updateIconState(ids, isFavorite)
-        viewModel?.observeLoginState(ids)
+        viewModel?.updateFavoriteItem(ids, isFavorite)
+        viewModel?.observeUserLoginState(ids)
     }
 
     /**
@@ -136,7 +136,7 @@ class MyListButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         disposables.clear()
         // ids and flags are lateinit, so detaching a button that was never initialised throws
         // UninitializedPropertyAccessException.
-        viewModel?.completeToggle(
+        viewModel?.clearSubscriptions(
             ids,
             flags.removeNonFavoritesAfterDestroy,
             isFavorite
@@ -146,13 +146,13 @@ class MyListButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun onButtonClicked(view: View) {
         // The current isFavorite is sent as the state before the toggle; the new state arrives
         // later through toggleResultStream.
-        viewModel?.toggle(ids, isFavorite, favoriteType, flags.shouldUpdateUIComponent)
-        viewModel?.recordFeedback(context, favoriteType.toSourceProperty(), FavoriteState.Favorite(isFavorite))
-        trackedViewModel?.trackInteraction(
+        viewModel?.trackFavorite(ids, isFavorite, favoriteType, flags.shouldUpdateUIComponent)
+        viewModel?.trackFeedback(context, favoriteType.toSourceProperty(), FavoriteState.Favorite(isFavorite))
+        trackedViewModel?.triggerClickEvent(
             element = PayloadElementType.FAVBUTTON.value,
-            targetId = ids.universalId,
-            position = 0,
-            componentType = PayloadType.SHOWHERO.value
+            universalId = ids.universalId,
+            index = 0,
+            locationContainer = PayloadType.SHOWHERO.value
         )
         performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
     }

@@ -50,7 +50,7 @@ class HeroComponentBinder(
     }
 
     // Copies a Video with its channel carrying the given id; anything else is returned unchanged
-    private fun Any?.withItemId(id: String) =
+    private fun Any.withItemId(id: String) =
         when (this) {
             is Video -> {
                 copy(channel = channel?.copy(id = id))
@@ -73,7 +73,7 @@ class HeroComponentBinder(
                     ""
                 }
             }
-            clickListener.onRender(
+            clickListener.onRenderItem(
                 componentRenderer,
                 item.withItemId(itemId)
             )

@@ -60,9 +60,11 @@ internal class HeroTemplate(templateId: String) :
                 // Read once from the first item when the renderer is built, so later changes to
                 // componentItems do not change the chosen widget.
                 private val jipEnabled =
-                    componentItems.firstOrNull()?.target.hasJipChannelInTarget()
+                    hasJipChannelInTarget(componentItems.firstOrNull()?.channel2)
 
                 private val widgetType = componentItems.firstOrNull()?.componentType
+
+                private val heroType get() = templateId
 
                 // Always false, whatever renderer is passed.
                 override fun shouldRender(componentRenderer: ComponentRenderer) = false
@@ -91,7 +93,7 @@ internal class HeroTemplate(templateId: String) :
                             createShowWidget(arguments)
                         }
                     }
-                    return HeroComponentBinder(widget, arguments.callback)
+                    return HeroComponentBinder(widget, arguments.itemClickListener)
                 }
 
                 // Layout ids outside primary, secondary, tertiary and inline fall back to
@@ -99,31 +101,31 @@ internal class HeroTemplate(templateId: String) :
                 private fun createChannelWidget(arguments: LunaComponent.Arguments) =
                     when (heroType) {
                         HeroLayoutType.PRIMARY.value -> FullHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.SECONDARY.value -> BrandHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.TERTIARY.value -> ChannelHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.INLINE.value -> InlineHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         else -> {
                             Timber.d("Unknown Hero Channel template!")
                             FullHeroView(
-                                pageData = pageData,
-                                data = arguments,
-                                styleType = heroType
+                                page = pageData,
+                                arguments = arguments,
+                                templateId = heroType
                             )
                         }
                     }
@@ -133,26 +135,26 @@ internal class HeroTemplate(templateId: String) :
                 private fun createShowWidget(arguments: LunaComponent.Arguments) =
                     when (heroType) {
                         HeroLayoutType.INLINE.value -> HeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.SECONDARY.value -> FullscreenHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.PRIMARY.value -> DefaultHeroView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         else -> {
                             Timber.d("Unknown Hero Show template!")
                             DefaultHeroView(
-                                pageData = pageData,
-                                data = arguments,
-                                styleType = heroType
+                                page = pageData,
+                                arguments = arguments,
+                                templateId = heroType
                             )
                         }
                     }
@@ -160,9 +162,9 @@ internal class HeroTemplate(templateId: String) :
                 // Show kinds use one compact view for every layout type.
                 private fun createCompactWidget(arguments: LunaComponent.Arguments) =
                     CompactHeroView(
-                        pageData = pageData,
-                        data = arguments,
-                        styleType = heroType
+                        page = pageData,
+                        arguments = arguments,
+                        templateId = heroType
                     )
 
                 // Only the inline layout differs; every other layout, including secondary, uses
@@ -172,21 +174,21 @@ internal class HeroTemplate(templateId: String) :
                 ) =
                     when (heroType) {
                         HeroLayoutType.INLINE.value -> InlineHeroView2(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         HeroLayoutType.PRIMARY.value -> HeroEpisodeView(
-                            pageData = pageData,
-                            data = arguments,
-                            styleType = heroType
+                            page = pageData,
+                            arguments = arguments,
+                            templateId = heroType
                         )
                         else -> {
                             Timber.d("Unknown Hero Video template!")
                             HeroEpisodeView(
-                                pageData = pageData,
-                                data = arguments,
-                                styleType = heroType
+                                page = pageData,
+                                arguments = arguments,
+                                templateId = heroType
                             )
                         }
                     }

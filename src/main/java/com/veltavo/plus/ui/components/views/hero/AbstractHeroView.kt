@@ -23,6 +23,13 @@ import com.veltavo.plus.legacy.contentrating.view.ContentRatingView
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import com.veltavo.plus.presentation.viewmodel.DeepLinkViewModel
+import com.veltavo.plus.ui.components.models.extensions.details
+import com.veltavo.plus.ui.components.models.extensions.isInResumeMode
+import com.veltavo.plus.ui.components.models.extensions.isMyListVisible
+import com.veltavo.plus.ui.components.models.extensions.isCtaVisible
+import com.veltavo.plus.ui.components.models.extensions.description
+import com.veltavo.plus.ui.components.models.extensions.primaryRating
+import com.veltavo.plus.ui.components.models.extensions.secondaryRating
 import com.veltavo.plus.ui.components.models.extensions.resolveTitle
 import com.veltavo.plus.ui.components.views.MyListButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,14 +65,14 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
      * IllegalArgumentException while the view is being constructed, before bind can run.
      */
     private val deepLinkActionViewModelLazy: Lazy<DeepLinkViewModel> =
-        when (val owner = arguments.owner) {
+        when (val owner = arguments.viewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<DeepLinkViewModel>()
             is Fragment -> owner.viewModel<DeepLinkViewModel>()
             else -> throw IllegalArgumentException()
         }
 
     private val trackedViewModelLazy: Lazy<AnalyticsTrackingViewModel> =
-        when (val owner = arguments.owner) {
+        when (val owner = arguments.viewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<AnalyticsTrackingViewModel>()
             is Fragment -> owner.viewModel<AnalyticsTrackingViewModel>()
             else -> throw IllegalArgumentException()
@@ -102,15 +109,15 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
         // description.
         TextViewCompat.setTextAppearance(showDescription, style)
 
-        genres.text = model.genres.text
-        genres.visibility = if (model.genres.isVisible) View.VISIBLE else View.GONE
+        genres.text = model.genres.genres
+        genres.visibility = if (model.genres.isGenresVisible) View.VISIBLE else View.GONE
 
         ctaButtonGroup.visibility = if (model.isCtaVisible) View.VISIBLE else View.GONE
 
         determinateVideoBar.apply {
-            visibility = if (model.isProgressVisible) View.VISIBLE else View.GONE
+            visibility = if (model.showProgress) View.VISIBLE else View.GONE
             // Progress is read against max 100, so a value of 40 fills 40 percent of the bar.
-            progress = model.progress
+            progress = model.progressPercent
             progressTintList = ColorStateList.valueOf(ContextCompat.getColor(determinateVideoBar.context, R.color.neutral_10))
             max = 100
         }
@@ -122,12 +129,12 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
             if (visibility == View.VISIBLE) {
                 initialise(
                     MyListButton.InitialisationData(
-                        viewOwner = arguments.owner,
+                        viewModelStoreOwner = arguments.viewModelStoreOwner,
                         ids = MyListButton.Ids(
-                            contentId = model.contentId,
-                            showId = model.showId ?: "",
-                            episodeId =
-                            if (model.kind == ComponentType.MovieKind) {
+                            favouriteId = model.showId,
+                            componentId = model.collectionId.orEmpty(),
+                            universalId =
+                            if (model.componentType == ComponentType.MovieKind) {
                                 // Only movie models pass their own id as episodeId; every other
                                 // kind passes an empty string.
                                 model.id
@@ -135,8 +142,8 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
                                 ""
                             }
                         ),
-                        flags = MyListButton.Flags(isVod = true),
-                        isItemFavorite = model.isFavorite,
+                        flags = MyListButton.Flags(shouldUpdateUIComponent = true),
+                        isFavorite = model.isFavorite,
                         favoriteType = FavoriteType.ShowFavoriteType
                     )
                 )
@@ -153,17 +160,17 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
                 }
             }
         }
-        contentRating.setUp(
-            lifecycleOwner = arguments.owner,
-            actionsCallback = arguments.actionsCallback
+        contentRating.initialise(
+            arguments.viewModelStoreOwner,
+            arguments.lifecycleOwner
         )
-        contentRating.bind(
+        contentRating.setRatingModel(
             ContentRatingModel(
-                ratingSummaryPair = Pair(
+                ratingsData = Pair(
                     primaryRatingOf(model),
                     secondaryRatingOf(model)
                 ),
-                kind = model.kind,
+                type = model.componentType ?: ComponentType.UnknownKind,
                 true,
                 true
             )
@@ -175,12 +182,12 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
     fun bindAvailability(heroModel: HeroModel) {
         // When availability is null the previous text and icon are left in place and only hidden
         // below.
-        heroModel.availability?.let { availability ->
+        heroModel.availabilityInfo?.let { availability ->
             contentAvailability.text = availability.text
-            contentAvailabilityIcon.loadImage(availability.icon)
+            contentAvailabilityIcon.loadImage(availability.iconUrl)
         }
-        contentAvailability.visibility = if (heroModel.availability != null) View.VISIBLE else View.GONE
-        contentAvailabilityIcon.visibility = if (heroModel.availability == null) View.GONE else View.VISIBLE
+        contentAvailability.visibility = if (heroModel.availabilityInfo != null) View.VISIBLE else View.GONE
+        contentAvailabilityIcon.visibility = if (heroModel.availabilityInfo == null) View.GONE else View.VISIBLE
     }
 
     companion object {

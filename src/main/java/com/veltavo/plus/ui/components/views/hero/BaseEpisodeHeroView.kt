@@ -14,7 +14,10 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel
 import com.veltavo.plus.legacy.contentrating.view.ContentRatingView
 import com.veltavo.plus.presentation.heroes.models.HeroModel
-import com.veltavo.plus.ui.components.models.extensions.isLive
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.plus.ui.components.models.extensions.heroTitle
+import com.veltavo.plus.ui.components.models.extensions.primaryRating
+import com.veltavo.plus.ui.components.models.extensions.secondaryRating
 import com.veltavo.plus.ui.components.models.extensions.resolveTitle
 
 /**
@@ -43,19 +46,19 @@ abstract class BaseEpisodeHeroView<VB : ViewBinding> @JvmOverloads constructor(
     fun bindTitleAndSubtitle(model: HeroModel) {
         episodeTitle.text = model.resolveTitle(context)
         // The episode title text is always set but shown only for live content.
-        episodeTitle.isVisible = model.isLive()
+        episodeTitle.isVisible = model.isLive
         // The subtitle hides when its text is blank, meaning empty or whitespace only; layouts
         // without a subtitle view skip this step.
-        subtitle?.isGone = model.subtitleInfo().text().isBlank()
-        subtitle?.text = model.subtitleInfo().text()
+        subtitle?.isGone = model.heroTitle.subtitle.isBlank()
+        subtitle?.text = model.heroTitle.subtitle
         setUpProgressBar(model)
     }
 
     private fun setUpProgressBar(model: HeroModel) {
-        episodeProgressBar.isVisible = model.shouldShowProgress()
+        episodeProgressBar.isVisible = model.showProgress
         // The max is set to 100 below, so progressPercent is read as 0 to 100: 40 fills the bar to
         // two fifths.
-        episodeProgressBar.progress = model.progressPercent()
+        episodeProgressBar.progress = model.progressPercent
         episodeProgressBar.progressTintList =
             ColorStateList.valueOf(ContextCompat.getColor(episodeProgressBar.context, R.color.neutral_10))
         episodeProgressBar.max = 100
@@ -64,10 +67,10 @@ abstract class BaseEpisodeHeroView<VB : ViewBinding> @JvmOverloads constructor(
     fun bindContentRating(model: HeroModel) {
         // The page name and type from the component arguments give the rating its context before
         // the model is set.
-        contentRating.setRatingContext(arguments.pageName, arguments.pageType)
+        contentRating.initialise(arguments.viewModelStoreOwner, arguments.lifecycleOwner)
         val ratingModel = ContentRatingModel(
-            model.ratingKey() to model.ratingValue(),
-            model.contentType(),
+            model.primaryRating to model.secondaryRating,
+            model.componentType ?: ComponentType.UnknownKind,
             true,
             true,
         )

@@ -47,6 +47,16 @@ import com.veltavo.plus.presentation.heroes.models.HeroTitleType
 import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
 import com.veltavo.plus.presentation.viewmodel.model.CtaState
 import com.veltavo.plus.ui.components.models.extensions.isEligibleForPlayer
+import com.veltavo.plus.ui.components.models.extensions.asHeroItem
+import com.veltavo.plus.ui.components.models.extensions.descriptors
+import com.veltavo.plus.ui.components.models.extensions.hasCtaIcon
+import com.veltavo.plus.ui.components.models.extensions.hasSubtitle
+import com.veltavo.plus.ui.components.models.extensions.heroTitle
+import com.veltavo.plus.ui.components.models.extensions.isCtaVisible
+import com.veltavo.plus.ui.components.models.extensions.mobileImage
+import com.veltavo.plus.ui.components.models.extensions.titleImage
+import com.veltavo.plus.ui.components.models.extensions.titleType
+import com.veltavo.plus.ui.components.models.extensions.type
 import com.veltavo.plus.ui.components.models.extensions.resolveSeriesTitle
 import com.veltavo.plus.ui.components.views.BindingFrameLayout
 import com.veltavo.plus.ui.components.views.ItemSelectionListener
@@ -56,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
+abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     val page: Page?,
@@ -113,13 +123,13 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
      * The owner must be a ComponentActivity or a Fragment. The `when` runs while the view is being
      * constructed, so any other owner throws there and not on first use.
      */
-    private val viewModelNonRetained by when (val owner = arguments.owner) {
+    private val viewModelNonRetained by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<HeroPrimaryViewModel>()
         is Fragment -> owner.viewModel<HeroPrimaryViewModel>()
         else -> throw IllegalArgumentException()
     }
 
-    private val scopeViewModel by when (val owner = arguments.owner) {
+    private val scopeViewModel by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<MainViewModel>()
         is Fragment -> owner.viewModel<MainViewModel>()
         else -> throw IllegalArgumentException()
@@ -129,19 +139,19 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
 
     private val lifecycleOwner: LifecycleOwner = arguments.lifecycleOwner
 
-    private val scrolledInfo: LiveData<ScrollInfo> = arguments.scrolledInfo
+    private val scrolledInfo: LiveData<ScrollInfo> = arguments.pageScrollObservable
 
     private val heroCtaViewModel by inject<HeroCtaViewModel>()
 
     private val lunaSdk by inject<LunaSdk>()
 
-    private val presentationEvents = arguments.presentationEvents
+    private val presentationEvents = arguments.presentationFlow
 
     override fun bind(model: HeroModel) {
         // The host view's tag, when set, is copied onto the model as a string before anything else
         // reads the model.
-        arguments.view.tag?.let {
-            model.setTag(it.toString())
+        arguments.parent.tag?.let {
+            model.tag = it.toString()
         }
         // bind can run many times for the same view, so the flow observers and the CTA view model
         // are started only once per instance. Repeating this would add duplicate collectors.
@@ -154,7 +164,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
             initialized = true
         }
         setCtaClickItem(model)
-        heroCtaViewModel.onHeroModelChanged(model)
+        heroCtaViewModel.onHeroModelChanged(model.asHeroItem())
 
         applyHeroHeight(heightMobile, heightHeroPortraitTablet)
         loadHeroImage(model, R.drawable.transparent_background, R.drawable.transparent_background)
@@ -201,21 +211,21 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
         lifecycleOwner.lifecycleScope.launch {
             heroCtaViewModel.observeEvents().collect {
                 when (it) {
-                    is HeroEvent.ContentEvent -> context.startActivity(
+                    is HeroEvent.ShowPricePlanFilteredSignUpView -> context.startActivity(
                         GICatProxyActivity.createIntent(
                             context,
                             it.giAsset
                         )
                     )
                     is HeroEvent.ResumeEvent -> context.startActivity(
-                        GICatProxyActivity.createDefaultIntent(
+                        GICatProxyActivity.getSignInIntent(
                             context
                         )
                     )
                     is HeroEvent.CtaNavigationEvent -> context.startActivity(
-                        GICatProxyActivity.createFallbackIntent(context)
+                        GICatProxyActivity.getSignUpIntent(context)
                     )
-                    is HeroEvent.HeroModelEvent -> {
+                    is HeroEvent.LaunchLunaPage -> {
                         clickListener?.onItemSelected(
                             it.heroItemModel,
                             position
@@ -248,7 +258,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
         // The measured height is 0 before layout. Skipping that case avoids dividing by zero and
         // writing NaN into alpha and scale.
         if (heroImage.measuredHeight > 0) {
-            val percentageScrolled = e1.scrollOffset / heroImage.measuredHeight.toFloat()
+            val percentageScrolled = e1.firstPosition / heroImage.measuredHeight.toFloat()
             // Fading is 1.8 times faster than scrolling. With an offset of half the image height,
             // alpha is 1 - 1.8 × 0.5 = 0.1 and scale is 1.5. The image is fully transparent at
             // about 55.6% scrolled. Past that point alpha goes negative and is written as is.
@@ -276,7 +286,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
                 video.id,
                 false,
                 type,
-                contentId = id
+                universalId = id
             )
             // A start click is reported to feedback with the Error favorite state.
             viewModelNonRetained.sendFeedback(context, type.name, favoriteState = FavoriteState.Error)
@@ -284,15 +294,15 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
     }
 
     private fun setCtaClickItem(model: HeroModel) {
-        val networkLogoUrl = model.networkLogoUrl
+        val networkLogoUrl = model.logoUrl
         // The logo shows only when the model allows it and the URL is non-empty. A non-null URL is
         // still loaded even when the logo is hidden.
         networkLogo?.visibility =
-            if (model.hasNetworkLogo && !networkLogoUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (model.hasLogo && !networkLogoUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // The content description comes from the network name, and only when the data is a
         // CollectionItem with a video channel network.
-        val networkTitle = (model.data as? CollectionItem)?.video?.channel?.network?.name
+        val networkTitle = (model.data as? CollectionItem)?.video?.channel?.name
 
         if (networkLogoUrl != null) {
             networkLogo?.loadImage(networkLogoUrl)
@@ -367,7 +377,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
         val heroImageUrl = when {
             // Tablets load the model's mobileImage. Phones take the URL from resolveSeriesTitle.
             context.isTablet() -> model.mobileImage
-            else -> resolveSeriesTitle(model)
+            else -> model.heroImage.src
         }
         val offset = when {
             // In landscape the image is shifted up by 5% of the mobile height. For example, 540 px
@@ -380,33 +390,32 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
             if (templateId == HeroLayoutType.INLINE.value) context.isTablet() else true
 
         heroImage.loadRoundedImage(
-            model = heroImageUrl,
-            placeholderResId = placeholder,
-            fallbackResId = fallback,
-            onHeroError = {
+            imageUrl = heroImageUrl,
+            widthPx = placeholder,
+            heightPx = fallback,
+            fallBackFunction = {
                 heroContainer.background = loadMutableDrawable(R.drawable.hero_generic_fallback_gradient)
-            }, onPlaceholderLoaded = {
+            }, onLoadCompleted = {
                 resetImage()
                 heroContainer.background = loadMutableDrawable(placeholder)
             },
-            centerCrop = centerCrop,
-            adjustImageOffset = offset
         )
+        heroImage.scaleType = if (centerCrop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+        heroImage.translationY = offset
         heroImage.contentDescription = model.heroTitle.title
     }
 
     private fun bindTitle(item: HeroModel) {
-        val isEligibleForPlayer = item.isEligibleForPlayer()
+        val isEligibleForPlayer = item.isEligibleForPlayer
         if (isEligibleForPlayer) {
             // For player-eligible items the title image is loaded. The text title is also made
             // visible once that image succeeds.
             homeHeroTitleImage.loadPrioritizedImage(item.heroTitle.titleImage,
                 R.drawable.transparent_background,
                 R.drawable.transparent_background,
-                onSuccess = {
+                onLoadCompleted = {
                     title.isVisible = true
                 },
-                centerCrop = false
             )
         } else {
             title.isVisible = true
@@ -420,7 +429,7 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
 
         // The title image view is shown only for player-eligible items. Otherwise it stays hidden
         // even if an earlier bind loaded it.
-        homeHeroTitleImage.isVisible = item.isEligibleForPlayer()
+        homeHeroTitleImage.isVisible = item.isEligibleForPlayer
         title.maxLines = titleMaxLines(item.titleType)
     }
 
@@ -458,17 +467,16 @@ internal abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor
 
         val screenName = AnalyticsScreen.SHOW.value
 
-        viewModelNonRetained.triggerHeroImpressionEvent(
-            contentTitle = contentTitle,
-            heroSeriesTagline = model.analyticsTitle,
-            id = id,
-            heroSeriesTitle = model.analyticsLabel,
-            heroPosition = position,
-            pageId = model.analyticsId ?: "",
-            contentType = contentType,
-            screenName = screenName,
+        viewModelNonRetained.triggerClickEvent(
+            element = contentTitle,
+            targetText = model.heroTitle.subtitle,
+            universalId = id,
+            parentName = model.heroTitle.title,
+            index = position,
+            parentCollectionId = model.trackingId ?: "",
+            targetScreen = contentType,
+            locationContainer = screenName,
             elementTitle = elementTitle,
-            heroSeriesRailPosition = model.analyticsFlag
         )
         // The feedback type matches the tracked content type, with the Clicked favorite state.
         viewModelNonRetained.sendFeedback(context, contentType, favoriteState = FavoriteState.Clicked)

@@ -15,6 +15,12 @@ import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel
 import com.veltavo.plus.legacy.contentrating.view.ContentRatingView
 import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.ui.components.views.MyListButton
+import com.veltavo.plus.ui.components.models.extensions.description
+import com.veltavo.plus.ui.components.models.extensions.details
+import com.veltavo.plus.ui.components.models.extensions.isCtaVisible
+import com.veltavo.plus.ui.components.models.extensions.isMyListVisible
+import com.veltavo.plus.ui.components.models.extensions.primaryRating
+import com.veltavo.plus.ui.components.models.extensions.secondaryRating
 
 /**
  * Adds description, call-to-action, My List, rating and availability binding on top of
@@ -44,8 +50,8 @@ public abstract class BaseHeroView2<VB : ViewBinding> @JvmOverloads constructor(
     override fun bind(model: HeroModel) {
         // The base bind runs first, so anything set below wins over what it set on the same views.
         super.bind(model)
-        showDescription.text = model.description.text
-        ctaButtonGroup.visibility = if (model.isCtaGroupVisible) View.VISIBLE else View.GONE
+        showDescription.text = model.details.description
+        ctaButtonGroup.visibility = if (model.isCtaVisible) View.VISIBLE else View.GONE
         myListButton?.visibility = if (model.isMyListVisible) View.VISIBLE else View.GONE
         secondaryTitle?.text = model.secondaryTitle
         // A null, empty or whitespace-only secondary title hides the view instead of leaving a
@@ -59,16 +65,16 @@ public abstract class BaseHeroView2<VB : ViewBinding> @JvmOverloads constructor(
                 this@getButton.initialise(
                     MyListButton.InitialisationData(
                         viewModelStoreOwner = arguments.viewModelStoreOwner,
-                        myListButtonIds =
+                        ids =
                             MyListButton.Ids(
-                                model.favouriteId,
-                                listId = model.componentId.orEmpty(),
-                                universalId = if (model.kind == ComponentType.MovieKind) model.universalId else ""
+                                model.showId,
+                                componentId = model.collectionId.orEmpty(),
+                                universalId = if (model.componentType == ComponentType.MovieKind) model.universalId else ""
                             ),
-                        isMyListEnabled = model.isFavorite,
+                        isFavorite = model.isFavorite,
                         favoriteType = FavoriteType.ShowFavoriteType,
-                        myListButtonFlags = MyListButton.Flags(
-                            isVisible = true,
+                        flags = MyListButton.Flags(
+                            shouldUpdateUIComponent = true,
                         )
                     )
                 )
@@ -83,10 +89,10 @@ public abstract class BaseHeroView2<VB : ViewBinding> @JvmOverloads constructor(
         )
         contentRating.setRatingModel(
             ContentRatingModel(
-                ratingNameToDescriptors = model.ratingValue to model.ratingDescriptors,
-                currentDocumentType = model.kind,
-                isHero = true,
-                isPrelocked = true,
+                ratingsData = model.primaryRating to model.secondaryRating,
+                type = model.componentType ?: ComponentType.UnknownKind,
+                showRating = true,
+                showDescriptors = true,
             )
         )
         bindContentAvailability(model)
@@ -98,7 +104,7 @@ public abstract class BaseHeroView2<VB : ViewBinding> @JvmOverloads constructor(
         model.availabilityInfo?.let { availabilityInfo ->
             contentAvailability.text = availabilityInfo.text
             contentAvailabilityIcon.loadImage(
-                iconUrl = availabilityInfo.iconUrl
+                imageUrl = availabilityInfo.iconUrl
             )
         }
         contentAvailability.visibility =

@@ -78,13 +78,13 @@ public class BrandHeroView @JvmOverloads constructor(
         // the fallback.
         loadHeroImage(
             model = model,
-            landscapeResource = R.drawable.brand_light_background,
-            portraitResource = R.drawable.brand_light_background
+            placeholder = R.drawable.brand_light_background,
+            fallback = R.drawable.brand_light_background
         )
-        val genreModel = model.badgeModel
-        binding.genres.text = genreModel.text
+        val genreModel = model.genres
+        binding.genres.text = genreModel.genres
         // The badge shows only when the model marks it visible, but its text is set either way.
         binding.genres.visibility =
-            if (genreModel.isVisible) View.VISIBLE else View.GONE
+            if (genreModel.isGenresVisible) View.VISIBLE else View.GONE
     }
 }

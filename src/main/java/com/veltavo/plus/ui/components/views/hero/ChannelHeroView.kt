@@ -35,12 +35,12 @@ class ChannelHeroView @JvmOverloads constructor(
     private val heroLifecycleOwner: LifecycleOwner = arguments.lifecycleOwner
 
     // View models are scoped to the hosting activity or fragment.
-    private val heroChannelBackNavigationViewModelImpl: ActionViewModel by when (val owner = arguments.storeOwner) {
+    private val heroChannelBackNavigationViewModelImpl: ActionViewModel by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<ActionViewModel>()
         is Fragment -> owner.viewModel<ActionViewModel>()
         else -> throw IllegalArgumentException()
     }
-    private val trackedViewModel: AnalyticsTrackingViewModel by when (val owner = arguments.storeOwner) {
+    private val trackedViewModel: AnalyticsTrackingViewModel by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<AnalyticsTrackingViewModel>()
         is Fragment -> owner.viewModel<AnalyticsTrackingViewModel>()
         else -> throw IllegalArgumentException()
@@ -57,7 +57,7 @@ class ChannelHeroView @JvmOverloads constructor(
     override var heroLeftGradient: View? = null
     override var networkLogo: ImageView? = null
 
-    override val heroContainer = binding.heroContainer
+    override val heroContainer = binding.rootLayout
 
     override var ctaButton: Button? = null
     override val title: TextView = binding.title

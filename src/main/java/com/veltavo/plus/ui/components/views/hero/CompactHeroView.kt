@@ -32,7 +32,7 @@ class CompactHeroView @JvmOverloads constructor(
     override val heroGradientTop: View? = null
     override val heroLeftGradient: View? = null
     override val heroImage: ImageView = binding.heroImage
-    override val heroContainer: ConstraintLayout = binding.heroContainer
+    override val heroContainer: ConstraintLayout = binding.layout
     override val title: TextView = binding.title
     override val subtitle: TextView = binding.subTitle
     override val homeHeroTitleImage: ImageView = binding.homeHeroTitleImage

@@ -43,7 +43,7 @@ class FullscreenHeroView @JvmOverloads constructor(
     override val heroContainer: ConstraintLayout = binding.heroContainer
     override val title: TextView = binding.title
     override val homeHeroTitleImage: ImageView = binding.homeHeroTitleImage
-    override val heroLeftGradient: View? = binding.heroLeftGradient
+    override val heroLeftGradient: View? = binding.heroGradientLeft
     override val showDescription: TextView = binding.showDescription
     override val episodeTitle: TextView = binding.episodeTitle
     override val genres: TextView = binding.genres

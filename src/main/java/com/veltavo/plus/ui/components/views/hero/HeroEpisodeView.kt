@@ -18,6 +18,12 @@ import com.veltavo.plus.databinding.HeroVideoPrimaryBinding
 import com.veltavo.plus.legacy.contentrating.view.ContentRatingView
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardBadge
 import com.veltavo.plus.presentation.heroes.models.HeroModel
+import com.veltavo.plus.ui.components.models.extensions.eventTime
+import com.veltavo.plus.ui.components.models.extensions.isLiveBadgeVisible
+import com.veltavo.plus.ui.components.models.extensions.isSportsEvent
+import com.veltavo.plus.ui.components.models.extensions.isUpcoming
+import com.veltavo.plus.ui.components.models.extensions.primaryLabel
+import com.veltavo.plus.ui.components.models.extensions.sportTaxonomy
 
 class HeroEpisodeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
@@ -41,8 +47,8 @@ class HeroEpisodeView @JvmOverloads constructor(
     override val subtitle: TextView = binding.subtitle
     override val homeHeroTitleImage: ImageView = binding.homeHeroTitleImage
     override val contentRating: ContentRatingView = binding.contentRating
-    override val heroLeftGradient: View? = binding.heroLeftGradient
-    override val contentDescriptors: ContentDescriptorViewInterop? = binding.contentDescriptorView
+    override val heroLeftGradient: View? = binding.heroGradientLeft
+    override var contentDescriptors: ContentDescriptorViewInterop? = binding.contentDescriptorView
     override val episodeTitle: TextView = binding.episodeTitle
     override val episodeProgressBar: ProgressBar = binding.episodeProgressBar
     override val heroGradientTop: View? = null
@@ -78,7 +84,7 @@ class HeroEpisodeView @JvmOverloads constructor(
                 if (model.isLiveBadgeVisible) {
                     // When the badge is not flagged visible the label is set to GONE, because a
                     // recycled view could still be showing it from an earlier bind.
-                    secondaryCardLabel?.bindBadge(arrow.core.f.d(VideoCardBadge.DefaultBadge))
+                    secondaryCardLabel?.bindBadge(arrow.core.Some(VideoCardBadge.DefaultBadge))
                 } else {
                     secondaryCardLabel?.visibility = View.GONE
                 }
@@ -89,7 +95,7 @@ class HeroEpisodeView @JvmOverloads constructor(
 
                 // Only hides the logo when there is no URL; it is never made visible here, so
                 // visibility in the other case is left as the base bind set it.
-                if (model.networkLogoUrl.isNullOrEmpty()) {
+                if (model.logoUrl.isNullOrEmpty()) {
                     networkLogo.visibility = View.GONE
                 }
             }

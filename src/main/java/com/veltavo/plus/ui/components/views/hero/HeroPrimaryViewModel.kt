@@ -28,7 +28,7 @@ public class HeroPrimaryViewModel(
      * Passes the context, event name and favorite state straight to the tracker without changing
      * them.
      */
-    public fun sendFeedback(context: Context, event: String, type: FavoriteState) {
-        feedbackTracker.submit(context, event, type)
+    public fun sendFeedback(context: Context, event: String, favoriteState: FavoriteState) {
+        feedbackTracker.track(context, event, favoriteState)
     }
 }
