@@ -9,14 +9,14 @@ import com.veltavo.plus.data.model.ChannelDataModel
 internal object ContentItemModelMapper : (CollectionItem) -> ChannelDataModel {
     override fun invoke(item: CollectionItem): ChannelDataModel =
         ChannelDataModel(
-            componentType = item.componentType,
+            type = item.componentType,
             id = item.id.orEmpty(),
-            channelName = item.getShowTitle(),
-            channelTitle = item.getTitle(),
-            channelSubtitle = item.getSubtitle(),
-            thumbnailUrl = item.getThumbnailUrl(),
-            posterUrl = item.getPosterUrl(),
-            routePath = item.getRoutePath(),
-            episodeNumbers = item.getEpisodeNumbers()
+            title = item.getShowTitle(),
+            description = item.getTitle(),
+            longDescription = item.getSubtitle(),
+            image = item.getThumbnailUrl(),
+            coverArtImage = item.getPosterUrl(),
+            url = item.getRoutePath(),
+            seasonEpisodeNumber = item.getEpisodeNumbers()
         )
 }

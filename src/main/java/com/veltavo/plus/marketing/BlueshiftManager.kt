@@ -1,8 +1,10 @@
 package com.veltavo.plus.marketing
 
 import android.app.Application
+import android.content.Context
 import com.blueshift.Blueshift
 import com.blueshift.BlueshiftAppPreferences
+import com.blueshift.model.UserInfo
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.UserFeature
@@ -44,6 +46,11 @@ internal class BlueshiftManager(
                 .combine(profileIdFlowUseCase()) { state, profileId -> profileId.takeIf { state == AuthState.LoggedIn } }
                 .collect { identify(it) }
         }
+    }
+
+    /** Hands the SDK's stored user info to [update] and saves what it gives back. */
+    fun updateUserInfo(context: Context, update: (UserInfo) -> UserInfo) {
+        update(UserInfo.getInstance(context)).save(context)
     }
 
     private fun isEnabled(): Boolean {

@@ -3,7 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.plus.data.model.ChannelDataModel
 import com.veltavo.plus.data.repositories.LunaContentRepository
-import com.veltavo.plus.mappers.ContentItemMappers
+import com.veltavo.plus.mappers.toContentItemModel
 import com.veltavo.plus.ui.delegate.CollectionDelegateModel
 import io.reactivex.Flowable as i
 
@@ -26,7 +26,7 @@ class GetCollectionUseCase(private val contentRepository: LunaContentRepository)
                                 ComponentType.UnknownKind::class.java
                             ).any { it.isInstance(collectionItem.componentType) }
                         }
-                        .map { ContentItemMappers.getContentMapper()(it) as ChannelDataModel }
+                        .map { toContentItemModel(it) }
                         .toList(),
                     seeAllAlias = alias
                 )

@@ -59,8 +59,8 @@ class MobileGooglePlayDebugActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
-                .s(R.id.settings_container, MobileDebugFragment())
-                .j()
+                .add(R.id.settings_container, MobileDebugFragment())
+                .commit()
         }
     }
 
@@ -149,32 +149,32 @@ class MobileGooglePlayDebugActivity : BaseActivity() {
                 // The collectors run in the activity's lifecycleScope, not the fragment's, so they
                 // are cancelled only when the activity is destroyed. Each launch collects one flag
                 // stream and mirrors it onto its checkbox; a null preference just drops the value.
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeDownloadsEnabled().collect {
                         downloadsSwitch?.isChecked = it
                     }
                 }
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeNotificationIconEnabled().collect {
                         notificationIconSwitch?.isChecked = it
                     }
                 }
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeToolbarProfileIconForceEnabled().collect {
                         toolbarProfileOverrideSwitch?.isChecked = it
                     }
                 }
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeSubscriptionJourneyEnabled().collect {
                         subsJourneyForceSwitch?.isChecked = it
                     }
                 }
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeSkipPlanCardFilterEnabled().collect {
                         subsJourneySkipPlanCardFilterSwitch?.isChecked = it
                     }
                 }
-                activityContext.lifecycleScope.d {
+                activityContext.lifecycleScope.launchWhenResumed {
                     viewModel.observeStressSubscriptionJourneyEnabled().collect {
                         subsJourneyStressTestSwitch?.isChecked = it
                     }

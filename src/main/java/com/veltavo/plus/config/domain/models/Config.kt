@@ -12,6 +12,7 @@ data class Config(
     val account: AccountConfig? = null,
     val authentication: AuthenticationConfig? = null,
     val versions: Versions? = null,
+    val userTerms: UserTermsConfig? = null,
 )
 
 /** Aliases of the account menu and about pages. */

@@ -19,6 +19,7 @@ import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionToggler
 import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionUpdater
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -59,30 +60,28 @@ class DebugPreferencesViewModel(
     private var stressSubscriptionJourneyEnabled: Boolean = false
 
     /**
-     * g.l wraps the source flow; every toggle calls this anew, so each toggle builds a fresh flow
+     * distinctUntilChanged wraps the source flow; every toggle calls this anew, so each toggle builds a fresh flow
      * instead of sharing one.
      */
     suspend fun observeDownloadsEnabled(): Flow<Boolean> =
-        kotlinx.coroutines.flow.g.l(areDownloadsEnabledPreference.observeEnabled(defaultValue = downloadsEnabled))
+        areDownloadsEnabledPreference.observeEnabled(downloadsEnabled).distinctUntilChanged()
 
     suspend fun observeNotificationIconEnabled(): Flow<Boolean> =
-        kotlinx.coroutines.flow.g.l(isShowNotificationIconEnabledPreference.setEnabled(defaultValue = notificationIconEnabled))
+        isShowNotificationIconEnabledPreference.setEnabled(notificationIconEnabled).distinctUntilChanged()
 
     suspend fun observeSubscriptionJourneyEnabled() =
-        kotlinx.coroutines.flow.g.l(areSubscriptionJourneyEnabledPreference.watchSubscription(subscriptionJourneyEnabled))
+        areSubscriptionJourneyEnabledPreference.watchSubscription(subscriptionJourneyEnabled).distinctUntilChanged()
 
     suspend fun observeSkipPlanCardFilterEnabled() =
-        kotlinx.coroutines.flow.g.l(areSkipPlanCardFilteringPreferenceEnabledUseCase.observeSubscription(skipPlanCardFilterEnabled))
+        areSkipPlanCardFilteringPreferenceEnabledUseCase.observeSubscription(skipPlanCardFilterEnabled).distinctUntilChanged()
 
     suspend fun observeStressSubscriptionJourneyEnabled() =
-        kotlinx.coroutines.flow.g.l(
-            areStressSubscriptionJourneyPreferenceEnabledUseCase.fetchSubscription(
-                stressSubscriptionJourneyEnabled,
-            ),
-        )
+        areStressSubscriptionJourneyPreferenceEnabledUseCase.fetchSubscription(
+            stressSubscriptionJourneyEnabled,
+        ).distinctUntilChanged()
 
     suspend fun observeToolbarProfileIconForceEnabled() =
-        kotlinx.coroutines.flow.g.l(isToolbarProfileIconForceEnabledUseCase.toggle(toolbarProfileIconForced))
+        isToolbarProfileIconForceEnabledUseCase.toggle(toolbarProfileIconForced).distinctUntilChanged()
 
     /**
      * Only sets the defaults. Call it before the observe functions, because each observe call
@@ -108,7 +107,7 @@ class DebugPreferencesViewModel(
     fun toggleDownloads() {
         // Runs on the injected dispatcher so tests can supply their own; the launch is tied to
         // viewModelScope and is cancelled if the ViewModel is cleared mid-toggle.
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // The suspending stateIn overload waits for the first emission, so this reads the
             // current stored value before deciding; it never flips a value that has not loaded
             // yet.
@@ -123,7 +122,7 @@ class DebugPreferencesViewModel(
     }
 
     fun toggleNotificationIcon() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // Read-then-write is not atomic: two quick taps may both read the same value and write
             // the same result, so the flag ends unchanged.
             val isEnabled = observeNotificationIconEnabled().stateIn(this).value
@@ -137,7 +136,7 @@ class DebugPreferencesViewModel(
     }
 
     fun toggleSubscriptionJourney() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // Subscription flags are written with an explicit Boolean, the negation of the value
             // just read, rather than through separate enable and disable objects.
             val isEnabled = observeSubscriptionJourneyEnabled().stateIn(this).value
@@ -151,7 +150,7 @@ class DebugPreferencesViewModel(
     }
 
     fun toggleSkipPlanCardFilter() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             val isEnabled = observeSkipPlanCardFilterEnabled().stateIn(this).value
 
             if (isEnabled) {
@@ -163,7 +162,7 @@ class DebugPreferencesViewModel(
     }
 
     fun toggleStressSubscriptionJourney() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             val isEnabled = observeStressSubscriptionJourneyEnabled().stateIn(this).value
 
             if (isEnabled) {
@@ -175,7 +174,7 @@ class DebugPreferencesViewModel(
     }
 
     fun toggleToolbarProfileIcon() {
-        viewModelScope.launch(dispatcherProvider.dispatcher) {
+        viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             val isEnabled = observeToolbarProfileIconForceEnabled().stateIn(this).value
 
             // Force-enabled means save() runs, and refresh() runs otherwise; the names do not say
