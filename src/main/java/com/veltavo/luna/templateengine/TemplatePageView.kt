@@ -183,6 +183,9 @@ abstract class TemplatePageView(
         return scrollHelper.visibleItemsLiveData.value == ScrollAction.Loaded
     }
 
+    /** Drops the page's components, before the page is loaded again. */
+    fun resetPage() = viewModel.resetPage()
+
     open fun refreshPage(
         request: PageLoadRequest,
         page: Page? = null,

@@ -198,7 +198,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      * Shows the spinner while loading and stops the swipe refresh indicator.
      */
     fun renderPageState(state: PageState) {
-        progressSpinner.isVisible = state is PageState.LoadingState.Loading
+        progressSpinner.isVisible = state is PageState.Loading.Spinner
         refreshTimer?.cancel()
         // A Loaded state leaves the swipe indicator spinning for 160ms before clearing it; any
         // other state clears it at once. The earlier timer is cancelled first so a stale timer
@@ -319,16 +319,16 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     private fun observeTemplateState() = with(pageViewModel) {
         // swipe refresh
-        screenStateLiveData.observe(viewLifecycleOwner, ::updateSwipeRefresh)
+        loadingStateLiveData.observe(viewLifecycleOwner, ::updateSwipeRefresh)
 
         // render the given state
-        screenStateLiveData.observe(viewLifecycleOwner, ::renderPageState)
+        loadingStateLiveData.observe(viewLifecycleOwner, ::renderPageState)
 
         // toggle page content
         loadingLive.observe(viewLifecycleOwner, ::onPageContentVisible)
 
         // error state
-        viewStateLiveData.observe(viewLifecycleOwner) { onErrorState(it.toErrorPresentation()) }
+        viewStateLiveData.observe(viewLifecycleOwner, ::onErrorState)
     }
 
     /**
@@ -337,7 +337,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     private fun updateSwipeRefresh(state: PageState) {
         val isPageLoaded = pageView?.isLoaded() == true
         // true only when the page view is loaded and the state is not loading
-        val isLoadingMoreData = state != PageState.LoadingState.Loading && isPageLoaded
+        val isLoadingMoreData = state != PageState.Loading.Spinner && isPageLoaded
         swipeRefresh.isEnabled = isLoadingMoreData
     }
 

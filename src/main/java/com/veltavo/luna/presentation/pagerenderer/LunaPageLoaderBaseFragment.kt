@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.veltavo.luna.core.models.presentation.ErrorState
+import com.veltavo.luna.core.models.presentation.ErrorPresentation
 import com.veltavo.luna.core.models.presentation.PageLoadState
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -50,7 +50,7 @@ abstract class LunaPageLoaderBaseFragment :
   PageRendererHost {
 
   private var pageRenderer: TemplatePageView? = null
-  private val viewModel: LunaPageLoaderViewModel by viewModel()
+  protected val viewModel: LunaPageLoaderViewModel by viewModel()
   lateinit var args: PageArguments
   private val pageItems = MutableLiveData<List<LunaComponent>>()
   private val uiEventsState by lazy {
@@ -67,6 +67,11 @@ abstract class LunaPageLoaderBaseFragment :
   /** The view rendering the page; null until one is bound. */
   protected val pageView: TemplatePageView?
     get() = pageRenderer
+
+  /** Drops the components of the page shown, before it is loaded again. */
+  protected fun resetPage() {
+    pageRenderer?.resetPage()
+  }
 
   /** Called when the user asks to load the failed page again. */
   protected open fun onRetry() {
@@ -347,10 +352,10 @@ abstract class LunaPageLoaderBaseFragment :
     addSource(viewModel.pageDataLive) { value = PageLoadState.Success }
     addSource(pageItems) { value = PageLoadState.Complete }
     addSource(viewModel.viewStateLiveData) { state ->
-      if (state != ErrorState.None) {
+      if (state !is ErrorPresentation.NoError) {
         value = PageLoadState.Error(
-          (state as? ErrorState.Api)?.error?.code ?: 0,
-          if (state == ErrorState.NoNetwork) 1 else 0,
+          (state as? ErrorPresentation.ApiError)?.error?.code ?: 0,
+          if (state == ErrorPresentation.NoInternet) 1 else 0,
         )
       }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 import com.veltavo.luna.analytics.AnalyticsEvent
 import com.veltavo.luna.analytics.ScreenViewEvent
@@ -14,6 +15,9 @@ import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.ResponseError
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.core.models.presentation.ErrorState
+import com.veltavo.luna.core.models.presentation.ErrorPresentation
+import com.veltavo.luna.core.models.presentation.ScreenState
+import com.veltavo.luna.mobile.presentation.toErrorPresentation
 import com.veltavo.luna.templateengine.PageState
 import com.veltavo.luna.core.models.presentation.events.LunaPageEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -205,6 +209,12 @@ class LunaPageLoaderViewModel(
         }
     }
 
+    /** Selects the current page again; [refreshFromServer] forces a fresh load (as a pull to refresh does). */
+    fun loadComponent(refreshFromServer: Boolean) = loadComponent(pageDescriptor?.request, refreshFromServer)
+
+    /** Selects the current page again, without an access check (see [loadComponent]). */
+    fun loadComponentDefault() = loadComponent()
+
     fun emitReload() {
         refreshEvents.call()
     }
@@ -319,9 +329,9 @@ class LunaPageLoaderViewModel(
         uiEvents.value = PageUiEvent.Refresh
     }
 
-    val viewStateLiveData: LiveData<ErrorState> = viewState
-    val loadingStateLiveData: LiveData<LoadingState> = loadingState
-    val screenStateLiveData: LiveData<PageState> = screenState
+    val viewStateLiveData: LiveData<ErrorPresentation> = viewState.map { it.toErrorPresentation() }
+    val loadingStateLiveData: LiveData<PageState> = loadingState.map { it.toPageState() }
+    val screenStateLiveData: LiveData<ScreenState> = screenState.map { it.toScreenState() }
     val componentLive: LiveData<PageLoadRequest> = componentEvents
     val selectionLive: LiveData<Pair<PageLoadRequest, Boolean>> = pageSelection
     val pageDataLive: LiveData<Page> = pageData

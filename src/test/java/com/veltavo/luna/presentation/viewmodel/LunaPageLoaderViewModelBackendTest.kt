@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
-import com.veltavo.luna.core.models.presentation.ErrorState
+import com.veltavo.luna.core.models.presentation.ErrorPresentation
+import com.veltavo.luna.core.models.presentation.ScreenState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.presentation.video.AutoRotationSetting
-import com.veltavo.luna.templateengine.LoadingState
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.PageState
 import com.veltavo.luna.LunaSdk
@@ -72,10 +72,12 @@ class LunaPageLoaderViewModelBackendTest {
             PageAbstractFactory(koin.get()), koin.get(), AutoRotationSetting(context), koin.get(), koin.get(),
             DefaultConnectivityProvider(ConnectivityManagerWrapper(context)),
         )
+        listOf(viewModel.screenStateLiveData, viewModel.loadingStateLiveData, viewModel.viewStateLiveData)
+            .forEach { it.observeForever {} }
         viewModel.loadPage(PageLoadRequest(url = url), false, null, false, false)
         viewModel.reloadPage()
         val end = System.currentTimeMillis() + 10_000
-        while (viewModel.pageDataLive.value == null && viewModel.screenStateLiveData.value != PageState.Error &&
+        while (viewModel.pageDataLive.value == null && viewModel.screenStateLiveData.value != ScreenState.Empty &&
             System.currentTimeMillis() < end
         ) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -96,9 +98,9 @@ class LunaPageLoaderViewModelBackendTest {
     fun unknownPageShowsTheBackendsError() {
         network(connected = true)
         val viewModel = reload("/no-such-page")
-        assertEquals(PageState.Error, viewModel.screenStateLiveData.value)
-        assertEquals(LoadingState.Idle, viewModel.loadingStateLiveData.value)
-        val error = (viewModel.viewStateLiveData.value as ErrorState.Api).error
+        assertEquals(ScreenState.Empty, viewModel.screenStateLiveData.value)
+        assertEquals(PageState.LoadingState.Loaded, viewModel.loadingStateLiveData.value)
+        val error = (viewModel.viewStateLiveData.value as ErrorPresentation.ApiError).error
         assertEquals(404, error.code)
         assertEquals("NotFound", error.errorCode)
     }
@@ -107,7 +109,7 @@ class LunaPageLoaderViewModelBackendTest {
     fun withoutConnectionTheErrorIsNoNetwork() {
         network(connected = false)
         val viewModel = reload("/no-such-page")
-        assertEquals(ErrorState.NoNetwork, viewModel.viewStateLiveData.value)
+        assertEquals(ErrorPresentation.NoInternet, viewModel.viewStateLiveData.value)
     }
 
 }

@@ -27,6 +27,9 @@ data class Channel(
 
     fun pages(): List<SeasonModel> = taxonomyPages
 
+    /** The line under the channel's name on a card: its description. */
+    val subtitle: String get() = description
+
     /** Whether the channel streams live; null when the backend didn't say. */
     var isLive: Boolean? = null
 

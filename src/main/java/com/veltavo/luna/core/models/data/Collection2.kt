@@ -21,6 +21,7 @@ data class Collection2(
     val templateId: String = "",
     /** The items whose nested collections make up the collection's sections. */
     val sections: List<CollectionItem> = items,
+    val description: String = "",
 ) {
     /** The first filter of the collection (such as its seasons). */
     val filter: FilterItem? get() = filters.firstOrNull()

@@ -35,6 +35,8 @@ data class CollectionItem(
     val summary: String = "",
     /** The item's options from the backend (such as "delete", the url that removes it). */
     val params: Map<String, String>? = null,
+    /** The item's short title, when the backend gives one (cards fall back to its name). */
+    val shortTitle: String? = null,
 ) {
     /** The item's own image (its first). */
     val image: Image? get() = images.firstOrNull()

@@ -25,8 +25,13 @@ data class Channel2(
     val rating: String? = null,
     val ratingDescriptors: String? = null,
     val tags: List<Tag> = emptyList(),
+    /** The show's page route; null when the backend gave none. */
+    val routePath: String? = null,
 ) {
     fun pages(): List<SeasonModel> = taxonomyPages
+
+    /** The line under the show's name on a card: its description. */
+    val subtitle: String get() = description
 }
 
 /** The kind of collection a hero or rail shows. */

@@ -24,6 +24,9 @@ data class Link(
     /** The link's alias, under the name the link use cases read it by. */
     val aliasName: String get() = alias
 
+    /** The line under the link's title on a card: its description. */
+    val subtitle: String get() = description
+
     /** The link's attributes: its path inside the app, when it has one. */
     val attributes: Map<String, Any?> get() = routeUrl?.let { mapOf("path" to it) } ?: emptyMap()
 

@@ -4,9 +4,14 @@ package com.veltavo.luna.core.models.data
  * Where a content item opens: a valid route carries the page url, an invalid one only why it has none.
  */
 sealed class Route {
-    data class Valid(val url: String) : Route() {
+    /** A route to a page of content: its [path] is the page url. */
+    interface Content {
+        val path: String
+    }
+
+    data class Valid(val url: String) : Route(), Content {
         /** The route's path, the page url the app asks the backend for. */
-        val path: String get() = url
+        override val path: String get() = url
     }
 
     data class Invalid(val reason: String = "") : Route()

@@ -59,6 +59,15 @@ data class Video(
 
     fun route(): Route = videoRoute
 
+    /** The video's route (see [route]). */
+    val route: Route get() = videoRoute
+
+    /** The line under the video's title on a card: its secondary title. */
+    val subtitle: String get() = secondaryTitle
+
+    /** The video's channel under its second name (see [channel]). */
+    val channel2: Channel? get() = channel
+
     companion object {
         fun from(video: SVideo): Video = Video(
             id = video.id.orEmpty(),
