@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
 import android.view.View
+import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
@@ -13,6 +14,10 @@ object DeviceUtils2 {
     /** The window insets the root of [view]'s window got; null before the view is attached. */
     @JvmStatic
     fun getWindowInsets(view: View): WindowInsetsCompat? = ViewCompat.getRootWindowInsets(view)
+
+    /** The display cutout (notch) of [view]'s window; null without one or before the view is attached. */
+    @JvmStatic
+    fun findDisplayCutoutCompat(view: View): DisplayCutoutCompat? = getWindowInsets(view)?.displayCutout
 
     /** The activity [context] belongs to, unwrapping context wrappers; null for an application or service context. */
     @JvmStatic

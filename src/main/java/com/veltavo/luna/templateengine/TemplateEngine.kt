@@ -28,6 +28,18 @@ class TemplateEngine {
     var pagination: Pagination? = null
         private set
 
+    /** Readies the components a page loader built for the page that shows them. */
+    val componentBuilder = ComponentBuilder()
+
+    class ComponentBuilder {
+        /**
+         * The components of the page [pageKey] in page order; with [resetView] each shows its own
+         * items afresh (its view drops what it showed before).
+         */
+        fun buildComponents(pageKey: String, components: List<LunaComponent>, resetView: Boolean): List<LunaComponent> =
+            components.onEach { if (resetView) it.addItemsIfMatch(it.componentItems, resetView = true) }
+    }
+
     fun configure(config: Config) {
         this.config = config
     }

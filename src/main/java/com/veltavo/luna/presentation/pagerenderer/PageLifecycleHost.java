@@ -12,4 +12,9 @@ public interface PageLifecycleHost {
 
     ViewModelStoreOwner getViewModelStore();
 
+    /** The host lifecycle under the name the page holders read it by. */
+    default LifecycleOwner getLifecycleOwner() {
+        return getLifecycle();
+    }
+
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.presentation.events.ViewEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -62,7 +63,16 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
     /** Pages the components ask to open. */
     val pageLoadRequests = EventLiveData<PageLoadRequest>()
 
-    private val pageLoader: PageLoaderProvider by lazy { createPageLoader() }
+    /** The template engine that builds the page's components. */
+    protected val templateEngine: TemplateEngine by lazy { get<TemplateEngine>() }
+
+    /** The key of the page shown: its request's url (empty before the first load). */
+    protected val pageKey: String get() = currentRequest?.url.orEmpty()
+
+    private val pageItems = MutableLiveData<List<CollectionItem>>(emptyList())
+
+    /** The items of the page (such as a tabbed page's tabs), as the page's view model keeps them. */
+    val items: LiveData<List<CollectionItem>> get() = pageItems
 
     /** Follows which of the page's components have been on screen. */
     val componentTracker = ComponentTracker()
@@ -77,6 +87,19 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     /** Whether the page may be shown; pages that prepare more than their components say so here. */
     open fun isPageReady(): Boolean = true
+
+    /** Whether the page may be pulled to refresh. */
+    open fun refreshEnabled(): Boolean = true
+
+    /** The page of [pageLoadRequest] was loaded (again when [isRefresh]); [page] is null when its components don't name it. */
+    open fun onPageLoaded(pageLoadRequest: PageLoadRequest, page: Page?, isRefresh: Boolean) = Unit
+
+    /** The loader of the page's requests, asked again for each load. */
+    open fun getPageLoaderProvider(): PageLoaderProvider = createPageLoader()
+
+    fun setItems(items: List<CollectionItem>) {
+        pageItems.value = items
+    }
 
     /** The loader of the page's requests; its results become the page's components. */
     protected open fun createPageLoader(): PageLoaderProvider = PageLoaderFactory(
@@ -101,7 +124,7 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         pageLoadRequest.forceRefresh = forceRefresh
         states.tryEmit(if (componentsState.value.isEmpty()) PageState.Loading.Spinner else PageState.Loading.InProgress)
         runCatching {
-            val loader = pageLoader.createLoader(pageLoadRequest)
+            val loader = getPageLoaderProvider().createLoader(pageLoadRequest)
             if (preloadedPage != null) loader.load(preloadedPage) else loader.startLoading()
         }.onFailure { onLoadFailed(it) }
     }
@@ -122,6 +145,7 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     /** The components of the loaded page. */
     fun setComponents(components: List<LunaComponent>) {
+        currentRequest?.let { onPageLoaded(it, components.firstNotNullOfOrNull { c -> c.pageData }, it.forceRefresh) }
         componentsState.value = components
         renderers.value = components.flatMap { it.templates }
         states.tryEmit(PageState.Content(null, components))

@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TabbedPrimaryPageViewHolder(
-    private val viewContainer: ViewGroup,
+    viewContainer: ViewGroup,
     private val viewModelStoreLifecycleOwnerProvider: PageLifecycleHost,
     layoutManager: TemplateLayoutManager?
 ) : TemplatePageView(
@@ -132,8 +132,8 @@ class TabbedPrimaryPageViewHolder(
         })
         val lifecycle = viewModelStoreLifecycleOwnerProvider.lifecycleOwner.lifecycle
         lifecycle.coroutineScope.launchWhenStarted {
-            viewModel.toolbarEvents.collect { item ->
-                if (item == ToolbarItem.Account) {
+            viewModel.toolbarState.collect { item ->
+                if (item == ToolbarItem.DefaultItem) {
                     ContextCompat.startActivity(
                         viewContainer.context,
                         Intent(viewContainer.context, AccountActivity::class.java),
@@ -147,7 +147,7 @@ class TabbedPrimaryPageViewHolder(
             // detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val toolbarItem by viewModel.toolbarState.collectAsState(HomeToolbarItem.Empty)
+                val toolbarItem by viewModel.homeToolbarState.collectAsState(HomeToolbarItem.HomeToolbarEmpty.EMPTY)
                 AppTheme {
                     // The notch adjustment needs the display cutout API
                     if (Build.VERSION.SDK_INT >= PLATFORM_API_28) {
@@ -158,7 +158,7 @@ class TabbedPrimaryPageViewHolder(
                 }
             }
         }
-        viewModel.loadingState.observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { isLoading ->
+        viewModel.getLoadingStateObservable().observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { isLoading ->
             binding.mainViewPager.requestDisallowInterceptTouchEvent(!isLoading)
         }
         // Returning false leaves the touch to the views underneath. The interceptor only clears
@@ -168,7 +168,7 @@ class TabbedPrimaryPageViewHolder(
             onTabSelected(selectedTab)
             false
         }
-        viewModel.pages.observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { pages ->
+        viewModel.getPages().observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { pages ->
             pageScrolls = MutableList(pages.size) { 0 }
             pagerAdapter.setItems(pages)
             binding.mainViewPager.currentItem = viewModel.currentPage
@@ -176,7 +176,7 @@ class TabbedPrimaryPageViewHolder(
         // Removing first means a listener already attached is not registered twice.
         binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
-        viewModel.currentPageLiveData.observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { index ->
+        viewModel.getCurrentPageObservable().observe(viewModelStoreLifecycleOwnerProvider.lifecycleOwner) { index ->
             pagerAdapter.selectPosition(index)
         }
         // The view model observes this lifecycle until onDestroy removes it.
@@ -218,7 +218,7 @@ class TabbedPrimaryPageViewHolder(
     fun trackPageSelection(position: Int) {
         val locationData = LocationData(
             viewModel.currentPageData?.collection?.title,
-            viewModel.pages.value?.getOrNull(position)?.alias
+            viewModel.getPages().value?.getOrNull(position)?.alias
         )
         analyticsViewModel.triggerElementClickEvent(
             PayloadElementType.NAVIGATION,
@@ -230,7 +230,7 @@ class TabbedPrimaryPageViewHolder(
         )
         // The current page is updated first so the callback's current-page check passes. A scrollY
         // of 0 then reapplies the styling from that page's stored offset.
-        viewModel.currentPage = position
+        viewModel.setCurrentPage(position)
         onScrollCallback(position, 0)
     }
 
@@ -261,7 +261,7 @@ class TabbedPrimaryPageViewHolder(
      * alias, and then nothing is tracked.
      */
     fun onTabSelected(tab: TabLayout.Tab?): Unit? = tab?.position?.let { position ->
-        viewModel.pages.value?.getOrNull(position)?.alias?.let { alias ->
+        viewModel.getPages().value?.getOrNull(position)?.alias?.let { alias ->
             analyticsViewModel.trackPage(alias)
         }
     }
@@ -274,7 +274,7 @@ class TabbedPrimaryPageViewHolder(
         // This undoes the registrations made in init. The adapter is released before it is
         // detached from the pager.
         viewModelStoreLifecycleOwnerProvider.lifecycleOwner.lifecycle.removeObserver(viewModel)
-        viewModel.pages.removeObservers(viewModelStoreLifecycleOwnerProvider.lifecycleOwner)
+        viewModel.getPages().removeObservers(viewModelStoreLifecycleOwnerProvider.lifecycleOwner)
         pagerAdapter.release()
         binding.mainViewPager.adapter = null
     }

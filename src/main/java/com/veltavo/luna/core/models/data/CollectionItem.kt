@@ -45,6 +45,9 @@ data class CollectionItem(
 
     val componentType: ComponentType get() = type
 
+    /** The taxonomy node (such as a season) the item points at. */
+    val season: SeasonModel? get() = taxonomy
+
     fun show(): Show? = show
 
     /** Route of the item relative to its collection, if the backend gave one. */

@@ -44,8 +44,14 @@ data class Page(
     /** The page's components, each showing the collection of its sections. */
     val components: List<PageComponent> = emptyList(),
     val fields: PageFields? = null,
+    /** The page's branding logos (such as a network's), shown above its tabs. */
+    val primaryLogo: Image? = null,
+    val secondaryLogo: Image? = null,
 ) {
     val metadata: CollectionMetadata? get() = collectionMetadata
+
+    /** The collection of the page's first component that has one. */
+    val collection: Collection2? get() = components.firstNotNullOfOrNull { it.sections }
 
     companion object {
         /** The page a route leads to, with its sections' collections; null for a route without a page. */

@@ -9,9 +9,17 @@ sealed class Route {
         val path: String
     }
 
-    data class Valid(val url: String) : Route(), Content {
+    /** A route a page is known by: its [alias]. */
+    interface Alias {
+        val alias: String
+    }
+
+    data class Valid(val url: String) : Route(), Content, Alias {
         /** The route's path, the page url the app asks the backend for. */
         override val path: String get() = url
+
+        /** The route's page url, as a tabbed page names its tabs' pages. */
+        override val alias: String get() = url
     }
 
     data class Invalid(val reason: String = "") : Route()

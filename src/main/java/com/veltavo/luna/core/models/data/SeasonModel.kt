@@ -10,6 +10,10 @@ data class SeasonModel(
     val url: String? = null,
     val description: String = "",
     val images: List<Image> = emptyList(),
+    /** The node's own nodes (such as a show's seasons). */
+    val seasons: List<SeasonModel> = emptyList(),
+    /** The alias of the content the node was made from (such as a link's). */
+    val contentAlias: String? = null,
 ) {
     /** The node's page route; empty when it has no url. */
     fun route(): String = url.orEmpty()

@@ -40,9 +40,9 @@ public fun Toolbar(
             painter = painterResource(ToolbarResources.toolbarNavigationIcon),
             contentDescription = stringResource(ComponentStrings.brandingLogoDescription),
             modifier = modifier
-                .height(appDimensions.sizes.logo)
+                .height(appDimensions.sizes.m)
                 .align(Alignment.CenterVertically)
-                .padding(AppThemeAccessors.dimensions.spacing.small)
+                .padding(AppThemeAccessors.dimensions.spacing.s)
                 .testTag("brandingLogo")
                 .layoutId("brandingLogo")
         )
@@ -53,7 +53,7 @@ public fun Toolbar(
         // the row.
         Spacer(Modifier.weight(1.0f))
         // Only the content state shows icons; any other state renders just the logo.
-        if (state is HomeToolbarItem.HomeToolbarContent) {
+        if (state is HomeToolbarItem.Content) {
             for (homeToolbarIcon in state.icons) {
                 // The caller's modifier is reused for each icon as well as the logo, so a size or
                 // padding passed in applies to every one of them.
@@ -71,7 +71,7 @@ public fun ToolbarItem(
     // Icon types other than these two emit nothing.
     when (item) {
         is HomeToolbarIcon.ProfileIcon -> ImageItem(item, modifier)
-        is HomeToolbarIcon.ButtonItemModel -> ButtonItem(item, modifier)
+        is HomeToolbarIcon.NotificationIcon -> ButtonItem(item, modifier)
         else -> {
         }
     }
@@ -79,14 +79,14 @@ public fun ToolbarItem(
 
 @Composable
 public fun ButtonItem(
-    item: HomeToolbarIcon.ButtonItemModel,
+    item: HomeToolbarIcon.NotificationIcon,
     modifier: Modifier
 ) {
-    IconButton(onClick = item.data.onClick) {
-        androidx.compose.material.b(
-            AppThemeAccessors.typography.toolbar.label,
-            item.data.label,
-            modifier
+    IconButton(onClick = item.homeToolbarIconState.onClicked) {
+        androidx.compose.material.Text(
+            item.homeToolbarIconState.contentDescriptor,
+            modifier,
+            style = AppThemeAccessors.typography.labelLarge
         )
     }
 }
@@ -97,14 +97,14 @@ public fun ImageItem(
     modifier: Modifier
 ) {
     // The size and border sit on an inner Box, so the caller's modifier only positions the button.
-    IconButton(onClick = item.data.onClick, modifier = modifier) {
+    IconButton(onClick = item.homeToolbarIconState.onClicked, modifier = modifier) {
         Box(
             modifier = Modifier
-                .size(AppThemeAccessors.dimensions.sizes.avatar)
+                .size(AppThemeAccessors.dimensions.sizes.s)
                 .border(
                     BorderStroke(
-                        AppThemeAccessors.dimensions.spacing.small,
-                        AppThemeAccessors.colors.avatarBorder
+                        AppThemeAccessors.dimensions.spacing.s,
+                        AppThemeAccessors.colors.onBackground
                     ),
                     CircleShape
                 )
@@ -113,9 +113,9 @@ public fun ImageItem(
             // clipped to a smaller circle.
             RemoteImage(
                 Modifier
-                    .padding(AppThemeAccessors.dimensions.spacing.small)
+                    .padding(AppThemeAccessors.dimensions.spacing.s)
                     .clip(CircleShape),
-                item.data.image,
+                item.homeToolbarIconState.imageLoaderState,
                 stringResource(ToolbarColors.avatarDescription),
                 placeholder = ToolbarResources.toolbarLogoIcon
             )

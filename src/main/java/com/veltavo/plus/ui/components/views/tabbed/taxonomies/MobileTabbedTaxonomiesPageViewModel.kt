@@ -119,8 +119,8 @@ class MobileTabbedTaxonomiesPageViewModel(
 
     override fun refreshEnabled(): Boolean = isRefreshEnabled
 
-    override fun O(owner: LifecycleOwner) {
-        super.O(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super<PageViewModel>.onCreate(owner)
         // The flag is handed to the page loader factory and reset after the components refresh,
         // marking a load as pending until then.
         isPageLoadPending = true
@@ -194,7 +194,7 @@ class MobileTabbedTaxonomiesPageViewModel(
         // the page items even when alias lookups finish out of order.
         taxonomyDisposable = Observable.fromIterable(pageItems)
             .concatMap { item -> mapItemToPages(item) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(Timber::e)
             .doOnComplete { publishPagesIfChanged(updatedPages) }
@@ -220,7 +220,7 @@ class MobileTabbedTaxonomiesPageViewModel(
         refreshCurrentPage.setValue(currentPage)
     }
 
-    private fun mapItemToPages(item: PageItem): ObservableSource<List<TaxonomyPage>> {
+    private fun mapItemToPages(item: CollectionItem): ObservableSource<List<TaxonomyPage>> {
         val pages: ObservableSource<List<TaxonomyPage>> = if (item.collection != null) {
             buildPagesFromComponents(item.collection?.items ?: emptyList())
         } else {
@@ -232,8 +232,8 @@ class MobileTabbedTaxonomiesPageViewModel(
     }
 
     private fun getPagesForAlias(alias: String) =
-        getLinkByAliasUseCase(alias)
-            .map { link -> mapLinkToPages(link) }
+        getLinkByAliasUseCase.getContentByAlias(alias)
+            .map { link -> mapLinkToPages(link).orEmpty() }
             .onErrorReturn { emptyPagesOnError(it) }
             .toObservable()
 

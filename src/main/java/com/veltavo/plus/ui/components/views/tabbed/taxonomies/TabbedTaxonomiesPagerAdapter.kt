@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter as x
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import com.veltavo.plus.utils.Counter
 
 import timber.log.Timber
 
-class TabbedTaxonomiesPagerAdapter(
+open class TabbedTaxonomiesPagerAdapter(
     fragmentManager: FragmentManager,
     private val viewPager: ViewPager,
     private var scrollCallback: ((Int, Int) -> Unit)?,
@@ -43,10 +43,10 @@ class TabbedTaxonomiesPagerAdapter(
         // Remove any fragments the manager already holds
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentManager.fragments.forEach {
-            fragmentTransaction.r(it)
+            fragmentTransaction.remove(it)
         }
 
-        fragmentTransaction.k()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
@@ -85,7 +85,7 @@ class TabbedTaxonomiesPagerAdapter(
         val fragment = MobileTabbedTaxonomiesPageLoaderFragment()
         pageTracker?.increment()
         val args = PageArguments(
-            pageLoadRequest = PageLoadRequest(pageUrl = pages.getOrNull(position)?.pageUrl ?: ""),
+            pageLoadRequest = PageLoadRequest(url = pages.getOrNull(position)?.pageUrl ?: ""),
             isComposeEnabled = true,
             isModal = false
         )
@@ -93,7 +93,7 @@ class TabbedTaxonomiesPagerAdapter(
         fragment.setPageTag(pages.getOrNull(position)?.alias ?: "")
         fragments.setItemSafely(position, fragment)
         fragment.lifecycleScope.launch {
-            fragment.pageRefreshEvents.collect {
+            fragment.refreshEvents.collect {
                 contextCallback?.invoke(viewPager.context)
                 // The RecyclerView is looked up again on each refresh event, and nothing is bound
                 // while the fragment has no view.
