@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
 
-class VideoRatingsViewModel(
+internal class VideoRatingsViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val videoReducer: StateStore<ViewState, VideoRatingsAction>,
     private val ratingsMapper: RatingDataToListRatingItemMapper,
@@ -171,7 +171,7 @@ class VideoRatingsViewModel(
                     is AdsPluginEvent.AdEnded ->
                         videoReducer.dispatch(VideoRatingsAction.AdFinished)
                     else ->
-                        Timber.a("No ad event")
+                        Timber.d("No ad event")
                 }
             }
         }
@@ -264,7 +264,7 @@ class VideoRatingsViewModel(
                 RatingDetails(ratingValue = video.ratingLabel, ratingCount = video.ratingCount),
             ),
             pictorialRatingFlagState,
-            ComponentType.StandaloneKind.Video,
+            ComponentType.StandaloneKind,
         )
     }
 }

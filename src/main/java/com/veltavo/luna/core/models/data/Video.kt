@@ -47,12 +47,26 @@ data class Video(
     val cast: List<SeasonModel> = emptyList(),
     val producers: List<SeasonModel> = emptyList(),
     val tags: List<Tag> = emptyList(),
+    /** The agency (rating system) of the video's age rating, when the backend names it. */
+    val ratingSource: String? = null,
 ) {
+    /** The video's age rating (see [contentRating]), as its rating overlay reads it. */
+    val ratingValue: String? get() = contentRating
+
+    /** The video's descriptors of its age rating. */
+    val ratingLabel: String? get() = contentDescriptors
+
+    /** The video's other rating and its descriptors. */
+    val ratingCount: String? get() = ratingDescriptors
+
     /** The video's length in milliseconds (see [duration]), as analytics reads it. */
     val videoDuration: Long? get() = duration?.toLong()
 
     /** The video's channel under the backend's relationship name. */
     val primaryChannel: Channel? get() = channel
+
+    /** A scheduled video that hasn't started yet. */
+    val isUpcoming: Boolean get() = scheduleStart?.after(java.util.Date()) == true
 
     /** A video the user may not play. */
     val isLocked: Boolean get() = !isPlayable

@@ -1,5 +1,10 @@
 package com.veltavo.plus.legacy.contentrating.util
 
+import com.veltavo.plus.common.config.data.model.ContentRatingConfigModel
+import com.veltavo.plus.components.presentation.models.ratings.RatingItem
+import com.veltavo.plus.presentation.ratings.models.RatingDetails
+import com.veltavo.plus.presentation.ratings.models.RatingSummary
+
 /** Formats a content's age rating and its descriptors for the labels beside a title. */
 object ContentRatingFormatter {
     /**
@@ -12,4 +17,27 @@ object ContentRatingFormatter {
     /** The same labels from lists of ratings and descriptors, each joined with commas. */
     fun format(ratings: List<String>, descriptors: List<String>): Pair<String, String> =
         getRatingLabels(ratings.joinToString(", "), descriptors.joinToString(", "))
+
+    /**
+     * The rating items of a content: its age rating as the headline and each of its comma
+     * separated descriptors as a detail, all as texts. A pictorial rating (a logo) needs the
+     * rating's image, which the summary doesn't carry, so [pictorialRatingFlag] and [receiverType]
+     * leave the items as they are.
+     */
+    fun format(
+        summary: RatingSummary,
+        details: RatingDetails,
+        pictorialRatingFlag: ContentRatingConfigModel?,
+        receiverType: ReceiverType,
+    ): ContentRatingResult {
+        val (rating, descriptors) = getRatingLabels(summary.rating, details.ratingValue)
+        val headline = rating.takeIf { it.isNotEmpty() }?.let { RatingItem.Text(it) }
+        val items = descriptors.split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { RatingItem.Text(it) }
+        return when {
+            headline != null && items.isNotEmpty() -> ContentRatingsResult.Combined(headline, items)
+            headline != null -> ContentRatingsResult.Single(headline)
+            items.isNotEmpty() -> ContentRatingsResult.Details(items)
+            else -> ContentRatingResult.EmptyRatings
+        }
+    }
 }

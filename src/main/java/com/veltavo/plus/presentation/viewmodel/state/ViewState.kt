@@ -1,10 +1,11 @@
 package com.veltavo.plus.presentation.viewmodel.state
 
+import com.veltavo.plus.presentation.models.item.Item
 import com.veltavo.plus.presentation.ratings.models.RatingDetails
 import com.veltavo.plus.presentation.ratings.models.RatingSummary
 
 /** What the player's overlays show about the playing (or next) video. */
-sealed class ViewState {
+sealed class ViewState : Item {
     /** Nothing loaded yet. */
     object Initial : ViewState()
 
