@@ -29,6 +29,18 @@ import com.veltavo.plus.domain.usecases.featureflags.AsyncCollectionsUseCase
 import com.veltavo.plus.infrastructure.mappers.ClientPlatformMapper
 import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
+import com.veltavo.luna.domain.usecases.user.UpdateConsentsUseCase
+import com.veltavo.plus.data.repositories.LunaContentRepository
+import com.veltavo.plus.domain.usecases.ContinueWatchingUseCase
+import com.veltavo.plus.domain.usecases.GetCollectionUseCase
+import com.veltavo.plus.domain.usecases.featureflags.GetAccountMarketingConsentUseCase
+import com.veltavo.plus.domain.usecases.userterms.GetCommunicationSettingsTermUseCase
+import com.veltavo.plus.domain.usecases.userterms.UpdateUserConsentsUseCase
+import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
+import com.veltavo.plus.ui.WorkScheduler
+import com.veltavo.plus.ui.delegate.HomeChannelDelegate
+import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
+import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -89,6 +101,20 @@ val appModules: List<Module> = listOf(
         factory { CreateProfileUseCase(get()) }
         factory { DeleteProfileUseCase(get()) }
         single { ProfileManager(get(), get(), get(), get(), get()) }
+        // The TV launcher's home channel and watch-next rows: the scheduler, the handler that
+        // reschedules them when the app pauses, and what the workers inject.
+        single { WorkScheduler(get()) }
+        factory { WatchNextDataRefreshHandler(get(), androidContext()) }
+        factory { LunaContentRepository(get()) }
+        factory { GetCollectionUseCase(get()) }
+        factory { ContinueWatchingUseCase(get()) }
+        single { HomeChannelDelegate(androidContext(), get(), get(), get()) }
+        factory<RecommendationPredicate> { DefaultWatchNextDiffer() }
+        // The account's marketing consents (the user-terms use cases are in domainModules).
+        factory { GetAccountMarketingConsentUseCase(get()) }
+        factory { UpdateConsentsUseCase(get()) }
+        factory { UpdateUserConsentsUseCase(get()) }
+        factory { GetCommunicationSettingsTermUseCase(get()) }
         // The context a localized activity's delegate hands out, built from the localized context
         // it is given; the app puts no theme of its own over it, so it is that context.
         factory<Context>(named("themedContext")) { (localizedContext: Context) -> localizedContext }

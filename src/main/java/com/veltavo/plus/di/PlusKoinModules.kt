@@ -88,7 +88,7 @@ val koinModules = module {
     // same qualifier.
     single<ApplicationPlugin>(qualifier = homeChannelPluginQualifier) {
         WorkLaunchPlugin(
-            workScheduler = get(),
+            workLaunchHelper = get(),
             userFeature = get()
         )
     }
