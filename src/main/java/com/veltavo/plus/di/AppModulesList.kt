@@ -41,6 +41,26 @@ import com.veltavo.plus.ui.WorkScheduler
 import com.veltavo.plus.ui.delegate.HomeChannelDelegate
 import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
 import com.veltavo.plus.ui.recommendation.RecommendationPredicate
+import com.veltavo.di.playerModule
+import com.veltavo.luna.domain.repository.EuPortabilityRepository
+import com.veltavo.plus.di.modules.KoinAppModule
+import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
+import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
+import com.veltavo.plus.gi.di.giModule
+import com.veltavo.plus.iap.legacy.data.mappers.PurchaseMapper
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.LegacyPurchaseViewModel
+import com.veltavo.plus.infrastructure.date.api.TimeFormatProvider
+import com.veltavo.plus.interactor.AccountInteractor
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.locale.infrastructure.providers.LocaleProvider
+import com.veltavo.plus.monetization.subscription.domain.usecases.SubscriptionJourneyUseCase
+import com.veltavo.plus.portability.messaging.presentation.MessagingViewModel
+import com.veltavo.plus.portability.messaging.view.MessagingPanelCreator
+import com.veltavo.plus.portability.messaging.view.MessagingView
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
+import com.veltavo.plus.ui.components.mappers.SportsTaxonomyMapper
+import com.veltavo.plus.ui.components.views.tabbed.tabbedComponentsModule
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -115,8 +135,31 @@ val appModules: List<Module> = listOf(
         factory { UpdateConsentsUseCase(get()) }
         factory { UpdateUserConsentsUseCase(get()) }
         factory { GetCommunicationSettingsTermUseCase(get()) }
+        // App-wide providers and the use cases, mappers and view models the screens ask for that no
+        // module of their own registers.
+        single<DispatcherProvider> { CoroutineDispatcherProvider() }
+        single { LocaleProvider() }
+        factory { TimeFormatProvider(androidContext()) }
+        factory { GetLunaUserUseCase(get()) }
+        factory { IsMyListEnabledUseCase(get()) }
+        factory { SportsTaxonomyMapper() }
+        factory { AccountInteractor() }
+        factory { SubscriptionJourneyUseCase(get()) }
+        factory { PurchaseMapper() }
+        viewModel { LegacyPurchaseViewModel(get()) }
+        viewModel { PurchaseViewModel(get(), get()) }
+        single { EuPortabilityRepository(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+        viewModel { MessagingViewModel(get()) }
+        factory { MessagingPanelCreator() }
+        factory { MessagingView() }
         // The context a localized activity's delegate hands out, built from the localized context
         // it is given; the app puts no theme of its own over it, so it is that context.
         factory<Context>(named("themedContext")) { (localizedContext: Context) -> localizedContext }
     },
+    // Modules of other parts that no list of the start names: the analytics and network
+    // definitions, the GI plug-in, the player and the tabbed page's state.
+    KoinAppModule,
+    giModule,
+    playerModule,
+    tabbedComponentsModule,
 )
