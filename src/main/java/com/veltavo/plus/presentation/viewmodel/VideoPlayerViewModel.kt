@@ -39,7 +39,7 @@ class VideoPlayerViewModel(
     private val mutableState = MutableSharedFlow<ViewState>()
     val state: Flow<ViewState> get() = mutableState
 
-    val sessionTimerEvents: Flow<SessionTimerModel> = sessionTimerViewModel.state
+    val sessionTimerEvents: Flow<SessionTimerModel> = sessionTimerViewModel.getState()
 
     var videoList: List<Video?>? = null
         private set
@@ -187,7 +187,7 @@ class VideoPlayerViewModel(
         return true
     }
 
-    fun stopSessionTimer() = sessionTimerViewModel.stopTimer()
+    fun stopSessionTimer() = sessionTimerViewModel.cancelTimer()
 
     fun setLive(isLive: Boolean) {
         println("xxx isLive $isLive")
@@ -207,7 +207,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    private fun playVideoAt(index: Int) {
+    fun playVideoAt(index: Int) {
         viewModelScope.launch(dispatcherProvider.main()) {
             // An empty or null list dispatches nothing. A non-empty list still needs index to be
             // in range, or it[index] throws.

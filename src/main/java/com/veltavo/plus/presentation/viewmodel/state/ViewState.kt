@@ -2,9 +2,10 @@ package com.veltavo.plus.presentation.viewmodel.state
 
 import com.veltavo.plus.presentation.ratings.models.RatingDetails
 import com.veltavo.plus.presentation.ratings.models.RatingSummary
+import com.veltavo.plus.presentation.models.item.Item
 
 /** What the player's overlays show about the playing (or next) video. */
-sealed class ViewState {
+sealed class ViewState : Item {
     /** Nothing loaded yet. */
     object Initial : ViewState()
 
@@ -16,4 +17,10 @@ sealed class ViewState {
         val ratings: Pair<RatingSummary?, RatingDetails?>,
         val isCurrentVideo: Boolean,
     ) : ViewState()
+
+    /** The up next video's ratings, for the play next end card. */
+    data class EndCard(val content: Pair<RatingSummary?, RatingDetails?>) : ViewState()
+
+    /** The session ended the playlist's run: play next stops. */
+    object Reset : ViewState()
 }

@@ -134,6 +134,15 @@ class SessionTimerViewModel(
                 )
     }
 
+    /** Whether the playing video is live (set by the playlist player as each video starts). */
+    private var live = false
+
+    fun setLive(isLive: Boolean) {
+        live = isLive
+    }
+
+    fun isLive(): Boolean = live
+
     fun isVisible(): Boolean {
         return visible
     }

@@ -66,17 +66,17 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
      * Binds the contents of a [ListVideoModel] to the content card layout.
      * @param model the model to bind
      */
-    override fun bindModel(model: ListVideoModel) {
+    fun bindModel(model: ListVideoModel) {
         with(innerBinding) {
             description.text = model.description
-            description.visibility = if (isTablet(context)) {
+            description.visibility = if (context.isTablet()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             title.text = model.title
             imageContainer.loadImage(model.image, model.title)
-            label.text = model.getShowName()
+            label.text = model.showName
             bindMetadata(model)
         }
     }
@@ -85,7 +85,7 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
         val metadataStringBuilder = StringBuilder()
         metadataStringBuilder.append(model.getMetadataText(context))
         metadataStringBuilder.append("  ")
-        model.getParentalRating()?.let {
+        model.parentalRating?.let {
             metadataStringBuilder.append("$it  ")
         }
         // Always true here, because two spaces were appended above. The delete strips the last
@@ -101,12 +101,12 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
             kebabIcon.setOnClickListener {
                 // The playlist index is set before the dialog opens, so any action taken from the
                 // dialog targets this item.
-                playlistViewModel.setCurrentIndex(showIsPlayingObserver.getSelectedIndex())
+                playlistViewModel.currentIndex = showIsPlayingObserver.selectedIndex
                 showItemInfo(model, this@TabbedContentDetailWidget.nowPlaying)
             }
 
             imageContainer.setModel(model, false)
-            packageAvailabilityBadge.bind(model.getPackageAvailabilityBadge())
+            packageAvailabilityBadge.bind(model.packageAvailabilityBadge)
         }
     }
 
@@ -133,22 +133,22 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
                     } else {
                         ItemInfoDialog.Builder.Action.WATCH_NOW
                     },
-                    model.getRouteUrl(),
+                    model.routeUrl,
                     model.id
                 )
                 .build()
                 .show(it, ItemInfoDialog.TAG)
 
-            trackedViewModel.trackInteraction(
+            trackedViewModel.triggerClickEvent(
                 PayloadElementType.INFOBUTTON.value,
                 model.id,
-                seasonNumber = (if (model.type == ComponentType.MovieKind) {
+                targetText = (if (model.type == ComponentType.MovieKind) {
                     model.seasonNumber
                 } else {
                     null
-                }) ?: "",
-                itemPosition = 0,
-                playbackMode = PayloadType.EPISODELIST.value,
+                })?.toString() ?: "",
+                index = 0,
+                locationContainer = PayloadType.EPISODELIST.value,
             )
         }
     }
@@ -165,7 +165,7 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
             listPositionLiveData?.observe(it, showIsPlayingObserver)
             // The callback updates the badge, the dimming and the nowPlaying flag together, so the
             // info dialog opened from the kebab icon matches what the card shows.
-            showIsPlayingObserver.setCallback { isPlaying ->
+            showIsPlayingObserver.callback = { isPlaying ->
                 innerBinding.nowPlaying.visibility = if (isPlaying) View.VISIBLE else View.GONE
                 setDimmedState(isPlaying)
                 nowPlaying = isPlaying
@@ -184,9 +184,9 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
      * The list position is stored in the observer, which compares it with the observed position to
      * decide whether this item is playing.
      */
-    override var listPosition: Int
-        get() = showIsPlayingObserver.getSelectedIndex()
+    var listPosition: Int
+        get() = showIsPlayingObserver.selectedIndex
         set(value) {
-            showIsPlayingObserver.setSelectedIndex(value)
+            showIsPlayingObserver.selectedIndex = value
         }
 }
