@@ -2,6 +2,7 @@ package com.veltavo.playerview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.utils.LunaOrientationListener
@@ -37,14 +38,6 @@ open class PlayerContainerView @JvmOverloads constructor(
 
     private var lastState: PlayerState? = null
 
-    /** Ad plugins' events (an ad clicked...); the player has no ad plugin of its own. */
-    val adEventSubject: PublishSubject<AdsPluginEvent> = PublishSubject.create()
-    val adEventObservable: Observable<AdsPluginEvent> get() = adEventSubject.hide()
-
-    /** Items the viewer picked on the up next card. */
-    val upNextClickedSubject: PublishSubject<MediaItem2> = PublishSubject.create()
-    val upNextClickedObservable: Observable<MediaItem2> get() = upNextClickedSubject.hide()
-
     /** The play next overlay's events (displayed, dismissed...). */
     val overlayPlayNextSubject: PublishSubject<PlayNextEvent> = PublishSubject.create()
     val overlayPlayNextEvents: Observable<PlayNextEvent> get() = overlayPlayNextSubject.hide()
@@ -52,6 +45,14 @@ open class PlayerContainerView @JvmOverloads constructor(
     init {
         playerStateObservable.subscribe { lastState = it }
     }
+
+    /** Whether an ad overlay (a pause ad...) shows over the player; ad plugins post to it. */
+    val adOverlaySubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    fun getAdOverlayObservable(): Observable<Boolean> = adOverlaySubject.hide()
+
+    /** Runs [block] with the view that holds the player's overlays (up next, pause ad, titles). */
+    fun doOnPlayerView(block: (View) -> Unit) = block(this)
 
     fun setAutoPlayEnabled(enabled: Boolean) {
         autoPlayEnabled = enabled

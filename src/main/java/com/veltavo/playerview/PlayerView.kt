@@ -33,10 +33,16 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.contentmodel.MediaItemPosition
 import com.veltavo.videoplayer.common.contentmodel.PlayerPosition
 import com.veltavo.videoplayer.common.core.FullScreenMode
+import com.veltavo.videoplayer.common.core.NextTrigger
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
+import com.veltavo.videoplayer.common.core.PlayerObservables
+import com.veltavo.videoplayer.common.core.PlaylistController
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.core.VideoSize
 import com.veltavo.videoplayer.common.errors.PlayerError
 import com.veltavo.videoplayer.common.events.PlayerControlsEvent
+import com.veltavo.videoplayer.common.events.VideoCompletedEvent
+import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import com.veltavo.videoplayer.common.plugin.AppMetadata
 import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.videoplayer.common.plugin.PluginListener
@@ -61,7 +67,7 @@ open class PlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), PluginPlayerApi {
+) : FrameLayout(context, attrs, defStyleAttr), PluginPlayerApi, PlayerObservables, PlaylistController {
 
     private val styledPlayerView = StyledPlayerView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
     private val playerState = StateObservable<PlayerState>()
@@ -75,12 +81,64 @@ open class PlayerView @JvmOverloads constructor(
     private var contentResolver: ContentResolver? = null
     private var config = PlayerViewConfig()
     private var plugins: List<Plugin<*>> = emptyList()
-    private var currentItem: MediaItem2? = null
+    private var activeItem: MediaItem2? = null
     private var streamStarted = false
     private var buffering = false
     private var seeking = false
 
-    val playerStateObservable: Observable<PlayerState> get() = playerState.observe()
+    /** The playlist (items added by the page's playlist presenter) and the playing one's index. */
+    private val playlist = mutableListOf<MediaItem2>()
+    private var playlistIndex = -1
+
+    /** Ad plugins' events (an ad break started, an ad clicked...). */
+    val adEventSubject: PublishSubject<AdsPluginEvent> = PublishSubject.create()
+
+    /** Items the viewer picked on the up next card. */
+    val upNextClickedSubject: PublishSubject<MediaItem2> = PublishSubject.create()
+    private val sessionStarts = PublishSubject.create<Unit>()
+    private val videoCompleted = PublishSubject.create<VideoCompletedEvent>()
+
+    override fun getPlayerStateObservable(): Observable<PlayerState> = playerState.observe()
+
+    override fun getAdEventObservable(): Observable<AdsPluginEvent> = adEventSubject.hide()
+
+    override fun getFullscreenModeObservable(): Observable<FullScreenMode> = fullScreenMode.hide()
+
+    /** A stream started playing (once per loaded item). */
+    override fun getSessionStartObservable(): Observable<Unit> = sessionStarts.hide()
+
+    override fun getUpNextClickedObservable(): Observable<MediaItem2> = upNextClickedSubject.hide()
+
+    /** An item played to its end; willPlayNextItem when auto play goes on with the playlist's next. */
+    override fun getVideoCompletedObservable(): Observable<VideoCompletedEvent> = videoCompleted.hide()
+
+    override fun addAllItems(items: List<MediaItem2>, position: Int) {
+        if (position in 0..playlist.size) playlist.addAll(position, items) else playlist.addAll(items)
+    }
+
+    override fun addItem(item: MediaItem2, position: Int) = addAllItems(listOf(item), position)
+
+    override fun getCurrentItem(): MediaItem2? = activeItem
+
+    override fun getPlaylistPosition(): Int = playlistIndex
+
+    override fun getPlaylistSize(): Int = playlist.size
+
+    override fun isCasting(): Boolean = false
+
+    override fun playItem(item: MediaItem2, trigger: PlaybackTrigger) {
+        if (item !in playlist) playlist.add(item)
+        playItemAt(playlist.indexOf(item), trigger)
+    }
+
+    override fun playItemAt(position: Int, trigger: PlaybackTrigger) {
+        val item = playlist.getOrNull(position) ?: return
+        playlistIndex = position
+        playNext(item)
+        prepare(item)
+    }
+
+    override fun playNext(trigger: PlaybackTrigger, nextTrigger: NextTrigger) = playItemAt(playlistIndex + 1, trigger)
 
     val playerControlsInteractionObservable: Observable<PlayerControlsEvent> get() = controlsEvents.hide()
 
@@ -129,16 +187,16 @@ open class PlayerView @JvmOverloads constructor(
 
     /** Ends the current item; the next [prepare] plays [mediaItem]. */
     fun playNext(mediaItem: MediaItem2) {
-        if (currentItem != null && currentItem != mediaItem) {
+        if (activeItem != null && activeItem != mediaItem) {
             player?.stop()
             emit(PlayerState.Stopped)
         }
-        currentItem = mediaItem
+        activeItem = mediaItem
     }
 
     /** Resolves [mediaItem] (when a content resolver is set) and loads it into the player. */
     fun prepare(mediaItem: MediaItem2) {
-        currentItem = mediaItem
+        activeItem = mediaItem
         emit(PlayerState.Loading(mediaItem, null))
         val resolver = contentResolver
         if (resolver == null) {
@@ -216,7 +274,7 @@ open class PlayerView @JvmOverloads constructor(
 
     private fun load(item: MediaItem2) {
         val exoPlayer = player ?: return
-        currentItem = item
+        activeItem = item
         streamStarted = false
         plugins.forEach { it.load(item, AppMetadata()) }
         emit(PlayerState.MediaItemChanged(item))
@@ -279,6 +337,8 @@ open class PlayerView @JvmOverloads constructor(
                 emit(PlayerState.SeekEnded)
             }
             emit(PlayerStateCode(playbackState, exoPlayer.isCurrentMediaItemLive).toPlayerState())
+            // The player does not go on by itself: the page's playlist picks what plays next.
+            if (playbackState == Player.STATE_ENDED) videoCompleted.onNext(VideoCompletedEvent(willPlayNextItem = false))
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -287,6 +347,7 @@ open class PlayerView @JvmOverloads constructor(
                 if (!streamStarted) {
                     streamStarted = true
                     emit(PlayerState.StreamStarted)
+                    sessionStarts.onNext(Unit)
                 }
                 emit(PlayerState.Playing)
             } else if (exoPlayer.playbackState == Player.STATE_READY && !exoPlayer.playWhenReady) {

@@ -36,6 +36,14 @@ abstract class ComponentRenderer(
     /** The holder of the component's view; by default the one [render] gives. */
     open fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder = render(arguments)
 
+    /** A row set by its template to stay at the top of the page (the playlist's player). */
+    private var stickyRow: Boolean = false
+    val isStickyRow: Boolean get() = stickyRow
+
+    fun setSticky(sticky: Boolean) {
+        stickyRow = sticky
+    }
+
     /** Renderers that build their view through [render] override it instead of [createViewHolder]. */
     open fun render(arguments: LunaComponent.Arguments): RenderedComponent =
         throw IllegalStateException("renderer of $templateId builds no view")

@@ -6,7 +6,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 
 /** A component whose params say "sticky=true" stays at the top of its page once scrolled past. */
 val ComponentRenderer.isStickyHeader: Boolean
-    get() = component.params?.get("sticky")?.toBoolean() == true
+    get() = isStickyRow || component.params?.get("sticky")?.toBoolean() == true
 
 /**
  * The page's renderers as the list shows them: a sticky header comes before the other renderers

@@ -246,6 +246,14 @@ val modules: List<Module> = module {
             get<BannerViewModel>()
         )
     }
+    // The playlist player's view model, shared by the playlist views of one screen.
+    viewModel {
+        com.veltavo.plus.presentation.viewmodel.VideoPlayerViewModel(
+            get<DispatcherProvider>(),
+            com.veltavo.plus.presentation.viewmodel.state.VideoReducer(get<DispatcherProvider>()),
+            get<SessionTimerViewModel>()
+        )
+    }
 } + infrastructureModule +
     stateDiModule +
     playbackModules +

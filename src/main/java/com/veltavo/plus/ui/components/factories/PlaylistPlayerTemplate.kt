@@ -48,11 +48,11 @@ internal class PlaylistPlayerTemplate(templateId: String) : LunaComponent(
     private val playlistWidgetCache = ParameterizedLazy<Arguments, PlaylistVideosView> {
         PlaylistVideosView(
             it.context,
-            it.componentData,
+            it.lifecycleOwner,
             adapterCache.get(it),
             playlistViewCache.get(it).playingVideoItemIndex,
-            lifecycleOwner = it.lifecycleOwner,
-            presenterHolder = playerStates
+            viewModelStoreOwner = it.viewModelStoreOwner,
+            playlistPlayerPresenter = playerStates
         )
     }
 
@@ -71,7 +71,7 @@ internal class PlaylistPlayerTemplate(templateId: String) : LunaComponent(
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ComponentViewHolder =
                 PlayerMetadataBinder(
-                    arguments.componentData,
+                    arguments.lifecycleOwner,
                     VideoInfoView(arguments),
                     playlistViewCache.get(arguments).playingVideoItemIndex,
                     this
@@ -79,8 +79,7 @@ internal class PlaylistPlayerTemplate(templateId: String) : LunaComponent(
         },
         // The next up in playlist view holder.
         object : ComponentRenderer(this) {
-            override fun createViewHolder(arguments: Arguments): ComponentViewHolder = inflateLayout(
-                arguments,
+            override fun createViewHolder(arguments: Arguments): ComponentViewHolder = arguments.inflateLayout(
                 R.layout.next_up_in_playlist
             ).run(::NextUpInPlaylistViewHolder)
         },
@@ -124,11 +123,16 @@ internal class PlaylistPlayerTemplate(templateId: String) : LunaComponent(
 
         val selectedIndex = EventLiveData<Int>()
 
+        /** The playlist binder hands over the renderer whose items the list shows. */
+        override fun bind(componentRenderer: ComponentRenderer) {
+            renderer = componentRenderer
+        }
+
         override fun onItemSelected(itemModel: ListVideoModel, index: Int) {
             super.onItemSelected(itemModel, index)
             // Posted after the base handling runs; posting delivers the value on the main thread
             // rather than synchronously.
-            selectedIndex.postEvent(index)
+            selectedIndex.postValue(index)
         }
     }
 }

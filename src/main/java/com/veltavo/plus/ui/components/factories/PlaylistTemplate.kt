@@ -21,7 +21,7 @@ internal class PlaylistTemplate(templateId: String) : LunaComponent(
     listOf(ComponentType.ListKind, ComponentType.StandaloneKind)
 ) {
 
-    override fun usesCustomLayout(): Boolean {
+    fun usesCustomLayout(): Boolean {
         return true
     }
 
@@ -33,12 +33,12 @@ internal class PlaylistTemplate(templateId: String) : LunaComponent(
             override fun createViewHolder(arguments: Arguments): ComponentViewHolder =
                 PlaylistVideosView(
                     arguments.context,
-                    arguments.componentData,
+                    arguments.lifecycleOwner,
                     createItemBinder(
                         arguments.renderCallback,
-                        arguments.lifecycleOwner
+                        arguments.viewModelStoreOwner
                     ),
-                    lifecycleOwner = arguments.lifecycleOwner
+                    viewModelStoreOwner = arguments.viewModelStoreOwner
                 ).run(::PlaylistWidgetRenderer)
         }
     )
@@ -57,25 +57,25 @@ internal class PlaylistTemplate(templateId: String) : LunaComponent(
      */
     private fun bindItem(renderCallback: ComponentRenderer.RenderCallback, position: Int, viewModel: AnalyticsTrackingViewModel, locationData: LocationData) {
         renderCallback.onRenderItem(
-            renderers[0],
+            templates[0],
             componentItems[position]
         )
 
         // The click is tracked after the render callback runs; empty strings stand in for missing
         // show, video name or container.
-        viewModel.trackClickEvent(
+        viewModel.triggerClickEvent(
             PayloadElementType.EPISODEDETAILS.value,
             // The series name is only reported for video items.
-            series = if ((componentItems[position] as CollectionItem).type == ComponentType.VideoKind) {
-                (componentItems[position] as CollectionItem).show?.title ?: ""
+            parentName = if ((componentItems[position] as CollectionItem).type == ComponentType.VideoKind) {
+                (componentItems[position] as CollectionItem).show?.name ?: ""
             } else {
                 ""
             },
-            episode = (componentItems[position] as CollectionItem).video?.name ?: "",
-            indexPosition = position,
+            targetText = (componentItems[position] as CollectionItem).video?.name ?: "",
+            index = position,
             locationContainer = locationData.locationContainer ?: "",
-            itemType = "video",
-            indexCollection = locationData.name
+            linkText = "video",
+            elementTitle = locationData.name
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.presentation.VideoContainerView
-import com.veltavo.luna.presentation.presenter.VideoPresenter.Companion.loadVideo
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.newCommons.findActivity
 import com.veltavo.newCommons.isMobileDevice
@@ -82,13 +82,13 @@ class PlaylistVideoView(
     init {
         videoContainer = binding.lunaVideoContainer
         sessionPromptDialog = SessionPromptDialog(context, R.style.SessionPromptDialogTheme)
-        presenter.setPlayer(videoContainer)
+        presenter.player = videoContainer
         videoContainer.setLifecycleOwner(playlistArgs.lifecycleOwner)
         // Auto-fetch and auto up-next are off because this view chooses the next item itself
         // through the view model's current index and playNextAfter.
-        videoContainer.setAutoFetchNextVideo(false)
-        videoContainer.setAutoPlayUpNext(false)
-        videoContainer.loadVideo()
+        videoContainer.autoFetchNextVideo = false
+        videoContainer.autoPlayUpNext = false
+        videoContainer.loadVideo(null, false)
         observePlaybackCompleted()
         observePlayingIndex()
         playlistViewModel.observeAdClicks(videoContainer.getAdEventObservable())
@@ -112,10 +112,10 @@ class PlaylistVideoView(
     }
 
     val playingVideoItemIndex: LiveData<Int>
-        get() = presenter.getPositionData()
+        get() = presenter.positionData
 
     val videoPlayBackCompleted: LiveData<Unit>
-        get() = presenter.getChangeData()
+        get() = presenter.changeData
 
     /**
      * Runs only once the player view exists. The rating view may be absent, in which case nothing
@@ -142,8 +142,8 @@ class PlaylistVideoView(
      * happens while the presenter has no player.
      */
     fun observePlayingIndex() {
-        playlistViewModel.getCurrentIndexLiveData().observe(playlistArgs.lifecycleOwner) {
-            presenter.getPlayer()?.playItemAt(it)
+        playlistViewModel.currentIndexLiveData.observe(playlistArgs.lifecycleOwner) {
+            presenter.player?.playItemAt(it, PlaybackTrigger.USER)
         }
     }
 
@@ -221,7 +221,7 @@ class PlaylistVideoView(
      * Registers another play-next observer on every call with this model.
      */
     fun bindModel(model: PlaylistModel) {
-        playlistViewModel.observePlayNextEvents(videoContainer.getOverlayPlayNextEvents(), model)
+        playlistViewModel.observePlayNextEvents(videoContainer.overlayPlayNextEvents, model)
         presenter.loadModel(model)
         bindPlayNextItem(model)
     }
@@ -231,7 +231,7 @@ class PlaylistVideoView(
      * to the next item rather than closing.
      */
     fun playNextNow() {
-        playlistViewModel.setAutoPlaying(true)
+        playlistViewModel.isAutoPlaying = true
         playNextCloseView?.performClick()
     }
 
@@ -240,10 +240,10 @@ class PlaylistVideoView(
      * the current video's id. In every other case the hosting activity is finished.
      */
     fun observePlaybackCompleted() {
-        presenter.getChangeData().observe(playlistArgs.lifecycleOwner) {
-            if (playlistViewModel.isAutoPlaying()) {
-                val c2 = playlistViewModel.getCurrentVideo()
-                if (playlistViewModel.playNextAfter(c2?.getId()))
+        presenter.changeData.observe(playlistArgs.lifecycleOwner) {
+            if (playlistViewModel.isAutoPlaying) {
+                val c2 = playlistViewModel.currentVideo
+                if (playlistViewModel.playNextAfter(c2?.id.orEmpty()))
                     return@observe
             }
             findActivity()?.finish()
@@ -263,10 +263,10 @@ class PlaylistVideoView(
 
     fun observeVideoState(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.launchInScope {
-            playlistViewModel.getState().collect { state ->
+            playlistViewModel.state.collect { state ->
                 when (state) {
                     is ViewState.EndCard -> setUpEndCardRating(state)
-                    is ViewState.Reset -> playlistViewModel.setAutoPlaying(false)
+                    is ViewState.Reset -> playlistViewModel.isAutoPlaying = false
                     else -> Timber.d("No video state")
                 }
             }
@@ -279,7 +279,7 @@ class PlaylistVideoView(
      */
     fun observeSessionEvents(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.launchInScope {
-            playlistViewModel.getSessionTimerEvents().collectLatest {
+            playlistViewModel.sessionTimerEvents.collectLatest {
                 when (it) {
                     SessionTimerModel.Stopped -> showAreYouWatchingOverlay()
                     SessionTimerModel.Expired -> {
@@ -290,6 +290,7 @@ class PlaylistVideoView(
                         areYouWatchingOverlay?.visibility = View.INVISIBLE
                         videoContainer.resumePlayback()
                     }
+                    else -> {}
                 }
             }
         }

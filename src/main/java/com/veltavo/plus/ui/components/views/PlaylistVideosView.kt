@@ -30,7 +30,7 @@ class PlaylistVideosView @JvmOverloads constructor(
     private val videosAdapter: TabbedContentDetailAdapter =
         TabbedContentDetailAdapter(
             lifecycleOwner = lifecycleOwner,
-            playingVideoItemIndex = playingVideoItemIndex,
+            selectedIndex = playingVideoItemIndex,
             viewModelStoreOwner = viewModelStoreOwner,
         )
 
@@ -58,7 +58,7 @@ class PlaylistVideosView @JvmOverloads constructor(
     }
 
     fun setUpVideoList() {
-        videosAdapter.setItemSelectionListener(itemClickListener)
+        videosAdapter.itemClickListener = itemClickListener
         binding.videosRecyclerView.adapter = videosAdapter
         observePlayingIndex()
     }
@@ -67,7 +67,7 @@ class PlaylistVideosView @JvmOverloads constructor(
         playlistModel: PlaylistModel
     ) {
         // The view model gets the list before the presenter loads the model.
-        playlistViewModel.setVideoList(playlistModel.videoList)
+        playlistViewModel.updateVideoList(playlistModel.videoList)
         playlistPlayerPresenter.loadModel(playlistModel)
     }
 

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.Route
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.newCommons.ActivityProvider
 import com.veltavo.plus.databinding.VideoContainerMetadataBinding
@@ -36,11 +37,11 @@ class VideoInfoView @JvmOverloads constructor(
                 setAccessibilityHeading(videoTitle.isVisible || videoOverline.isVisible)
             }
 
-            contentRating.onThemeChanged(widgetArgs.lifecycleOwner, widgetArgs.theme)
+            contentRating.setup(widgetArgs.viewModelStoreOwner, widgetArgs.lifecycleOwner)
             contentRating.bind(
-                ContentRatingModel(model.getRatings(), ComponentType.VideoPlayer, true, false)
+                ContentRatingModel(getRatings(model), ComponentType.StandaloneKind, true, false)
             )
-            val videoInfoSpannable = VideoSubtitleBuilder.build(context, model)
+            val videoInfoSpannable = VideoSubtitleBuilder.buildSubtitle(context, model)
             videoInfo.text = videoInfoSpannable
             // Hide the subtitle row when the builder yields nothing, so an empty line takes no
             // space.
@@ -48,7 +49,7 @@ class VideoInfoView @JvmOverloads constructor(
             kebabIcon.setOnClickListener {
                 // The dialog gets a copy with hideCygnusProduct set, so the model bound to this
                 // view is left unchanged.
-                showItemInfoDialog(model.copy(hideCygnusProduct = true))
+                showItemInfoDialog(model.copy(showPackageAvailability = false))
             }
             kebabIcon.isVisible = true
         }
@@ -66,7 +67,7 @@ class VideoInfoView @JvmOverloads constructor(
                     .setModel(context, model)
                     .setAction(
                         action = ItemInfoDialog.Builder.Action.NOW_PLAYING,
-                        shareUrl = model.show?.contentName,
+                        shareUrl = (model.show?.route() as? Route.Valid)?.url,
                         id = model.show?.id
                     )
                     .build()
