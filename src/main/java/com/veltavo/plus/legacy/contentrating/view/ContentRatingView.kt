@@ -21,13 +21,27 @@ open class ContentRatingView @JvmOverloads constructor(
 
     private val ratingText = TextView(context).also { addView(it) }
 
-    /** The hosting screen's owners; the row shows what [bind] gives it and holds nothing of theirs. */
-    fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = Unit
+    /** The owners of the screen the view is shown on; set by [initialise]. */
+    var viewModelStoreOwner: ViewModelStoreOwner? = null
+        private set
+    var lifecycleOwner: LifecycleOwner? = null
+        private set
 
-    fun setOwners(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = setup(owner, lifecycleOwner)
+    /** The rating the view shows; set by [setRatingModel]. */
+    var ratingModel: ContentRatingModel? = null
+        private set
 
-    /** Shows the age rating and its agency ("PG · BBFC"); hidden when there is none or the model hides it. */
-    fun bind(model: ContentRatingModel) {
+    fun initialise(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
+        this.viewModelStoreOwner = viewModelStoreOwner
+        this.lifecycleOwner = lifecycleOwner
+    }
+
+    /**
+     * Shows the model's age rating and its agency ("PG · BBFC"); a model that hides the rating
+     * view, or has no rating, hides this row.
+     */
+    fun setRatingModel(model: ContentRatingModel) {
+        ratingModel = model
         val (summary, details) = model.ratingsData
         val text = listOfNotNull(
             summary?.rating?.takeIf { model.showRating },
@@ -38,5 +52,12 @@ open class ContentRatingView @JvmOverloads constructor(
         isVisible = model.showContentRatingView && text.isNotEmpty()
     }
 
-    fun showRating(model: ContentRatingModel) = bind(model)
+    // The names the player's views use for the same calls.
+    fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun setOwners(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun bind(model: ContentRatingModel) = setRatingModel(model)
+
+    fun showRating(model: ContentRatingModel) = setRatingModel(model)
 }
