@@ -8,7 +8,7 @@ import com.veltavo.playnext.PlayNextEvent
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.data.reporting.ReportingInteractor
 import com.veltavo.plus.presentation.viewmodel.state.ViewState
-import com.veltavo.plus.ui.components.mappers.getVideoContentMapper
+import com.veltavo.plus.ui.components.mappers.getPlayerModelMapper
 import com.veltavo.plus.ui.components.models.extensions.getRatings
 import com.veltavo.utils.addTo
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
@@ -94,7 +94,7 @@ class PlayerEventsPresenter : KoinComponent {
                     // the view state is left as it was.
                     upNextVideo?.let { video ->
                         mutableViewState.value = ViewState.Loaded(
-                            getVideoContentMapper().invoke(video).getRatings(),
+                            getRatings(getPlayerModelMapper().invoke(video)),
                             false
                         )
                     }

@@ -9,7 +9,7 @@ class VideoRefreshScheduler(val pageRequestListener: PageRequestListener, val ha
 
     companion object {
         private fun requestNextPage(scheduler: VideoRefreshScheduler) {
-            scheduler.pageRequestListener.onPageRequest()
+            scheduler.pageRequestListener.onPageRequest(null)
         }
     }
 

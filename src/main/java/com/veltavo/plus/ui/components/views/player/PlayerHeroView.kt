@@ -13,7 +13,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.utils.isNullOrNotEmptyOrBlank
 import com.veltavo.plus.databinding.ComponentChannelPlayerBinding
 import com.veltavo.plus.databinding.VideoContainerMetadataBinding
-import com.veltavo.plus.presentation.viewmodel.model.HeroState
+import com.veltavo.plus.presentation.viewmodel.model.ControlsState
 import com.veltavo.plus.presentation.viewmodel.model.WidgetState
 import com.veltavo.plus.presentation.viewmodel.player.ControlsViewModel
 import com.veltavo.plus.presentation.viewmodel.player.PlayerSessionViewModel
@@ -90,7 +90,7 @@ class PlayerHeroView @JvmOverloads constructor(
         lifecycleOwner.launchInScope {
             // Only Loaded states act; other hero states leave the layout as it was.
             playerHeroViewModel.controls.collect { state ->
-                if (state is HeroState.Loaded) {
+                if (state is ControlsState.VideoSet) {
                     playerLayout.isVisible = true
                     showMetadata(state.channel)
                     // Every Loaded emission starts another collector on playerStates; earlier
