@@ -3,6 +3,7 @@ package com.veltavo.plus.legacy.contentrating.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,6 +18,8 @@ open class ContentRatingView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val ratingText = TextView(context).also { addView(it) }
 
     /** The owners of the screen the view is shown on; set by [initialise]. */
     var viewModelStoreOwner: ViewModelStoreOwner? = null
@@ -33,9 +36,28 @@ open class ContentRatingView @JvmOverloads constructor(
         this.lifecycleOwner = lifecycleOwner
     }
 
-    /** Shows the model's rating; a model that hides the rating view hides this row. */
+    /**
+     * Shows the model's age rating and its agency ("PG · BBFC"); a model that hides the rating
+     * view, or has no rating, hides this row.
+     */
     fun setRatingModel(model: ContentRatingModel) {
         ratingModel = model
-        isVisible = model.showContentRatingView
+        val (summary, details) = model.ratingsData
+        val text = listOfNotNull(
+            summary?.rating?.takeIf { model.showRating },
+            summary?.ratingAgency?.takeIf { model.showRating },
+            details?.ratingValue?.takeIf { model.showDescriptors },
+        ).filter { it.isNotBlank() }.joinToString(" \u00b7 ")
+        ratingText.text = text
+        isVisible = model.showContentRatingView && text.isNotEmpty()
     }
+
+    // The names the player's views use for the same calls.
+    fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun setOwners(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun bind(model: ContentRatingModel) = setRatingModel(model)
+
+    fun showRating(model: ContentRatingModel) = setRatingModel(model)
 }
