@@ -26,6 +26,15 @@ class UserFeature(
     /** The same id, under the name the profile repository asks it by. */
     fun currentProfileId(): String = getCurrentProfileId()
 
+    /** The signed-in user's email. */
+    fun getUserEmail(): String = authRepository.getUserEmail()
+
+    /** Changes the signed-in user's email (their username) to [username]. */
+    fun changeUsername(username: String): Completable = authRepository.changeUsername(username)
+
+    /** The signed-in user's profiles (none while signed out). */
+    fun getProfiles() = authRepository.getProfiles()
+
     /** The same id, as the marketing plugins name it. */
     fun userId(): String = getUserId()
 

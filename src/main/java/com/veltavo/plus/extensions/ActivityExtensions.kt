@@ -1,7 +1,10 @@
 package com.veltavo.plus.extensions
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.ViewCompat
@@ -25,6 +28,22 @@ object ActivityExtensions {
     fun getCutoutHeight(activity: Activity?): Int = activity?.window?.decorView
         ?.let { ViewCompat.getRootWindowInsets(it) }
         ?.displayCutout?.safeInsetTop ?: 0
+
+    /**
+     * A tap on [rootView] (outside the screen's fields) takes the focus from the focused field and
+     * hides the keyboard, so the field's focus-lost handling runs.
+     */
+    fun setUpRootView(activity: Activity, rootView: View) {
+        rootView.isFocusableInTouchMode = true
+        rootView.setOnTouchListener { view, _ ->
+            activity.currentFocus?.let { focused ->
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(focused.windowToken, 0)
+            }
+            view.requestFocus()
+            false
+        }
+    }
 }
 
 /** The top inset the window keeps whatever bars are shown, in pixels; 0 before the window has insets. */

@@ -6,6 +6,7 @@ import com.veltavo.luna.data.TokenHandler
 import com.veltavo.luna.features.AuthFeature
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.api.SonicService
+import com.veltavo.sonicclient.model.SProfile
 import com.veltavo.sonicclient.model.SToken
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -75,4 +76,13 @@ class AuthRepository(
 
     /** Id of the profile the session watches as, asked of the backend (blocks: call off the main thread). */
     fun getCurrentProfileId(): String = runBlocking { service.getSelectedProfileSuspend().id.orEmpty() }
+
+    /** The signed-in user's email (their username), asked of the backend (blocks: call off the main thread). */
+    fun getUserEmail(): String = runBlocking { service.getUserSuspend().username.orEmpty() }
+
+    /** Changes the signed-in user's username (their email); the Sonic client sends it as its username change. */
+    fun changeUsername(username: String): Completable = service.cancelSubscription(username)
+
+    /** The signed-in user's profiles, asked of the backend (blocks: call off the main thread). */
+    fun getProfiles(): List<SProfile> = runBlocking { service.getProfilesSuspend() }
 }

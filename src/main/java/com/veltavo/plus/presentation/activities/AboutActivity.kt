@@ -177,11 +177,11 @@ class AboutActivity : BaseActivity() {
             data,
             onRetry = {
                 viewModel.loadLinks()
-                analyticsViewModel.triggerClickEvent(PayloadElementType.RESTART.value, position = 0, label = getString(R.string.retry))
+                analyticsViewModel.triggerClickEvent(PayloadElementType.RESTART.value, index = 0, targetText = getString(R.string.retry))
             },
-            onClose = {
+            onCancel = {
                 finish()
-                analyticsViewModel.triggerClickEvent(PayloadElementType.CANCEL.value, position = 0, label = getString(R.string.close))
+                analyticsViewModel.triggerClickEvent(PayloadElementType.CANCEL.value, index = 0, targetText = getString(R.string.close))
             }
         )
     }
@@ -192,11 +192,11 @@ class AboutActivity : BaseActivity() {
         setContentView(binding.root)
         startScreenLoad(AnalyticsScreen.ABOUT.value)
         // The toolbar must be the support action bar before supportActionBar is configured below.
-        findViewById<Toolbar>(R.id.aboutModalToolbar).run {
+        findViewById<Toolbar>(R.id.aboutModalToolbar)!!.run {
             setSupportActionBar(this)
             setNavigationOnClickListener(::onNavigationClick)
-            supportActionBar?.y(false)
-            supportActionBar?.w(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         // The adapter is attached before observation starts, so the first links emission has
@@ -204,7 +204,7 @@ class AboutActivity : BaseActivity() {
         binding.aboutLinksRecyclerView.adapter = linkMenuAdapter
         observeViewModel()
         // attach comes after observeViewModel so events emitted during attach are not missed.
-        viewModel.attach(this)
+        viewModel.fetchDeviceIdIfNeeded(this)
         ViewHelpers.setStatusBarColor(this, R.color.transparent)
     }
 

@@ -35,8 +35,8 @@ class AppSettingsActivity : BaseActivity() {
 
     private val linkMenuAdapter: LinkMenuAdapter by lazy {
         LinkMenuAdapter(
-            onMenuItemSelected = settingsViewModel::onMenuItemSelected,
-            reportAnalyticsUseCase = viewModel
+            clickListener = settingsViewModel::onLinkItemClicked,
+            trackedViewModel = analyticsViewModel
         )
     }
 
@@ -52,17 +52,17 @@ class AppSettingsActivity : BaseActivity() {
         // The toolbar's up arrow records the back event and flushes pending events itself, because
         // finish() here does not go through onBackPressed.
         binding.settingsModalToolbar.setNavigationOnClickListener {
-            viewModel.triggerBackPressedClickEventInternal(true)
-            viewModel.sendPendingEvents()
+            analyticsViewModel.triggerBackPressedClickEvent(true)
+            analyticsViewModel.sendPendingEvents()
             finish()
         }
-        supportActionBar?.w(true)
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.settingsLinks.adapter = linkMenuAdapter
         // Paint time is reported right after the adapter is attached, before the menu items
         // arrive.
         reportScreenPaintTime()
-        settingsViewModel.items.observe(this) { menuItems ->
+        settingsViewModel.linkItems.observe(this) { menuItems ->
             updateMenuItems(menuItems)
         }
         settingsViewModel.events.observe(this) { event ->
@@ -70,7 +70,7 @@ class AppSettingsActivity : BaseActivity() {
         }
         // Loading is started only after both observers are attached, so neither the item list nor
         // an early event is missed.
-        settingsViewModel.loadItems()
+        settingsViewModel.loadLinkItems()
     }
 
     private fun handleEvent(event: Event<ProfileEvent2>) {
@@ -137,12 +137,12 @@ class AppSettingsActivity : BaseActivity() {
         // here.
         consentManager.showPreferenceCenter(this)
             .subscribeBy(onError = {
-                settingsViewModel.onConsentError()
+                settingsViewModel.resetProfileFlow()
             })
             .addTo(disposables)
     }
 
     private fun trackEvent(eventName: String) {
-        feedbackManager.track(this, eventName, FavoriteState.Empty2)
+        feedbackManager.track(this, eventName, FavoriteState.Empty)
     }
 }

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.analytics.models.AnalyticsScreen
@@ -28,7 +29,7 @@ class ChangeEmailActivity : BaseActivity() {
      * still reachable from this activity.
      */
     public override fun onDestroy() {
-        getViewModel().sendPendingEvents()
+        analyticsViewModel.sendPendingEvents()
         super.onDestroy()
     }
 
@@ -53,17 +54,17 @@ class ChangeEmailActivity : BaseActivity() {
     private fun setUpToolbar() {
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.G("")
-        supportActionBar?.w(true)
-        supportActionBar?.x(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun observeViewModel() {
         // The click listeners are set again on every auth config emission, so the links always
         // open the most recently received privacy policy and terms URLs.
-        lifecycleScope.e {
-            viewModel.getAuthConfigFlow().collect { authConfig ->
-                binding.descriptionText.setOnClickListener {
+        lifecycleScope.launch {
+            viewModel.authConfig.collect { authConfig ->
+                binding.privacyNotice.setOnClickListener {
                     val title = getString(R.string.web_privacy_policy_title)
                     openWebView(title, authConfig.privacyPolicy)
                 }
@@ -74,29 +75,29 @@ class ChangeEmailActivity : BaseActivity() {
             }
         }
 
-        viewModel.getSaveEnabledLiveData().observe(this) { isSaveEnabled ->
+        viewModel.submitEnabled.observe(this) { isSaveEnabled ->
             setSaveButtonEnabled(isSaveEnabled)
         }
 
-        viewModel.getEmailValidLiveData().observe(this) { emailError ->
+        viewModel.emailValid.observe(this) { emailError ->
             validateEmail(emailError)
         }
 
-        viewModel.getChangeEmailErrorLiveData().observe(this) {
+        viewModel.invalidRequestError.observe(this) {
             showChangeEmailError()
         }
 
-        viewModel.getAccountExistsErrorLiveData().observe(this) {
+        viewModel.accountExistsError.observe(this) {
             showAccountExistsError()
         }
 
-        viewModel.getServerErrorLiveData().observe(this) {
+        viewModel.serverError.observe(this) {
             showServerError()
         }
 
         // The form is submitted only after the view model reports a successful change. Errors are
         // shown through the observers above instead.
-        viewModel.getEmailChangedLiveData().observe(this) {
+        viewModel.updateSuccess.observe(this) {
             submitChanges()
         }
     }
@@ -117,7 +118,7 @@ class ChangeEmailActivity : BaseActivity() {
      * confirmation reads the current email before this screen closes.
      */
     private fun submitChanges() {
-        viewModel.trackFormEvent(
+        viewModel.triggerFormEvent(
             FormPayload.ActionType.SUBMIT,
             "changeUsername",
             "changeUsername"
@@ -129,13 +130,13 @@ class ChangeEmailActivity : BaseActivity() {
     private fun validateEmail(emailChanged: Boolean) {
         // A valid email that differs from the current one needs no error
         val errorMessage = if (emailChanged &&
-            binding.changeEmailEdittext.text.toString() != viewModel.getCurrentEmail()
+            binding.editText.text.toString() != viewModel.currentEmail()
         ) {
             null
-        } else if (binding.changeEmailEdittext.text.isNullOrEmpty()) {
+        } else if (binding.editText.text.isNullOrEmpty()) {
             getString(R.string.change_email_required_error)
-        } else if (binding.changeEmailEdittext.text.toString()
-            .equals(viewModel.getCurrentEmail(), ignoreCase = true)
+        } else if (binding.editText.text.toString()
+            .equals(viewModel.currentEmail(), ignoreCase = true)
         ) {
             getString(R.string.change_email_duplicate_account_error)
         } else {
@@ -144,17 +145,17 @@ class ChangeEmailActivity : BaseActivity() {
 
         binding.emailLayout.error = errorMessage
         // The form error is tracked only when a message is actually shown.
-        errorMessage?.let { message -> viewModel.trackFormError(message) }
+        errorMessage?.let { message -> viewModel.trackErrorMessage(message) }
     }
 
     private fun setUpListeners() {
         val rootView = binding.root
         ActivityExtensions.setUpRootView(this, rootView)
-        binding.changeEmailEdittext.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onEmailFocusChanged(view, hasFocus)
         }
 
-        binding.changeEmailEdittext.addTextChangedListener(
+        binding.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -165,7 +166,7 @@ class ChangeEmailActivity : BaseActivity() {
                     setSaveButtonEnabled(false)
                     // Errors are cleared and the change is forwarded only when the field has
                     // focus, so text set without focus leaves the validation state alone.
-                    if (binding.changeEmailEdittext.hasFocus()) {
+                    if (binding.editText.hasFocus()) {
                         binding.emailLayout.error = null
                         handleEmailChanged(text.toString())
                     }
@@ -173,7 +174,7 @@ class ChangeEmailActivity : BaseActivity() {
             }
         )
 
-        binding.currentEmail.text = getString(R.string.current_email, viewModel.getCurrentEmail())
+        binding.currentEmail.text = getString(R.string.current_email, viewModel.currentEmail())
         binding.toolbar.setNavigationOnClickListener {
             viewModel.trackInteraction(PayloadElementType.BACKBUTTON.value)
             finish()
@@ -185,21 +186,21 @@ class ChangeEmailActivity : BaseActivity() {
             )
             // An empty field never reaches the view model. Instead it gets focus and the required
             // error.
-            if (binding.changeEmailEdittext.text.toString().isEmpty()) {
-                binding.changeEmailEdittext.requestFocus()
+            if (binding.editText.text.toString().isEmpty()) {
+                binding.editText.requestFocus()
                 binding.emailLayout.error = getString(R.string.change_email_required_error)
                 setSaveButtonEnabled(false)
             } else {
                 // The comparison here is case-sensitive, so an email that differs from the current
                 // one only in case keeps Save enabled.
-                setSaveButtonEnabled(binding.changeEmailEdittext.text.toString() != viewModel.getCurrentEmail())
-                viewModel.changeEmail(binding.changeEmailEdittext.text.toString())
+                setSaveButtonEnabled(binding.editText.text.toString() != viewModel.currentEmail())
+                viewModel.changeUsername(binding.editText.text.toString())
             }
         }
 
         // Cancelling records the form as abandoned before the screen closes.
         binding.cancelButton.setOnClickListener {
-            viewModel.trackFormEvent(
+            viewModel.triggerFormEvent(
                 FormPayload.ActionType.ABANDON,
                 "changeUsername", "changeUsername"
             )
@@ -214,7 +215,7 @@ class ChangeEmailActivity : BaseActivity() {
 
     private fun handleEmailChanged(email: String) {
         binding.emailLayout.error = null
-        viewModel.onEmailTextChanged(email)
+        viewModel.onEmailChanged(email)
     }
 
     /**
@@ -225,10 +226,10 @@ class ChangeEmailActivity : BaseActivity() {
         if (view is TextInputEditText) {
             val email = view.text.toString()
             if (view.id == R.id.change_email_edittext && !hasFocus) {
-                viewModel.onEmailFocusLost(email)
+                viewModel.validateEmail(email)
             }
             if (view.id == R.id.change_email_edittext && hasFocus) {
-                viewModel.trackFormEvent(
+                viewModel.triggerFormEvent(
                     FormPayload.ActionType.INITIATE, "changeUsername",
                     "changeUsername"
                 )
@@ -242,11 +243,11 @@ class ChangeEmailActivity : BaseActivity() {
      */
     private fun showErrorDialog(title: Int, error: Int, retryButton: Int = R.string.try_again) {
         MaterialAlertDialogBuilder(this)
-            .q(title)
-            .e(error)
+            .setTitle(title)
+            .setMessage(error)
             .setPositiveButton(retryButton) { dialog, _ ->
                 dialog.dismiss() }
-            .r()
+            .show()
     }
 
     private fun showChangeEmailError() {
@@ -255,10 +256,10 @@ class ChangeEmailActivity : BaseActivity() {
 
     private fun showDialog(message: Int, button: Int) {
         MaterialAlertDialogBuilder(this)
-            .e(message)
+            .setMessage(message)
             .setPositiveButton(button) { dialog, _ ->
                 dialog.dismiss() }
-            .r()
+            .show()
     }
 
     private fun showServerError() {
@@ -275,7 +276,7 @@ class ChangeEmailActivity : BaseActivity() {
     private fun launchConfirmation() {
         val email = Intent(this, ChangeEmailConfirmationActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("old.email", viewModel.getCurrentEmail())
+        bundle.putString("old.email", viewModel.currentEmail())
         email.putExtras(bundle)
         startActivity(email)
     }

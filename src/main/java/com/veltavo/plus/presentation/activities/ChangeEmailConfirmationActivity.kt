@@ -32,20 +32,20 @@ class ChangeEmailConfirmationActivity : BaseActivity() {
         super.onBackPressed()
         // Sent after super.onBackPressed, so the click is recorded even though the activity may
         // already be finishing.
-        viewModel.triggerClickEvent(PayloadElementType.BACKBUTTON.value)
+        analyticsViewModel.triggerClickEvent(PayloadElementType.BACKBUTTON.value)
     }
 
     override fun onDestroy() {
         // Pending analytics events are flushed before super.onDestroy tears the activity down.
-        viewModel.sendPendingEvents()
+        analyticsViewModel.sendPendingEvents()
         super.onDestroy()
     }
 
     @VisibleForTesting
     internal fun onOkClicked(view: View) {
-        viewModel.triggerClickEvent(
-            elementType = PayloadElementType.OK.value,
-            elementName = getString(R.string.signin_server_error_ok),
+        analyticsViewModel.triggerClickEvent(
+            element = PayloadElementType.OK.value,
+            targetText = getString(R.string.signin_server_error_ok),
         )
         finish()
     }

@@ -59,7 +59,7 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.triggerBackPressedClickEventInternal(true)
+        analyticsViewModel.triggerBackPressedClickEvent(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,20 +73,21 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
         // The success callback retries the account load so the screen reflects the new purchase;
         // the error callback does nothing.
         launcher = giCommon.createInAppPurchaseLauncher(
-            context = this,
-            errorAction = {
+            activityResultCaller = this,
+            onCancel = {
             },
-            successAction = {
+            onSuccess = {
                 accountViewModel.retry()
-            }
+            },
+            onResult = {}
         )
         // The toolbar's up button sends the back event and flushes pending analytics events before
         // finishing, because it does not go through onBackPressed.
         with(binding.manageAccountModalToolbar) {
             setSupportActionBar(this)
             setNavigationOnClickListener {
-                viewModel.triggerBackPressedClickEventInternal(true)
-                viewModel.sendPendingEvents()
+                analyticsViewModel.triggerBackPressedClickEvent(true)
+                analyticsViewModel.sendPendingEvents()
                 finish()
             }
         }
@@ -120,9 +121,9 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
                 accountViewModel.onBackPressed()
             }
 
-            subscriptionViewModel.navigationEvents.observe(this@ManageAccountActivity) { event ->
+            subscriptionViewModel.subscriptionStateEvents.observe(this@ManageAccountActivity) { event ->
                 event.handle {
-                    accountViewModel.onUserSubscriptionObtained(it)
+                    accountViewModel.onItemClicked(it)
                 }
             }
 
@@ -218,10 +219,10 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
     }
 
     private fun trackAndSendFeedback(analyticsName: String, analyticsSection: String) {
-        viewModel.triggerClickEvent(
-            linkName = PayloadElementType.UPDATE.value,
-            analyticsName = analyticsName,
-            analyticsSection = analyticsSection,
+        analyticsViewModel.triggerClickEvent(
+            element = PayloadElementType.UPDATE.value,
+            targetText = analyticsName,
+            targetScreen = analyticsSection,
         )
         feedbackService.track(this, analyticsSection, FavoriteState.Empty)
     }
@@ -288,7 +289,7 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
         setTextResource(binding.subscriptionStatusText, R.string.subscriptions_expired_text)
     }
     private fun setStatusTitle(title: String) {
-        binding.userNameText.text = title
+        binding.userName.text = title
     }
     private fun showManageAccount() {
         setTextResource(binding.manageSubscriptionButton, R.string.manage_account)
@@ -383,7 +384,7 @@ class ManageAccountActivity : ScreenLoadTrackingActivity() {
 
                 // If createInAppPurchaseLauncher has not run yet, launcher is null and nothing is
                 // launched.
-                launcher?.launch()
+                launcher?.launch(null)
             }
             is AccountEffect.ExternalLaunchEffect.OpenExternalWebUrl -> openUrl(externalLaunchEffect.url)
             is AccountEffect.ExternalLaunchEffect.OpenTermsOfUse -> subscriptionViewModel.setAwaitingReceipt(true)

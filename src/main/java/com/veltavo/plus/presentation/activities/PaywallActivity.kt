@@ -78,19 +78,19 @@ class PaywallActivity : BaseActivity() {
     private fun bindClickListeners() {
         // Each button passes its visible label, so the view model receives the localized text the
         // user actually saw.
-        binding.logout.setOnClickListener { viewModel.onSignOutClicked(buttonTitle = binding.logout.text.toString()) }
-        binding.choosePlan.setOnClickListener { viewModel.onRenewSubscriptionClicked(buttonTitle = binding.choosePlan.text.toString()) }
-        binding.manageAccount.setOnClickListener { viewModel.onContinueClicked(buttonTitle = binding.manageAccount.text.toString()) }
+        binding.logout.setOnClickListener { viewModel.onSignOutClicked(linkText = binding.logout.text.toString()) }
+        binding.choosePlan.setOnClickListener { viewModel.onRenewSubscriptionClicked(linkText = binding.choosePlan.text.toString()) }
+        binding.manageAccount.setOnClickListener { viewModel.onContinueClicked(linkText = binding.manageAccount.text.toString()) }
     }
 
     /**
      * Set up the view model and observe its events
      */
     private fun setupViewModel() {
-        // Registers this activity as lifecycle owner before events are observed, so shared events
-        // are tied to this screen's lifecycle.
-        viewModel.registerLifecycleOwner(lifecycleOwnerSharedEvent = this)
-        viewModel.getEvents().observe(this) { observeEvents(event = it) }
+        // Registers the renew launcher with this activity before events are observed (it has to be
+        // registered while the activity is created).
+        viewModel.initialiseActivityResultLaunchers(this)
+        viewModel.eventsLiveData.observe(this) { observeEvents(event = it) }
         viewModel.observeBackgroundLoaded()
     }
 
@@ -133,7 +133,7 @@ class PaywallActivity : BaseActivity() {
 
         viewModel.reportErrorEvent(
             errorMessage = errorMessage,
-            ctaErrorParser = listOf(ctaErrorReloadParser)
+            errorActions = listOf(ctaErrorReloadParser)
         )
     }
 
@@ -223,7 +223,7 @@ class PaywallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnalyticsScreen(AnalyticsScreen.LAPSED_PAYWALL.screenName)
+        startScreenLoad(AnalyticsScreen.LAPSED_PAYWALL.screenName)
         // Content is set before listeners and observers, because they read views from the inflated
         // binding.
         setContentView(binding.root)
@@ -237,7 +237,7 @@ class PaywallActivity : BaseActivity() {
         // Runs on every resume, so a subscription bought elsewhere while paused is noticed when
         // the user returns.
         viewModel.verifySubscription()
-        trackScreenView()
+        analyticsViewModel.trackScreen(AnalyticsScreen.LAPSED_PAYWALL.screenName)
     }
 
     companion object {

@@ -1,15 +1,12 @@
 package com.veltavo.plus.presentation.activities
 
 import android.os.Bundle
-import com.veltavo.android.events.utils.ScreenLoadTimer
 
 /**
- * Base of the screens that measure how long they take to load: the load timer starts when the
- * screen is created. A screen opened for a deep link says so through [hasHandledDeepLink].
+ * Base of the screens that measure how long they take to load: the load timer (BaseActivity's
+ * screenLoadTimer) starts when the screen is created. A screen opened for a deep link says so through [hasHandledDeepLink].
  */
 open class ScreenLoadTrackingActivity : BaseActivity() {
-
-    protected val screenLoadTimer = ScreenLoadTimer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenLoadTimer.setContentLoadStartTimestamp()

@@ -42,26 +42,26 @@ class WebViewActivity : BaseActivity() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            urlEvents.observe(
+            urlEvent.observe(
                 this@WebViewActivity,
                 {
                     it.consume { url -> loadUrl(url) }
                 },
             )
-            titleEvents.observe(
+            titleEvent.observe(
                 this@WebViewActivity,
                 {
                     it.consume { title -> setTitleText(title) }
                 },
             )
             // Each refresh event opens the error dialog; the event is not consumed here.
-            refreshEvents.observe(
+            refreshEvent.observe(
                 this@WebViewActivity,
                 {
                     showErrorDialog()
                 },
             )
-            loadingEvents.observe(
+            loadingEvent.observe(
                 this@WebViewActivity,
                 {
                     // The WebView is shown only while the loading flag is true.
@@ -70,7 +70,7 @@ class WebViewActivity : BaseActivity() {
                     }
                 },
             )
-            finishEvents.observe(this@WebViewActivity, { finish() })
+            finishEvent.observe(this@WebViewActivity, { finish() })
         }
     }
 
@@ -98,13 +98,13 @@ class WebViewActivity : BaseActivity() {
         // The dialog is not cancelable, so the user must pick retry or close, which reach
         // onActivityResult.
         dialogHelper.showDialog(
-            DialogController.Owner.ErrorDialogListener(this),
+            DialogController.DialogHost.ErrorDialogListener(this),
             1,
             R.string.content_error_dialog_title,
             R.string.content_error_dialog_message,
             R.string.retry,
             R.string.close,
-            cancelable = false,
+            isCancelable = false,
         )
     }
 
@@ -119,7 +119,7 @@ class WebViewActivity : BaseActivity() {
         try {
             // Returning true promises the WebView a later callback answer; if no activity can
             // handle the intent, false is returned and the stored callback dropped.
-            startActivityForResult(fileChooserParams?.createIntent(), WEBVIEW_REQ_CODE)
+            startActivityForResult(fileChooserParams?.createIntent() ?: Intent(), WEBVIEW_REQ_CODE)
             ret = true
         } catch (e: ActivityNotFoundException) {
             this.filePathCallback = null
@@ -131,7 +131,7 @@ class WebViewActivity : BaseActivity() {
 
     private fun exitWithTracking() {
         // Pending analytics are flushed here because the screen is about to go or navigate back.
-        analyticsViewModel.triggerBackPressedClickEventInternal(true)
+        analyticsViewModel.triggerBackPressedClickEvent(true)
         analyticsViewModel.sendPendingEvents()
     }
 
@@ -159,9 +159,9 @@ class WebViewActivity : BaseActivity() {
         val onRestart = {
             viewModel.emitUrl()
             analyticsViewModel.triggerClickEvent(
-                pageName = PayloadElementType.RESTART.value,
-                itemPosition = 0,
-                ctaName = getString(R.string.retry),
+                element = PayloadElementType.RESTART.value,
+                index = 0,
+                targetText = getString(R.string.retry),
             )
         }
 
@@ -169,9 +169,9 @@ class WebViewActivity : BaseActivity() {
         val onCancel: () -> Unit = {
             viewModel.emitFinish()
             analyticsViewModel.triggerClickEvent(
-                pageName = PayloadElementType.CANCEL.value,
-                itemPosition = 0,
-                ctaName = getString(R.string.close),
+                element = PayloadElementType.CANCEL.value,
+                index = 0,
+                targetText = getString(R.string.close),
             )
         }
 
@@ -199,7 +199,7 @@ class WebViewActivity : BaseActivity() {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val toolbar: Toolbar = findViewById(R.id.webViewModalToolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.webViewModalToolbar)!!
         setSupportActionBar(toolbar)
         // Toolbar navigation always closes the screen, skipping page history, unlike the back
         // button.
@@ -209,8 +209,8 @@ class WebViewActivity : BaseActivity() {
         }
 
         with(supportActionBar) {
-            this?.w(true)
-            this?.y(false)
+            this?.setDisplayHomeAsUpEnabled(true)
+            this?.setDisplayShowTitleEnabled(false)
         }
 
         binding.webView.apply {

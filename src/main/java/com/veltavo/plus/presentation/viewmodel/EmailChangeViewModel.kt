@@ -71,11 +71,11 @@ class EmailChangeViewModel(
         val errorAndMessage = ErrorMapper.mapThrowableToError(e)
         val analyticsEvent = AnalyticsEvent2(
             actionType = ErrorPayload.ActionType.USER_FACING,
-            actionCategory = ErrorCategory.GENERAL,
-            errorTypePostfix = ErrorTypePostfix.API,
-            ctErrorCode = errorAndMessage.first.toString(),
-            ctErrorMessage = errorAndMessage.second,
-            displayType = DisplayType.FULLSCREEN
+            typePrefix = ErrorCategory.GENERAL,
+            typePostfix = ErrorTypePostfix.API,
+            errorCode = errorAndMessage.first.toString(),
+            errorMessage = errorAndMessage.second,
+            display = DisplayType.FULLSCREEN
         )
 
         // 400 maps to an invalid request and 409 to an existing account; any other throwable,
@@ -83,17 +83,17 @@ class EmailChangeViewModel(
         when {
             e is ApiErrors.HttpError && e.code == HttpErrorCode.ERROR_400.code -> {
                 Timber.d("change email invalid request error: $e")
-                invalidRequestErrorData.o(analyticsEvent)
+                invalidRequestErrorData.setValue(analyticsEvent)
             }
 
             e is ApiErrors.HttpError && e.code == HttpErrorCode.ERROR_409.code -> {
                 Timber.d("change email account exists error: $e")
-                accountExistsErrorData.o(analyticsEvent)
+                accountExistsErrorData.setValue(analyticsEvent)
             }
 
             else -> {
                 Timber.d("change email server error: $e")
-                serverErrorData.o(analyticsEvent)
+                serverErrorData.setValue(analyticsEvent)
             }
         }
     }
@@ -103,24 +103,24 @@ class EmailChangeViewModel(
             action = AccountPayload.ActionType.UPDATE,
             categoryType = AccountPayload.CategoryType.EMAIL
         )
-        updateSuccessData.l(true)
+        updateSuccessData.postValue(true)
     }
 
     fun validateEmail(newEmail: String) {
         // An address equal to the current email, ignoring case, is invalid even if well formed, so
         // resubmitting the same email is blocked.
         val isNewEmailValid = if (currentEmail().equals(newEmail, ignoreCase = true)) false else InputValidator.isValidEmail(newEmail)
-        emailValidData.o(isNewEmailValid)
+        emailValidData.setValue(isNewEmailValid)
         updateSubmitEnabled(newEmail)
     }
 
     fun updateSubmitEnabled(newEmail: String) {
         // Submit is enabled only when the last validation result is true; an unset value counts as
         // disabled.
-        val isEmailValid = emailValidData.e()
+        val isEmailValid = emailValidData.getValue()
         // The text argument is not read; the decision rests solely on the stored validation
         // result.
-        submitEnabledData.o(isEmailValid == true)
+        submitEnabledData.setValue(isEmailValid == true)
     }
 
     fun changeUsername(username: String) {
@@ -128,8 +128,8 @@ class EmailChangeViewModel(
         // main thread, so the callbacks can post to LiveData directly.
         userFeature
             .changeUsername(username)
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { onChangeUsernameSuccess() },
                 { onChangeUsernameError(it) }

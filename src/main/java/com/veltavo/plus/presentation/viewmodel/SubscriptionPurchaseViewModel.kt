@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
+import arrow.core.toOption
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.PurchasePayload
 import com.veltavo.luna.features.UserFeature
@@ -72,7 +73,7 @@ class SubscriptionPurchaseViewModel(
         // This runs on the IO dispatcher, so every state here is delivered with postValue rather
         // than setValue.
         viewModelScope.launch(dispatcherProvider.io()) {
-            purchase.getPlanName().fold(
+            purchase.pricePlan.planName.toOption().fold(
                 {
                     fetchAccountManagementUrl()
                 },
@@ -177,7 +178,7 @@ class SubscriptionPurchaseViewModel(
         // is awaited. Any other result is never tracked.
         if (newSource is SubscriptionState.SubscriptionExpired && awaitingReceipt) {
             analyticsService.triggerSinglePurchase(
-                purchase.purchase,
+                purchase.pricePlan,
                 PurchasePayload.ActionType.PURCHASE_RECEIPT,
             )
         }
@@ -187,7 +188,7 @@ class SubscriptionPurchaseViewModel(
     }
 
     fun handleCompletedPurchases(purchases: List<IapPurchase>) = purchases.find {
-        it.state is IapPurchase.State.Completed
+        it.status is IapPurchase.Status.Canceled
     }.let {
         if (it != null) {
             processPurchase(it)
@@ -211,8 +212,8 @@ class SubscriptionPurchaseViewModel(
                 // Active or pending purchases take precedence over completed ones, and only the
                 // first match is processed.
                 subscriptions.firstOrNull {
-                    it.state is IapPurchase.State.Active ||
-                        it.state is IapPurchase.State.Pending
+                    it.status is IapPurchase.Status.Active ||
+                        it.status is IapPurchase.Status.Paused
                 }.let {
                     if (it != null) {
                         processPurchase(it)
@@ -225,7 +226,7 @@ class SubscriptionPurchaseViewModel(
     }
 
     private fun allSubscriptionsUnpurchased(subscriptions: List<IapPurchase>) =
-        subscriptions.all { it.state == IapPurchase.State.Unpurchased }
+        subscriptions.all { it.status == IapPurchase.Status.Terminated }
 
     fun loadSubscriptions() {
         rxSingle(dispatcherProvider.io()) {
@@ -251,11 +252,11 @@ class SubscriptionPurchaseViewModel(
         handleSubscriptions(subscriptions)
         // This is emitted after the state on both success and error paths, so listeners learn that
         // the load finished either way.
-        subscriptionsRefreshed.emit()
+        subscriptionsRefreshed.call()
     }
 
     private fun onSubscriptionsError(error: Throwable) {
         navigationEvents.postValue(Event(SubscriptionState.SubscriptionFree))
-        subscriptionsRefreshed.emit()
+        subscriptionsRefreshed.call()
     }
 }

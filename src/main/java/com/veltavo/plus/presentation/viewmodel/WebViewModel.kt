@@ -71,11 +71,11 @@ class WebViewModel(
     fun showError(title: String, message: String, errorActions: List<ErrorPayload.ErrorCTA>) {
         triggerErrorEvent(
             actionType = ErrorPayload.ActionType.USER_FACING,
-            errorCategory = ErrorCategory.GENERAL,
-            errorTypePostfix = ErrorTypePostfix.API,
-            title = title,
-            errorDescription = message,
-            errorCTAs = errorActions,
+            typePrefix = ErrorCategory.GENERAL,
+            typePostfix = ErrorTypePostfix.API,
+            errorName = title,
+            errorMessage = message,
+            list = errorActions,
         )
     }
 }
