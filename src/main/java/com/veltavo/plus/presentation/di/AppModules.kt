@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.ContentFeature
 import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.newCommons.CommonsKoinComponent
@@ -54,9 +55,12 @@ import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.presentation.utils.ClientIdProvider
 import com.veltavo.plus.presentation.utils.RefreshListener
+import com.veltavo.plus.presentation.viewmodel.AboutMenuViewModel
 import com.veltavo.plus.presentation.viewmodel.AccountMenuViewModel
+import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import com.veltavo.plus.presentation.viewmodel.CastViewModel
 import com.veltavo.plus.presentation.viewmodel.CastViewModel2
+import com.veltavo.plus.presentation.viewmodel.EmailChangeViewModel
 import com.veltavo.plus.presentation.viewmodel.HomeViewModel
 import com.veltavo.plus.presentation.viewmodel.ItemsViewModel2
 import com.veltavo.plus.presentation.viewmodel.MyListViewModel
@@ -66,6 +70,7 @@ import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel3
 import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
 import com.veltavo.plus.presentation.viewmodel.SearchViewModel
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
+import com.veltavo.plus.presentation.viewmodel.WebViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.sportsschedule.main.presentation.viewmodel.ScheduleViewModel
 import com.veltavo.plus.sportsschedule.mobile.presentation.viewmodels.SportsScheduleViewModel
@@ -245,6 +250,21 @@ val modules: List<Module> = module {
             get<IsPlanManagementEnabledUseCase>(),
             get<BannerViewModel>()
         )
+    }
+    // The analytics view model every BaseActivity screen reports its load and clicks through.
+    viewModel { AnalyticsTrackingViewModel(get<AnalyticsFacade>()) }
+    viewModel { WebViewModel(get<AnalyticsFacade>()) }
+    viewModel {
+        AboutMenuViewModel(
+            get<GetCollectionLinksUseCase>(),
+            get<PageNavigationController>(),
+            get<AnalyticsFacade>(),
+            get<FeedbackTracker>(),
+            get<OneTrustConfigDataSource>()
+        )
+    }
+    viewModel {
+        EmailChangeViewModel(get<UserFeature>(), get<GetAuthConfigUseCase>(), get<AnalyticsFacade>(), get<DispatcherProvider>())
     }
 } + infrastructureModule +
     stateDiModule +
