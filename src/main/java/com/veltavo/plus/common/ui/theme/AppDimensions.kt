@@ -21,7 +21,10 @@ class AppDimensions(
     val headers: AppDimensionsHeaders,
 
     // Elevation
-    val elevation: Dp = spacing.xs
+    val elevation: Dp = spacing.xs,
+
+    // Margins around cards in their lists
+    val cardMargins: AppDimensionsCardMargins = AppDimensionsCardMargins()
 ) {
 
     /**
@@ -35,7 +38,8 @@ class AppDimensions(
             sizes = sizes.scale(factor),
             elevation = scaleValue(elevation, factor),
             cards = cards.scale(factor),
-            headers = headers.scale(factor)
+            headers = headers.scale(factor),
+            cardMargins = cardMargins.scale(factor)
         )
     }
 }

@@ -56,7 +56,10 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
     private var refreshJob: Job? = null
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getRefreshContainer(): ViewGroup = binding.refreshLayout
+    fun getRefreshContainer(): ViewGroup = binding.refreshLayout
+
+    override val pageContainer: ViewGroup
+        get() = binding.contentContainer
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,7 +148,7 @@ internal class SchedulePageLoaderFragment : LunaPageLoaderBaseFragment() {
     }
 
     private fun showErrorOverlay(error: ErrorPresentation) {
-        val errorView = contentFeature.getContent().createErrorView(
+        val errorView = contentFeature.content.createErrorView(
             binding.container,
             error,
         ) { viewModel.loadComponentDefault() }

@@ -115,7 +115,7 @@ abstract class TabbedContentView<VB : ViewBinding> @JvmOverloads constructor(
         val items: List<ListVideoModel>,
         val selectedIndex: Int
     ) {
-        companion object
+        companion object {}
 
         /**
          * Hand-written equality compares every field, so two models differ whenever any label,

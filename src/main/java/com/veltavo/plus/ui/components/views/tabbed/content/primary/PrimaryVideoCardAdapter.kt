@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.veltavo.discoveryplus.mobile.apac.R
@@ -91,10 +91,10 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
             // The collection runs in the lifecycle scope of the view tree owner, so it stops when
             // that owner is destroyed. If the view has no owner yet, no ShowInfo events are
             // handled.
-            ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
+            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 videoCardViewModel.observeModels().collect {
                     when (it) {
-                        is VideoCardEvent.ShowInfo -> showItemInfoDialog(it.videoCard)
+                        is VideoCardEvent.ShowItemInfo -> showItemInfoDialog(it.model())
                     }
                 }
             }
@@ -119,24 +119,24 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
                 // Nothing is drawn until the state is Success; while Loading (the initial value)
                 // or any other state, the content stays empty and the effects below are not
                 // started.
-                if (videoState !is VideoCardState.Success) return@setContent
+                if (videoState !is VideoCardState.Loaded) return@setContent
 
                 // Effects
                 composeWithEffects(view)
 
                 // Setup View
                 AppTheme {
-                    val successState = (videoState as VideoCardState.Success)
+                    val successState = (videoState as VideoCardState.Loaded)
                     // On SMALL layouts the description is hidden by copying the card with
                     // showDescription set to false; the state's own model is left unchanged.
                     val card = if (isSmall) {
-                        successState.videoCard.copy(
-                            metadata = successState.videoCard.metadata.copy(
-                                showDescription = false
+                        successState.model().copy(
+                            metadata = successState.model().metadata.copy(
+                                isVisibleDescription = false
                             )
                         )
                     } else {
-                        successState.videoCard
+                        successState.model()
                     }
 
                     val margins = if (isSmall) {
@@ -167,7 +167,7 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
                         // that larger system text does not clip the card.
                         layoutParams.height = cardHeight(dpVerticalMargin, scale).toPixels()
                     }.let {
-                        PrimaryVideoCard(card, margins)
+                        PrimaryVideoCard(card, appDimensions.cards.primaryLandscape)
                     }
                 }
             }
