@@ -14,7 +14,7 @@ import com.veltavo.plus.compositions.toolbars.ui.routers.routeToolbar
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButton
 import com.veltavo.plus.components.presentation.models.dividers.LineDivider
 import com.veltavo.plus.components.ui.buttons.downloads.settings.SettingsButton
-import com.veltavo.plus.components.ui.dividers.routers.Render
+import com.veltavo.plus.components.ui.dividers.routers.DividerRouter
 import com.veltavo.plus.presentation.cards.models.CardModel
 import com.veltavo.plus.presentation.models.collection.CollectionItem
 import com.veltavo.plus.presentation.models.collection.SpacedCollectionItem
@@ -36,9 +36,9 @@ internal fun RenderCollectionState(
 
         is ToolbarModel -> routeToolbar(state)
         is CardModel -> VideoCardRouter(state)
-        is SelectorItem -> RenderSelector(selector = state)
-        is LineDivider -> Render(state)
-        is DownloadButton -> SettingsButton(settingsButton = state, modifier = modifier)
+        is SelectorItem -> RenderSelector(state = state)
+        is LineDivider -> DividerRouter(state)
+        is DownloadButton -> SettingsButton(state = state, modifier = modifier)
         else -> Unit
     }
 }

@@ -23,4 +23,5 @@ fun RenderItemState(state: SectionItem) = when (state) {
 fun RenderItemTopState(state: Item) = when (state) {
     is SectionItem -> RenderItemState(state)
     is PlaceholderItem -> Unit
+    else -> Unit
 }

@@ -38,4 +38,13 @@ class AppDimensions(
             headers = headers.scale(factor)
         )
     }
+
+    // The names the downloads composables read, on the dimensions above.
+    val spaces: Spacing get() = spacing
+    val contentPadding: Spacing get() = spacing
+    val spacingFourSided: HeaderDimension get() = HeaderDimension(spacing.l, spacing.s, spacing.l, spacing.s)
+    val toolbar: ToolbarDimensions get() = ToolbarDimensions(spacing.xs, spacing.s, spacing.l)
+    val compositions: CompositionDimensions get() = CompositionDimensions(HeaderDimensions(sizes.xl, sizes.m, spacing.l))
+
+    fun listHorizontalPadding(): Dp = spacing.l
 }

@@ -31,4 +31,8 @@ data class AppDimensionsCards(
         deletableEpisodeCard = deletableEpisodeCard.scale(factor),
         hubCard = hubCard.scale(factor)
     )
+
+    val show: CardDimension get() = showCard
+
+    val episode: EpisodeCardDimensions get() = EpisodeCardDimensions(deletableEpisodeCard)
 }

@@ -36,4 +36,29 @@ object AppThemeAccessors {
         @Composable
         @ReadOnlyComposable
         get() = MaterialTheme.typography
+
+    // The names the downloads composables read, on the values above.
+    val color: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+
+    val appTheme: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = dimensions
+
+    val spacing: ThemeSpacing
+        @Composable
+        @ReadOnlyComposable
+        get() = ThemeSpacing(dimensions.spacing)
+
+    val currentTheme: CurrentTheme
+        @Composable
+        @ReadOnlyComposable
+        get() = CurrentTheme(colors)
+
+    @Composable
+    @ReadOnlyComposable
+    fun theme(): AppDimensions = dimensions
 }

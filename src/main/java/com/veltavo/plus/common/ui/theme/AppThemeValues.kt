@@ -21,6 +21,21 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = AppThemeAccessors.dimensions
+
+    val dimens: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = AppThemeAccessors.dimensions
+
+    val typography: AppTextStyles
+        @Composable
+        @ReadOnlyComposable
+        get() = AppTextStyles(AppThemeAccessors.typography)
+
+    val tokens: ThemeTokens
+        @Composable
+        @ReadOnlyComposable
+        get() = ThemeTokens(VideoCardTokens(AppThemeAccessors.dimensions.cards.primaryLandscape))
 }
 
 /** The dimensions of the enclosing AppTheme (spacing, sizes, cards, headers). */

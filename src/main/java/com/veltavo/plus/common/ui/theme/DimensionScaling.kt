@@ -16,6 +16,11 @@ data class CardDimension(
         width = scaleValue(width, factor),
         height = scaleValue(height, factor),
     )
+
+    fun cardHeight(): Dp = height
+
+    /** The card's image: a 16:9 frame of the card's height. */
+    fun imageWidth(): Dp = height * 16 / 9
 }
 
 /**

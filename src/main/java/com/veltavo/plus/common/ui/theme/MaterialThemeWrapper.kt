@@ -37,7 +37,19 @@ data class AppColors(
     val backgroundDisabled: Color = muted,
     val gradientStart: Color = Color.Transparent,
     val gradientEnd: Color = background,
-)
+) {
+    // The names the downloads composables read, on the roles above.
+    val primaryText: Color get() = textPrimary
+    val offColor: Color get() = onBackground
+    val labelCaptionColor: Color get() = textPrimary
+    val labelBodyColor: Color get() = textSecondary
+    val ratingText: Color get() = textSecondary
+    val primarySixteenDefault: Color get() = onBackground
+    val primaryThreeDefault: Color get() = accent
+    val surface: Color get() = secondary
+    val toolbarContent: Color get() = onBackground
+    val dialogBackground: Color get() = secondary
+}
 
 val LocalAppDimensions = staticCompositionLocalOf { createAppDimensions() }
 

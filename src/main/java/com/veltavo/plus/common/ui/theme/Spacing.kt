@@ -21,4 +21,15 @@ data class Spacing(
     val xl: Dp = 20.dp,
     // Extra extra large spacing
     val xxl: Dp = 24.dp
-)
+) {
+    // The names the downloads composables read, on the scale above.
+    val small: Dp get() = s
+    val medium: Dp get() = m
+    val normal: Dp get() = l
+    val large: Dp get() = l
+    val xLarge: Dp get() = xl
+    val horizontal: Dp get() = l
+    val vertical: Dp get() = s
+    val pageMargin: Dp get() = l
+    val itemSpacing: Dp get() = s
+}

@@ -3,6 +3,7 @@ package com.veltavo.plus.components.ui.icons
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
@@ -16,10 +17,11 @@ import com.veltavo.plus.components.ui.ComponentStrings
 @Composable
 internal fun LabeledIcon(
     modifier: Modifier = Modifier,
+    painter: Painter = painterResource(ComponentImages.labeledIcon),
     contentDescription: String? = stringResource(ComponentStrings.labeledIconDescription)
 ) {
     Icon(
-        painter = painterResource(ComponentImages.labeledIcon),
+        painter = painter,
         contentDescription = contentDescription,
         modifier = modifier,
         tint = AppThemeAccessors.colors.primarySixteenDefault,

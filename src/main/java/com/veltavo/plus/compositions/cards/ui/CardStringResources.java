@@ -8,6 +8,8 @@ public final class CardStringResources {
     public static final int subtitleRes;
     public static final int buttonRes;
     public static final int descriptionRes;
+    public static final int showBackdrop = R.string.card_show_backdrop;
+    public static final int showPlaceHolder = R.string.card_show_placeholder;
 
     static {
         titleRes = R.string.card_title_label;

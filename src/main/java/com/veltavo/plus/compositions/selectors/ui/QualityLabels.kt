@@ -12,7 +12,7 @@ import com.veltavo.plus.compositions.selectors.presentation.models.quality.Video
 internal fun qualityLabel(state: VideoQualitySelection) = when (state) {
     VideoQualitySelection.Auto -> stringResource(id = SelectorStrings.qualityAutoLabel)
     VideoQualitySelection.High -> stringResource(id = SelectorStrings.qualityHighLabel)
-    VideoQualitySelection.Standard -> stringResource(id = SelectorStrings.qualityStandardLabel)
+    VideoQualitySelection.Low -> stringResource(id = SelectorStrings.qualityStandardLabel)
 }
 
 /**
@@ -22,5 +22,5 @@ internal fun qualityLabel(state: VideoQualitySelection) = when (state) {
 internal fun qualityDescription(state: VideoQualitySelection) = when (state) {
     VideoQualitySelection.Auto -> stringResource(id = SelectorStrings.qualityAutoDescription)
     VideoQualitySelection.High -> stringResource(id = SelectorStrings.qualityHighDescription)
-    VideoQualitySelection.Standard -> stringResource(id = SelectorStrings.qualityStandardDescription)
+    VideoQualitySelection.Low -> stringResource(id = SelectorStrings.qualityStandardDescription)
 }

@@ -29,7 +29,7 @@ private fun CheckMarkIcon(
 ) {
     if (isSelected) {
         Icon(
-            painter = painterResource(id = SelectorDrawables.CHECKED_ICON_RES),
+            painter = painterResource(id = SelectorDrawables.checkedIconRes),
             contentDescription = stringResource(id = SelectorStrings.SELECTED),
             modifier = Modifier.testTag("CHECK_TAG"),
             tint = AppTheme.colors.onSurfacePrimary
@@ -55,9 +55,9 @@ internal fun QualityItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column {
-            TextComponent(text = state.selection.qualityDescription)
+            TextComponent(text = qualityDescription(state.selection))
             StyledText(
-                text = state.selection.qualityLabel,
+                text = qualityLabel(state.selection),
                 color = AppTheme.colors.onSurfaceVariant
             )
         }

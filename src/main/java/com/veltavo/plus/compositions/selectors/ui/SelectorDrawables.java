@@ -6,6 +6,7 @@ package com.veltavo.plus.compositions.selectors.ui;
 public final class SelectorDrawables {
     public static final int checkedIconRes;
     public static final int uncheckedIconRes;
+    public static final int navigationIcon = R.drawable.ic_selector_navigation;
 
     static {
         checkedIconRes = R.drawable.ic_radio_checked;

@@ -8,8 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.veltavo.plus.common.ui.components.text.AppText
+import com.veltavo.plus.common.ui.components.text.StyledText as AppText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.body
 import com.veltavo.plus.downloads.home.presentation.models.HomeNotice
 import com.veltavo.plus.presentation.models.item.Item
 

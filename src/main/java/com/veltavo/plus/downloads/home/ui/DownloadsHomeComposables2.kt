@@ -39,10 +39,10 @@ fun DownloadItemContent(
         is HomeState.Content -> CollectionItemsList(
             state.toolbar,
             state.items,
-            state.notice,
+            state.kidProfileState,
             modifier
         )
-        is HomeState.Empty2 -> CollectionSection(state.toolbar, modifier)
+        is HomeState.Empty -> CollectionSection(state.toolbar, modifier)
     }
 }
 
@@ -70,7 +70,7 @@ fun CollectionItemsList(
         }
         // The notice sits below the list inside the same Column, so it appears after all rows
         // rather than scrolling with them.
-        HomeNoticeContent(kidProfileState)
+        DownloadStatusContent(kidProfileState)
     }
 }
 
@@ -79,10 +79,10 @@ fun DownloadsHomeScreen(
     modifier: Modifier = Modifier,
     viewModel: DownloadHomeViewModel = getViewModel<DownloadsHomeViewModel>()
 ) {
-    // Until the view model emits its first value the screen starts from HomeItem.Empty2, which
+    // Until the view model emits its first value the screen starts from HomeItem.Empty, which
     // DownloadsContent draws as nothing, so no blank frame or spinner shows before real state
     // arrives.
-    val state by viewModel.observeState().collectAsState(HomeItem.Empty2)
+    val state by viewModel.observeState().collectAsState(HomeItem.Empty)
     DownloadsContent(state, modifier)
 }
 
@@ -93,7 +93,7 @@ fun DownloadsContent(state: HomeItem, modifier: Modifier = Modifier) {
     when (state) {
         is HomeItem.Loading -> LoadingIndicator(modifier)
         is HomeItem.Content -> DownloadItemContent(state.state, modifier)
-        is HomeItem.Empty2 -> {
+        is HomeItem.Empty -> {
         }
     }
 }
@@ -108,7 +108,7 @@ fun CollectionSection(item: CollectionItem, modifier: Modifier = Modifier) {
         ) {
             // The fixed top padding pushes the empty-state content down from the toolbar; the
             // outer column fills the height so centring applies across the whole width.
-            DownloadsEmptyContent(Modifier.padding(top = 180.dp))
+            DownloadsLayout(Modifier.padding(top = 180.dp))
         }
     }
 }

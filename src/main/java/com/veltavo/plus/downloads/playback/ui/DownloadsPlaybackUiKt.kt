@@ -33,7 +33,7 @@ import com.veltavo.plus.common.ui.components.text.StyledText
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.components.ui.progressbars.LoadingIndicator
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.controllers.PlaybackController
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState2
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as DownloadState2
 import com.veltavo.plus.downloads.playback.presentation.models.ListState
 import com.veltavo.plus.downloads.playback.presentation.viewmodels.PlaybackViewModel
 import com.veltavo.plus.presentation.models.collection.CollectionItem
@@ -68,7 +68,7 @@ internal fun ListStateContent(state: ListState) {
     // Empty2 shows the loading indicator while Loading shows nothing; any state not listed also
     // renders nothing.
     when (state) {
-        is ListState.Empty2 -> LoadingIndicator()
+        is ListState.Empty -> LoadingIndicator()
         is ListState.Content -> PlaybackContent(state)
         is ListState.Loading -> Unit
         else -> Unit
@@ -88,7 +88,7 @@ internal fun PlaybackScreen(
     // Registered after the Column, so back presses reach the view model while this screen is
     // composed.
     BackHandler {
-        viewModel.onBackPressed()
+        viewModel.release()
     }
 }
 
@@ -143,7 +143,7 @@ internal fun DownloadStateContent(state: DownloadState2) {
     when (state) {
         is DownloadState2.Initializing, is DownloadState2.Idle -> Unit
         is DownloadState2.Content -> ListStateContent(state.listState)
-        is DownloadState2.Empty2 -> {
+        is DownloadState2.Empty -> {
             // The cast is nullable, so a context that is not an Activity leaves the screen open
             // instead of throwing.
             val activity = LocalContext.current as? Activity

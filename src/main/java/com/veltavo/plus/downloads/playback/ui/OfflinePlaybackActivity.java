@@ -14,14 +14,11 @@ public final class OfflinePlaybackActivity extends LocalizedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The 1 is the default mask that leaves the first argument, a parent composition, at its
-        // default.
-        ComponentActivityKt.setContent$default(
+        // No parent composition: the content is the activity's own.
+        ComponentActivityKt.setContent(
             this,
             null,
-            PlaybackComposables.INSTANCE.getThemeContent(),
-            1,
-            null
+            PlaybackComposables.INSTANCE.getThemeContent()
         );
     }
 }

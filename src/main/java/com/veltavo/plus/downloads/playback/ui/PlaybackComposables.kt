@@ -14,7 +14,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
  */
 object PlaybackComposables {
     internal val boxContent: @Composable () -> Unit = {
-        playbackContent(
+        PlaybackScreen(
             modifier = Modifier.composed {
                 // Insets must be read inside composed, because LocalWindowInsets is only available
                 // during composition under ProvideWindowInsets.
@@ -38,7 +38,7 @@ object PlaybackComposables {
         }
     }
 
-    internal val themeContent: @Composable () -> Unit = {
+    val themeContent: @Composable () -> Unit = {
         AppTheme {
             insetsContent()
         }

@@ -27,17 +27,17 @@ private fun renderItem(state: MetadataState.Content) {
             .padding(AppThemeAccessors.spacing.content.medium)
     ) {
         TextComponent(
-            content = state.kicker
+            text = state.kicker
         )
         Spacer(modifier = Modifier.padding(vertical = AppThemeAccessors.spacing.content.small))
         ThemedTextComponent(
-            themedTextContent = state.title,
+            text = state.title,
             color = AppThemeAccessors.colors.primaryText
         )
         Spacer(modifier = Modifier.padding(vertical = AppThemeAccessors.spacing.content.small))
         Row {
             val episodeText = episodeText(
-                episodeNumbering = state.episodeNumbering
+                state = state.episodeNumbering
             )
             // The episode text and its trailing divider appear only when numbering yields text, so
             // the timestamp never follows a dangling divider.

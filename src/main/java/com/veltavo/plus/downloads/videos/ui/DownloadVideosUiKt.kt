@@ -33,14 +33,14 @@ private fun DownloadsStateContent(state: DownloadsScreenModel, defaultModifier: 
     // Empty and any unlisted state draw nothing.
     when (state) {
         is DownloadsScreenModel.Loading -> LoadingProgressBar(defaultModifier)
-        is DownloadsScreenModel.ScreenContent -> CollectionVideos(
+        is DownloadsScreenModel.Content -> CollectionVideos(
             dialog = state.toolbar,
             listItem = state.deleteVideoAlertDialog,
             snackBar = state.snackBar,
             items = state.items,
             defaultModifier = defaultModifier
         )
-        is DownloadsScreenModel.Empty -> Unit
+        is DownloadsScreenModel.Empty2 -> Unit
         else -> Unit
     }
 }
@@ -76,7 +76,7 @@ private fun CollectionLazyColumn(
     Column(modifier = defaultModifier) {
         Column {
             CollectionRouters.RenderCollection(collectionItem)
-            DeleteVideoAlertDialog(deleteDialog)
+            DownloadsScreen(deleteDialog)
             LazyColumn {
                 // Keys must be unique across the list, because LazyColumn throws on a repeated
                 // key; stable ids also let animateItemPlacement animate moved rows instead of
@@ -120,7 +120,7 @@ fun DownloadVideosScreen(
     videosViewModel: VideosViewModel = getViewModel<DownloadsVideosViewModel>()
 ) {
     // Until the flow emits, the state is Empty, so nothing is drawn on the first frame.
-    val screenModel by videosViewModel.videosState.collectAsState(DownloadsScreenModel.Empty)
+    val screenModel by videosViewModel.videosState.collectAsState(DownloadsScreenModel.Empty2)
     DownloadsStateContent(
         state = screenModel,
         defaultModifier = modifier
@@ -128,6 +128,6 @@ fun DownloadVideosScreen(
     // While this screen is composed, back presses go to the view model instead of the default back
     // navigation.
     BackHandler {
-        videosViewModel.onBackPressed()
+        videosViewModel.onBackClicked()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.downloads.videos.presentation.models.DeleteVideoDialog
-import com.veltavo.plus.downloads.videos.presentation.models.DeleteVideoDialog.DialogContent
+import com.veltavo.plus.downloads.videos.presentation.models.DeleteVideoDialog.Content as DialogContent
 import java.util.Locale
 
 @Composable
@@ -17,16 +17,16 @@ private fun DownloadsContent(content: DialogContent) {
   // Dismissing outside the dialog and pressing cancel both call onDismiss, so the two paths behave
   // alike.
   AlertDialog(
-    onDismissRequest = { content.onDismiss() },
+    onDismissRequest = { content.onDismissed() },
     confirmButton = {
-      TextButton(onClick = { content.onConfirm(content.videoId, content.showId, content.downloadId) }) {
+      TextButton(onClick = { content.onConfirmed(content.contentId, content.videoId, content.downloadId) }) {
         // Locale.ROOT keeps the uppercasing independent of the device locale, avoiding rules such
         // as the Turkish dotted i.
         Text(stringResource(R.string.dialog_confirm).uppercase(Locale.ROOT))
       }
     },
     dismissButton = {
-      TextButton(onClick = { content.onDismiss() }) {
+      TextButton(onClick = { content.onDismissed() }) {
         Text(stringResource(R.string.dialog_cancel).uppercase(Locale.ROOT))
       }
     },

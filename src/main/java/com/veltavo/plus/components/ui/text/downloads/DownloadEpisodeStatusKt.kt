@@ -19,7 +19,7 @@ fun episodeStatus(state: ExpiryState, modifier: Modifier = Modifier) {
         // All three visible states share one test tag, so tests find the status line by tag
         // whatever the state.
         ExpiryState.ExpiryNone -> pendingStatus(modifier)
-        is ExpiryState.ExpiringState -> errorStatus(state, modifier)
+        is ExpiryState.Expiring -> errorStatus(state, modifier)
         is ExpiryState.ExpiryCompleted -> completedStatus(modifier)
         ExpiryState.ExpiryUnknown -> Unit
     }
@@ -39,9 +39,9 @@ private fun pendingStatus(modifier: Modifier) {
  * one placeholder.
  */
 @Composable
-private fun errorStatus(state: ExpiryState.ExpiringState, modifier: Modifier) {
+private fun errorStatus(state: ExpiryState.Expiring, modifier: Modifier) {
     TextComponent.text(
-        text = stringResource(ComponentStrings.episodeStatusExpiring, statusLabel(label = state.dayLabel)),
+        text = stringResource(ComponentStrings.episodeStatusExpiring, statusLabel(label = state.expiringDay)),
         modifier = modifier.testTag("DOWNLOAD_EPISODE_STATUS_TEXT_TAG"),
         color = AppThemeAccessors.colors.textPrimary
     )
@@ -62,7 +62,7 @@ private fun statusLabel(label: DayLabel): String =
         DayLabel.DayLabelToday -> stringResource(ComponentStrings.dayToday)
         DayLabel.DayLabelTomorrow -> stringResource(ComponentStrings.dayTomorrow)
         DayLabel.DayLabelYesterday -> stringResource(ComponentStrings.dayYesterday)
-        is DayLabel.DayNamed -> label.name
+        is DayLabel.Day -> label.name
         DayLabel.DayLabelWeekend -> stringResource(ComponentStrings.dayWeekend)
         DayLabel.DayLabelWeekday -> stringResource(ComponentStrings.dayWeekday)
         DayLabel.DayLabelSoon -> stringResource(ComponentStrings.daySoon)

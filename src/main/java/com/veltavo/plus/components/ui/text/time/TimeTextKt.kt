@@ -12,8 +12,8 @@ import com.veltavo.plus.components.ui.ComponentStrings
  */
 @Composable
 fun timeText(state: TimeText): String = when (state) {
-    is TimeText.Single -> stringResource(id = ComponentStrings.singleText, state.value)
-    is TimeText.Pair2 -> stringResource(id = ComponentStrings.timeRangeText, state.first, state.second)
+    is TimeText.Single -> stringResource(id = ComponentStrings.singleText, state.minutes)
+    is TimeText.Pair2 -> stringResource(id = ComponentStrings.timeRangeText, state.hours, state.minutes)
 }
 
 /**

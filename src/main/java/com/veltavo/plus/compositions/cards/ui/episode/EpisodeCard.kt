@@ -42,7 +42,7 @@ fun EpisodeCardContent(
     Row(
         modifier = modifier
             .padding(
-                horizontal = animateHorizontalPadding(model.deletable, dimensions)
+                horizontal = animateHorizontalPadding(model.isDeletable, dimensions)
             )
     ) {
         // Weight 1f makes the card take all width left after the delete action, so it shrinks as
@@ -50,11 +50,11 @@ fun EpisodeCardContent(
         EpisodeCard(
             model = model.episodeCardState,
             modifier = Modifier.weight(1f),
-            isEditMode = model.deletable,
+            isEditMode = model.isDeletable,
         )
 
         AnimatedVisibility(
-            visible = model.deletable,
+            visible = model.isDeletable,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -76,7 +76,7 @@ fun EpisodeCardContent(
                     .clickable(
                         onClick = {
                             model.onDeleteClick(
-                                model.episodeCardState.cardId,
+                                model.episodeCardState.id,
                                 model.episodeCardState.videoId,
                                 model.episodeCardState.downloadId
                             )

@@ -21,6 +21,7 @@ import com.veltavo.plus.common.ui.components.text.BodyText
 import com.veltavo.plus.common.ui.components.text.TitleText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.common.ui.theme.AppDimensions
+import com.veltavo.plus.common.ui.theme.roundSmallCorner
 import com.veltavo.plus.components.ui.ComponentImages
 import com.veltavo.plus.components.ui.images.ImageView
 import com.veltavo.plus.components.ui.text.quantityString
@@ -57,7 +58,7 @@ internal fun ShowCardBody(
             val episodeText = quantityString(
                 CardStyleResources.numberOfEpisodes,
                 card.numberOfEpisodes,
-                card.numberOfEpisodes,
+                arrayOf(card.numberOfEpisodes),
             )
             BodyText(
                 text = episodeText,
@@ -76,7 +77,7 @@ internal fun ShowCardBody(
             )
         }
         showDownloadStatus(
-            status = card.downloadStatus,
+            state = card.downloadStatus,
             modifier = Modifier.padding(top = 1.dp),
         )
     }
@@ -129,7 +130,7 @@ internal fun ShowCard(model: ShowCardState, modifier: Modifier = Modifier) {
         // icon.
         ShowCardBody(
             model,
-            dimensions,
+            AppThemeAccessors.dimensions,
             Modifier.weight(1f),
         )
         // Always drawn after the body, whether or not the image has loaded.

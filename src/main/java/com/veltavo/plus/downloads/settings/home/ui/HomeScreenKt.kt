@@ -104,7 +104,7 @@ private fun HomeItemList(
                     items = items,
                     key = { state -> state.id },
                 ) { item ->
-                    item.RenderCollection()
+                    RenderCollection(item)
                 }
             }
         }

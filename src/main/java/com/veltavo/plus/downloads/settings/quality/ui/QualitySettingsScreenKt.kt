@@ -85,7 +85,7 @@ private fun qualityContent(
     // The when covers every QualityViewState case, so a new state has to be handled here. Error
     // and Loading render nothing.
     when (state) {
-        is QualityViewState.Content -> qualityList(list = state.items, modifier = modifier)
+        is QualityViewState.Content -> qualityList(list = state.state, modifier = modifier)
         is QualityViewState.Error -> {
             //no code
         }

@@ -18,4 +18,7 @@ data class ShowCardState(
     val totalDiskUsage: String,
     val downloadStatus: QueueState,
     val onClicked: (showId: String, profileId: String) -> Unit
-) : CardPresentationModel
+) : CardPresentationModel {
+    /** The line beside the episode count: the show's space on disk. */
+    val subtitle: String get() = totalDiskUsage
+}

@@ -1,0 +1,70 @@
+package com.veltavo.plus.common.ui.components.text
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.background
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+
+/** A text in the surrounding text style, in [color]; longer text than [maxLines] ends in an ellipsis. */
+@Composable
+fun TextComponent(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) = Text(
+    text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines,
+    overflow = TextOverflow.Ellipsis, style = style,
+)
+
+/** A text with spans and inline content (an icon inside a sentence). */
+@Composable
+fun TextComponent(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    inlineContents: Map<String, InlineTextContent> = emptyMap(),
+) = Text(text = text, modifier = modifier, color = color, textAlign = textAlign, inlineContent = inlineContents)
+
+/** The same text, called as `TextComponent.text(...)`. */
+object TextComponent {
+    @Composable
+    fun text(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: Color = Color.Unspecified,
+        maxLines: Int = Int.MAX_VALUE,
+        textAlign: TextAlign? = null,
+    ) = TextComponent(text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines)
+}
+
+/** A secondary text: the theme's small body style in the secondary text colour. */
+@Composable
+fun SecondaryTextComponent(content: String, modifier: Modifier = Modifier) = Text(
+    text = content, modifier = modifier, color = AppThemeAccessors.colors.textSecondary,
+    style = MaterialTheme.typography.body2, maxLines = 1, overflow = TextOverflow.Ellipsis,
+)
+
+/** The small dot that separates two texts in a metadata row. */
+@Composable
+fun DividerComponent(modifier: Modifier = Modifier) {
+    Box(modifier) {
+        Box(Modifier.width(3.dp).height(3.dp).background(AppThemeAccessors.colors.textSecondary))
+    }
+}
