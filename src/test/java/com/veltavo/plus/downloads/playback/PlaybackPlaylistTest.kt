@@ -21,7 +21,25 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.veltavo.plus.common.ui.theme.AppTheme
+import com.veltavo.plus.downloads.playback.ui.ListStateContent
 import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.dsl.koinApplication
@@ -31,6 +49,7 @@ import org.koin.dsl.module
  * The offline player's playlist, built through the start's downloads module list: a profile's
  * completed downloads become cards, the one playing is focused and its metadata shown.
  */
+@RunWith(RobolectricTestRunner::class)
 class PlaybackPlaylistTest {
     private val dispatchers = object : DispatcherProvider {
         override val default = Dispatchers.Unconfined
@@ -96,5 +115,34 @@ class PlaybackPlaylistTest {
         reducer.dispatch(PlaylistAction.SetNowPlaying("v1"))
         val refocused = (reducer.state.first() as ListState.Content).items.map { it as VideoCardModel }
         assertEquals(listOf(true, false), refocused.map { it.cardHasFocus })
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun thePlaylistScreenShowsTheDownloadedEpisodesAndATapPlaysOne() = runBlocking {
+        val reducer = koin.koin.get<PlaylistReducer>()
+        val played = mutableListOf<Triple<String, String, String>>()
+        reducer.dispatch(PlaylistAction.SetContent(downloads, "v3", { id, video, download -> played += Triple(id, video, download) }, {}))
+        val content = reducer.state.first()
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { ListStateContent(content) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val nodes = activity.window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+        // The screen's title, the playing episode's metadata and one card per completed download.
+        assertEquals(true, "Downloaded videos" in texts)
+        assertEquals(2, texts.count { it == "Third" })
+        assertEquals(1, texts.count { it == "Pilot" })
+        val cards = nodes.filter { it.tag() == "OfflineVideoCard" }
+        assertEquals(2, cards.size)
+
+        cards.first().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(Triple("v1", "v1", "d-v1")), played)
     }
 }

@@ -35,7 +35,7 @@ object AppTheme {
     val tokens: ThemeTokens
         @Composable
         @ReadOnlyComposable
-        get() = ThemeTokens(VideoCardTokens(AppThemeAccessors.dimensions.cards.primaryLandscape))
+        get() = ThemeTokens(VideoCardTokens(AppThemeAccessors.dimensions.cards.episodeCard))
 }
 
 /** The dimensions of the enclosing AppTheme (spacing, sizes, cards, headers). */
