@@ -32,4 +32,6 @@ data class VideoCardMetadata(
     val isVisibleDescription: Boolean,
     val isVisibleShortDescription: Boolean,
     val onVideoInfoClick: () -> Unit = {},
+    /** Off where there is no room for the descriptions (the content grid's small layouts). */
+    val showSecondaryText: Boolean = true,
 )

@@ -1,0 +1,45 @@
+package com.veltavo.plus.common.ui.components.text
+
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+
+/** The app's plain text: the surrounding text style, ellipsised past [maxLines]. */
+@Composable
+fun TextComponent(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) = Text(text, modifier, color, textAlign = textAlign, maxLines = maxLines, overflow = TextOverflow.Ellipsis, style = style)
+
+/** A styled text whose placeholders ([AnnotatedString.Builder.appendInlineContent]) show [inlineContents]. */
+@Composable
+fun TextComponent(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    inlineContents: Map<String, InlineTextContent> = emptyMap(),
+) = Text(text, modifier, color, textAlign = textAlign, inlineContent = inlineContents)
+
+/** The text variants by role. */
+object TextComponent {
+    @Composable
+    fun text(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: Color = Color.Unspecified,
+        maxLines: Int = Int.MAX_VALUE,
+        textAlign: TextAlign? = null,
+    ) = TextComponent(text, modifier, color, textAlign, maxLines)
+}
