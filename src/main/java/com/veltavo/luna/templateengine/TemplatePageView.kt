@@ -132,6 +132,10 @@ abstract class TemplatePageView(
                     viewModel.resetPage()
                 }
             }
+
+            override fun reloadPage() {
+                viewModel.currentRequest?.let { viewModel.refreshPage(it) }
+            }
         }
 
     private val pageAnimator = AnimationDirectionTracker()

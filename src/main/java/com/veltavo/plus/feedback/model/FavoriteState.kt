@@ -11,4 +11,8 @@ sealed class FavoriteState {
      */
     data class Favorite(val isFavorite: Boolean) : FavoriteState()
     object Empty : FavoriteState()
+    /** An item was opened from a rail. */
+    object Clicked : FavoriteState()
+    /** A video was started. */
+    object Played : FavoriteState()
 }

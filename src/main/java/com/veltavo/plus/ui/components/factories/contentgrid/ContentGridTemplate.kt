@@ -186,6 +186,10 @@ class ContentGridTemplate(
                 emptyPageSecondary = request == null && style == ContentGridStyle.PAGE_SECONDARY
                 requestListener?.onPageRequest(request)
             }
+
+            override fun reloadPage() {
+                requestListener?.reloadPage()
+            }
         }
         return when (style) {
             ContentGridStyle.STANDARD,

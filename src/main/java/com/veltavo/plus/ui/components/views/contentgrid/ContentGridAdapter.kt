@@ -528,6 +528,9 @@ public class ContentGridAdapter(
     }
 }
 
+/** Each list model returns its template (the id of the renderer it came from) as getAgeRating. */
+private val ListItem.template: String? get() = ageRating
+
 /**
  * Only an Activity or a Fragment can supply the tracking view model here; any other
  * ViewModelStoreOwner throws IllegalArgumentException, so it fails as soon as the lazy value is

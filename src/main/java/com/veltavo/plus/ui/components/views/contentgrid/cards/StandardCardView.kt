@@ -57,10 +57,10 @@ class StandardCardView @JvmOverloads constructor(
                 lifeCycleOwner = lifeCycleOwner,
             )
             binding.contentRating.model = ContentRatingModel(
-                ratingItem = Pair(first = model.ageRatingModel, second = model.ratingModel),
-                componentType = model.type,
-                isMobile = true,
-                false,
+                ratingsData = Pair(first = model.ageRatingModel, second = model.ratingModel),
+                type = model.type,
+                showRating = true,
+                showDescriptors = false,
             )
             // Only the first age rating descriptor is announced; null when there are none.
             binding.contentRating.contentDescription =
@@ -95,7 +95,7 @@ class StandardCardView @JvmOverloads constructor(
     }
 
     private fun setVideo(video: ListVideoModel) {
-        binding.imageContainer.loadImage(image = video.image, contentDescription = video.title)
+        binding.imageContainer.loadImage(imageUrl = video.image, contentDescription = video.title)
         when {
             // Clips lead with the episode title, live and standalone videos with their secondary
             // title, and other videos with the show name under a built label.
@@ -116,7 +116,7 @@ class StandardCardView @JvmOverloads constructor(
         binding.title.isVisible = true
         binding.networkIcon.isVisible = !video.networkLogo.isNullOrEmpty()
         // An empty description is used when the video has no channel name.
-        binding.networkIcon.contentDescription = video.show?.channel?.name ?: ""
+        binding.networkIcon.contentDescription = video.show?.primaryChannel?.name ?: ""
 
         // The kebab icon shows only when the video can be removed; its click opens the info dialog
         // with a remove action.
@@ -126,10 +126,10 @@ class StandardCardView @JvmOverloads constructor(
         if (video.allowRemoval) {
             // Reposition the network icon against the image while the remove action is shown
             val lp = binding.networkIcon.layoutParams as ConstraintLayout.LayoutParams
-            // The fields l and j are set by name as they stand; -1 clears that constraint, so the
+            // The icon's bottom is tied to the image's; -1 clears its top-to-bottom anchor, so the
             // icon no longer depends on its previous anchor.
-            lp.l = binding.imageContainer.id
-            lp.j = -1
+            lp.bottomToBottom = binding.imageContainer.id
+            lp.topToBottom = -1
             // Margins are raw pixel values, not dp, so their on-screen size varies with screen
             // density.
             lp.bottomMargin = 30
@@ -144,7 +144,7 @@ class StandardCardView @JvmOverloads constructor(
 
         setBadges(video)
 
-        binding.imageContainer.bindVideo(video, video.isLive && video.isBroadcastingLive)
+        binding.imageContainer.setModel(video, video.isLive && video.isBroadcastingLive)
 
         binding.networkIcon.loadImageUrl(video.networkLogo)
 
@@ -193,16 +193,16 @@ class StandardCardView @JvmOverloads constructor(
             }
 
             videoViewModel.run {
-                triggerInfoEvent(
-                    elementType = PayloadElementType.INFOBUTTON.value,
-                    elementId = video.id,
-                    parentId = if (video.type == ComponentType.Movie) {
-                        video.assetId
+                triggerClickEvent(
+                    element = PayloadElementType.INFOBUTTON.value,
+                    alternateId = video.id,
+                    parentName = if (video.type == ComponentType.MovieKind) {
+                        video.show?.id
                     } else {
                         ""
                     },
-                    position = 0,
-                    payloadType = PayloadType.EPISODELIST.value,
+                    index = 0,
+                    locationContainer = PayloadType.EPISODELIST.value,
                 )
             }
         }

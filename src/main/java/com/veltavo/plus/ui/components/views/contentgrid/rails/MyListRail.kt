@@ -112,17 +112,17 @@ public class MyListRail @JvmOverloads constructor(
         setupRecyclerView()
         // Every selector change fires a MYLIST click event. If there is no current selection, the
         // selected option is sent as an empty string.
-        selectorChanges().observe(lifecycleOwner) {
+        primarySelectorViewModel.currentTitle.observe(lifecycleOwner) {
             trackedViewModel.triggerClickEvent(
-                payloadElementType = PayloadElementType.MYLIST.value,
-                selectedOption = primarySelectorViewModel.getSelectionEvent().value?.peekContent()?.name ?: ""
+                element = PayloadElementType.MYLIST.value,
+                targetText = primarySelectorViewModel.itemSelectionEvent.value?.peekContent()?.name ?: ""
             )
         }
         // This is set before the auth state is collected, so a LoggedIn emission can clear the
         // flag that came from the config.
         signInRequired = config.signInRequired
         lifecycleOwner.lifecycleScope.launch {
-            myListViewModel.observeAuthState().collect { handleAuthState(it) }
+            myListViewModel.loginState.collect { handleAuthState(it) }
         }
         binding.sortOrderSelector.setOnClickListener {
             val activity = context.findActivity() as? AppCompatActivity
@@ -130,15 +130,15 @@ public class MyListRail @JvmOverloads constructor(
         }
         // Each selection reloads the page with forceRefresh set to true, so the route built from
         // the chosen option's name always replaces whatever is cached for the current page.
-        primarySelectorViewModel.getSelectionEvent().observe(lifecycleOwner) { event ->
+        primarySelectorViewModel.itemSelectionEvent.observe(lifecycleOwner) { event ->
             val myListCustomDestination = myListViewModel.getMyListDestination(event.peekContent().name)
             // The destination from the view model has no leading slash, so one is added to form
             // the route.
-            pageViewModel.loadPage(PageLoadRequest(route = "/" + myListCustomDestination), forceRefresh = true)
+            pageViewModel.loadPage(PageLoadRequest(url = "/" + myListCustomDestination), forceRefresh = true)
             binding.primarySelectorLabel.text = event.peekContent().name
             trackedViewModel.triggerClickEvent(
-                payloadElementType = PayloadElementType.MYLIST.value,
-                selectedOption = event.peekContent().name
+                element = PayloadElementType.MYLIST.value,
+                targetText = event.peekContent().name
             )
         }
         // 0 and 8 are View.VISIBLE and View.GONE, so the sort selector is shown only when the My
@@ -189,13 +189,13 @@ public class MyListRail @JvmOverloads constructor(
      * linkedContentRoute as linked content.
      */
     fun browseShows(pageNavigationFeature: PageNavigationController) {
-        val pageIndex = getIndexForAlias(pageNavigationFeature, pageHelper.getAliases())
+        val pageIndex = pageNavigationFeature.getIndexForAlias(pageHelper.aliases)
         trackMyListAction(PayloadElementType.BROWSESHOWS, AnalyticsScreen.MYLIST, context.getString(R.string.browse_shows))
         if (pageIndex == null) {
-            pageNavigationFeature.loadPage(
+            pageNavigationFeature.openPage(
                 PageLoadRequest(
-                    route = linkedContentRoute,
-                    kind = TemplateItem.TemplateMessageKindDefault.LinkedContent
+                    url = linkedContentRoute,
+                    templateItem = TemplateItem.TemplateMessageKindDefault
                 )
             )
         } else {
@@ -220,9 +220,9 @@ public class MyListRail @JvmOverloads constructor(
 
     fun trackMyListAction(payloadElementType: PayloadElementType, currentScreen: AnalyticsScreen, outputInterface: String) {
         trackedViewModel.triggerClickEvent(
-            payloadElementType = payloadElementType.value,
-            currentScreen = currentScreen.value,
-            outputInterface = outputInterface
+            element = payloadElementType.value,
+            targetScreen = currentScreen.value,
+            targetText = outputInterface
         )
     }
 
@@ -231,11 +231,11 @@ public class MyListRail @JvmOverloads constructor(
      * 1. An empty list leaves the label empty and sends a null selected option.
      */
     fun setPrimarySelectorOptions(options: List<Int>) {
-        primarySelectorViewModel.setItems(options.mapIndexed { index, stringRes -> LabelsModel(index, context.getString(stringRes)) })
-        binding.primarySelectorLabel.text = primarySelectorViewModel.getItems().firstOrNull()?.name ?: ""
+        primarySelectorViewModel.items = options.mapIndexed { index, stringRes -> LabelsModel(index, context.getString(stringRes)) }
+        binding.primarySelectorLabel.text = primarySelectorViewModel.items.firstOrNull()?.name ?: ""
         trackedViewModel.triggerImpressionEvent(
-            payloadType = PayloadType.MYLIST.value,
-            selectedOption = primarySelectorViewModel.getItems().firstOrNull()?.name
+            locationContainer = PayloadType.MYLIST.value,
+            targetText = primarySelectorViewModel.items.firstOrNull()?.name.orEmpty()
         )
     }
 
