@@ -11,8 +11,8 @@ sealed class FavoriteState {
      */
     data class Favorite(val isFavorite: Boolean) : FavoriteState()
     object Empty : FavoriteState()
-    /** An item was opened from a rail. */
+    /** The item was clicked (opened). */
     object Clicked : FavoriteState()
-    /** A video was started. */
+    /** The item was played. */
     object Played : FavoriteState()
 }

@@ -20,27 +20,46 @@ open class ContentRatingView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var viewModelStoreOwner: ViewModelStoreOwner? = null
-    private var lifeCycleOwner: LifecycleOwner? = null
+    /** The owners of the screen the view is shown on; set by [initialise]. */
+    var viewModelStoreOwner: ViewModelStoreOwner? = null
+        private set
+    var lifecycleOwner: LifecycleOwner? = null
+        private set
+
+    /** The rating the view shows; set by [setRatingModel]. */
+    var ratingModel: ContentRatingModel? = null
+        private set
+
     private val ratingText = TextView(context).also { addView(it) }
 
-    /** The owners whose scope the rating's state lives in (a card binds them before its model). */
-    fun bindOwners(viewModelStoreOwner: ViewModelStoreOwner, lifeCycleOwner: LifecycleOwner) {
+    fun initialise(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         this.viewModelStoreOwner = viewModelStoreOwner
-        this.lifeCycleOwner = lifeCycleOwner
+        this.lifecycleOwner = lifecycleOwner
     }
 
-    /** The rating shown: its label (and descriptors, when asked for); hidden with no rating to show. */
-    var model: ContentRatingModel? = null
+    /** The cards' name for [initialise]. */
+    fun bindOwners(viewModelStoreOwner: ViewModelStoreOwner, lifeCycleOwner: LifecycleOwner) =
+        initialise(viewModelStoreOwner, lifeCycleOwner)
+
+    /**
+     * Shows the model's rating label (and its descriptors, when asked for); a model that hides the
+     * rating view, or has no rating to show, hides this row.
+     */
+    fun setRatingModel(model: ContentRatingModel) {
+        ratingModel = model
+        val summary = model.ratingsData.first
+        val (rating, descriptors) = ContentRatingFormatter.getRatingLabels(
+            summary?.rating,
+            summary?.descriptors?.mapNotNull { it.description }?.joinToString(", "),
+        )
+        ratingText.text = if (model.showDescriptors && descriptors.isNotEmpty()) "$rating $descriptors" else rating
+        isVisible = model.showContentRatingView && (!model.showRating || rating.isNotEmpty())
+    }
+
+    /** The cards' name for [ratingModel] and [setRatingModel]. */
+    var model: ContentRatingModel?
+        get() = ratingModel
         set(value) {
-            field = value
-            val summary = value?.ratingsData?.first
-            val (rating, descriptors) = ContentRatingFormatter.getRatingLabels(
-                summary?.rating,
-                summary?.descriptors?.mapNotNull { it.description }?.joinToString(", "),
-            )
-            val text = if (value?.showDescriptors == true && descriptors.isNotEmpty()) "$rating $descriptors" else rating
-            ratingText.text = text
-            isVisible = value != null && value.showContentRatingView && value.showRating && text.isNotBlank()
+            value?.let(::setRatingModel)
         }
 }
