@@ -42,8 +42,8 @@ open class ContentRatingView @JvmOverloads constructor(
         initialise(viewModelStoreOwner, lifeCycleOwner)
 
     /**
-     * Shows the model's rating label (and its descriptors, when asked for); a model that hides the
-     * rating view, or has no rating to show, hides this row.
+     * Shows the model's rating label (when asked for, with its descriptors); a model that hides the
+     * rating view hides this row.
      */
     fun setRatingModel(model: ContentRatingModel) {
         ratingModel = model
@@ -52,8 +52,12 @@ open class ContentRatingView @JvmOverloads constructor(
             summary?.rating,
             summary?.descriptors?.mapNotNull { it.description }?.joinToString(", "),
         )
-        ratingText.text = if (model.showDescriptors && descriptors.isNotEmpty()) "$rating $descriptors" else rating
-        isVisible = model.showContentRatingView && (!model.showRating || rating.isNotEmpty())
+        ratingText.text = when {
+            !model.showRating -> ""
+            model.showDescriptors && descriptors.isNotEmpty() -> "$rating $descriptors"
+            else -> rating
+        }
+        isVisible = model.showContentRatingView
     }
 
     /** The cards' name for [ratingModel] and [setRatingModel]. */
