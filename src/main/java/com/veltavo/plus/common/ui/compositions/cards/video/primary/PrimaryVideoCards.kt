@@ -1,5 +1,7 @@
 package com.veltavo.plus.common.ui.compositions.cards.video.primary
 
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -9,6 +11,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import com.veltavo.plus.common.ui.compositions.cards.video.VideoCard
 import com.veltavo.plus.common.ui.theme.CardDimension
+import com.veltavo.plus.common.ui.theme.CardMargins
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 
 /**
@@ -23,6 +26,17 @@ fun PrimaryVideoCard(model: VideoCardModel, dimens: CardDimension) {
         constraints = createConstraints(dimens = dimens),
         modifier = Modifier.fillMaxWidth().height(dimens.height),
     )
+}
+
+/**
+ * The card in a list row that applies [margins] as its own padding and height (the tabbed
+ * content's episode list): the card fills what the row leaves.
+ */
+@Composable
+fun PrimaryVideoCard(model: VideoCardModel, @Suppress("UNUSED_PARAMETER") margins: CardMargins) {
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        PrimaryVideoCard(model, CardDimension(maxWidth, maxHeight))
+    }
 }
 
 /**
