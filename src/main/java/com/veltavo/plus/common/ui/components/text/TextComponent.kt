@@ -1,13 +1,13 @@
 package com.veltavo.plus.common.ui.components.text
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.background
 import androidx.compose.foundation.text.InlineTextContent
-import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 
-/** A text in the surrounding text style, in [color]; longer text than [maxLines] ends in an ellipsis. */
+/** The app's plain text: the surrounding text style, ellipsised past [maxLines]. */
 @Composable
 fun TextComponent(
     text: String,
@@ -27,12 +27,9 @@ fun TextComponent(
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
-) = Text(
-    text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines,
-    overflow = TextOverflow.Ellipsis, style = style,
-)
+) = Text(text, modifier, color, textAlign = textAlign, maxLines = maxLines, overflow = TextOverflow.Ellipsis, style = style)
 
-/** A text with spans and inline content (an icon inside a sentence). */
+/** A styled text whose placeholders ([AnnotatedString.Builder.appendInlineContent]) show [inlineContents]. */
 @Composable
 fun TextComponent(
     text: AnnotatedString,
@@ -40,9 +37,9 @@ fun TextComponent(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
     inlineContents: Map<String, InlineTextContent> = emptyMap(),
-) = Text(text = text, modifier = modifier, color = color, textAlign = textAlign, inlineContent = inlineContents)
+) = Text(text, modifier, color, textAlign = textAlign, inlineContent = inlineContents)
 
-/** The same text, called as `TextComponent.text(...)`. */
+/** The text variants by role. */
 object TextComponent {
     @Composable
     fun text(
@@ -51,7 +48,7 @@ object TextComponent {
         color: Color = Color.Unspecified,
         maxLines: Int = Int.MAX_VALUE,
         textAlign: TextAlign? = null,
-    ) = TextComponent(text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines)
+    ) = TextComponent(text, modifier, color, textAlign, maxLines)
 }
 
 /** A secondary text: the theme's small body style in the secondary text colour. */
