@@ -74,9 +74,6 @@ class ContentFeature(
      * Starts as the default model and may be replaced from inside the module.
      */
     internal var content: ContentModel = DefaultContentModel()
-
-    /** The content model the app set (see [content]), for the page fragments outside the SDK. */
-    fun getContent(): ContentModel = content
     /**
      * Initialized at construction, so config is always set and another initialize call throws.
      */

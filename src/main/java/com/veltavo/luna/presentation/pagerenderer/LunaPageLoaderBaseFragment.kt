@@ -58,12 +58,7 @@ abstract class LunaPageLoaderBaseFragment :
     MediatorLiveData<PageUiEvent>().apply { addSource(viewModel.pageUiEvents) { value = it } }
   }
   private val isTablet: Boolean = get(AppContextProvider.getQualifier())
-  /** The view the page is rendered in; a platform fragment gives it here or as its refresh container. */
-  protected open val pageContainer: ViewGroup
-    get() = getRefreshContainer()
-
-  /** The same container under the name the schedule and EPG fragments give it by. */
-  protected open fun getRefreshContainer(): ViewGroup = throw IllegalStateException("The fragment gives no page container")
+  protected abstract val pageContainer: ViewGroup
 
   /** The page's view model, for the platform fragments. */
   protected val pageViewModel: LunaPageLoaderViewModel
