@@ -43,6 +43,7 @@ import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
 import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
+import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
 import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
 import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
@@ -159,6 +160,9 @@ val appModules: List<Module> = listOf(
     // Modules of other parts that no list of the start names: the analytics and network
     // definitions, the GI plug-in, the player and the tabbed page's state.
     KoinAppModule,
+    // The profile use cases (the active profile id stream the marketing manager and the profile
+    // store observe).
+    module { ProfileDomainModule.defineModule(this) },
     giModule,
     playerModule,
     tabbedComponentsModule,

@@ -9,7 +9,7 @@ internal class ClearAgeRestrictedUseCaseImpl(
     /**
      * Delegates directly; any exception from the repository propagates to the caller.
      */
-    override suspend fun clearAgeRestriction() {
+    override suspend fun execute() {
         ageRestrictedProfileRepository.clearAgeRestriction()
     }
 }
