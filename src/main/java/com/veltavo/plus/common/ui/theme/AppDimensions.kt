@@ -21,7 +21,10 @@ class AppDimensions(
     val headers: AppDimensionsHeaders,
 
     // Elevation
-    val elevation: Dp = spacing.xs
+    val elevation: Dp = spacing.xs,
+
+    // Margins around cards in their lists
+    val cardMargins: AppDimensionsCardMargins = AppDimensionsCardMargins()
 ) {
 
     /**
@@ -35,7 +38,17 @@ class AppDimensions(
             sizes = sizes.scale(factor),
             elevation = scaleValue(elevation, factor),
             cards = cards.scale(factor),
-            headers = headers.scale(factor)
+            headers = headers.scale(factor),
+            cardMargins = cardMargins.scale(factor)
         )
     }
+
+    // The names the downloads composables read, on the dimensions above.
+    val spaces: Spacing get() = spacing
+    val contentPadding: Spacing get() = spacing
+    val spacingFourSided: HeaderDimension get() = HeaderDimension(spacing.l, spacing.s, spacing.l, spacing.s)
+    val toolbar: ToolbarDimensions get() = ToolbarDimensions(spacing.xs, spacing.s, spacing.l)
+    val compositions: CompositionDimensions get() = CompositionDimensions(HeaderDimensions(sizes.xl, sizes.m, spacing.l))
+
+    fun listHorizontalPadding(): Dp = spacing.l
 }
