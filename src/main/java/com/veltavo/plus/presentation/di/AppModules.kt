@@ -46,6 +46,7 @@ import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di.viewM
 import com.veltavo.plus.downloads.settings.quality.presentation.state.di.module as qualityStateModule
 import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.qualityModule
 import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
+import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.feedback.FeedbackTracker
 import com.veltavo.plus.gi.common.GiKitPlugin
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
@@ -55,6 +56,7 @@ import com.veltavo.plus.legacy.consent.data.OneTrustConfigDataSource
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.presentation.utils.ClientIdProvider
 import com.veltavo.plus.presentation.utils.RefreshListener
+import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.presentation.viewmodel.AboutMenuViewModel
 import com.veltavo.plus.presentation.viewmodel.AccountMenuViewModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
@@ -71,6 +73,7 @@ import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
 import com.veltavo.plus.presentation.viewmodel.SearchViewModel
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodel.WebViewModel
+import com.veltavo.plus.presentation.viewmodel.userterms.CommunicationSettingsViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.sportsschedule.main.presentation.viewmodel.ScheduleViewModel
 import com.veltavo.plus.sportsschedule.mobile.presentation.viewmodels.SportsScheduleViewModel
@@ -274,6 +277,9 @@ val modules: List<Module> = module {
     viewModel {
         EmailChangeViewModel(get<UserFeature>(), get<GetAuthConfigUseCase>(), get<AnalyticsFacade>(), get<DispatcherProvider>())
     }
+    viewModel { CommunicationSettingsViewModel(get(), get(), get()) }
+    // Routes the start (and screens opened from links) to the tab a saved deep link names.
+    single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +
     stateDiModule +
     playbackModules +
