@@ -24,7 +24,3 @@ fun Video.getProgressPercent(): Int {
 fun Video.isLiveOrUpcoming(): Boolean {
 	return isLive || isUpcoming
 }
-
-/** A video whose schedule starts in the future. */
-private val Video.isUpcoming: Boolean
-	get() = scheduleStart?.after(java.util.Date()) == true
