@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel
+import com.veltavo.plus.legacy.contentrating.util.ContentRatingFormatter
 
 /**
  * The row that shows a content item's rating in cards, heroes and the player; layouts place it
@@ -31,26 +32,42 @@ open class ContentRatingView @JvmOverloads constructor(
     var ratingModel: ContentRatingModel? = null
         private set
 
+    private val ratingText = TextView(context).also { addView(it) }
+
     fun initialise(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         this.viewModelStoreOwner = viewModelStoreOwner
         this.lifecycleOwner = lifecycleOwner
     }
 
+    /** The cards' name for [initialise]. */
+    fun bindOwners(viewModelStoreOwner: ViewModelStoreOwner, lifeCycleOwner: LifecycleOwner) =
+        initialise(viewModelStoreOwner, lifeCycleOwner)
+
     /**
-     * Shows the model's age rating and its agency ("PG · BBFC"); a model that hides the rating
-     * view, or has no rating, hides this row.
+     * Shows the model's rating label (when asked for, with its descriptors); a model that hides the
+     * rating view hides this row.
      */
     fun setRatingModel(model: ContentRatingModel) {
         ratingModel = model
-        val (summary, details) = model.ratingsData
-        val text = listOfNotNull(
-            summary?.rating?.takeIf { model.showRating },
-            summary?.ratingAgency?.takeIf { model.showRating },
-            details?.ratingValue?.takeIf { model.showDescriptors },
-        ).filter { it.isNotBlank() }.joinToString(" \u00b7 ")
-        ratingText.text = text
-        isVisible = model.showContentRatingView && text.isNotEmpty()
+        val summary = model.ratingsData.first
+        val (rating, descriptors) = ContentRatingFormatter.getRatingLabels(
+            summary?.rating,
+            summary?.descriptors?.mapNotNull { it.description }?.joinToString(", "),
+        )
+        ratingText.text = when {
+            !model.showRating -> ""
+            model.showDescriptors && descriptors.isNotEmpty() -> "$rating $descriptors"
+            else -> rating
+        }
+        isVisible = model.showContentRatingView
     }
+
+    /** The cards' name for [ratingModel] and [setRatingModel]. */
+    var model: ContentRatingModel?
+        get() = ratingModel
+        set(value) {
+            value?.let(::setRatingModel)
+        }
 
     // The names the player's views use for the same calls.
     fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
