@@ -20,8 +20,6 @@ open class ContentRatingView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val ratingText = TextView(context).also { addView(it) }
-
     /** The owners of the screen the view is shown on; set by [initialise]. */
     var viewModelStoreOwner: ViewModelStoreOwner? = null
         private set

@@ -2,8 +2,8 @@ package com.veltavo.plus.presentation.viewmodel.model
 
 import com.veltavo.plus.gi.common.ContentIdentifier
 
-/** Where the player's event overlay sends the viewer. */
-sealed class NavigationEvent {
+/** Where the player's event overlay sends the viewer: a playback state of its view model. */
+sealed class NavigationEvent : PlaybackState() {
     object Back : NavigationEvent()
 
     data class OpenUrl(val url: String) : NavigationEvent()

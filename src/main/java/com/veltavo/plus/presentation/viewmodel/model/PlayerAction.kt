@@ -2,8 +2,8 @@ package com.veltavo.plus.presentation.viewmodel.model
 
 import com.veltavo.plus.gi.common.ContentIdentifier
 
-/** What the player's error overlay asks the screen to open. */
-sealed class PlayerAction {
+/** What the player's error overlay asks the screen to open: overlay events its view model emits. */
+sealed class PlayerAction : OverlayEvent() {
     data class GiCatArticle(val articleId: ContentIdentifier) : PlayerAction()
 
     data class GiCatTopic(val topicId: ContentIdentifier) : PlayerAction()

@@ -98,11 +98,11 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
         binding.overlayErrorText.setTextRes(R.string.player_overlay_anonymous_user_error)
         binding.overlayLeftButton.setTextRes(R.string.signin_title)
         binding.overlayLeftButton.setOnClickListener {
-            playerViewModel?.onSignInClicked()
+            playerViewModel?.emitPrimaryAction()
         }
         binding.overlayRightButton.setTextRes(R.string.signin_signup_link)
         binding.overlayRightButton.setOnClickListener {
-            playerViewModel?.onSignUpClicked()
+            playerViewModel?.emitSecondaryAction()
         }
     }
 
@@ -111,7 +111,7 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
         binding.overlayErrorText.setTextRes(R.string.player_dialog_anonymous_signup_not_allowed_message)
         binding.overlayLeftButton.setTextRes(R.string.signin_title)
         binding.overlayLeftButton.setOnClickListener {
-            playerViewModel?.onSignInClicked()
+            playerViewModel?.emitPrimaryAction()
         }
         binding.overlayErrorTitle.setTextRes(R.string.player_dialog_anonymous_signup_not_allowed_title)
     }
@@ -144,7 +144,7 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
         binding.overlayErrorText.setTextRes(R.string.player_overlay_upgrade_error)
         binding.overlayCenterButton.setTextRes(R.string.player_overlay_upgrade_button)
         binding.overlayCenterButton.setOnClickListener {
-            playerViewModel?.onUpgradeClicked()
+            playerViewModel?.emitPaymentGateway()
         }
         if (hideButton) {
             binding.overlayCenterButton.isVisible = false
@@ -167,7 +167,7 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
         binding.overlayErrorText.isVisible = true
         binding.overlayCenterButton.setTextRes(buttonString)
         binding.overlayCenterButton.setOnClickListener {
-            playerViewModel?.onErrorButtonClicked()
+            playerViewModel?.emitPrimaryAction()
         }
     }
 
@@ -177,7 +177,7 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
     private fun loadOverlayImage(overlayImageUrl: String) {
         binding.overlayImage.loadImage(overlayImageUrl)
         binding.crossButton.setOnClickListener {
-            playerViewModel?.onCloseClicked()
+            playerViewModel?.emitDismiss()
         }
     }
 
@@ -272,8 +272,8 @@ class PlayerErrorOverlayView @JvmOverloads constructor(
     private fun observeEvents(lifecycleOwner: LifecycleOwner) {
         // navigationEvents is LiveData observed with the lifecycle owner; handle passes only
         // SubscriptionState payloads on to onPlanSelected.
-        overlayViewModel?.navigationEvents?.observe(lifecycleOwner, Observer<Event> { event ->
-            event.handle<SubscriptionState> { subscription ->
+        overlayViewModel?.subscriptionStateEvents?.observe(lifecycleOwner, Observer<Event<SubscriptionState>> { event ->
+            event.handle { subscription ->
                 playerViewModel?.onPlanSelected(subscription)
             }
         })

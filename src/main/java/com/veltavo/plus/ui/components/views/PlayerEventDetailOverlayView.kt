@@ -87,8 +87,8 @@ class PlayerEventDetailOverlayView @JvmOverloads constructor(
                 binding.clock.visibility = View.VISIBLE
                 // Both schedule dates may be null; the formatter gets them exactly as passed.
                 binding.watchTimeText.text = playerEventDetailOverlayHelper.formatLiveLabel(
-                    initData.scheduleStart,
-                    initData.scheduleEnd,
+                    initData.scheduleStart ?: Date(),
+                    initData.scheduleEnd ?: Date(),
                 )
                 binding.watchTimeText.visibility = View.VISIBLE
             }
@@ -184,13 +184,14 @@ class PlayerEventDetailOverlayView @JvmOverloads constructor(
                         R.string.account_on_hold,
                         R.string.update,
                     )
+                    else -> {}
                 }
             }
         }
     }
 
     private fun observeSubscriptionEvents(lifecycleOwner: LifecycleOwner) {
-        overlayViewModel?.navigationEvents?.observe(
+        overlayViewModel?.subscriptionStateEvents?.observe(
             lifecycleOwner,
         ) { event ->
             event.handle { subscription ->
@@ -209,13 +210,13 @@ class PlayerEventDetailOverlayView @JvmOverloads constructor(
                     }
                     is NavigationEvent.GiAssetRoute -> {
                         // GiAssetRoute and GiCatRoute open the same intent from their ids.
-                        context.startActivity(GICatProxyActivity.newIntent(context, it.id))
+                        context.startActivity(GICatProxyActivity.createIntent(context, it.id))
                     }
                     NavigationEvent.Catalog -> {
-                        context.startActivity(GICatProxyActivity.newCatalogIntent(context))
+                        context.startActivity(GICatProxyActivity.createIntent(context))
                     }
                     is NavigationEvent.GiCatRoute -> {
-                        context.startActivity(GICatProxyActivity.newIntent(context, it.id))
+                        context.startActivity(GICatProxyActivity.createIntent(context, it.id))
                     }
                     is NavigationEvent.Dismiss -> binding.root.visibility = View.GONE
                 }
@@ -453,15 +454,15 @@ class PlayerEventDetailOverlayView @JvmOverloads constructor(
             initialised = true
         }
 
-        playerViewModel?.setPlayerListener(
-            giAssetContentIdentifier = initData.giAsset,
-        )
+        initData.giAsset?.let { playerViewModel?.setPlayerListener(
+            contentIdentifier = it,
+        ) }
 
         // Playback is requested on every call, including repeated ones.
         return playerViewModel?.playVideo(
             initData.isPlaybackAllowed,
-            sportsEventVideoType = initData.sportsEventVideoType,
-            isListedAsLive = initData.isListedAsLive,
+            videoType = initData.sportsEventVideoType,
+            resetPosition = initData.isListedAsLive,
         )
     }
 
