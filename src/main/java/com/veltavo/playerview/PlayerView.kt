@@ -142,9 +142,20 @@ open class PlayerView @JvmOverloads constructor(
 
     val playerControlsInteractionObservable: Observable<PlayerControlsEvent> get() = controlsEvents.hide()
 
+    private val controlsVisibility = BehaviorSubject.createDefault(false)
+
     init {
         styledPlayerView.setFullscreenButtonClickListener { controlsEvents.onNext(PlayerControlsEvent.FullScreen) }
+        styledPlayerView.setControllerVisibilityListener(
+            StyledPlayerView.ControllerVisibilityListener { controlsVisibility.onNext(it == VISIBLE) }
+        )
     }
+
+    /** The player's controls were shown (true) or hidden. */
+    fun getControlsVisibilityObservable(): Observable<Boolean> = controlsVisibility.hide()
+
+    /** Whether the player shows full screen now. */
+    fun isFullScreen(): Boolean = fullScreenMode.value == FullScreenMode.Fullscreen
 
     /** Downloaded segments are read from this cache when the config is offline. */
     fun setDownloadsCache(cache: Cache) {

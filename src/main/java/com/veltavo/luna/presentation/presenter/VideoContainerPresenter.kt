@@ -32,7 +32,7 @@ class VideoContainerPresenter : VideoPresenter {
     var autoPlayUpNext: Boolean = true
 
     /** The video that plays after the current one. */
-    val upNextVideoSubject: Subject<Video> = PublishSubject.create()
+    val upNextVideoSubject: PublishSubject<Video> = PublishSubject.create()
 
     private var view: VideoContainerView? = null
     private var pageRequestListener: PageRequestListener? = null

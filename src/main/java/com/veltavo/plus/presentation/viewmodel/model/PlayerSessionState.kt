@@ -9,8 +9,3 @@ sealed class PlayerSessionState {
 
     data class VideoSelected(val video: Video) : PlayerSessionState()
 }
-
-/** The player widgets read the session's states under these names. */
-typealias PlayerWidgetEvent = PlayerSessionState
-
-typealias WidgetState = PlayerSessionState

@@ -23,4 +23,13 @@ sealed class ViewState : Item {
 
     /** The session ended the playlist's run: play next stops. */
     object Reset : ViewState()
+
+    /** The playing video's ratings, with what the end card's rating overlay shows of them. */
+    data class VideoLoaded(
+        val overlayState: ContentRatingOverlayState,
+        val pair: Pair<RatingSummary?, RatingDetails?>,
+    ) : ViewState()
+
+    /** The ratings of the next video, which plays now. */
+    data class RatingsLoaded(val pair: Pair<RatingSummary?, RatingDetails?>) : ViewState()
 }

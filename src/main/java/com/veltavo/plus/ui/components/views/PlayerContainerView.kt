@@ -20,6 +20,7 @@ import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.templateengine.PageRequestListener
 import com.veltavo.newCommons.DeviceUtils2
 import com.veltavo.plus.common.ui.loadImage
+import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.databinding.PlayerContainerViewBinding
 import com.veltavo.plus.features.sessiontimer.overlays.ui.OverlaySizing
 import com.veltavo.plus.features.sessiontimer.overlays.ui.SessionPromptDialog
@@ -29,7 +30,7 @@ import com.veltavo.plus.legacy.contentrating.view.ContentRatingView
 import com.veltavo.plus.presentation.ratings.models.RatingDetails
 import com.veltavo.plus.presentation.ratings.models.RatingSummary
 import com.veltavo.plus.presentation.viewmodel.VideoRatingsViewModel
-import com.veltavo.plus.presentation.viewmodel.event.ViewModelEvent
+import com.veltavo.plus.presentation.viewmodel.event.VideoRatingEvent
 import com.veltavo.plus.presentation.viewmodel.model.PlayerModel
 import com.veltavo.plus.presentation.viewmodel.player.VideoPlayerViewModel
 import com.veltavo.plus.presentation.viewmodel.state.ContentRatingOverlayState
@@ -111,9 +112,9 @@ class PlayerContainerView @JvmOverloads constructor(
 
     fun loadChannel(channel: Channel, onChannelLoadedCallback: (videoContainerView: VideoContainerView) -> Unit) {
         playerViewModel?.loadVideo(
-            channel = channel,
-            isBrowseOpenEnabled = context.resources.getBoolean(R.bool.isOpenBrowseEnabled),
-            onChannelLoaded = onChannelLoadedCallback
+            channel,
+            context.resources.getBoolean(R.bool.isOpenBrowseEnabled),
+            onChannelLoadedCallback
         ) ?: Timber.d("PlayerContainerView not initialized")
     }
 
@@ -124,10 +125,10 @@ class PlayerContainerView @JvmOverloads constructor(
         onVideoLoadedCallback: (videoContainerView: VideoContainerView) -> Unit
     ) {
         playerViewModel?.loadStream(
-            video = video,
-            isBrowseOpenEnabled = context.resources.getBoolean(R.bool.isOpenBrowseEnabled) && !isBrowseOpenEnabled,
-            fromDeeplinkedPageLoad = fromDeepLinkedPageLoad,
-            onVideoLoaded = onVideoLoadedCallback
+            video,
+            context.resources.getBoolean(R.bool.isOpenBrowseEnabled) && !isBrowseOpenEnabled,
+            fromDeepLinkedPageLoad,
+            onVideoLoadedCallback
         ) ?: Timber.d("PlayerContainerView not initialized")
     }
 
@@ -135,64 +136,65 @@ class PlayerContainerView @JvmOverloads constructor(
         LifecycleScopeLauncher.launchInScope(lifecycleOwner) {
             playerViewModel?.getPlayerEvents()?.collect { playerModel ->
                 when (playerModel) {
-                    is PlayerModel.Channel -> {
+                    is PlayerModel.ChannelLoaded -> {
                         // showVideo is called for every Channel or Video event, so each load
                         // registers the rating observers and launches two more collectors again;
                         // repeated loads add collectors that live as long as the lifecycle scope.
                         showVideo(lifecycleOwner, autoPlayNextListener = autoPlayNextListener)
-                        videoContainerView.loadChannel(
-                            channel = playerModel.channel,
-                            fromDeeplinkedPageLoad = fromDeepLinkedPageLoad
+                        videoContainerView.loadContent(
+                            channel = playerModel.track,
+                            scrollToVideoId = fromDeepLinkedPageLoad
                         )
                         // onLoaded runs after loadChannel on the container, so the callback
                         // receives a container that already has the channel set.
-                        playerModel.onLoaded.invoke(videoContainerView)
+                        playerModel.callback.invoke(videoContainerView)
                         // A null result leaves the current fullscreen mode unchanged, whereas for
                         // a Video the value is always applied.
-                        playerModel.channel.shouldPlayFullscreen()?.let {
-                            playerViewModel?.setFullscreen(fullscreen = it)
+                        videoContainerView.isFullScreen().let {
+                            playerViewModel?.setFullscreen(it)
                         }
                     }
-                    is PlayerModel.Video -> {
+                    is PlayerModel.VideoLoaded -> {
                         showVideo(lifecycleOwner, autoPlayNextListener = autoPlayNextListener)
-                        videoContainerView.loadVideo(
+                        videoContainerView.setAutoPlayEnabled(playerModel.autoPlay)
+                        videoContainerView.playVideo(
                             video = playerModel.video,
-                            fromDeeplinkedPageLoad = fromDeepLinkedPageLoad,
-                            shouldStartAutoPlay = playerModel.shouldAutoPlay
+                            switchToFullScreen = false,
+                            fromUpNext = false
                         )
                         // Overlays are bound before onLoaded is invoked, so the ratings load is
                         // queued before the caller receives the container.
                         bindVideoOverlays(playerModel.video)
-                        playerViewModel?.setFullscreen(fullscreen = playerModel.video.shouldPlayFullscreen())
-                        playerModel.onLoaded.invoke(videoContainerView)
+                        playerViewModel?.setFullscreen(videoContainerView.isFullScreen())
+                        playerModel.callback.invoke(videoContainerView)
                     }
-                    is PlayerModel.Error -> {
+                    is PlayerModel.ContentLoaded -> {
                         showErrorOverlay(
                             errorViewModel = PlayerErrorOverlayView.InitialisationData(
                                 viewModelStoreOwner = viewModelStoreOwner,
                                 lifecycleOwner = lifecycleOwner,
-                                title = playerModel.getTitle(),
-                                description = playerModel.getDescription()
+                                overlayImageUrl = playerModel.thumbnailId,
+                                giAsset = playerModel.contentId
                             )
                         )
                     }
                     is PlayerModel.PlayerModelData -> {
                         showSportsEventOverlay(
                             eventData = PlayerEventDetailOverlayView.InitialisationData(
-                                viewModelStoreOwnerValue = viewModelStoreOwner,
-                                lifecycleOwnerValue = lifecycleOwner,
-                                eventOverlayImageUrl = playerModel.overlayImageUrl,
-                                leftLogoImage = playerModel.leftLogoImage,
-                                centerLogoImage = playerModel.centerLogoImage,
-                                rightLogoImage = playerModel.rightLogoImage,
-                                sportsVideoType = playerModel.sportsEventVideoType,
-                                sportsVideoDuration = playerModel.vodDuration,
-                                giAsset = playerModel.giAsset,
-                                isListedAsLive = playerModel.isListedAsLive,
-                                scheduleStart = playerModel.scheduleStart,
-                                scheduleEnd = playerModel.scheduleEnd,
-                                isDolbyAtmos = playerModel.isDolbyAtmos,
-                                isPlaybackAllowed = playerModel.isPlaybackAllowed
+                                viewModelStoreOwner = viewModelStoreOwner,
+                                lifecycleOwner = lifecycleOwner,
+                                overlayImageUrl = null,
+                                leftLogoImage = playerModel.firstLogo,
+                                centerLogoImage = playerModel.eventName,
+                                rightLogoImage = playerModel.secondLogo,
+                                sportsEventVideoType = playerModel.videoType,
+                                vodDuration = playerModel.footerInfo,
+                                giAsset = playerModel.contentIdentifier,
+                                isListedAsLive = playerModel.videoType == VideoType.LIVE,
+                                scheduleStart = playerModel.epgStartTime,
+                                scheduleEnd = playerModel.epgEndTime,
+                                isDolbyAtmos = playerModel.hasDolbyAtmos,
+                                isPlaybackAllowed = playerModel.isWatchEnabled
                             )
                         )
                     }
@@ -214,7 +216,7 @@ class PlayerContainerView @JvmOverloads constructor(
         // A null listener leaves any previously set auto-play-next listener in place rather than
         // clearing it.
         autoPlayNextListener?.let {
-            videoContainerView.setAutoPlayNextListener(autoPlayNextListener)
+            videoContainerView.setPageRequestListener(autoPlayNextListener)
         }
         videoContainerView.setLifecycleOwner(lifecycleOwner)
     }
@@ -222,10 +224,10 @@ class PlayerContainerView @JvmOverloads constructor(
     private fun bindVideoOverlays(video: Video) {
         // The work runs only once the overlay view exists, so the ratings request waits until the
         // title and rating views can be looked up.
-        videoContainerView.doOnOverlayView { overlay ->
+        videoContainerView.doOnPlayerView { overlay ->
             playerTitle = overlay.findViewById(R.id.player_title)
             contentRatingOverlay = overlay.findViewById(R.id.contentRatingOverlay)
-            mainViewModel?.loadRatings(video = video)
+            mainViewModel?.updateRatings(video)
         }
     }
 
@@ -245,7 +247,7 @@ class PlayerContainerView @JvmOverloads constructor(
     }
 
     private fun observeSessionTimer() {
-        videoContainerView.doOnOverlayView { overlay ->
+        videoContainerView.doOnPlayerView { overlay ->
             playNextCloseLayout = overlay.findViewById(R.id.play_next_close_layout)
             // release is called once as soon as the overlay appears, and again on each click of
             // the overlay.
@@ -323,13 +325,13 @@ class PlayerContainerView @JvmOverloads constructor(
         // playback streams; with no view model none of these are wired.
         mainViewModel?.let { videoRatingsViewModel ->
             videoRatingsViewModel.observeSessionStart(videoContainerView.getSessionStartObservable())
-            videoRatingsViewModel.observeAdEvents(videoContainerView.getAdEventObservable())
-            videoRatingsViewModel.observeUpNextVideo(videoContainerView.getUpNextVideoSubject())
-            videoRatingsViewModel.observeOverlayPlayNextEvents(videoContainerView.getOverlayPlayNextEvents())
-            videoRatingsViewModel.observePlaybackEvents(videoContainerView.playbackEvents())
+            videoRatingsViewModel.observeAdClicks(videoContainerView.getAdEventObservable())
+            videoRatingsViewModel.observeUpNextVideo(videoContainerView.upNextVideoSubject)
+            videoRatingsViewModel.observePlayNext(videoContainerView.overlayPlayNextEvents)
+            videoRatingsViewModel.observeVisibility(videoContainerView.getControlsVisibilityObservable())
         }
         LifecycleScopeLauncher.launchInScope(lifecycleOwner) {
-            mainViewModel?.getViewState()?.collect { state ->
+            mainViewModel?.stateFlow?.collect { state ->
                 when (state) {
                     is ViewState.VideoLoaded -> {
                         updateEndCardState(
@@ -345,8 +347,8 @@ class PlayerContainerView @JvmOverloads constructor(
             }
         }
         LifecycleScopeLauncher.launchInScope(lifecycleOwner) {
-            mainViewModel?.getEvents()?.collect { event ->
-                if(event == ViewModelEvent.Shown)
+            mainViewModel?.events?.collect { event ->
+                if(event == VideoRatingEvent.Visible)
                 {
                     // The rating overlay is made visible before its transition runs; a null overlay,
                     // before bindVideoOverlays has found it, ignores the event.
@@ -359,9 +361,9 @@ class PlayerContainerView @JvmOverloads constructor(
 
     private fun updateEndCardState(
         overlayState: ContentRatingOverlayState,
-        ratingsPair: Pair<RatingSummary, RatingDetails>
+        ratingsPair: Pair<RatingSummary?, RatingDetails?>
     ) {
-        videoContainerView.doOnOverlayView { overlay ->
+        videoContainerView.doOnPlayerView { overlay ->
             overlay.findViewById<View?>(R.id.contentRatingOverlayBar)?.let {
                 // The bar is removed from layout with GONE, while the title below uses INVISIBLE
                 // and keeps its space, so the rest of the card does not shift when only the title
@@ -385,7 +387,7 @@ class PlayerContainerView @JvmOverloads constructor(
                     // A null URL leaves the previous image in place rather than clearing it; the
                     // same holds for a null rating text.
                     overlayState.ratingImageUrl?.let { ratingImageUrl ->
-                        ratingImageView.loadImage(url = ratingImageUrl)
+                        ratingImageView.loadImage(ratingImageUrl)
                     }
                 }
             overlay.findViewById<TextView?>(R.id.contentRatingOverlayRatingText)
@@ -409,10 +411,10 @@ class PlayerContainerView @JvmOverloads constructor(
                 )
                 ratingView.bind(
                     model = ContentRatingModel(
-                        contentRating = ratingsPair,
-                        kind = ComponentType.StandaloneKind.VideoInfo,
-                        useDarkBackground = false,
-                        isUpNextCustomisation = true
+                        ratingsData = ratingsPair,
+                        type = ComponentType.StandaloneKind,
+                        showRating = true,
+                        showDescriptors = true
                     )
                 )
             }
@@ -433,8 +435,8 @@ class PlayerContainerView @JvmOverloads constructor(
      * Binds the up-next rating on a dark background without the customisation; it runs when
      * ratings load, separately from the state update for a loaded video.
      */
-    private fun setUpEndCardRating(pair: Pair<RatingSummary, RatingDetails>) {
-        videoContainerView.doOnOverlayView { overlay ->
+    private fun setUpEndCardRating(pair: Pair<RatingSummary?, RatingDetails?>) {
+        videoContainerView.doOnPlayerView { overlay ->
             overlay.findViewById<ContentRatingView?>(R.id.play_next_rating_info)?.let { ratingView ->
                 ratingView.setOwners(
                     owner = viewModelStoreOwner,
@@ -442,10 +444,10 @@ class PlayerContainerView @JvmOverloads constructor(
                 )
                 ratingView.bind(
                     model = ContentRatingModel(
-                        contentRating = pair,
-                        kind = ComponentType.StandaloneKind.VideoInfo,
-                        useDarkBackground = true,
-                        isUpNextCustomisation = false
+                        ratingsData = pair,
+                        type = ComponentType.StandaloneKind,
+                        showRating = true,
+                        showDescriptors = false
                     )
                 )
             }

@@ -70,7 +70,7 @@ constructor(
      * No refresh scheduling happens without an event sender, so every use of the controller is
      * null-safe.
      */
-    private val controller: VideoRefreshScheduler? = with(arguments.eventSender) {
+    private val controller: VideoRefreshScheduler? = with(arguments.pageRequestListener) {
         this?.let { sender ->
             VideoRefreshScheduler(sender)
         }
@@ -98,7 +98,7 @@ constructor(
             PlayerContainerView.InitialisationData(
                 arguments.viewModelStoreOwner,
                 arguments.lifecycleOwner,
-                arguments.eventSender,
+                arguments.pageRequestListener,
                 autoPlay,
             ),
         )
@@ -110,7 +110,7 @@ constructor(
     fun loadChannel(channel: Channel) {
         playerContainerView.loadChannel(channel) {
             // A channel with no id is tracked under an empty content id rather than being skipped.
-            observeVideoContainerViewEvents(channel.id ?: "", this)
+            observeVideoContainerViewEvents(channel.id ?: "", it)
         }
     }
 
@@ -125,12 +125,12 @@ constructor(
     ) {
         playerContainerView.loadVideo(
             video = video,
-            shouldResumePlayback = shouldResumePlayback,
-            isFromPlayNext = isFromPlayNext,
+            fromDeepLinkedPageLoad = shouldResumePlayback,
+            isBrowseOpenEnabled = isFromPlayNext,
         ) {
             // Refresh is scheduled only once the video has loaded, inside the load callback.
             controller?.schedule(video)
-            observeVideoContainerViewEvents(video.id.toString(), this)
+            observeVideoContainerViewEvents(video.id.toString(), it)
         }
     }
 
@@ -163,15 +163,15 @@ constructor(
         contentId: String,
         universalId: String,
     ) {
-        viewModel.trackInteraction(
-            contentName = element.value,
-            contentId = contentId,
+        viewModel.triggerClickEvent(
+            element = element.value,
+            elementTitle = contentId,
             universalId = universalId,
-            contentType = PayloadType.VIDEOPLAYER.value,
-            entryPoint = "video",
+            locationContainer = PayloadType.VIDEOPLAYER.value,
+            targetScreen = "video",
         )
         // Each playback event is also sent to feedback with a fixed error favorite state.
-        feedbackTracker.trackEvent(
+        feedbackTracker.track(
             context,
             element.value,
             FavoriteState.Error,

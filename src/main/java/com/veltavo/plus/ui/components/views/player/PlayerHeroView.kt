@@ -14,7 +14,7 @@ import com.veltavo.luna.utils.isNullOrNotEmptyOrBlank
 import com.veltavo.plus.databinding.ComponentChannelPlayerBinding
 import com.veltavo.plus.databinding.VideoContainerMetadataBinding
 import com.veltavo.plus.presentation.viewmodel.model.ControlsState
-import com.veltavo.plus.presentation.viewmodel.model.WidgetState
+import com.veltavo.plus.presentation.viewmodel.model.PlayerSessionState
 import com.veltavo.plus.presentation.viewmodel.player.ControlsViewModel
 import com.veltavo.plus.presentation.viewmodel.player.PlayerSessionViewModel
 import com.veltavo.plus.ui.components.utils.launchInScope
@@ -35,22 +35,22 @@ class PlayerHeroView @JvmOverloads constructor(
         get() = binding.playerContainerView
 
     private val playerLayout: LinearLayout
-        get() = binding.playerLayout
+        get() = binding.container
 
     private val playerMetadataView: VideoContainerMetadataBinding
-        get() = binding.playerMetadataView
+        get() = binding.playerMetadata
 
     /**
      * The view model is scoped to the host activity or fragment; any other owner type throws
      * IllegalArgumentException on first access.
      */
-    private val playerHeroViewModel: ControlsViewModel by when (val owner = arguments.owner) {
+    private val playerHeroViewModel: ControlsViewModel by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<ControlsViewModel>()
         is Fragment -> owner.viewModel<ControlsViewModel>()
         else -> throw IllegalArgumentException()
     }
 
-    private val playerWidgetViewModel: PlayerSessionViewModel by when (val owner = arguments.owner) {
+    private val playerWidgetViewModel: PlayerSessionViewModel by when (val owner = arguments.viewModelStoreOwner) {
         is ComponentActivity -> owner.viewModel<PlayerSessionViewModel>()
         is Fragment -> owner.viewModel<PlayerSessionViewModel>()
         else -> throw IllegalArgumentException()
@@ -107,7 +107,7 @@ class PlayerHeroView @JvmOverloads constructor(
     private fun observeWidgetState() {
         lifecycleOwner.launchInScope {
             playerWidgetViewModel.playerStates.collect { state ->
-                if (state is WidgetState.ChannelSelected) {
+                if (state is PlayerSessionState.ChannelSelected) {
                     loadChannel(state.channel)
                 }
             }

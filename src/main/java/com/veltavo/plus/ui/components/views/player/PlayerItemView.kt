@@ -11,7 +11,7 @@ import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.databinding.VideoContainerBinding
 import com.veltavo.plus.presentation.viewmodel.model.PlayerEvent
-import com.veltavo.plus.presentation.viewmodel.model.PlayerWidgetEvent
+import com.veltavo.plus.presentation.viewmodel.model.PlayerSessionState
 import com.veltavo.plus.presentation.viewmodel.player.BaseVideoPlayerViewModel
 import com.veltavo.plus.presentation.viewmodel.player.PlayerSessionViewModel
 import com.veltavo.plus.ui.components.utils.launchInScope
@@ -143,8 +143,8 @@ class PlayerItemView @JvmOverloads constructor(
         launchInScope(lifecycleOwner) {
             playerWidgetViewModel.playerStates.collect {
                 when (it) {
-                    is PlayerWidgetEvent.ChannelSelected -> loadChannel(it.channel)
-                    is PlayerWidgetEvent.VideoSelected -> {
+                    is PlayerSessionState.ChannelSelected -> loadChannel(it.channel)
+                    is PlayerSessionState.VideoSelected -> {
                         // The active content is set before playback starts, so the detail view
                         // model already holds this video when it is loaded.
                         playerEventDetailViewModel.setActiveContent(it.video)
