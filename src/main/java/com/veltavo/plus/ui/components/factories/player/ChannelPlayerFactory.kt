@@ -8,7 +8,7 @@ class ChannelPlayerFactory(
     private val channelPlayerWidget: PlayerHeroView
 ) : ComponentBinder(channelPlayerWidget) {
     override fun bind(componentRenderer: ComponentRenderer) {
-        val item = componentRenderer.componentItems.firstOrNull()
+        val item = componentRenderer.items.firstOrNull()
         // Only the first component item is bound; with no items the widget is left untouched.
         item?.let { channelPlayerWidget.bindItem(it) }
     }

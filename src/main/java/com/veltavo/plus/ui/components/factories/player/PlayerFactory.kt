@@ -8,7 +8,7 @@ class PlayerFactory(
     private val playerWidget: PlayerItemView
 ) : ComponentBinder(playerWidget) {
     override fun bind(componentRenderer: ComponentRenderer) {
-        val item = componentRenderer.componentItems.firstOrNull()
+        val item = componentRenderer.items.firstOrNull()
         // Only the first item is used, and an empty list leaves the widget unbound rather than
         // cleared.
         item?.let { playerWidget.bindModel(it) }

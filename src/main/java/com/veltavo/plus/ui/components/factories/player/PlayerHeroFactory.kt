@@ -11,13 +11,13 @@ class PlayerHeroFactory(
     private val channelPlayerWidget: PlayerHeroView
 ) : ComponentBinder(playerHeroWidget) {
     override fun bind(componentRenderer: ComponentRenderer) {
-        val item = componentRenderer.componentItems.firstOrNull()
+        val item = componentRenderer.items.firstOrNull()
         item?.let {
             // The hero model is sized from the channel widget's height, so both widgets must come
             // from the same arguments; a null model leaves the hero widget unbound.
             mapToPlayerHeroModel(
                 it,
-                channelPlayerWidget.widgetHeight
+                channelPlayerWidget.getWidgetHeight()
             )?.let { model -> playerHeroWidget.bindModel(model) }
         }
     }
