@@ -141,7 +141,7 @@ class DownloadsPlugin(
     }
 
     private fun showMessage(message: String) {
-        navigationFeature.navigate(
+        navigationFeature.openPage(
             PageLoadRequest(
                 null,
                 message,
