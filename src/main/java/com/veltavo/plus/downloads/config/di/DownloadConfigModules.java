@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.config.di;
 
-import com.veltavo.plus.downloads.config.data.di.ConfigQualifiers;
-import com.veltavo.plus.downloads.config.domain.di.DownloadsConfigModule;
+import com.veltavo.plus.downloads.config.data.di.ConfigQualifiersKt;
+import com.veltavo.plus.downloads.config.domain.di.DownloadsConfigModuleKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class DownloadConfigModules {
     /**
      * Built once when the class loads from the config module and the qualifiers module.
      */
-    public static final List<Module> modules = DownloadsConfigModule.getModule().h(ConfigQualifiers.getModule());
+    public static final List<Module> modules = DownloadsConfigModuleKt.getDownloadsConfigModule().plus(ConfigQualifiersKt.getConfigDataModule());
 
     public static final List<Module> getModules() {
         return modules;

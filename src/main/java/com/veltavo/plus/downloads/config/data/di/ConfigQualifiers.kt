@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.config.data.di
 
 import com.veltavo.plus.downloads.config.data.cache.datasources.ConfigCacheDataSource
-import com.veltavo.plus.downloads.config.data.cache.datasources.api.ConfigCacheApi
+import com.veltavo.plus.downloads.config.data.cache.datasources.api.ConfigCacheDataSource as ConfigCacheApi
 import com.veltavo.plus.downloads.config.data.infrastructure.api.ConfigRemoteApi
 import com.veltavo.plus.downloads.config.data.infrastructure.datasources.DownloadConfigDataSource
 import com.veltavo.plus.downloads.config.data.infrastructure.datasources.mappers.ApiToDomainConfigMapper
@@ -9,7 +9,7 @@ import com.veltavo.plus.downloads.config.data.infrastructure.datasources.mappers
 import com.veltavo.plus.downloads.config.data.infrastructure.datasources.mappers.ConfigWriteErrorMapper
 import com.veltavo.plus.downloads.config.data.infrastructure.datasources.mappers.DomainToApiConfigMapper
 import com.veltavo.plus.downloads.config.data.mediators.datasources.DownloadsConfigRepositoryImpl
-import com.veltavo.plus.downloads.config.data.mediators.datasources.api.DownloadsConfigRepository
+import com.veltavo.plus.downloads.config.data.mediators.datasources.api.DownloadConfigDataSource as DownloadsConfigRepository
 import com.veltavo.plus.downloads.config.data.mediators.datasources.mappers.ApiToDownloadsConfigMapper
 import com.veltavo.plus.downloads.config.data.mediators.datasources.mappers.DownloadsConfigToApiMapper
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider

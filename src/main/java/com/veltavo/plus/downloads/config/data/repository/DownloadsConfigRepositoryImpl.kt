@@ -17,7 +17,7 @@ internal class DownloadsConfigRepositoryImpl(
      * is, failures included.
      */
     override suspend fun setEnabled(enabled: Boolean): Result<Unit> {
-        return withContext(dispatcherProvider.context()) {
+        return withContext(dispatcherProvider.io()) {
             downloadsConfigMediatorDatasource.updateEnabled(enabled)
         }
     }
@@ -27,7 +27,7 @@ internal class DownloadsConfigRepositoryImpl(
      * form.
      */
     override suspend fun setQuality(quality: DownloadQuality): Result<Unit> {
-        return withContext(dispatcherProvider.context()) {
+        return withContext(dispatcherProvider.io()) {
             downloadsConfigMediatorDatasource.updateQuality(quality)
         }
     }

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.config.data.cache.datasources
 import arrow.core.Option
 import arrow.core.Some
 import arrow.core.none
-import com.veltavo.plus.downloads.config.data.cache.datasources.api.ConfigCacheDataSourceApi
+import com.veltavo.plus.downloads.config.data.cache.datasources.api.ConfigCacheDataSource as ConfigCacheDataSourceApi
 import com.veltavo.plus.downloads.config.domain.models.DownloadConfig
 import com.veltavo.plus.downloads.config.domain.models.DownloadQuality
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class ConfigCacheDataSource : ConfigCacheDataSourceApi {
      */
     override fun setCacheEnabled(enabled: Boolean) {
         observeConfig().value = when (val value = observeConfig().value) {
-            is Some -> Some(value.value.copy(cellularDownloadEnabled = enabled))
+            is Some -> Some(value.value.copy(isCellularDownloadEnabled = enabled))
             else -> none()
         }
     }

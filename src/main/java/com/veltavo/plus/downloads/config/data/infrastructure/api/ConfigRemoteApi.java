@@ -1,6 +1,6 @@
 package com.veltavo.plus.downloads.config.data.infrastructure.api;
 
-import com.veltavo.plus.downloads.config.data.infrastructure.api.models.DownloadConfigDto;
+import com.veltavo.plus.downloads.config.data.infrastructure.api.models.Config;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * failure through Result.
  */
 public interface ConfigRemoteApi {
-    Object fetchConfig(Continuation<? super Result<DownloadConfigDto>> continuation);
+    Object fetchConfig(Continuation<? super Result<Config>> continuation);
 
-    Object updateConfig(DownloadConfigDto downloadConfig, Continuation<? super Result<Unit>> continuation);
+    Object updateConfig(Config downloadConfig, Continuation<? super Result<Unit>> continuation);
 }

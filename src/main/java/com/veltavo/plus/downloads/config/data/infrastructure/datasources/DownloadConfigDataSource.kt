@@ -28,7 +28,7 @@ internal class DownloadConfigDataSource(
 
     /**
      * The manager's config arrives as the domain type and is converted to Config; read errors
-     * become ConfigReadFailure or UnknownFailure.
+     * become ConfigReadFailure or Unknown.
      */
     override suspend fun fetchConfig(): Result<Config> {
         val configResult = getConfigManager().getConfig()

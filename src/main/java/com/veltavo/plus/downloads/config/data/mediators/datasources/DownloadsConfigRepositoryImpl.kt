@@ -44,8 +44,8 @@ class DownloadsConfigRepositoryImpl(
         // DownloadConfigError.Empty failure.
         return cacheDatasource.get()
             .fold(
-                ifLeft = { Result.failure(DownloadConfigError.Empty) },
-                ifRight = {
+                ifEmpty = { Result.failure(DownloadConfigError.Empty) },
+                ifSome = {
                     val apiConfig = configMapper.map(it)
                     dataSource.updateConfig(apiConfig)
                 }
@@ -59,8 +59,8 @@ class DownloadsConfigRepositoryImpl(
         // again with the stored config.
         return cacheDatasource.observeConfig().map {
             it.fold(
-                ifLeft = { fetchConfig() },
-                ifRight = { it }
+                ifEmpty = { fetchConfig() },
+                ifSome = { it }
             )
         }
     }

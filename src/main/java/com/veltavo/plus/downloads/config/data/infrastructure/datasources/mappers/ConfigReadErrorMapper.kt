@@ -6,16 +6,16 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
  * Only SQLiteException counts as a known read failure; any other throwable is wrapped as
- * UnknownFailure and kept as its cause.
+ * Unknown and kept as its cause.
  */
 internal class ConfigReadErrorMapper : Mapper<Throwable, DownloadConfigError> {
     override fun map(param: Throwable): DownloadConfigError =
         when (param) {
             is SQLiteException -> DownloadConfigError.ConfigReadFailure(
-                error = param,
+                exception = param,
             )
-            else -> DownloadConfigError.UnknownFailure(
-                error = param,
+            else -> DownloadConfigError.Unknown(
+                exception = param,
             )
         }
 }

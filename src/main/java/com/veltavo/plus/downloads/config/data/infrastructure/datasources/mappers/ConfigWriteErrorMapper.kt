@@ -12,11 +12,11 @@ internal class ConfigWriteErrorMapper : Mapper<Throwable, DownloadConfigError> {
     override fun map(param: Throwable): DownloadConfigError = when (param) {
         is SQLiteException -> {
             DownloadConfigError.ConfigWriteFailure(
-                error = param,
+                exception = param,
             )
         }
-        else -> DownloadConfigError.UnknownFailure(
-            error = param,
+        else -> DownloadConfigError.Unknown(
+            exception = param,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.config.data.infrastructure.datasources.mapper
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.Config
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.ImageQualityDto
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality2
+import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality as VideoQuality2
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig as DomainDownloadConfig
 
 /**

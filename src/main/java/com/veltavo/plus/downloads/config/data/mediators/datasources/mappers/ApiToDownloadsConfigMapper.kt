@@ -16,7 +16,7 @@ class ApiToDownloadsConfigMapper :
     ): DownloadConfig {
         return DownloadConfig(
             videoQuality = param.videoQuality.toDomainQuality(),
-            cellularDownloadEnabled = param.cellularDownloadEnabled,
+            isCellularDownloadEnabled = param.isCellularDownloadEnabled,
         )
     }
 

@@ -17,7 +17,7 @@ class DownloadsConfigToApiMapper :
     ): com.veltavo.plus.downloads.config.data.infrastructure.api.models.DownloadConfig {
         return com.veltavo.plus.downloads.config.data.infrastructure.api.models.DownloadConfig(
             videoQuality = param.videoQuality.toApiQuality(),
-            cellularDownloadEnabled = param.cellularDownloadEnabled,
+            isCellularDownloadEnabled = param.isCellularDownloadEnabled,
         )
     }
 
