@@ -132,6 +132,10 @@ abstract class TemplatePageView(
                     viewModel.resetPage()
                 }
             }
+
+            override fun reloadPage() {
+                viewModel.currentRequest?.let { viewModel.refreshPage(it) }
+            }
         }
 
     private val pageAnimator = AnimationDirectionTracker()
@@ -182,6 +186,9 @@ abstract class TemplatePageView(
     fun isLoaded(): Boolean {
         return scrollHelper.visibleItemsLiveData.value == ScrollAction.Loaded
     }
+
+    /** Drops the page's components, before the page is loaded again. */
+    fun resetPage() = viewModel.resetPage()
 
     open fun refreshPage(
         request: PageLoadRequest,
