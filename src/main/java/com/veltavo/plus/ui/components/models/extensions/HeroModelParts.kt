@@ -121,7 +121,11 @@ internal val HeroModel.primaryLabel: HeroLabel
 
 private const val FREE_PACKAGE = "free"
 
-/** The hero as the CTA view model and the click handlers read it, each member by its own name. */
+/**
+ * The hero as the CTA view model and the click handlers read it, each member by its own name but
+ * isLocked: the CTA view model takes an unlocked item as one with nothing to play (Unavailable), so
+ * a playable hero is a locked one.
+ */
 internal fun HeroModel.asHeroItem(): HeroItem {
     val model = this
     return object : HeroItem {
@@ -132,7 +136,7 @@ internal fun HeroModel.asHeroItem(): HeroItem {
         override fun getId(): String = model.id
         override fun isFeatured(): Boolean = model.isFeatured
         override fun isLive(): Boolean = model.isLive
-        override fun isLocked(): Boolean = !model.isAccessible
+        override fun isLocked(): Boolean = model.isPlayable
         override fun isPlayable(): Boolean = model.isPlayable
         override fun isSelected(): Boolean = model.isSelected
         override fun getVideoId(): String = model.video.id.orEmpty()

@@ -1,0 +1,129 @@
+package com.veltavo.plus.ui.components.factories.hero
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.core.models.data.Channel2
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.SeasonModel
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
+import com.veltavo.luna.di.lunaModules
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
+import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
+import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
+import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
+import com.veltavo.stubs.backend.BackendStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Browse job: a page's primary hero shows its show, with the call-to-action the user's sign-in state gives. */
+@RunWith(RobolectricTestRunner::class)
+class HeroTemplateTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+        val onMain = object : DispatcherProvider {
+            override val default = Dispatchers.Main
+            override val io = Dispatchers.Main
+            override val main = Dispatchers.Main
+            override val unconfined = Dispatchers.Unconfined
+        }
+        val heroModule = module {
+            single {
+                HeroCtaViewModel(
+                    onMain, ObserveUserLoginStateUseCase(get()),
+                    object : GetIapEnabledUseCase { override suspend fun invoke() = false },
+                    object : IsSignUpAllowedUseCase { override suspend fun invoke() = Result.success(true) },
+                )
+            }
+            viewModel { MainViewModel() }
+        }
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(lunaModules + googleBillingModule() + heroModule)
+        }.koin
+        koin.get<LunaSdk>().initRealm(
+            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
+        ).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun primaryHeroShowsTheShowWithTheCtaOfTheSignInState() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val arguments = LunaComponent.Arguments(
+            FrameLayout(activity), activity, activity,
+            object : ComponentRenderer.RenderCallback {
+                override fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean) {}
+            },
+            object : ComponentRenderer.EmptyCallback {}, object : ComponentRenderer.ViewCallback {},
+            MutableLiveData(), MutableLiveData(),
+            object : PaginationRequestListener {
+                override fun onPaginationRequested(component: LunaComponent, requestType: PaginationListener.RequestType) {}
+            },
+            null, { }, object : ComponentRenderer.ClickCallback {
+                override fun onClick(component: ComponentRenderer) {}
+            },
+            null, activity, emptyFlow(),
+        )
+        val show = Channel2(
+            name = "Deep Sea", description = "Whales up close",
+            genres = listOf(SeasonModel(name = "Nature"), SeasonModel(name = "Ocean")),
+        )
+        val item = CollectionItem("s1", ComponentType.MovieKind, channel2 = show)
+
+        val component = HeroTemplateFactory().buildPage("hero-primary").apply { componentItems = listOf(item) }
+        val renderer = component.templates.single()
+        val view = renderer.createViewHolder(arguments).apply { bind(renderer) }.itemView
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = (view as DefaultHeroView).binding
+        assertEquals("Deep Sea", binding.title.text.toString())
+        assertEquals("Whales up close", binding.showDescription.text.toString())
+        assertEquals("Nature  \u2022  Ocean", binding.genres.text.toString())
+
+        // Signed out, a playable show that is not featured offers the subscription, once the
+        // sign-in state arrives.
+        val end = System.currentTimeMillis() + 10_000
+        while (binding.ctaButton.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, binding.ctaButton.visibility)
+        assertEquals(activity.getString(R.string.btn_label_subscribe_action), binding.ctaButton.text.toString())
+    }
+}
