@@ -20,6 +20,8 @@ open class ContentRatingView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
+    private val ratingText = TextView(context).also { addView(it) }
+
     /** The owners of the screen the view is shown on; set by [initialise]. */
     var viewModelStoreOwner: ViewModelStoreOwner? = null
         private set
@@ -66,4 +68,13 @@ open class ContentRatingView @JvmOverloads constructor(
         set(value) {
             value?.let(::setRatingModel)
         }
+
+    // The names the player's views use for the same calls.
+    fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun setOwners(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
+
+    fun bind(model: ContentRatingModel) = setRatingModel(model)
+
+    fun showRating(model: ContentRatingModel) = setRatingModel(model)
 }

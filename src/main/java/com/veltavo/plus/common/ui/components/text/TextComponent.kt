@@ -1,6 +1,11 @@
 package com.veltavo.plus.common.ui.components.text
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 
 /** The app's plain text: the surrounding text style, ellipsised past [maxLines]. */
 @Composable
@@ -42,4 +49,19 @@ object TextComponent {
         maxLines: Int = Int.MAX_VALUE,
         textAlign: TextAlign? = null,
     ) = TextComponent(text, modifier, color, textAlign, maxLines)
+}
+
+/** A secondary text: the theme's small body style in the secondary text colour. */
+@Composable
+fun SecondaryTextComponent(content: String, modifier: Modifier = Modifier) = Text(
+    text = content, modifier = modifier, color = AppThemeAccessors.colors.textSecondary,
+    style = MaterialTheme.typography.body2, maxLines = 1, overflow = TextOverflow.Ellipsis,
+)
+
+/** The small dot that separates two texts in a metadata row. */
+@Composable
+fun DividerComponent(modifier: Modifier = Modifier) {
+    Box(modifier) {
+        Box(Modifier.width(3.dp).height(3.dp).background(AppThemeAccessors.colors.textSecondary))
+    }
 }
