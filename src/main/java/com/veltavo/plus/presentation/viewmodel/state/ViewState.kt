@@ -3,7 +3,6 @@ package com.veltavo.plus.presentation.viewmodel.state
 import com.veltavo.plus.presentation.models.item.Item
 import com.veltavo.plus.presentation.ratings.models.RatingDetails
 import com.veltavo.plus.presentation.ratings.models.RatingSummary
-import com.veltavo.plus.presentation.models.item.Item
 
 /** What the player's overlays show about the playing (or next) video. */
 sealed class ViewState : Item {
