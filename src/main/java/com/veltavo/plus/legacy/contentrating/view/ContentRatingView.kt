@@ -30,6 +30,8 @@ open class ContentRatingView @JvmOverloads constructor(
     var ratingModel: ContentRatingModel? = null
         private set
 
+    private val ratingText = TextView(context).also { addView(it) }
+
     fun initialise(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) {
         this.viewModelStoreOwner = viewModelStoreOwner
         this.lifecycleOwner = lifecycleOwner
