@@ -1,6 +1,16 @@
 package com.veltavo.plus.presentation.viewmodel.model
 
-/** The player overlay's own events: its player button was pressed. */
-sealed class PlayerEvent {
+import com.veltavo.luna.core.models.data.Video
+
+/**
+ * The player's own events: its player button was pressed (the overlay), or a video is to be loaded
+ * in the player (a playback state that PlayerItemView plays).
+ */
+sealed class PlayerEvent : PlaybackState() {
     object Triggered : PlayerEvent()
+
+    data class LoadVideo(val video: Video, val playbackOptions: PlaybackOptions = PlaybackOptions()) : PlayerEvent()
+
+    /** How a loaded video starts: resuming its playback, and whether it comes from play next. */
+    data class PlaybackOptions(val shouldResumePlayback: Boolean = false, val isFromPlayNext: Boolean = false)
 }

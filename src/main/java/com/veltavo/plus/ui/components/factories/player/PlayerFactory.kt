@@ -11,6 +11,6 @@ class PlayerFactory(
         val item = componentRenderer.items.firstOrNull()
         // Only the first item is used, and an empty list leaves the widget unbound rather than
         // cleared.
-        item?.let { playerWidget.bindModel(it) }
+        item?.let { playerWidget.bind(it) }
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.ViewModelLazy
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.databinding.VideoContainerBinding
 import com.veltavo.plus.presentation.viewmodel.model.PlayerEvent
@@ -17,8 +16,7 @@ import com.veltavo.plus.presentation.viewmodel.player.PlayerSessionViewModel
 import com.veltavo.plus.ui.components.utils.launchInScope
 import com.veltavo.plus.ui.components.views.PlayerContainerView
 import kotlinx.coroutines.flow.collect
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class PlayerItemView @JvmOverloads constructor(
@@ -47,25 +45,8 @@ class PlayerItemView @JvmOverloads constructor(
 
         // View models are resolved through Koin from the hosting activity or fragment.
         val eventDetailViewModelLazy: Lazy<BaseVideoPlayerViewModel> = when (val owner = arguments.viewModelStoreOwner) {
-            is ComponentActivity -> {
-                val scope = owner.getKoinScope()
-                ViewModelLazy(
-                    BaseVideoPlayerViewModel::class,
-                    { owner.viewModelStore },
-                    { getViewModelFactory(owner, BaseVideoPlayerViewModel::class, null, null, null, scope) }
-                )
-            }
-            is Fragment -> {
-                // The store and factory are read through this producer when the lazy value is
-                // first read, which happens right away at the next assignment.
-                val ownerProducer: () -> Fragment = { owner }
-                val scope = owner.getKoinScope()
-                owner.createViewModelLazy(
-                    BaseVideoPlayerViewModel::class,
-                    { ownerProducer().viewModelStore },
-                    { getViewModelFactory(ownerProducer(), BaseVideoPlayerViewModel::class, null, null, null, scope) }
-                )
-            }
+            is ComponentActivity -> owner.viewModel<BaseVideoPlayerViewModel>()
+            is Fragment -> owner.viewModel<BaseVideoPlayerViewModel>()
             else -> throw IllegalArgumentException()
         }
         // Reading value here makes the view model exist now, before the collectors below use it.
@@ -74,23 +55,8 @@ class PlayerItemView @JvmOverloads constructor(
         playerEventDetailViewModel = eventDetailViewModelLazy.value
 
         val widgetViewModelLazy: Lazy<PlayerSessionViewModel> = when (val owner = arguments.viewModelStoreOwner) {
-            is ComponentActivity -> {
-                val scope = owner.getKoinScope()
-                ViewModelLazy(
-                    PlayerSessionViewModel::class,
-                    { owner.viewModelStore },
-                    { getViewModelFactory(owner, PlayerSessionViewModel::class, null, null, null, scope) }
-                )
-            }
-            is Fragment -> {
-                val ownerProducer: () -> Fragment = { owner }
-                val scope = owner.getKoinScope()
-                owner.createViewModelLazy(
-                    PlayerSessionViewModel::class,
-                    { ownerProducer().viewModelStore },
-                    { getViewModelFactory(ownerProducer(), PlayerSessionViewModel::class, null, null, null, scope) }
-                )
-            }
+            is ComponentActivity -> owner.viewModel<PlayerSessionViewModel>()
+            is Fragment -> owner.viewModel<PlayerSessionViewModel>()
             else -> throw IllegalArgumentException()
         }
         playerWidgetViewModel = widgetViewModelLazy.value
@@ -107,7 +73,7 @@ class PlayerItemView @JvmOverloads constructor(
     override fun bind(model: CollectionItem) {
         // The base class gets the item before it is kept here. loadPlayerItem reads the kept item
         // the next time the view is attached, not at bind time.
-        super.onBind(model)
+        super.bind(model)
         this.model = model
     }
 
@@ -121,6 +87,12 @@ class PlayerItemView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /** Hands the video to the player this view holds, with the given playback options. */
+    private fun playVideo(video: Video, playbackOptions: PlayerEvent.PlaybackOptions, shouldHandleCapping: Boolean) {
+        Timber.d("Playing ${video.id} (capping handled: $shouldHandleCapping)")
+        loadPlayerVideo(video, playbackOptions.shouldResumePlayback, playbackOptions.isFromPlayNext)
     }
 
     private fun loadPlayerItem() {

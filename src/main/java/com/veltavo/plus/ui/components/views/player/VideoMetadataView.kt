@@ -24,13 +24,13 @@ class VideoMetadataView @JvmOverloads constructor(
 
     private val eventMetadataProvider: VideoMetadataPresenter by inject()
 
-    fun displayModel(model: ListVideoModel) {
+    override fun bind(model: ListVideoModel) {
         with(binding) {
             videoTitle.text = model.title
             // Hidden when there is no title, so an empty row does not take space.
             videoTitle.visibility = if (model.title != null) VISIBLE else GONE
 
-            contentDescriptorView.setDescriptors(IconMapper(IconMapperFactory()).map(model.getMedalTypeLabel()))
+            contentDescriptorView.setDescriptors(IconMapper(IconMapperFactory()).map(model.medalTypeLabel))
 
             // Sports take priority over the show name. Only the first sport is shown, and an empty
             // sports list falls back to the show.
