@@ -37,10 +37,6 @@ open class ContentRatingView @JvmOverloads constructor(
         this.lifecycleOwner = lifecycleOwner
     }
 
-    /** The cards' name for [initialise]. */
-    fun bindOwners(viewModelStoreOwner: ViewModelStoreOwner, lifeCycleOwner: LifecycleOwner) =
-        initialise(viewModelStoreOwner, lifeCycleOwner)
-
     /**
      * Shows the model's rating label (when asked for, with its descriptors); a model that hides the
      * rating view hides this row.
@@ -59,20 +55,4 @@ open class ContentRatingView @JvmOverloads constructor(
         }
         isVisible = model.showContentRatingView
     }
-
-    /** The cards' name for [ratingModel] and [setRatingModel]. */
-    var model: ContentRatingModel?
-        get() = ratingModel
-        set(value) {
-            value?.let(::setRatingModel)
-        }
-
-    // The names the player's views use for the same calls.
-    fun setup(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
-
-    fun setOwners(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner) = initialise(owner, lifecycleOwner)
-
-    fun bind(model: ContentRatingModel) = setRatingModel(model)
-
-    fun showRating(model: ContentRatingModel) = setRatingModel(model)
 }

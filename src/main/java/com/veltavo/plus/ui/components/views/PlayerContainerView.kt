@@ -405,11 +405,11 @@ class PlayerContainerView @JvmOverloads constructor(
             // up-next customisation, unlike the end-card rating in setUpEndCardRating.
             overlay.findViewById<ContentRatingView?>(R.id.contentRatingView)?.let { ratingView ->
                 ratingView.visibility = View.VISIBLE
-                ratingView.setOwners(
-                    owner = viewModelStoreOwner,
+                ratingView.initialise(
+                    viewModelStoreOwner = viewModelStoreOwner,
                     lifecycleOwner = lifecycleOwner
                 )
-                ratingView.bind(
+                ratingView.setRatingModel(
                     model = ContentRatingModel(
                         ratingsData = ratingsPair,
                         type = ComponentType.StandaloneKind,
@@ -438,11 +438,11 @@ class PlayerContainerView @JvmOverloads constructor(
     private fun setUpEndCardRating(pair: Pair<RatingSummary?, RatingDetails?>) {
         videoContainerView.doOnPlayerView { overlay ->
             overlay.findViewById<ContentRatingView?>(R.id.play_next_rating_info)?.let { ratingView ->
-                ratingView.setOwners(
-                    owner = viewModelStoreOwner,
+                ratingView.initialise(
+                    viewModelStoreOwner = viewModelStoreOwner,
                     lifecycleOwner = lifecycleOwner
                 )
-                ratingView.bind(
+                ratingView.setRatingModel(
                     model = ContentRatingModel(
                         ratingsData = pair,
                         type = ComponentType.StandaloneKind,

@@ -124,8 +124,8 @@ class PlaylistVideoView(
     private fun setUpEndCardRating(d: ViewState.EndCard) {
         videoContainer.doOnPlayerView { lunaVideoContainer ->
             lunaVideoContainer.findViewById<ContentRatingView?>(R.id.play_next_rating_info)?.apply {
-                setup(playlistArgs.viewModelStoreOwner, playlistArgs.lifecycleOwner)
-                showRating(
+                initialise(playlistArgs.viewModelStoreOwner, playlistArgs.lifecycleOwner)
+                setRatingModel(
                     ContentRatingModel(
                         d.content,
                         ComponentType.StandaloneKind,

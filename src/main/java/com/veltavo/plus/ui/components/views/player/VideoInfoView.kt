@@ -37,8 +37,8 @@ class VideoInfoView @JvmOverloads constructor(
                 setAccessibilityHeading(videoTitle.isVisible || videoOverline.isVisible)
             }
 
-            contentRating.setup(widgetArgs.viewModelStoreOwner, widgetArgs.lifecycleOwner)
-            contentRating.bind(
+            contentRating.initialise(widgetArgs.viewModelStoreOwner, widgetArgs.lifecycleOwner)
+            contentRating.setRatingModel(
                 ContentRatingModel(getRatings(model), ComponentType.StandaloneKind, true, false)
             )
             val videoInfoSpannable = VideoSubtitleBuilder.buildSubtitle(context, model)

@@ -52,16 +52,16 @@ class StandardCardView @JvmOverloads constructor(
         // Content rating is bound only after setViewModelOwners has supplied both owners; before
         // that the rating view keeps whatever it last showed.
         if (::viewModelStoreOwner.isInitialized && ::lifeCycleOwner.isInitialized) {
-            binding.contentRating.bindOwners(
+            binding.contentRating.initialise(
                 viewModelStoreOwner = viewModelStoreOwner,
-                lifeCycleOwner = lifeCycleOwner,
+                lifecycleOwner = lifeCycleOwner,
             )
-            binding.contentRating.model = ContentRatingModel(
+            binding.contentRating.setRatingModel(ContentRatingModel(
                 ratingsData = Pair(first = model.ageRatingModel, second = model.ratingModel),
                 type = model.type,
                 showRating = true,
                 showDescriptors = false,
-            )
+            ))
             // Only the first age rating descriptor is announced; null when there are none.
             binding.contentRating.contentDescription =
                 model.ageRatingModel?.descriptors?.firstOrNull()?.description
