@@ -80,6 +80,9 @@ import com.veltavo.plus.sportsschedule.mobile.presentation.viewmodels.SportsSche
 import com.veltavo.plus.sportsschedule.mobile.ui.components.factories.ShowEarlierCtaFactory
 import com.google.android.gms.cast.framework.CastContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.veltavo.plus.presentation.cards.state.hubcard.HubCardReducer
+import com.veltavo.plus.presentation.cards.viewmodels.hubcard.HubCardViewModel
+import com.veltavo.plus.presentation.cards.viewmodels.hubcard.HubCardViewModel2
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -278,6 +281,9 @@ val modules: List<Module> = module {
         EmailChangeViewModel(get<UserFeature>(), get<GetAuthConfigUseCase>(), get<AnalyticsFacade>(), get<DispatcherProvider>())
     }
     viewModel { CommunicationSettingsViewModel(get(), get(), get()) }
+    // A content grid's hub cards: each card holder gets its own view model and reducer.
+    factory { HubCardReducer() }
+    factory<HubCardViewModel> { HubCardViewModel2(get()) }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class HubCardViewModel2(private val hubCardReducer: HubCardReducer) :
     HubCardViewModel {
 
-    override val state: w<HubCardState> = hubCardReducer.state
+    override fun getState(): w<HubCardState> = hubCardReducer.state
 
     private var coroutineScope: CoroutineScope? = null
 
