@@ -17,7 +17,7 @@ class PricePlanActivity : BaseActivity() {
      * Releases the injected purchase feature before the superclass destroys the activity.
      */
     override fun onDestroy() {
-        planViewModel.release()
+        planViewModel.reset()
         super.onDestroy()
     }
 }

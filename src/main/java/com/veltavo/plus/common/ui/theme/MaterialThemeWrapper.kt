@@ -49,6 +49,8 @@ data class AppColors(
     val surface: Color get() = secondary
     val toolbarContent: Color get() = onBackground
     val dialogBackground: Color get() = secondary
+    // The subscription journey's section divider.
+    val divider: Color get() = muted
 }
 
 val LocalAppDimensions = staticCompositionLocalOf { createAppDimensions() }

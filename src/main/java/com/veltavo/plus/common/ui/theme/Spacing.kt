@@ -32,4 +32,9 @@ data class Spacing(
     val vertical: Dp get() = s
     val pageMargin: Dp get() = l
     val itemSpacing: Dp get() = s
+    // The subscription journey's name (its top bar logo is three of these high).
+    val secondary: Dp get() = s
 }
+
+/** A size [factor] times this one (the subscription journey's top bar). */
+fun Dp.multipliedBy(factor: Float): Dp = this * factor

@@ -44,8 +44,8 @@ fun JourneyTopBar(
         // sets whether it is active.
         BackButton(
             modifier = Modifier.align(Alignment.TopStart),
-            active = showBack,
-            onClick = onBackClicked
+            enabled = showBack,
+            onBackClicked = onBackClicked
         )
     }
 }
