@@ -222,7 +222,7 @@ val modules: List<Module> = module {
 
     single<ApplicationPlugin>(qualifier = downloadsPlayerPluginQualifier) {
         OfflinePlaybackPlugin(
-            screenReducer = get(),
+            playbackScreenReducer = get(),
         )
     }
 
@@ -298,7 +298,7 @@ val modules: List<Module> = module {
     factory<AppLifecycleOwner?> { null }
 
     single<MobileDialogFactory> {
-        com.veltavo.plus.presentation.ui.mappers.DownloadErrorDialogMapper()
+        com.veltavo.plus.presentation.ui.mappers.DownloadErrorMapper()
     }
 
     single<DownloadErrorMapper> {
