@@ -33,8 +33,17 @@ abstract class ComponentRenderer(
     /** How the renderer's row slides or fades in and out; null for the list's default. */
     open val imageUrl: SlideItemAnimator.AnimationPair? = options.animationPair
 
-    /** The holder of the component's view; by default the one [render] gives. */
-    open fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder = render(arguments)
+    /** The holder of the component's view; by default the one [createRenderer] gives. */
+    open fun createViewHolder(arguments: LunaComponent.Arguments): ComponentViewHolder = createRenderer(arguments)
+
+    /** The holder of the component's view, as the app's templates build it; by default the one [render] gives. */
+    open fun createRenderer(arguments: LunaComponent.Arguments): ComponentViewHolder = render(arguments)
+
+    /** A reusable renderer keeps its view when the page brings a new renderer for its row (the player). */
+    var reusable: Boolean = false
+
+    /** What the component's page was opened with, e.g. [com.veltavo.luna.core.models.templateengine.TemplateItem.Filter]. */
+    val itemsForFilter: com.veltavo.luna.core.models.templateengine.TemplateItem? get() = component.templateData
 
     /** A row set by its template to stay at the top of the page (the playlist's player). */
     private var stickyRow: Boolean = false
@@ -219,5 +228,5 @@ abstract class ComponentRenderer(
     }
 
     /** Whether a new renderer for this renderer's row takes its place; false keeps this one's view and state. */
-    open fun shouldReplace(componentRenderer: ComponentRenderer): Boolean = true
+    open fun shouldReplace(componentRenderer: ComponentRenderer): Boolean = !reusable
 }

@@ -18,6 +18,9 @@ sealed class TemplateItem : java.io.Serializable {
     /** A page opened by its path, with the id of the page if known. */
     data class Page(val pageId: String?) : TemplateItem()
 
+    /** A page that shows a filter's results. */
+    object Filter : TemplateItem()
+
     /** A page with no template data of its own (such as a deep link's page). */
     object Default : TemplateItem()
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.factories.player
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.templateengine.TemplateItem
-import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.ComponentViewHolder as ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.ui.components.binders.ChannelMetadataBinder
@@ -21,7 +21,7 @@ class BasicPlayerTemplate(
     templateId: String
 ) : LunaComponent(
     templateId = templateId,
-    acceptedKinds = listOf(
+    supportedComponentTypes = listOf(
         ComponentType.StandaloneKind,
         ComponentType.SeriesKind
     )
@@ -41,8 +41,8 @@ class BasicPlayerTemplate(
                 return PlayerFactory(
                     PlayerItemView(
                         arguments.context,
-                        model = arguments,
-                        isFilter = itemsForFilter is TemplateItem.Filter
+                        arguments = arguments,
+                        option = itemsForFilter is TemplateItem.Filter
                     )
                 )
             }
@@ -56,9 +56,9 @@ class BasicPlayerTemplate(
                 object : ComponentRenderer(this) {
                     override fun createRenderer(arguments: Arguments): ComponentFactory {
                         return ChannelMetadataBinder(
-                            arguments.params,
+                            arguments.lifecycleOwner,
                             PlayerVideoView(arguments),
-                            componentRenderer = this
+                            renderer = this
                         )
                     }
                 }
@@ -78,15 +78,15 @@ class BasicPlayerTemplate(
 
                         return if (shouldShowUplayInfo) {
                             EventMetadataBinder(
-                                arguments.params,
+                                arguments.lifecycleOwner,
                                 VideoMetadataView(arguments),
-                                componentRenderer = this
+                                renderer = this
                             )
                         } else {
                             PlayerMetadataBinder(
-                                arguments.params,
+                                arguments.lifecycleOwner,
                                 VideoInfoView(arguments),
-                                componentRenderer = this
+                                renderer = this
                             )
                         }
                     }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.factories.player
 
 import com.veltavo.luna.core.models.data.ComponentType
-import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.ComponentViewHolder as ComponentFactory
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.utils.ParameterizedLazy
@@ -12,7 +12,7 @@ class HeroPlayerTemplate(
     templateId: String
 ) : LunaComponent(
     templateId = templateId,
-    acceptedKinds = listOf(
+    supportedComponentTypes = listOf(
         ComponentType.StandaloneKind,
         ComponentType.SeriesKind
     )
@@ -22,11 +22,11 @@ class HeroPlayerTemplate(
      * PlayerHeroView and the hero can read its height.
      */
     private val channelWidgetFactory = ParameterizedLazy { args: Arguments ->
-        PlayerHeroView(args.context, model = args)
+        PlayerHeroView(args.context, arguments = args)
     }
 
     private val heroWidgetFactory = ParameterizedLazy { args: Arguments ->
-        PlayerHeroView2(args.context, model = args)
+        PlayerHeroView2(args.context, arguments = args)
     }
 
     override fun buildTemplates(): List<ComponentRenderer> {
