@@ -48,6 +48,9 @@ data class CollectionItem(
     /** The taxonomy node (such as a season) the item points at. */
     val season: SeasonModel? get() = taxonomy
 
+    /** A channel item's episode data: the channel whose schedule it plays (its metadata row shows the channel). */
+    val episode: Channel? get() = channel
+
     fun show(): Show? = show
 
     /** Route of the item relative to its collection, if the backend gave one. */
