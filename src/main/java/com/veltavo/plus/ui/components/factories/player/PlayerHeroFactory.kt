@@ -18,7 +18,7 @@ class PlayerHeroFactory(
             mapToPlayerHeroModel(
                 it,
                 channelPlayerWidget.getWidgetHeight()
-            )?.let { model -> playerHeroWidget.bindModel(model) }
+            )?.let { model -> playerHeroWidget.bind(model) }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
@@ -70,19 +71,19 @@ class PlayerHeroView2 @JvmOverloads constructor(
 
     // View models are resolved from the hosting activity or fragment
     private val heroCtaViewModelLazy: Lazy<PlaybackViewModel> =
-        when (val owner = arguments.storeOwner()) {
+        when (val owner = arguments.viewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<PlaybackViewModel>()
             is Fragment -> owner.viewModel<PlaybackViewModel>()
             else -> throw IllegalArgumentException()
         }
     private val heroViewModelLazy: Lazy<ControlsViewModel> =
-        when (val owner = arguments.storeOwner()) {
+        when (val owner = arguments.viewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<ControlsViewModel>()
             is Fragment -> owner.viewModel<ControlsViewModel>()
             else -> throw IllegalArgumentException()
         }
     private val trackedViewModelLazy: Lazy<AnalyticsTrackingViewModel> =
-        when (val owner = arguments.storeOwner()) {
+        when (val owner = arguments.viewModelStoreOwner) {
             is ComponentActivity -> owner.viewModel<AnalyticsTrackingViewModel>()
             is Fragment -> owner.viewModel<AnalyticsTrackingViewModel>()
             else -> throw IllegalArgumentException()
@@ -105,7 +106,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
         playerHeroCTAViewModel.play()
     }
 
-    override fun bindModel(model: PlayerHeroModel) {
+    override fun bind(model: PlayerHeroModel) {
         // Each bind launches another collector on the arguments scope, so binding twice handles
         // every event twice.
         collectPlayerEvents()
@@ -143,8 +144,8 @@ class PlayerHeroView2 @JvmOverloads constructor(
 
     private fun runHeroTransition(channel: Channel) {
         val transition = TransitionInflater.from(context).inflateTransition(R.transition.player_hero_transition)
-        transition.addListener(object : TransitionCallbacks {
-            override fun d(transition: Transition) {
+        transition?.addListener(object : TransitionCallbacks {
+            override fun onTransitionEnd(transition: Transition) {
                 playerHeroViewModel.setCurrentVideo(channel)
                 playerHeroBackButton.visibility = View.GONE
                 heroContainer.visibility = View.GONE
@@ -154,7 +155,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
         // The listener's d callback runs once the transition ends; only then is the current video
         // handed to the controls view model and the hero hidden, so the collapse animates before
         // the container goes GONE.
-        TransitionManager.beginDelayedTransition(arguments.sceneRoot(), transition)
+        TransitionManager.beginDelayedTransition(arguments.parent, transition)
         // Reassigning layoutParams after changing height triggers requestLayout, which
         // beginDelayedTransition captures as the end state; heroHeight is the collapsed height
         // stored in bindModel, and is 0 if no model has been bound yet.
@@ -203,7 +204,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
     }
 
     private fun collectCtaState() {
-        arguments.coroutineScope().launchInScopeOn {
+        arguments.lifecycleOwner.lifecycleScope.launchInScopeOn {
             playerHeroCTAViewModel.playbackState.collect { state ->
                 playerHeroCTAButton.visibility = if (state is CtaState.Hidden) View.INVISIBLE else View.VISIBLE
                 state.textRes?.let {
@@ -222,7 +223,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
     }
 
     private fun collectPlayerEvents() {
-        arguments.coroutineScope().launchInScopeOn {
+        arguments.lifecycleOwner.lifecycleScope.launchInScopeOn {
             playerHeroCTAViewModel.events.collect { event ->
                 when (event) {
                     // Back is routed through the activity's back handling; if no activity is found
