@@ -1,23 +1,16 @@
 package com.veltavo.plus.ui.components.factories
 
 import android.webkit.WebView
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.MutableLiveData
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.ContentData
 import com.veltavo.luna.core.models.data.ContentText
-import com.veltavo.luna.templateengine.ComponentRenderer
-import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageTemplate
-import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
 import com.veltavo.plus.ui.components.factories.article.ArticleComponentFactory
 import com.veltavo.plus.ui.components.factories.tabbed.componentdetails.ComponentDetailsTemplateFactory
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,21 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class TemplateComponentsTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    private fun arguments() = LunaComponent.Arguments(
-        FrameLayout(activity), activity, activity,
-        object : ComponentRenderer.RenderCallback {
-            override fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean) {}
-        },
-        object : ComponentRenderer.EmptyCallback {}, object : ComponentRenderer.ViewCallback {},
-        MutableLiveData(), MutableLiveData(),
-        object : PaginationRequestListener {
-            override fun onPaginationRequested(component: LunaComponent, requestType: PaginationListener.RequestType) {}
-        },
-        null, { }, object : ComponentRenderer.ClickCallback {
-            override fun onClick(component: ComponentRenderer) {}
-        },
-        null, activity, emptyFlow(),
-    )
+    private fun arguments() = componentArguments(activity)
 
     private fun render(template: PageTemplate, templateId: String, item: CollectionItem) =
         template.buildPage(templateId).run {

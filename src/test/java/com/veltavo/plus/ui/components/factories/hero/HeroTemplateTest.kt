@@ -2,9 +2,7 @@ package com.veltavo.plus.ui.components.factories.hero
 
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.MutableLiveData
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.data.Channel2
@@ -13,10 +11,6 @@ import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.SeasonModel
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.di.lunaModules
-import com.veltavo.luna.templateengine.ComponentRenderer
-import com.veltavo.luna.templateengine.LunaComponent
-import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
 import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
@@ -26,10 +20,10 @@ import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAl
 import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
 import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.veltavo.plus.ui.components.factories.componentArguments
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -85,21 +79,7 @@ class HeroTemplateTest {
     @Test
     fun primaryHeroShowsTheShowWithTheCtaOfTheSignInState() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val arguments = LunaComponent.Arguments(
-            FrameLayout(activity), activity, activity,
-            object : ComponentRenderer.RenderCallback {
-                override fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean) {}
-            },
-            object : ComponentRenderer.EmptyCallback {}, object : ComponentRenderer.ViewCallback {},
-            MutableLiveData(), MutableLiveData(),
-            object : PaginationRequestListener {
-                override fun onPaginationRequested(component: LunaComponent, requestType: PaginationListener.RequestType) {}
-            },
-            null, { }, object : ComponentRenderer.ClickCallback {
-                override fun onClick(component: ComponentRenderer) {}
-            },
-            null, activity, emptyFlow(),
-        )
+        val arguments = componentArguments(activity)
         val show = Channel2(
             name = "Deep Sea", description = "Whales up close",
             genres = listOf(SeasonModel(name = "Nature"), SeasonModel(name = "Ocean")),

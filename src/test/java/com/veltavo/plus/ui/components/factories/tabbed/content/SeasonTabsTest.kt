@@ -1,20 +1,13 @@
 package com.veltavo.plus.ui.components.factories.tabbed.content
 
-import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.data.FilterItem
 import com.veltavo.luna.core.models.data.FilterKey
 import com.veltavo.luna.core.models.data.FilterOption
 import com.veltavo.luna.templateengine.ComponentRenderer
-import com.veltavo.luna.templateengine.LunaComponent
-import com.veltavo.luna.templateengine.PageRequestListener
-import com.veltavo.luna.templateengine.adapter.AdapterUpdateListener
-import com.veltavo.luna.templateengine.pagination.PaginationListener
-import com.veltavo.luna.templateengine.pagination.PaginationRequestListener
+import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentAdapter
 import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentView
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,27 +27,7 @@ class SeasonTabsTest {
         }
     }
 
-    private fun arguments(activity: ComponentActivity) = LunaComponent.Arguments(
-        parent = FrameLayout(activity),
-        context = activity,
-        lifecycleOwner = activity,
-        itemClickListener = callback,
-        titleClickListener = object : ComponentRenderer.EmptyCallback {},
-        focusListener = object : ComponentRenderer.ViewCallback {},
-        pageEdgeReachedObservable = MutableLiveData(),
-        pageScrollObservable = MutableLiveData(),
-        paginationRequestListener = object : PaginationRequestListener {
-            override fun onPaginationRequested(component: LunaComponent, requestType: PaginationListener.RequestType) = Unit
-        },
-        pageRequestListener = null,
-        pageScrollController = AdapterUpdateListener { },
-        componentRefreshController = object : ComponentRenderer.ClickCallback {
-            override fun onClick(component: ComponentRenderer) = Unit
-        },
-        recycledViewsPool = null,
-        viewModelStoreOwner = activity,
-        pageVisibleViewDataObserver = emptyFlow(),
-    )
+    private fun arguments(activity: ComponentActivity) = componentArguments(activity, callback)
 
     @Test
     fun `the season filter's options become the tabs and picking one requests that season`() {
