@@ -7,6 +7,7 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.common.ui.mobile.MobileDialogFactory
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadFailureReason
 import com.veltavo.plus.downloads.downloader.domain.models.NetworkErrorCode
+import com.veltavo.plus.downloads.downloader.domain.models.message
 import com.veltavo.plus.downloads.downloader.domain.models.errors.DownloadError
 import com.veltavo.plus.downloads.settings.common.navigation.ui.AppSettingsDownloadsActivity
 import com.veltavo.plus.presentation.dialogs.models.AlertDialogModel

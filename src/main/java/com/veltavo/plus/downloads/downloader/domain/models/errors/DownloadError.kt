@@ -5,7 +5,7 @@ package com.veltavo.plus.downloads.downloader.domain.models.errors
  * cause stays in the wrapped throwable.
  */
 sealed class DownloadError : Throwable() {
-    data class Unknown(val throwable: Throwable) : DownloadError()
+    data class UnknownDownloadError(val throwable: Throwable) : DownloadError()
 
     data class AssetFailure(val throwable: Throwable) : DownloadError()
 
