@@ -12,6 +12,7 @@ sealed class ContentEvent(open val contentId: String) {
      * Singleton carrying an empty contentId; it is a placeholder event, not tied to any content.
      */
     object EmptyEvent : ContentEvent("")
+    class Initiated(contentId: String) : ContentEvent(contentId)
     class Started(contentId: String) : ContentEvent(contentId)
     class Paused(contentId: String) : ContentEvent(contentId)
     class Resumed(contentId: String) : ContentEvent(contentId)

@@ -25,7 +25,6 @@ public interface DownloadRepository<OfflineContentMetaData> {
     /**
      * Failure is reported inside the Result instead of being thrown.
      */
-    @Nullable
     Object removeDownload(@NonNull String contentId,
                           @NonNull Continuation<? super Result<Unit>> completion
     );

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object DownloadStateMapperFactoryModule : Function2<Scope, a, DownloadStateMapper> {
+internal object DownloadStateMapperFactoryModule : Function2<Scope, a, DownloadStateMapper> {
     /**
      * Koin definition lambda; ignores scope and parameters and returns a new DownloadStateMapper
      * for each resolution.

@@ -16,7 +16,7 @@ object DownloaderInfrastructureModule : Function2<Scope, a, DownloadLauncher> {
         return DownloadMonitor(
             errorReporter = scope.get(),
             dispatcherProvider = scope.get(),
-            downloadManagerProvider = scope.get(),
+            downloadMangerProvider = scope.get(),
         )
     }
 }

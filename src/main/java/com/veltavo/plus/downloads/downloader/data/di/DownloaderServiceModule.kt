@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object DownloaderServiceModule : Function2<Scope, a, DownloadScheduler> {
+internal object DownloaderServiceModule : Function2<Scope, a, DownloadScheduler> {
 
     /**
      * Declared as DownloadScheduler but builds DownloadEventsCollector, so callers asking for
@@ -14,10 +14,10 @@ object DownloaderServiceModule : Function2<Scope, a, DownloadScheduler> {
      */
     override fun invoke(scope: Scope, params: a): DownloadScheduler {
         return DownloadEventsCollector(
-            downloadManagerProvider = scope.get(),
+            downloadMangerProvider = scope.get(),
             dispatcherProvider = scope.get(),
-            eventRepository = scope.get(),
-            downloadEventMapper = scope.get(),
+            downloadEventsRepository = scope.get(),
+            downloadManagerEventToDomainEventMapper = scope.get(),
         )
     }
 }

@@ -15,15 +15,15 @@ object DownloadsManagerModule : Function2<Scope, a, DownloadManagerInitializer> 
      */
     override fun invoke(scope: Scope, params: a): DownloadManagerInitializer {
         return DownloadManagerInitializer(
-            downloadsEventCollector = scope.get(),
+            downloaderEventsDataSource = scope.get(),
             downloadsEligibilityMediator = scope.get(),
-            downloadPolicyProvider = scope.get(),
+            downloadConfigDataSourceMediator = scope.get(),
             dispatcherProvider = scope.get(),
             downloadManagerProvider = scope.get(),
-            meDataSource = scope.get(),
-            plusLogger = scope.get(),
-            coroutineScope = w1,
-            downloadMetricsProvider = scope.get(),
+            userPersistentDataSource = scope.get(),
+            logger = scope.get(),
+            globalScope = w1,
+            downloaderErrorsObserver = scope.get(),
             errorReporter = scope.get(),
         )
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object InfrastructureDownloaderModule : Function2<Scope, a, DownloadProgressSource> {
+internal object InfrastructureDownloaderModule : Function2<Scope, a, DownloadProgressSource> {
 
     /**
      * Registers DownloadRepositoryImpl under the DownloadProgressSource type, so consumers see
@@ -15,9 +15,9 @@ object InfrastructureDownloaderModule : Function2<Scope, a, DownloadProgressSour
     override fun invoke(scope: Scope, params: a): DownloadProgressSource {
         return DownloadRepositoryImpl(
             downloadManagerProvider = scope.get(),
-            downloadParamsMapper = scope.get(),
-            downloadAssetMapper = scope.get(),
-            downloadErrorMapper = scope.get(),
+            downloadRequestParamMapper = scope.get(),
+            assetMapper = scope.get(),
+            downloadsErrorMapper = scope.get(),
         )
     }
 }

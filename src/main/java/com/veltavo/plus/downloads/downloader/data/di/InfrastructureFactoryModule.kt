@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object InfrastructureFactoryModule : Function2<Scope, a, GpsResolverFactory> {
+internal object InfrastructureFactoryModule : Function2<Scope, a, GpsResolverFactory> {
 
     /**
      * Both collaborators come from the scope by type, so preferences and config mapper must each
@@ -13,7 +13,7 @@ object InfrastructureFactoryModule : Function2<Scope, a, GpsResolverFactory> {
      */
     override fun invoke(scope: Scope, params: a): GpsResolverFactory {
         return GpsResolverFactory(
-            gpsPluginPreferences = scope.get(),
+            loginPersistentDataSource = scope.get(),
             gpsClientConfigMapper = scope.get(),
         )
     }

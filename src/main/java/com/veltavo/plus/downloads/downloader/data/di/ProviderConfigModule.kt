@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder as a
 import org.koin.core.scope.Scope
 
-object ProviderConfigModule : Function2<Scope, a, DownloadPolicyProvider> {
+internal object ProviderConfigModule : Function2<Scope, a, DownloadPolicyProvider> {
 
     /**
      * Combines local config, remote config and home territory sources; each is resolved by type,
@@ -14,8 +14,8 @@ object ProviderConfigModule : Function2<Scope, a, DownloadPolicyProvider> {
     override fun invoke(scope: Scope, params: a): DownloadPolicyProvider {
         return DownloadPolicyProvider(
             localConfigDataSource = scope.get(),
-            configProvider = scope.get(),
-            homeTerritoryRepository = scope.get(),
+            playerGpsConfigDataSource = scope.get(),
+            homeTerritoryHintDataSource = scope.get(),
         )
     }
 }

@@ -13,7 +13,7 @@ object ProviderFactoryModule : Function2<Scope, a, DownloadManagerProvider> {
      */
     override fun invoke(scope: Scope, params: a): DownloadManagerProvider {
         return DownloadManagerProvider(
-            gpsResolverFactory = scope.get(),
+            playbackInfoResolverFactory = scope.get(),
         )
     }
 }

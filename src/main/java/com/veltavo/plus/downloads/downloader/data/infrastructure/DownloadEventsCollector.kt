@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class DownloadEventsCollector(
+class DownloadEventsCollector internal constructor(
     private val downloadMangerProvider: DownloadManagerProvider,
     private val dispatcherProvider: DispatcherProvider,
     private val downloadEventsRepository: EventRepository,
@@ -45,9 +45,9 @@ class DownloadEventsCollector(
             // before the event is logged.
             downloadMangerProvider
                 .getEventBus()
-                .events()
+                .events
                 .onEach { downloadEvent ->
-                    downloadEventsRepository.setDeviceId(downloadEvent.getContentId(), downloadEvent.getUuid())
+                    downloadEventsRepository.setDeviceId(downloadEvent.contentId, downloadEvent.uuid)
                 }
                 .map(downloadManagerEventToDomainEventMapper::map)
                 .collect { event -> launch(dispatcherProvider.default()) { downloadEventsRepository.logEvent(event) } }

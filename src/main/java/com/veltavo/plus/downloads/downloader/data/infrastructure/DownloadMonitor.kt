@@ -47,7 +47,7 @@ class DownloadMonitor(
             // The caller's scope, not this coroutine, is handed to the restarter, so the error
             // observer it starts is a sibling job. It keeps running if only stateJob is cancelled
             // by a later launch call.
-            downloadMangerProvider.initialisedState.collect(ErrorObserverRestarter(this@DownloadMonitor, scope))
+            downloadMangerProvider.getInitialisedState().collect(ErrorObserverRestarter(this@DownloadMonitor, scope))
         }
     }
 
@@ -65,7 +65,7 @@ class DownloadMonitor(
         // This call is not synchronised, so the cancel-then-assign step assumes callers do not run
         // it concurrently.
         errorJob = scope.launch(dispatcherProvider.io) {
-            downloadMangerProvider.errorBus.events.collect(ErrorBusCollector(this@DownloadMonitor))
+            downloadMangerProvider.getErrorBus().errors.collect(ErrorBusCollector(this@DownloadMonitor))
         }
     }
 
@@ -111,7 +111,7 @@ class DownloadMonitor(
         override suspend fun emit(value: ErrorEvent) {
             // Every event is passed on as a handled exception, with nothing filtered or
             // deduplicated.
-            monitor.errorReporter.reportHandledException(value.throwable)
+            monitor.errorReporter.reportHandledException(value.throwable, null)
         }
     }
 }

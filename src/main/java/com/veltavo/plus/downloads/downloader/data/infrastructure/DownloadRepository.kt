@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
-class DownloadRepository(
+class DownloadRepository internal constructor(
     private val downloadManagerProvider: DownloadManagerProvider,
     private val imagePersisterDataSource: ImagePersisterDataSource,
     private val assetMapper: DownloadAssetMapper,

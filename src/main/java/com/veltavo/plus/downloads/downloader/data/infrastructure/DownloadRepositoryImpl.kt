@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
  *
  * @property downloadManagerProvider The download manager provider to use.
  */
-class DownloadRepositoryImpl(
+class DownloadRepositoryImpl internal constructor(
     private val downloadManagerProvider: DownloadManagerProvider,
     private val downloadRequestParamMapper: DownloadParamsMapper,
     private val assetMapper: DownloadAssetMapper,
@@ -32,7 +32,7 @@ class DownloadRepositoryImpl(
      * @param downloadId The id of the download
      */
     override suspend fun cancelTask(downloadId: String): Result<Unit> =
-        downloadManagerProvider.downloader.fetchAsset(
+        downloadManagerProvider.getDownloader().fetchAsset(
             downloadId
         )
 
@@ -45,7 +45,7 @@ class DownloadRepositoryImpl(
      */
     override fun observeProgress(downloadRequestParam: DownloadParamsModel): Flow<DownloadAssetModel> =
         DownloadStateFlow(
-            downloadManagerProvider.downloader.startDownload(downloadRequestParamMapper.map(downloadRequestParam)),
+            downloadManagerProvider.getDownloader().startDownload(downloadRequestParamMapper.map(downloadRequestParam)),
             this
         ).catch {
             // Any throwable from starting the download, from the upstream or from mapping an asset

@@ -22,7 +22,7 @@ internal class DownloadEventMapper() : Mapper<ContentDownloadEvent, ContentEvent
             is ContentDownloadEvent.Completed ->
                 ContentEvent.Completed(param.contentId)
             is ContentDownloadEvent.Error ->
-                ContentEvent.Error(param.contentId)
+                ContentEvent.Failed(param.contentId)
             is ContentDownloadEvent.Paused ->
                 ContentEvent.Paused(param.contentId)
             is ContentDownloadEvent.Quartile ->
@@ -36,7 +36,7 @@ internal class DownloadEventMapper() : Mapper<ContentDownloadEvent, ContentEvent
                 param.numInQueue
             )
             is ContentDownloadEvent.Resumed -> ContentEvent.Resumed(param.contentId)
-            else -> ContentEvent.Unsupported
+            else -> ContentEvent.EmptyEvent
         }
     }
 }

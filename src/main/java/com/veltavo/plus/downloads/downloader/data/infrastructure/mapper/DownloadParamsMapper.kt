@@ -14,9 +14,9 @@ internal class DownloadParamsMapper :
 
     override fun map(param: DownloadParamsModel): DownloadParams<DownloadAsset> {
         return DownloadParams(
-            asset = param.asset,
-            downloadPath = param.downloadPath,
-            appConfig = param.appConfig
+            contentId = param.contentId,
+            ownerId = param.ownerId,
+            contentMetadata = param.asset
         )
     }
 }
