@@ -37,7 +37,7 @@ class ExoDownloadService : BaseDownloadService(
      * so unmet requirements are not shown in it.
      */
     override fun buildNotification(downloads: List<Download>, notMetRequirements: Int): Notification {
-        return notificationHelper.build(this, downloads)
+        return notificationHelper.buildNotification(this, downloads)
     }
 
     companion object {

@@ -26,7 +26,6 @@ public interface DownloadDataSource<OfflineContentMetaData> {
      * Completes with a Result, so a failed delete arrives as a failure value instead of a thrown
      * exception.
      */
-    @Nullable
     Object deleteAsset(
             @NonNull String contentId,
             @NonNull Continuation<? super Result<Unit>> completion

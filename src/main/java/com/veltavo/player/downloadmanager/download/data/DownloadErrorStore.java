@@ -15,9 +15,9 @@ public interface DownloadErrorStore {
     /**
      * Completes with null when no error is stored for the id.
      */
-    @Nullable Object getError(@NonNull String contentId, @NonNull Continuation<? super DownloadException> continuation);
+    Object getError(@NonNull String contentId, @NonNull Continuation<? super DownloadException> continuation);
 
-    @Nullable Object saveError(@NonNull String contentId, @NonNull Exception exception, @NonNull Continuation<? super Unit> continuation);
+    Object saveError(@NonNull String contentId, @NonNull Exception exception, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable Object clearError(@NonNull String contentId, @NonNull Continuation<? super Unit> continuation);
+    Object clearError(@NonNull String contentId, @NonNull Continuation<? super Unit> continuation);
 }

@@ -106,7 +106,7 @@ internal class Downloader<OfflineContentMetaData>(
                     val cachedError = downloadErrorCache.getError(contentId)
                     // NoError stands for "no cached error"; any other value is logged, published
                     // and rethrown as a mapped error, which ends the flow.
-                    if (cachedError !is DownloadException.NoError) {
+                    if (cachedError !is DownloadException.DefaultDownloadException) {
                         onObserveFailed(cachedError, contentId)
                         throw downloaderErrorMapper.mapDownloadError(cachedError)
                     }
@@ -192,7 +192,7 @@ internal class Downloader<OfflineContentMetaData>(
                 publishInitiated(initialDownloadAsset)
                 this@Downloader.saveAsset(initialDownloadAsset)
 
-                val requirements = requirementsMapper.toRequirements(downloadParams.isCellularDownloadEnabled())
+                val requirements = requirementsMapper.toRequirements(downloadParams.isCellularDownloadEnabled)
                 downloadServiceDataSource.updateRequirements(requirements)
                 // Emitting only after the requirements update means playback info is resolved
                 // under the current cellular setting.
@@ -250,8 +250,8 @@ internal class Downloader<OfflineContentMetaData>(
             flow {
                 // The renewed asset is marked Downloading before renewal starts, and only its
                 // state is updated.
-                val updatedAsset = assetGenerator.generateUpdatedAsset(assetToRenew, DownloadState.Downloading)
-                assetPersisterDataSource.updateState(updatedAsset)
+                val updatedAsset = assetGenerator.toPersistenceModel(assetToRenew, DownloadState.Downloading)
+                assetPersisterDataSource.saveRecord(updatedAsset)
                 emit(updatedAsset)
             }.flatMapLatest {
                 playbackInfoResolverDataSource.observeRenewalPlaybackInfo(
@@ -262,20 +262,20 @@ internal class Downloader<OfflineContentMetaData>(
             }.map {
                 resolveWith(it, assetToRenew)
             }.flatMapLatest {
-                licenceRenewalChainDataSource.updateDrmMetadata(it)
+                licenceRenewalChainDataSource.renewLicense(it)
             }.onEach {
                 // The licence from each renewal emission is stored under the asset's contentId.
-                assetPersisterDataSource.updateLicense(assetToRenew.contentId, it)
+                assetPersisterDataSource.saveLicense(assetToRenew.contentId, it)
             },
             assetToRenew.contentId
         ).catch {
             onRenewFailed(it, assetToRenew.contentId)
-            val failedUpdateAsset = assetGenerator.generateUpdatedAsset(
+            val failedUpdateAsset = assetGenerator.toPersistenceModel(
                 assetToRenew,
                 DownloadState.Failed(errorMessageMapper.toErrorMessage(it))
             )
             // Only the state is changed to Failed, so the stored licence and metadata are kept.
-            assetPersisterDataSource.updateState(failedUpdateAsset)
+            assetPersisterDataSource.saveRecord(failedUpdateAsset)
         }
     }
 

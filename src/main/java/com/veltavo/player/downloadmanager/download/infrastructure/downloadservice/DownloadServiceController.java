@@ -23,21 +23,17 @@ public interface DownloadServiceController extends OfflineAssetFileStore {
     @NonNull
     Flow<Unit> download(@NonNull DownloadRequest downloadRequest);
 
-    @Nullable
     Object removeAsset(@NonNull String contentId, @NonNull Continuation<? super Unit> completion);
 
     /**
      * Pause and resume apply to all downloads, not to one content id.
      */
-    @Nullable
     Object pause(@NonNull Continuation<? super Unit> completion);
 
-    @Nullable
     Object resume(@NonNull Continuation<? super Unit> completion);
 
     /**
      * Replaces the conditions, such as network type, that must hold before downloads run.
      */
-    @Nullable
     Object updateRequirements(@NonNull Requirements requirements, @NonNull Continuation<? super Unit> completion);
 }

@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.Flow;
 public interface DrmLicenseSource {
 
     /**
-     * selectedFormat may be null.
+     * selectedFormat is the track format whose licence is fetched.
      */
     @NonNull
     Flow<DrmLicense> fetchLicense(@NonNull String licenseUrl,
                                @NonNull String contentId,
-                               @Nullable Format selectedFormat);
+                               Format selectedFormat);
 
     /**
      * The token is the stored license bytes returned when the license was fetched.

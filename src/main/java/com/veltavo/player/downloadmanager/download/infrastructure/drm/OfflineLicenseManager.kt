@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlin.time.Duration.Companion.minutes
 
-class OfflineLicenseManager(
+class OfflineLicenseManager internal constructor(
     private val helperFactory: DrmHelperFactory,
     private val drmMapper: DrmLicenseMapper,
     private val pairMapper: AndroidPairMapper,

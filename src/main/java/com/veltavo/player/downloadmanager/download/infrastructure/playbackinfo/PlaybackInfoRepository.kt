@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.flow
 /**
  * Implementation of [PlaybackInfoProvider] that fetches content configuration data using Disco Content Resolver
  */
-class PlaybackInfoRepository(private val resolver: ContentResolver) : PlaybackInfoProvider {
+internal class PlaybackInfoRepository(private val resolver: ContentResolver) : PlaybackInfoProvider {
 
     /**
      * The flow is cold, so each collection calls the resolver again. blockingGet holds the
      * collecting thread until the single result arrives, so collect this off the main thread.
      */
-    override fun getPlaybackInfo(contentId: String, downloadId: String, videoQuality: String): Flow<ResolvedDownloadInfo> = flow {
-        handleResult(resolver.loadDownload(id = contentId, downloadId = downloadId, videoQuality = videoQuality).blockingGet())
+    override fun observePlaybackInfo(contentId: String, downloadId: String, videoQuality: String): Flow<ResolvedDownloadInfo> = flow {
+        handleResult(resolver.loadDownload(contentId = contentId, downloadId = downloadId, videoQuality = videoQuality).blockingGet())
     }
 
-    override fun getDownloadablePlaybackInfo(
+    override fun observeRenewalPlaybackInfo(
             contentId: String,
             downloadId: String,
             videoQuality: String
@@ -33,7 +33,7 @@ class PlaybackInfoRepository(private val resolver: ContentResolver) : PlaybackIn
                 "Resolving downloadable stream, id: " +
                         "$contentId, downloadId: $downloadId, videoQuality: $videoQuality ..."
         )
-        handleResult(resolver.loadOffline(id = contentId, downloadId = downloadId, videoQuality = videoQuality).blockingGet())
+        handleResult(resolver.loadOffline(contentId = contentId, downloadId = downloadId, videoQuality = videoQuality).blockingGet())
         // Reached only when handleResult emitted without throwing. A failed resolve skips this log
         // and the exception ends the flow.
         DiscoLogger.logVerbose("Finished resolving downloadable stream, id: $contentId")
@@ -52,9 +52,9 @@ class PlaybackInfoRepository(private val resolver: ContentResolver) : PlaybackIn
                 emit(
                         ResolvedDownloadInfo(
                                 contentId = result.item?.id ?: "",
-                                licenseToken = result.item?.drm?.licenseToken ?: "",
-                                licenseUrl = result.item?.drm?.licenseUrl ?: "",
-                                manifestUrl = result.item?.manifestUrl ?: "",
+                                licenseToken = result.item?.config?.authorization ?: "",
+                                licenseUrl = result.item?.config?.licenseUrl ?: "",
+                                manifestUrl = result.item?.url ?: "",
                         )
                 )
             }
