@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.veltavo.plus.databinding.LinkDeviceWidgetBinding
 import com.veltavo.plus.domain.model.LinkItem
+import com.veltavo.plus.domain.model.title
 
 class DeviceIdWidget @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ class LinkChangeLanguageWidget @JvmOverloads constructor(
     override fun bindTitle(model: LinkItem) {
         super.bindTitle(model)
         (model as? ChangeLanguageItem)?.let {
-            binding.language.text = it.getLanguage()
+            binding.language.text = it.language
         }
     }
 }

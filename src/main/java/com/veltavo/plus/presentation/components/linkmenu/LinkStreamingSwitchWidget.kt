@@ -33,7 +33,7 @@ class LinkStreamingSwitchWidget @JvmOverloads constructor(
         super.bindTitle(model)
 
         // Set default switch state
-        var streamViaMobileNetwork = DynamicSettings.isStreamOverMobileNetwork()
+        var streamViaMobileNetwork = DynamicSettings.INSTANCE.isStreamOverMobileNetwork()
         titleView.contentDescription = describeStreamingState(streamViaMobileNetwork)
 
         binding.cellularSwitch.isChecked = streamViaMobileNetwork
@@ -49,7 +49,7 @@ class LinkStreamingSwitchWidget @JvmOverloads constructor(
                 describeStreamingState(streamViaMobileNetwork)
 
             // Save to system
-            DynamicSettings.setStreamOverMobileNetwork(streamViaMobileNetwork)
+            DynamicSettings.INSTANCE.setStreamOverMobileNetwork(streamViaMobileNetwork)
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.veltavo.plus.databinding.LinkFooterWidgetBinding
 import com.veltavo.plus.domain.model.DisplayLinkItem
 import com.veltavo.plus.domain.model.LinkItem
+import com.veltavo.plus.domain.model.title
 
 /**
  * Footer row showing plain text; it has no title view or underline of its own.

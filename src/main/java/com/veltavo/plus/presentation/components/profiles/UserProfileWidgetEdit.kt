@@ -56,6 +56,6 @@ internal class UserProfileWidgetEdit : UserProfileWidget<UserProfileWidgetEditBi
         }
 
         // Runs for every type, including ADD and any unhandled type.
-        setPinLock(model.pinLocked)
+        setPinLock(model.isLocked)
     }
 }

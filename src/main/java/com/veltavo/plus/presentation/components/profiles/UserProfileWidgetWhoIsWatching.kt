@@ -55,6 +55,6 @@ internal class UserProfileWidgetWhoIsWatching : UserProfileWidget<UserProfileWid
         }
 
         // Runs for every profile type.
-        setPinLock(model.pinLocked)
+        setPinLock(model.isLocked)
     }
 }
