@@ -11,4 +11,8 @@ sealed class SignUpEvent {
      */
     data class ShowSignUpView(val giAsset: ContentIdentifier? = null) : SignUpEvent()
     object Cancel : SignUpEvent()
+    object PlansRequested : SignUpEvent()
+    object SignUpRequested : SignUpEvent()
+    data class GiAssetSelected(val giAsset: ContentIdentifier?) : SignUpEvent()
+    data class ChannelSelected(val channel: Channel) : SignUpEvent()
 }

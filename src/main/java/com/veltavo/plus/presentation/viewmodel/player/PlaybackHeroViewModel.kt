@@ -11,7 +11,9 @@ import com.veltavo.plus.gi.common.usecases.ObserveGlobalIdentityInAppPurchaseUse
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.events.SignUpEvent
 import com.veltavo.plus.presentation.viewmodel.model.HeroCtaStatus
+import com.veltavo.plus.presentation.viewmodel.model.PlaybackState
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -30,8 +32,12 @@ class PlaybackHeroViewModel(
      * Created with no replay, so play() results reach only collectors already subscribed at
      * emission time.
      */
-    override val playbackState = MutableSharedFlow<HeroCtaStatus>()
-    override val events = MutableSharedFlow<SignUpEvent>()
+    private val playbackState = MutableSharedFlow<HeroCtaStatus>()
+    private val events = MutableSharedFlow<SignUpEvent>()
+
+    override fun getPlaybackState(): Flow<PlaybackState> = playbackState
+
+    override fun getEvents(): Flow<SignUpEvent> = events
 
     init {
         observeGiStatus()
@@ -92,7 +98,7 @@ class PlaybackHeroViewModel(
     suspend fun resolveHeroCtaStatus(): HeroCtaStatus {
         return when {
             // Logged-out users get Watch before the sign-up and IAP checks run.
-            !getUserLoginStateUseCase().isLoggedIn() -> HeroCtaStatus.Watch
+            !getUserLoginStateUseCase().isLoggedIn -> HeroCtaStatus.Watch
             // A failed sign-up permission lookup returns Error straight from the function,
             // skipping the IAP check.
             isSignUpAllowedUseCase().getOrElse { return HeroCtaStatus.Error }.not() -> {

@@ -26,7 +26,7 @@ import com.veltavo.plus.databinding.ComponentPlayerHeroBinding
 import com.veltavo.plus.gi.ui.GICatProxyActivity
 import com.veltavo.plus.presentation.events.SignUpEvent
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
-import com.veltavo.plus.presentation.viewmodel.model.CtaState
+import com.veltavo.plus.presentation.viewmodel.model.HeroCtaStatus
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.viewmodel.player.ControlsViewModel
 import com.veltavo.plus.presentation.viewmodel.player.PlaybackViewModel
@@ -34,6 +34,7 @@ import com.veltavo.plus.ui.components.models.PlayerHeroModel
 import com.veltavo.plus.ui.components.utils.launchInScopeOn
 import com.veltavo.plus.ui.components.views.BindingFrameLayout
 import com.veltavo.newCommons.DeviceUtils2
+import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
@@ -49,7 +50,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
     override val binding: ComponentPlayerHeroBinding = ComponentPlayerHeroBinding.inflate(inflater, this, true)
 
     private val heroContainer: ConstraintLayout
-        get() = binding.heroContainer
+        get() = binding.containerLayout
 
     private val playerHeroTitle: TextView
         get() = binding.playerHeroTitle
@@ -170,11 +171,11 @@ class PlayerHeroView2 @JvmOverloads constructor(
         val imageUrl = if (DeviceUtils2.isTablet(context)) model.tabletImage else model.mobileImage
 
         playerHeroTitleImage.contentDescription = model.title
-        playerHeroImage.loadRoundedImage(imageUrl, centerCrop = true)
+        playerHeroImage.loadRoundedImage(imageUrl)
         playerHeroCTAButton.setOnClickListener { playerHeroCTAViewModel.stop() }
         // The click is recorded and pending analytics are flushed before playback is paused.
         playerHeroBackButton.setOnClickListener {
-            trackedViewModel.sendElementClick(
+            trackedViewModel.triggerClickEvent(
                 element = PayloadElementType.BACKBUTTON.value
             )
             trackedViewModel.sendPendingEvents()
@@ -191,11 +192,10 @@ class PlayerHeroView2 @JvmOverloads constructor(
                 it,
                 R.drawable.transparent_background,
                 R.drawable.transparent_background,
-                onError = {
+                fallBackFunction = {
                     playerHeroTitle.text = model.title
                     playerHeroTitle.visibility = View.VISIBLE
-                },
-                centerCrop = false
+                }
             )
         } ?: run {
             playerHeroTitle.text = model.title
@@ -205,8 +205,8 @@ class PlayerHeroView2 @JvmOverloads constructor(
 
     private fun collectCtaState() {
         arguments.lifecycleOwner.lifecycleScope.launchInScopeOn {
-            playerHeroCTAViewModel.playbackState.collect { state ->
-                playerHeroCTAButton.visibility = if (state is CtaState.Hidden) View.INVISIBLE else View.VISIBLE
+            playerHeroCTAViewModel.playbackState.filterIsInstance<HeroCtaStatus>().collect { state ->
+                playerHeroCTAButton.visibility = if (state is HeroCtaStatus.Error) View.INVISIBLE else View.VISIBLE
                 state.textRes?.let {
                     playerHeroCTAButton.text = playerHeroCTAButton.context.getString(it)
                 }
@@ -215,7 +215,7 @@ class PlayerHeroView2 @JvmOverloads constructor(
                 // Subtext visibility and text change only when the state carries subtextRes; a
                 // state without it leaves the previous subtext shown.
                 state.subtextRes?.let {
-                    playerHeroCTAText.visibility = if (state is CtaState.Hidden) View.GONE else View.VISIBLE
+                    playerHeroCTAText.visibility = if (state is HeroCtaStatus.Error) View.GONE else View.VISIBLE
                     playerHeroCTAText.text = playerHeroCTAText.context.getString(it)
                 }
             }
@@ -228,11 +228,11 @@ class PlayerHeroView2 @JvmOverloads constructor(
                 when (event) {
                     // Back is routed through the activity's back handling; if no activity is found
                     // from this view the event is dropped.
-                    SignUpEvent.Back -> DeviceUtils2.findActivity(this@PlayerHeroView2)?.onBackPressed()
-                    is SignUpEvent.ShowChannel -> runHeroTransition(event.channel)
-                    is SignUpEvent.GiCat ->
+                    SignUpEvent.PlansRequested -> DeviceUtils2.findActivity(this@PlayerHeroView2)?.onBackPressed()
+                    is SignUpEvent.ChannelSelected -> runHeroTransition(event.channel)
+                    SignUpEvent.SignUpRequested ->
                         context.startActivity(GICatProxyActivity.createIntent(context))
-                    is SignUpEvent.GiAsset ->
+                    is SignUpEvent.GiAssetSelected ->
                         context.startActivity(GICatProxyActivity.createIntent(context, event.giAsset))
                     else -> Unit
                 }
