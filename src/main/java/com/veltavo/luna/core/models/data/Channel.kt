@@ -36,6 +36,11 @@ data class Channel(
     /** Whether the user may watch the channel; null when unknown. */
     var isAccessible: Boolean? = null
 
+    /** Whether the channel is premium (behind a subscription); null when unknown. */
+    var premium: Boolean? = null
+
+    fun isPremium(): Boolean? = premium
+
     /** The same access flag, as the click analytics reads it. */
     val hasAccess: Boolean? get() = isAccessible
 

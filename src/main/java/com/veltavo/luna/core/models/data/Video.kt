@@ -49,6 +49,15 @@ data class Video(
     val tags: List<Tag> = emptyList(),
     /** The agency (rating system) of the video's age rating, when the backend names it. */
     val ratingSource: String? = null,
+    /** A sports video's feature nodes (such as its sound format, by alias) and its teams (with their logos). */
+    val features: List<SeasonModel> = emptyList(),
+    val teams: List<SeasonModel> = emptyList(),
+    /** A sports video's tags by role (such as its competition, its round, its olympic sport). */
+    val primaryTags: List<Tag> = emptyList(),
+    val secondaryTags: List<Tag> = emptyList(),
+    val olympicsTags: List<Tag> = emptyList(),
+    /** The episode's number and name, as one line. */
+    val episodeTitle: String? = null,
 ) {
     /** The video's age rating (see [contentRating]), as its rating overlay reads it. */
     val ratingValue: String? get() = contentRating

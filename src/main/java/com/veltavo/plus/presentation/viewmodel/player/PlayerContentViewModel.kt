@@ -36,20 +36,18 @@ class PlayerContentViewModel(
      * a state emitted while nothing collects is dropped, not kept for a later collector.
      */
     private val viewStateFlow = MutableSharedFlow<PlayerModel>()
-    private val sessionTimerStateFlow = sessionTimerViewModel.state
+    private val sessionTimerStateFlow = sessionTimerViewModel.getState()
 
-    override val playerEvents: MutableSharedFlow<PlayerModel>
-        get() = viewStateFlow
+    override fun getPlayerEvents(): Flow<PlayerModel> = viewStateFlow
 
-    override val sessionTimerEvents: Flow<SessionTimerModel>
-        get() = sessionTimerStateFlow
+    override fun getSessionTimerEvents(): Flow<SessionTimerModel> = sessionTimerStateFlow
 
     override fun loadVideo(channel: Channel, enforceSignedIn: Boolean, onChannelLoadedCallback: (VideoContainerView) -> Unit) {
         viewModelScope.launch(dispatcherProvider.main()) {
             if (enforceSignedIn) {
                 // Only a logged-in user on a channel whose isPremium() is true gets playback; a
                 // null isPremium counts as false, so that channel shows only its id and thumbnail.
-                if (getUserLoginStateUseCase.execute().isLoggedIn() && channel.isPremium() == true) {
+                if (getUserLoginStateUseCase.execute().isLoggedIn && channel.isPremium() == true) {
                     loadChannelContent(channel, onChannelLoadedCallback)
                 } else {
                     viewStateFlow.emit(
@@ -83,13 +81,13 @@ class PlayerContentViewModel(
     }
 
     override fun release() {
-        sessionTimerViewModel.resetSession()
+        sessionTimerViewModel.resetState()
     }
 
     /**
      * Both the active and the warning state of the session timer count as playing.
      */
-    override fun isPlaying() = sessionTimerViewModel.isInActiveState || sessionTimerViewModel.isInWarningState
+    override fun isPlaying() = sessionTimerViewModel.isInActiveState() || sessionTimerViewModel.isInWarningState()
 
     override fun bindPlayer(observePlayerState: Observable<PlayerState>) {
         // The subscription is not kept, so it ends only when the source observable completes or
@@ -142,7 +140,7 @@ class PlayerContentViewModel(
     }
 
     private suspend fun loadVideoByType(video: Video, autoPlay: Boolean, callback: (VideoContainerView) -> Unit) {
-        if (sportsTaxonomyMapper.isSportsContent(video.taxonomies)) {
+        if (sportsTaxonomyMapper.isSportsContent(video.genres)) {
             loadSportsVideo(video, autoPlay, callback)
         } else {
             emitVideoState(video, autoPlay, callback)
@@ -153,7 +151,7 @@ class PlayerContentViewModel(
         // Registrations complete before the loaded state is emitted
         withContext(dispatcherProvider.io()) {
             adTechRegisterer.register()
-            oneTrustCastRegisterer.register()
+            oneTrustCastRegisterer.publishAll()
         }
         // The emit switches back to main so collectors get the loaded state on the main
         // dispatcher, not on io.
@@ -170,7 +168,7 @@ class PlayerContentViewModel(
         // Registrations complete before the loaded state is emitted
         withContext(dispatcherProvider.io()) {
             adTechRegisterer.register()
-            oneTrustCastRegisterer.register()
+            oneTrustCastRegisterer.publishAll()
         }
         withContext(dispatcherProvider.main()) {
             viewStateFlow.emit(PlayerModel.VideoLoaded(video = video, autoPlay = autoPlay, callback = callback))

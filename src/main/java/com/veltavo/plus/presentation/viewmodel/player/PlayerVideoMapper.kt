@@ -11,7 +11,7 @@ import com.veltavo.plus.gi.common.ContentIdentifier
 import com.veltavo.plus.presentation.cards.mappers.icon.IconMapper
 import com.veltavo.plus.presentation.cards.mappers.icon.IconMapperFactory
 import com.veltavo.plus.presentation.viewmodel.model.PlayerModel
-import com.veltavo.plus.ui.components.mappers.videoToListVideoModel
+import com.veltavo.plus.ui.components.mappers.toClipVideoModel
 import com.veltavo.plus.ui.components.presenters.VideoMetadataPresenter
 import com.veltavo.plus.ui.components.utils.findByKind
 import com.veltavo.plus.ui.components.utils.findByType
@@ -35,11 +35,11 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
      */
     fun mapVideo(video: Video, isWatchEnabled: Boolean): PlayerModel.PlayerModelData {
         val icons = IconMapper(IconMapperFactory()).map(video.badges)
-        val hasDolbyAtmos = video.features.any { it.alternateId == "dolby-atmos" }
+        val hasDolbyAtmos = video.features.any { it.alias == "dolby-atmos" }
 
         // TV and non-TV layouts pick logos differently: TV always takes team logos for the pair
         // and secondary or primary tag logos for the event name, never mixing them.
-        return if (isTvDevice(context)) {
+        return if (context.isTvDevice()) {
             val logosList = getCombinedLogos(video)
             PlayerModel.PlayerModelData(
                 sportName = getSportName(video),
@@ -47,7 +47,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
                 secondLogo = getSecondNameOfPair(logosList),
                 eventName = getFirstName(getEventLogos(video)),
                 videoType = if (video.isLive) VideoType.LIVE else VideoType.VOD,
-                footerInfo = presenter.buildMetadataLine(context, videoToListVideoModel(video)),
+                footerInfo = presenter.buildMetadataLine(context, video.toClipVideoModel()),
                 isWatchEnabled = isWatchEnabled,
                 sportEvent = video.name ?: "",
                 sportSeason = video.seasonTags().firstOrNull()?.name ?: "",
@@ -55,7 +55,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
                 episodenNumberAndName = video.episodeTitle ?: "",
                 epgEndTime = video.scheduleEnd,
                 epgStartTime = video.scheduleStart,
-                blackoutState = videoToListVideoModel(video).let(::isBlackedOut),
+                blackoutState = video.toClipVideoModel().let(::isBlackedOut),
                 icons = icons,
                 contentIdentifier = video.id?.let { ContentIdentifier.ContentId(it) },
                 hasDolbyAtmos = hasDolbyAtmos,
@@ -70,11 +70,11 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
                 secondLogo = getSecondNameOfPair(logosList),
                 eventName = if (logosList.size == 2) "" else getFirstName(logosList),
                 videoType = if (video.isLive) VideoType.LIVE else VideoType.VOD,
-                footerInfo = presenter.buildMetadataLine(context, videoToListVideoModel(video)),
+                footerInfo = presenter.buildMetadataLine(context, video.toClipVideoModel()),
                 isWatchEnabled = isWatchEnabled,
                 epgEndTime = video.scheduleEnd,
                 epgStartTime = video.scheduleStart,
-                blackoutState = videoToListVideoModel(video).let(::isBlackedOut),
+                blackoutState = video.toClipVideoModel().let(::isBlackedOut),
                 icons = icons,
                 contentIdentifier = video.id?.let { ContentIdentifier.ContentId(it) },
                 hasDolbyAtmos = hasDolbyAtmos,

@@ -21,3 +21,6 @@ object TagUtils {
 
     fun findTag(tags: List<Tag>?, type: String, name: String): Tag? = findByType(tags, type, name)
 }
+
+/** The first of the tags of [type]; null when there is none. */
+fun List<Tag>?.findByType(type: String): Tag? = orEmpty().firstOrNull { it.type.equals(type, ignoreCase = true) }

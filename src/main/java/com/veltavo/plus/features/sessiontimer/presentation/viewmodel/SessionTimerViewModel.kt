@@ -143,6 +143,15 @@ class SessionTimerViewModel(
 
     fun isLive(): Boolean = live
 
+    /** Whether the player shows its video full screen (set by the player as the mode changes). */
+    private var fullscreen = false
+
+    fun updateFullscreen(isFullscreen: Boolean) {
+        fullscreen = isFullscreen
+    }
+
+    fun isFullscreen(): Boolean = fullscreen
+
     fun isVisible(): Boolean {
         return visible
     }
