@@ -6,6 +6,7 @@ import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The SDK's feature for the signed-in user (their data, profiles, language and subscriptions),
@@ -34,6 +35,9 @@ class UserFeature(
 
     /** The signed-in user's profiles (none while signed out). */
     fun getProfiles() = authRepository.getProfiles()
+
+    /** Whether the user is entitled to watch: his entitlements hold an active subscription. */
+    fun userHasEntitlement(): Single<Boolean> = authRepository.hasActiveSubscription()
 
     /** The same id, as the marketing plugins name it. */
     fun userId(): String = getUserId()

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Sign-in state of the user: signs in, registers, resets the password and signs out through the
@@ -85,4 +86,8 @@ class AuthRepository(
 
     /** The signed-in user's profiles, asked of the backend (blocks: call off the main thread). */
     fun getProfiles(): List<SProfile> = runBlocking { service.getProfilesSuspend() }
+
+    /** Whether the user's entitlements summary holds an active subscription. */
+    fun hasActiveSubscription(): Single<Boolean> =
+        rxSingle { service.getUserEntitlementsSummarySuspend().hasActiveSubscription == true }
 }

@@ -14,7 +14,7 @@ class ShouldShowPaywallUseCase(
         with(isPaywallDisabledUseCase()) {
             // The entitlement check runs only when the paywall is enabled and the user is logged
             // out; otherwise no paywall.
-            if (!this && !getUserLoginStateUseCase().isUserLoggedIn) {
+            if (!this && !getUserLoginStateUseCase().isLoggedIn) {
                 userFeature
                     .userHasEntitlement()
                     .map(Boolean::not)
