@@ -2,6 +2,7 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.github.jasminb.jsonapi.annotations.Type
+import java.util.Date
 
 /**
  * The state of the user's latest payment and the messages to show when it failed.
@@ -14,7 +15,7 @@ class SPaymentStatus : SBaseObject() {
     var failedPaymentTitle: String? = null
     var mobileFailedPaymentMessage: String? = null
     var modalFailedPaymentMessage: String? = null
-    var nextRetryDate: String? = null
+    var nextRetryDate: Date? = null
     var paymentRetryCount: Int? = null
     var provider: String? = null
     var status: String? = null

@@ -9,7 +9,7 @@ import com.veltavo.plus.monetization.status.domain.models.PaymentStatusDetails
  * against it.
  */
 class PaymentStatusDetailsMapper : Mapper<PaymentStatus2, PaymentStatusDetails> {
-    override fun toDomain(param: PaymentStatus2): PaymentStatusDetails {
+    override fun map(param: PaymentStatus2): PaymentStatusDetails {
         return with(param) {
             // The toast message field is stored as paymentProviderExternalId.
             PaymentStatusDetails(

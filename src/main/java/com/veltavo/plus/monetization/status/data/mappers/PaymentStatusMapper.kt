@@ -10,7 +10,7 @@ import com.veltavo.plus.monetization.status.domain.models.PaymentStatusDetails
  * failure codes produce a Failure.
  */
 class PaymentStatusMapper : Mapper<Pair<PaymentStatus2, PaymentStatusDetails?>, PaymentStatus> {
-    override fun toDomain(param: Pair<PaymentStatus2, PaymentStatusDetails?>): PaymentStatus {
+    override fun map(param: Pair<PaymentStatus2, PaymentStatusDetails?>): PaymentStatus {
         val (status, details) = param
 
         return if (PaymentStatusChecks.isFailedStatus(status.statusCodeEnum)) {

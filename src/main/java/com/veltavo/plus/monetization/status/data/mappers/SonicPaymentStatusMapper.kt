@@ -17,7 +17,7 @@ class SonicPaymentStatusMapper : Mapper<SPaymentStatus, PaymentStatus2> {
 
     private val statusCodeLookup = StatusCodeLookup
 
-    override fun toDomain(param: SPaymentStatus): PaymentStatus2 {
+    override fun map(param: SPaymentStatus): PaymentStatus2 {
         return with(param) {
             PaymentStatus2(
                 accountFailedPaymentMessage = accountFailedPaymentMessage,

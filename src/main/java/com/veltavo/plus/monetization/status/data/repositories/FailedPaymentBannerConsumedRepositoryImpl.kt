@@ -10,6 +10,6 @@ class FailedPaymentBannerConsumedRepositoryImpl(private val dataSource: PaymentF
      * Passes the value straight through, so it is stored under the banner-consumed key.
      */
     override suspend fun setFailedPayment(value: Boolean) {
-        dataSource.setFailedPayment(value)
+        dataSource.saveFailedPayment(value)
     }
 }

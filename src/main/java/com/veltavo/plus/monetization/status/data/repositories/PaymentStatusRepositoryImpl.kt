@@ -6,8 +6,8 @@ import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagData
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagLocalDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentStatusRemoteDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.SonicPaymentStatusSource
-import com.veltavo.plus.monetization.status.domain.models.DomainPaymentStatus
-import com.veltavo.plus.monetization.status.domain.models.PaymentStatus
+import com.veltavo.plus.monetization.status.domain.models.PaymentStatus as DomainPaymentStatus
+import com.veltavo.plus.monetization.status.domain.models.PaymentStatus2 as PaymentStatus
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatusDetails
 import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRepository
 import com.veltavo.sonicclient.model.SPaymentStatus
@@ -27,18 +27,18 @@ class PaymentStatusRepositoryImpl(
     /**
      * Always succeeds; errors from loadFlag are thrown rather than wrapped.
      */
-    override suspend fun hasFailedPayment(): Result<Boolean> = withContext(dispatcherProvider.provide()) {
+    override suspend fun hasFailedPayment(): Result<Boolean> = withContext(dispatcherProvider.io()) {
         Result.success(failedPaymentDialogConsumedCacheDataSource.loadFlag())
     }
 
     /**
      * Returns the banner source's hasFailedPayment value, whatever this name says.
      */
-    override suspend fun isAutoRenewEnabled(): Result<Boolean> = withContext(dispatcherProvider.provide()) {
+    override suspend fun isAutoRenewEnabled(): Result<Boolean> = withContext(dispatcherProvider.io()) {
         Result.success(failedPaymentBannerConsumedCacheDataSource.hasFailedPayment())
     }
 
-    override suspend fun fetchPaymentStatus(): Result<DomainPaymentStatus> = withContext(dispatcherProvider.provide()) {
+    override suspend fun fetchPaymentStatus(): Result<DomainPaymentStatus> = withContext(dispatcherProvider.io()) {
         // Read before the network call, so the mapper below pairs the fresh status with the
         // previously cached details, not the ones saved in this call.
         val financeProfile = failedPaymentCacheDataSource.getPaymentStatus()

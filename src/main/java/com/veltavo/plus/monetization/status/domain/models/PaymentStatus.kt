@@ -21,6 +21,9 @@ sealed class PaymentStatus {
 
         /** The banner's line under the title: the backend's mobile text. */
         val subtitle: String? get() = paymentsModalMessage
+
+        /** A failure of a new retry round: the consumed banner and dialog may show again. */
+        fun isRetryable(): Boolean = isCurrentRetry
     }
 
     object EmptyResult : PaymentStatus()

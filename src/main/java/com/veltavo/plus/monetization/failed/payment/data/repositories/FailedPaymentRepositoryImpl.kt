@@ -22,7 +22,7 @@ class FailedPaymentRepositoryImpl(
      * The whole check, including the delegated fetch, runs on the dispatcher from
      * DispatcherProvider.
      */
-    override suspend fun fetchPaymentStatus(): Result<PaymentStatus> = withContext(dispatcherProvider.context()) {
+    override suspend fun fetchPaymentStatus(): Result<PaymentStatus> = withContext(dispatcherProvider.io()) {
         // A failed mediator call becomes null through getOrNull and so falls to the empty branch;
         // its error is not passed on.
         when (failedPaymentModeMediator.getPaymentResult().getOrNull()) {

@@ -7,6 +7,6 @@ import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRep
  */
 class CheckPaymentFailedFlagImpl(
     private val repository: PaymentStatusRepository,
-) : CheckPaymentAutoRenewUseCase {
-    override suspend fun check(): Result<Boolean> = repository.isAutoRenewEnabled()
+) : FailedPaymentStatusUseCase {
+    override suspend fun execute(): Result<Boolean> = repository.isAutoRenewEnabled()
 }

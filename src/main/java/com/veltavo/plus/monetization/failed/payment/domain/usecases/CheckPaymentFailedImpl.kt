@@ -8,6 +8,6 @@ import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRep
  */
 class CheckPaymentFailedImpl(
     private val repository: PaymentStatusRepository,
-) : CheckPaymentFailedStatusUseCase {
-    override suspend fun execute(): Result<Boolean> = repository.isPaymentFailed()
+) : FailedPaymentCheckUseCase {
+    override suspend fun execute(): Result<Boolean> = repository.hasFailedPayment()
 }

@@ -8,6 +8,6 @@ import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRep
  */
 class GetPaymentFailedStatusImpl(
     private val repository: PaymentStatusRepository,
-) : GetPaymentStatusUseCase {
+) : PaymentStatusUseCase {
     override suspend fun execute(): Result<PaymentStatus> = repository.fetchPaymentStatus()
 }

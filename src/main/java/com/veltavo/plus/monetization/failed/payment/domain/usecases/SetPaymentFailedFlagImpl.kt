@@ -7,6 +7,6 @@ import com.veltavo.plus.monetization.status.domain.repositories.AutoRenewReposit
  */
 class SetPaymentFailedFlagImpl(
     private val repository: AutoRenewRepository,
-) : UpdatePaymentAutoRenewUseCase {
-    override suspend fun update(value: Boolean) = repository.setAutoRenew(value)
+) : SavePaymentFlagUseCase {
+    override suspend fun save(value: Boolean) = repository.setAutoRenew(value)
 }

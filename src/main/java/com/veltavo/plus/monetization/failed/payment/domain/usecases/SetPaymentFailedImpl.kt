@@ -8,6 +8,6 @@ import com.veltavo.plus.monetization.status.domain.repositories.FailedPaymentRep
  */
 class SetPaymentFailedImpl(
     private val repository: FailedPaymentRepository,
-) : UpdatePaymentFailedUseCase {
+) : UpdatePaymentStatusUseCase {
     override suspend fun update(value: Boolean) = repository.setFailedPayment(value)
 }

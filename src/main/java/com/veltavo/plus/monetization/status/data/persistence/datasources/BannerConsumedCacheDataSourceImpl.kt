@@ -12,13 +12,13 @@ class BannerConsumedCacheDataSourceImpl(persistentDataSourceProvider: Persistent
      */
     private val persistentDataSource = persistentDataSourceProvider.get("banner_consumed")
 
-    override suspend fun setFailedPayment(value: Boolean) {
+    override suspend fun saveFailedPayment(value: Boolean) {
         persistentDataSource.setBoolean(BANNER_CONSUMED_KEY, value)
     }
 
     override suspend fun hasFailedPayment(): Boolean {
         // If no value comes back for the key, the flag reads as false.
-        return persistentDataSource.getBoolean(BANNER_CONSUMED_KEY).h() ?: false
+        return persistentDataSource.getBoolean(BANNER_CONSUMED_KEY).orNull() ?: false
     }
 
     private companion object {

@@ -20,7 +20,7 @@ class DialogConsumedCacheDataSourceImpl(persistentDataSourceProvider: Persistent
      * flag.
      */
     override suspend fun loadFlag(): Boolean =
-        persistentDataSource.getBoolean(CONSUMED_KEY).h() ?: false
+        persistentDataSource.getBoolean(CONSUMED_KEY).orNull() ?: false
 
     private companion object {
         const val CONSUMED_KEY = "key_dialog_consumed"

@@ -23,7 +23,7 @@ class PaymentStatusCacheDataSourceImpl(
     }
 
     override suspend fun getPaymentStatus(): PaymentStatusDetails? =
-        cache.getString(PAYMENT_STATUS_KEY).h()
+        cache.getString(PAYMENT_STATUS_KEY).orNull()
             ?.let {
                 Gson().fromJson(it, PaymentStatusDetails::class.java)
             }
