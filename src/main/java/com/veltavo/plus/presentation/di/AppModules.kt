@@ -1,5 +1,6 @@
 package com.veltavo.plus.presentation.di
 
+import com.veltavo.plus.legacy.contentrating.di.contentRatingModules
 import android.content.SharedPreferences
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.ContentFeature
@@ -292,4 +293,5 @@ val modules: List<Module> = module {
     settingsHomeStateModule +
     viewModelModule +
     qualityStateModule +
-    qualityModule
+    qualityModule +
+    contentRatingModules

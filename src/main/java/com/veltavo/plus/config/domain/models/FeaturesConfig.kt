@@ -64,6 +64,9 @@ data class FeaturesConfig(
     val featureAfterCrowdin: PayloadLessVersionedFeature? = null,
     val featureAfterTermsOfUse: PayloadLessVersionedFeature? = null,
     val unnamedSlot57: PayloadLessVersionedFeature? = null,
+    val adultSwim: RegionalFeature? = null,
+    val adultContent: RegionalFeature? = null,
+    val manageAdultSwimSection: RegionalFeature? = null,
 )
 
 /**
@@ -126,6 +129,11 @@ data class SessionTimerFeature(val value: String?, val enabled: Boolean, val pay
 }
 
 /** Session timer timings in seconds, for the local config keys in [configKeys]. */
+/** A content rating switch (adult content and its sections), on for the regions its [payload] names. */
+data class RegionalFeature(val value: String?, val enabled: Boolean, val payload: List<String>?) {
+    fun isEnabled(region: String): Boolean = enabled && payload.orEmpty().contains(region)
+}
+
 data class SessionTimerData(
     val idleTimeout: Long,
     val warningDelay: Long,

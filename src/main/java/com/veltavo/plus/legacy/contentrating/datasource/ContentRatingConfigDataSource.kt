@@ -42,8 +42,8 @@ internal class ContentRatingConfigDataSource(
             } else {
                 // A missing features config and a partial one fail with the same exception, so
                 // callers cannot tell them apart.
-                Result.failure(ContentRatingException)
+                Result.failure(ContentRatingException.INSTANCE)
             }
-        } ?: Result.failure(ContentRatingException)
+        } ?: Result.failure(ContentRatingException.INSTANCE)
     }
 }

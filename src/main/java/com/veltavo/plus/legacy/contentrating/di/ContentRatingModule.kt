@@ -43,7 +43,7 @@ object ContentRatingModule {
         factory<ContentRatingViewModelContract> {
             ContentRatingPresenterImpl(
                 dispatcherProvider = get(),
-                modelMapper = get()
+                contentRatingStateModelMapper = get()
             )
         }
         // This mapper is bound by its concrete type, so injections must ask for
@@ -51,14 +51,14 @@ object ContentRatingModule {
         // loaded module.
         factory {
             ContentRatingModelMapper(
-                contentRatingCardsMapper = get(),
+                ratingItemToRatingTypeMapper = get(),
                 ratingDataToListRatingItemMapper = get()
             )
         }
         factory<ContentRatingViewModel> {
             ContentRatingViewModelImpl(
                 dispatcherProvider = get(),
-                contentRatingUseCase = get()
+                getPictorialRatingFlag = get()
             )
         }
         // Bound by concrete type for ContentRatingModelMapper to resolve, and it needs the

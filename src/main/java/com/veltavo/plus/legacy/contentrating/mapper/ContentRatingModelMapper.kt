@@ -116,7 +116,7 @@ internal class ContentRatingModelMapper(
         val mergedItems = takenItems
             .mapIndexed { index, ratingItem ->
                 if (index != takenItems.size - 1 && ratingItem is RatingItem.Text) {
-                    RatingItem.Text("${ratingItem.value},", false)
+                    RatingItem.Text("${ratingItem.text},", false)
                 } else {
                     ratingItem
                 }

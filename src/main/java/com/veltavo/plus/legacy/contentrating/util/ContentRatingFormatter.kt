@@ -34,9 +34,9 @@ object ContentRatingFormatter {
         val headline = rating.takeIf { it.isNotEmpty() }?.let { RatingItem.Text(it) }
         val items = descriptors.split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { RatingItem.Text(it) }
         return when {
-            headline != null && items.isNotEmpty() -> ContentRatingsResult.Combined(headline, items)
-            headline != null -> ContentRatingsResult.Single(headline)
-            items.isNotEmpty() -> ContentRatingsResult.Details(items)
+            headline != null && items.isNotEmpty() -> ContentRatingResult.PairRatings(headline, items)
+            headline != null -> ContentRatingResult.SingleRating(headline)
+            items.isNotEmpty() -> ContentRatingResult.ListRatings(items)
             else -> ContentRatingResult.EmptyRatings
         }
     }

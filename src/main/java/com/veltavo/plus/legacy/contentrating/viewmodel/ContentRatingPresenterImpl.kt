@@ -7,6 +7,7 @@ import com.veltavo.plus.legacy.contentrating.model.ContentRatingModel
 import com.veltavo.plus.legacy.contentrating.model.ContentRatingState
 import com.veltavo.plus.legacy.contentrating.model.PictorialRatingFlagState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,9 @@ internal class ContentRatingPresenterImpl(
      * Starts as Empty and changes to Content only after handleAction runs with a scope set. A
      * state equal to the current one emits nothing new.
      */
-    override val uiState: MutableStateFlow<ContentRatingState> = MutableStateFlow(ContentRatingState.Empty)
+    private val uiState: MutableStateFlow<ContentRatingState> = MutableStateFlow(ContentRatingState.Empty)
+
+    override fun getUiState(): Flow<ContentRatingState> = uiState
     private var coroutineScope: CoroutineScope? = null
 
     /**
@@ -37,8 +40,8 @@ internal class ContentRatingPresenterImpl(
         coroutineScope?.launch(dispatcherProvider.default()) {
             val contentRating = ContentRatingStateModelMapperData(
                 ratingsData = contentRatingModel.ratingsData,
-                pictorialRatingsFlag = pictorialRatingsFlag,
-                isPodcast = contentRatingModel.isPodcast,
+                pictorialRatingFlagState = pictorialRatingsFlag,
+                collectionType = contentRatingModel.type,
                 showRating = contentRatingModel.showRating,
                 showDescriptors = contentRatingModel.showDescriptors,
                 showContentRatingView = contentRatingModel.showContentRatingView

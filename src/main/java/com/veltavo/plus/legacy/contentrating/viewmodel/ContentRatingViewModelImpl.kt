@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.legacy.contentrating.model.PictorialRatingFlagState
 import com.veltavo.plus.legacy.contentrating.usecase.ContentRatingUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -16,13 +17,15 @@ internal class ContentRatingViewModelImpl(
      * Stays Hidden until the use case returns, then becomes PictorialFlagData on success or
      * Unavailable on failure.
      */
-    override val events: MutableStateFlow<PictorialRatingFlagState> =
+    private val events: MutableStateFlow<PictorialRatingFlagState> =
         MutableStateFlow<PictorialRatingFlagState>(PictorialRatingFlagState.Hidden)
+
+    override fun getEvents(): Flow<PictorialRatingFlagState> = events
 
     init {
         // Runs once per ViewModel on the io dispatcher and is cancelled with viewModelScope.
         viewModelScope.launch(dispatcherProvider.io()) {
-            getPictorialRatingFlag()
+            getPictorialRatingFlag.execute()
                 .onSuccess {
                     events.emit(PictorialRatingFlagState.PictorialFlagData(it))
                 }

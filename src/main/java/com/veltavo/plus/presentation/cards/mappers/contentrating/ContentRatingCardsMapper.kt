@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.cards.mappers.contentrating
 
 import com.veltavo.plus.components.presentation.models.ratings.RatingItem
+import com.veltavo.plus.presentation.cards.models.contentrating.ContentRatingType
 import com.veltavo.plus.presentation.cards.models.contentrating.RatingType
 
 /** Tells how the rating items of a content show on its card. */
@@ -14,4 +15,8 @@ class ContentRatingCardsMapper {
             else -> RatingType.Text
         }
     }
+
+    /** Pictorial when the items show a rating picture (a logo or an image), else the default text row. */
+    fun mapRatingType(items: List<RatingItem>): ContentRatingType =
+        if (toRatingType(items) == RatingType.Logo) ContentRatingType.Pictorial else ContentRatingType.Default
 }
