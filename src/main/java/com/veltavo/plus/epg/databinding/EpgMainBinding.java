@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,13 +33,14 @@ public final class EpgMainBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TabLayout tabLayout;
     public final EpgTimeNeedle timeNeedle;
+    public final ProgressBar timeProgressBar;
     public final View topDivider;
     public final NonSwipeViewPager viewPager;
 
     /**
      * recyclerView, linearLayout and linearLayout2 are required by bind but not stored.
      */
-    public EpgMainBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, ImageView imageView, NonSwipeViewPager nonSwipeViewPager, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, EpgTimeNeedle epgTimeNeedle, View view2, View view3, EpgSyncedRecyclerView epgSyncedRecyclerView) {
+    public EpgMainBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, ImageView imageView, NonSwipeViewPager nonSwipeViewPager, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, EpgTimeNeedle epgTimeNeedle, View view2, View view3, EpgSyncedRecyclerView epgSyncedRecyclerView, ProgressBar timeProgressBar) {
         this.root = constraintLayout;
         this.tabLayout = tabLayout;
         this.logoImage = imageView;
@@ -49,6 +51,7 @@ public final class EpgMainBinding implements ViewBinding {
         this.topDivider = view2;
         this.bottomDivider = view3;
         this.channelList = epgSyncedRecyclerView;
+        this.timeProgressBar = timeProgressBar;
     }
 
     /**
@@ -92,9 +95,13 @@ public final class EpgMainBinding implements ViewBinding {
                                                     id = EpgIds.channelList;
                                                     EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (epgSyncedRecyclerView != null) {
+                                                        id = EpgIds.timeProgressBar;
+                                                        ProgressBar timeProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                                        if (timeProgressBar != null) {
                                                         // Root must be a ConstraintLayout; any other root
                                                         // type throws ClassCastException here.
-                                                        return new EpgMainBinding((ConstraintLayout) view, tabLayout, imageView, nonSwipeViewPager, headerDivider, frameLayout, recyclerView, linearLayout, linearLayout2, epgTimeNeedle, topDivider, bottomDivider, epgSyncedRecyclerView);
+                                                        return new EpgMainBinding((ConstraintLayout) view, tabLayout, imageView, nonSwipeViewPager, headerDivider, frameLayout, recyclerView, linearLayout, linearLayout2, epgTimeNeedle, topDivider, bottomDivider, epgSyncedRecyclerView, timeProgressBar);
+                                                        }
                                                     }
                                                 }
                                             }

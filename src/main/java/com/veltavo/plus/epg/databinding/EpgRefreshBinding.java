@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,12 +23,14 @@ public final class EpgRefreshBinding implements ViewBinding {
     public final FrameLayout root;
     public final AlwaysDisabledSwipeToRefresh swipeRefresh;
     public final View placeholderView;
+    public final ProgressBar progressSpinner;
 
-    public EpgRefreshBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, View view, AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh) {
+    public EpgRefreshBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, View view, AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh, ProgressBar progressSpinner) {
         this.root = frameLayout;
         this.contentFrame = frameLayout2;
         this.placeholderView = view;
         this.swipeRefresh = alwaysDisabledSwipeToRefresh;
+        this.progressSpinner = progressSpinner;
     }
 
     /**
@@ -46,7 +49,11 @@ public final class EpgRefreshBinding implements ViewBinding {
                     id = EpgIds.swipeRefresh;
                     AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
                     if (alwaysDisabledSwipeToRefresh != null) {
-                        return new EpgRefreshBinding((FrameLayout) view, frameLayout, constraintLayout, placeholderView, alwaysDisabledSwipeToRefresh);
+                        id = EpgIds.progressSpinner;
+                        ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        if (progressSpinner != null) {
+                            return new EpgRefreshBinding((FrameLayout) view, frameLayout, constraintLayout, placeholderView, alwaysDisabledSwipeToRefresh, progressSpinner);
+                        }
                     }
                 }
             }

@@ -24,10 +24,11 @@ import com.veltavo.plus.epg.presentation.viewmodels.EpgPositionViewModel
 import com.veltavo.plus.epg.presentation.viewmodels.EpgViewModel
 import com.veltavo.plus.epg.ui.adapters.EpgDayPagerAdapter
 import com.veltavo.plus.epg.ui.adapters.EpgTimeRecyclerAdapter
-import com.veltavo.plus.epg.ui.providers.EpgLayoutHelper
+import com.veltavo.plus.epg.ui.providers.applyInsetsIfAvailable
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as e
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EpgParentPageViewHolder(
@@ -92,14 +93,14 @@ class EpgParentPageViewHolder(
 
         initialize()
 
-        EpgLayoutHelper.applyInsetsIfAvailable(viewContainer, binding)
+        viewContainer.applyInsetsIfAvailable(binding)
 
         // Rebuild the day bar whenever the day list changes
         viewModelStoreLifecycleOwnerProvider.lifecycle.lifecycleScope.e {
             viewModel.dayListUpdates().collect {
                 // Without a fragment manager, day list updates are ignored.
                 fragmentManager?.apply {
-                    binding.dayBarTabs.setupDayBar(this, it)
+                    binding.tabLayout.setupDayBar(this, it)
                 }
             }
         }
@@ -108,7 +109,7 @@ class EpgParentPageViewHolder(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
         // Setup the time recycler to lock onto EPG position
-        binding.timeRecycler.setupTimeRecycler()
+        binding.channelList.setupTimeRecycler()
         // Look up the surrounding page view, starting from the binding root
         pageView = binding.root.findPageView()
         // The returned job is kept so that onDestroy can stop the visibility updates.
@@ -148,12 +149,12 @@ class EpgParentPageViewHolder(
 
     private fun TabLayout.setupDayBar(fragmentManager: FragmentManager, dayList: EpgViewModel.DayList) {
         // Wipe out existing elements
-        this.D()
-        this.d(
-            EpgDayTabSelectedListener(
-                epgViewModel = viewModel,
-                dayViewModel = dayViewModel,
-                viewContainer = binding,
+        this.removeAllTabs()
+        this.addOnTabSelectedListener(
+            EpgTabListener(
+                viewModel = viewModel,
+                channelVisibleViewModel = dayViewModel,
+                binding = binding,
             )
         )
 
@@ -183,7 +184,7 @@ class EpgParentPageViewHolder(
                 // One-shot, because each day list update adds a new listener to the bar.
                 view.removeOnLayoutChangeListener(this)
                 // Act on the tab of the current page once the bar is laid out
-                getTabAt(viewPager.currentItem)?.l()
+                getTabAt(viewPager.currentItem)?.select()
                 requestFocus()
             }
         })

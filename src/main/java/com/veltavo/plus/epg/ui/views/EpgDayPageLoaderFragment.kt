@@ -16,7 +16,10 @@ class EpgDayPageLoaderFragment : LunaPageLoaderBaseFragment() {
 
     private lateinit var binding: EpgRefreshBinding
 
-    override fun getRefreshContainer(): ViewGroup {
+    override val pageContainer: ViewGroup
+        get() = binding.contentFrame
+
+    fun getRefreshContainer(): ViewGroup {
         return binding.swipeRefresh
     }
 
@@ -31,7 +34,7 @@ class EpgDayPageLoaderFragment : LunaPageLoaderBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that point.
-        pageLoaderViewModel.pageState.observe(viewLifecycleOwner) { pageState ->
+        pageViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { pageState ->
             setSpinnerVisibility(pageState)
         }
     }

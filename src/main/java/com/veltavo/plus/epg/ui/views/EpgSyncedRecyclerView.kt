@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.plus.epg.presentation.viewmodels.EpgFocusViewModel
 import com.veltavo.plus.epg.presentation.viewmodels.EpgPositionViewModel
@@ -110,12 +110,12 @@ open class EpgSyncedRecyclerView @JvmOverloads constructor(
         // Both view models come from the root view's ViewModelStoreOwner, so every synced row
         // under the same owner shares one focus and one position state; any other owner type
         // throws.
-        focusedHash = when (val owner = ViewTreeViewModelStoreOwner.get(rootView)!!) {
+        focusedHash = when (val owner = rootView.findViewTreeViewModelStoreOwner()!!) {
             is ComponentActivity -> owner.viewModel<EpgFocusViewModel>()
             is Fragment -> owner.viewModel<EpgFocusViewModel>()
             else -> throw IllegalArgumentException()
         }.value
-        positionChange = when (val owner = ViewTreeViewModelStoreOwner.get(rootView)!!) {
+        positionChange = when (val owner = rootView.findViewTreeViewModelStoreOwner()!!) {
             is ComponentActivity -> owner.viewModel<EpgPositionViewModel>()
             is Fragment -> owner.viewModel<EpgPositionViewModel>()
             else -> throw IllegalArgumentException()

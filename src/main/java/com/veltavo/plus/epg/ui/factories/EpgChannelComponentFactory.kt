@@ -1,0 +1,107 @@
+package com.veltavo.plus.epg.ui.factories
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.Page
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.ComponentViewHolder
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.PageTemplate
+import com.veltavo.plus.epg.databinding.EpgCardBinding
+import com.veltavo.plus.epg.presentation.models.ScheduleItem
+import com.veltavo.plus.epg.presentation.viewmodels.EpgViewModel
+import com.veltavo.plus.epg.ui.di.EpgScheduleProvider
+import com.veltavo.plus.epg.ui.providers.createHorizontalLayoutManager
+import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The guide's channel row ("epg-content"): a component per channel collection of the day page, showing
+ * the channel's programmes as cards along the timeline, each as wide as it lasts ([slotWidth] pixels per
+ * [EpgViewModel.SLOT_MINUTES] minutes), in a row that scrolls in step with the other rows.
+ */
+class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplate(TEMPLATE_ID) {
+
+    override fun accepts(templateId: String): Boolean = templateId == TEMPLATE_ID
+
+    override fun buildPage(pageId: String): LunaComponent = ChannelRow(pageId)
+
+    private inner class ChannelRow(templateId: String) :
+        LunaComponent(templateId, listOf(ComponentType.VideoKind)), EpgScheduleProvider {
+
+        override fun getChannelId(): String = collectionId
+
+        /** The programmes of this channel's collection in [page], or the row's own items when the page lacks it. */
+        override fun getScheduleItems(page: Page?): List<ScheduleItem> =
+            (page?.components?.mapNotNull { it.sections }?.firstOrNull { it.id == collectionId }?.items ?: componentItems)
+                .mapNotNull(ScheduleItem::from)
+
+        override fun buildTemplates(): List<ComponentRenderer> = listOf(object : ComponentRenderer(this) {
+            override fun createViewHolder(arguments: Arguments): ComponentViewHolder =
+                ChannelRowHolder(EpgSyncedRecyclerView(arguments.context), this@ChannelRow)
+        })
+    }
+
+    private inner class ChannelRowHolder(
+        private val row: EpgSyncedRecyclerView,
+        private val schedule: EpgScheduleProvider,
+    ) : ComponentViewHolder(row) {
+        init {
+            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            row.layoutManager = createHorizontalLayoutManager(row.context)
+        }
+
+        override fun bind(componentRenderer: ComponentRenderer) {
+            row.adapter = ProgrammeAdapter(schedule.getScheduleItems(componentRenderer.component.pageData))
+        }
+    }
+
+    private inner class ProgrammeAdapter(private val items: List<ScheduleItem>) : RecyclerView.Adapter<ProgrammeHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgrammeHolder {
+            val card = ConstraintLayout(parent.context)
+            card.layoutParams = RecyclerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return ProgrammeHolder(EpgCardBinding.inflate(LayoutInflater.from(parent.context), card))
+        }
+
+        override fun onBindViewHolder(holder: ProgrammeHolder, position: Int) {
+            val item = items[position]
+            val minutes = minutesBetween(item.start, item.end)
+            val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
+            with(holder.binding) {
+                titleText.text = item.title
+                subtitleText.text = item.subtitle
+                timeText.text = listOfNotNull(item.start, item.end).joinToString(" - ") { timeFormat.format(it) }
+                durationText.text = root.resources.getString(com.veltavo.discoveryplus.mobile.apac.R.string.epg_duration_minutes, minutes)
+                root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
+                    width = (minutes * slotWidth() / EpgViewModel.SLOT_MINUTES).coerceAtLeast(1)
+                    // The first programme starts as far along the timeline as its start is after midnight.
+                    marginStart = if (position == 0) minutesBetween(item.start?.let(::midnightOf), item.start) * slotWidth() / EpgViewModel.SLOT_MINUTES else 0
+                }
+            }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+
+    private class ProgrammeHolder(val binding: EpgCardBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private companion object {
+        const val TEMPLATE_ID = "epg-content"
+
+        fun minutesBetween(start: Date?, end: Date?): Int =
+            if (start == null || end == null) 0 else ((end.time - start.time) / 60_000L).toInt().coerceAtLeast(0)
+
+        fun midnightOf(date: Date): Date = Calendar.getInstance().apply {
+            time = date
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.time
+    }
+}
