@@ -6,4 +6,6 @@ package com.veltavo.luna;
 public final class LunaDrawableIds {
     public static final int firstResId = 2131231094;
     public static final int secondResId = 2131231335;
+    // The back arrow of the subscription journey's back button (drawable journey_back).
+    public static final int backIcon = R.drawable.journey_back;
 }

@@ -19,9 +19,9 @@ class SubscriptionJourneyActivity : JourneyBaseActivity() {
         setContent {
             AppTheme {
                 JourneyStateFlowContent(
-                    journeyState = getJourneyViewModel().journeyState,
-                    journeyContentCallback = { finish() },
-                    country = country
+                    stateFlow = getJourneyViewModel().journeyState,
+                    onBack = { finish() },
+                    windowSize = windowSize
                 )
             }
         }

@@ -51,4 +51,10 @@ class AppDimensions(
     val compositions: CompositionDimensions get() = CompositionDimensions(HeaderDimensions(sizes.xl, sizes.m, spacing.l))
 
     fun listHorizontalPadding(): Dp = spacing.l
+
+    // The subscription journey's dimensions, on the spacing and sizes above.
+    val planCard: PlanCardDimensions get() = PlanCardDimensions(width = sizes.xxl * 2)
+    val badge: BadgeDimensions get() = BadgeDimensions(spacing.xs, spacing.s, spacing.xxs)
+    val plan: PlanDimensions get() = PlanDimensions(borderRadius = spacing.s, contentPadding = spacing.xs)
+    val listSpacing: ListSpacing get() = ListSpacing(listItemSpacing = spacing.s, listItemBigSpacing = spacing.l)
 }

@@ -61,4 +61,25 @@ object AppThemeAccessors {
     @Composable
     @ReadOnlyComposable
     fun theme(): AppDimensions = dimensions
+
+    // The subscription journey's names.
+    val dimens: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = dimensions
+
+    val brandColors: BrandColors
+        @Composable
+        @ReadOnlyComposable
+        get() = BrandColors(ColorToken(colors.accent))
+
+    val layout: LayoutValues
+        @Composable
+        @ReadOnlyComposable
+        get() = LayoutValues(DividerValues(dimensions.spacing.xxs / 2), LayoutSize(dimensions.sizes.xxl * 2))
+
+    val metrics: Metrics
+        @Composable
+        @ReadOnlyComposable
+        get() = Metrics(MetricDimens(dimensions.spacing))
 }

@@ -51,6 +51,25 @@ data class AppColors(
     val dialogBackground: Color get() = secondary
     // The subscription journey's section divider.
     val divider: Color get() = muted
+    // The subscription journey's names: tabs, plan cards (selected or not), prices and texts.
+    val tabRowBackground: Color get() = background
+    val tabSelectedContent: Color get() = onPrimary
+    val focused: Color get() = primary
+    val selectedContent: Color get() = accent
+    val unselected: Color get() = muted
+    val selectedBorderStart: Color get() = accent
+    val selectedBorderEnd: Color get() = primary
+    val secondaryText: Color get() = textSecondary
+    val secondaryTextSubtle: Color get() = muted
+    val priceText: Color get() = textPrimary
+    val primaryBackgroundBody: Color get() = secondary
+    val primaryTextLoud: Color get() = onBackground
+    val textHighlight: Color get() = accent
+    val textHint: Color get() = muted
+    val promotion: Color get() = accent
+    val freeTrial: Color get() = accent
+    val activeColor: Color get() = accent
+    val mainColor: Color get() = primary
 }
 
 val LocalAppDimensions = staticCompositionLocalOf { createAppDimensions() }

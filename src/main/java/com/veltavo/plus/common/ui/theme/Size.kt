@@ -15,4 +15,8 @@ data class Size(
     val l: Dp = 48.dp,
     val xl: Dp = 64.dp,
     val xxl: Dp = 96.dp
-)
+) {
+    // The subscription journey's names: a tab's badge and title heights.
+    val badge: Dp get() = xxs
+    val title: Dp get() = xs
+}

@@ -34,6 +34,17 @@ data class Spacing(
     val itemSpacing: Dp get() = s
     // The subscription journey's name (its top bar logo is three of these high).
     val secondary: Dp get() = s
+    // The subscription journey's names on the same scale.
+    val primary: Dp get() = l
+    val v_3: Dp get() = xs
+    val v_6: Dp get() = s
+    val v_12: Dp get() = m
+    val spacer12: Dp get() = m
+    val smallPadding: Dp get() = s
+    val defaultPadding: Dp get() = l
+    val titleTopPadding: Dp get() = xxl
+    /** The width unit of the journey's content column (a tablet caps it at 2.8 units). */
+    val contentWidthUnit: Dp get() = 160.dp
 }
 
 /** A size [factor] times this one (the subscription journey's top bar). */

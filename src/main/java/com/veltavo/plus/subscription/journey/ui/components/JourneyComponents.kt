@@ -66,7 +66,7 @@ fun PlanTabRow(
                             .align(Alignment.CenterHorizontally),
                     ) {
                         // An empty badge yields no BadgeView but keeps the reserved space.
-                        tab.badge.orNull()?.let { BadgeView(it) }
+                        tab.badge.orNull()?.let { PlanBadge(it) }
                     }
                     Spacer(Modifier.padding(top = AppThemeAccessors.dimensions.spacing.medium))
                     Row(

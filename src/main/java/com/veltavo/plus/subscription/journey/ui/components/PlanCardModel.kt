@@ -12,5 +12,11 @@ data class PlanCardModel(
     val onFocusChanged: (PlanCard) -> Unit,
     val scaleFactor: Float,
     val isInteractive: Boolean = true,
-    val showCenteredText: Boolean,
-)
+    val showCenteredText: Boolean = false,
+) {
+    fun isEnabled(): Boolean = isInteractive
+
+    fun isContentCentered(): Boolean = showCenteredText
+
+    fun scale(): Float = scaleFactor
+}

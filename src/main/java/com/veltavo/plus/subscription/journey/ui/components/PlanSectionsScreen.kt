@@ -26,10 +26,10 @@ internal fun PlanSections(
         sections.forEach { section ->
             PlanSectionContent(
                 section = section,
-                onPlanCardClicked = onPlanCardClicked,
-                selectedCard = selectedCard,
-                selectedIndex = selectedIndex,
-                isInteractive = isInteractive,
+                onPlanSelected = onPlanCardClicked,
+                selectedPlan = selectedCard,
+                index = selectedIndex,
+                enabled = isInteractive,
                 platformType = platformType,
                 onCtaButtonClicked = onCtaButtonClicked,
             )

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.TextUnit
 import com.veltavo.plus.common.extensions.toDisplayText
 import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.price
 import com.veltavo.plus.monetization.subscription.domain.models.PriceInfo
 
 @Composable

@@ -42,14 +42,14 @@ internal fun SubscriptionPlanCard(
     model: PlanCardModel,
     modifier: Modifier,
 ) {
-    val styles = PlanCardStyles.getBorderColors(model)
+    val styles = getBorderColors(model)
     // Created anew on every recomposition and not remembered, so the requester attached below and
     // the one handed to the focus effect are the same only within one composition pass.
     val focusRequester = FocusRequester()
     // Remembered so the focus flag survives recomposition; it drives the scale modifier built from
     // it.
     val isFocused = remember { mutableStateOf(false) }
-    val focusScaleModifier = PlanCardStyles.getFocusScaleModifier(isFocused, model)
+    val focusScaleModifier = getFocusScaleModifier(isFocused, model)
     Box(
         modifier = modifier.then(focusScaleModifier),
     ) {
@@ -60,7 +60,7 @@ internal fun SubscriptionPlanCard(
                 .border(
                     border = BorderStroke(
                         width = AppThemeAccessors.metrics.dimens.borderWidthNormal,
-                        color = PlanCardStyles.getContentColor(model),
+                        color = getContentColor(model),
                     ),
                     shape = RoundedCornerShape(AppThemeAccessors.metrics.dimens.cardCornerRadius),
                 )
@@ -140,7 +140,7 @@ private fun PlanDetailsSection(model: PlanCardModel) {
         // is always shown.
         model.card.priceInfo.orNull()?.let { priceInfo ->
             FormattedPrice(
-                basePriceInfo = priceInfo,
+                price = priceInfo,
             )
         }
         Row {
@@ -226,7 +226,7 @@ internal fun SubscriptionPlanCardWithDraw(
     model: PlanCardModel,
     modifier: Modifier,
 ) {
-    val styles = PlanCardStyles.getBorderColors(model)
+    val styles = getBorderColors(model)
     // Scale is applied to the Box, so the badges scale together with the card.
     Box(
         modifier = modifier.then(Modifier.scale(model.scale())),
@@ -236,7 +236,7 @@ internal fun SubscriptionPlanCardWithDraw(
                 .border(
                     border = BorderStroke(
                         width = AppThemeAccessors.metrics.dimens.borderWidthNormal,
-                        color = PlanCardStyles.getContentColor(model),
+                        color = getContentColor(model),
                     ),
                     shape = RoundedCornerShape(AppThemeAccessors.metrics.dimens.cardCornerRadius),
                 )
@@ -252,7 +252,7 @@ internal fun SubscriptionPlanCardWithDraw(
                 width = AppThemeAccessors.metrics.dimens.borderWidthNormal,
                 color = AppThemeAccessors.colors.primaryTextLoud,
             ),
-            enabled = model.isSelected(),
+            enabled = model.isSelected,
             content = {
                 PlanDetailsSection(model = model)
             },
@@ -275,8 +275,8 @@ private fun ClearFocusEffect(
     focusRequester: FocusRequester,
 ) {
     // Keyed on the selected flag alone; changes to other model fields do not restart the effect.
-    LaunchedEffect(model.isSelected()) {
-        if (model.isSelected()) {
+    LaunchedEffect(model.isSelected) {
+        if (model.isSelected) {
             // Runs only when the selected flag changes, so a card that stays selected does not
             // pull focus back after the user moves away; a card that becomes unselected does
             // nothing here.

@@ -86,8 +86,8 @@ private fun PlanCard(
 ) {
     // The selection check is repeated here so the card can show its highlight independently of the
     // feature list.
-    PlanCardComponent(
-        card = PlanCardModel(
+    PlanCardItem(
+        model = PlanCardModel(
             row.plan,
             selectedPlan?.id == row.plan.id,
             onPlanSelected,
@@ -95,7 +95,7 @@ private fun PlanCard(
             scaleFactor = 1f,
             isInteractive = isInteractive
         ),
-        modifier = planCard(platformType)
+        modifier = getSizeModifier(platformType)
             .padding(start = AppTheme.dimens.spacing.v_12, top = AppTheme.dimens.spacing.v_6)
     )
 }
@@ -119,7 +119,7 @@ private fun PlanWithFeatures(
             // card lists features, and a null features list draws none.
             selectedPlan?.features?.forEach { feature ->
                 Spacer(Modifier.height(AppTheme.dimens.spacing.v_3))
-                FeatureRow(feature = feature, isSelected = true, onCtaButtonClicked = onCtaButtonClicked)
+                SubscriptionContent(model = feature, enabled = true, onClick = onCtaButtonClicked)
             }
         }
     }

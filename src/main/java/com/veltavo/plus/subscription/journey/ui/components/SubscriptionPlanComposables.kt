@@ -71,11 +71,11 @@ private fun PlanItems(
         // Collections are stacked in list order, each with the same selection and CTA callbacks.
         group.marketingCollections.forEach { planCollection ->
             PlanCollection(
-                planCollection = planCollection,
+                collection = planCollection,
                 onPlanSelected = onPlanSelected,
                 selectedPlan = selectedPlan,
-                windowSize = windowSize,
-                isEnabled = isEnabled,
+                itemsPerRow = windowSize,
+                isInteractive = isEnabled,
                 platformType = platformType,
                 onCtaButtonClicked = onCtaButtonClicked
             )
@@ -101,10 +101,10 @@ private fun MarketingCollectionGroup(
     // group keeps the old selection and can show a stale collection.
     var selectedMarketingCollection by remember { mutableStateOf(group.marketingCollections[0]) }
 
-    TabRow(
-        titles = group.marketingCollections,
+    PlanTabRow(
+        tabs = group.marketingCollections,
         selectedIndex = selectedMarketingCollectionIndex,
-        onSelectedIndexChanged = { index, marketingCollection ->
+        onTabClick = { index, marketingCollection ->
             selectedMarketingCollectionIndex = index
             selectedMarketingCollection = marketingCollection
         }
@@ -118,11 +118,11 @@ private fun MarketingCollectionGroup(
     // Only the selected tab's collection is shown, so plans in other tabs are not composed until
     // their tab is picked.
     PlanCollection(
-        planCollection = selectedMarketingCollection,
+        collection = selectedMarketingCollection,
         onPlanSelected = onPlanSelected,
         selectedPlan = selectedPlan,
-        windowSize = windowSize,
-        isEnabled = isEnabled,
+        itemsPerRow = windowSize,
+        isInteractive = isEnabled,
         platformType = platformType,
         onCtaButtonClicked = onCtaButtonClicked
     )

@@ -154,7 +154,7 @@ fun JourneyDialog(
                 // parameter.
                 SubscriptionButton(
                     text = stringResource(R.string.journey_dialog_button),
-                    contentColor = AppTheme.colors.buttonContent,
+                    backgroundColor = AppTheme.colors.buttonContent,
                     item = arrow.core.None,
                     onClick = { state.onButtonClick.invoke() }
                 )

@@ -8,17 +8,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
+import arrow.core.Option
+import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.common.ui.theme.multipliedBy
 import com.veltavo.plus.subscription.journey.feature.main.R
 import com.veltavo.plus.subscription.journey.ui.components.BackButton
 
 /**
- * Top bar with the logo centred across the full width and the back button laid over its start
- * edge.
+ * Top bar with the logo centred across the full width, the title (when there is one) over it, and
+ * the back button laid over its start edge.
  */
 @Composable
 fun JourneyTopBar(
+    title: Option<String>,
     showBack: Boolean,
     onBackClicked: () -> Unit
 ) {
@@ -39,6 +43,17 @@ fun JourneyTopBar(
             painter = painterResource(R.drawable.journey_logo),
             contentDescription = null
         )
+
+        // The title is held to one line at the top centre, over the logo.
+        title.orNull()?.let { titleText ->
+            BadgeText(
+                text = titleText,
+                modifier = Modifier.align(Alignment.TopCenter),
+                fontSize = 32.sp,
+                textColor = AppTheme.colors.primaryText,
+                maxLines = 1,
+            )
+        }
 
         // Declared after the image, so the back button draws on top of the logo; showBack only
         // sets whether it is active.

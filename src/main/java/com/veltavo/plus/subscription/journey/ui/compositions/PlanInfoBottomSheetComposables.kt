@@ -26,6 +26,9 @@ import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.components.text.Divider
 import com.veltavo.plus.common.ui.components.text.ThemedText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.body
+import com.veltavo.plus.common.ui.theme.caption
+import com.veltavo.plus.common.ui.theme.title
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCta
 import com.veltavo.plus.subscription.journey.feature.main.ChoosePlanStrings
 import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.ChoosePlanUiModel
@@ -69,9 +72,8 @@ private fun PlanPriceInfo(
         model.strikeThroughPrice.orNull()?.let { formattedPrice ->
             FormattedPrice(
                 modifier = Modifier.testTag("PlanInfoBottomSheetTags_StrikeThroughText"),
-                formattedPrice = formattedPrice,
-                priceTextColor = AppThemeAccessors.colors.textHint,
-                fontSize = AppThemeAccessors.typography.body.fontSize
+                price = formattedPrice,
+                primaryTextColor = AppThemeAccessors.colors.textHint,
             )
         }
     }

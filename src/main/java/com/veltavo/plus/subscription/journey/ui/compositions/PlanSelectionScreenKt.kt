@@ -26,11 +26,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.card
 import com.veltavo.plus.layouts.presentation.models.LayoutModel
 import com.veltavo.plus.subscription.journey.ui.components.PlanSections
 import com.veltavo.plus.subscription.journey.ui.components.planCardTextModifier
@@ -86,7 +88,7 @@ private fun BottomSheetScaffoldContent(state: JourneyState.ContentState) {
             // feature id on each recomposition while loading is done and the sheet is collapsed.
             // The callback must therefore tolerate repeated calls with the same ids.
             state.planCard?.features?.forEach { selectedPlan ->
-                state.onPlanSelected.invoke(selectedPlan.id)
+                state.onPlanSelected.invoke(selectedPlan.cta)
             }
         }
 
@@ -144,7 +146,7 @@ private fun PlanDetails(state: JourneyState.ContentState, modifier: Modifier = M
                         // card. The tap is ignored while loading, and nothing happens when
                         // planCard or its features are null.
                         state.planCard?.features?.forEach { selectedPlan ->
-                            state.onPlanSelected.invoke(selectedPlan.id)
+                            state.onPlanSelected.invoke(selectedPlan.cta)
                         }
                     }
                 },
@@ -208,10 +210,10 @@ private fun PlanDetails(state: JourneyState.ContentState, modifier: Modifier = M
                     state.uiModel.subscriptionCards.value?.let { planCards ->
                         if (state.uiModel.subscriptionCards.isVisible) {
                             SubscriptionList(
-                                planCards = planCards,
-                                changeAddonStatus = state.onPlanSelected,
-                                planInfoCtaAction = state.onPlanInfoCtaClicked,
-                                addonGroupStatus = state.addToGroup,
+                                list = planCards,
+                                onPlanSelected = state.onPlanSelected,
+                                hasDivider = state.onPlanInfoCtaClicked,
+                                platformType = state.addToGroup,
                             )
                         }
                     }
@@ -230,5 +232,5 @@ internal fun createSheetState(
     // Collapsed, otherwise Expanded. BottomSheetState is built directly, not remembered, so the
     // value only counts when rememberBottomSheetScaffoldState first stores it.
     val initValue = if (isCollapsed) BottomSheetValue.Collapsed else BottomSheetValue.Expanded
-    return BottomSheetState(initValue)
+    return BottomSheetState(initValue, LocalDensity.current)
 }

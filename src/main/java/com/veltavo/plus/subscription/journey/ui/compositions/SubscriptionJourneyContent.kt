@@ -93,13 +93,13 @@ fun renderJourney(
                 // callbacks do nothing here, so the button is the only action.
                 PlanCardItem(
                     model = PlanCardModel(
-                        planCard = state.planCard,
+                        card = state.planCard,
                         isSelected = true,
-                        onPlanClicked = {},
-                        onPlanSelected = {},
-                        alpha = 1f,
-                        isCta = false,
-                        icons = state.icons
+                        planCardClicked = {},
+                        onFocusChanged = {},
+                        scaleFactor = 1f,
+                        isInteractive = false,
+                        showCenteredText = state.icons
                     ),
                     modifier = getFillModifier(state.deviceType)
                         .padding(
