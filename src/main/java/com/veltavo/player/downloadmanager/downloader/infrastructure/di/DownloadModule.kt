@@ -66,10 +66,10 @@ object DownloadModule {
         // and listeners; factories above may still build several helpers.
         single<DownloadManager>(definition = DownloadManagerDefinition)
         // Listener is a factory, so each lookup yields a fresh listener instance.
-        factory<DownloadManager.Listener>(definition = DownloadManagerListenerDefinition)
-        factory<DownloadTimer>(definition = DownloadTimerDefinition)
-        factory<DownloadTrackerListener>(definition = DownloadTrackerListenerDefinition)
-        factory<DownloadErrorStore>(definition = DownloadErrorStoreDefinition)
+        factory<DownloadManager.Listener>(definition = DownloadStateTrackerDefinition)
+        factory<DownloadTimer>(definition = TimerTaskSchedulerDefinition)
+        factory<DownloadTrackerListener>(definition = AssetTrackerDefinition)
+        factory<DownloadErrorStore>(definition = DownloadErrorRepositoryDefinition)
     }
 
     /**
@@ -87,11 +87,11 @@ object DownloadModule {
         factory<AndroidPairMapper> {
             AndroidPairMapper()
         }
-        factory<AssetPersistenceMediator> {
+        factory<AssetPersistenceMediator<Any>> {
             // A new mediator is built per lookup; the stores and service controller it receives
             // come from their own definitions' scopes.
-            AssetPersistenceMediator(
-                get<OfflineContentStore>(),
+            AssetPersistenceMediator<Any>(
+                get<OfflineContentStore<Any>>(),
                 get<DownloadErrorStore>(),
                 get<DownloadServiceController>(),
                 get<CoroutineContextProvider>()
@@ -108,13 +108,13 @@ object DownloadModule {
                 get<Clock>()
             )
         }
-        factory<AssetGenerator> {
-            DownloadAssetGenerator()
+        factory<AssetGenerator<Any>> {
+            DownloadAssetGenerator<Any>()
         }
         // Held as a single because it is exposed under three types below and they must refer to
         // one object.
-        single<Downloader> {
-            Downloader(
+        single<Downloader<Any>> {
+            Downloader<Any>(
                 get<PlaybackInfoProvider>(),
                 get<DownloadHelperEventSource>(),
                 get<DownloadRequestSource>(),
@@ -122,8 +122,8 @@ object DownloadModule {
                 get<DownloadServiceController>(),
                 get<DownloadErrorStore>(),
                 get<DownloadErrorMapper>(),
-                get<OfflineContentStore>(),
-                get<AssetGenerator>(),
+                get<OfflineContentStore<Any>>(),
+                get<AssetGenerator<Any>>(),
                 get<RequirementsMapper>(),
                 get<ErrorMessageMapper>(),
                 get<EventPublisher>(),
@@ -134,15 +134,15 @@ object DownloadModule {
             )
         }
         // the single downloader instance is shared as data source and config writer
-        single<DownloadDataSource> {
+        single<DownloadDataSource<Any>> {
             // Resolves the same Downloader singleton rather than a new instance, so data read here
             // reflects config written through DownloadConfigWriter.
-            get<Downloader>()
+            get<Downloader<Any>>()
         }
         single<DownloadConfigWriter> {
             // Must stay an alias of the Downloader single; a separate instance would hold its own
             // state and config writes would not reach the active downloader.
-            get<Downloader>()
+            get<Downloader<Any>>()
         }
         // A new repository per lookup, backed by the ContentResolver registered elsewhere in the
         // container.

@@ -36,6 +36,7 @@ class DownloaderModules<OfflineContentMetaData> {
     fun getModules(contentResolverService: ContentResolver, partitionName: String): List<Module> {
         // Combines the caller's content resolver, the storage definitions and notifications into
         // one list for Koin to load together.
-        return module { single { contentResolverService } } + storageModule(partitionName) + NotificationModule().module()
+        return module { single { contentResolverService } } + storageModule(partitionName) + NotificationModule().module() +
+            DownloadModule.coreModule + downloaderDefinitions()
     }
 }
