@@ -14,6 +14,8 @@ class SCollection : SBaseObject() {
     var alias: String? = null
     var title: String? = null
     var name: String? = null
+    /** The template the collection is shown with (such as a guide's channel row); null when it names none. */
+    var templateId: String? = null
 
     /** Set by the client: whether this collection was asked for as a list. */
     @JsonIgnore

@@ -17,6 +17,9 @@ class SVideo : SBaseObject() {
     var videoDuration: Long? = null
     var seasonNumber: Int? = null
     var episodeNumber: Int? = null
+    /** When a scheduled (aired) video starts and ends, such as a programme in a channel's guide. */
+    var scheduleStart: java.util.Date? = null
+    var scheduleEnd: java.util.Date? = null
 
     @field:Relationship("show")
     var show: SShow? = null

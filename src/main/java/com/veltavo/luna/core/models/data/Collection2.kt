@@ -39,6 +39,7 @@ data class Collection2(
                 name = collection.name.orEmpty(),
                 title = collection.title.orEmpty(),
                 items = collection.items.orEmpty().mapNotNull { it.toCollectionItem(id) },
+                templateId = collection.templateId.orEmpty(),
             )
         }
 

@@ -95,6 +95,8 @@ data class Video(
             episodeNumber = video.episodeNumber,
             duration = video.videoDuration?.toInt(),
             videoType = video.videoType,
+            scheduleStart = video.scheduleStart,
+            scheduleEnd = video.scheduleEnd,
         )
     }
 }

@@ -71,9 +71,9 @@ class EpgParentPageViewHolder(
      * day bar is never built.
      */
     private val fragmentManager: FragmentManager? by lazy {
-        when (viewModelStoreLifecycleOwnerProvider) {
-            is Fragment -> viewModelStoreLifecycleOwnerProvider.childFragmentManager
-            is AppCompatActivity -> viewModelStoreLifecycleOwnerProvider.supportFragmentManager
+        when (val owner = viewModelStoreLifecycleOwnerProvider.viewModelStore) {
+            is Fragment -> owner.childFragmentManager
+            is AppCompatActivity -> owner.supportFragmentManager
             else -> null
         }
     }

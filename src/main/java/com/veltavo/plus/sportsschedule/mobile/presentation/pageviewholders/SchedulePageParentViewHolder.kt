@@ -56,9 +56,9 @@ class SchedulePageParentViewHolder(
      * are never built.
      */
     private val fragmentManager =
-        when (lifecycleOwnerProvider) {
-            is AppCompatActivity -> lifecycleOwnerProvider.supportFragmentManager
-            is Fragment -> lifecycleOwnerProvider.childFragmentManager
+        when (val owner = lifecycleOwnerProvider.viewModelStore) {
+            is AppCompatActivity -> owner.supportFragmentManager
+            is Fragment -> owner.childFragmentManager
             else -> null
         }
 
