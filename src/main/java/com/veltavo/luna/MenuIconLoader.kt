@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition
 internal fun setIconFromBytes(context: Context, menuItem: MenuItem, imageBlob: ByteArray) {
     Glide.with(context)
         .load(imageBlob)
-        .h(LunaDrawableIds.secondResId)
+        .error(LunaDrawableIds.secondResId)
         .into(
             object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // The loaded drawable replaces the menu item's icon.
@@ -21,11 +21,11 @@ internal fun setIconFromBytes(context: Context, menuItem: MenuItem, imageBlob: B
                 }
 
                 // Whichever drawable Glide supplies here, including null, becomes the icon.
-                override fun d(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     menuItem.icon = drawable
                 }
 
-                override fun h(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     menuItem.icon = drawable
                 }
             }

@@ -2,7 +2,7 @@ package com.veltavo.luna.presentation
 
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 
-/** The main screen with the nav bar's tabs; a page opened from a tab is shown in that tab. */
-abstract class LunaMainActivityBase : LunaBaseActivity() {
-    abstract fun openPage(pageLoadRequest: PageLoadRequest)
+/** A screen that opens pages in its own place: the main screen shows a page opened from a tab in that tab. */
+interface LunaMainActivityBase {
+    fun openPage(pageLoadRequest: PageLoadRequest)
 }

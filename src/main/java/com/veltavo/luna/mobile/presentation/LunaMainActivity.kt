@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.veltavo.luna.MenuIconLoader
+import com.veltavo.luna.setIconFromBytes
 import com.veltavo.luna.core.models.domain.DomainItem
 import com.veltavo.luna.mobile.LayoutIds
 import com.veltavo.luna.mobile.MenuIds
@@ -38,7 +38,7 @@ internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
   override val backstackFactory = { LunaBackstackHolderFragment() }
 
   override fun observeNavigator(navigator: TabNavigator) {
-    navigator.selectedPage.observe(this) { onNavigate(it) }
+    navigator.getSelectedPage().observe(this) { onNavigate(it) }
   }
 
   override fun setNavBarItems(navBarItems: List<DomainItem>) {
@@ -93,7 +93,7 @@ internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
             Menu.NONE, navBarItem.title,
           )
           menuItem.setOnMenuItemClickListener { onNavItemClicked(i, navBarItem, it) }
-          MenuIconLoader.setIconFromBytes(this, menuItem, navBarItem.icon)
+          setIconFromBytes(this, menuItem, navBarItem.icon)
         }
         // Selection and visibility are applied only when a tab index is available, after all items
         // are added.
@@ -118,7 +118,7 @@ internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
   private fun hideNavBarOnScroll() {
     findCachedView<BottomNavigationView>(ViewIds.lunaNavBar)!!.run {
       (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior?.let { behavior ->
-        (behavior as? HideBottomViewOnScrollBehavior<BottomNavigationView>)?.L(this)
+        (behavior as? HideBottomViewOnScrollBehavior<BottomNavigationView>)?.slideUp(this)
       }
     }
   }

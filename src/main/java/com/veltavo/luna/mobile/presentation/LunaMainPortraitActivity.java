@@ -12,7 +12,6 @@ public final class LunaMainPortraitActivity extends LunaMainActivity {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    @Override
     public View findCachedView(int i) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);

@@ -24,10 +24,10 @@ class PageRouter(
         fragment.arguments = PageArguments(request = pageLoadRequest).toBundle()
         fragmentManager.beginTransaction()
             .apply {
-                s(containerId, fragment)
-                if (addToBackStack) h(null)
+                add(containerId, fragment)
+                if (addToBackStack) addToBackStack(null)
             }
-            .j()
+            .commit()
     }
 
     fun popOrHandle(notHandledCallback: () -> Unit) {

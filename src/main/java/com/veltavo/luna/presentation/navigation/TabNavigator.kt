@@ -41,7 +41,7 @@ class TabNavigator private constructor(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override val index: Int get() = selectedIndex
+    override fun getIndex(): Int = selectedIndex
 
     fun isInvalidIndex(index: Int): Boolean {
         val navBarItemsCount = navBarItems.count()
@@ -51,7 +51,7 @@ class TabNavigator private constructor(
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -98,11 +98,11 @@ class TabNavigator private constructor(
             val fragment = fragmentFactory()
             // One holder fragment per nav bar item, added in order, so a tab index is also its
             // position among the backstack holders.
-            transaction.b(containerId, fragment)
+            transaction.add(containerId, fragment)
         }
         // Runs only after the adds are committed, when the holders exist and switchToTab can index
         // into them.
-        transaction.u {
+        transaction.runOnCommit {
             if (startTabIndex != null) {
                 // if startTabIndex is provided, select it.
                 setSelectedIndex(startTabIndex)
@@ -111,7 +111,7 @@ class TabNavigator private constructor(
             // selectedIndex, which is 0 unless restored.
             selectTab(selectedIndex)
         }
-        transaction.k()
+        transaction.commitAllowingStateLoss()
 
         observeNavigation()
     }
@@ -153,7 +153,7 @@ class TabNavigator private constructor(
             else -> throw UnsupportedOperationException()
         }
         val onMainContentDisplayed = {
-            selectedPage.o(PageInfo(tabIndex = index, navBarItem = navBarItem))
+            selectedPage.setValue(PageInfo(tabIndex = index, navBarItem = navBarItem))
         }
         // The page is loaded or updated only after the show/hide transaction commits, so the
         // fragment is attached when it receives the request.
@@ -180,8 +180,8 @@ class TabNavigator private constructor(
     }
 
     private fun observeNavigation() {
-        val disposable = navigationFeature.getTabSwitchEvents()
-            .subscribeOn(Schedulers.a())
+        val disposable = navigationFeature.tabSwitchEvents
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The event's recreateRoot flag becomes isNavIconTapped, which makes the tab
@@ -262,7 +262,7 @@ class TabNavigator private constructor(
         }
 
         val fragmentTransaction = fragmentManager.beginTransaction()
-            .A(selectedFragment)
+            .show(selectedFragment)
 
         // Every other holder is hidden, so only the selected tab is visible.
         fragments
@@ -270,14 +270,14 @@ class TabNavigator private constructor(
                 i != index
             }
             .forEach {
-                fragmentTransaction.q(it)
+                fragmentTransaction.hide(it)
             }
 
         fragmentTransaction
-            .u {
+            .runOnCommit {
                 onCommit(selectedFragment)
             }
-            .k()
+            .commitAllowingStateLoss()
         // set focus to currently selected fragment
         selectedFragment.requireView().requestFocus()
     }

@@ -36,7 +36,7 @@ interface PageLink {
     val routeUrl: String?
 }
 
-/** A navigation item that opens the backend page at [url]. */
+/** A navigation item that opens the backend page at [url]: a tab whose collection is that page. */
 open class UrlItem(
     alias: String,
     title: String,
@@ -45,7 +45,7 @@ open class UrlItem(
     iconName: String,
     val url: String,
     imageBlob: ByteArray = ByteArray(0),
-) : DomainItem(alias, title, accessibilityTitle, name, iconName, imageBlob), PageLink {
+) : CollectionItem(alias, title, accessibilityTitle, name, iconName, url, imageBlob = imageBlob), PageLink {
     override val routeUrl: String? get() = url
 }
 
@@ -86,7 +86,7 @@ class LocalNavigationItem(
 ) : ContentItem(alias, title, accessibilityTitle, name, icon, destination, imageBlob)
 
 /** A navigation item that shows a collection; a leaf collection has no sub pages. */
-class CollectionItem(
+open class CollectionItem(
     alias: String,
     title: String,
     accessibilityTitle: String,

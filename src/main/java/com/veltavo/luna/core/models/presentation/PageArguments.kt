@@ -19,6 +19,10 @@ data class PageArguments(
     /** A page handed over already loaded, shown as it is; null to load it. */
     val pageOptions: com.veltavo.luna.core.models.data.Page? = null,
 ) : java.io.Serializable {
+    /** The arguments of a page opened by navigation ([request]), as the navigators name them. */
+    constructor(request: PageLoadRequest, pageTitle: String? = null, firstPage: Boolean = false) :
+        this(pageLoadRequest = request, firstPage = firstPage, pageTitle = pageTitle)
+
     /** The page the screen starts with. */
     val startInfo: PageLoadRequest get() = pageLoadRequest
 

@@ -21,6 +21,16 @@ data class PageLoadRequest(
 ) : java.io.Serializable, com.veltavo.luna.analytics.AnalyticsEventData {
     var forceRefresh: Boolean = false
 
+    /** Whether the tab's collection item is a leaf (it has no sub pages). */
+    var withLeafDomainItem: Boolean = false
+        private set
+
+    /** The root page of a nav bar tab: the page of its [collection] (a page url), with the tab's [navItem]. */
+    constructor(collection: String, navItem: TemplateItem.NavItem?, withLeafDomainItem: Boolean = false) :
+        this(url = collection, templateItem = navItem) {
+        this.withLeafDomainItem = withLeafDomainItem
+    }
+
     fun initialEntry(): String = initialEntry ?: url
 
     /** The page's name, as screens log and title it: its url. */

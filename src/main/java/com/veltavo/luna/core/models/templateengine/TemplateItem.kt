@@ -23,4 +23,7 @@ sealed class TemplateItem : java.io.Serializable {
 
     /** A page with no template data of its own (such as a deep link's page). */
     object Default : TemplateItem()
+
+    /** The root page of a nav bar tab, with the tab's item. */
+    data class NavItem(val data: NavItemData) : TemplateItem()
 }

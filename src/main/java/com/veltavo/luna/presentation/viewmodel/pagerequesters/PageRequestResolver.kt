@@ -23,7 +23,7 @@ internal class PageRequestResolver(private val navigationFeature: PageNavigation
     private val pageLoadEvents = EventLiveData<PageLoadRequest>()
 
     // Index of the navigation item whose route matches the first valid route of the item's link, or -1.
-    private fun findNavigationIndex(link: CollectionItem) = navigationFeature.getDomainItems()
+    private fun findNavigationIndex(link: CollectionItem) = navigationFeature.domainItems
         .indexOfFirst {
             (it as? PageLink)?.routeUrl == link.link?.routes?.filterIsInstance<Route.Valid>()?.firstOrNull()?.url
         }
@@ -49,7 +49,7 @@ internal class PageRequestResolver(private val navigationFeature: PageNavigation
         }
 
     fun createForComponent(component: LunaComponent, item: CollectionItem): PageRequester =
-        if (component.getComponentId() == "playlist") {
+        if (component.componentId == "playlist") {
             PlaylistPageRequester(pageLoadEvents, component, item)
         } else createRequester(item)
 
