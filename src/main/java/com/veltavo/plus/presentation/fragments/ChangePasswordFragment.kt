@@ -31,14 +31,16 @@ public class ChangePasswordFragment : TrackedFragment() {
      */
     private var binding: FragmentChangePasswordBinding? = null
 
-    private val viewModel: PasswordChangeViewModel by viewModel()
+    override val viewModel: PasswordChangeViewModel by viewModel()
 
     private val feedbackService: FeedbackTracker by inject()
 
+    @JvmName("feedbackTracker")
     private fun getFeedbackService() = feedbackService
 
     private fun getBinding() = binding!!
 
+    @JvmName("passwordChangeViewModel")
     private fun getViewModel() = viewModel
 
     /**
@@ -47,13 +49,13 @@ public class ChangePasswordFragment : TrackedFragment() {
      * onFieldFocusChanged covers those cases.
      */
     private fun setupTextWatchers() {
-        getBinding().currentPassword.addTextChangedListener(object : TextWatcher {
+        getBinding().currentPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (getBinding().currentPassword.hasFocus()) {
+                if (getBinding().currentPasswordInput.hasFocus()) {
                     // This clears the error on the edit text itself, while bindState writes errors
                     // to currentPasswordLayout, so the layout error is not cleared here.
-                    getBinding().currentPassword.error = null
-                    getViewModel().validateCurrentPassword(currentPassword = s.toString())
+                    getBinding().currentPasswordInput.error = null
+                    getViewModel().updateCurrentPassword(password = s.toString())
                 }
             }
 
@@ -75,11 +77,11 @@ public class ChangePasswordFragment : TrackedFragment() {
                 // do nothing
             }
         })
-        getBinding().newPassword.addTextChangedListener(object : TextWatcher {
+        getBinding().newPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (getBinding().newPassword.hasFocus()) {
+                if (getBinding().newPasswordInput.hasFocus()) {
                     getBinding().newPasswordLayout.error = null
-                    getViewModel().validateNewPassword(newPassword = s.toString())
+                    getViewModel().updateNewPassword(password = s.toString())
                 }
             }
 
@@ -102,15 +104,15 @@ public class ChangePasswordFragment : TrackedFragment() {
             }
         })
 
-        getBinding().confirmNewPassword.addTextChangedListener(object : TextWatcher {
+        getBinding().confirmNewPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Confirmation is not validated while the new password is empty, so typing into
                 // the confirm field first shows no mismatch error.
-                if (getBinding().confirmNewPassword.hasFocus() &&
-                    !getBinding().newPassword.text.isNullOrEmpty()
+                if (getBinding().confirmNewPasswordInput.hasFocus() &&
+                    !getBinding().newPasswordInput.text.isNullOrEmpty()
                 ) {
                     getBinding().confirmNewPasswordLayout.error = null
-                    getViewModel().validateRepeatPassword(repeatPassword = s.toString())
+                    getViewModel().updateRepeatPassword(password = s.toString())
                 }
             }
 
@@ -231,15 +233,15 @@ public class ChangePasswordFragment : TrackedFragment() {
             val value = v.text.toString()
             when {
                 v.id == R.id.current_password && hasFocus.not() -> {
-                    getViewModel().validateCurrentPassword(
-                        currentPassword = value,
+                    getViewModel().updateCurrentPassword(
+                        password = value, immediateUpdate = true,
                     )
                 }
                 v.id == R.id.new_password && hasFocus.not() -> {
-                    getViewModel().validateNewPassword(newPassword = value)
+                    getViewModel().updateNewPassword(password = value, immediateUpdate = true)
                 }
                 v.id == R.id.confirm_new_password && hasFocus.not() -> {
-                    getViewModel().validateRepeatPassword(repeatPassword = value)
+                    getViewModel().updateRepeatPassword(password = value, immediateUpdate = true)
                 }
             }
 
@@ -270,13 +272,13 @@ public class ChangePasswordFragment : TrackedFragment() {
             "users/registration/changePassword"
         )
         val elementName = PayloadElementType.CANCEL.value
-        getTrackingViewModel().triggerElementEvent(
-            elementName = elementName,
-            elementText = getBinding().cancelButton.text.toString()
+        viewModel.triggerClickEvent(
+            element = elementName,
+            targetText = getBinding().cancelButton.text.toString()
         )
         getFeedbackService().track(
             context = requireContext(),
-            elementName = elementName,
+            event = elementName,
             state = FavoriteState.Empty
         )
         activity?.finish()
@@ -288,19 +290,19 @@ public class ChangePasswordFragment : TrackedFragment() {
      */
     private fun onSubmitClick(v: View) {
         val elementName = PayloadElementType.SUBMITBUTTON.value
-        getViewModel().triggerElementEvent(
-            elementName = elementName,
-            elementText = getBinding().saveChangesButton.text.toString()
+        getViewModel().triggerClickEvent(
+            element = elementName,
+            targetText = getBinding().saveChangesButton.text.toString()
         )
         getFeedbackService().track(
             context = requireContext(),
-            elementName = elementName,
+            event = elementName,
             state = FavoriteState.Empty
         )
         getViewModel().changePassword(
-            oldPassword = getBinding().currentPassword.text.toString(),
-            newPassword = getBinding().newPassword.text.toString(),
-            repeatPassword = getBinding().confirmNewPassword.text.toString()
+            currentPassword = getBinding().currentPasswordInput.text.toString(),
+            newPassword = getBinding().newPasswordInput.text.toString(),
+            repeatPassword = getBinding().confirmNewPasswordInput.text.toString()
         )
     }
 
@@ -310,7 +312,7 @@ public class ChangePasswordFragment : TrackedFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The screen is tracked on every view creation, including when the view is recreated.
-        this.trackScreen(
+        this.initBrowseEvent(
             screenName = AnalyticsScreen.CHANGEPASSWORD
         )
         binding = FragmentChangePasswordBinding.inflate(inflater, container, false)
@@ -334,19 +336,19 @@ public class ChangePasswordFragment : TrackedFragment() {
         // ClassCastException here.
         getBinding().root.setupTouchListenerToHideKeyboard()
         (activity as AppCompatActivity).setSupportActionBar(getBinding().changePasswordToolbar)
-        (activity as AppCompatActivity).supportActionBar?.G("")
-        (activity as AppCompatActivity).supportActionBar?.y(true)
-        (activity as AppCompatActivity).supportActionBar?.w(true)
+        (activity as AppCompatActivity).supportActionBar?.setTitle("")
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         getBinding().changePasswordToolbar.setNavigationOnClickListener { this.onNavigationClick(it) }
 
-        getBinding().currentPassword.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        getBinding().currentPasswordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onFieldFocusChanged(v, hasFocus)
         }
-        getBinding().newPassword.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        getBinding().newPasswordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onFieldFocusChanged(v, hasFocus)
         }
-        getBinding().confirmNewPassword.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        getBinding().confirmNewPasswordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onFieldFocusChanged(v, hasFocus)
         }
         getBinding().saveChangesButton.setOnClickListener {
@@ -355,11 +357,11 @@ public class ChangePasswordFragment : TrackedFragment() {
         getBinding().cancelButton.setOnClickListener { this.onCancelClick(it) }
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed and do
         // not touch a stale binding.
-        getViewModel().uiState.h(this.viewLifecycleOwner) {
+        getViewModel().getUiState().observe(this.viewLifecycleOwner) {
             bindState(it)
         }
 
-        getViewModel().events.h(this.viewLifecycleOwner) {
+        getViewModel().getEvents().observe(this.viewLifecycleOwner) {
             observeEvents(it)
         }
     }
@@ -373,12 +375,12 @@ public class ChangePasswordFragment : TrackedFragment() {
         messageResId: Int
     ) {
         MaterialAlertDialogBuilder(requireContext())
-            .q(titleResId)
-            .e(messageResId)
+            .setTitle(titleResId)
+            .setMessage(messageResId)
             .setPositiveButton(R.string.button_ok) { dialog, which ->
                 dismissDialog(dialog, which)
             }
-            .r()
+            .show()
     }
 
     public companion object
