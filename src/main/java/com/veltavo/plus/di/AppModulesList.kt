@@ -17,6 +17,7 @@ import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
 import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
 import com.veltavo.plus.common.config.domain.usecases.IsPromotionEnabledUseCase
+import com.veltavo.plus.common.config.domain.usecases.ShouldShowPaywallUseCase
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.common.user.domain.usecases.GetUserNameUseCase
 import com.veltavo.plus.data.DataCache
@@ -90,6 +91,7 @@ val appModules: List<Module> = listOf(
         factory { ClientPlatformMapper() }
         factory { AsyncCollectionsUseCase(get()) }
         factory { IsPaywallDisabledUseCase(get()) }
+        factory { ShouldShowPaywallUseCase(get(), get(), get()) }
         factory { IsPromotionEnabledUseCase(get()) }
         factory { FavoritesRepository(get()) }
         factory { AddFavoriteUseCase(get()) }

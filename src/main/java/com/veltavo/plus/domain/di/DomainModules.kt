@@ -1,5 +1,6 @@
 package com.veltavo.plus.domain.di
 
+import com.veltavo.plus.common.iap.data.di.iapModules
 import com.veltavo.plus.monetization.status.di.paymentStatusModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -17,4 +18,4 @@ val domainModules: List<Module> = listOf(
         factory(definition = UserTermsUseCaseDefinition)
         factory(definition = UserTermsUseCaseImplDefinition)
     },
-) + paymentStatusModules
+) + paymentStatusModules + iapModules

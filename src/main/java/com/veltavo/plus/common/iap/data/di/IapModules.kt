@@ -1,0 +1,16 @@
+package com.veltavo.plus.common.iap.data.di
+
+import com.veltavo.plus.common.iap.data.repositories.IapEligibilityRepositoryImpl
+import com.veltavo.plus.common.iap.domain.repositories.IapEligibilityRepository
+import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCaseImpl
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** Whether in-app purchase is offered (the paywall, hero, account menu and sign-in redirect ask it). */
+val iapModules: List<Module> = listOf(
+    module {
+        factory<IapEligibilityRepository> { IapEligibilityRepositoryImpl(get()) }
+        factory<GetIapEnabledUseCase> { GetIapEnabledUseCaseImpl(get()) }
+    },
+)
