@@ -9,6 +9,7 @@ import com.veltavo.player.downloadmanager.download.infrastructure.downloadservic
 import com.veltavo.player.downloadmanager.download.infrastructure.licenceRenewal.LicenceRenewal
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DownloadErrorMapper
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DownloadMapper
+import com.veltavo.player.downloadmanager.download.infrastructure.mapper.DrmLicenseMapper
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.ErrorMessageMapper
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.RequirementsMapper
@@ -32,6 +33,7 @@ internal fun downloaderDefinitions(): Module = module {
     factory<RequirementsMapper>(definition = SourceMapperDefinition)
     factory<ErrorMessageMapper>(definition = ResultMapperDefinition)
     factory<DownloadMapper>(definition = MapperChainDefinition)
+    factory<DrmLicenseMapper>(definition = DownloadMapperDefinition)
     factory<MediaFormatMapper>(definition = MediaFormatMapperDefinition)
     factory { DownloadErrorMapper() }
 }
