@@ -29,6 +29,36 @@ import com.veltavo.plus.domain.usecases.featureflags.AsyncCollectionsUseCase
 import com.veltavo.plus.infrastructure.mappers.ClientPlatformMapper
 import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
+import com.google.gson.Gson
+import com.veltavo.plus.common.profile.data.repositories.LunaProfileRepository
+import com.veltavo.plus.common.user.data.luna.LunaDataSource
+import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
+import com.veltavo.plus.user.me.data.api.MeApi
+import com.veltavo.plus.user.me.data.repositories.LunaMeRepository
+import com.veltavo.plus.common.profile.domain.repositories.ProfileRepository2
+import com.veltavo.plus.compositions.bottomsheet.presentation.state.di.downloadsSheetModule
+import com.veltavo.plus.data.di.DataQualifiers
+import com.veltavo.plus.data.repositories.LegacyProfileRepository
+import com.veltavo.plus.deeplink.DeepLinkPreferences
+import com.veltavo.plus.deeplink.DeepLinkRouter
+import com.veltavo.plus.domain.usecases.AuthConfigLoader
+import com.veltavo.plus.domain.usecases.ContentByAliasUseCase
+import com.veltavo.plus.downloads.offlinesupport.data.module as offlineSupportDataModule
+import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
+import com.veltavo.plus.domain.usecases.FlagStreamUseCase
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.GetCollectionLinksUseCase
+import com.veltavo.plus.domain.usecases.GetSearchTargetLinksUseCase
+import com.veltavo.plus.domain.usecases.LunaItemUpdater
+import com.veltavo.plus.domain.usecases.ProfilesLoader
+import com.veltavo.plus.hometerritory.data.HomeTerritoryRepository
+import com.veltavo.plus.hometerritory.data.PreferencesHomeTerritoryRepository
+import com.veltavo.plus.presentation.cards.mappers.videocard.BrandingLogoMapper
+import com.veltavo.plus.presentation.viewmodel.DeepLinkViewModel
+import com.veltavo.plus.sports.events.presentation.SportsEventTracker
+import com.veltavo.plus.sports.events.presentation.adapter.SportsEventsAnalyticsAdapter
+import com.veltavo.plus.ui.components.views.hero.HeroPrimaryViewModel
+import io.reactivex.subjects.PublishSubject
 import com.veltavo.luna.domain.usecases.user.UpdateConsentsUseCase
 import com.veltavo.plus.data.repositories.LunaContentRepository
 import com.veltavo.plus.domain.usecases.ContinueWatchingUseCase
@@ -156,6 +186,33 @@ val appModules: List<Module> = listOf(
         // The context a localized activity's delegate hands out, built from the localized context
         // it is given; the app puts no theme of its own over it, so it is that context.
         factory<Context>(named("themedContext")) { (localizedContext: Context) -> localizedContext }
+        // The start's stores and the use cases, mappers and view models the screens inject that
+        // no module of their own registers.
+        single { Gson() }
+        single<ProfileRepository2> { LunaProfileRepository(get()) }
+        factory<LunaDataSource> { LunaUserDataSource(get()) }
+        factory<MeApi> { LunaMeRepository(get()) }
+        single<HomeTerritoryRepository> {
+            PreferencesHomeTerritoryRepository(PreferenceManager.getDefaultSharedPreferences(androidContext()))
+        }
+        // The hero's touched flag, which FlagEnable/FlagDisable/FlagStream use cases share.
+        single(DataQualifiers.subjectQualifier()) { PublishSubject.create<Boolean>() }
+        factory { FlagStreamUseCase(get(DataQualifiers.subjectQualifier())) }
+        factory { GetAuthConfigUseCase(get()) }
+        factory { GetLaunchModeUseCase(get()) }
+        factory { AuthConfigLoader(get()) }
+        factory { GetCollectionLinksUseCase(get()) }
+        factory { GetSearchTargetLinksUseCase(get()) }
+        factory { LegacyProfileRepository(get(), get()) }
+        factory { ProfilesLoader(get()) }
+        factory { ContentByAliasUseCase(get()) }
+        factory { LunaItemUpdater(get()) }
+        factory { DeepLinkPreferences(androidContext(), get()) }
+        factory { DeepLinkRouter(get(), get()) }
+        viewModel { DeepLinkViewModel(get()) }
+        viewModel { HeroPrimaryViewModel(get(), get(), get()) }
+        factory<SportsEventTracker> { SportsEventsAnalyticsAdapter(get()) }
+        factory { BrandingLogoMapper() }
     },
     // Modules of other parts that no list of the start names: the analytics and network
     // definitions, the GI plug-in, the player and the tabbed page's state.
@@ -166,4 +223,6 @@ val appModules: List<Module> = listOf(
     giModule,
     playerModule,
     tabbedComponentsModule,
+    downloadsSheetModule,
+    offlineSupportDataModule,
 )

@@ -212,11 +212,11 @@ val modules: List<Module> = module {
     single<ApplicationPlugin>(qualifier = downloadBottomSheetPluginQualifier) {
         DownloadsPlugin(
             downloadBottomSheetViewModel = get(),
-            navigationSettingsReducer = get(),
-            pageNavigationController = get(),
-            screenReducer = get(),
-            navigationReducer = get(),
-            deeplinkNavigator = get(),
+            downloadsSettingsNavigationReducer = get(),
+            navigationFeature = get(),
+            playbackScreenReducer = get(),
+            downloadsNavigationReducer = get(),
+            activityHelper = get(),
         )
     }
 

@@ -1,0 +1,35 @@
+package com.veltavo.plus.common.user.data.luna
+
+import com.veltavo.luna.LunaSdk
+import com.veltavo.plus.user.me.domain.models.domain.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
+
+/**
+ * The user backend through the page SDK's session: its sign-in state, token and user id. Each call
+ * runs off the main thread, since the SDK reads the session synchronously.
+ */
+class LunaUserDataSource(private val lunaSdk: LunaSdk) : LunaDataSource {
+    /** Whether the session is signed in; signing in itself is the SDK's login screen. */
+    override suspend fun signIn(): Result<Boolean> = runCatching { isLoggedIn() }
+
+    override suspend fun signOut(): Result<Boolean> = runCatching {
+        lunaSdk.loginFeature.logout().await()
+        true
+    }
+
+    override suspend fun fetchAccessToken(): Result<String> = io { lunaSdk.userFeature.getToken() }
+
+    override suspend fun fetchUser(): Result<User> = fetchUserId().map(::User)
+
+    /** Whether the session may watch (an anonymous session may not). */
+    override suspend fun isSubscribed(): Boolean =
+        !lunaSdk.userFeature.sessionState.accessStatus.isNotAuthorized
+
+    override suspend fun isLoggedIn(): Boolean = lunaSdk.loginFeature.getLoginState().isLoggedIn
+
+    override suspend fun fetchUserId(): Result<String> = io { lunaSdk.userFeature.getUserId() }
+
+    private suspend fun <T> io(block: () -> T): Result<T> = withContext(Dispatchers.IO) { runCatching(block) }
+}
