@@ -44,6 +44,7 @@ import com.veltavo.plus.deeplink.DeepLinkPreferences
 import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.domain.usecases.AuthConfigLoader
 import com.veltavo.plus.domain.usecases.ContentByAliasUseCase
+import com.veltavo.plus.downloads.downloader.data.di.module as downloaderDataModule
 import com.veltavo.plus.downloads.offlinesupport.data.module as offlineSupportDataModule
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.domain.usecases.FlagStreamUseCase
@@ -227,4 +228,5 @@ val appModules: List<Module> = listOf(
     tabbedComponentsModule,
     downloadsSheetModule,
     offlineSupportDataModule,
+    downloaderDataModule,
 )
