@@ -19,7 +19,7 @@ public final class SessionTimerModules {
      * Order is the domain module, then the data modules, then state, then view model; later lists
      * are appended after earlier ones.
      */
-    public static final List<Module> modules = CollectionsKt.plus(CollectionsKt.plus(SessionTimerModuleKt.getSessionTimerModule().g(SessionTimerModule.getModules()), SessionTimerStateModule.getModule()), SessionTimerViewModelModule.getModule());
+    public static final List<Module> modules = CollectionsKt.plus(CollectionsKt.plus(SessionTimerModuleKt.getSessionTimerModule().plus(SessionTimerModule.getModules()), SessionTimerStateModule.getModule()), SessionTimerViewModelModule.getModule());
 
     /**
      * Returns the same precomputed list on every call.

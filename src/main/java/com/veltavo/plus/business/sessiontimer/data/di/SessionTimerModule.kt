@@ -1,9 +1,11 @@
+@file:JvmName("SessionTimerModule")
+
 package com.veltavo.plus.business.sessiontimer.data.di
 
 import com.veltavo.plus.business.sessiontimer.data.api.SessionTimerStore
 import com.veltavo.plus.business.sessiontimer.data.infrastructure.timer.CountdownSessionTimer
 import com.veltavo.plus.business.sessiontimer.data.infrastructure.timer.SessionTimer
-import com.veltavo.plus.business.sessiontimer.data.persistence.di.sessionTimerPersistenceModule
+import com.veltavo.plus.business.sessiontimer.data.persistence.di.SessionTimerPersistenceModule
 import com.veltavo.plus.business.sessiontimer.data.repository.SessionTimerModeRepositoryImpl
 import com.veltavo.plus.business.sessiontimer.data.repository.SessionTimerRepositoryImpl
 import com.veltavo.plus.business.sessiontimer.domain.repository.SessionTimerRepository
@@ -37,4 +39,4 @@ val modules: List<Module> =
                 get<SessionTimerStore>()
             )
         }
-    } + sessionTimerPersistenceModule
+    } + SessionTimerPersistenceModule.module

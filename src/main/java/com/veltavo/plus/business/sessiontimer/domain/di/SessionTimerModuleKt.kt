@@ -1,3 +1,5 @@
+@file:JvmName("SessionTimerModuleKt")
+
 package com.veltavo.plus.business.sessiontimer.domain.di
 
 import com.veltavo.plus.business.sessiontimer.domain.usecase.GetSessionTimeout

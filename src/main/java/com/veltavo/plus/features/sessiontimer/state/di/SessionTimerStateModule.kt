@@ -1,3 +1,5 @@
+@file:JvmName("SessionTimerStateModule")
+
 package com.veltavo.plus.features.sessiontimer.state.di
 
 import com.veltavo.plus.features.sessiontimer.state.reducer.SessionTimerReducer

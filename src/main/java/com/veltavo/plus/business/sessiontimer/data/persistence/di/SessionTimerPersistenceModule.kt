@@ -17,9 +17,9 @@ object SessionTimerPersistenceModule {
         // shared between callers.
         factory<SessionTimerMediator> {
             PersistentSessionTimerMediator(
-                sessionTimerConfigRepository = get(),
-                meApi = get(),
-                profileApi = get(),
+                sessionTimerConfigDataSource = get(),
+                userPersistentDataSource = get(),
+                profilePersistentDataSource = get(),
                 dispatcherProvider = get(),
             )
         }

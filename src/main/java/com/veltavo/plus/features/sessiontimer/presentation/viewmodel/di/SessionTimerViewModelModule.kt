@@ -1,3 +1,5 @@
+@file:JvmName("SessionTimerViewModelModule")
+
 package com.veltavo.plus.features.sessiontimer.presentation.viewmodel.di
 
 import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
