@@ -21,7 +21,7 @@ val modules: List<Module> =
     module {
         factory<SessionTimerStateRepository> {
             SessionTimerModeRepositoryImpl(
-                sessionTimerMediator = get(),
+                sessionTimerModeMediator = get(),
                 dispatcherProvider = get(),
             )
         }
