@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.veltavo.luna.R
 import androidx.fragment.app.FragmentManager
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.TemplateItem
@@ -15,7 +16,7 @@ import com.veltavo.luna.core.models.templateengine.TemplateItem
  * loaded is the tab's root; each later page goes on the back stack above it.
  */
 abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
-    private val containerId = View.generateViewId()
+    private val containerId = R.id.luna_tab_container
 
     /** The fragment that shows one page of the tab. */
     abstract fun createPageLoaderFragment(): Fragment

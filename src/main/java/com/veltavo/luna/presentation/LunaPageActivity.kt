@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.veltavo.luna.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 
@@ -15,7 +16,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
  * the screen was started with.
  */
 abstract class LunaPageActivity : LunaBaseActivity() {
-    private val containerId = View.generateViewId()
+    private val containerId = R.id.luna_page_container
 
     abstract fun createPageLoaderFragment(): Fragment
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.veltavo.luna.R
 
 /**
  * A full screen player screen that may go to picture-in-picture: it shows the fragment of
@@ -12,7 +13,7 @@ import androidx.fragment.app.Fragment
  * from its PiP window) replaces the fragment.
  */
 abstract class LunaPipBaseActivity : LunaBaseActivity() {
-    private val containerId = View.generateViewId()
+    private val containerId = R.id.luna_page_container
 
     /** Whether the screen goes to picture-in-picture on its own when the user leaves it. */
     abstract val isPipEnabled: Boolean
