@@ -71,6 +71,12 @@ open class LunaBaseActivity : BaseActivity(), LunaActivity, DiComponent, LunaMai
                 navigator?.onBackPressed() ?: finish()
             }
         })
+    }
+
+    /** The tabs are made once the screen has started, when the tab holders' views can be made at once. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (navLayoutId == null) return
         val navigationController: PageNavigationController = get()
         if (navigationController.domainItems.isNotEmpty()) {
             setUpTabs(navigationController, savedInstanceState)
