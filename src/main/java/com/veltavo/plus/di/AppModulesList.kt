@@ -42,6 +42,7 @@ import com.veltavo.plus.ui.delegate.HomeChannelDelegate
 import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
 import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
+import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -165,5 +166,6 @@ val appModules: List<Module> = listOf(
     module { ProfileDomainModule.defineModule(this) },
     giModule,
     playerModule,
+    playerViewModelModule,
     tabbedComponentsModule,
 )

@@ -3,6 +3,7 @@ package com.veltavo.plus.domain.usecases
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.plus.data.repositories.LunaContentRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class ContentFlowUseCase(private val contentRepository: LunaContentRepository) :
     ContentByIdUseCase {
@@ -10,5 +11,5 @@ class ContentFlowUseCase(private val contentRepository: LunaContentRepository) :
     /**
      * Emits updates for the channel with the given id for as long as the flow is collected.
      */
-    override fun invoke(param: String): Flow<Channel> = contentRepository.observeChannel(param)
+    override fun invoke(param: String): Flow<Channel> = contentRepository.observeChannel(param).filterNotNull()
 }

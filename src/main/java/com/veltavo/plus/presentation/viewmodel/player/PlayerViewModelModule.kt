@@ -1,0 +1,23 @@
+package com.veltavo.plus.presentation.viewmodel.player
+
+import com.veltavo.plus.domain.usecases.ContentByIdUseCase
+import com.veltavo.plus.domain.usecases.ContentFlowUseCase
+import com.veltavo.plus.ui.components.mappers.SportsTaxonomyMapper
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of a page's player row, by the types its views ask for: the hero's call to
+ * action (PlaybackViewModel), the controls the hero hands its channel to, the widget's session and
+ * the player container's content.
+ */
+val playerViewModelModule = module {
+    factory<ContentByIdUseCase> { ContentFlowUseCase(get()) }
+    viewModel<PlaybackViewModel> { PlaybackHeroViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel<ControlsViewModel> { ControlsViewModelImpl(get()) }
+    viewModel<PlayerSessionViewModel> { PlayerSessionViewModelImpl(get()) }
+    viewModel<VideoPlayerViewModel> {
+        PlayerContentViewModel(get(), PlayerVideoMapper(androidContext()), get(), get(), get(), SportsTaxonomyMapper(), get())
+    }
+}
