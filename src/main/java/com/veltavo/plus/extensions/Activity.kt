@@ -8,3 +8,9 @@ import android.os.Bundle
  */
 val Activity.extras: Bundle?
     get() = intent?.extras
+
+/**
+ * The root view of the activity's own layout (the first child of its content frame).
+ */
+val Activity.contentView: android.view.View
+    get() = findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)

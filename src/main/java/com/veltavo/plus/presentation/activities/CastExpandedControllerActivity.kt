@@ -155,7 +155,7 @@ class CastExpandedControllerActivity : ExpandedControllerActivity() {
             .setModel(this, mediaItem)
             .setAction(
                 ItemInfoDialog.Builder.Action.GO_TO_SHOW,
-                mediaItem.show?.alternateId,
+                mediaItem.show?.alias,
                 mediaItem.show?.id
             )
             .build()
@@ -163,12 +163,12 @@ class CastExpandedControllerActivity : ExpandedControllerActivity() {
 
     private fun showErrorDialog() {
         dialogController.showDialog(
-            host = DialogController.Host.FromActivity(this),
-            dialogTag = ERROR_DIALOG_REQUEST_CODE,
+            host = DialogController.DialogHost.ActivityHost(this),
+            requestCode = ERROR_DIALOG_REQUEST_CODE,
             titleRes = R.string.error,
             messageRes = R.string.error_generic_message,
-            positiveBtnRes = R.string.try_again,
-            negativeBtnRes = R.string.ok,
+            positiveButtonTextRes = R.string.try_again,
+            negativeButtonTextRes = R.string.ok,
             isCancelable = true
         )
     }

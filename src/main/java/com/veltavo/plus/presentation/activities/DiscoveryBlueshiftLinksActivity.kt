@@ -19,7 +19,7 @@ class DiscoveryBlueshiftLinksActivity : BlueshiftLinksActivity() {
              * the deep link.
              */
             override fun onLinkProcessingComplete(uri: Uri?) {
-                Timber.k("%s onLinkProcessingComplete with deeplink: %s", TAG, uri.toString())
+                Timber.i("%s onLinkProcessingComplete with deeplink: %s", TAG, uri.toString())
                 val action = resolveDeepLinkUrl(uri)
                 ContentNavigator.openDeepLink(action, this@DiscoveryBlueshiftLinksActivity)
             }
@@ -28,18 +28,18 @@ class DiscoveryBlueshiftLinksActivity : BlueshiftLinksActivity() {
              * On error the failure is only logged, and no navigation happens.
              */
             override fun onLinkProcessingError(e: Exception?, uri: Uri?) {
-                Timber.f(e, "%s onLinkProcessingError with deeplink: %s", TAG, uri.toString())
+                Timber.e(e, "%s onLinkProcessingError with deeplink: %s", TAG, uri.toString())
             }
 
             override fun onLinkProcessingStart() {
-                Timber.k("%s onLinkProcessingStart", TAG)
+                Timber.i("%s onLinkProcessingStart", TAG)
             }
         }
     }
 
     private fun resolveDeepLinkUrl(redirectBackUrl: Uri?): String {
         val redirectUrl = redirectBackUrl.toString()
-        Timber.k("%s deeplink URL: %s", TAG, redirectUrl)
+        Timber.i("%s deeplink URL: %s", TAG, redirectUrl)
         return redirectUrl
     }
 

@@ -63,7 +63,7 @@ class CastViewModel2(
         getRemoteMediaClient()?.registerCallback(mediaCallback)
     }
 
-    private fun updateContentId() {
+    fun updateContentId() {
         contentIdLHD.value = getCurrentContentId()
     }
 
