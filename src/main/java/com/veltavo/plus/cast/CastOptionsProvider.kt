@@ -32,7 +32,7 @@ class CastOptionsProvider : OptionsProvider {
             .setSmallIconDrawableResId(R.drawable.ic_notification)
             .setTargetActivityClassName(CastExpandedControllerActivity::class.java.name)
             .build()
-        Timber.s("Built cast notification")
+        Timber.w("Built cast notification")
 
         // Built after notificationOptions because it embeds that instance.
         castMediaOptions = CastMediaOptions.Builder()
