@@ -15,39 +15,39 @@ internal class SubscriptionJourneyPreferences(dataSourceProvider: PersistentData
 
     override suspend fun observeConsent(normalConsent: Boolean): Flow<Boolean> {
         // Stores the given default only when no value has been saved yet
-        if (preferences.getBooleanOrNull(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY) == None) {
+        if (preferences.getBoolean(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY) == None) {
             preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY, normalConsent)
         }
         return preferences.observeBoolean(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY)
     }
 
     override suspend fun setConsent(value: Boolean) {
-        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY, value)
+        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY, value)
     }
 
     override suspend fun observeOptIn(defaultValue: Boolean): Flow<Boolean> {
         // A stored value, true or false, always wins over defaultValue.
-        if (preferences.getBooleanOrNull(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY) == None) {
+        if (preferences.getBoolean(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY) == None) {
             preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY, defaultValue)
         }
         return preferences.observeBoolean(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY)
     }
 
     override suspend fun setOptIn(value: Boolean) {
-        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY, value)
+        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_SKIP_PLAN_CARD_FILTER_KEY, value)
     }
 
     override suspend fun observeVisibility(isLoggedIn: Boolean): Flow<Boolean> {
         // isLoggedIn only seeds the key; a later call with a different isLoggedIn leaves the
         // stored value unchanged.
-        if (preferences.getBooleanOrNull(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY) == None) {
+        if (preferences.getBoolean(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY) == None) {
             preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY, isLoggedIn)
         }
         return preferences.observeBoolean(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY)
     }
 
     override suspend fun setVisibility(value: Boolean) {
-        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_ENABLED_KEY, value)
+        preferences.setBoolean(KEY_SUBSCRIPTION_JOURNEY_STRESS_KEY, value)
     }
 
     private companion object {

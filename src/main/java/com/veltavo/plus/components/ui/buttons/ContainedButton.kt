@@ -9,6 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.veltavo.plus.common.ui.components.text.LabelText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.colours
+import com.veltavo.plus.common.ui.theme.full
+import com.veltavo.plus.common.ui.theme.minimumTouchTarget
 
 /**
  * Full-width, pill-shaped primary button whose height equals the minimum touch target; the icon

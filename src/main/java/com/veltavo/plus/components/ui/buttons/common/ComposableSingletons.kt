@@ -3,6 +3,9 @@ package com.veltavo.plus.components.ui.buttons.common
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.icons
+import com.veltavo.plus.common.ui.theme.primaryOutline
+import com.veltavo.plus.common.ui.theme.secondaryOutline
 
 /**
  * Shared lambdas held in one object so default parameters reuse the same instance across

@@ -12,6 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.components.text.LabelText
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.button
+import com.veltavo.plus.common.ui.theme.outlinedButtonBackground
 
 @Composable
 public fun OutlinedButton(
