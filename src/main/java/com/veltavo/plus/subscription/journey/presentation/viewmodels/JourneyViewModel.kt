@@ -44,7 +44,7 @@ class JourneyViewModel(
         load()
     }
 
-    fun load() {
+    private fun load() {
         state.value = JourneyState.LoadingState(::close)
         viewModelScope.launch {
             val result = getProducts.invoke()
@@ -57,7 +57,10 @@ class JourneyViewModel(
         closedState.value = true
     }
 
+    /** The plan screen reports its selected plan again on each recomposition: only a change shows. */
     private fun select(card: PlanCard) {
+        val shown = state.value
+        if (shown is JourneyState.ContentState && shown.planCard == card) return
         state.value = content(card)
     }
 
