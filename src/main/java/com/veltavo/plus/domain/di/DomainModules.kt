@@ -2,6 +2,7 @@ package com.veltavo.plus.domain.di
 
 import com.veltavo.plus.common.iap.data.di.iapModules
 import com.veltavo.plus.monetization.status.di.paymentStatusModules
+import com.veltavo.plus.presentation.di.purchaseViewModelModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -18,4 +19,4 @@ val domainModules: List<Module> = listOf(
         factory(definition = UserTermsUseCaseDefinition)
         factory(definition = UserTermsUseCaseImplDefinition)
     },
-) + paymentStatusModules + iapModules
+) + paymentStatusModules + iapModules + purchaseViewModelModules

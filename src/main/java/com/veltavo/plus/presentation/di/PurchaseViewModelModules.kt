@@ -1,0 +1,33 @@
+package com.veltavo.plus.presentation.di
+
+import com.veltavo.newCommons.CommonsKoinComponent
+import com.veltavo.plus.BuildConfig
+import com.veltavo.plus.common.config.domain.usecases.ExtendedEntitlementDialogUseCase
+import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
+import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
+import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCaseImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The purchase error signal the purchase screens share, from the scope named after its class. */
+private fun purchaseErrorResponse(): PurchaseErrorResponse =
+    CommonsKoinComponent().getKoin().getOrCreateScope(
+        named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+        named(PurchaseErrorResponse::class.qualifiedName!!),
+    ).get()
+
+/** The paywall and purchase screens' view models and the use cases only they take. */
+val purchaseViewModelModules: List<Module> = listOf(
+    module {
+        factory<IsSignUpAllowedUseCase> { IsSignUpAllowedUseCaseImpl(get()) }
+        viewModel {
+            PaywallViewModel(
+                get(), purchaseErrorResponse(), get(), ExtendedEntitlementDialogUseCase(get(), BuildConfig.VERSION_NAME),
+                get(), get(), get(), get(), get(),
+            )
+        }
+    },
+)
