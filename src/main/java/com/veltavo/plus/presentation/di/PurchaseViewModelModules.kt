@@ -4,7 +4,11 @@ import com.veltavo.newCommons.CommonsKoinComponent
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.common.config.domain.usecases.ExtendedEntitlementDialogUseCase
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
+import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionStatusUseCase
+import com.veltavo.luna.domain.usecases.subscriptions.SubscriptionStatusUseCaseImpl
+import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel2
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -23,11 +27,15 @@ private fun purchaseErrorResponse(): PurchaseErrorResponse =
 val purchaseViewModelModules: List<Module> = listOf(
     module {
         factory<IsSignUpAllowedUseCase> { IsSignUpAllowedUseCaseImpl(get()) }
+        factory<SubscriptionStatusUseCase> { SubscriptionStatusUseCaseImpl(get()) }
         viewModel {
             PaywallViewModel(
                 get(), purchaseErrorResponse(), get(), ExtendedEntitlementDialogUseCase(get(), BuildConfig.VERSION_NAME),
                 get(), get(), get(), get(), get(),
             )
+        }
+        viewModel {
+            PurchaseViewModel2(purchaseErrorResponse(), get(), get(), get(), PurchaseRegistrationStore(), get(), get(), get())
         }
     },
 )
