@@ -2,7 +2,7 @@ package com.veltavo.plus.events.data.persistence
 
 import com.veltavo.plus.data.transformers.runCatchingSuspend
 import com.veltavo.plus.events.data.datasources.DownloadEventsDataSource
-import com.veltavo.plus.events.data.models.DownloadEvent
+import com.veltavo.plus.events.data.models.DownloadEvent2
 import com.veltavo.plus.events.data.models.EventEntry
 import com.veltavo.plus.events.data.models.errors.EventError
 import com.veltavo.plus.events.data.models.errors.ServiceError
@@ -24,43 +24,43 @@ internal class DownloadEventsPersistence(
     private val trackedDownloadEventEntityMapper: ItemToEntityMapper
 ) : DownloadEventsDataSource {
     /**
-     * A missing row becomes a failed Result carrying EventError.NoEventError.instance, never a
+     * A missing row becomes a failed Result carrying EventError.NoEventError, never a
      * null success.
      */
-    override suspend fun getTrackedEvent(eventId: String): Result<DownloadEvent> {
+    override suspend fun getTrackedEvent(eventId: String): Result<DownloadEvent2> {
         return runCatchingSuspend(
-            transform = {
+            block = {
                 downloadEventsDao.getEventByName(eventId)?.let(downloadEventMetaDataMapper::map)
-                    ?: throw EventError.NoEventError.instance
+                    ?: throw EventError.NoEventError
             },
-            mapException = GetDownloadEventExceptionMapper.instance
+            transform = GetDownloadEventExceptionMapper.instance
         )
     }
 
     /**
-     * A missing row becomes a failed Result carrying ServiceError.NoServiceError.instance; this
+     * A missing row becomes a failed Result carrying ServiceError.NoServiceError; this
      * reads through getEvent, not getEventByName.
      */
     override suspend fun getEventMetadata(eventId: String): Result<EventEntry> {
         return runCatchingSuspend(
-            transform = {
+            block = {
                 downloadEventsDao.getEvent(eventId)?.let(trackedDownloadEventMapper::map)
-                    ?: throw ServiceError.NoServiceError.instance
+                    ?: throw ServiceError.NoServiceError
             },
-            mapException = GetTrackedDownloadEventExceptionMapper.instance
+            transform = GetTrackedDownloadEventExceptionMapper.instance
         )
     }
 
     /**
-     * The video id is written through the DAO's updateEventTitle; any DAO exception comes back as
-     * a failed Result.
+     * Clears the content's metadata row and the video's tracked events (the DAO's resetEvent); any
+     * DAO exception comes back as a failed Result.
      */
     override suspend fun updateVideoId(eventId: String, videoId: String): Result<Unit> {
         return runCatchingSuspend(
-            transform = {
-                downloadEventsDao.updateEventTitle(eventId, videoId)
+            block = {
+                downloadEventsDao.resetEvent(eventId, videoId)
             },
-            mapException = UpdateExceptionMapper.instance
+            transform = UpdateExceptionMapper.instance
         )
     }
 
@@ -69,10 +69,10 @@ internal class DownloadEventsPersistence(
      */
     override suspend fun countTrackedEvents(eventId: String): Result<Int> {
         return runCatchingSuspend(
-            transform = {
+            block = {
                 downloadEventsDao.countEvents(eventId)
             },
-            mapException = AssetObservationLambda.instance
+            transform = AssetObservationLambda.instance
         )
     }
 
@@ -80,12 +80,12 @@ internal class DownloadEventsPersistence(
      * The event is mapped to an entity before saving, so a throwing mapper also yields a failed
      * Result.
      */
-    override suspend fun updateTrackedEvent(eventId: String, event: DownloadEvent): Result<Unit> {
+    override suspend fun updateTrackedEvent(eventId: String, event: DownloadEvent2): Result<Unit> {
         return runCatchingSuspend(
-            transform = {
-                downloadEventsDao.saveEvent(eventId, downloadEventEntityMapper.map(event))
+            block = {
+                downloadEventsDao.replaceEvent(eventId, downloadEventEntityMapper.map(event))
             },
-            mapException = SaveDownloadEventExceptionMapper.instance
+            transform = SaveDownloadEventExceptionMapper.instance
         )
     }
 
@@ -95,23 +95,23 @@ internal class DownloadEventsPersistence(
      */
     override suspend fun insertEventMetadata(event: EventEntry): Result<Unit> {
         return runCatchingSuspend(
-            transform = {
+            block = {
                 downloadEventsDao.insertItem(trackedDownloadEventEntityMapper.map(event))
             },
-            mapException = SaveTrackedDownloadEventExceptionMapper.instance
+            transform = SaveTrackedDownloadEventExceptionMapper.instance
         )
     }
 
     /**
-     * The download id is written through updateEventStatus, and errors pass through
+     * The download id is written through updateDownloadId, and errors pass through
      * DeleteDownloadEventExceptionMapper.
      */
     override suspend fun updateDownloadId(eventId: String, downloadId: String): Result<Unit> {
         return runCatchingSuspend(
-            transform = {
-                downloadEventsDao.updateEventStatus(eventId, downloadId)
+            block = {
+                downloadEventsDao.updateDownloadId(eventId, downloadId)
             },
-            mapException = DeleteDownloadEventExceptionMapper.instance
+            transform = DeleteDownloadEventExceptionMapper.instance
         )
     }
 }

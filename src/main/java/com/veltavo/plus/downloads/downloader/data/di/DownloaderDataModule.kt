@@ -22,7 +22,16 @@ import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.User
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerInitializer
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadPolicyProvider
+import com.veltavo.plus.events.data.datasources.DownloadEventsDataSource
+import com.veltavo.plus.events.data.persistence.DownloadEventsPersistence
+import com.veltavo.plus.events.data.persistence.mappers.EntityToEventMapper
+import com.veltavo.plus.events.data.persistence.mappers.EntityToItemMapper
+import com.veltavo.plus.events.data.persistence.mappers.EventToEntityMapper
+import com.veltavo.plus.events.data.persistence.mappers.ItemToEntityMapper
+import com.veltavo.plus.events.domain.usecases.DownloadEventTracker
+import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import org.koin.dsl.module
+import com.veltavo.plus.events.data.mappers.DownloadEventMapper as DownloadEventPayloadMapper
 
 /**
  * The downloader's data layer: the download manager's provider and initializer, the services that
@@ -49,4 +58,13 @@ val module = module {
     factory { DiscoClientMapper() }
     factory { DiscoParamsMapper() }
     factory { LoginPersistentDataSource(get()) }
+    // The download's events: the tracked content and the events already sent are kept through the
+    // EventDao (the app database's eventsDao, a DownloadEventsDao), and sent as DownloadPayloads.
+    factory { EventToEntityMapper() }
+    factory { EntityToEventMapper() }
+    factory { EntityToItemMapper() }
+    factory { ItemToEntityMapper() }
+    factory<DownloadEventsDataSource> { DownloadEventsPersistence(get(), get(), get(), get(), get()) }
+    factory { DownloadEventPayloadMapper() }
+    factory<TrackEventUseCase> { DownloadEventTracker(get()) }
 }

@@ -14,7 +14,7 @@ internal interface EventDao {
      * Updating an id that has no row changes nothing and raises no error.
      */
     @Query("UPDATE event_download_table SET event_status = :status WHERE event_id = :id")
-    suspend fun updateEventStatus(id: String, status: String)
+    suspend fun updateDownloadId(id: String, status: String)
 
     @Insert
     suspend fun insertItem(entity: TrackedDownloadEventEntity)
@@ -26,17 +26,16 @@ internal interface EventDao {
     suspend fun deleteEvent(id: String)
 
     /**
-     * The return type is non-null, so a query with no matching row fails instead of returning
-     * null.
+     * A query with no matching row returns null.
      */
     @Query("SELECT * FROM tracked_download_table WHERE event_id = :id")
-    suspend fun getEvent(id: String): TrackedDownloadEventEntity
+    suspend fun getEvent(id: String): TrackedDownloadEventEntity?
 
     @Query("DELETE FROM tracked_download_table WHERE event_id = :id")
     suspend fun removeEvent(id: String)
 
     @Query("SELECT * FROM event_download_table WHERE event_name = :name")
-    suspend fun getEventByName(name: String): DownloadEventEntity
+    suspend fun getEventByName(name: String): DownloadEventEntity?
 
     /**
      * Counts tracked rows for an event id; zero means nothing is tracked.

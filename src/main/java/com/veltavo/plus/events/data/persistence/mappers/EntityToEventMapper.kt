@@ -9,6 +9,6 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 internal class EntityToEventMapper: Mapper<DownloadEventEntity, DownloadEvent2> {
     override fun map(param: DownloadEventEntity): DownloadEvent2 {
-        return DownloadEvent2(param.eventId, param.name, param.status)
+        return DownloadEvent2(param.contentId, param.videoId, param.downloadId)
     }
 }

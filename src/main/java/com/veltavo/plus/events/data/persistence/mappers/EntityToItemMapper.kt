@@ -9,6 +9,6 @@ import com.veltavo.plus.kotlin.mapper.Mapper
  */
 internal class EntityToItemMapper: Mapper<TrackedDownloadEventEntity, EventEntry> {
     override fun map(param: TrackedDownloadEventEntity): EventEntry {
-        return EventEntry(param.eventId, param.name, param.downloadId)
+        return EventEntry(param.key, param.videoId, param.downloadId)
     }
 }

@@ -5,10 +5,10 @@ import com.veltavo.plus.events.data.persistence.entities.TrackedDownloadEventEnt
 import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
- * Argument order must match the TrackedDownloadEventEntity constructor: eventId, name, downloadId.
+ * Argument order must match the TrackedDownloadEventEntity constructor: key, videoId, downloadId.
  */
 internal class ItemToEntityMapper: Mapper<EventEntry, TrackedDownloadEventEntity> {
     override fun map(param: EventEntry): TrackedDownloadEventEntity {
-        return TrackedDownloadEventEntity(param.eventId, param.name, param.downloadId)
+        return TrackedDownloadEventEntity(param.key, param.videoId, param.downloadId)
     }
 }
