@@ -34,7 +34,7 @@ internal class EventsDataRepository(
             // A failed lookup is logged, and it or a missing tracked event ends the call with
             // nothing stored or forwarded; the lock is still released.
             val trackedEvent = eventsPersistenceDataSource
-                .getTrackedEvent(contentId = event.contentId)
+                .getTrackedEvent(event.contentId)
                 .onFailure { logger.logThrowable(it) }
                 .getOrNull() ?: return@withContext
 
@@ -52,7 +52,7 @@ internal class EventsDataRepository(
             // First occurrence of this event: store its metadata and forward it to the tracker
             if (eventMetadata == null) {
                 eventsPersistenceDataSource.insertEventMetadata(
-                    eventEntry = EventEntry(
+                    EventEntry(
                         eventKey,
                         trackedEvent.videoId,
                         trackedEvent.downloadId,
@@ -69,23 +69,23 @@ internal class EventsDataRepository(
             // This runs for Cancelled and Deleted events even when their key was already recorded.
             if (dwEvent is DownloadEvent.Cancelled || dwEvent is DownloadEvent.Deleted) {
                 eventsPersistenceDataSource.updateVideoId(
-                    newVideoId = trackedEvent.contentId,
-                    downloadId = trackedEvent.videoId,
+                    trackedEvent.contentId,
+                    trackedEvent.videoId,
                 )
             }
         }
     }
 
-    override suspend fun saveEvent(videoId: String, downloadId: String) {
+    override suspend fun setDeviceId(videoId: String, downloadId: String) {
         withContext(dispatcherProvider.io()) {
             eventsPersistenceDataSource.updateTrackedEvent(
-                videoId = downloadId,
-                trackedEvent = TrackedEvent(videoId, downloadId, ""),
+                downloadId,
+                TrackedEvent(videoId, downloadId, ""),
             )
         }
     }
 
-    override suspend fun removeEvent(videoId: String, downloadId: String) {
+    override suspend fun setUserId(videoId: String, downloadId: String) {
         withContext(dispatcherProvider.io()) {
             eventsPersistenceDataSource.updateDownloadId(
                 videoId,
@@ -103,10 +103,10 @@ internal class EventsDataRepository(
             EventMapper.Param(
                 domainEvent = domainEvent,
                 screenName = screenInfoRepository.getScreenInfo().screenName,
-                screenUri = screenInfoRepository.getScreenInfo().screenUri,
+                screenURI = screenInfoRepository.getScreenInfo().screenUri,
                 videoId = trackedEvent.videoId,
                 downloadId = trackedEvent.downloadId,
-                totalDownloads = getCompleteCount(),
+                totalDownloadsCount = getCompleteCount(),
             ),
         )
     }
@@ -127,7 +127,7 @@ internal class EventsDataRepository(
      */
     private suspend fun getCompleteCount(): Int {
         return eventsPersistenceDataSource.countTrackedEvents(
-            trackedEvent = "Complete",
+            "Complete",
         ).getOrDefault(0)
     }
 }

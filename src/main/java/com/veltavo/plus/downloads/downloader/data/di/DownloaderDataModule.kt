@@ -22,14 +22,19 @@ import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.gps.User
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerInitializer
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadPolicyProvider
+import com.veltavo.plus.events.data.EventsDataRepository
+import com.veltavo.plus.events.data.datasources.AnalyticsEventDataSource
 import com.veltavo.plus.events.data.datasources.DownloadEventsDataSource
+import com.veltavo.plus.events.data.datasources.DownloadEventsWriter
 import com.veltavo.plus.events.data.persistence.DownloadEventsPersistence
 import com.veltavo.plus.events.data.persistence.mappers.EntityToEventMapper
 import com.veltavo.plus.events.data.persistence.mappers.EntityToItemMapper
 import com.veltavo.plus.events.data.persistence.mappers.EventToEntityMapper
 import com.veltavo.plus.events.data.persistence.mappers.ItemToEntityMapper
+import com.veltavo.plus.events.domain.repositories.EventRepository
 import com.veltavo.plus.events.domain.usecases.DownloadEventTracker
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
+import com.veltavo.plus.events.mappers.EventMapper
 import org.koin.dsl.module
 import com.veltavo.plus.events.data.mappers.DownloadEventMapper as DownloadEventPayloadMapper
 
@@ -67,4 +72,7 @@ val module = module {
     factory<DownloadEventsDataSource> { DownloadEventsPersistence(get(), get(), get(), get(), get()) }
     factory { DownloadEventPayloadMapper() }
     factory<TrackEventUseCase> { DownloadEventTracker(get()) }
+    factory { EventMapper() }
+    factory<DownloadEventsWriter> { AnalyticsEventDataSource(get(), get()) }
+    factory<EventRepository> { EventsDataRepository(get(), get(), get(), get(), get(), get()) }
 }
