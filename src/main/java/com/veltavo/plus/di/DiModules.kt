@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
+import com.veltavo.plus.epg.di.epgModule
 import com.veltavo.newCommons.DeviceType
 import com.veltavo.newCommons.getDeviceType
 import com.veltavo.newCommons.getScreenOrientation
@@ -313,4 +314,4 @@ val modules: List<Module> = module {
     factory { VersionMapper() }
     factory<ForceUpdateRepository> { ForceUpdateRepositoryImpl(get(), get(), get(), get()) }
     factory { IsForceUpdateRequiredUseCase(get()) }
-} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules
+} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules + epgModule
