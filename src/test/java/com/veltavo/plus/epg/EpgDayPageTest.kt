@@ -9,12 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.di.scrollableNavBarModule
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
+import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.TemplateFactories
 import com.veltavo.luna.templateengine.TemplatePageFactory
@@ -22,20 +20,17 @@ import com.veltavo.plus.epg.di.epgModule
 import com.veltavo.plus.epg.interactor.EpgInteractor
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Live job: a day page of the TV guide shows each channel's programmes from the backend, as wide as they last. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +41,7 @@ class EpgDayPageTest {
     @Before
     fun setUp() {
         backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(lunaModules + googleBillingModule() + scrollableNavBarModule + epgModule)
-        }.koin
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
+        koin = startLunaOnBackend(backend, scrollableNavBarModule, epgModule)
     }
 
     @After

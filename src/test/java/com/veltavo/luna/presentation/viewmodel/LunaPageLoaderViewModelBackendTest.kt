@@ -4,32 +4,28 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.core.models.presentation.ErrorPresentation
 import com.veltavo.luna.core.models.presentation.ScreenState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.presentation.video.AutoRotationSetting
+import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.PageState
-import com.veltavo.luna.LunaSdk
 import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
 import com.veltavo.utils.connectivity.DefaultConnectivityProvider
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 /** Browse job: a screen's page reload, and the error view an unknown page or a lost connection shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +37,7 @@ class LunaPageLoaderViewModelBackendTest {
     @Before
     fun setUp() {
         backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        koin = startKoin {
-            androidContext(context)
-            modules(lunaModules + googleBillingModule())
-        }.koin
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
+        koin = startLunaOnBackend(backend)
     }
 
     @After

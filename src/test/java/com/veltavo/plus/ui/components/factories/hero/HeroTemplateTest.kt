@@ -4,38 +4,33 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.data.Channel2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.SeasonModel
-import com.veltavo.luna.billing.google.client.di.googleBillingModule
-import com.veltavo.luna.di.lunaModules
+import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
 import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
 import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import com.veltavo.plus.ui.components.factories.componentArguments
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Browse job: a page's primary hero shows its show, with the call-to-action the user's sign-in state gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +56,7 @@ class HeroTemplateTest {
             }
             viewModel { MainViewModel() }
         }
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(lunaModules + googleBillingModule() + heroModule)
-        }.koin
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
+        val koin = startLunaOnBackend(backend, heroModule)
     }
 
     @After

@@ -5,10 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.core.models.data.Channel
-import com.veltavo.luna.di.lunaModules
+import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.common.auth.domain.GetUserLoginStateUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
 import com.veltavo.plus.domain.usecases.ContentByIdUseCase
@@ -25,29 +23,26 @@ import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAl
 import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.plus.ui.components.models.PlayerHeroModel
 import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.time.Duration
 
 /** Play job: a page's player hero offers the signed-out user the channel; its button collapses the hero and hands the channel to the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,13 +74,7 @@ class PlayerHeroView2Test {
             }
             viewModel<ControlsViewModel> { ControlsViewModelImpl(onMain) }
         }
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(lunaModules + googleBillingModule() + playerModule)
-        }.koin
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
+        val koin = startLunaOnBackend(backend, playerModule)
     }
 
     @After
