@@ -7,7 +7,7 @@ import com.veltavo.plus.config.domain.models.SessionTimerData
 import com.veltavo.plus.config.domain.models.SessionTimerFeature
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 
-internal class SessionTimerConfigRepository(
+class SessionTimerConfigRepository(
     private val configCache: ConfigCache2,
     private val localConfigDataSource: LocalConfigDataSource,
 ) {

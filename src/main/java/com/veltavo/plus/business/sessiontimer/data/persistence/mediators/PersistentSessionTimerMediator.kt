@@ -93,7 +93,7 @@ class PersistentSessionTimerMediator(
     private fun getIdleTimeoutMillis(): Long {
         // A missing config value yields 0, so the snapshot gets a zero timeout rather than
         // failing; e.g. 900 seconds becomes 900000 ms.
-        val idleTimeoutInSeconds = sessionTimerConfigDataSource.getSessionTimerData().value?.idleTimeout ?: 0L
+        val idleTimeoutInSeconds = sessionTimerConfigDataSource.getSessionTimerData().getOrNull()?.idleTimeout ?: 0L
         return TimeUnit.SECONDS.toMillis(idleTimeoutInSeconds)
     }
 
@@ -103,7 +103,7 @@ class PersistentSessionTimerMediator(
      * @return Warning delay in milliseconds.
      */
     private fun getWarningDelayMillis(): Long {
-        val warningDelayInSeconds = sessionTimerConfigDataSource.getSessionTimerData().value?.warningDelay ?: 0L
+        val warningDelayInSeconds = sessionTimerConfigDataSource.getSessionTimerData().getOrNull()?.warningDelay ?: 0L
         return TimeUnit.SECONDS.toMillis(warningDelayInSeconds)
     }
 
@@ -113,7 +113,7 @@ class PersistentSessionTimerMediator(
      * @return Grace period delay in milliseconds.
      */
     private fun getGracePeriodMillis(): Long {
-        val gracePeriodInSeconds = sessionTimerConfigDataSource.getSessionTimerData().value?.gracePeriod ?: 0L
+        val gracePeriodInSeconds = sessionTimerConfigDataSource.getSessionTimerData().getOrNull()?.gracePeriod ?: 0L
         return TimeUnit.SECONDS.toMillis(gracePeriodInSeconds)
     }
 
