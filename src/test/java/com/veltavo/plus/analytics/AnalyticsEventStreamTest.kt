@@ -19,10 +19,9 @@ import com.veltavo.plus.analytics.domain.usecases.state.PipEndUseCase
 import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
 import com.veltavo.plus.analytics.plugins.StateEventPlugin
 import com.veltavo.plus.analytics.repositories.StateEventRepository2
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.CoroutineContext
 import com.veltavo.plus.analytics.data.AnalyticsQueryParams
 import com.veltavo.plus.analytics.domain.usecases.browse.BrowseEventReporter
 import com.veltavo.plus.analytics.domain.usecases.errors.ErrorUseCase
@@ -164,12 +163,7 @@ class AnalyticsEventStreamTest {
 
     @Test
     fun pictureInPictureFromTheSdkAnalyticsReachesTheEventStreamAsStateEvents() {
-        val direct = object : DispatcherProvider {
-            override val default: CoroutineContext = Dispatchers.Unconfined
-            override val io: CoroutineContext = Dispatchers.Unconfined
-            override val main: CoroutineContext = Dispatchers.Unconfined
-            override val unconfined: CoroutineContext = Dispatchers.Unconfined
-        }
+        val direct = dispatchersOn(Dispatchers.Unconfined)
         val states = StateEventRepository2(screens, service)
         val sdkAnalytics = AnalyticsFeature()
         sdkAnalytics.addEventHandlers(

@@ -22,6 +22,7 @@ import com.veltavo.plus.compositions.toolbars.presentation.state.downloads.mappe
 import com.veltavo.plus.downloads.config.domain.models.DownloadQuality
 import com.veltavo.plus.domain.image.Image
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
-import kotlin.coroutines.CoroutineContext
 
 /**
  * The components/compositions Koin modules that the app's module list names, loaded together as
@@ -43,12 +43,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CompositionModulesTest {
 
-    private val dispatchers = object : DispatcherProvider {
-        override val default: CoroutineContext = Dispatchers.Unconfined
-        override val io: CoroutineContext = Dispatchers.Unconfined
-        override val main: CoroutineContext = Dispatchers.Unconfined
-        override val unconfined: CoroutineContext = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     private val koin get() = KoinPlatform.getKoin()
 

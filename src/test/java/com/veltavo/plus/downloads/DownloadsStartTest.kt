@@ -16,6 +16,7 @@ import com.veltavo.plus.downloads.settings.navigation.presentation.models.Downlo
 import com.veltavo.plus.downloads.settings.navigation.presentation.state.reducer.NavigationAction
 import com.veltavo.plus.downloads.settings.navigation.presentation.state.reducer.NavigationSettingsReducer
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.offlinesupport.domain.models.LaunchMode
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.presentation.ui.mappers.EpisodeDownloadFailureMapper
@@ -48,12 +49,7 @@ import com.veltavo.plus.offlinesupport.domain.di.module as offlineSupportDomainM
 class DownloadsStartTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
-    private val dispatchers = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val main = Dispatchers.Unconfined
-        override val unconfined = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     private val koin: KoinApplication = koinApplication {
         androidContext(context)

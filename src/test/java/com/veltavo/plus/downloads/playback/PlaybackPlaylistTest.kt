@@ -17,6 +17,7 @@ import com.veltavo.plus.downloads.playback.presentation.models.MetadataState
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.PlaylistAction
 import com.veltavo.plus.downloads.playback.presentation.state.playlist.reducer.PlaylistReducer
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -51,12 +52,7 @@ import org.koin.dsl.module
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackPlaylistTest {
-    private val dispatchers = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val main = Dispatchers.Unconfined
-        override val unconfined = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     private val koin = koinApplication {
         modules(AppModules.modules + module { single<DispatcherProvider> { dispatchers } })

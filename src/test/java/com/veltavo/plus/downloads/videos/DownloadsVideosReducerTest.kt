@@ -15,6 +15,7 @@ import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenMode
 import com.veltavo.plus.downloads.videos.presentation.state.reducer.VideosAction
 import com.veltavo.plus.downloads.videos.presentation.state.reducer.VideosReducer
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,12 +31,7 @@ import org.koin.dsl.module
  * comes back when the deletion is dismissed.
  */
 class DownloadsVideosReducerTest {
-    private val dispatchers = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val main = Dispatchers.Unconfined
-        override val unconfined = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     private val koin = koinApplication {
         modules(AppModules.modules + module { single<DispatcherProvider> { dispatchers } })

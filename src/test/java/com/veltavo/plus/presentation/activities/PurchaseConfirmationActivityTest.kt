@@ -11,6 +11,7 @@ import com.veltavo.luna.features.purchase.IapBillingClientProvider
 import com.veltavo.luna.features.purchase.PurchaseEvent
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import kotlinx.coroutines.Dispatchers
@@ -49,12 +50,7 @@ class PurchaseConfirmationActivityTest {
                 module {
                     single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } }
                     single<DispatcherProvider> {
-                        object : DispatcherProvider {
-                            override val default = Dispatchers.Unconfined
-                            override val io = Dispatchers.Unconfined
-                            override val main = Dispatchers.Unconfined
-                            override val unconfined = Dispatchers.Unconfined
-                        }
+                        dispatchersOn(Dispatchers.Unconfined)
                     }
                     viewModel { PurchaseViewModel(get(), get()) }
                 },

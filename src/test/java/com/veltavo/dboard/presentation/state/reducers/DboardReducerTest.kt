@@ -5,22 +5,16 @@ import com.veltavo.compositions.dboard.presentation.models.BoardState
 import com.veltavo.compositions.dboard.presentation.models.ItemModel
 import com.veltavo.dboard.presentation.state.BoardAction
 import com.veltavo.dboard.presentation.state.mappers.DboardStateMapper
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import kotlin.coroutines.CoroutineContext
 
 class DboardReducerTest {
 
-    private val dispatchers = object : DispatcherProvider {
-        override val default: CoroutineContext = Dispatchers.Unconfined
-        override val io: CoroutineContext = Dispatchers.Unconfined
-        override val main: CoroutineContext = Dispatchers.Unconfined
-        override val unconfined: CoroutineContext = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     private fun initialise(letters: String, actions: List<ItemModel> = listOf(ItemModel.Space)) =
         BoardAction.Initialise(letters, actions, {}, {}, { _, _ -> })

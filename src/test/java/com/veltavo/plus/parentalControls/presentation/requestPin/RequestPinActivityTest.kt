@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.parentalControls.domain.FetchUrlsUseCase
 import com.veltavo.plus.parentalControls.domain.GetUrlConfigUseCase
 import com.veltavo.plus.parentalControls.mobile.databinding.ParentalControlsBinding
@@ -42,12 +43,7 @@ class RequestPinActivityTest {
             modules(module {
                 with(ParentalControlsModule) { defineModule() }
                 single<DispatcherProvider> {
-                    object : DispatcherProvider {
-                        override val default = Dispatchers.Unconfined
-                        override val io = Dispatchers.Unconfined
-                        override val main = Dispatchers.Unconfined
-                        override val unconfined = Dispatchers.Unconfined
-                    }
+                    dispatchersOn(Dispatchers.Unconfined)
                 }
                 single<ProfileUseCase> {
                     ProfileUseCase { profileId, pin ->

@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.dialogs.state
 
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.presentation.dialogs.models.AlertDialogModel
 import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
 import com.veltavo.plus.presentation.state.StateStore
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import kotlin.coroutines.CoroutineContext
 
 /** The dialog job: the store the dialog module binds turns each dialog request into its model. */
 class AlertDialogStoreTest {
@@ -26,12 +26,7 @@ class AlertDialogStoreTest {
 
     @Test
     fun errorRequestShowsErrorDialogAndNoDialogClearsIt() = runBlocking {
-        val dispatchers = object : DispatcherProvider {
-            override val default: CoroutineContext = Dispatchers.Unconfined
-            override val io: CoroutineContext = Dispatchers.Unconfined
-            override val main: CoroutineContext = Dispatchers.Unconfined
-            override val unconfined: CoroutineContext = Dispatchers.Unconfined
-        }
+        val dispatchers = dispatchersOn(Dispatchers.Unconfined)
         val koin = startKoin {
             modules(DialogStateQualifiers.module, module { single<DispatcherProvider> { dispatchers } })
         }.koin

@@ -12,7 +12,7 @@ import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
 import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.ui.components.factories.componentArguments
@@ -40,12 +40,7 @@ class HeroTemplateTest {
     @Before
     fun setUp() {
         backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        val onMain = object : DispatcherProvider {
-            override val default = Dispatchers.Main
-            override val io = Dispatchers.Main
-            override val main = Dispatchers.Main
-            override val unconfined = Dispatchers.Unconfined
-        }
+        val onMain = dispatchersOn(Dispatchers.Main)
         val heroModule = module {
             single {
                 HeroCtaViewModel(

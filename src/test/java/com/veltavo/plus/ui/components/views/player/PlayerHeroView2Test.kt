@@ -13,7 +13,7 @@ import com.veltavo.plus.domain.usecases.ContentByIdUseCase
 import com.veltavo.plus.gi.common.enums.GiStatus
 import com.veltavo.plus.gi.common.usecases.ObserveGlobalIdentityInAppPurchaseUseCase
 import com.veltavo.plus.gi.repositories.GiRepository
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import com.veltavo.plus.presentation.viewmodel.model.ControlsState
 import com.veltavo.plus.presentation.viewmodel.player.ControlsViewModel
 import com.veltavo.plus.presentation.viewmodel.player.ControlsViewModelImpl
@@ -52,12 +52,7 @@ class PlayerHeroView2Test {
     @Before
     fun setUp() {
         backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        val onMain = object : DispatcherProvider {
-            override val default = Dispatchers.Main
-            override val io = Dispatchers.Main
-            override val main = Dispatchers.Main
-            override val unconfined = Dispatchers.Unconfined
-        }
+        val onMain = dispatchersOn(Dispatchers.Main)
         val playerModule = module {
             viewModel<PlaybackViewModel> {
                 PlaybackHeroViewModel(

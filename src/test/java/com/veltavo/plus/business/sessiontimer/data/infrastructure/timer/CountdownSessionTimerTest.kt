@@ -2,7 +2,7 @@ package com.veltavo.plus.business.sessiontimer.data.infrastructure.timer
 
 import android.os.Looper
 import com.veltavo.plus.business.sessiontimer.domain.model.SessionTimerEvent
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,12 +17,7 @@ import java.time.Duration
 class CountdownSessionTimerTest {
 
     // The countdown needs a looper thread, so the work stays on the test's main thread.
-    private val sameThread = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val main = Dispatchers.Unconfined
-        override val unconfined = Dispatchers.Unconfined
-    }
+    private val sameThread = dispatchersOn(Dispatchers.Unconfined)
 
     private val started = mutableListOf<SessionTimerEvent>()
     private val completed = mutableListOf<SessionTimerEvent>()

@@ -6,22 +6,16 @@ import com.veltavo.plus.components.presentation.state.image.downloads.mappers.Do
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
 import com.veltavo.plus.domain.image.Image
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import kotlin.coroutines.CoroutineContext
 
 class HomeToolbarStoreTest {
 
-    private val dispatchers = object : DispatcherProvider {
-        override val default: CoroutineContext = Dispatchers.Unconfined
-        override val io: CoroutineContext = Dispatchers.Unconfined
-        override val main: CoroutineContext = Dispatchers.Unconfined
-        override val unconfined: CoroutineContext = Dispatchers.Unconfined
-    }
+    private val dispatchers = dispatchersOn(Dispatchers.Unconfined)
 
     @Test
     fun displayProfileShowsOneProfileIconAndClearEmptiesTheToolbar() = runBlocking {
