@@ -2,6 +2,9 @@ package com.veltavo.luna.features
 
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.core.models.domain.SessionState
+import com.veltavo.luna.core.models.domain.Subscription
+import com.veltavo.luna.mappers.toSubscription
+import com.veltavo.sonicclient.model.SSubscription
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
 import io.reactivex.Completable
@@ -41,6 +44,10 @@ class UserFeature(
 
     /** The same id, as the marketing plugins name it. */
     fun userId(): String = getUserId()
+
+    /** The user's subscriptions (from the backend), each with its payment state and price plan. */
+    fun getUserSubscriptions(): Observable<List<Subscription>> =
+        authRepository.getSubscriptions().map { it.map(SSubscription::toSubscription) }.toObservable()
 
     /** Product the SDK was initialised for; empty before the init. */
     @Volatile

@@ -11,4 +11,10 @@ import com.github.jasminb.jsonapi.annotations.Type
 class SPricePlan : SBaseObject() {
     var price: Double? = null
     var currency: String? = null
+    var title: String? = null
+    var productCode: String? = null
+
+    /** ISO 8601 duration of the billing period (P1M, P1Y). */
+    var period: String? = null
+    var trialPeriod: String? = null
 }

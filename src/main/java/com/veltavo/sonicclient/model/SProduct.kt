@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
 import com.github.jasminb.jsonapi.annotations.Type
 
 /**
@@ -12,4 +13,7 @@ class SProduct : SBaseObject() {
     var name: String? = null
     var alias: String? = null
     var description: String? = null
+
+    @field:Relationship("pricePlans")
+    var pricePlans: List<SPricePlan>? = null
 }

@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
 import com.github.jasminb.jsonapi.annotations.Type
 
 /**
@@ -12,4 +13,7 @@ class SSubscription : SBaseObject() {
     var status: String? = null
     var startDate: String? = null
     var nextRenewalDate: String? = null
+
+    @field:Relationship("pricePlan")
+    var pricePlan: SPricePlan? = null
 }

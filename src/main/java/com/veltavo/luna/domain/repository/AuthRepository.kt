@@ -7,6 +7,7 @@ import com.veltavo.luna.features.AuthFeature
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.sonicclient.model.SProfile
+import com.veltavo.sonicclient.model.SSubscription
 import com.veltavo.sonicclient.model.SToken
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -86,6 +87,9 @@ class AuthRepository(
 
     /** The signed-in user's profiles, asked of the backend (blocks: call off the main thread). */
     fun getProfiles(): List<SProfile> = runBlocking { service.getProfilesSuspend() }
+
+    /** The user's subscriptions, asked of the backend. */
+    fun getSubscriptions(): Single<List<SSubscription>> = service.getSubscriptions()
 
     /** Whether the user's entitlements summary holds an active subscription. */
     fun hasActiveSubscription(): Single<Boolean> =

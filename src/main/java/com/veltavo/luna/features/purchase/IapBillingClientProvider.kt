@@ -17,9 +17,12 @@ class IapBillingClientProvider(
      * The store's active subscription as restore info; fails with [BillingErrors.RestoreError]
      * when the store holds none.
      */
-    fun getRestoreInfo(): Single<RestoreInfo> = billingApi.queryPurchases().flatMap { purchases ->
-        val purchase = purchases.firstOrNull { it.products.isNotEmpty() }
-        if (purchase == null) Single.error(BillingErrors.RestoreError())
-        else Single.just(RestoreInfo.Google(purchase.products.first(), purchase.purchaseToken))
-    }
+    fun getRestoreInfo(): Single<RestoreInfo> = billingApi.restoreInfo()
+}
+
+/** The store's active subscription as restore info; fails with [BillingErrors.RestoreError] when the store holds none. */
+fun BillingApi.restoreInfo(): Single<RestoreInfo> = queryPurchases().flatMap { purchases ->
+    val purchase = purchases.firstOrNull { it.products.isNotEmpty() }
+    if (purchase == null) Single.error(BillingErrors.RestoreError())
+    else Single.just(RestoreInfo.Google(purchase.products.first(), purchase.purchaseToken))
 }

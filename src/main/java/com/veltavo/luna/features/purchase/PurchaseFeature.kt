@@ -12,6 +12,10 @@ import com.veltavo.luna.billing.google.data.api.BillingApi
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import com.veltavo.luna.core.models.domain.ProductDetails
+import com.veltavo.luna.billing.models.RestoreInfo
+import com.veltavo.luna.mappers.toProductDetails
+import com.veltavo.sonicclient.SonicClientProvider
 
 /**
  * Runs store purchases and restores and reports their steps. Only a purchase the store itself
@@ -20,6 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class PurchaseFeature(
     private val billingApi: BillingApi,
+    private val sonicClientProvider: SonicClientProvider,
 ) : BaseFeature<PurchaseFeature.PurchaseOption>() {
     private val events = BehaviorSubject.createDefault<PurchaseEvent>(PurchaseEvent.Idle)
     private val disposables = CompositeDisposable()
@@ -74,6 +79,17 @@ class PurchaseFeature(
         pendingProduct = null
         startPurchase(activity, product, product)
     }
+
+    /** The price plans the backend sells (by price plan id, in the backend's order) with their details. */
+    fun getProducts(): Single<Map<String, ProductDetails>> =
+        sonicClientProvider.getSonicService().getProducts("", "", null).map { products ->
+            products.flatMap { product ->
+                product.pricePlans.orEmpty().map { it.id.orEmpty() to it.toProductDetails(product.description.orEmpty()) }
+            }.toMap()
+        }
+
+    /** The store's active subscription as restore info (fails when the store holds none). */
+    fun getRestoreInfo(): Single<RestoreInfo> = billingApi.restoreInfo()
 
     /** Whether the store holds a purchase of this user (which a restore can hand to the backend). */
     fun checkUserHasInAppPurchase(): Single<Boolean> = billingApi.queryPurchases().map { it.isNotEmpty() }

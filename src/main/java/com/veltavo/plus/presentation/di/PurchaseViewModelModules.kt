@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.di
 
 import com.veltavo.newCommons.CommonsKoinComponent
+import com.veltavo.newCommons.getDeviceType
 import com.veltavo.plus.BuildConfig
 import com.veltavo.plus.common.config.domain.usecases.ExtendedEntitlementDialogUseCase
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.PurchaseErrorResponse
@@ -11,6 +12,8 @@ import com.veltavo.plus.presentation.viewmodel.PaywallViewModel
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel2
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCaseImpl
+import com.veltavo.plus.subscription.journey.presentation.viewmodels.JourneyViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -23,7 +26,7 @@ private fun purchaseErrorResponse(): PurchaseErrorResponse =
         named(PurchaseErrorResponse::class.qualifiedName!!),
     ).get()
 
-/** The paywall and purchase screens' view models and the use cases only they take. */
+/** The paywall, subscription journey and purchase screens' view models and the use cases only they take. */
 val purchaseViewModelModules: List<Module> = listOf(
     module {
         factory<IsSignUpAllowedUseCase> { IsSignUpAllowedUseCaseImpl(get()) }
@@ -34,6 +37,7 @@ val purchaseViewModelModules: List<Module> = listOf(
                 get(), get(), get(), get(), get(),
             )
         }
+        viewModel { JourneyViewModel(get(), getDeviceType(androidContext())) }
         viewModel {
             PurchaseViewModel2(purchaseErrorResponse(), get(), get(), get(), PurchaseRegistrationStore(), get(), get(), get())
         }
