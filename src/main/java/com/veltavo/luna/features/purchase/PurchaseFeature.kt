@@ -24,10 +24,11 @@ import com.veltavo.sonicclient.SonicClientProvider
  */
 class PurchaseFeature(
     private val billingApi: BillingApi,
-    private val sonicClientProvider: SonicClientProvider,
+    sonicClient: Lazy<SonicClientProvider>,
 ) : BaseFeature<PurchaseFeature.PurchaseOption>() {
     private val events = BehaviorSubject.createDefault<PurchaseEvent>(PurchaseEvent.Idle)
     private val disposables = CompositeDisposable()
+    private val sonicClientProvider by sonicClient
 
     fun observePurchaseState(): Observable<PurchaseEvent> = events
 

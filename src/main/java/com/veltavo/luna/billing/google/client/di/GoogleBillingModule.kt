@@ -19,5 +19,5 @@ fun googleBillingModule(): Module = module {
     single<PlayBillingClientFactory> { GoogleBillingClient.play }
     single { GoogleBillingClient(get(), androidContext()) } binds arrayOf(BillingApi::class, BillingClient::class)
     single { IapBillingClientProvider(get(), get()) }
-    single { PurchaseFeature(get(), get()) }
+    single { PurchaseFeature(get(), inject()) }
 }
