@@ -1,5 +1,7 @@
 package com.veltavo.plus.di
 
+import com.veltavo.plus.common.profile.data.repositories.LunaAgeRestrictedProfileRepository
+import com.veltavo.plus.common.profile.domain.repositories.AgeRestrictedProfileRepository
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.veltavo.luna.domain.usecases.profiles.CreateProfileUseCase
@@ -194,6 +196,7 @@ val appModules: List<Module> = listOf(
         // no module of their own registers.
         single { Gson() }
         single<ProfileRepository2> { LunaProfileRepository(get()) }
+        single<AgeRestrictedProfileRepository> { LunaAgeRestrictedProfileRepository(get()) }
         factory<LunaDataSource> { LunaUserDataSource(get()) }
         factory<MeApi> { LunaMeRepository(get()) }
         single<HomeTerritoryRepository> {

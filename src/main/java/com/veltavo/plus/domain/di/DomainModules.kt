@@ -1,5 +1,6 @@
 package com.veltavo.plus.domain.di
 
+import com.veltavo.plus.legacy.consent.di.consentModules
 import com.veltavo.plus.common.iap.data.di.iapModules
 import com.veltavo.plus.monetization.status.di.paymentStatusModules
 import com.veltavo.plus.presentation.di.purchaseViewModelModules
@@ -19,4 +20,4 @@ val domainModules: List<Module> = listOf(
         factory(definition = UserTermsUseCaseDefinition)
         factory(definition = UserTermsUseCaseImplDefinition)
     },
-) + paymentStatusModules + iapModules + purchaseViewModelModules
+) + paymentStatusModules + iapModules + purchaseViewModelModules + consentModules

@@ -10,7 +10,6 @@ import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -21,7 +20,7 @@ import java.io.File
 /**
  * Subscription job: the user's purchases as the subscription screens get them (the iap module over
  * Luna's billing lookups and the backend stand-in): a signed-in subscriber's yearly plan is
- * active; a signed-out user's lookup fails (the screens then show the free state).
+ * active; a signed-out user has none.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseStatusTest {
@@ -37,8 +36,8 @@ class PurchaseStatusTest {
     private fun purchases() = runBlocking { koin.get<GetPurchasesUseCase>().invoke() }
 
     @Test
-    fun aSubscribersPlanIsActiveAndASignedOutLookupFails() {
-        assertTrue(purchases().isFailure)
+    fun aSubscribersPlanIsActiveAndASignedOutUserHasNone() {
+        assertEquals(emptyList<IapPurchase>(), purchases().getOrThrow())
 
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
         val purchase = purchases().getOrThrow().single()
