@@ -3,7 +3,7 @@
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
- * terms, consents, subscriptions, payment status, products) as JSON:API documents built from the
+ * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Tokens it issues are remembered per session;
  * calls it does not know answer 404 with a JSON:API error.
  *
@@ -50,6 +50,7 @@ public final class BackendStandIn {
     private final Map<String, ObjectNode> playerAttributes = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
@@ -71,6 +72,11 @@ public final class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The accounts a password reset mail was sent to, in order. */
+    public List<String> sentPasswordResetMails() {
+        return passwordResetMails;
     }
 
     public String baseUrl() {
@@ -149,6 +155,14 @@ public final class BackendStandIn {
             return error(401, "InvalidPassword", "Unknown user name or wrong password");
         });
         on("POST", "/logout", c -> ok(single(tokenResource(issueToken(ANONYMOUS), ""))));
+        // A reset mail goes out for a known account; the answer is the same for any address.
+        on("POST", "/users/password/reset", c -> {
+            String username = c.body.path("username").asText();
+            for (JsonNode account : credentials) {
+                if (account.path("username").asText().equals(username)) passwordResetMails.add(username);
+            }
+            return new Answer(204, null);
+        });
         on("GET", "/bootstrapInfo", c -> {
             ObjectNode info = firstOfType("bootstrapInfo").deepCopy();
             ((ObjectNode) info.with("attributes")).put("baseApiUrl", baseUrl());

@@ -19,7 +19,7 @@ class CreateProfileUseCase(
         when (profileName.isBlank()) {
             // Whitespace-only names fail too, because isBlank is used. The error is returned as a
             // failed stream, not thrown.
-            true -> c0.t(LunaException("Profile Name cannot be blank", IllegalArgumentException()))
-            else -> profilesRepository.createProfile(name = profileName, avatar = avatarName, isDefault = isDefault)
+            true -> c0.error(LunaException("Profile Name cannot be blank", IllegalArgumentException()))
+            else -> profilesRepository.createProfile(profileName, avatarName, isDefault)
         }
 }

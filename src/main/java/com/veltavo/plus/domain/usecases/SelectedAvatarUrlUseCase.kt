@@ -10,5 +10,5 @@ class SelectedAvatarUrlUseCase(
      * Emits the avatar URL of whichever profile is selected when subscribed.
      */
     fun getSelectedAvatarUrl(): Single<String> =
-        profileFeature.getSelectedProfile().map { profile -> profile.avatarImageUrl }
+        profileFeature.getActiveProfile().map { avatar -> avatar.imageUrl.orEmpty() }
 }

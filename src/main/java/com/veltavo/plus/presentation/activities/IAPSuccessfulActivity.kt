@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.common.ui.loadImageSimple
 import com.veltavo.plus.databinding.ActivityIapSuccessfulBinding
-import com.veltavo.plus.presentation.events.IAPSuccessEvent
+import com.veltavo.plus.presentation.events.AvatarEvent
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.presentation.viewmodel.LapsedUserViewModel
 import org.koin.android.ext.android.inject
@@ -41,7 +41,7 @@ class IAPSuccessfulActivity : ScreenLoadTrackingActivity() {
     private fun showProfileImage(avatarUrl: String) {
         // A load failure is reported back to the view model, which can then emit
         // ProfileImageHideEvent.
-        binding.profileImage.loadImageSimple(avatarUrl, onError = { lapsedUserViewModel.onProfileImageLoadFailed() })
+        binding.profileImage.loadImageSimple(avatarUrl, onError = { lapsedUserViewModel.hideProfileImage() })
     }
 
     private fun showNewUserSubtitle() {
@@ -52,13 +52,13 @@ class IAPSuccessfulActivity : ScreenLoadTrackingActivity() {
         binding.subtitle.setText(R.string.iap_success_sub_title_existing_user)
     }
 
-    private fun onViewModelEvent(event: IAPSuccessEvent) {
+    private fun onViewModelEvent(event: AvatarEvent) {
         when (event) {
-            is IAPSuccessEvent.StartedEvent -> showSuccessAndFinish()
-            is IAPSuccessEvent.ProfileImageShowEvent -> showProfileImage(event.avatarUrl)
-            is IAPSuccessEvent.ProfileImageHideEvent -> hideProfileImage()
-            is IAPSuccessEvent.ExistingUserSubtitleEvent -> showExistingUserSubtitle()
-            is IAPSuccessEvent.NewUserSubtitleEvent -> showNewUserSubtitle()
+            is AvatarEvent.StartedEvent -> showSuccessAndFinish()
+            is AvatarEvent.AvatarLoaded -> showProfileImage(event.avatarUrl)
+            is AvatarEvent.ProfileImageHideEvent -> hideProfileImage()
+            is AvatarEvent.ExistingUserSubtitleEvent -> showExistingUserSubtitle()
+            is AvatarEvent.NewUserSubtitleEvent -> showNewUserSubtitle()
         }
     }
 
@@ -67,7 +67,7 @@ class IAPSuccessfulActivity : ScreenLoadTrackingActivity() {
         setContentView(binding.root)
         // The observer is registered before startLunaLaunchFlow so that events emitted by the flow
         // are not missed. Each event is consumed once.
-        lapsedUserViewModel.uiEvents.h(this) { it.consume(::onViewModelEvent) }
+        lapsedUserViewModel.viewEvents.observe(this) { it.consume(::onViewModelEvent) }
         lapsedUserViewModel.startLunaLaunchFlow()
     }
 

@@ -74,6 +74,16 @@ import com.veltavo.plus.presentation.viewmodel.RegisterViewModel
 import com.veltavo.plus.presentation.viewmodel.SearchViewModel
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodel.WebViewModel
+import com.veltavo.plus.presentation.viewmodel.SignInViewModel
+import com.veltavo.plus.presentation.viewmodel.ForgotPasswordViewModel
+import com.veltavo.plus.presentation.fragments.utils.RestorePurchaseUiDelegate
+import com.veltavo.plus.presentation.viewmodel.utils.Resettable
+import com.veltavo.plus.presentation.viewmodel.utils.RestorePurchaseViewModel
+import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
+import com.veltavo.plus.common.config.domain.usecases.ShouldShowPaywallUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCaseImpl
+import com.veltavo.plus.common.user.domain.usecases.GetUserTerritoryUseCase
 import com.veltavo.plus.presentation.viewmodel.userterms.CommunicationSettingsViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.sportsschedule.main.presentation.viewmodel.ScheduleViewModel
@@ -285,6 +295,39 @@ val modules: List<Module> = module {
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }
+    // Sign-in (the splash's sign-in route and its sign-in screen), with the restore-purchase delegate it shares.
+    factory { ClientIdProvider(get<LunaSdk>()) }
+    factory { GetUserTerritoryUseCase(get()) }
+    factory<GetPurchaseUseCase> { GetPurchaseUseCaseImpl(get()) }
+    factory { RestorePurchaseUiDelegate(get()) }
+    factory<Resettable> {
+        RestorePurchaseViewModel(
+            get<LoginFeature>(),
+            get<AnalyticsFacade>(),
+            get<GetPurchaseUseCase>(),
+            get<GetUserTerritoryUseCase>(),
+            get<DispatcherProvider>()
+        )
+    }
+    viewModel {
+        SignInViewModel(
+            get<LunaSdk>(),
+            get<ResourceProvider>(),
+            get<Resettable>(),
+            CommonsKoinComponent().getKoin().getOrCreateScope(
+                named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+                named(PurchaseErrorResponse::class.qualifiedName!!)
+            ).get<PurchaseErrorResponse>(),
+            get<ClientIdProvider>(),
+            get<ShouldShowPaywallUseCase>(),
+            get<IsPaywallDisabledUseCase>(),
+            get<AnalyticsFacade>(),
+            get<GetUserTerritoryUseCase>(),
+            get<DispatcherProvider>()
+        )
+    }
+    // The password reset screen (the sign-in screen's forgot-password link).
+    viewModel { ForgotPasswordViewModel(get<LunaSdk>(), get<ClientIdProvider>(), get<AnalyticsFacade>()) }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +

@@ -95,19 +95,19 @@ class PricePlanFragment : TrackedFragment() {
     private val onContinueClicked = { view: View ->
         planViewModel.selectPricePlan(
             context = view.context,
-            index = findCheckedIndex(binding.radioGroup)
+            selectedPricePlanPosition = findCheckedIndex(binding.radioGroup)
         )
     }
 
     private fun showErrorDialog() {
-        dialogHelper.show(
-            DialogController.Listeners.ErrorDialogListener(this),
+        dialogHelper.showDialog(
+            DialogController.DialogHost.ErrorDialogListener(this),
             LUNA_DIALOG_REQUEST_CODE,
             R.string.error,
             R.string.error_something_went_wrong,
             R.string.try_again,
             R.string.button_ok,
-            cancelable = true
+            isCancelable = true
         )
     }
 
@@ -115,7 +115,7 @@ class PricePlanFragment : TrackedFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // The first callback retries by reloading plans; the other two dispose the view model,
         // covering the remaining dialog outcomes.
-        LunaDialogHelper.showResult(
+        LunaDialogHelper.handleActivityResult(
             LUNA_DIALOG_REQUEST_CODE,
             requestCode,
             resultCode,
@@ -130,7 +130,7 @@ class PricePlanFragment : TrackedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        trackScreen(AnalyticsScreen.PLANPICKER)
+        initBrowseEvent(AnalyticsScreen.PLANPICKER)
 
         _binding = FragmentPricePlanBinding.inflate(inflater, container, false)
         return binding.root
@@ -166,18 +166,18 @@ class PricePlanFragment : TrackedFragment() {
         // Set before the observers are attached, so it is in place before any plan, loading or
         // error update is handled here.
         planViewModel.setAbandonable(true)
-        planViewModel.pricePlanOne.observe(viewLifecycleOwner, onPrimaryPlanChanged)
-        planViewModel.pricePlanTwo.observe(viewLifecycleOwner, onSecondaryPlanChanged)
-        planViewModel.loading.observe(viewLifecycleOwner, onLoadingChanged)
+        planViewModel.firstPricePlan.observe(viewLifecycleOwner, onPrimaryPlanChanged)
+        planViewModel.secondPricePlan.observe(viewLifecycleOwner, onSecondaryPlanChanged)
+        planViewModel.isLoading.observe(viewLifecycleOwner, onLoadingChanged)
         // On a receipt, feedback is sent before this activity finishes and the success screen is
         // launched.
-        planViewModel.receiptEvent.observe(viewLifecycleOwner) {
+        planViewModel.purchaseReceived.observe(viewLifecycleOwner) {
             planViewModel.sendFeedback(requireContext())
             IAPSuccessfulActivity.launch(requireActivity())
             activity?.finish()
         }
-        planViewModel.promotionEnabled.observe(viewLifecycleOwner, onPromoStateChanged)
-        planViewModel.errorEvent.observe(viewLifecycleOwner) { showErrorDialog() }
+        planViewModel.isPromotionEnabled.observe(viewLifecycleOwner, onPromoStateChanged)
+        planViewModel.errorEvents.observe(viewLifecycleOwner) { showErrorDialog() }
 
         reportScreenPaint()
     }

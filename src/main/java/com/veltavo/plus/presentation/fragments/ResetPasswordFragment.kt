@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class ResetPasswordFragment : TrackedFragment() {
-    private val viewModel by viewModel<ForgotPasswordViewModel>()
+    override val viewModel by viewModel<ForgotPasswordViewModel>()
     private val feedbackService by inject<FeedbackTracker>()
 
     /**
@@ -53,7 +53,7 @@ class ResetPasswordFragment : TrackedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        trackScreen(AnalyticsScreen.FORGOTPASSWORDSUBMITEMAIL)
+        initBrowseEvent(AnalyticsScreen.FORGOTPASSWORDSUBMITEMAIL)
         return inflater.inflate(R.layout.fragment_reset_password, container, false)
     }
 
@@ -62,7 +62,7 @@ class ResetPasswordFragment : TrackedFragment() {
 
         // Stops the debounce subscription with the view; a pending debounced value would otherwise
         // call validateEmail against a destroyed binding.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,13 +85,13 @@ class ResetPasswordFragment : TrackedFragment() {
         val navController = findNavController()
         val appBarConfig = AppBarConfiguration(navController.graph)
 
-        toolbar.toolbarOnboarding.setupWithNavController(navController, appBarConfig)
-        toolbar.toolbarOnboarding.title = null
+        toolbar.toolbar.setupWithNavController(navController, appBarConfig)
+        toolbar.toolbar.title = null
         this.email.setText(email)
         emailMeButton.setOnClickListener {
-            viewModel.trackAnalyticsEvent(
-                elementValue = PayloadElementType.EMAIL_ME.value,
-                screenId = AnalyticsScreen.FORGOTPASSWORDEMAILSENT.value,
+            viewModel.trackInteraction(
+                actionTaken = PayloadElementType.EMAIL_ME.value,
+                targetScreen = AnalyticsScreen.FORGOTPASSWORDEMAILSENT.value,
                 elementText = emailMeButton.text.toString()
             )
             viewModel.trackScreenView(AnalyticsScreen.FORGOTPASSWORD.value)
@@ -128,11 +128,11 @@ class ResetPasswordFragment : TrackedFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.emailErrorRes.observe(viewLifecycleOwner, ::showEmailError)
+        viewModel.emailErrorResLiveData.observe(viewLifecycleOwner, ::showEmailError)
         viewModel.emailValid.observe(viewLifecycleOwner) { clearEmailError() }
         // A normalized email from the view model is the signal to start Arkose verification;
         // submission itself never launches it directly.
-        viewModel.normalizedEmail.observe(viewLifecycleOwner, ::launchArkose)
+        viewModel.normalizedEmailLiveData.observe(viewLifecycleOwner, ::launchArkose)
         viewModel.verificationSent.observe(viewLifecycleOwner) { showArkoseCancelled() }
         viewModel.requestSucceeded.observe(viewLifecycleOwner) { navigateToResetCompleted() }
         viewModel.requestFailed.observe(viewLifecycleOwner) { showErrorDialog() }
@@ -165,7 +165,7 @@ class ResetPasswordFragment : TrackedFragment() {
     private fun launchArkose(email: String) {
         setLoading(true)
         viewModel.trackAuthentication(AuthenticationPayload.ActionType.FORGOT_PASSWORD)
-        startActivityForResult(LunaArkoseActivity.createLaunchIntent(requireContext(), email, "DPLUS_Android"), ARKOSE_REQUEST_CODE)
+        startActivityForResult(LunaArkoseActivity.createIntent(requireContext(), email, "DPLUS_Android"), ARKOSE_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -179,7 +179,7 @@ class ResetPasswordFragment : TrackedFragment() {
             ARKOSE_REQUEST_CODE,
             onVerificationSuccess = { token -> viewModel.requestPasswordReset(token, email) },
             onVerificationError = { error ->
-                Timber.s("Arkose failed: $error")
+                Timber.w("Arkose failed: $error")
                 viewModel.emitVerificationSent()
             },
             onVerificationCancelled = { viewModel.emitVerificationSent() }

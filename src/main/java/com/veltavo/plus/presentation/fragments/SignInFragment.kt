@@ -17,7 +17,7 @@ import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.android.events.payloads.FormPayload
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.presentation.arkose.ArkoseHelper
+import com.veltavo.luna.presentation.arkose.Arkose
 import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.newCommons.event.Event
 import com.veltavo.newCommons.isOnline
@@ -66,7 +66,7 @@ class SignInFragment : TrackedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Runs on every view creation, so returning from the back stack records the screen again.
-        trackScreen(AnalyticsScreen.LOGIN)
+        initBrowseEvent(AnalyticsScreen.LOGIN)
         _binding = FragmentSignInBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -106,9 +106,9 @@ class SignInFragment : TrackedFragment() {
         // Restore purchase and both paywall outcomes share the same exits: proceeding home or
         // opening the paywall.
         restorePurchaseUiDelegate.observeRestorePurchase(signInViewModel, this, binding.loading) { proceedHome() }
-        signInViewModel.paywallDisabledLiveData.observe(viewLifecycleOwner) { proceedHome() }
-        signInViewModel.paywallEnabledLiveData.observe(viewLifecycleOwner) { openPaywall() }
-        signInViewModel.formState.observe(viewLifecycleOwner) { updateFormErrors(it) }
+        signInViewModel.isPaywallDisabledLiveData.observe(viewLifecycleOwner) { proceedHome() }
+        signInViewModel.showPaywallLiveData.observe(viewLifecycleOwner) { openPaywall() }
+        signInViewModel.state.observe(viewLifecycleOwner) { updateFormErrors(it) }
         signInViewModel.eventsLiveData.observe(viewLifecycleOwner) { observeEvents(it) }
         reportScreenPaint()
     }
@@ -120,10 +120,10 @@ class SignInFragment : TrackedFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         restorePurchaseUiDelegate.onActivityResult(requestCode, resultCode, data)
-        val result = ArkoseHelper.ArkoseResult(requestCode, resultCode, data)
+        val result = Arkose.ActivityResult(requestCode, resultCode, data)
         // Only results for REQUEST_ARKOSE reach these callbacks. A token signs the user in. A
         // failure is logged and falls back to sign up, and so does the third outcome.
-        ArkoseHelper.ArkoseResult.handleResult(
+        Arkose.ActivityResult.onResult(
             result,
             REQUEST_ARKOSE,
             { signInViewModel.signInWithToken(it) },
@@ -159,9 +159,9 @@ class SignInFragment : TrackedFragment() {
     }
 
     private fun openForgotPassword() {
-        analyticsTrackingViewModel.trackElementClick(
-            elementType = PayloadElementType.FORGOTPASSWORD.value,
-            screenTo = AnalyticsScreen.FORGOTPASSWORD.value,
+        viewModel.trackInteraction(
+            actionTaken = PayloadElementType.FORGOTPASSWORD.value,
+            targetScreen = AnalyticsScreen.FORGOTPASSWORD.value,
             elementText = binding.signInForgotPassword.text.toString(),
         )
         // Prefills the reset screen with whatever is typed, which may be empty.
@@ -179,8 +179,8 @@ class SignInFragment : TrackedFragment() {
     }
 
     private fun restorePurchase() {
-        analyticsTrackingViewModel.trackElementClick(
-            elementType = PayloadElementType.RESTORE.value,
+        viewModel.trackInteraction(
+            actionTaken = PayloadElementType.RESTORE.value,
             elementText = binding.signInRestorePurchase.text.toString(),
         )
         signInViewModel.restorePurchases()
@@ -252,12 +252,12 @@ class SignInFragment : TrackedFragment() {
     }
 
     private fun onSignUpClicked() {
-        analyticsTrackingViewModel.trackElementClick(
-            elementType = PayloadElementType.SIGNUP.value,
-            screenTo = AnalyticsScreen.PLANPICKER.value,
+        viewModel.trackInteraction(
+            actionTaken = PayloadElementType.SIGNUP.value,
+            targetScreen = AnalyticsScreen.PLANPICKER.value,
             elementText = binding.signInSignUp.text.toString(),
         )
-        lunaSdk.navigation.navigateToPlanPicker()
+        lunaSdk.purchaseFeature.openSubscriptionJourney(requireContext())
     }
 
     private fun updateFormErrors(signInState: SignInState) {
@@ -350,14 +350,13 @@ class SignInFragment : TrackedFragment() {
         activity?.run {
             downloadInitializer.initialize(application)
         }
-        analyticsTrackingViewModel.trackElementClick(
-            elementType = PayloadElementType.CONTINUE.value,
-            screenTo = AnalyticsScreen.HOME.value,
+        viewModel.trackInteraction(
+            actionTaken = PayloadElementType.CONTINUE.value,
+            targetScreen = AnalyticsScreen.HOME.value,
             elementText = binding.signInContinue.text.toString(),
         )
-        // Automatic deep link auth is requested, so the pending deep link is opened as a signed-in
-        // user.
-        deeplinkNavigator.navigateToDeeplink(activity, withAutomaticDeepLinkAuth = true)
+        // The pending deep link (if any) is opened for the now signed-in user.
+        deeplinkNavigator.navigateToDeeplink(activity)
         // Finishing is posted to the main looper so the navigation started above is issued before
         // the activity closes.
         Handler().post { activity?.finish() }

@@ -40,4 +40,8 @@ sealed class ProfileEvent{
         val name: String
     ) : ProfileEvent()
     object ProfileDismissed : ProfileEvent()
+    /** The profile list, the avatars or a restricted profile's content level could not be loaded. */
+    object ProfilesLoadError : ProfileEvent()
+    object AvatarsRetrieveError : ProfileEvent()
+    object ContentRestrictionLevelError : ProfileEvent()
 }

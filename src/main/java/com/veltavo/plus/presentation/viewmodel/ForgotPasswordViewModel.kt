@@ -55,7 +55,7 @@ class ForgotPasswordViewModel(
     }
 
     fun trackScreenView(screenLocation: String) {
-        analyticsService.sendPageViewEvent(screenLocation)
+        analyticsService.trackPageLoad(screenLocation)
     }
 
     /**
@@ -93,10 +93,10 @@ class ForgotPasswordViewModel(
      * apart.
      */
     fun sendEmailRequest(email: String, pwToken: String) {
-        lunaSDK.authFeature
+        lunaSDK.loginFeature
             .resetPassword(arkoseSiteKeyProvider.getSiteKey(), pwToken, email)
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { requestSucceededEvent.value = Unit },
                 { requestFailedEvent.value = Unit }

@@ -39,10 +39,10 @@ class LapsedUserViewModel(
     fun checkIfLapsedUser() {
         val disposable = checkIsLapsedUserUseCase
             .observeHasTerminatedSubscription()
-            .M(false)
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
-            .m {
+            .onErrorReturnItem(false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 // Completes the signal whatever the outcome, so the launch is never held back by
                 // this check.
                 lapsedUserCheckSignal.onComplete()
@@ -55,24 +55,24 @@ class LapsedUserViewModel(
 
     fun loadProfileAvatar() {
         val disposable = getCurrentProfileAvatarUseCase.getSelectedAvatarUrl()
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
-            .m {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 avatarLoadedSignal.onComplete()
             }
             .subscribe(
                 { url ->
                     if (url.isBlank()) {
-                        uiEvents.o(Event(AvatarEvent.ProfileImageHideEvent))
+                        uiEvents.setValue(Event(AvatarEvent.ProfileImageHideEvent))
                     } else {
-                        uiEvents.o(Event(AvatarEvent.ProfileImageShowEvent(url)))
+                        uiEvents.setValue(Event(AvatarEvent.AvatarLoaded(url)))
                     }
                 },
                 { error ->
-                    Timber.f(error, "Failed to get profile avatar")
+                    Timber.e(error, "Failed to get profile avatar")
                     // On error the image is hidden, and the signal still completes so the launch
                     // can proceed.
-                    uiEvents.o(Event(AvatarEvent.ProfileImageHideEvent))
+                    uiEvents.setValue(Event(AvatarEvent.ProfileImageHideEvent))
                 }
             )
         disposable.addTo(disposables)
@@ -82,7 +82,7 @@ class LapsedUserViewModel(
         get() = uiEvents
 
     fun hideProfileImage() {
-        uiEvents.o(Event(AvatarEvent.ProfileImageHideEvent))
+        uiEvents.setValue(Event(AvatarEvent.ProfileImageHideEvent))
     }
 
     private fun scheduleLunaLaunch() {
@@ -90,16 +90,16 @@ class LapsedUserViewModel(
         val disposable = Observable.timer(EXIT_TIMER_SECS, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                uiEvents.o(Event(AvatarEvent.LaunchLuna))
+                uiEvents.setValue(Event(AvatarEvent.StartedEvent))
             }
         disposable.addTo(disposables)
     }
 
     private fun emitUserStatusEvent(isNewUser: Boolean) {
         if (isNewUser) {
-            uiEvents.o(Event(AvatarEvent.NewUserSubtitleEvent))
+            uiEvents.setValue(Event(AvatarEvent.NewUserSubtitleEvent))
         } else if (!isNewUser) {
-            uiEvents.o(Event(AvatarEvent.ExistingUserSubtitleEvent))
+            uiEvents.setValue(Event(AvatarEvent.ExistingUserSubtitleEvent))
         }
     }
 
@@ -108,7 +108,7 @@ class LapsedUserViewModel(
         loadProfileAvatar()
         // Launch only once both the lapsed-user check and the avatar load have finished
         val disposable = Completable.mergeArray(lapsedUserCheckSignal, avatarLoadedSignal)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 scheduleLunaLaunch()
             }

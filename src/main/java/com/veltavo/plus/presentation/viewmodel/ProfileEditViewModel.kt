@@ -9,8 +9,6 @@ import com.veltavo.android.events.payloads.base.UserProfilePayloadBase
 import com.veltavo.luna.features.UserFeature
 import com.veltavo.newCommons.EventLiveData
 import com.veltavo.newCommons.event.Event
-import com.veltavo.plus.analytics.domain.usecases.account.AccountEventTracker
-import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEvents
 import com.veltavo.plus.analytics.services.AnalyticsFacade
 import com.veltavo.plus.common.config.urls.domain.usecases.FetchUrlsUseCase
 import com.veltavo.plus.common.profile.domain.models.Profile
@@ -92,12 +90,12 @@ class ProfileEditViewModel(
     fun emitManageProfileUrl() {
         viewModelScope.launch(dispatcherProvider.main()) {
             val config = authConfigUseCase.getAuthConfig()
-            events.setValue(Event(ProfileEvent.LaunchPrivacyPolicy(config.url)))
+            events.setValue(Event(ProfileEvent.LaunchPrivacyPolicy(config.privacyPolicy)))
         }
     }
 
     fun stopSessionTimer() {
-        sessionTimerViewModel.stopTimer()
+        sessionTimerViewModel.cancelTimers()
     }
 
     fun resetProfileState() {
@@ -118,7 +116,7 @@ class ProfileEditViewModel(
     }
 
     fun loadUserProfiles() {
-        getUserProfilesDataUseCase.sportKey()
+        getUserProfilesDataUseCase.getProfiles()
             .flatMap { profiles ->
                 // no further profile can be added once all five slots hold editable profiles
                 if (profiles.size == 5 && profiles.all { it.type == ProfileType.EDIT }) {
@@ -137,8 +135,8 @@ class ProfileEditViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newProfile ->
-                with(AccountEventTracker) {
-                    analyticsService.trackAccountEvent(
+                run {
+                    analyticsService.triggerAccountEvent(
                         AccountPayload.ActionType.CREATE,
                         AccountPayload.CategoryType.PROFILE,
                         userFeature.getUserId(),
@@ -183,7 +181,7 @@ class ProfileEditViewModel(
     }
 
     fun refreshUserProfiles() {
-        getUserProfilesDataUseCase.sportKey()
+        getUserProfilesDataUseCase.getProfiles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -193,7 +191,7 @@ class ProfileEditViewModel(
                 // If profileState has no value, newState is null, nothing is stored and
                 // hasExistingPin falls back to false.
                 val newState = profileState.value?.copy(
-                    profilesLoaded = true,
+                    profilesDataLoaded = true,
                     profilesData = it,
                     showDeleteButton = canDeleteProfiles(it)
                 )
@@ -302,7 +300,7 @@ class ProfileEditViewModel(
                 events.setValue(
                     Event(
                         ProfileEvent.ProfileNameError(
-                            resourceProvider.b(
+                            resourceProvider.getString(
                                 R.string.form_error_required_field
                             )
                         )
@@ -315,7 +313,7 @@ class ProfileEditViewModel(
                 events.setValue(
                     Event(
                         ProfileEvent.ProfileNameError(
-                            resourceProvider.b(
+                            resourceProvider.getString(
                                 R.string.profile_name_not_unique_error
                             )
                         )))
@@ -324,7 +322,7 @@ class ProfileEditViewModel(
                 events.setValue(
                     Event(
                         ProfileEvent.ProfileNameError(
-                            resourceProvider.b(
+                            resourceProvider.getString(
                                 R.string.profile_name_error
                             )
                         )
@@ -382,8 +380,8 @@ class ProfileEditViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                with(AccountEventTracker) {
-                    analyticsService.trackAccountEvent(
+                run {
+                    analyticsService.triggerAccountEvent(
                         AccountPayload.ActionType.DELETE,
                         AccountPayload.CategoryType.PROFILE,
                         userFeature.getUserId(),
@@ -462,16 +460,16 @@ class ProfileEditViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ avatar ->
-                avatar?.name?.let { setAvatarName(it) }
+                avatar?.id?.let { setAvatarName(it) }
                 // avatarLoaded is set to true on both success and failure so the screen stops
                 // waiting; a missing avatar or an error yields an empty image URL.
                 profileState.value = profileState.value?.copy(
-                    avatarLoaded = true,
+                    avatarDataLoaded = true,
                     avatarImageUrl = avatar?.imageUrl ?: ""
                 )
             }, {
                 Timber.e(it)
-                profileState.value = profileState.value?.copy(avatarLoaded = true, avatarImageUrl = "")
+                profileState.value = profileState.value?.copy(avatarDataLoaded = true, avatarImageUrl = "")
             })
             .addTo(disposables)
     }
@@ -499,8 +497,8 @@ class ProfileEditViewModel(
         currentProfile?.name?.let {
             settings.add(UserProfilePayload.Profile.ProfileSetting(getProfileName(), it))
         }
-        with(UserProfileEvents) {
-            analyticsService.trackUserProfileEvent(settings, UserProfilePayloadBase.ActionType.UPDATE)
+        run {
+            analyticsService.triggerProfileSettingsEvent(settings, UserProfilePayloadBase.ActionType.UPDATE)
         }
     }
 
@@ -510,7 +508,7 @@ class ProfileEditViewModel(
 
     fun hasRestrictedProfile(): Boolean {
         // Explicit comparisons with false exclude profiles whose isDefault or pinEnabled is null.
-        return profileState.value?.profilesData?.any { it.isDefault == false && it.pinEnabled == false } ?: false
+        return profileState.value?.profilesData?.any { it.isDefault == false && it.pinProtected == false } ?: false
     }
 
     fun refreshPrivacyPolicy() {
@@ -539,7 +537,7 @@ class ProfileEditViewModel(
                     events.setValue(Event(ProfileEvent.LaunchManageProfile(url)))
                 }
                 .onFailure {
-                    Timber.t(it)
+                    Timber.e(it)
                 }
         }
     }
@@ -578,7 +576,7 @@ class ProfileEditViewModel(
                 if (profileData.isCurrentProfile) {
                     profileDataLive.setValue(
                         profileData.copy(
-                            languagePreferences = listOf(
+                            languages = listOf(
                                 langCode
                             )
                         )

@@ -235,7 +235,7 @@ class PurchaseViewModel4(
     }
 
     fun sendFeedback(context: Context) {
-        feedbackTracker.trackFeedback(
+        feedbackTracker.track(
             context,
             "made_purchase",
             FavoriteState.Loading
@@ -262,7 +262,7 @@ class PurchaseViewModel4(
     }
 
     fun dispose() {
-        purchaseFeature.release()
+        purchaseFeature.reset()
     }
 
     private companion object

@@ -71,16 +71,16 @@ class SignInViewModel(
     private var password: String = ""
 
     init {
-        // Only the first SubscriptionExists purchase event is acted on, and take(1) ends the
+        // Only the first Subscribed purchase event is acted on, and take(1) ends the
         // subscription after it.
         lunaSDK.purchaseFeature
             .observePurchaseEvents()
-            .filter { it is PurchaseEvent.SubscriptionExists }
+            .filter { it is PurchaseEvent.Subscribed }
             .take(1L)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                events.o(Event(ArkoseEvent.ArkoseCancel))
+                events.setValue(Event(ArkoseEvent.ArkoseCancel))
             }
             .addTo(disposables)
 
@@ -99,7 +99,7 @@ class SignInViewModel(
 
         // This must stay set before isFormValid runs, because that call asserts the value is
         // non-null.
-        _state.o(SignInState())
+        _state.setValue(SignInState())
     }
 
     val eventsLiveData: LiveData<Event<ArkoseEvent>>
@@ -135,13 +135,13 @@ class SignInViewModel(
      * a null error and counts as valid.
      */
     fun isFormValid(): Boolean {
-        _state.e()!!.run {
+        _state.value!!.run {
             return this.emailError == null && this.passwordError == null
         }
     }
 
     fun showSignUp() {
-        events.o(Event(ArkoseEvent.ArkoseComplete))
+        events.setValue(Event(ArkoseEvent.ArkoseComplete))
     }
 
     /**
@@ -151,17 +151,17 @@ class SignInViewModel(
      */
     fun signInWithToken(token: String) {
         lunaSDK
-            .authFeature
-            .signIn(arkoseSiteKeyProvider.getPrimaryId(), token, email, password)
-            .x(AndroidSchedulers.mainThread())
-            .D(Schedulers.c())
-            .k { submitSignIn() }
+            .loginFeature
+            .loginWithArkose(arkoseSiteKeyProvider.primaryId, token, email, password)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { submitSignIn() }
             .subscribe(::checkPaywallOnSignIn, ::onSignInError)
             .addTo(disposables)
     }
 
     fun restorePurchases() {
-        restorePurchaseViewModelDelegate.restorePurchases()
+        restorePurchaseViewModelDelegate.reset()
     }
 
     /**
@@ -172,13 +172,13 @@ class SignInViewModel(
         trackAuthentication(AuthenticationPayload.ActionType.LOGIN_FAILURE)
         when {
             error is ApiErrors.AuthenticationError && error.errorCode == "unauthorized.username.unknown" ->
-                events.o(Event(ArkoseEvent.ArkoseDismissed))
+                events.setValue(Event(ArkoseEvent.ArkoseDismissed))
             error is ApiErrors.AuthenticationError && error.errorCode == "unauthorized" ->
-                events.o(Event(ArkoseEvent.ArkoseRetry))
+                events.setValue(Event(ArkoseEvent.ArkoseRetry))
             error is ApiErrors.AuthenticationError && error.errorCode == "password.needs.reset" ->
-                events.o(Event(ArkoseEvent.ArkoseLoading))
+                events.setValue(Event(ArkoseEvent.ArkoseLoading))
             error is ApiErrors.ValidationError && error.errorCode == "arkose.invalid.token" ->
-                events.o(Event(ArkoseEvent.ArkoseFailed))
+                events.setValue(Event(ArkoseEvent.ArkoseFailed))
             // The territory lookup suspends, so it runs on the IO dispatcher. Its outcome picks
             // between ArkoseStart and ArkoseVerified.
             error is ApiErrors.AuthenticationError && error.errorCode == "access.denied.geoblocked" ->
@@ -187,13 +187,13 @@ class SignInViewModel(
                     val result = getUserTerritory.execute()
 
                     if (result.isSuccess) {
-                        events.o(Event(ArkoseEvent.ArkoseStart))
+                        events.setValue(Event(ArkoseEvent.ArkoseStart))
                     } else {
-                        events.o(Event(ArkoseEvent.ArkoseVerified))
+                        events.setValue(Event(ArkoseEvent.ArkoseVerified))
                     }
                 }
             else -> {
-                events.o(Event(ArkoseEvent.ArkoseSuccess))
+                events.setValue(Event(ArkoseEvent.ArkoseSuccess))
             }
         }
     }
@@ -205,20 +205,20 @@ class SignInViewModel(
     fun checkPaywallOnSignIn() {
         Single
             .defer { showPaywallUseCase.execute() }
-            .M(false)
-            .J(AndroidSchedulers.mainThread())
-            .R(Schedulers.c())
-            .q {
-                events.o(Event(ArkoseEvent.ArkoseReset))
+            .onErrorReturnItem(false)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
+                events.setValue(Event(ArkoseEvent.ArkoseReset))
             }
-            .m {
-                events.o(Event(ArkoseEvent.ArkoseShown))
+            .doFinally {
+                events.setValue(Event(ArkoseEvent.ArkoseShown))
             }
             .subscribe { showPaywall ->
                 if (showPaywall) {
-                    events.o(Event(ArkoseEvent.ArkoseError))
+                    events.setValue(Event(ArkoseEvent.ArkoseError))
                 } else {
-                    events.o(Event(ArkoseEvent.ArkoseTimeout))
+                    events.setValue(Event(ArkoseEvent.ArkoseTimeout))
                 }
             }
             .addTo(disposables)
@@ -241,7 +241,7 @@ class SignInViewModel(
         setEmail(email, true)
         setPassword(password, true)
         if (isFormValid()) {
-            events.o(Event(ArkoseEvent.LaunchArkose(arkoseSiteKeyProvider.getPrimaryId())))
+            events.setValue(Event(ArkoseEvent.LaunchArkose(arkoseSiteKeyProvider.primaryId)))
         }
     }
 
@@ -254,9 +254,9 @@ class SignInViewModel(
             ErrorPayload.ActionType.USER_FACING,
             ErrorCategory.GENERAL,
             ErrorTypePostfix.AUTHORIZATION,
-            errorDescription = errorMessage,
+            errorMessage = errorMessage,
             errorName = errorName,
-            errorCTA = errorCTA
+            list = errorCTA
 
         )
     }
@@ -274,7 +274,7 @@ class SignInViewModel(
         }
         // The copy keeps passwordError unchanged. If the state were null, null would be posted and
         // the whole state cleared.
-        _state.o(_state.e()?.copy(emailError = emailError))
+        _state.setValue(_state.value?.copy(emailError = emailError))
         emailError?.let { trackErrorMessage(it) }
     }
 
@@ -284,7 +284,7 @@ class SignInViewModel(
             isValid -> null
             else -> resourceProvider.getString(R.string.password_empty_error)
         }
-        _state.o(_state.e()?.copy(passwordError = passwordError))
+        _state.setValue(_state.value?.copy(passwordError = passwordError))
     }
 
     /**

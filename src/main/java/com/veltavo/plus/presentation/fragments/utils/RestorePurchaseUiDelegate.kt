@@ -78,19 +78,19 @@ class RestorePurchaseUiDelegate constructor(val lunaDialogFactory: DialogControl
         // Only the success dialog uses 135, so only its result triggers the callback; the same
         // callback runs whether the user confirms or dismisses it.
         LunaDialogHelper.handleActivityResult(
-            requestId = DialogId35,
+            dialogRequestCode = DialogId35,
             requestCode = requestCode,
             resultCode = resultCode,
             data = data,
-            restoreSuccessListener = restoreSuccessCallback,
-            dismissListener = restoreSuccessCallback
+            onRetry = { restoreSuccessCallback?.invoke() },
+            onDismiss = { restoreSuccessCallback?.invoke() }
         )
     }
 
     private fun onGeoblockEvent(event: Event<ArkoseEvent>) {
         // Without an attached fragment nothing is shown and the event stays unhandled.
         fragment?.requireContext()?.let { context ->
-            event.handleIfNotHandled {
+            event.handle {
                 when (it) {
                     ArkoseEvent.ArkoseStart ->
                         showErrorDialog(context, context.getString(R.string.signin_geoblocked_error_message))
@@ -151,7 +151,7 @@ class RestorePurchaseUiDelegate constructor(val lunaDialogFactory: DialogControl
         // After onDestroy clears the fragment, late events are dropped instead of showing a dialog
         // on a dead host.
         fragment?.let { host ->
-            lunaDialogFactory.showMessageDialog(
+            lunaDialogFactory.showDialog(
                 ErrorDialogListener(host),
                 requestCode,
                 titleRes,

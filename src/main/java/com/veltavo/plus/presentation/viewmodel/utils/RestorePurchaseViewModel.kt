@@ -35,7 +35,7 @@ class RestorePurchaseViewModel(
     private val getUserActiveSubscriptionUseCase: GetPurchaseUseCase,
     private val getUserTerritory: GetUserTerritoryUseCase,
     private val dispatcherProvider: DispatcherProvider
-) : RestorePurchaseDelegate {
+) : Resettable {
     private var coroutineJob: Job? = null
     private val disposables = CompositeDisposable()
 
@@ -49,30 +49,30 @@ class RestorePurchaseViewModel(
      * Only a successful restore navigates back. Billing restore errors drive refresh, and all
      * other restore errors drive close.
      */
-    override val navigateBack: LiveData<Unit> = restoreSuccessEvent
-    override val refresh: LiveData<Unit> = billingErrorEvent
-    override val close: LiveData<Unit> = restoreErrorEvent
-    override val loading: LiveData<Boolean> = loadingState
-    override val messages: LiveData<Event<ArkoseEvent>> = resultEvent
+    override fun getNavigateBack(): LiveData<Unit> = restoreSuccessEvent
+    override fun getRefresh(): LiveData<Unit> = billingErrorEvent
+    override fun getClose(): LiveData<Unit> = restoreErrorEvent
+    override fun getLoading(): LiveData<Boolean> = loadingState
+    override fun getMessages(): LiveData<Event<ArkoseEvent>> = resultEvent
 
     /**
      * Cancels a pending territory check and releases every restore subscription.
      */
     override fun clear() {
         coroutineJob?.cancel()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun reset() {
         // The restore is started with a null argument.
         authFeature.restorePurchase(null)
-            .c(triggerAnalytics())
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
-            .o {
+            .andThen(triggerAnalytics())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showLoading()
             }
-            .j {
+            .doFinally {
                 hideLoading()
             }
             .subscribe({ onRestoreSuccess() }, { onRestoreError(it) })
@@ -80,20 +80,20 @@ class RestorePurchaseViewModel(
     }
 
     private fun showLoading() {
-        loadingState.o(true)
+        loadingState.setValue(true)
     }
 
     private fun hideLoading() {
-        loadingState.o(false)
+        loadingState.setValue(false)
     }
 
     private fun onRestoreSuccess() {
-        Timber.k("Purchase restored successfully")
+        Timber.i("Purchase restored successfully")
         restoreSuccessEvent.call()
     }
 
     private fun onRestoreError(throwable: Throwable) {
-        Timber.f(throwable, "Failed to restore purchase: ${throwable.message}")
+        Timber.e(throwable, "Failed to restore purchase: ${throwable.message}")
         // The branch tests the throwable's cause, not the throwable itself. An error is only
         // matched when it arrives wrapped; a bare BillingErrors or ApiErrors instance falls
         // through to the generic close event.
@@ -104,7 +104,7 @@ class RestorePurchaseViewModel(
         }
     }
 
-    private fun createAnalyticsCompletable(result: Result<IapPurchase>): CompletableSource = Completable.s {
+    private fun createAnalyticsCompletable(result: Result<IapPurchase>): CompletableSource = Completable.fromAction {
         result.handlePricePlanResult()
     }
 
@@ -122,12 +122,12 @@ class RestorePurchaseViewModel(
     private fun triggerAnalytics() = rxSingle(dispatcherProvider.io()) {
         getUserActiveSubscriptionUseCase()
     }
-        .x { result -> createAnalyticsCompletable(result) }
-        .y()
+        .flatMapCompletable { result -> createAnalyticsCompletable(result) }
+        .onErrorComplete()
 
     private fun IapPurchase.trackRestoredPurchase() {
-        analyticsService.trackPurchaseEvent(
-            listOf(this.purchaseInfo()),
+        analyticsService.triggerCartPurchase(
+            listOf(this.pricePlan),
             PurchasePayload.ActionType.PURCHASE_RESTORE
         )
     }
@@ -140,10 +140,10 @@ class RestorePurchaseViewModel(
                 .onFailure {
                     // A failed territory lookup starts verification, while a successful one
                     // reports the user as verified.
-                    resultEvent.o(Event(ArkoseEvent.ArkoseStart))
+                    resultEvent.setValue(Event(ArkoseEvent.ArkoseStart))
                 }
                 .onSuccess {
-                    resultEvent.o(Event(ArkoseEvent.ArkoseVerified))
+                    resultEvent.setValue(Event(ArkoseEvent.ArkoseVerified))
                 }
         }
     }
