@@ -101,6 +101,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.veltavo.plus.splash.di.splashModule
 
 /**
  * The app's own definitions that no other module list holds: the launcher's state, shared by the
@@ -231,4 +232,6 @@ val appModules: List<Module> = listOf(
     downloadsSheetModule,
     offlineSupportDataModule,
     downloaderDataModule,
+    // The launcher's splash flow.
+    splashModule,
 )

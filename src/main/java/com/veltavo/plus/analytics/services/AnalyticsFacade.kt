@@ -102,6 +102,11 @@ class AnalyticsFacade(
         screenInfoRepository.setUserId(userId)
     }
 
+    /** Forgets the signed-in user the events were reported for. */
+    fun clearUserData() {
+        screenInfoRepository.setUserId(null)
+    }
+
     fun trackPageLoad(pageName: String) {
         screenInfoRepository.trackPageLoad(pageName)
     }

@@ -19,6 +19,9 @@ class DeepLinkActionHandler {
     /**
      * Null when no action is stored; otherwise true only for "favorite".
      */
+    /** Whether a link's action still waits to be carried out. */
+    fun hasPendingDeepLink(): Boolean? = action != null
+
     fun isFavorite(): Boolean? {
         return action?.let { it == "favorite" }
     }

@@ -3,8 +3,9 @@ package com.veltavo.plus.presentation.actions
 import com.veltavo.plus.presentation.state.StateAction
 
 /**
- * Page-level state actions; dismiss is the only one.
+ * Page-level state actions: dismiss, and the Amazon bundle offer found redeemable.
  */
 sealed class PageAction : StateAction {
     object Dismiss : PageAction()
+    object AmazonBundleOfferRedeemable : PageAction()
 }

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Instrumented
 open class TrackedFragment : Fragment(), ShowListener, TraceFieldInterface {
 
-    private val screenLoadTimer by lazy { ScreenLoadTimer() }
+    protected val screenLoadTimer by lazy { ScreenLoadTimer() }
     private var contentLoadTime = 0L
 
     // Whether pending analytics events are sent when this fragment is destroyed

@@ -156,7 +156,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     }
 
     private fun observeRouterEvents(event: Event<SplashRouterEvent>) {
-        event.observeOnUiScope {
+        event.handle {
             when (it) {
                 SplashRouterEvent.Home -> {
                     navigateToAccount()
@@ -282,7 +282,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     private fun showConsentFlow() {
         (activity as? AppCompatActivity)?.let { activity ->
             consentManager
-                .showConsent(
+                .showConsentBanner(
                     activity
                 ) {
                     splashViewModel.onConsentFinished()
@@ -322,9 +322,9 @@ class SplashFragment : TrackedFragment(), LunaComponent {
 
     private fun trackContinueClick(label: String) {
         viewModel
-            .trackClickEvent(
+            .triggerClickEvent(
                 element = PayloadElementType.CONTINUE.value,
-                screen = AnalyticsScreen.WELCOME.value,
+                targetScreen = AnalyticsScreen.WELCOME.value,
                 elementTitle = label
             )
     }
@@ -340,7 +340,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
                 // install is seen. Each call adds another pair of observers on the same owner, so
                 // repeated calls can run proceedFromSplash more than once for one result.
                 observeViewModel()
-                splashViewModel.installProvider(it)
+                splashViewModel.installSecurityProviderIfNeeded(it)
             }
         }
     }
@@ -349,7 +349,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
         optionsApi.setup(
             settingsButton = getBinding().debugOptions.debugOptionsButton,
             skipButton = getBinding().debugOptions.debugSkipButton,
-            settingsAction = { router.openSettings(activity) },
+            settingsAction = { router.navigate(activity) },
             skipAction = { navigateToOnboarding() }
         )
     }
@@ -386,9 +386,9 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         registerBackPressHandler()
 
-        viewModel.setCurrentScreen(name = "splash")
+        viewModel.setCurrentScreen(screenName = "splash")
 
-        initBrowseEvent(AnalyticsScreen.SPLASH, emitEvent = true)
+        initBrowseEvent(AnalyticsScreen.SPLASH)
 
         getBinding().run {
 
@@ -457,8 +457,8 @@ class SplashFragment : TrackedFragment(), LunaComponent {
         // onLoginClicked launches.
         signInLauncher = giCommon.createSignInLauncher(
             activityResultCaller,
-            onLoggedIn = { userViewModel.checkPaywallOnSignIn() },
-            onProfileDeleted = { navigateToSignIn() }
+            onSuccess = { userViewModel.checkPaywallOnSignIn() },
+            onFailure = { navigateToSignIn() }
         )
     }
 
@@ -469,7 +469,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     }
 
     private fun openTerritoryPicker() {
-        territoryPickerInteractor.open(requireActivity())
+        territoryPickerInteractor.show(requireActivity())
     }
 
     private fun navigateToProfileSelection(isSessionTimer: Boolean) {
@@ -480,7 +480,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
                 Intent(activity, ProfileActivity::class.java).apply {
                     putExtra(
                         "PROFILE_ACTION",
-                        ProfileActivity.ProfileConstants.ProfileAction.WHO_IS_WATCHING.name
+                        ProfileActivity.ProfileAction.WHO_IS_WATCHING.name
                     )
                     putExtra("IS_WHO_IS_WATCHING", true)
                     putExtra("IS_SESSION_TIMER", isSessionTimer)

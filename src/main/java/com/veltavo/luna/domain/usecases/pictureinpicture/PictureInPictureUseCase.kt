@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 class PictureInPictureUseCase(private val preferences: SharedPreferences) {
     fun isEnabled(): Boolean = preferences.getBoolean(KEY, true)
 
-    private companion object {
+    internal companion object {
         const val KEY = "picture_in_picture_enabled"
     }
 }

@@ -118,7 +118,7 @@ class SplashViewModel2(
 
     private var splashStartTimeMillis = 0L
     private val userData = EventLiveData<AuthState>()
-    private val navigationState = MutableLiveData<ViewEvent>(ViewEvent.Idle)
+    private val navigationState = MutableLiveData<ViewEvent>(ViewEvent.Refresh)
     private val analyticsErrorEvents = EventLiveData<Pair<AnalyticsEvent2, ViewEvent>>()
     private val completionEvents = EventLiveData<Unit>()
     private val routerEvents = MutableLiveData<Event<SplashRouterEvent>>()
@@ -149,9 +149,9 @@ class SplashViewModel2(
     // The name says elapsed, but this returns Countdown.remainingTime of splashTimeoutMillis,
     // measured from splashStartTimeMillis. It is scheduled as a delay in startSplashTimer.
     fun getElapsedSplashTime(): Long = splashScreenTimer.remainingTime(
-        startTime = splashStartTimeMillis,
-        currentTime = System.currentTimeMillis(),
-        totalDuration = splashTimeoutMillis
+        splashStartTimeMillis,
+        System.currentTimeMillis(),
+        splashTimeoutMillis
     )
 
     fun getUserDataLiveData(): LiveData<AuthState> = userData
@@ -167,11 +167,11 @@ class SplashViewModel2(
             .subscribe({
                 Timber.d("security provider installed")
             }, Timber::e)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun startSplashFlow() {
-        navigationState.value = ViewEvent.Loading
+        navigationState.value = ViewEvent.Retry
         // The start time must be recorded before initialization, so the splash timer only waits
         // for whatever is left of splashTimeoutMillis.
         splashStartTimeMillis = System.currentTimeMillis()
@@ -212,6 +212,16 @@ class SplashViewModel2(
         onSplashInitializationFinished()
     }
 
+    /** The consent screen closed: the splash goes on. */
+    fun onConsentFinished() {
+        onSplashInitializationFinished()
+    }
+
+    /** The consent screen could not be shown: the splash goes on without it. */
+    fun onConsentFailed() {
+        onSplashInitializationFinished()
+    }
+
     private suspend fun configurePictureInPicture() {
         updatePictureInPicture()
     }
@@ -229,15 +239,15 @@ class SplashViewModel2(
         oneTrustConfigDataSource.isConsentReady() && connectivityProvider.isConnected()
 
     private fun onInitializationCompleted() {
-        idlingResourcesUtil.decrement()
+        idlingResourcesUtil.reset()
         viewModelScope.launch(dispatcherProvider.main) {
             // Force update takes precedence over the consent screen. The consent screen is shown
             // only when consent is ready and the device is online; otherwise the splash finishes
             // directly.
             if (isForceUpdateRequiredUseCase()) {
-                navigationState.value = ViewEvent.ForceUpdate
+                navigationState.value = ViewEvent.Collapse
             } else if (isConsentAndNetworkReady()) {
-                navigationState.value = ViewEvent.ShowConsent
+                navigationState.value = ViewEvent.Share
             } else {
                 onSplashInitializationFinished()
             }
@@ -253,7 +263,7 @@ class SplashViewModel2(
             // A paywall check failure is logged and treated as "no paywall", so the splash still
             // proceeds.
             val showPaywall = try {
-                showPaywallUseCase().await()
+                showPaywallUseCase.execute().await()
             } catch (exception: Exception) {
                 Timber.e(exception)
                 false
@@ -276,7 +286,7 @@ class SplashViewModel2(
             // The login state is published before SplashFinished, so an observer reacting to
             // SplashFinished can read userData.
             userData.value = getUserLoginStateUseCase()
-            navigationState.value = ViewEvent.SplashFinished
+            navigationState.value = ViewEvent.Select
         }
     }
 
@@ -305,7 +315,7 @@ class SplashViewModel2(
         // the launch mode.
         if (splashNavigationOptions.isDirectNavigationEnabled()) {
             SplashRouterEvent.DirectNavigation.emit()
-        } else if (skipOnBoardingUseCase()) {
+        } else if (skipOnBoardingUseCase.shouldSkipOnBoarding()) {
             val event =
                 if (deepLinkActionHandler.hasPendingDeepLink() == true) SplashRouterEvent.DeepLink else SplashRouterEvent.Home
             event.emit()
@@ -342,7 +352,7 @@ class SplashViewModel2(
             val result = userHasInAppPurchase()
             // A failed result counts as having no purchase and goes to onboarding.
             if (result.getOrNull() == true) {
-                navigationState.value = ViewEvent.HasInAppPurchase
+                navigationState.value = ViewEvent.Skip
             } else {
                 SplashRouterEvent.Onboarding.emit()
             }
@@ -380,8 +390,8 @@ class SplashViewModel2(
                 lunaSdkInitializer.initialize().await()
                 // A session is started only when the initializer does not already report itself
                 // ready.
-                if (!lunaSdkInitializer.isReady()) {
-                    lunaSdkInitializer.initializeSession().await()
+                if (!lunaSdkInitializer.ready) {
+                    lunaSdkInitializer.setUpFeatures().await()
                 }
                 // Picture-in-picture is configured inside runCatching, so a failure there is
                 // treated as an initialization error.
@@ -404,23 +414,23 @@ class SplashViewModel2(
             // A ComponentException goes to CourtesyLogin or LoginRequired; every other throwable
             // shows the generic Error event.
             val viewEvent = if (throwable !is ComponentException) {
-                ViewEvent.Error
+                ViewEvent.Dismiss
             } else if (shouldEnableCourtesyLogin()) {
-                ViewEvent.CourtesyLogin
+                ViewEvent.Open
             } else {
                 // User data is cleared on the analytics service only on the LoginRequired path,
                 // before the event is published.
                 analyticsService.clearUserData()
-                ViewEvent.LoginRequired
+                ViewEvent.Expand
             }
             val (errorCode, errorMessage) = ErrorCodeResolver.fromThrowable(throwable)
             val analyticsEvent = AnalyticsEvent2(
-                errorAction = ErrorPayload.ActionType.USER_FACING,
-                errorCategory = ErrorCategory.GENERAL,
-                errorTypePostfix = ErrorTypePostfix.API,
+                actionType = ErrorPayload.ActionType.USER_FACING,
+                typePrefix = ErrorCategory.GENERAL,
+                typePostfix = ErrorTypePostfix.API,
                 errorCode = errorCode.toString(),
                 errorMessage = errorMessage,
-                errorDisplayType = DisplayType.FULLSCREEN
+                display = DisplayType.FULLSCREEN
             )
             // errorState is only overwritten for non-component failures, so on the login paths it
             // keeps its previous value, which starts as PageState.Error.

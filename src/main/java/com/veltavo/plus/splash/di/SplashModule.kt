@@ -1,0 +1,105 @@
+package com.veltavo.plus.splash.di
+
+import androidx.preference.PreferenceManager
+import com.veltavo.luna.domain.usecases.pictureinpicture.DisablePictureInPictureUseCase
+import com.veltavo.luna.domain.usecases.pictureinpicture.EnablePictureInPictureUseCase
+import com.veltavo.plus.common.config.domain.usecases.ConfigUseCaseImpl
+import com.veltavo.plus.common.user.domain.usecases.CourtesyLoginUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserHasInAppPurchaseUseCase
+import com.veltavo.plus.common.user.domain.usecases.UserUseCase
+import com.veltavo.plus.di.ConsentManagerImpl
+import com.veltavo.plus.domain.usecases.SkipOnBoardingChecker
+import com.veltavo.plus.legacy.consent.ConsentManager
+import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingHelper
+import com.veltavo.plus.pip.domain.main.PipEnabledUseCase
+import com.veltavo.plus.presentation.CountdownDelayRunner
+import com.veltavo.plus.presentation.reducers.SplashFinishRequestReducer
+import com.veltavo.plus.presentation.states.AccountStateStore
+import com.veltavo.plus.splash.domain.usecases.IsTerritorySelectionRequiredUseCase
+import com.veltavo.plus.splash.domain.usecases.NotifyProfileSelectedUseCase
+import com.veltavo.plus.splash.domain.usecases.PurchaseStatusUseCase
+import com.veltavo.plus.splash.domain.usecases.ResolveContentRegionUseCase
+import com.veltavo.plus.splash.navigation.api.SplashNavigationOptions
+import com.veltavo.plus.splash.options.api.OptionsApi
+import com.veltavo.plus.splash.presentation.state.SplashStateHolder
+import com.veltavo.plus.splash.presentation.viewmodels.ProfileSelectionViewModel
+import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
+import com.veltavo.plus.utils.NoOpCounter
+import io.reactivex.subjects.PublishSubject
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The profile selections the who-is-watching screen reports and the splash waits on. */
+private val profileSelectedQualifier = named("splashProfileSelected")
+
+/** How long the splash shows at least, counted from the start of its flow. */
+private const val SPLASH_TIMEOUT_MILLIS = 2_000L
+
+/**
+ * The launcher's splash flow: its view model and the use cases, stores and helpers that it and its
+ * fragment ask for.
+ */
+val splashModule = module {
+    single(profileSelectedQualifier) { PublishSubject.create<Unit>() }
+    factory { NotifyProfileSelectedUseCase(get(profileSelectedQualifier)) }
+    viewModel { ProfileSelectionViewModel(get()) }
+    single { SplashFinishRequestReducer() }
+    single { AccountStateStore() }
+    single<ConsentManager> { ConsentManagerImpl() }
+    factory { SplashNavigationOptions() }
+    factory { OptionsApi(get()) }
+    factory { OnboardingHelper() }
+    factory { IsTerritorySelectionRequiredUseCase(get()) }
+    factory { ResolveContentRegionUseCase(get(), get(), get()) }
+    factory { CourtesyLoginUseCase(get()) }
+    factory { UserHasInAppPurchaseUseCase(get()) }
+    factory { UserUseCase(get()) }
+    factory { PipEnabledUseCase(androidContext().packageManager) }
+    factory { EnablePictureInPictureUseCase(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    factory { DisablePictureInPictureUseCase(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    viewModel {
+        SplashViewModel2(
+            lunaSDK = get(),
+            splashScreenTimer = CountdownDelayRunner(),
+            configCache = get(),
+            getProfileUpdatedObservableUseCase = SplashStateHolder(get<PublishSubject<Unit>>(profileSelectedQualifier)),
+            lunaSdkInitializer = get(),
+            getUserProfilesWithPinData = get(),
+            analyticsService = get(),
+            showPaywallUseCase = get(),
+            skipOnBoardingUseCase = SkipOnBoardingChecker(get()),
+            idlingResourcesUtil = NoOpCounter(),
+            splashTimeoutMillis = SPLASH_TIMEOUT_MILLIS,
+            isTerritorySelectionRequired = get(),
+            // No territory picker is built into this app (nothing implements its interactor).
+            territorySelectionEnabled = { false },
+            resolveContentRegionUseCase = get(),
+            dispatcherProvider = get(),
+            frictionlessSubscriptionEnabledUseCase = ConfigUseCaseImpl(get()),
+            isUserEntitled = get(),
+            observePurchaseStateChanged = get(),
+            registerPurchase = PurchaseStatusUseCase(get()),
+            userHasInAppPurchase = get(),
+            getUserLoginStateUseCase = get(),
+            isForceUpdateRequiredUseCase = get(),
+            accountStateReducer = get<AccountStateStore>(),
+            isAmazonDPBundleOfferRedeemable = get(),
+            consentsManager = get(),
+            splashNavigationOptions = get(),
+            shouldEnableCourtesyLogin = get(),
+            legacyUserOnboardingViewModelDelegate = get(),
+            splashRouter = get(),
+            oneTrustConfigDataSource = get(),
+            isPipEnabled = get(),
+            enablePictureInPicture = get(),
+            disablePictureInPicture = get(),
+            launchModeUseCase = get(),
+            getWhoIsWatchingUseCase = get(),
+            connectivityProvider = get(),
+            splashFinishRequestReducer = get(),
+            deepLinkActionHandler = get(),
+        )
+    }
+}
