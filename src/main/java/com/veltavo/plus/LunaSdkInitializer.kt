@@ -151,6 +151,8 @@ class LunaSdkInitializer(
 
     // Applies async collections and the pagination settings for this app version to the template engine.
     private fun applyFeatureFlags() {
+        // The main screen's tabs are the items of the bottom menu collection the config names.
+        configCache.navigationConfig?.bottomMenuAlias?.let(lunaSDK.navigationFeature::setMenuBottom)
         // Read on every initialize call, so a changed flag takes effect on the next
         // initialization.
         lunaSDK.templateEngine.setAsyncCollectionsEnabled(asyncCollectionsUseCase.isEnabled())

@@ -15,11 +15,12 @@ data class Config(
     val userTerms: UserTermsConfig? = null,
 )
 
-/** Aliases of the account menu and about pages. */
+/** Aliases of the account menu and about pages, and of the collection listing the main screen's bottom menu. */
 data class NavigationConfig(
     val accountMenuAlias: String? = null,
     val aboutPageAlias: String? = null,
     val aboutMenuAlias: String? = null,
+    val bottomMenuAlias: String? = null,
 )
 
 /** Collection aliases the app looks up by role. */
