@@ -164,6 +164,9 @@ open class PlayerView @JvmOverloads constructor(
 
     fun isInitialized(): Boolean = player != null
 
+    /** The app's metadata (consent, the viewer for the ads...) the plugins get with each item; none by default. */
+    var appMetadataSource: () -> AppMetadata = { AppMetadata() }
+
     /**
      * Builds the player and the plugins of [pluginRegistry], ties them to [lifecycleOwner] (paused
      * with it, released when it is destroyed) and prepares the first of [mediaItems].
@@ -287,7 +290,11 @@ open class PlayerView @JvmOverloads constructor(
         val exoPlayer = player ?: return
         activeItem = item
         streamStarted = false
-        plugins.forEach { it.load(item, AppMetadata()) }
+        val appMetadata = appMetadataSource()
+        plugins.forEach {
+            it.onAppMetadata(appMetadata)
+            it.load(item, appMetadata)
+        }
         emit(PlayerState.MediaItemChanged(item))
         val start = (item.details?.position as? MediaItemPosition.Start)?.position ?: 0L
         exoPlayer.setMediaSource(createMediaSource(item), start)

@@ -75,6 +75,7 @@ import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
 import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
+import com.veltavo.plus.adtech.di.adTechModule
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -227,6 +228,7 @@ val appModules: List<Module> = listOf(
     giModule,
     playerModule,
     playerViewModelModule,
+    adTechModule,
     tabbedComponentsModule,
     downloadsSheetModule,
     offlineSupportDataModule,

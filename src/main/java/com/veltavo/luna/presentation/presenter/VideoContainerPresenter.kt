@@ -2,6 +2,7 @@ package com.veltavo.luna.presentation.presenter
 
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.LifecycleOwner
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.VideoContainerView
@@ -42,11 +43,16 @@ class VideoContainerPresenter : VideoPresenter {
     fun attachToLifecycle(view: VideoContainerView, lifecycleOwner: LifecycleOwner) {
         this.view = view
         if (!view.isInitialized()) {
+            // The SDK's video plugins (those the app registered, and the metadata of its sources)
+            // play along unless the app binds a registry of its own.
+            val videoPlugins = GlobalContext.getOrNull()?.getOrNull<LunaSdk>()?.videoPlugins
+            videoPlugins?.let { view.appMetadataSource = it::appMetadata }
             view.initialisePlayer(
                 mediaItems = emptyList(),
                 lifecycleOwner = lifecycleOwner,
                 contentResolver = GlobalContext.getOrNull()?.getOrNull<ContentResolver>(),
-                pluginRegistry = GlobalContext.getOrNull()?.getOrNull<PluginRegistry>() ?: PluginRegistry(),
+                pluginRegistry = GlobalContext.getOrNull()?.getOrNull<PluginRegistry>()
+                    ?: PluginRegistry().apply { videoPlugins?.pluginFactories?.forEach { register(it) } },
                 config = PlayerViewConfig(autoPlay = view.autoPlayEnabled)
             )
         }

@@ -20,6 +20,12 @@ class SessionMetadataStore(
     override suspend fun dispatchAction(action: AdState) {
         state.value = when (action) {
             is AdState.PrivacyChanged -> state.value.copy(privacySettings = action.privacySettings)
+            is AdState.AdTrackingChanged -> state.value.copy(
+                privacySettings = state.value.privacySettings.copy(isAdTrackingLimited = action.isAdTrackingLimited),
+            )
+            is AdState.AudienceChanged -> state.value.copy(
+                privacySettings = state.value.privacySettings.copy(isChildDirected = action.isChildDirected),
+            )
         }
     }
 }

@@ -5,8 +5,13 @@ import com.veltavo.plus.events.domain.usecases.EventTracker
 import com.veltavo.plus.events.domain.usecases.TrackErrorUseCase
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object EventsModule {
+
+    /** The module DataModules lists: the two trackers below. */
+    @JvmStatic
+    val module: Module = module { defineModule(this) }
 
     /**
      * Both bindings are factories, so every injection creates a new tracker; each tracker's

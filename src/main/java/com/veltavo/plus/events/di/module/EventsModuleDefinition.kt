@@ -5,7 +5,7 @@ import com.veltavo.plus.events.data.datasources.AnalyticsEventDataSource
 import com.veltavo.plus.events.data.datasources.DownloadEventsDataSource
 import com.veltavo.plus.events.data.datasources.DownloadEventsWriter
 import com.veltavo.plus.events.data.mappers.DownloadEventMapper
-import com.veltavo.plus.events.data.persistence.EventLocalDataSource
+import com.veltavo.plus.events.data.persistence.DownloadEventsPersistence
 import com.veltavo.plus.events.data.persistence.mappers.EntityToEventMapper
 import com.veltavo.plus.events.data.persistence.mappers.EntityToItemMapper
 import com.veltavo.plus.events.data.persistence.mappers.EventToEntityMapper
@@ -47,7 +47,7 @@ object EventsModuleDefinition: Function1<Module, Unit> {
             }
             // Callers must ask for the interface types, since only these are registered.
             factory<DownloadEventsWriter> { AnalyticsEventDataSource(get(), get()) }
-            factory<DownloadEventsDataSource> { EventLocalDataSource(get(), get(), get(), get(), get()) }
+            factory<DownloadEventsDataSource> { DownloadEventsPersistence(get(), get(), get(), get(), get()) }
         }
     }
 }

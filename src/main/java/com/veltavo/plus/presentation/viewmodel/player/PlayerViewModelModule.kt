@@ -10,13 +10,17 @@ import org.koin.dsl.module
 /**
  * The view models of a page's player row, by the types its views ask for: the hero's call to
  * action (PlaybackViewModel), the controls the hero hands its channel to, the widget's session and
- * the player container's content.
+ * the player container's content, the row's event and error overlays (BaseVideoPlayerViewModel,
+ * BasePlayerViewModel) and the subscription state the overlays share (PlayerContract).
  */
 val playerViewModelModule = module {
     factory<ContentByIdUseCase> { ContentFlowUseCase(get()) }
     viewModel<PlaybackViewModel> { PlaybackHeroViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel<ControlsViewModel> { ControlsViewModelImpl(get()) }
     viewModel<PlayerSessionViewModel> { PlayerSessionViewModelImpl(get()) }
+    factory<PlayerContract> { PlayerSubscriptionEvent(get(), get(), get()) }
+    viewModel<BaseVideoPlayerViewModel> { PlayerEventDetailViewModel(get(), get()) }
+    viewModel<BasePlayerViewModel> { PlayerViewModelImpl(get(), get(), get()) }
     viewModel<VideoPlayerViewModel> {
         PlayerContentViewModel(get(), PlayerVideoMapper(androidContext()), get(), get(), get(), SportsTaxonomyMapper(), get())
     }

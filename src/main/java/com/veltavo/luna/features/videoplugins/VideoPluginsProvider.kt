@@ -1,0 +1,6 @@
+package com.veltavo.luna.features.videoplugins
+
+/** Takes the app's metadata sources and hands their events to the player's plugins. */
+interface VideoPluginsProvider {
+    fun registerPlugins(sources: List<MetadataSource<*>>)
+}
