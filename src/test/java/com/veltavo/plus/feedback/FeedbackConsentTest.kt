@@ -2,7 +2,11 @@ package com.veltavo.plus.feedback
 
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.legacy.consent.castconfig.plugin.ConfigPublisher
+import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserConsentModel
+import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserStateModel
 import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.config.domain.models.Config
@@ -15,6 +19,7 @@ import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +33,8 @@ import java.io.File
 /**
  * Consent job: the feedback module (in-app feedback) runs only with the consent module on in the
  * config and the user's measurement consent given in it (the consent SDK stand-in), for a profile
- * that is not age restricted, resolved through the app's feature modules.
+ * that is not age restricted, resolved through the app's feature modules; the same consent reaches
+ * the player's plugins.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackConsentTest {
@@ -59,5 +65,19 @@ class FeedbackConsentTest {
 
         koin.get<OTPublishersHeadlessSDK>().updatePurposeConsent("C0002", false)
         assertFalse(feedbackEnabled())
+    }
+
+    /** The player's consent publisher hands the user's consent and state to the SDK's player plugins (a cast session's metadata). */
+    @Test
+    fun thePlayersPluginsGetTheUsersConsent() {
+        koin.get<OTPublishersHeadlessSDK>().updatePurposeConsent("C0002", true)
+        runBlocking { koin.get<ConfigPublisher>().publishAll() }
+
+        val metadata = koin.get<LunaSdk>().videoPlugins.appMetadata().data
+        val consent = metadata["userConsent"] as UserConsentModel
+        assertTrue(consent.isMeasurementAndPerformanceAllowed)
+        assertFalse(consent.isAdvertisingAllowed)
+        // Signed out: neither the profile nor the entitlement can be asked, so the restrictive answers.
+        assertEquals(UserStateModel(isAgeRestricted = true, isAnonymous = true), metadata["user"])
     }
 }

@@ -5,6 +5,12 @@ import com.veltavo.plus.feedback.usecases.ConsentCheckUseCase
 import com.veltavo.plus.feedback.usecases.FeedbackConsentUseCase
 import com.veltavo.plus.legacy.consent.ConsentListenerRegistry
 import com.veltavo.plus.legacy.consent.ConsentWrapper
+import com.veltavo.plus.di.sharedPreferencesQualifier
+import com.veltavo.plus.legacy.consent.castconfig.plugin.CastConfigPlugin
+import com.veltavo.plus.legacy.consent.castconfig.plugin.ConfigPublisher
+import com.veltavo.plus.legacy.consent.castconfig.plugin.ConsentMetadataPlugin
+import com.veltavo.plus.legacy.consent.castconfig.plugin.ConsentPreferencesSource
+import com.veltavo.plus.legacy.consent.data.ConsentPreferencesDataSource
 import com.veltavo.plus.legacy.consent.data.ConsentRepositoryImpl
 import com.veltavo.plus.legacy.consent.domain.repository.ConsentRepository
 import com.veltavo.plus.legacy.consent.domain.usecases.ConsentStatusUseCase
@@ -13,7 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** The consent SDK and its statuses, and the consent checks of the feedback module. */
+/** The consent SDK and its statuses, the consent checks of the feedback module, and the consent metadata a cast session gets. */
 val consentModules: List<Module> = listOf(
     module {
         single { OTPublishersHeadlessSDK(androidContext()) }
@@ -22,5 +28,7 @@ val consentModules: List<Module> = listOf(
         factory<ConsentRepository> { ConsentRepositoryImpl(get(), get()) }
         factory<ConsentStatusUseCase> { ConsentStatusUseCaseImpl(get()) }
         factory<ConsentCheckUseCase> { FeedbackConsentUseCase(get(), get()) }
+        factory<ConsentPreferencesSource> { ConsentPreferencesDataSource(get(sharedPreferencesQualifier)) }
+        factory<ConfigPublisher> { CastConfigPlugin(get(), listOf(ConsentMetadataPlugin(get(), get(), get(), get()))) }
     },
 )

@@ -10,6 +10,7 @@ import com.veltavo.plus.legacy.consent.ConsentValue
 import com.veltavo.plus.legacy.consent.ConsentWrapper
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserConsentModel
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserStateModel
+import io.reactivex.subjects.ReplaySubject
 
 class ConsentMetadataPlugin(
     private val oneTrustWrapper: ConsentWrapper,
@@ -21,9 +22,9 @@ class ConsentMetadataPlugin(
      * The subject is created once, and getEvents always returns this same instance to every
      * caller.
      */
-    private val metadataSubject: io.reactivex.subjects.d<ConsentEvent> = io.reactivex.subjects.d.e<ConsentEvent>()
+    private val metadataSubject: ReplaySubject<ConsentEvent> = ReplaySubject.create<ConsentEvent>()
 
-    override fun getEvents(): io.reactivex.subjects.d<ConsentEvent> {
+    override fun getEvents(): ReplaySubject<ConsentEvent> {
         return metadataSubject
     }
 
@@ -76,7 +77,7 @@ class ConsentMetadataPlugin(
 
     private suspend fun emitUserState() {
         // A failed lookup is treated as age-restricted, leaning toward the restrictive case.
-        val isAgeRestricted = isAgeRestrictedProfile.execute().getOrElse { true }
+        val isAgeRestricted = isAgeRestrictedProfile.isAgeRestricted().getOrElse { true }
         // A failed entitlement lookup counts as not entitled, so the user is reported as
         // anonymous.
         val isAnonymous = !isUserEntitled.execute().getOrElse { false }
@@ -87,11 +88,15 @@ class ConsentMetadataPlugin(
     }
 
     /**
-     * data is a var, so an event's payload can be replaced after it is published.
+     * payload is a var, so an event's payload can be replaced after it is published.
      */
-    data class ConsentEvent(override val id: String, override var data: Any) : VideoPluginData {
+    data class ConsentEvent(private val eventId: String, var payload: Any) : VideoPluginData {
+        override fun getId(): String = eventId
+
+        override fun getData(): Any = payload
+
         override fun toString(): String {
-            return "OneTrustCastMetaData(id=$id, data=$data)"
+            return "OneTrustCastMetaData(id=$eventId, data=$payload)"
         }
     }
 }
