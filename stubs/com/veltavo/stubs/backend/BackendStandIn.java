@@ -194,6 +194,12 @@ public final class BackendStandIn {
             linkTo(me(c.userId), "profiles", profile);
             return ok(single(profile));
         });
+        on("POST", "/users/me/profiles/switch", c -> {
+            ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.body.path("profileId").asText());
+            if (profile == null) return c.userId == null ? unauthorized() : notFound();
+            ((ObjectNode) me(c.userId).with("attributes")).put("selectedProfileId", profile.path("id").asText());
+            return new Answer(204, null);
+        });
         on("PATCH", "/users/me/profiles/([^/]+)", c -> {
             ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.at(1));
             if (profile == null) return c.userId == null ? unauthorized() : notFound();

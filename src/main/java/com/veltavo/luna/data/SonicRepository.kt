@@ -3,6 +3,7 @@ package com.veltavo.luna.data
 import com.google.gson.Gson
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.luna.data.mappers.SonicInitParams
+import com.veltavo.luna.domain.repository.AccountRemoteRepository
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.api.SonicService
@@ -34,7 +35,7 @@ class SonicRepository(
     private val sonicClientProvider: SonicClientProvider,
     private val tokenHandler: TokenHandler,
     private val sonicMetaHandler: SonicMetaHandler = SonicMetaHandler(),
-) {
+) : AccountRemoteRepository {
     /** Looked up on each call, so a realm initialised later is used by every use case. */
     private val service: SonicService
         get() = sonicClientProvider.getSonicService()
@@ -106,6 +107,13 @@ class SonicRepository(
         service.getCollectionWithParams(collectionId, filters)
 
     fun deleteProfile(profileId: String): Completable = service.deleteProfile(profileId)
+
+    /**
+     * Makes [profileId] the signed-in user's selected profile ([pin] for one behind a PIN): the client
+     * posts the switch under the service method addFavorite's name (user, profile, pin).
+     */
+    override fun switchProfile(profileId: String, pin: String?): Completable =
+        rxSingle { service.getUserSuspend().id.orEmpty() }.flatMapCompletable { service.addFavorite(it, profileId, pin.orEmpty()) }
 
     /** Posts users/me/password: the client implements the password change under this service method's name. */
     fun changePassword(currentPassword: String, password: String): Completable =

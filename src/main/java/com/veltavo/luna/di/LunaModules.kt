@@ -4,6 +4,9 @@ import android.provider.Settings
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.SonicRepository
+import com.veltavo.luna.domain.repository.AccountRemoteRepository
+import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
+import com.veltavo.luna.domain.usecases.profiles.SwitchProfileUseCaseImpl
 import com.veltavo.luna.data.TokenHandler
 import com.veltavo.luna.data.mappers.LunaArgsToParamsMapper
 import com.veltavo.luna.domain.repository.AuthRepository
@@ -81,7 +84,8 @@ val lunaCoreModule = module {
     single { SonicClientProvider() }
     single { SonicMetaHandler() }
     single { TokenHandler() }
-    single { SonicRepository(get(), get(), get()) }
+    single { SonicRepository(get(), get(), get()) } bind AccountRemoteRepository::class
+    factory<ProfileUseCase> { SwitchProfileUseCaseImpl(get()) }
     single { LunaSdk(get(), get()) }
     factory {
         LunaArgsToParamsMapper {

@@ -4,7 +4,9 @@ import org.robolectric.RuntimeEnvironment
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.core.models.data.ResponseError
 import com.veltavo.luna.core.models.domain.AuthState
+import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.TokenHandler
+import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import com.veltavo.luna.di.lunaModules
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.api.SonicService
@@ -23,7 +25,10 @@ import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Account job: sign-in and sign-out through the login feature as the SDK's modules build it, against the backend stand-in. */
+/**
+ * Account and profile jobs: sign-in and sign-out through the login feature, and a profile switch through the profile
+ * use case the profile feature delegates to, as the SDK's modules build them, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginFeatureBackendTest {
     private lateinit var backend: BackendStandIn
@@ -69,6 +74,18 @@ class LoginFeatureBackendTest {
         assertFalse(loginFeature.getLoginState().isLoggedIn)
         assertFalse(loginFeature.hasValidPreferences())
         states.assertValues(AuthState.LoggedOut, AuthState.LoggedIn, AuthState.LoggedOut)
+    }
+
+    @Test
+    fun aSignedInUserSwitchesProfile() {
+        loginFeature.loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+        val repository = koin.get<SonicRepository>()
+        assertEquals("profile-1", repository.getActiveProfile().blockingGet().id)
+
+        koin.get<ProfileUseCase>().updateProfile("profile-2", null).blockingAwait()
+
+        assertEquals("profile-2", repository.getActiveProfile().blockingGet().id)
+        assertTrue(koin.get<ProfileUseCase>().updateProfile("no-such-profile", null).test().await().errorCount() == 1)
     }
 
     @Test

@@ -17,7 +17,7 @@ class SwitchProfileUseCaseImpl(
     }
 
     private fun logSwitchProfile(profileId: String) = {
-        Timber.k("Switch profile to $profileId")
+        Timber.i("Switch profile to $profileId")
     }
 
     private fun logSwitchError(): (Throwable?) -> Unit = {
