@@ -12,10 +12,18 @@ import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
+import com.veltavo.luna.startLunaOnBackend
+import com.veltavo.plus.LunaFeatureSetup
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.di.AppModules
+import com.veltavo.plus.di.koinModules
+import com.veltavo.plus.di.modules
+import com.veltavo.plus.infrastructure.mappers.ClientPlatformMapper
+import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -28,15 +36,24 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Start and browse jobs: the main screen the SDK opens makes one tab a nav item, starts at the tab
- * its intent names and switches tabs from the nav bar. The items are app screens (as the downloads,
- * search and account items are), whose fragments need no backend.
+ * its intent names and switches tabs from the nav bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class LunaMainActivityTabsTest {
-    @Before
-    fun setUp() {
+    private val app = RuntimeEnvironment.getApplication()
+    private var backend: BackendStandIn? = null
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend?.stop()
+    }
+
+    /** App screens as nav items (as the downloads, search and account items are), whose fragments need no backend. */
+    @Test
+    fun opensTheStartTabAndSwitchesTabsFromTheNavBar() {
         val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
+            androidContext(app)
             modules(lunaModules + scrollableNavBarModules + googleBillingModule())
         }.koin
         koin.get<LunaPreferences>().setNavigationItems(
@@ -45,21 +62,13 @@ class LunaMainActivityTabsTest {
                 LocalNavigationItem("downloads", "Downloads", "Downloads", "downloads", "downloads", ListFragment::class.java),
             ),
         )
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    @Test
-    fun opensTheStartTabAndSwitchesTabsFromTheNavBar() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LunaMainPortraitActivity::class.java)
-            .putExtra(LunaSdk.EXTRA_START_TAB, 1)
+        val intent = Intent(app, LunaMainPortraitActivity::class.java).putExtra(LunaSdk.EXTRA_START_TAB, 1)
         val activity = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val navBar = activity.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
         val holders = activity.supportFragmentManager.fragments.filterIsInstance<LunaBackstackHolderFragment>()
 
-        assertEquals(listOf("Home", "Downloads"), (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "Downloads"), titles(navBar))
         assertTrue(navBar.menu.getItem(1).isChecked)
         assertEquals(listOf(true, false), holders.map { it.isHidden })
         assertTrue(holders[1].childFragmentManager.fragments.single() is ListFragment)
@@ -70,5 +79,60 @@ class LunaMainActivityTabsTest {
         assertTrue(navBar.menu.getItem(0).isChecked)
         assertEquals(listOf(false, true), holders.map { it.isHidden })
         assertEquals(Fragment::class.java, holders[0].childFragmentManager.fragments.single().javaClass)
+    }
+
+    /**
+     * The app's config load hands the bottom menu's alias the backend config names to the SDK; the
+     * main screen LunaSdk.start opens then shows that menu's links as its tabs.
+     */
+    @Test
+    fun theMainScreenShowsTheBackendsMenuAsTabs() {
+        val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA)).also { backend = it }
+        val koin = startLunaOnBackend(
+            backend, *(AppModules.getModules() + koinModules + modules + scrollableNavBarModules).toTypedArray(),
+        )
+        val initializer = LunaSdkInitializer(
+            context = app,
+            lunaSDK = koin.get(),
+            // The feature registrations are not under test here, and initialize() doesn't use them.
+            lunaSdkFeatureInitializer = allocate(LunaFeatureSetup::class.java),
+            configCache = koin.get(),
+            asyncCollectionsUseCase = koin.get(),
+            clientPlatformMapper = ClientPlatformMapper(),
+            loadConfigUseCase = koin.get(),
+            dispatcherProvider = koin.get(),
+        )
+        val loaded = initializer.initialize().test()
+        idleUntil { loaded.completions() + loaded.errorCount() > 0 }
+        loaded.assertComplete()
+
+        koin.get<LunaSdk>().start(app)
+        val activity = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity)
+            .create().start().postCreate(null).get()
+        val navBar = activity.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
+        // Task by task, up to the tabs' set-up: the tabs' pages (the page loader) need the app's whole graph.
+        val end = System.currentTimeMillis() + 10_000
+        while (navBar.menu.size() == 0 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) else shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+
+        assertEquals(listOf("Home", "Shows"), titles(navBar))
+        assertTrue(navBar.menu.getItem(0).isChecked)
+    }
+
+    private fun titles(navBar: BottomNavigationView) = (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> allocate(type: Class<T>): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
     }
 }
