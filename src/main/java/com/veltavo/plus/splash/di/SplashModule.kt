@@ -24,6 +24,7 @@ import com.veltavo.plus.splash.options.api.OptionsApi
 import com.veltavo.plus.splash.presentation.state.SplashStateHolder
 import com.veltavo.plus.splash.presentation.viewmodels.ProfileSelectionViewModel
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
+import com.veltavo.plus.ui.components.factories.contentgrid.GroupTitleProviderFactory
 import com.veltavo.plus.utils.NoOpCounter
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.koin.androidContext
@@ -51,6 +52,8 @@ val splashModule = module {
     factory { SplashNavigationOptions() }
     factory { OptionsApi(get()) }
     factory { OnboardingHelper() }
+    // The content grid's group titles, which the SDK setup's component factories (LunaSdkInitializer's chain) take.
+    factory { GroupTitleProviderFactory(get()) }
     factory { IsTerritorySelectionRequiredUseCase(get()) }
     factory { ResolveContentRegionUseCase(get(), get(), get()) }
     factory { CourtesyLoginUseCase(get()) }

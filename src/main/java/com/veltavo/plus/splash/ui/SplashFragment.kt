@@ -89,7 +89,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
     }
 
     private fun observeViewModel() {
-        splashViewModel.providerInstallErrorLiveData.observe(
+        splashViewModel.getProviderInstallErrorLiveData().observe(
             viewLifecycleOwner,
         ) {
             showErrorDialog(it)
@@ -97,7 +97,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
 
         // Starting the splash flow waits for this signal, except when FLAG_OFF_ALIAS skips the
         // provider install entirely.
-        splashViewModel.providerInstalledLiveData.observe(
+        splashViewModel.getProviderInstalledLiveData().observe(
             viewLifecycleOwner,
         ) {
             proceedFromSplash()
@@ -212,7 +212,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
 
             when (state) {
                 is ViewEvent.Refresh -> {
-                    Timber.a("Starting state do nothing")
+                    Timber.d("Starting state do nothing")
                 }
                 is ViewEvent.Retry -> {
                     progressBar.isVisible = true
@@ -402,7 +402,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
 
             onContentLoaded()
 
-            splashViewModel.navigationStateLiveData.observe(
+            splashViewModel.getNavigationStateLiveData().observe(
                 viewLifecycleOwner,
                 ::renderState
             )
@@ -411,7 +411,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
 
             // Only a logged-in state reads the launch intent extras; a missing extra or activity
             // counts as false. Any other auth state goes straight to the next screen.
-            splashViewModel.userDataLiveData.observe(viewLifecycleOwner) { state ->
+            splashViewModel.getUserDataLiveData().observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is AuthState.LoggedIn -> splashViewModel.navigateWithFlags(
                         activity?.intent?.getBooleanExtra(
@@ -428,11 +428,11 @@ class SplashFragment : TrackedFragment(), LunaComponent {
                 }
             }
 
-            splashViewModel.routerEventsLiveData.observe(viewLifecycleOwner) {
+            splashViewModel.getRouterEventsLiveData().observe(viewLifecycleOwner) {
                 observeRouterEvents(it)
             }
 
-            splashViewModel.completionEventsLiveData.observe(viewLifecycleOwner) {
+            splashViewModel.getCompletionEventsLiveData().observe(viewLifecycleOwner) {
                 navigateToAccount()
             }
 
@@ -480,7 +480,7 @@ class SplashFragment : TrackedFragment(), LunaComponent {
                 Intent(activity, ProfileActivity::class.java).apply {
                     putExtra(
                         "PROFILE_ACTION",
-                        ProfileActivity.ProfileAction.WHO_IS_WATCHING.name
+                        ProfileActivity.Companion.ProfileAction.WHO_IS_WATCHING.name
                     )
                     putExtra("IS_WHO_IS_WATCHING", true)
                     putExtra("IS_SESSION_TIMER", isSessionTimer)
