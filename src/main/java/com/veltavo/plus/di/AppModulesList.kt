@@ -76,6 +76,7 @@ import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
 import com.veltavo.plus.adtech.di.adTechModule
+import com.veltavo.plus.business.sessiontimer.di.SessionTimerModules
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -233,4 +234,5 @@ val appModules: List<Module> = listOf(
     downloadsSheetModule,
     offlineSupportDataModule,
     downloaderDataModule,
-)
+    // The session timer (its state, mediator and the view model the player's view models share).
+) + SessionTimerModules.modules

@@ -2,6 +2,7 @@ package com.veltavo.plus.presentation.viewmodel.player
 
 import com.veltavo.plus.domain.usecases.ContentByIdUseCase
 import com.veltavo.plus.domain.usecases.ContentFlowUseCase
+import com.veltavo.plus.presentation.mappers.AccessStateMapper
 import com.veltavo.plus.ui.components.mappers.SportsTaxonomyMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,6 +19,8 @@ val playerViewModelModule = module {
     viewModel<PlaybackViewModel> { PlaybackHeroViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel<ControlsViewModel> { ControlsViewModelImpl(get()) }
     viewModel<PlayerSessionViewModel> { PlayerSessionViewModelImpl(get()) }
+    // The plan-error mapper of the PaymentStateMapper (UserSubscriptionStateMapper) the contract maps with.
+    factory { AccessStateMapper() }
     factory<PlayerContract> { PlayerSubscriptionEvent(get(), get(), get()) }
     viewModel<BaseVideoPlayerViewModel> { PlayerEventDetailViewModel(get(), get()) }
     viewModel<BasePlayerViewModel> { PlayerViewModelImpl(get(), get(), get()) }
