@@ -103,6 +103,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.veltavo.plus.splash.di.splashModule
 
 /**
  * The app's own definitions that no other module list holds: the launcher's state, shared by the
@@ -234,5 +235,7 @@ val appModules: List<Module> = listOf(
     downloadsSheetModule,
     offlineSupportDataModule,
     downloaderDataModule,
+    // The launcher's splash flow.
+    splashModule,
     // The session timer (its state, mediator and the view model the player's view models share).
 ) + SessionTimerModules.modules
