@@ -80,6 +80,8 @@ import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
 import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
 import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
+import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagCheck
+import com.veltavo.plus.common.config.data.cache.ConfigCache
 import com.veltavo.plus.gi.di.giModule
 import com.veltavo.plus.iap.legacy.data.mappers.PurchaseMapper
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.LegacyPurchaseViewModel
@@ -177,6 +179,12 @@ val appModules: List<Module> = listOf(
         factory { TimeFormatProvider(androidContext()) }
         factory { GetLunaUserUseCase(get()) }
         factory { IsMyListEnabledUseCase(get()) }
+        // The profiles' PIN restriction switch (UserProfilesWithPinUseCase, ProfileEditViewModel):
+        // on when the loaded feature config holds its section, which carries no fields.
+        factory<FeatureFlagCheck> {
+            val configCache = get<ConfigCache>()
+            FeatureFlagCheck { configCache.getFeaturesConfig()?.pinRestriction != null }
+        }
         factory { SportsTaxonomyMapper() }
         factory { AccountInteractor() }
         factory { SubscriptionJourneyUseCase(get()) }
