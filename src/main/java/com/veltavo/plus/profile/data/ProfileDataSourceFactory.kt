@@ -19,6 +19,7 @@ object ProfileDataSourceFactory : Function2<Scope, a, ProfileApi> {
         val profileListMapper = scope.get<Mapper<*, *>>(Mapper::class, ProfileDataModule.profileListMapperQualifier(), null)
         val profileMapper = scope.get<Mapper<*, *>>(Mapper::class, ProfileDataModule.profileMapperQualifier(), null)
         val profileCreationMapper = scope.get<Mapper<*, *>>(Mapper::class, ProfileDataModule.profileCreationMapperQualifier(), null)
-        return ProfileRepository(profileDao, profileListMapper, profileMapper, profileCreationMapper, scope.get<com.veltavo.plus.reporting.api.ErrorReporter>(com.veltavo.plus.reporting.api.ErrorReporter::class, null, null))
+        @Suppress("UNCHECKED_CAST")
+        return ProfileRepository(profileDao, profileListMapper as Mapper<com.veltavo.plus.profile.data.models.Profile, com.veltavo.plus.business.profile.data.models.Profile>, profileMapper as Mapper<com.veltavo.plus.business.profile.data.models.Profile, com.veltavo.plus.profile.data.models.Profile>, profileCreationMapper as Mapper<Throwable, com.veltavo.plus.business.profile.data.models.ProfileError>, scope.get<com.veltavo.plus.reporting.api.ErrorReporter>(com.veltavo.plus.reporting.api.ErrorReporter::class, null, null))
     }
 }

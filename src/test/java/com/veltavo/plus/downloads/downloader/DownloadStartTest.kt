@@ -3,6 +3,10 @@ package com.veltavo.plus.downloads.downloader
 import android.app.Application
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.TokenHandler
+import com.veltavo.plus.business.profile.data.api.ProfileApi
+import com.veltavo.plus.business.profile.data.models.Profile
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
 import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadConfigParams
@@ -12,6 +16,8 @@ import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
 import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.models.DownloadStateModel
+import com.veltavo.plus.kotlin.coroutines.providers.CoroutineDispatcherProvider
+import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.reporting.api.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -36,7 +42,8 @@ import com.veltavo.plus.image.data.di.module as imageDataModule
 
 /**
  * Starting a download goes from the app's download source through the download manager's engine
- * into its asset store, and the app's store reads the asset back.
+ * into its asset store, and the app's store reads the asset back; a failed download of the active
+ * profile then reaches the failed-downloads summary that the start's error dialog observes.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadStartTest {
@@ -48,6 +55,7 @@ class DownloadStartTest {
             downloaderDataModule,
             imageDataModule,
             module {
+                single<DispatcherProvider> { CoroutineDispatcherProvider() }
                 single { LunaPreferences(context.getSharedPreferences("luna", 0), TokenHandler()) }
                 single<ErrorReporter> {
                     object : ErrorReporter {
@@ -69,7 +77,8 @@ class DownloadStartTest {
     }
 
     @Test
-    fun `a download whose stream cannot be resolved is stored as failed`() = runBlocking {
+    fun `a download whose stream cannot be resolved is stored as failed and summarised`() = runBlocking {
+        koin.get<ProfileApi>().saveProfiles(listOf(Profile("user-1", "profile-1", isActive = true))).getOrThrow()
         // Nothing listens on port 1 of this machine, so resolving the stream fails at once.
         provider.initialize(
             DownloadConfigParams(
@@ -97,5 +106,9 @@ class DownloadStartTest {
         assertEquals(DownloadAsset("video-1"), asset.contentMetadata)
         // The failure keeps the resolver's message, which the error dialogs read as a network error.
         assertTrue((asset.downloadMetadata.downloadState as DownloadStateModel.Failed).reason.startsWith("Failed to connect"))
+
+        val failed = withTimeout(30_000) { koin.get<ObserveDownloadSummaryUseCase>()().first() }
+        assertEquals("video-1", failed.metadata.videoId)
+        assertTrue((failed.download.cancelReason as DownloadCancelReason.Failed).reason.startsWith("Failed to connect"))
     }
 }

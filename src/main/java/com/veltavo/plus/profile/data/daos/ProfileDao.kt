@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 public interface ProfileDao {
     public abstract suspend fun deleteAllProfiles()
 
-    public abstract suspend fun getActiveProfile(): Profile
+    public abstract suspend fun getActiveProfile(): Profile?
 
     public abstract suspend fun getProfiles(): List<Profile>
 
@@ -16,7 +16,7 @@ public interface ProfileDao {
 
     public abstract fun observeProfiles(): Flow<List<Profile>>
 
-    public abstract fun observeActiveProfile(): Flow<Profile>
+    public abstract fun observeActiveProfile(): Flow<Profile?>
 
     public abstract suspend fun setActiveProfileId(id: String)
 

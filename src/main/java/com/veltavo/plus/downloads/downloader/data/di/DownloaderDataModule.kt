@@ -8,6 +8,7 @@ import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadScheduler
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
 import com.veltavo.plus.downloads.downloader.data.infrastructure.DownloadRepository
+import com.veltavo.plus.downloads.downloader.domain.repository.DownloadRepository as DownloadsRepository
 import com.veltavo.plus.downloads.downloader.data.infrastructure.factory.GpsResolverFactory
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.DownloadAssetMapper
 import com.veltavo.plus.downloads.downloader.data.infrastructure.mapper.DownloadErrorMapper
@@ -35,7 +36,33 @@ import com.veltavo.plus.events.domain.repositories.EventRepository
 import com.veltavo.plus.events.domain.usecases.DownloadEventTracker
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import com.veltavo.plus.events.mappers.EventMapper
+import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
+import com.veltavo.plus.downloads.downloader.data.persistence.ProfileProgressDatabase
+import com.veltavo.plus.downloads.downloader.data.persistence.ProgressRepositoryImpl
+import com.veltavo.plus.downloads.downloader.data.persistence.dao.PlaybackProgressDao
+import com.veltavo.plus.downloads.downloader.data.persistence.dao.PlaybackProgressDaoImpl
+import com.veltavo.plus.downloads.downloader.data.persistence.mapper.ProgressEntityMapper
+import com.veltavo.plus.downloads.downloader.data.persistence.mapper.ProgressMapper
+import com.veltavo.plus.downloads.downloader.data.repository.DownloaderRepository
+import com.veltavo.plus.downloads.downloader.data.repository.imageloader.ImageLoaderMapBuilder
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingContentListMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingContentMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadsByShowMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.DownloadsByShowOrderMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.ProfileDownloadsSortingMapper
+import com.veltavo.plus.downloads.downloader.domain.usecases.AssetSizeUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.DeleteAssetUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetAssetSizeUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.QueueDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveAssetUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
+import com.veltavo.plus.profile.data.ProfileDataModule
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import com.veltavo.plus.image.data.di.module as imageDataModule
 import com.veltavo.plus.events.data.mappers.DownloadEventMapper as DownloadEventPayloadMapper
 
 /**
@@ -75,4 +102,33 @@ val module = module {
     factory { EventMapper() }
     factory<DownloadEventsWriter> { AnalyticsEventDataSource(get(), get()) }
     factory<EventRepository> { EventsDataRepository(get(), get(), get(), get(), get(), get()) }
+    // The downloads as the screens and the failed-download dialog read them: the stored assets of
+    // each profile (the profile data layer) with their saved playback positions.
+    // The profile data layer and the image store (DataModules, which also names them, is not built
+    // yet).
+    includes(ProfileDataModule.module, imageDataModule)
+    single { ProfileProgressDatabase.create(androidContext()) }
+    single<PlaybackProgressDao> { PlaybackProgressDaoImpl(get<ProfileProgressDatabase>()) }
+    factory { ProgressEntityMapper() }
+    factory { ProgressMapper() }
+    factory<DownloadLocalDataSource> { ProgressRepositoryImpl(get(), get(), get()) }
+    factory { DownloadItemMapperFactoryModule(this, it) }
+    factory { DownloadStatusMapperFactoryModule(this, it) }
+    factory { DownloadProgressMapperFactoryModule(this, it) }
+    factory { DownloadingContentMapper() }
+    factory { DownloadingContentListMapper(get()) }
+    factory { ProfileDownloadsSortingMapper(get()) }
+    factory { DownloadsByShowMapper() }
+    factory { DownloadsByShowOrderMapper() }
+    factory { ImageLoaderMapBuilder(get()) }
+    factory<DownloadsRepository> {
+        DownloaderRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    factory { ObserveDownloadSummaryUseCase(get()) }
+    factory { GetDownloadsUseCase(get()) }
+    factory { ObserveDownloadUseCase(get()) }
+    factory { RemoveAssetUseCase(get()) }
+    factory<DeleteAssetUseCase> { RemoveAssetUseCase(get()) }
+    factory<AssetSizeUseCase> { GetAssetSizeUseCase(get()) }
+    factory<RemoveDownloadUseCase> { QueueDownloadUseCase(get()) }
 }

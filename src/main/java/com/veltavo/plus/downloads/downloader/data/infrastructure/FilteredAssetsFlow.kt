@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes through each upstream list, keeping only assets whose content id is in assetIds.
+ * Passes through each upstream list, keeping only assets owned by one of the given profile ids
+ * (what both of DownloadRepository's callers pass).
  */
 internal class FilteredAssetsFlow(
     private val upstream: Flow<List<Asset<DownloadAsset>>>,
@@ -27,7 +28,7 @@ internal class FilteredAssetsFlow(
          * assetIds gives a stream of empty lists.
          */
         override suspend fun emit(value: List<Asset<DownloadAsset>>) {
-            val filtered = value.filter { asset -> assetIds.contains(asset.contentMetadata.contentId) }
+            val filtered = value.filter { asset -> assetIds.contains(asset.ownerId) }
 
             downstream.emit(filtered)
         }

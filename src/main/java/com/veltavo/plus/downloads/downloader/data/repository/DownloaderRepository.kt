@@ -7,7 +7,7 @@ import com.veltavo.plus.business.profile.data.models.ProfileSelection
 import com.veltavo.plus.common.kotlin.flow.accumulateDistinct
 import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
-import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel as DownloadAsset
 import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.repository.imageloader.ImageLoaderMapBuilder
@@ -65,9 +65,9 @@ internal class DownloaderRepository(
         withContext(dispatcherProvider.io()) {
             imageLoaderMapBuilder.remove(downloadId = downloadId)
 
-            progressPersistenceDataSource.removeProgress(downloadId = downloadId)
+            progressPersistenceDataSource.deleteDownload(downloadId)
 
-            assetManagerDataSource.removeDownload(downloadId = downloadId)
+            assetManagerDataSource.removeDownload(downloadId)
         }
 
     override fun observeActiveDownloads(): Flow<DownloadEpisode> {
@@ -105,7 +105,7 @@ internal class DownloaderRepository(
                 downloadsByShowMapper.map(
                     ShowParam(
                         showId = downloadsByShowRequest.showId,
-                        downloads = it
+                        offlineContent = it
                     )
                 )
             }
@@ -138,8 +138,8 @@ internal class DownloaderRepository(
                                 OfflinePlayerProgress(
                                     userId = profile.userId,
                                     profileId = profile.profileId,
-                                    videoId = assetId,
-                                    progressMillis = progress
+                                    assetId = assetId,
+                                    progress = progress
                                 )
                             )
                         )
@@ -158,9 +158,9 @@ internal class DownloaderRepository(
             activeProfileResult.fold(
                 onSuccess = { profile ->
                     progressPersistenceDataSource.insertProgress(
-                        userId = profile.userId,
-                        profileId = profile.profileId,
-                        assetId = assetId
+                        profile.userId,
+                        profile.profileId,
+                        assetId
                     )
                 },
                 onFailure = { Result.failure(it) }
@@ -224,8 +224,8 @@ internal class DownloaderRepository(
             .transformLatest { userSelection ->
                 emitAll(
                     progressPersistenceDataSource.get(
-                        userId = userSelection.userId,
-                        profileId = userSelection.profileId
+                        userSelection.userId,
+                        userSelection.profileId
                     )
                 )
             }

@@ -40,23 +40,23 @@ public final class PlaybackProgressDaoImpl implements PlaybackProgressDao {
             @Override
             public void bind(SupportSQLiteStatement statement, PlaybackProgressEntity entity) {
                 // A null string is bound as SQL NULL because a null cannot be bound as a string.
-                if (entity.e() == null) {
+                if (entity.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.e());
+                    statement.bindString(1, entity.getUserId());
                 }
-                if (entity.b() == null) {
+                if (entity.getProfileId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.b());
+                    statement.bindString(2, entity.getProfileId());
                 }
-                if (entity.a() == null) {
+                if (entity.getAssetId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.a());
+                    statement.bindString(3, entity.getAssetId());
                 }
-                statement.bindLong(4, entity.c());
-                statement.bindLong(5, entity.d());
+                statement.bindLong(4, entity.getProgress());
+                statement.bindLong(5, entity.getTimestamp());
             }
 
             @Override

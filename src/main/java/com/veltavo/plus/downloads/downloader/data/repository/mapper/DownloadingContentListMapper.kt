@@ -1,0 +1,14 @@
+package com.veltavo.plus.downloads.downloader.data.repository.mapper
+
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
+import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadingContent
+import com.veltavo.plus.kotlin.mapper.Mapper
+
+/** Stored assets, each with its saved position (looked up by asset id), as downloaded videos. */
+class DownloadingContentListMapper(
+    private val downloadingContentMapper: DownloadingContentMapper
+) : Mapper<Pair<List<DownloadAssetModel>, Map<String, DownloadProgress>>, List<DownloadingContent>> {
+    override fun map(param: Pair<List<DownloadAssetModel>, Map<String, DownloadProgress>>): List<DownloadingContent> =
+        param.first.map { asset -> downloadingContentMapper.map(asset to param.second[asset.id]) }
+}

@@ -1,0 +1,53 @@
+package com.veltavo.plus.downloads.downloader.data.repository.mapper
+
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
+import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
+import com.veltavo.plus.downloads.downloader.data.models.DownloadStateModel
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadingContent
+import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
+import com.veltavo.plus.kotlin.mapper.Mapper
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+
+/**
+ * A stored asset, with its saved playback position if any, as a downloaded video. The asset keeps
+ * only its content id as metadata, so the video stands on its own (a movie entry).
+ */
+class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgress?>, DownloadingContent> {
+    override fun map(param: Pair<DownloadAssetModel, DownloadProgress?>): DownloadingContent {
+        val episode = mapEpisode(param.first)
+        return DownloadingContent(
+            info = DownloadContentModel.Movie(episode.metadata),
+            content = DownloadContent.MovieDownloadContent(episode)
+        )
+    }
+
+    fun mapEpisode(asset: DownloadAssetModel): DownloadEpisode {
+        val metadata = asset.downloadMetadata
+        return DownloadEpisode(
+            metadata = OfflineVideoMetadata(videoId = asset.contentId, title = asset.contentMetadata.contentId),
+            download = DownloadItem(
+                downloadId = asset.downloadId,
+                cancelReason = mapState(metadata.downloadState),
+                downloadedBytes = metadata.downloadedBytes,
+                expiringOn = metadata.licenseExpiryDateInUTC.takeIf { it > 0 }?.let {
+                    LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC)
+                }
+            )
+        )
+    }
+
+    private fun mapState(state: DownloadStateModel): DownloadCancelReason = when (state) {
+        DownloadStateModel.Pending, DownloadStateModel.Downloading, DownloadStateModel.Unknown -> DownloadCancelReason.InProgress
+        DownloadStateModel.Downloaded -> DownloadCancelReason.Completed
+        DownloadStateModel.Expired -> DownloadCancelReason.Expired
+        is DownloadStateModel.Paused -> DownloadCancelReason.Stopped(state.reason)
+        is DownloadStateModel.Failed -> DownloadCancelReason.Failed(state.reason)
+    }
+}
