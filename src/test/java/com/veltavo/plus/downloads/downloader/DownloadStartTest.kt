@@ -6,6 +6,8 @@ import com.veltavo.luna.data.TokenHandler
 import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.business.profile.data.models.Profile
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
+import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
@@ -43,7 +45,8 @@ import com.veltavo.plus.image.data.di.module as imageDataModule
 /**
  * Starting a download goes from the app's download source through the download manager's engine
  * into its asset store, and the app's store reads the asset back; a failed download of the active
- * profile then reaches the failed-downloads summary that the start's error dialog observes.
+ * profile then reaches the failed-downloads summary that the start's error dialog observes, and the
+ * downloads screen's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadStartTest {
@@ -110,5 +113,10 @@ class DownloadStartTest {
         val failed = withTimeout(30_000) { koin.get<ObserveDownloadSummaryUseCase>()().first() }
         assertEquals("video-1", failed.metadata.videoId)
         assertTrue((failed.download.cancelReason as DownloadCancelReason.Failed).reason.startsWith("Failed to connect"))
+
+        // The downloads screen's list: the profile with its one download.
+        val listed = withTimeout(30_000) { koin.get<GetDownloadsUseCase>()().first() }.single()
+        assertEquals("profile-1", listed.profileId)
+        assertEquals("video-1", (listed.contents.single().content as DownloadContent.MovieDownloadContent).movie.metadata.videoId)
     }
 }
