@@ -8,6 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 open class EventLiveData<T> : SingleLiveEvent<T>() {
     /** Observes the events while [owner] is active. */
     fun observeEvent(owner: LifecycleOwner, onEvent: (T) -> Unit) = observe(owner) { onEvent(it) }
+
+    /** Emits [event] to the observers (once). */
+    fun sendEvent(event: T) { value = event }
 }
 
 /** The same event LiveData, as the app's components name it. */

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.mediarouter.app.MediaRouteButton
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
@@ -25,33 +25,33 @@ class CastMediaRouteButton @JvmOverloads constructor(context: Context, attrs: At
     private lateinit var castButtonViewModel: CastViewModel
 
     // Kept as one instance so that the observer added on attach can be removed on detach
-    private val castStateObserver = Observer<CastViewModel.CastState> {
-        onCastStateChanged(it)
+    private val castStateObserver = Observer<CastViewModel.CastState?> {
+        it?.let(::onCastStateChanged)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Throws if the view tree has no ViewModelStoreOwner. It also throws
         // IllegalArgumentException when the owner is neither a ComponentActivity nor a Fragment.
-        castButtonViewModel = when (val owner = ViewTreeViewModelStoreOwner.get(this)!!) {
+        castButtonViewModel = when (val owner = findViewTreeViewModelStoreOwner()!!) {
             is ComponentActivity -> owner.viewModel<CastViewModel>()
             is Fragment -> owner.viewModel<CastViewModel>()
             else -> throw IllegalArgumentException()
         }.value
         // The observer is only added when a cast context exists. Detach repeats the same check so
         // that removal matches addition.
-        if (castButtonViewModel.getCastContext() != null) {
+        if (castButtonViewModel.castContext != null) {
             // This observes with the activity's lifecycle, which outlives the view. Removal on
             // detach is what stops callbacks after the view is gone.
-            castButtonViewModel.getCastState().observe(findActivity() as LifecycleOwner, castStateObserver)
+            castButtonViewModel.castState.observe(findActivity() as LifecycleOwner, castStateObserver)
         }
         initClickListener()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (castButtonViewModel.getCastContext() != null) {
-            castButtonViewModel.getCastState().removeObserver(castStateObserver)
+        if (castButtonViewModel.castContext != null) {
+            castButtonViewModel.castState.removeObserver(castStateObserver)
         }
     }
 
@@ -75,14 +75,14 @@ class CastMediaRouteButton @JvmOverloads constructor(context: Context, attrs: At
             if (width == 0 || height == 0) return@runWhenLaidOut
             findActivity()?.run {
                 showIntroductoryOverlay(this)
-                castButtonViewModel.showingOverlay()
+                castButtonViewModel.showOverlay()
             }
         }
     }
 
     private fun initClickListener() {
         if (!isInEditMode) {
-            if (castButtonViewModel.getCastContext() != null) {
+            if (castButtonViewModel.castContext != null) {
                 // Setup is skipped in edit mode and when no cast context exists. The click
                 // listener below is still set in both cases.
                 CastButtonFactory.setUpMediaRouteButton(context, this)
@@ -94,7 +94,7 @@ class CastMediaRouteButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun onButtonClick(view: View) {
-        castButtonViewModel.openCastControllerDialog(context)
+        castButtonViewModel.trackCastClick(context)
     }
 
     private fun showIntroductoryOverlay(activity: Activity) {
@@ -107,7 +107,7 @@ class CastMediaRouteButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun onOverlayDismissed(button: CastMediaRouteButton) {
-        button.castButtonViewModel.hideOverlay()
+        button.castButtonViewModel.refreshCastState()
     }
 
     private fun applyBackgroundTint(state: CastViewModel.CastState) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.domain.DomainItem
+import com.veltavo.luna.core.models.domain.PageLink
 import com.veltavo.luna.core.models.templateengine.TemplateItem
 import com.veltavo.luna.presentation.LunaMainActivityToolbar
 import com.veltavo.plus.analytics.models.AnalyticsScreen
@@ -60,16 +61,16 @@ class MainActivityToolbar @JvmOverloads constructor(
         // only updated when the next page loads.
         trackCurrentPage()
         with(trackedViewModel.value) {
-            trackClickEvent(
-                actionId = navBarItem.title,
-                name = navBarItem.title,
-                position = 0,
-                payloadType = PayloadType.MENU_BAR.value,
-                cta = navBarItem.title,
-                link = navBarItem.link
+            triggerClickEvent(
+                alternateId = navBarItem.title,
+                elementTitle = navBarItem.title,
+                index = 0,
+                element = PayloadType.MENU_BAR.value,
+                targetText = navBarItem.title,
+                targetScreen = (navBarItem as? PageLink)?.routeUrl
             )
         }
-        apptentiveTracker.value.trackEvent(context, navBarItem.id, FavoriteState.Empty)
+        apptentiveTracker.value.track(context, navBarItem.getId(), FavoriteState.Empty)
     }
 
     fun trackCurrentPage() {

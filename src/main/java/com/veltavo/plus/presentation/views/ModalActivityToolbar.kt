@@ -149,7 +149,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
 
                 // The new controller is attached without releasing the previous one; release only
                 // happens in clearTargetPage.
-                activeToolbarState?.attach(it)
+                activeToolbarState?.attachContent(it)
 
                 // update last target page to prevent calling targetPage again
                 lastTargetPage = targetPage
@@ -161,7 +161,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
                     visibility = View.VISIBLE
                 }
             }
-            applyBottomPadding(it)
+            it.applyBottomPadding()
         }
 
         // Throws if no view model store owner is set on the view tree, or if the owner is neither
@@ -190,7 +190,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
      */
     override fun clearTargetPage() {
         super.clearTargetPage()
-        activeToolbarState?.release()
+        activeToolbarState?.detach()
         activeToolbarState = null
     }
 
@@ -208,7 +208,7 @@ class ModalActivityToolbar @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Passes the measured height on every layout pass, even when the size did not change.
-        activeToolbarState?.onHeightChanged(height)
+        activeToolbarState?.initialize(height)
     }
 
     /**
@@ -238,14 +238,14 @@ class ModalActivityToolbar @JvmOverloads constructor(
         // The title goes into the first text view child rather than through the Toolbar's own
         // title handling, and clicks on it go to the active controller, if any.
         getTitleTextView()?.text = title
-        getTitleTextView()?.setOnClickListener { activeToolbarState?.onTitleClick() }
+        getTitleTextView()?.setOnClickListener { activeToolbarState?.scrollToTop() }
     }
 
     /**
      * Tracks a click on the back button and sends the pending events
      */
     fun trackBackButtonClick() {
-        trackedLunaViewModel.trackClick(PayloadElementType.BACKBUTTON.payloadType)
+        trackedLunaViewModel.triggerClickEvent(PayloadElementType.BACKBUTTON.value)
         trackedLunaViewModel.sendPendingEvents()
     }
 

@@ -15,6 +15,13 @@ sealed class TemplateItem : java.io.Serializable {
     object Special : TemplateItem()
     object TemplateMessageKindDefault : TemplateItem()
 
+    /** Page templates the app's toolbars tell apart: sports, a landing page (with its title), full-bleed pages. */
+    object SportsTemplate : TemplateItem()
+    data class LandingTemplate(val title: String?) : TemplateItem()
+    object ImmersiveTemplate : TemplateItem()
+    object FullScreenTemplate : TemplateItem()
+    object EdgeToEdgeTemplate : TemplateItem()
+
     /** A page opened by its path, with the id of the page if known. */
     data class Page(val pageId: String?) : TemplateItem()
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.utils.data
+import com.veltavo.luna.utils.getCollections
 import com.veltavo.luna.utils.findView
 import com.veltavo.luna.utils.sequence
 import com.veltavo.plus.presentation.utils.LayoutChangeListener
@@ -34,10 +34,10 @@ internal class HeroToolbarController(
 
     private val layoutListener = LayoutChangeListener {
         // The title is read from the first item, so attachment waits for a layout that has data.
-        val hasContent = content?.data()?.isNotEmpty() == true
+        val hasContent = content?.getCollections()?.isNotEmpty() == true
         if (hasContent) {
             titleResolved = true
-            content?.removeOnLayoutChangeListener(this)
+            content?.removeOnLayoutChangeListener(it)
             // Calling attachContent again with titleResolved set fills the title without
             // re-registering this listener.
             attachContent(content!!)
@@ -83,7 +83,7 @@ internal class HeroToolbarController(
 
         findTitleView()?.run {
             // Empty text when there is no first item or the provider returns null.
-            text = titleProvider(content.data()?.firstOrNull()?.firstOrNull()) ?: ""
+            text = titleProvider(content.getCollections()?.firstOrNull()?.firstOrNull()) ?: ""
         }
         findTitleView()?.requestLayout()
 
@@ -108,7 +108,7 @@ internal class HeroToolbarController(
 
     private fun RecyclerView.measureHeroOffset() =
         sequence()
-            .filterIsInstance<BaseHeroView>()
+            .filterIsInstance<BaseHeroView<*>>()
             .firstOrNull()
             ?.run {
                 // Absolute screen y of the hero; null when no hero is laid out.

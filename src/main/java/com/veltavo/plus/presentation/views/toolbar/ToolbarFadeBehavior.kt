@@ -148,7 +148,7 @@ class ToolbarFadeBehavior(private val toolbar: Toolbar) : ToolbarBehavior {
     private val layoutChangeListener = LayoutChangeListener {
         if (recyclerView?.getCollections()?.isNotEmpty() == true) {
             isLaidOut = true
-            recyclerView?.removeOnLayoutChangeListener(this)
+            recyclerView?.removeOnLayoutChangeListener(it)
             attachContent(recyclerView!!)
         }
     }

@@ -49,7 +49,7 @@ class ToolbarScrollController(
         return@lazy ToolbarAnimator.createSlideAnimator(
             toolbar = toolbar,
             startY = toolbar.y,
-            endCallback = viewModel::resetPosition)
+            endCallback = viewModel::resetTranslation)
     }
 
     /**
@@ -105,17 +105,17 @@ class ToolbarScrollController(
     override fun initialize(scrollRange: Int) {
         val colorDrawable = toolbar.background as? ColorDrawable
         viewModel.init(
-            fadeThreshold = fadeThreshold,
-            scrollRange = scrollRange,
-            targetColor = colorDrawable?.color,
-            backgroundAlpha = (colorDrawable?.alpha ?: 1)
+            newScrollRange = fadeThreshold,
+            newCollapseDistance = scrollRange,
+            headerColor = colorDrawable?.color,
+            newMinAlpha = (colorDrawable?.alpha ?: 1)
         )
         // Calling initialize again adds duplicate observers for the same owner.
-        viewModel.translation.observe(lifecycleOwner, ::setToolbarY)
-        viewModel.visibilityEvents.observe(lifecycleOwner, ::applyHideState)
-        viewModel.fadeOutEvents.observe(lifecycleOwner, ::cancelAnimator)
-        viewModel.alpha.observe(lifecycleOwner, ::applyBackgroundAlpha)
-        viewModel.colorEvents.observe(lifecycleOwner, ::applyBackgroundColor)
+        viewModel.getTranslation().observe(lifecycleOwner, ::setToolbarY)
+        viewModel.getVisibilityEvents().observe(lifecycleOwner, ::applyHideState)
+        viewModel.getFadeOutEvents().observe(lifecycleOwner, ::cancelAnimator)
+        viewModel.getAlpha().observe(lifecycleOwner, ::applyBackgroundAlpha)
+        viewModel.getColorEvents().observe(lifecycleOwner, ::applyBackgroundColor)
     }
 
     override fun attachContent(content: RecyclerView) {
@@ -162,7 +162,7 @@ class ToolbarScrollController(
             viewModel.setFadeVisible(true)
             visibilityData.value = true
         } else {
-            viewModel.resetPosition()
+            viewModel.resetTranslation()
             if (!isCollapsible && !view.context.isTablet()) view.translationY = TOP_OF_THE_RECYCLER_VIEW_POSITION
             visibilityData.value = false
         }
