@@ -75,6 +75,7 @@ import com.veltavo.plus.ui.recommendation.DefaultWatchNextDiffer
 import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
+import com.veltavo.plus.adtech.di.adTechModule
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -101,6 +102,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.veltavo.plus.splash.di.splashModule
 
 /**
  * The app's own definitions that no other module list holds: the launcher's state, shared by the
@@ -227,8 +229,11 @@ val appModules: List<Module> = listOf(
     giModule,
     playerModule,
     playerViewModelModule,
+    adTechModule,
     tabbedComponentsModule,
     downloadsSheetModule,
     offlineSupportDataModule,
     downloaderDataModule,
+    // The launcher's splash flow.
+    splashModule,
 )
