@@ -78,11 +78,14 @@ import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
 import com.veltavo.plus.adtech.di.adTechModule
+import com.veltavo.plus.business.sessiontimer.di.SessionTimerModules
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
 import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
 import com.veltavo.plus.domain.usecases.featureflags.IsMyListEnabledUseCase
+import com.veltavo.plus.domain.usecases.featureflags.FeatureFlagCheck
+import com.veltavo.plus.common.config.data.cache.ConfigCache
 import com.veltavo.plus.gi.di.giModule
 import com.veltavo.plus.iap.legacy.data.mappers.PurchaseMapper
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.LegacyPurchaseViewModel
@@ -181,6 +184,12 @@ val appModules: List<Module> = listOf(
         factory { TimeFormatProvider(androidContext()) }
         factory { GetLunaUserUseCase(get()) }
         factory { IsMyListEnabledUseCase(get()) }
+        // The profiles' PIN restriction switch (UserProfilesWithPinUseCase, ProfileEditViewModel):
+        // on when the loaded feature config holds its section, which carries no fields.
+        factory<FeatureFlagCheck> {
+            val configCache = get<ConfigCache>()
+            FeatureFlagCheck { configCache.getFeaturesConfig()?.pinRestriction != null }
+        }
         factory { SportsTaxonomyMapper() }
         factory { AccountInteractor() }
         factory { SubscriptionJourneyUseCase(get()) }
@@ -239,4 +248,5 @@ val appModules: List<Module> = listOf(
     downloaderDataModule,
     // The launcher's splash flow.
     splashModule,
-)
+    // The session timer (its state, mediator and the view model the player's view models share).
+) + SessionTimerModules.modules
