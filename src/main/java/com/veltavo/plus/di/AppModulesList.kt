@@ -78,7 +78,6 @@ import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
 import com.veltavo.plus.adtech.di.adTechModule
-import com.veltavo.plus.business.sessiontimer.di.SessionTimerModules
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -248,5 +247,4 @@ val appModules: List<Module> = listOf(
     downloaderDataModule,
     // The launcher's splash flow.
     splashModule,
-    // The session timer (its state, mediator and the view model the player's view models share).
-) + SessionTimerModules.modules
+)
