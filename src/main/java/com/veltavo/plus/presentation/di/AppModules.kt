@@ -94,6 +94,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import com.veltavo.plus.presentation.cards.state.hubcard.HubCardReducer
 import com.veltavo.plus.presentation.cards.viewmodels.hubcard.HubCardViewModel
 import com.veltavo.plus.presentation.cards.viewmodels.hubcard.HubCardViewModel2
+import com.veltavo.plus.infrastructure.date.JodaDateProvider
+import com.veltavo.plus.presentation.cards.mappers.videocard.ListVideoCardMapper
+import com.veltavo.plus.presentation.cards.mappers.videocard.VideoProgressMapper
+import com.veltavo.plus.presentation.cards.state.videocard.VideoCardReducer
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModelImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -295,6 +301,11 @@ val modules: List<Module> = module {
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }
+    // Extended, detail and primary video rows: each card holder gets its own view model and reducer.
+    factory { VideoCardReducer() }
+    factory<VideoCardViewModel> {
+        VideoCardViewModelImpl(get(), get(), ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())))
+    }
     // Sign-in (the splash's sign-in route and its sign-in screen), with the restore-purchase delegate it shares.
     factory { ClientIdProvider(get<LunaSdk>()) }
     factory { GetUserTerritoryUseCase(get()) }
