@@ -32,6 +32,8 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import com.google.gson.Gson
 import com.veltavo.plus.common.profile.data.repositories.LunaProfileRepository
+import com.veltavo.plus.common.profile.data.repositories.LunaAgeRestrictedProfileRepository
+import com.veltavo.plus.common.profile.domain.repositories.AgeRestrictedProfileRepository
 import com.veltavo.plus.common.user.data.luna.LunaDataSource
 import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
 import com.veltavo.plus.user.me.data.api.MeApi
@@ -204,6 +206,7 @@ val appModules: List<Module> = listOf(
         // no module of their own registers.
         single { Gson() }
         single<ProfileRepository2> { LunaProfileRepository(get()) }
+        single<AgeRestrictedProfileRepository> { LunaAgeRestrictedProfileRepository(get()) }
         factory<LunaDataSource> { LunaUserDataSource(get()) }
         factory<MeApi> { LunaMeRepository(get()) }
         single<HomeTerritoryRepository> {
@@ -238,6 +241,8 @@ val appModules: List<Module> = listOf(
     playerModule,
     playerViewModelModule,
     adTechModule,
+    // The ad-tech manager the SDK setup registers the ad publishers with, and the consent manager.
+    DomainModule,
     tabbedComponentsModule,
     downloadsSheetModule,
     offlineSupportDataModule,
