@@ -1,5 +1,7 @@
 package com.veltavo.plus.di
 
+import com.veltavo.plus.common.profile.data.repositories.LunaAgeRestrictedProfileRepository
+import com.veltavo.plus.common.profile.domain.repositories.AgeRestrictedProfileRepository
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.veltavo.luna.domain.usecases.profiles.CreateProfileUseCase
@@ -32,8 +34,6 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import com.google.gson.Gson
 import com.veltavo.plus.common.profile.data.repositories.LunaProfileRepository
-import com.veltavo.plus.common.profile.data.repositories.LunaAgeRestrictedProfileRepository
-import com.veltavo.plus.common.profile.domain.repositories.AgeRestrictedProfileRepository
 import com.veltavo.plus.common.user.data.luna.LunaDataSource
 import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
 import com.veltavo.plus.user.me.data.api.MeApi
@@ -78,6 +78,7 @@ import com.veltavo.plus.ui.recommendation.RecommendationPredicate
 import com.veltavo.di.playerModule
 import com.veltavo.plus.presentation.viewmodel.player.playerViewModelModule
 import com.veltavo.plus.adtech.di.adTechModule
+import com.veltavo.plus.business.sessiontimer.di.SessionTimerModules
 import com.veltavo.luna.domain.repository.EuPortabilityRepository
 import com.veltavo.plus.common.profile.domain.di.ProfileDomainModule
 import com.veltavo.plus.di.modules.KoinAppModule
@@ -249,4 +250,5 @@ val appModules: List<Module> = listOf(
     downloaderDataModule,
     // The launcher's splash flow.
     splashModule,
-)
+    // The session timer (its state, mediator and the view model the player's view models share).
+) + SessionTimerModules.modules
