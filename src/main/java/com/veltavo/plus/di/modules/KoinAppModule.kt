@@ -9,6 +9,7 @@ import com.veltavo.android.events.payloads.ProductAttributes
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.eventstreamcast.EventStreamCast
 import com.veltavo.plus.advertising.infrastructure.AdvertisingModelSource
+import com.veltavo.plus.advertising.infrastructure.AdvertisingIdObserverImpl
 import com.veltavo.plus.analytics.adapter.AnalyticsEventHandler
 import com.veltavo.plus.analytics.adapter.GeoBlockAdapter
 import com.veltavo.plus.analytics.data.AnalyticsQueryParams
@@ -85,7 +86,7 @@ val KoinAppModule = org.koin.dsl.module {
     // getSystemService can return null. The non-null cast then throws when this singleton is first
     // resolved. A Context definition must already be registered in the container.
     single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    single { AdvertisingModelSource(get()) }
+    single<AdvertisingModelSource> { AdvertisingIdObserverImpl(get()) }
     single { ClientAttributes(get(), get(), get(), get(), get(), get()) }
     single { ProductAttributes(get(), get(), get()) }
     // Registered only under IHttpService, so asking for EventsHttpService by its concrete type will not
