@@ -7,6 +7,7 @@ import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.features.PageNavigationController
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
 import com.veltavo.plus.epg.di.epgModule
+import com.veltavo.plus.business.sessiontimer.di.SessionTimerModules
 import com.veltavo.newCommons.DeviceType
 import com.veltavo.newCommons.getDeviceType
 import com.veltavo.newCommons.getScreenOrientation
@@ -314,4 +315,4 @@ val modules: List<Module> = module {
     factory { VersionMapper() }
     factory<ForceUpdateRepository> { ForceUpdateRepositoryImpl(get(), get(), get(), get()) }
     factory { IsForceUpdateRequiredUseCase(get()) }
-} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules + epgModule
+} + presentationModules + domainModules + legacyUserOnboardingModules + scrollableNavBarModules + appModules + DialogModules.modules + epgModule + SessionTimerModules.modules
