@@ -241,6 +241,8 @@ val appModules: List<Module> = listOf(
     playerModule,
     playerViewModelModule,
     adTechModule,
+    // The ad-tech manager the SDK setup registers the ad publishers with, and the consent manager.
+    DomainModule,
     tabbedComponentsModule,
     downloadsSheetModule,
     offlineSupportDataModule,
