@@ -6,6 +6,8 @@ import com.veltavo.android.events.DiscoveryEventManager
 import com.veltavo.android.events.interfaces.IHttpService
 import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.android.events.payloads.ProductAttributes
+import com.veltavo.plus.data.model.events.BuildInfo
+import com.veltavo.plus.data.model.events.EventAttributes
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import com.veltavo.eventstreamcast.EventStreamCast
 import com.veltavo.plus.advertising.infrastructure.AdvertisingModelSource
@@ -86,8 +88,8 @@ val KoinAppModule = org.koin.dsl.module {
     // resolved. A Context definition must already be registered in the container.
     single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { AdvertisingModelSource(get()) }
-    single { ClientAttributes(get(), get(), get(), get(), get(), get()) }
-    single { ProductAttributes(get(), get(), get()) }
+    single<ClientAttributes> { EventAttributes.createClientAttributes(get(), BuildInfo()) }
+    single<ProductAttributes> { EventAttributes.createProductAttributes(get()) }
     // Registered only under IHttpService, so asking for EventsHttpService by its concrete type will not
     // resolve.
     single<IHttpService> { EventsHttpService(get(), get(), get(), get(), get(), get()) }

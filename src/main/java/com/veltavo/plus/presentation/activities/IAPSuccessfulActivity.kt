@@ -41,7 +41,7 @@ class IAPSuccessfulActivity : ScreenLoadTrackingActivity() {
     private fun showProfileImage(avatarUrl: String) {
         // A load failure is reported back to the view model, which can then emit
         // ProfileImageHideEvent.
-        binding.profileImage.loadImageSimple(avatarUrl, onError = { lapsedUserViewModel.hideProfileImage() })
+        binding.profileImage.loadImageSimple(avatarUrl, fallBackFunction = { lapsedUserViewModel.hideProfileImage() })
     }
 
     private fun showNewUserSubtitle() {

@@ -75,6 +75,13 @@ import com.veltavo.plus.presentation.viewmodel.SearchViewModel
 import com.veltavo.plus.presentation.viewmodel.SubscriptionViewModel
 import com.veltavo.plus.presentation.viewmodel.WebViewModel
 import com.veltavo.plus.presentation.viewmodel.SignInViewModel
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel4
+import com.veltavo.plus.presentation.viewmodel.LapsedUserViewModel
+import com.veltavo.plus.presentation.mappers.IapSubscriptionMapper
+import com.veltavo.plus.common.iap.domain.usecases.GetProductsUseCase
+import com.veltavo.plus.common.config.domain.usecases.IsPromotionEnabledUseCase
+import com.veltavo.plus.domain.usecases.SelectedAvatarUrlUseCase
+import com.veltavo.plus.domain.usecases.UserSubscriptionChecker
 import com.veltavo.plus.presentation.viewmodel.ForgotPasswordViewModel
 import com.veltavo.plus.presentation.fragments.utils.RestorePurchaseUiDelegate
 import com.veltavo.plus.presentation.viewmodel.utils.Resettable
@@ -328,6 +335,21 @@ val modules: List<Module> = module {
     }
     // The password reset screen (the sign-in screen's forgot-password link).
     viewModel { ForgotPasswordViewModel(get<LunaSdk>(), get<ClientIdProvider>(), get<AnalyticsFacade>()) }
+    // The price plan screen (the journey selector's route while the subscription journey is off)
+    // and the purchase success screen it opens.
+    viewModel {
+        PurchaseViewModel4(
+            get<PurchaseFeature>(),
+            get<LunaSdk>(),
+            get<GetProductsUseCase>(),
+            get<AnalyticsFacade>(),
+            get<FeedbackTracker>(),
+            get<DispatcherProvider>(),
+            IapSubscriptionMapper(),
+            get<IsPromotionEnabledUseCase>()
+        )
+    }
+    viewModel { LapsedUserViewModel(SelectedAvatarUrlUseCase(get()), UserSubscriptionChecker(get())) }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +

@@ -29,6 +29,7 @@ import com.veltavo.utils.DisposableUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class PurchaseViewModel4(
@@ -148,6 +149,9 @@ class PurchaseViewModel4(
                 receiptEvent.value = Unit
                 trackPurchaseEvent(PurchasePayload.ActionType.PURCHASE_RECEIPT)
             }
+
+            // The purchase feature's other step names change nothing here.
+            else -> Unit
         }
     }
 
@@ -192,21 +196,23 @@ class PurchaseViewModel4(
         // The use case runs off the main thread. Success and failure both end in handlers that
         // clear the loading state.
         viewModelScope.launch(context = dispatcherProvider.io()) {
-            loading.value = true
+            loading.postValue(true)
             val eitherResult = getAllPricePlansUseCase()
-            eitherResult
-                .onSuccess {
-                    onPricePlansLoaded(it)
-                }
-                .onFailure {
-                    onError(it)
-                }
+            // The handlers set LiveData values, so they run on the main thread.
+            withContext(dispatcherProvider.main()) {
+                eitherResult
+                    .onSuccess {
+                        onPricePlansLoaded(it)
+                    }
+                    .onFailure {
+                        onError(it)
+                    }
+            }
         }
     }
     fun fetchPromotionEnabled() {
         viewModelScope.launch(context = dispatcherProvider.io()) {
-            promotionEnabled.value =
-                promotionEnabledUseCase()
+            promotionEnabled.postValue(promotionEnabledUseCase())
         }
     }
 

@@ -31,7 +31,7 @@ class EventAttributes {
             // isTablet; when false the client always reports SETTOP.
             val clientType = when (FeatureFlags.FLAG_ON) {
                 true -> {
-                    if (isTablet(context)) {
+                    if (context.isTablet()) {
                         ClientAttributes.ClientType.TABLET
                     } else {
                         ClientAttributes.ClientType.MOBILE
