@@ -2,17 +2,27 @@ package com.veltavo.plus.presentation.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.utils.ApplicationInitializer
+import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.plus.di.AppModules
 import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.di.modules as featureModules
 import com.veltavo.plus.presentation.activities.ResetPasswordActivity
+import com.veltavo.plus.presentation.activities.SignInActivity
 import com.veltavo.stubs.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,10 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
- * Account job: the forgot-password screen with their view models from the app's own
+ * Account job: the sign-in and forgot-password screens with their view models from the app's own
  * Koin lists, the Arkose challenge stand-in and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +68,30 @@ class AccountFormsTest {
     fun stopApp() {
         stopKoin()
         backend.stop()
+    }
+
+    @Test
+    fun signInPassesTheChallengeSignsInAtTheBackendAndReturnsToTheSplash() {
+        // The device is online (the sign-in screen goes back to the splash then, not straight home).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork!!, internet)
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        // The splash graph the launcher hosts the sign-in screen in; its destinations are only recorded here.
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.navigation.splash_navigation)
+            navigate(R.id.signInFragment)
+        }
+        Navigation.setViewNavController(activity.requireViewById(R.id.signInFragment), navController)
+
+        activity.requireViewById<EditText>(R.id.signInEmail).setText("viewer@example.com")
+        activity.requireViewById<EditText>(R.id.signInPassword).setText("secret-pass")
+        activity.requireViewById<android.view.View>(R.id.signInContinue).performClick()
+        passChallenge(activity)
+
+        awaitMain { navController.currentDestination?.id == R.id.splashFragment }
+        assertTrue(koin.get<LoginFeature>().getLoginState().isLoggedIn)
     }
 
     @Test
@@ -91,5 +126,13 @@ class AccountFormsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Stands for the fragment navigator: keeps the destinations without creating their fragments. */
+    @Navigator.Name("fragment")
+    private class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: android.os.Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+        override fun popBackStack() = true
     }
 }

@@ -14,6 +14,7 @@ import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.di.modules as featureModules
 import com.veltavo.plus.presentation.PurchaseProvider
 import com.veltavo.plus.presentation.activities.PricePlanActivity
+import com.veltavo.plus.presentation.activities.PurchaseConfirmationActivity
 import com.veltavo.plus.presentation.activities.PurchaseStateWatcherActivity
 import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.stubs.billing.BillingServiceStandIn
@@ -78,8 +79,14 @@ class PricePlanScreenTest {
 
         (activity.requireViewById<RadioGroup>(R.id.radioGroup).getChildAt(1) as RadioButton).isChecked = true
         activity.requireViewById<android.view.View>(R.id.buttonContinue).performClick()
-        awaitMain(end) { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(PurchaseStateWatcherActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // The purchase opens the state watcher and the confirmation screen the app configured.
+        val expected = setOf(PurchaseStateWatcherActivity::class.java.name, PurchaseConfirmationActivity::class.java.name)
+        val started = mutableSetOf<String>()
+        awaitMain(end) {
+            while (true) started += shadowOf(activity).nextStartedActivity?.component?.className ?: break
+            started.containsAll(expected)
+        }
+        assertEquals(expected, started)
     }
 
     private fun awaitMain(end: Long, condition: () -> Boolean) {
