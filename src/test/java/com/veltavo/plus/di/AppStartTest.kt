@@ -1,27 +1,40 @@
 package com.veltavo.plus.di
 
+import androidx.navigation.fragment.NavHostFragment
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.plugins.player.PlayerPlugin
 import com.veltavo.plus.GooglePlayMobileApplication
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
+import com.veltavo.plus.splash.ui.SplashActivity
+import com.veltavo.stubs.backend.BackendStandIn
+import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The app's start: the application (GooglePlayMobileApplication) starts Koin with the start's
- * module lists and its plugins.
+ * module lists and its plugins; the launcher (SplashActivity) opens the splash flow.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class],
-    instrumentedPackages = ["com.facebook.soloader"],
+    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
+    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
 )
 class AppStartTest {
     @After
@@ -34,5 +47,29 @@ class AppStartTest {
         // What the application's onCreate injects resolves from the started graph.
         koin.get<WatchNextDataRefreshHandler>()
         koin.get<ProfileStateStore>()
+    }
+
+    @Test
+    fun theLauncherOpensTheSplashFlow() {
+        val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+        val url = backend.start()
+        try {
+            loadKoinModules(module {
+                // The app's config, pointed at the backend stand-in on this machine.
+                single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url) } }
+                // Nothing builds the app's player plugin yet (CastConfigPlugin2 is listed).
+                single<PlayerPlugin<Any>> {
+                    object : PlayerPlugin<Any> {
+                        override val id = "none"
+                        override fun build(config: Plugin.PluginConfig?) = error("no player plugin")
+                    }
+                }
+            })
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val host = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
+            assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+        } finally {
+            backend.stop()
+        }
     }
 }
