@@ -19,6 +19,8 @@ import com.veltavo.plus.common.user.domain.usecases.UserUseCase
 import com.veltavo.plus.di.ConsentManagerImpl
 import com.veltavo.plus.domain.usecases.SkipOnBoardingChecker
 import com.veltavo.plus.legacy.consent.ConsentManager
+import com.veltavo.plus.legacy.consent.castconfig.plugin.CastConfigPlugin2
+import com.veltavo.luna.plugins.player.PlayerPlugin
 import com.veltavo.plus.legacyuseronboarding.main.ui.OnboardingHelper
 import com.veltavo.plus.pip.domain.main.PipEnabledUseCase
 import com.veltavo.plus.presentation.CountdownDelayRunner
@@ -67,6 +69,7 @@ val splashModule = module {
     factory { GroupTitleProviderFactory(get()) }
     factory { AdTechSdkFactory() }
     factory { EventStreamCastPluginFactory(get()) }
+    single<PlayerPlugin<Any>> { CastConfigPlugin2() }
     factory { ErrorViewFactory(ErrorViewPresenter(get(), get())) }
     single<AdvertisingModelSource> { AdvertisingIdObserverImpl(androidContext()) }
     factory { StateEventPlugin(get(), ProcessLifecycleOwner.get().lifecycleScope, get()) }

@@ -1,6 +1,6 @@
 package com.veltavo.plus.legacy.consent.castconfig.plugin;
 
-import com.veltavo.videoplayer.common.plugin.PluginConfig;
+import com.veltavo.videoplayer.common.plugin.Plugin.PluginConfig;
 
 import kotlin.jvm.internal.Reflection;
 

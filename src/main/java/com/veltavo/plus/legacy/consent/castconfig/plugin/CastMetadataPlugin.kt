@@ -21,6 +21,7 @@ class CastMetadataPlugin : KoinComponent, Plugin<Any> {
      * Resolved lazily on first metadata, using this component's own scope when it has one and the
      * root scope otherwise.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val interactor: CastInteractor by lazy {
         val scope = (this as? KoinScopeComponent)?.scope
             ?: getKoin().scopeRegistry.rootScope
@@ -34,17 +35,17 @@ class CastMetadataPlugin : KoinComponent, Plugin<Any> {
      * returns null.
      */
     override fun onAppMetadata(appMetadata: AppMetadata) {
-        val primaryMetadata = CastMetadataExtractor.extractPrimary(appMetadata.metadata)
+        val primaryMetadata = CastMetadataExtractor.extractPrimary(appMetadata.data)
         if (primaryMetadata != null) interactor.updateMetadata(primaryMetadata)
 
-        val secondaryMetadata = CastMetadataExtractor.extractSecondary(appMetadata.metadata)
+        val secondaryMetadata = CastMetadataExtractor.extractSecondary(appMetadata.data)
         if (secondaryMetadata != null) interactor.updateMetadata(secondaryMetadata)
     }
     /**
      * No dependencies are declared and the remaining lifecycle hooks do nothing; only app metadata
      * is acted on.
      */
-    override fun getDependencies(): List<PluginEvent> = emptyList()
+    override val dependencies: List<PluginEvent> = emptyList()
     override fun load(mediaItem: MediaItem2, appMetadata: AppMetadata) = Unit
     override fun onCastState(castState: CastState) = Unit
     override fun onPlayerEvent(videoPlayerState: PlayerState) = Unit
