@@ -2,13 +2,11 @@ package com.veltavo.plus.di
 
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.plugins.player.PlayerPlugin
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.stubs.backend.BackendStandIn
-import com.veltavo.videoplayer.common.plugin.Plugin
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
 import org.junit.After
@@ -57,13 +55,6 @@ class AppStartTest {
             loadKoinModules(module {
                 // The app's config, pointed at the backend stand-in on this machine.
                 single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url) } }
-                // Nothing builds the app's player plugin yet (CastConfigPlugin2 is listed).
-                single<PlayerPlugin<Any>> {
-                    object : PlayerPlugin<Any> {
-                        override val id = "none"
-                        override fun build(config: Plugin.PluginConfig?) = error("no player plugin")
-                    }
-                }
             })
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val host = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
