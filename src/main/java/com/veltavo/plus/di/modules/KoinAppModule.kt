@@ -40,6 +40,8 @@ import com.veltavo.plus.analytics.domain.usecases.state.PipEndUseCase
 import com.veltavo.plus.analytics.domain.usecases.state.PipStartUseCase
 import com.veltavo.plus.analytics.mappers.PayloadValueMapper
 import com.veltavo.plus.analytics.plugins.StateEventPlugin
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.veltavo.plus.analytics.repositories.AnalyticsEventRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsFlushRepository
 import com.veltavo.plus.analytics.repositories.AnalyticsRepository
@@ -110,7 +112,7 @@ val KoinAppModule = org.koin.dsl.module {
     factory<StartTimeUseCase> { StartTimeTrackerImpl(get()) }
     factory { BrowseEventTracker(get(), get(), get(), get()) }
     factory { RefreshEventListener(get()) }
-    factory { StateEventPlugin(get(), get(), get()) }
+    factory { StateEventPlugin(get(), ProcessLifecycleOwner.get().lifecycleScope, get()) }
     factory<AccountEventTracker> { AccountEventUseCaseImpl(get(), get(), get()) }
     factory { FormStartUseCase() }
     factory<FormEventTracker> { FormEventTracker2(get(), get(), get(), get()) }

@@ -1,13 +1,8 @@
 package com.veltavo.plus.splash.di
 
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.veltavo.eventstreamcast.EventStreamCastPluginFactory
 import com.veltavo.plus.adtech.AdTechSdkFactory
-import com.veltavo.plus.advertising.infrastructure.AdvertisingIdObserverImpl
-import com.veltavo.plus.advertising.infrastructure.AdvertisingModelSource
-import com.veltavo.plus.analytics.plugins.StateEventPlugin
 import com.veltavo.plus.presentation.factories.ErrorViewFactory
 import com.veltavo.plus.ui.components.utils.helpers.ErrorViewPresenter
 import com.veltavo.luna.domain.usecases.pictureinpicture.DisablePictureInPictureUseCase
@@ -64,15 +59,12 @@ val splashModule = module {
     factory { OptionsApi(get()) }
     factory { OnboardingHelper() }
     // What the SDK setup (LunaSdkInitializer -> LunaFeatureSetup) takes that no module of the
-    // app's lists registers, or registers in a form that can't be built (KoinAppModule's
-    // AdvertisingModelSource and StateEventPlugin); these come after it in appModules.
+    // app's lists registers.
     factory { GroupTitleProviderFactory(get()) }
     factory { AdTechSdkFactory() }
     factory { EventStreamCastPluginFactory(get()) }
     single<PlayerPlugin<Any>> { CastConfigPlugin2() }
     factory { ErrorViewFactory(ErrorViewPresenter(get(), get())) }
-    single<AdvertisingModelSource> { AdvertisingIdObserverImpl(androidContext()) }
-    factory { StateEventPlugin(get(), ProcessLifecycleOwner.get().lifecycleScope, get()) }
     factory { IsTerritorySelectionRequiredUseCase(get()) }
     factory { ResolveContentRegionUseCase(get(), get(), get()) }
     factory { CourtesyLoginUseCase(get()) }
