@@ -22,9 +22,9 @@ class WelcomePageStateUseCase(
         val logoTrainPhone = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainPhone ?: ""
         val logoTrainTablet = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainTablet ?: ""
         val logoTrainTelevision = configCache.getFeaturesConfig()?.welcomePageAssets?.logoTrainTelevision ?: ""
-        // The browse button is shown exactly when the paywall is disabled; login button and
-        // free-with-ads are always false here.
-        val showBrowseButton = isPaywallDisabledUseCase.isPaywallDisabled()
+        // The browse button is shown exactly when the paywall is disabled; sign-up and promotional
+        // copy start false here (the paywall view model sets them).
+        val showBrowseButton = isPaywallDisabledUseCase()
 
         return Single.just(
             WelcomeConfig(
@@ -36,8 +36,8 @@ class WelcomePageStateUseCase(
                 logoTrainTablet = logoTrainTablet,
                 logoTrainTelevision = logoTrainTelevision,
                 showBrowseButton = showBrowseButton,
-                showLoginButton = false,
-                isFreeWithAds = false
+                showSignUpButton = false,
+                showPromotionalCopy = false
             )
         )
     }

@@ -90,6 +90,12 @@ import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
 import com.veltavo.plus.common.config.domain.usecases.ShouldShowPaywallUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCaseImpl
+import com.veltavo.plus.common.iap.domain.usecases.GetProductUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetProductUseCaseImpl
+import com.veltavo.plus.domain.usecases.WelcomePageStateUseCase
+import com.veltavo.plus.presentation.states.AccountStateStore
+import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
+import com.veltavo.plus.presentation.viewmodel.PaywallViewModel2
 import com.veltavo.plus.common.user.domain.usecases.GetUserTerritoryUseCase
 import com.veltavo.plus.presentation.viewmodel.userterms.CommunicationSettingsViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
@@ -361,6 +367,23 @@ val modules: List<Module> = module {
         )
     }
     viewModel { LapsedUserViewModel(SelectedAvatarUrlUseCase(get()), UserSubscriptionChecker(get())) }
+    // The welcome screen (the splash graph's onboarding destination) with the cheapest plan's price.
+    factory<GetProductUseCase> { GetProductUseCaseImpl(get()) }
+    factory { WelcomePageStateUseCase(get(), get()) }
+    viewModel {
+        PaywallViewModel2(
+            purchaseErrorResponse = CommonsKoinComponent().getKoin().getOrCreateScope(
+                named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+                named(PurchaseErrorResponse::class.qualifiedName!!)
+            ).get<PurchaseErrorResponse>(),
+            resourceProvider = get(), welcomeConfigUseCase = get(), lunaSDK = get(),
+            restorePurchaseViewModelDelegate = get(), isPaywallDisabledUseCase = get(), globalIdentityPlugin = get(),
+            getCheapestPricePlanUseCase = get(), dispatcherProvider = get(), accountStateReducer = get<AccountStateStore>(),
+            isSignUpAllowedUseCase = get(), isAmazonDPBundleOfferRedeemable = get(),
+            purchaseRegistrationReducer = PurchaseRegistrationStore(), promotionEnabledUseCase = get(),
+            deepLinkActionHandler = get()
+        )
+    }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +

@@ -51,8 +51,8 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         get() = binding!!
 
     private val deepLinkHandler by inject<com.veltavo.plus.deeplink.DeepLinkRouter>()
-    private val welcomeViewModel: PaywallViewModel2 by viewModel()
-    private val pricePlanViewModel: SignInViewModel by viewModel()
+    protected val welcomeViewModel: PaywallViewModel2 by viewModel()
+    protected val pricePlanViewModel: SignInViewModel by viewModel()
     private val lunaCore by inject<LunaSdk>()
     private val restorePurchaseDelegate by inject<com.veltavo.plus.presentation.fragments.utils.RestorePurchaseUiDelegate>()
     private val dialogDelegate by inject<com.veltavo.luna.presentation.dialog.DialogController>()
@@ -86,7 +86,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
 
     protected fun startLuna(linkText: String = secondaryButton?.text.toString()) {
         trackClick(linkText)
-        utils.startLuna(activity)
+        utils.startLuna(requireActivity())
         // Posting defers finishing the activity until the current message is done, so the Luna
         // start call returns before the activity goes away.
         Handler().post { finishActivity() }
@@ -94,9 +94,9 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
 
     protected fun trackClick(linkText: String = secondaryButton?.text.toString()) {
         viewModel.trackInteraction(
-            navigationElement = PayloadElementType.CONTINUE.value,
-            callToActionLocation = AnalyticsScreen.WELCOME.value,
-            callToActionLabel = linkText
+            actionTaken = PayloadElementType.CONTINUE.value,
+            targetScreen = AnalyticsScreen.WELCOME.value,
+            elementText = linkText
         )
     }
 
@@ -136,7 +136,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
     }
 
     private fun onRouterClick(view: View) {
-        router.openSignUp(activity)
+        router.navigate(activity)
     }
 
     private fun onStartLunaClick(view: View) {
@@ -158,13 +158,13 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
 
     protected fun showRestoreDialog() {
         dialogDelegate.showDialog(
-            listener = DialogController.Listener.ErrorDialogListener2(this),
+            host = DialogController.DialogHost.ErrorDialogListener(this),
             requestCode = RESTORE_DIALOG_REQUEST_CODE,
-            title = R.string.restore_purchase_suggested_title,
-            message = R.string.restore_purchase_suggested_message,
-            cta1 = R.string.restore_purchase_cta_restore,
-            cta2 = R.string.restore_purchase_cta_later,
-            isCancellable = false
+            titleRes = R.string.restore_purchase_suggested_title,
+            messageRes = R.string.restore_purchase_suggested_message,
+            positiveButtonTextRes = R.string.restore_purchase_cta_restore,
+            negativeButtonTextRes = R.string.restore_purchase_cta_later,
+            isCancelable = false
         )
     }
 
@@ -178,10 +178,10 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
             dialogRequestCode = RESTORE_DIALOG_REQUEST_CODE,
             resultCode = resultCode,
             data = data,
-            onPositiveButtonClick = {
+            onRetry = {
                 welcomeViewModel.onRestorePurchaseClicked()
             },
-            onNegativeButtonClick = {
+            onCancel = {
                 welcomeViewModel.onPurchaseClicked()
             }
         )
@@ -219,7 +219,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         continueButton?.isGone = true
 
         welcomeViewModel.welcomeConfigLiveData.observe(viewLifecycleOwner, this::renderState)
-        welcomeViewModel.purchaseCompletedEvent.observe(viewLifecycleOwner, this::onStartLunaUpdate)
+        welcomeViewModel.subscribed.observe(viewLifecycleOwner, this::onStartLunaUpdate)
 
         welcomeViewModel.loginRequestEvent.observe(viewLifecycleOwner, this::onPlanClick)
         welcomeViewModel.paywallDisabledLiveData.observe(viewLifecycleOwner, this::onLunaRetry)
@@ -228,12 +228,12 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
         welcomeViewModel.alreadySubscribedEvent.observe(viewLifecycleOwner, this::onRestorePurchase)
         // Runs once the restore finishes: the loading view is settled first, then Luna starts.
         restorePurchaseDelegate.observeRestorePurchase(
-            welcomeViewModel, this, view.findViewById(R.id.loading)
+            welcomeViewModel, this, view.requireViewById<View>(R.id.loading)
         ) {
             onLoadingFinished()
             startLuna()
         }
-        welcomeViewModel.initialiseActivityResultLaunchers3(this)
+        welcomeViewModel.initialiseActivityResultLaunchers(this)
         welcomeViewModel.loadWelcomeConfig()
         // The price text follows buttonState, so every update re-applies both visibility and text.
         welcomeViewModel.buttonState.observe(viewLifecycleOwner, this::onPricePlanChanged)
@@ -244,7 +244,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
     }
 
     protected fun openLunaFlow() {
-        lunaCore.purchaseFeature().startPurchase()
+        lunaCore.purchaseFeature.openSubscriptionJourney(requireContext())
     }
 
     protected fun navigateToSignIn() {
@@ -262,12 +262,12 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
      * Subclasses that override this should keep the view-model call and the click tracking.
      */
     open fun onPrimaryClick(view: View) {
-        welcomeViewModel.onLoginClicked4()
+        welcomeViewModel.onLoginClicked()
         trackClick(primaryButton.text.toString())
     }
 
     open fun onSecondaryClick(view: View) {
-        welcomeViewModel.onStartTrialClicked3()
+        welcomeViewModel.onStartTrialClicked()
         trackClick()
     }
 
@@ -307,7 +307,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
                 // other branches get.
                 dwcLogo?.loadImageUrl(state.logoTrainTelevision)
             }
-            requireContext().isTablet -> {
+            requireContext().isTablet() -> {
                 backgroundImage.loadResizedImage(state.backgroundTabletLandscape)
                 loadLogoImage(state.logoTrainTablet)
             }
@@ -317,8 +317,7 @@ abstract class BaseWelcomeFragment<VB : ViewBinding> : TrackedFragment() {
                 loadLogoImage(state.logoTrainTablet)
             }
             else -> {
-                // Cross-fade is turned off only for the phone background.
-                backgroundImage.loadResizedImage(state.backgroundPhonePortrait, crossFade = false)
+                backgroundImage.loadResizedImage(state.backgroundPhonePortrait)
                 loadLogoImage(state.logoTrainPhone)
             }
         }

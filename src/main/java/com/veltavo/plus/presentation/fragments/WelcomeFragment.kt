@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.newCommons.DeviceUtils2
+import com.veltavo.newCommons.isOnline
 import com.veltavo.newCommons.event.Event
 import com.veltavo.plus.databinding.WelcomeFragmentBinding
 import com.veltavo.plus.domain.usecases.WelcomeConfig
@@ -41,31 +41,31 @@ class WelcomeFragment : BaseWelcomeFragment<WelcomeFragmentBinding>() {
         }
     }
 
-    override fun getBrowseButton(): Button = binding.browseContent
+    override val browseButton: Button get() = viewBinding.browseContent
 
-    override fun getLogoImage(): ImageView = binding.logoTrain
+    override val dwcLogo: ImageView get() = viewBinding.logoTrain
 
-    override fun getBackgroundImage(): ImageView = binding.welcomeBackground
+    override val backgroundImage: ImageView get() = viewBinding.welcomeBackground
 
-    override fun getDescriptionView(): TextView = binding.welcomeDescription
+    override val titleTextView: TextView get() = viewBinding.welcomeDescription
 
-    override fun getPriceView(): TextView = binding.welcomePrice
+    override val priceTextView: TextView get() = viewBinding.welcomePrice
 
-    override fun getPrimaryButton(): Button = binding.welcomeSignIn
+    override val primaryButton: Button get() = viewBinding.welcomeSignIn
 
-    override fun getTrialButton(): Button = binding.welcomeStartTrial
+    override val secondaryButton: Button get() = viewBinding.welcomeStartTrial
 
-    override fun getRouterButton(): Button = binding.debugOptionsButton
+    override val signUpButton: Button get() = viewBinding.debugOptionsButton
 
-    override fun getRestoreButton(): Button = binding.debugSkipButton
+    override val continueButton: Button get() = viewBinding.debugSkipButton
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers use viewLifecycleOwner so they detach with the view and are not added twice
         // when the view is recreated.
-        welcomeViewModel.openPaywallEvent().observe(viewLifecycleOwner) { openPaywall() }
+        welcomeViewModel.paywallEnabledLiveData.observe(viewLifecycleOwner) { openPaywall() }
 
-        pricePlanViewModel.arkoseEvent().observe(viewLifecycleOwner, ::observeEvents)
+        pricePlanViewModel.eventsLiveData.observe(viewLifecycleOwner, ::observeEvents)
     }
 
     override fun renderState(state: WelcomeConfig) {
@@ -73,8 +73,8 @@ class WelcomeFragment : BaseWelcomeFragment<WelcomeFragmentBinding>() {
         // When the sign-up button is hidden, the sign-in button takes on the primary background
         // and text colour.
         if (!state.showSignUpButton) {
-            getPrimaryButton().setBackgroundResource(R.drawable.button_primary_background)
-            getPrimaryButton().setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_10))
+            primaryButton.setBackgroundResource(R.drawable.button_primary_background)
+            primaryButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_10))
         }
     }
 
@@ -94,9 +94,9 @@ class WelcomeFragment : BaseWelcomeFragment<WelcomeFragmentBinding>() {
 
     private fun navigateAfterWelcome() {
         when {
-            // The splash screen comes first when the device requires it; otherwise Luna starts
+            // The splash screen comes first when the device is online; otherwise Luna starts
             // directly.
-            DeviceUtils2.shouldShowSplash(requireContext()) -> findNavController().navigate(R.id.splashFragment)
+            requireContext().isOnline() -> findNavController().navigate(R.id.splashFragment)
             else -> startLuna()
         }
     }

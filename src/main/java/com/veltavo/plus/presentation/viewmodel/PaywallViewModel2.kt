@@ -9,7 +9,7 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.purchase.PurchaseEvent
 import com.veltavo.newCommons.EventLiveData
-import com.veltavo.newCommons.mapValue
+import com.veltavo.newCommons.LiveDataBuilder
 import com.veltavo.plus.FeatureFlags
 import com.veltavo.plus.amazondpbundleoffer.domain.usecases.IsAmazonDpBundleOfferRedeemableUseCase
 import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
@@ -66,7 +66,7 @@ class PaywallViewModel2(
     ViewModelEvents by restorePurchaseViewModelDelegate {
 
     fun handleDeepLink() {
-        if (deepLinkActionHandler.isFavorite == true) {
+        if (deepLinkActionHandler.isFavorite() == true) {
             deepLinkActionHandler.clearAction()
         }
     }
@@ -84,7 +84,7 @@ class PaywallViewModel2(
                 val shouldShowAmazonBundleUi = isAmazonDPBundleOfferRedeemable()
                 if (shouldShowAmazonBundleUi) {
                     paywallStateFlow.value =
-                        AmazonBundleOfferEffect.ShowAmazonDPBundleOfferSpecificUI(price = formattedCost)
+                        AmazonBundleOfferEffect.ShowAmazonDPBundleOfferSpecificUI(amount = formattedCost)
                     // Returning here leaves the button state unposted, so the bundle UI replaces
                     // the price plan button rather than adding to it.
                     return@launch
@@ -101,8 +101,8 @@ class PaywallViewModel2(
             buttonStateLiveData.postValue(
                 PricePlanState(
                     formattedCost,
-                    isPromotionEnabled = shouldShowFreeTrialText,
-                    isFreeTrialCTA = shouldLatestPriceEnabled
+                    isPromotionalCopyEnabled = shouldShowFreeTrialText,
+                    shouldDisplay = shouldLatestPriceEnabled
                 )
             )
         }
@@ -117,11 +117,11 @@ class PaywallViewModel2(
      * Each read of this getter builds a new mapped LiveData, and it emits only when a purchase
      * error event arrives, not on subscribe.
      */
-    val paywallDisabledLiveData: LiveData<Boolean>
-        get() = purchaseErrorResponse.purchaseErrorEvent.mapValue { isPaywallDisabledUseCase() }
+    val paywallDisabledLiveData: LiveData<Unit>
+        get() = LiveDataBuilder.filter(purchaseErrorResponse.purchaseErrorEvent) { isPaywallDisabledUseCase() }
 
-    val paywallEnabledLiveData: LiveData<Boolean>
-        get() = purchaseErrorResponse.purchaseErrorEvent.mapValue { !isPaywallDisabledUseCase() }
+    val paywallEnabledLiveData: LiveData<Unit>
+        get() = LiveDataBuilder.filter(purchaseErrorResponse.purchaseErrorEvent) { !isPaywallDisabledUseCase() }
 
     private val _subscribed = EventLiveData<Unit>()
     val subscribed: LiveData<Unit>
@@ -150,21 +150,22 @@ class PaywallViewModel2(
     fun initialiseActivityResultLaunchers(activityResultCaller: ActivityResultCaller) {
         loginLauncher = globalIdentityPlugin.createSignInLauncher(
             activityResultCaller,
-            onSignInSuccess = {
+            onSuccess = {
                 loginRequestEvent.call()
             },
-            onSignUpSuccess = {
+            onFailure = {
                 signUpEvent.call()
             }
         )
         trialLauncher = globalIdentityPlugin.createInAppPurchaseLauncher(
             activityResultCaller,
-            onPurchaseSuccess = {
+            onSuccess = {
                 _subscribed.call()
             },
-            onPurchaseFailure = {
+            onCancel = {
                 checkSubscriptionStatus()
-            }
+            },
+            onResult = {}
         )
     }
 
@@ -197,8 +198,8 @@ class PaywallViewModel2(
 
         // Each call adds another subscription, so calling loadWelcomeConfig twice delivers the
         // subscribed event twice per completed purchase.
-        lunaSDK.purchaseFeature.purchaseEvents
-            .filter { it is PurchaseEvent.PurchaseCompleted }
+        lunaSDK.purchaseFeature.observePurchaseEvents()
+            .filter { it is PurchaseEvent.Subscribed }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 _subscribed.call()
@@ -211,7 +212,7 @@ class PaywallViewModel2(
         if (isAmazonOs) {
             startPurchaseEvent.call()
         } else {
-            lunaSDK.purchaseFeature.hasInAppPurchase()
+            lunaSDK.purchaseFeature.checkUserHasInAppPurchase()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -241,7 +242,7 @@ class PaywallViewModel2(
     fun loadCheapestPrice(welcomeConfig: WelcomeConfig){
         viewModelScope.launch(dispatcherProvider.io) {
             getCheapestPricePlanUseCase().onSuccess { product ->
-                evaluateWelcomeState(welcomeConfig, product.price)
+                evaluateWelcomeState(welcomeConfig, product.formattedPrice)
             }.onFailure {
                 Timber.e(it)
             }
@@ -264,7 +265,7 @@ class PaywallViewModel2(
     }
 
     fun onStartTrialClicked() {
-        trialLauncher?.launch()
+        trialLauncher?.launch(null)
             ?: throw IllegalStateException("Must call initialiseActivityResultLaunchers() before calling onStartTrialClicked()")
     }
 
