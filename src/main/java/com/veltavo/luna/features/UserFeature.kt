@@ -33,6 +33,9 @@ class UserFeature(
     /** The signed-in user's email. */
     fun getUserEmail(): String = authRepository.getUserEmail()
 
+    /** The language the user reads the app in (the app's locale); the current profile's edit screen starts from it. */
+    fun getUserLanguage(): Single<String> = Single.fromCallable { java.util.Locale.getDefault().language }
+
     /** Changes the signed-in user's email (their username) to [username]. */
     fun changeUsername(username: String): Completable = authRepository.changeUsername(username)
 

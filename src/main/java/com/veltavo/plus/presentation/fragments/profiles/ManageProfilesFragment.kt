@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorHandler {
     private var binding: ManageProfilesBinding? = null
-    private val viewModel by viewModel<ProfileEditViewModel>()
+    override val viewModel by viewModel<ProfileEditViewModel>()
     private val dialog: DialogController by inject()
 
     private val profilesAdapter by lazy {
@@ -124,25 +124,25 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
         // No item animator, since placeholder insertion and grid rebuilds would animate entries
         // that are only there for spacing.
         binding!!.profilesRecyclerView.itemAnimator = null
-        viewModel.profileState.observe(viewLifecycleOwner) { manageProfileState ->
+        viewModel.getProfileState().observe(viewLifecycleOwner) { manageProfileState ->
             renderState(manageProfileState)
         }
-        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+        viewModel.getEventsLiveData().observe(viewLifecycleOwner) { event ->
             observeScreenEvents(event)
         }
         // Editing a profile emits its data here; missing fields go to the edit screen as empty
         // strings or false.
-        viewModel.profileDataLive.nonNullObserve(viewLifecycleOwner) { profileData ->
+        viewModel.getProfileDataLive().observe(viewLifecycleOwner) { profileData ->
             val action = ManageProfilesNavDirections.toEditProfileAction(
-                id = profileData.id ?: "",
-                name = profileData.name ?: "",
-                avatar = profileData.avatarName ?: "",
-                encodedImage = profileData.avatarUrls?.firstOrNull() ?: "",
-                isKid = (profileData.isKidsProfile == true),
-                isPinRestricted = (profileData.isPinRestricted == true),
-                isPinRequired = viewModel.isPinRequired(profileData.isPinRequired),
-                languageCode = profileData.languageCode ?: "",
-                profileAgeRestriction = profileData.ageRestriction,
+                profileId = profileData.id,
+                profileName = profileData.name ?: "",
+                avatarName = profileData.avatar,
+                language = profileData.languages?.firstOrNull() ?: "",
+                ageRestricted = (profileData.isKidsProfile == true),
+                pinRestricted = viewModel.isPinRequired(profileData.pinProtected),
+                isDeletable = viewModel.getProfileState().value?.showDeleteButton == true,
+                contentRestrictionLevelName = null,
+                contentRestrictionLevelDescription = null,
             )
             findNavController().navigate(action)
         }
@@ -150,8 +150,8 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
     }
 
     private fun renderState(manageProfileState: ManageProfileState) {
-        binding!!.profileSelectionGroup.visibility = if (manageProfileState.isProfilesDataLoaded) View.VISIBLE else View.GONE
-        binding!!.progressBar.visibility = if (manageProfileState.isProfilesDataLoaded) View.GONE else View.VISIBLE
+        binding!!.profileSelectionGroup.visibility = if (manageProfileState.profilesDataLoaded) View.VISIBLE else View.GONE
+        binding!!.progressBar.visibility = if (manageProfileState.profilesDataLoaded) View.GONE else View.VISIBLE
         manageProfileState.profilesData?.let { profiles ->
             showProfiles(profiles)
         }
@@ -183,14 +183,14 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
     }
 
     private fun handleProfileClick(profile: Profile) {
-        when (profile.profileType) {
+        when (profile.type) {
             ProfileType.EDIT -> {
                 trackElementLink(
                     PayloadElementType.EDITBUTTON,
                     AnalyticsScreen.ACCOUNT,
                     getString(R.string.edit_profile),
                 )
-                viewModel.editProfile(profile)
+                viewModel.applyUserLanguage(profile)
             }
 
             ProfileType.ADD -> {
@@ -200,7 +200,7 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
                     getString(R.string.add_profile),
                 )
                 // Navigation to add a profile happens through the callback passed to showDialog.
-                showDialog(this, profilesAdapter, dialog) {
+                showErrorIfKidsProfile(this, profilesAdapter, dialog) {
                     findNavController().navigate(R.id.action_manageProfilesNav_to_addProfileNav)
                 }
             }
@@ -222,14 +222,13 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
     }
 
     private fun showErrorDialog() {
-        dialog.showError(
-            DialogController.DialogOwner.FragmentOwner(this),
+        dialog.showDialog(
+            DialogController.DialogHost.FragmentHost(this),
             requestCode = 1,
-            title = R.string.content_error_dialog_title_profiles,
-            message = R.string.error_something_went_wrong,
-            positiveButtonText = R.string.try_again,
-            negativeButtonText = R.string.ok,
-            hidePositiveButton = false,
+            titleRes = R.string.content_error_dialog_title_profiles,
+            messageRes = R.string.error_something_went_wrong,
+            positiveButtonTextRes = R.string.try_again,
+            negativeButtonTextRes = R.string.ok,
         )
     }
 
