@@ -13,7 +13,7 @@ class PrivacyPolicyUseCaseImpl(
         repository.getConfig()
             .fold(
                 onSuccess = {
-                    Result.success(it.features.featuresConfig?.showPrivacyPolicyText?.value ?: false)
+                    Result.success(it.features?.showPrivacyPolicyText?.value ?: false)
                 },
                 onFailure = { Result.failure(Exception()) }
             )

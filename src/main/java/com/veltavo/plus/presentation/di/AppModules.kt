@@ -96,6 +96,18 @@ import com.veltavo.plus.domain.usecases.WelcomePageStateUseCase
 import com.veltavo.plus.presentation.states.AccountStateStore
 import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel2
+import com.veltavo.plus.presentation.viewmodel.ProfileEditViewModel
+import com.veltavo.plus.domain.usecases.AvatarFinder
+import com.veltavo.plus.domain.usecases.ProfileDeleter
+import com.veltavo.plus.domain.usecases.CreateProfileUseCase
+import com.veltavo.plus.domain.usecases.ProfileCreator
+import com.veltavo.plus.domain.usecases.ContentRestrictionLevelUseCase
+import com.veltavo.plus.domain.usecases.PrivacyPolicyUseCaseImpl
+import com.veltavo.plus.domain.usecases.featureflags.AgeRestrictionEnabledUseCase
+import com.veltavo.plus.domain.usecases.featureflags.GetChangeLanguageUseCase
+import com.veltavo.plus.domain.usecases.featureflags.ProfilePinPromptEnabledUseCase
+import com.veltavo.plus.common.config.urls.domain.usecases.FetchUrlsUseCase
+import com.veltavo.plus.common.config.domain.CachedConfigRepository
 import com.veltavo.plus.common.user.domain.usecases.GetUserTerritoryUseCase
 import com.veltavo.plus.presentation.viewmodel.userterms.CommunicationSettingsViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
@@ -382,6 +394,15 @@ val modules: List<Module> = module {
             isSignUpAllowedUseCase = get(), isAmazonDPBundleOfferRedeemable = get(),
             purchaseRegistrationReducer = PurchaseRegistrationStore(), promotionEnabledUseCase = get(),
             deepLinkActionHandler = get()
+        )
+    }
+    // The profile screens (ProfileActivity's who-is-watching graph and the account menu's manage profiles).
+    viewModel {
+        ProfileEditViewModel(
+            get(), get(), AvatarFinder(get()), ProfileDeleter(get()), CreateProfileUseCase(get()), ProfileCreator(get()), get(), get(),
+            AgeRestrictionEnabledUseCase(get()), FetchUrlsUseCase(get()), get(), get(), GetChangeLanguageUseCase(get()),
+            get(), ContentRestrictionLevelUseCase(get()), PrivacyPolicyUseCaseImpl(CachedConfigRepository(get())),
+            ProfilePinPromptEnabledUseCase(get()), get()
         )
     }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
