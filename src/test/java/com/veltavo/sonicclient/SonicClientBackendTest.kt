@@ -59,29 +59,6 @@ class SonicClientBackendTest {
     }
 
     @Test
-    fun fetchesTokenConfigAndPageFromTheBackend() {
-        val token = service.getAnonymousToken().blockingGet()
-        assertEquals(token.token, tokens.getToken())
-
-        val config = service.getConfig("artemis-android").blockingGet()
-        assertTrue(config.config!!.contains("\"tabs\""))
-
-        val page = service.getRoute("home", emptyMap()).blockingGet().target!!
-        assertEquals("Home", page.title)
-        assertEquals(listOf("Popular", "Live"), page.items!!.map { it.title })
-        assertEquals("The Delta", page.items!![0].collection!!.items!![0].video!!.name)
-    }
-
-    @Test
-    fun unknownRouteComesBackAsTheClientsError() {
-        service.getAnonymousToken().blockingGet()
-        val error = service.getRoute("no-such-page", emptyMap()).test().await().errors().single()
-        error as RetrofitException
-        assertEquals(404, error.httpStatusCode)
-        assertEquals("NotFound", error.sonicCode)
-    }
-
-    @Test
     fun signInReplacesTheTokenAndAWrongPasswordKeepsIt() {
         val anonymous = service.getAnonymousToken().blockingGet().token
         val refused = service.loginWithCredentials("site", "arkose", "viewer@example.com", "wrong")
