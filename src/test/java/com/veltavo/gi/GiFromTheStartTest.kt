@@ -6,33 +6,17 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.veltavo.gi.module.GiAuthenticationModule
 import com.veltavo.gi.module.GiEventBusModule
-import com.veltavo.plus.GooglePlayMobileApplication
-import com.veltavo.plus.di.ShadowProviderInstaller
-import com.veltavo.plus.di.ShadowSoLoader
-import org.junit.After
+import com.veltavo.plus.di.AppOnBackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * GI as the app's start joins it: the application's GI plug-in builds the React host; the test does the
  * JavaScript runtime's part with the package that host carries.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
-    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
-)
-class GiFromTheStartTest {
-    @After
-    fun tearDown() = stopKoin()
-
+class GiFromTheStartTest : AppOnBackendTest() {
     @Test
     fun theStartsReactHostCarriesThePackageAndSignOutRoundTrips() {
         val toJs = mutableListOf<Pair<String, Any?>>()

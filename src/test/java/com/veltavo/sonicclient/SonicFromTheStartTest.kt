@@ -1,54 +1,19 @@
 package com.veltavo.sonicclient
 
 import com.veltavo.luna.data.SonicRepository
-import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.common.config.domain.LoadConfigUseCase
-import com.veltavo.plus.data.local.config.LocalConfigDataSource
-import com.veltavo.plus.di.ShadowProviderInstaller
-import com.veltavo.plus.di.ShadowSoLoader
-import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
-import com.veltavo.plus.splash.domain.usecases.ResolveContentRegionUseCase
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.sonicclient.model.RetrofitException
-import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import java.io.File
 
 /** The Sonic client as the app's start wires it: the splash's realm init, config load and a page, against the stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
-    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
-)
-class SonicFromTheStartTest {
-    private val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        stopKoin()
-    }
-
+class SonicFromTheStartTest : AppOnBackendTest() {
     @Test
     fun theAppsClientFetchesTokenConfigAndPagesAndMapsAnUnknownRoute() {
-        val url = backend.start()
-        // The app's config, pointed at the backend stand-in on this machine.
-        loadKoinModules(module {
-            single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url) } }
-        })
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+        openRealm()
         val repository = koin.get<SonicRepository>()
         assertNotNull(repository.getAccessToken())
 

@@ -1,0 +1,51 @@
+package com.veltavo.plus.di
+
+import com.veltavo.plus.GooglePlayMobileApplication
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
+import com.veltavo.plus.splash.domain.usecases.ResolveContentRegionUseCase
+import com.veltavo.stubs.backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The app as its start joins it: the application (GooglePlayMobileApplication) has started Koin with
+ * its module lists and plugins; the app's config points at the backend stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = GooglePlayMobileApplication::class,
+    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
+    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
+)
+abstract class AppOnBackendTest {
+    protected val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+    protected val koin: Koin get() = GlobalContext.get()
+
+    @Before
+    fun pointTheAppAtTheBackend() {
+        val url = backend.start()
+        loadKoinModules(module {
+            single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url) } }
+        })
+    }
+
+    /** Opens the app's realm on the backend, as the splash flow does. */
+    protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+
+    @After
+    fun stopTheAppAndBackend() {
+        backend.stop()
+        stopKoin()
+    }
+}
