@@ -1,6 +1,12 @@
 package com.veltavo.plus.splash.di
 
 import androidx.preference.PreferenceManager
+import com.veltavo.banners.presentation.state.BannerReducer
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.plus.banners.presentation.viewmodel.BannerViewModel
+import com.veltavo.plus.banners.presentation.viewmodel.BannerViewModel2
+import com.veltavo.plus.logger.api.PlusLogger
+import com.veltavo.plus.logger.infrastructure.TimberLogger
 import com.veltavo.eventstreamcast.EventStreamCastPluginFactory
 import com.veltavo.plus.adtech.AdTechSdkFactory
 import com.veltavo.plus.presentation.factories.ErrorViewFactory
@@ -73,6 +79,21 @@ val splashModule = module {
     factory { PipEnabledUseCase(androidContext().packageManager) }
     factory { EnablePictureInPictureUseCase(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
     factory { DisablePictureInPictureUseCase(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    single<PlusLogger> { TimberLogger() }
+    // The failed-payment banner of the account and purchase screens (AccountMenuViewModel,
+    // PurchaseViewModel3): each screen gets its own banner and store.
+    factory<BannerViewModel> {
+        BannerViewModel2(
+            dispatcherProvider = get(),
+            bannerReducer = BannerReducer(androidContext().getString(R.string.update_payment_method)),
+            getFailedPaymentConsumedUseCase = get(),
+            updateFailedPaymentConsumedUseCase = get(),
+            getFailedPaymentUseCase = get(),
+            clickEventUseCase = get(),
+            impressionUseCase = get(),
+            logger = get(),
+        )
+    }
     viewModel {
         SplashViewModel2(
             lunaSDK = get(),

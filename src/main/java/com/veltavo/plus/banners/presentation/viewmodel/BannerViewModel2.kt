@@ -1,6 +1,7 @@
 package com.veltavo.plus.banners.presentation.viewmodel
 
 import com.veltavo.banners.presentation.state.BannerStateAction
+import com.veltavo.compositions.banners.presentation.BannerAction
 import com.veltavo.compositions.banners.presentation.BannerEvent
 import com.veltavo.compositions.banners.presentation.BannerState
 import com.veltavo.plus.analytics.domain.usecases.click.PlayerClickEventTracker
@@ -16,6 +17,7 @@ import com.veltavo.plus.monetization.failed.payment.domain.usecases.UpdatePaymen
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatus
 import com.veltavo.plus.presentation.state.StateStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -32,9 +34,13 @@ internal class BannerViewModel2(
 ) : BannerViewModel {
     lateinit var scope: CoroutineScope
 
-    override val state = MutableStateFlow<BannerState>(BannerState.Initial)
+    private val state = MutableStateFlow<BannerState>(BannerState.initial)
 
-    override val actions = MutableSharedFlow<BannerEvent>()
+    private val actions = MutableSharedFlow<BannerEvent>()
+
+    override fun getState(): Flow<BannerState> = state
+
+    override fun getActions(): Flow<BannerAction> = actions
 
     override fun loadBanners(
         coroutineScope: CoroutineScope,
@@ -61,9 +67,9 @@ internal class BannerViewModel2(
         scope.launch(dispatcherProvider.main) { actions.emit(BannerEvent.ButtonClicked) }
         clickEventUseCase.triggerClickContext(
             AnalyticsEvent(
-                elementType = PayloadElementType.BANNER.value,
-                screen = AnalyticsScreen.ACCOUNTMANAGEMENT.value,
-                action = action,
+                actionName = PayloadElementType.BANNER.value,
+                targetUri = AnalyticsScreen.ACCOUNTMANAGEMENT.value,
+                targetText = action,
             ),
         )
     }
@@ -76,7 +82,7 @@ internal class BannerViewModel2(
         scope.launch(dispatcherProvider.io) { updateFailedPaymentConsumedUseCase.update(true) }
         clickEventUseCase.triggerClickContext(
             AnalyticsEvent(
-                elementType = PayloadElementType.DISMISS_BANNER.value,
+                actionName = PayloadElementType.DISMISS_BANNER.value,
             ),
         )
     }
@@ -96,8 +102,8 @@ internal class BannerViewModel2(
                 ),
             )
             impressionUseCase.triggerImpressionEvent(
-                pageType = PayloadElementType.BANNER.value,
-                text = PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
+                contentId = PayloadElementType.BANNER.value,
+                targetText = PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
             )
         } else {
             // Check if the failed payment is consumed
@@ -120,8 +126,8 @@ internal class BannerViewModel2(
                         ),
                     )
                     impressionUseCase.triggerImpressionEvent(
-                        pageType = PayloadElementType.BANNER.value,
-                        text = PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
+                        contentId = PayloadElementType.BANNER.value,
+                        targetText = PayloadElementType.FAILED_PAYMENT_NOTIFICATION.value,
                     )
                 }
             }
