@@ -3,6 +3,7 @@ package com.veltavo.luna.data
 import com.google.gson.Gson
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.luna.data.mappers.SonicInitParams
+import com.veltavo.luna.data.contentresolver.ResolverDelegate
 import com.veltavo.luna.domain.repository.AccountRemoteRepository
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
@@ -10,6 +11,8 @@ import com.veltavo.sonicclient.api.SonicService
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
 import com.veltavo.sonicclient.model.SAvatar
 import com.veltavo.sonicclient.model.SChannel
+import com.veltavo.sonicclient.model.SChannelPlaybackInfo
+import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SContentRestrictionLevels
@@ -21,6 +24,8 @@ import com.veltavo.sonicclient.model.SConsent
 import com.veltavo.sonicclient.model.STerm
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SVideo
+import com.veltavo.sonicclient.model.SVideoPlaybackInfo
+import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -35,7 +40,7 @@ class SonicRepository(
     private val sonicClientProvider: SonicClientProvider,
     private val tokenHandler: TokenHandler,
     private val sonicMetaHandler: SonicMetaHandler = SonicMetaHandler(),
-) : AccountRemoteRepository {
+) : AccountRemoteRepository, ResolverDelegate {
     /** Looked up on each call, so a realm initialised later is used by every use case. */
     private val service: SonicService
         get() = sonicClientProvider.getSonicService()
@@ -105,6 +110,10 @@ class SonicRepository(
 
     fun getCollectionWithFilters(collectionId: String, filters: Map<String, String>): Flowable<SCollection> =
         service.getCollectionWithParams(collectionId, filters)
+
+    override fun getVideoPlayback(info: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3> = service.getVideoPlayback(info)
+
+    override fun getChannelPlayback(info: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3> = service.getChannelPlayback(info)
 
     fun deleteProfile(profileId: String): Completable = service.deleteProfile(profileId)
 

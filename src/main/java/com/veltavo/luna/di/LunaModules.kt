@@ -4,6 +4,14 @@ import android.provider.Settings
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.data.SonicRepository
+import com.veltavo.luna.data.contentresolver.PlaybackResolver
+import com.veltavo.luna.data.contentresolver.ResolverDelegate
+import com.veltavo.luna.mappers.ContentMapper
+import com.veltavo.luna.mappers.SonicErrorMapper
+import com.veltavo.luna.utils.DeviceInfoProvider
+import com.veltavo.deviceinfo.DeviceInfoProvider as DeviceInfoSourceImpl
+import com.veltavo.utils.UserAgentBuilder
+import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.luna.domain.repository.AccountRemoteRepository
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import com.veltavo.luna.domain.usecases.profiles.SwitchProfileUseCaseImpl
@@ -77,6 +85,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /** The SDK's core: its façade, the Sonic client it initialises per realm, the token the client writes and the repository over both. */
@@ -84,7 +93,11 @@ val lunaCoreModule = module {
     single { SonicClientProvider() }
     single { SonicMetaHandler() }
     single { TokenHandler() }
-    single { SonicRepository(get(), get(), get()) } bind AccountRemoteRepository::class
+    single { SonicRepository(get(), get(), get()) } binds arrayOf(AccountRemoteRepository::class, ResolverDelegate::class)
+    // The player's stream lookup: a video's or channel's playback info from the backend.
+    single<ContentResolver> {
+        PlaybackResolver(get(), SonicErrorMapper(), ContentMapper(), DeviceInfoProvider(DeviceInfoSourceImpl(androidContext(), UserAgentBuilder())))
+    }
     factory<ProfileUseCase> { SwitchProfileUseCaseImpl(get()) }
     single { LunaSdk(get(), get()) }
     factory {

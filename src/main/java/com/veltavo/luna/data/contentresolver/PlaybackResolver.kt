@@ -73,9 +73,9 @@ class PlaybackResolver(
      * Sonic-specific handling here.
      */
     override fun loadDownload(
-        url: String?,
-        drm: String?,
-        others: String?
+        url: String,
+        drm: String,
+        others: String
     ): c0<ContentResolverResult> {
         return super.loadDownload(url, drm, others)
     }
@@ -84,9 +84,9 @@ class PlaybackResolver(
      * This override only delegates to the ContentResolver default, as loadDownload does.
      */
     override fun loadOffline(
-        url: String?,
-        drm: String?,
-        others: String?
+        url: String,
+        drm: String,
+        others: String
     ): c0<ContentResolverResult> {
         return super.loadOffline(url, drm, others)
     }
@@ -129,36 +129,36 @@ class PlaybackResolver(
     private fun mapPlaybackError(exception: DataException): ContentResolverResult {
         return when (exception) {
             is EmptyDataError -> ContentResolverResult.Error(
-                error = HttpError,
+                apiErrorCode = HttpError,
                 throwable = exception
             )
 
             is ApiErrors.ApiFailure -> ContentResolverResult.Error(
-                statusCode = exception.status,
-                error = mapApiError(exception.message),
+                status = exception.status,
+                apiErrorCode = mapApiError(exception.message),
                 throwable = exception.throwable
             )
 
             is ApiErrors.ServerFailure -> ContentResolverResult.Error(
-                statusCode = exception.status,
-                error = mapApiError(exception.message),
+                status = exception.status,
+                apiErrorCode = mapApiError(exception.message),
                 throwable = exception.throwable
             )
 
             is ApiErrors.NetworkFailure -> ContentResolverResult.Error(
-                statusCode = exception.status,
-                error = mapApiError(exception.message),
+                status = exception.status,
+                apiErrorCode = mapApiError(exception.message),
                 throwable = exception.throwable
             )
 
             is ApiErrors.ClientFailure -> ContentResolverResult.Error(
-                statusCode = exception.status,
-                error = mapApiError(exception.message),
+                status = exception.status,
+                apiErrorCode = mapApiError(exception.message),
                 throwable = exception.throwable
             )
 
             else -> ContentResolverResult.Error(
-                error = UnexpectedError,
+                apiErrorCode = UnexpectedError,
                 throwable = exception
             )
         }
@@ -249,14 +249,14 @@ class PlaybackResolver(
     ): c0<ContentResolverResult> =
         resolver.getChannelPlayback(
             info
-        ).O(AndroidSchedulers.mainThread())
-            .z()
-            .H { response ->
+        ).observeOn(AndroidSchedulers.mainThread())
+            .firstOrError()
+            .map { response ->
                 // A playback that carries an exception is reported as an error
                 response.playback?.exception?.let { toPlaybackError(it) }
                     ?: buildChannelResult(response, mediaItem)
             }
-            .L { toPlaybackError(it) }
+            .onErrorReturn { toPlaybackError(it) }
 
     /**
      * Same flow as the channel fetch: an embedded playback exception wins over mapping, and
@@ -268,12 +268,12 @@ class PlaybackResolver(
     ): c0<ContentResolverResult> =
         resolver.getVideoPlayback(
             info
-        ).O(AndroidSchedulers.mainThread())
-            .z()
-            .H { response ->
+        ).observeOn(AndroidSchedulers.mainThread())
+            .firstOrError()
+            .map { response ->
                 // A playback that carries an exception is reported as an error
                 response.playback?.exception?.let { toPlaybackError(it) }
                     ?: buildVideoResult(response, mediaItem)
             }
-            .L { toPlaybackError(it) }
+            .onErrorReturn { toPlaybackError(it) }
 }

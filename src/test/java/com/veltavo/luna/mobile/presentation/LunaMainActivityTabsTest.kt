@@ -13,12 +13,10 @@ import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.di.scrollableNavBarModules
 import com.veltavo.luna.startLunaOnBackend
-import com.veltavo.plus.LunaFeatureSetup
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppModules
 import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.di.modules
-import com.veltavo.plus.infrastructure.mappers.ClientPlatformMapper
 import com.veltavo.stubs.backend.BackendStandIn
 import java.io.File
 import org.junit.After
@@ -91,17 +89,8 @@ class LunaMainActivityTabsTest {
         val koin = startLunaOnBackend(
             backend, *(AppModules.getModules() + koinModules + modules + scrollableNavBarModules).toTypedArray(),
         )
-        val initializer = LunaSdkInitializer(
-            context = app,
-            lunaSDK = koin.get(),
-            // The feature registrations are not under test here, and initialize() doesn't use them.
-            lunaSdkFeatureInitializer = allocate(LunaFeatureSetup::class.java),
-            configCache = koin.get(),
-            asyncCollectionsUseCase = koin.get(),
-            clientPlatformMapper = ClientPlatformMapper(),
-            loadConfigUseCase = koin.get(),
-            dispatcherProvider = koin.get(),
-        )
+        // The SDK's initializer as the start's graph builds it (with the app's feature set-up).
+        val initializer = koin.get<LunaSdkInitializer>()
         val loaded = initializer.initialize().test()
         idleUntil { loaded.completions() + loaded.errorCount() > 0 }
         loaded.assertComplete()
@@ -128,11 +117,5 @@ class LunaMainActivityTabsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> allocate(type: Class<T>): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
     }
 }
