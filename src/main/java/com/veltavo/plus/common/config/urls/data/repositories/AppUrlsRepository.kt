@@ -33,7 +33,7 @@ class AppUrlsRepository(
         configCache.getCustomConfig()?.getUrls()?.getPrimaryUrl()
             .orEmpty()
 
-    override suspend fun getFallbackUrl(): Result<String> {
+    override suspend fun fetchFallbackUrl(): Result<String> {
         return withContext(dispatcherProvider.io()) {
             // Only a missing account config fails the Result; a missing manage-profile URL becomes
             // an empty string and is still mapped.
@@ -44,7 +44,7 @@ class AppUrlsRepository(
 
     override suspend fun fetchUrl(profileId: String): Result<String> {
         return withContext(dispatcherProvider.io()) {
-            // Same null handling as getFallbackUrl, but the full protocol and profile-id mapping
+            // Same null handling as fetchFallbackUrl, but the full protocol and profile-id mapping
             // is applied instead of the short one.
             runCatching { configCache.getAccountConfig()!!.getManageProfileUrl().orEmpty() }
                 .map { ManageProfileUrlMapper.Data(it, profileId) }
