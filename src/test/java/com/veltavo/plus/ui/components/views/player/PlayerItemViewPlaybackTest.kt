@@ -6,16 +6,10 @@ import androidx.activity.ComponentActivity
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Video
-import com.veltavo.plus.common.profile.domain.models.Profile
-import com.veltavo.plus.common.profile.domain.usecases.ProfileListUseCase
-import io.reactivex.Single
 import com.veltavo.luna.presentation.VideoContainerView
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.plus.adtech.AdTechManager
-import com.veltavo.plus.business.sessiontimer.data.mediators.SessionTimerMediator
-import com.veltavo.plus.business.sessiontimer.domain.model.SessionTimerMode
-import com.veltavo.plus.legacy.consent.castconfig.plugin.ConfigPublisher
 import com.veltavo.plus.di.AppModules
 import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.di.modules
@@ -24,14 +18,14 @@ import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.videoplayer.common.core.PlayerState
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,24 +34,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayerItemViewPlaybackTest {
     private lateinit var backend: BackendStandIn
-    private val registrations = mutableListOf<String>()
-
-    /**
-     * What the start doesn't bind yet: the registrations the player's view model makes before it plays (DomainModule,
-     * CastConfigPlugin), and the session timer's mode and profile list, which read the profile data layer (ProfileApi,
-     * luna's profile switch, the feature flags) that other parts are still binding.
-     */
-    private val unbound = module {
-        factory<AdTechManager> { object : AdTechManager { override fun register() { registrations += "ad tech" } } }
-        factory<ConfigPublisher> { object : ConfigPublisher { override suspend fun publishAll() { registrations += "consent" } } }
-        factory<SessionTimerMediator> { object : SessionTimerMediator { override fun observeSessionState() = flowOf(SessionTimerMode.Disabled) } }
-        factory<ProfileListUseCase> { object : ProfileListUseCase { override fun fetchProfiles(forceRefresh: Boolean) = Single.just(emptyList<Profile>()) } }
-    }
 
     @Before
     fun setUp() {
         backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        startLunaOnBackend(backend, *(AppModules.getModules() + koinModules + modules + unbound).toTypedArray())
+        startLunaOnBackend(backend, *(AppModules.getModules() + koinModules + modules).toTypedArray())
     }
 
     @After
@@ -86,7 +67,9 @@ class PlayerItemViewPlaybackTest {
             Thread.sleep(10)
         }
 
-        assertEquals(listOf("ad tech", "consent"), registrations)
+        // Before playing, the view model registered the ad tech publishers and the consent with the SDK's video plugins.
+        val metadata = GlobalContext.get().get<LunaSdk>().videoPlugins.appMetadata().data
+        assertTrue(metadata.keys.toString(), metadata.keys.containsAll(listOf("adTechUser", "userConsent")))
         val loading = states.values().filterIsInstance<PlayerState.Loading>().single()
         assertEquals("video-epg-1", loading.mediaItem?.id)
         assertEquals("Morning on the River", loading.mediaItem?.title)
