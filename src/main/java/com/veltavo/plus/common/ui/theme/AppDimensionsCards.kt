@@ -34,5 +34,7 @@ data class AppDimensionsCards(
 
     val show: CardDimension get() = showCard
 
+    val extended: CardDimension get() = extendedPrimary
+
     val episode: EpisodeCardDimensions get() = EpisodeCardDimensions(deletableEpisodeCard)
 }

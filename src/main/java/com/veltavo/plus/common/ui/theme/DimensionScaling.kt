@@ -6,15 +6,21 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
 /**
- * The size of one card kind: its width and height.
+ * The size of one card kind: its width and height, the thumbnail's size along the card's split (a
+ * list card's thumbnail width, an extended card's thumbnail height) and the gap between the
+ * thumbnail and the metadata.
  */
 data class CardDimension(
     val width: Dp,
     val height: Dp,
+    val thumbnailSize: Dp = height * 16 / 9,
+    val spacing: Dp = 8.dp,
 ) {
     fun scale(factor: Float) = CardDimension(
         width = scaleValue(width, factor),
         height = scaleValue(height, factor),
+        thumbnailSize = scaleValue(thumbnailSize, factor),
+        spacing = scaleValue(spacing, factor),
     )
 
     fun cardHeight(): Dp = height
@@ -92,7 +98,7 @@ fun createAppDimensions(): AppDimensions {
         cards = AppDimensionsCards(
             primaryPortrait = listCard,
             primaryLandscape = CardDimension(500.dp, 144.dp),
-            extendedPrimary = CardDimension(304.dp, 295.dp),
+            extendedPrimary = CardDimension(304.dp, 295.dp, thumbnailSize = 171.dp),
             extendedSecondaryPortrait = listCard,
             extendedSecondaryLandscape = CardDimension(500.dp, 144.dp),
             schedule = CardDimension(304.dp, 171.dp),

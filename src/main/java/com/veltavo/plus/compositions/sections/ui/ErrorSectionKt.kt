@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.components.text.ThemedTextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.components.ui.buttons.common.FilledButton
@@ -40,7 +40,7 @@ public fun ErrorSection(model: ErrorSectionModel): Unit {
                 ) {
                         // The title spans the full width and is centered by text alignment rather
                         // than by the column.
-                        StyledText(
+                        TextComponent(
                                 model.title,
                                 Modifier.fillMaxWidth(),
                                 AppThemeAccessors.colors.textPrimary,

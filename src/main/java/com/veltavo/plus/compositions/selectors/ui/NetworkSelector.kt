@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.components.ui.toggles.ToggleSwitch
 import com.veltavo.plus.compositions.selectors.presentation.models.network.DownloadNetworkSelectorState
@@ -34,7 +34,7 @@ public fun NetworkRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
     ) {
-        StyledText(
+        TextComponent(
             text = stringResource(id = SelectorStrings.networkSelectorTitle),
             color = AppThemeAccessors.colors.labelCaptionColor,
         )

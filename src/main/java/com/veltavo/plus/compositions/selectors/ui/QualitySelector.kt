@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.compositions.selectors.presentation.models.quality.CurrentVideoQualitySelectorState
 
@@ -39,7 +39,7 @@ public fun QualityRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
     ) {
-        StyledText(
+        TextComponent(
             text = stringResource(id = SelectorStrings.videoQualityTitle),
             color = AppThemeAccessors.colors.labelCaptionColor,
         )
@@ -51,7 +51,7 @@ public fun QualityRow(
 
         // Shows the description of the current selection, not its short label; qualityLabel is the
         // shorter text.
-        StyledText(
+        TextComponent(
             text = qualityDescription(state = state.selection),
             color = AppThemeAccessors.colors.labelCaptionColor,
             textAlign = TextAlign.Center,

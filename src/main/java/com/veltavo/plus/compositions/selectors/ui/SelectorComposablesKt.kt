@@ -14,7 +14,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.veltavo.plus.common.ui.components.text.StyledText
 import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.compositions.selectors.presentation.models.quality.VideoQualitySelectorState
@@ -56,7 +55,7 @@ internal fun QualityItem(
     ) {
         Column {
             TextComponent(text = qualityDescription(state.selection))
-            StyledText(
+            TextComponent(
                 text = qualityLabel(state.selection),
                 color = AppTheme.colors.onSurfaceVariant
             )

@@ -18,14 +18,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.veltavo.plus.common.ui.components.text.StyledText
 import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 
 @Composable
 fun DownloadsLayout(modifier: Modifier = Modifier) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = modifier) {
-        StyledText(
+        TextComponent(
             text = stringResource(id = DownloadHomeStrings.downloadsTitle),
             color = AppTheme.colors.contentHighEmphasis,
         )

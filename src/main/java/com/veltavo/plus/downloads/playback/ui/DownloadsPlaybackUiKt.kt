@@ -29,7 +29,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 import com.veltavo.player.offline.view.DiscoveryOfflinePlayerView
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.components.ui.progressbars.LoadingIndicator
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.controllers.PlaybackController
@@ -162,9 +162,9 @@ internal fun PlaybackTitle() {
         .layoutId("textTitle")
         .fillMaxWidth()
         .semantics { contentDescription = title }
-    StyledText(
+    TextComponent(
         title,
         modifier.padding(AppTheme.dimens.spacing.pageMargin),
-        AppTheme.typography.title
+        style = AppTheme.typography.title
     )
 }

@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,13 +55,12 @@ fun BadgeText(
     } else {
         Modifier
     }
-    Text(
+    TextComponent(
         text = spannedString,
         modifier = modifier.then(pill),
         color = badgeTextColor,
         fontSize = fontSize,
         textAlign = gravityToTextAlign(textAlignment),
-        overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
         minLines = minLines,
     )
@@ -78,15 +76,14 @@ fun LabelText(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     gravity: Int = Gravity.NO_GRAVITY,
-) = Text(
+) = TextComponent(
     text = text,
     modifier = modifier,
     color = color,
     fontSize = fontSize,
     textAlign = gravityToTextAlign(gravity),
-    style = MaterialTheme.typography.button,
+    style = MaterialTheme.typography.labelLarge,
     maxLines = 1,
-    overflow = TextOverflow.Ellipsis,
 )
 
 /** A text in the surrounding text style, in [color], aligned as [textAlign] says. */
@@ -96,7 +93,7 @@ fun ThemedText(
     modifier: Modifier = Modifier,
     color: Color,
     textAlign: TextAlign? = null,
-) = Text(text = text, modifier = modifier, color = color, textAlign = textAlign)
+) = TextComponent(text, modifier, color, textAlign, overflow = TextOverflow.Clip)
 
 /** A short upright bar of [color] that sets a line of text apart (a tag of a plan). */
 @Composable

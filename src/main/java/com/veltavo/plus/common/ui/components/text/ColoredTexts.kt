@@ -1,11 +1,11 @@
 package com.veltavo.plus.common.ui.components.text
 
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /** A text of the theme's first body style, in [color]. */
 @Composable
@@ -14,7 +14,7 @@ fun Body1(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
-) = Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.body1, textAlign = textAlign)
+) = TextComponent(text, modifier, color, textAlign, style = MaterialTheme.typography.bodyLarge, overflow = TextOverflow.Clip)
 
 /** A text of the theme's second body style, in [color]. */
 @Composable
@@ -23,4 +23,4 @@ fun Body2(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
-) = Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.body2, textAlign = textAlign)
+) = TextComponent(text, modifier, color, textAlign, style = MaterialTheme.typography.bodyMedium, overflow = TextOverflow.Clip)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.InlineTextContent
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,10 +15,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 
-/** The app's plain text: the surrounding text style, ellipsised past [maxLines]. */
+/**
+ * The app's text: the surrounding text style (or [style]) in [color], ellipsised past [maxLines].
+ * Every text of this package (StyledText, ThemedText, the role texts, BadgeText) draws through it.
+ */
 @Composable
 fun TextComponent(
     text: String,
@@ -27,7 +31,13 @@ fun TextComponent(
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
-) = Text(text, modifier, color, textAlign = textAlign, maxLines = maxLines, overflow = TextOverflow.Ellipsis, style = style)
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    minLines: Int = 1,
+) = Text(
+    text, modifier, color, fontSize = fontSize, textAlign = textAlign, overflow = overflow, maxLines = maxLines,
+    minLines = minLines, style = style,
+)
 
 /** A styled text whose placeholders ([AnnotatedString.Builder.appendInlineContent]) show [inlineContents]. */
 @Composable
@@ -53,9 +63,8 @@ object TextComponent {
 
 /** A secondary text: the theme's small body style in the secondary text colour. */
 @Composable
-fun SecondaryTextComponent(content: String, modifier: Modifier = Modifier) = Text(
-    text = content, modifier = modifier, color = AppThemeAccessors.colors.textSecondary,
-    style = MaterialTheme.typography.body2, maxLines = 1, overflow = TextOverflow.Ellipsis,
+fun SecondaryTextComponent(content: String, modifier: Modifier = Modifier) = TextComponent(
+    content, modifier, AppThemeAccessors.colors.textSecondary, maxLines = 1, style = MaterialTheme.typography.bodyMedium,
 )
 
 /** The small dot that separates two texts in a metadata row. */

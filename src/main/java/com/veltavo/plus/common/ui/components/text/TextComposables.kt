@@ -1,14 +1,15 @@
 package com.veltavo.plus.common.ui.components.text
 
-import androidx.compose.material.LocalTextStyle
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+
+// The other names the app's composables give a text: each is a TextComponent, in its role's style.
 
 /** A text in the given [style] (the surrounding text style by default). */
 @Composable
@@ -19,7 +20,7 @@ fun StyledText(
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
-) = Text(text = text, modifier = modifier, style = style, textAlign = textAlign, maxLines = maxLines, overflow = overflow)
+) = TextComponent(text, modifier, textAlign = textAlign, maxLines = maxLines, style = style, overflow = overflow)
 
 /** A text in the surrounding text style, in [color]. */
 @Composable
@@ -30,12 +31,12 @@ fun StyledText(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     textAlign: TextAlign? = null,
-) = Text(text = text, modifier = modifier, color = color, textAlign = textAlign, maxLines = maxLines, overflow = overflow)
+) = TextComponent(text, modifier, color, textAlign, maxLines, overflow = overflow)
 
 /** A text in a style of the theme's typography (the caller picks which). */
 @Composable
 fun ThemedText(text: String, modifier: Modifier = Modifier, style: TextStyle = LocalTextStyle.current) =
-    Text(text = text, modifier = modifier, style = style)
+    TextComponent(text, modifier, style = style, overflow = TextOverflow.Clip)
 
 /** A text of the theme's body style, in [color]. */
 @Composable
@@ -45,17 +46,9 @@ fun ThemedTextComponent(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
-) = Text(
-    text = text,
-    modifier = modifier,
-    color = color,
-    style = MaterialTheme.typography.body1,
-    textAlign = textAlign,
-    maxLines = maxLines,
-    overflow = TextOverflow.Ellipsis,
-)
+) = TextComponent(text, modifier, color, textAlign, maxLines, MaterialTheme.typography.bodyLarge)
 
-/** A title: the theme's subtitle style. */
+/** A title: the theme's title style. */
 @Composable
 fun TitleText(
     text: String,
@@ -63,7 +56,7 @@ fun TitleText(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
-) = Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.subtitle1, maxLines = maxLines, overflow = overflow)
+) = TextComponent(text, modifier, color, maxLines = maxLines, style = MaterialTheme.typography.titleMedium, overflow = overflow)
 
 /** A body text: the theme's small body style. */
 @Composable
@@ -73,4 +66,4 @@ fun BodyText(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
-) = Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.body2, maxLines = maxLines, overflow = overflow)
+) = TextComponent(text, modifier, color, maxLines = maxLines, style = MaterialTheme.typography.bodyMedium, overflow = overflow)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 
-import com.veltavo.plus.common.ui.components.text.ThemedText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.compositions.headers.ui.HeaderResources
@@ -40,10 +40,10 @@ internal fun ProfileHeader(
         )
 
         // Start padding separates the name from the image, since Row adds no spacing of its own.
-        ThemedText(
+        TextComponent(
             model.name,
             Modifier.padding(start = dimens.textStartPadding),
-            AppTheme.typography.headerText
+            style = AppTheme.typography.headerText
         )
     }
 }

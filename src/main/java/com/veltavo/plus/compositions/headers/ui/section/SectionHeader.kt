@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.compositions.headers.presentation.models.section.SectionHeaderState
 
@@ -25,7 +25,7 @@ internal fun SectionHeader(
     Row(
         modifier = outerModifier
     ) {
-        StyledText(
+        TextComponent(
             text = text ?: model.title,
             style = AppTheme.typography.headerText
         )

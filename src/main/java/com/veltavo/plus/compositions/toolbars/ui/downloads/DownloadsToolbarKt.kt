@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.veltavo.plus.common.ui.components.text.StyledText
 import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.compositions.toolbars.presentation.models.downloads.DownloadsVideosToolbarState
@@ -69,13 +68,13 @@ public fun DownloadsToolbar(state: DownloadsVideosToolbarState, modifier: Modifi
             // weight(1f) makes the title take whatever width the icon and edit button leave, so a
             // long title is cut to one line with an ellipsis instead of pushing the edit button
             // off screen.
-            StyledText(
+            TextComponent(
                 state.title,
                 Modifier
                     .weight(1f)
                     .padding(end = AppThemeAccessors.dimensions.toolbar.titleEndPadding),
                 AppThemeAccessors.colors.toolbarContent,
-                1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             // Zero elevation, an invisible border and a transparent background make the button

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.compositions.toolbars.presentation.models.downloads.settings.DownloadsSettingsToolbarState
 
@@ -27,8 +27,8 @@ fun SettingsToolbar(state: DownloadsSettingsToolbarState, title: String, modifie
         IconButton(onClick = state.onBackClicked, modifier = Modifier.testTag("BACK_BUTTON")) {
             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null, tint = AppThemeAccessors.colors.toolbarContent)
         }
-        StyledText(
-            title, Modifier.weight(1f).padding(end = toolbar.titleEndPadding), AppThemeAccessors.colors.toolbarContent, 1,
+        TextComponent(
+            title, Modifier.weight(1f).padding(end = toolbar.titleEndPadding), AppThemeAccessors.colors.toolbarContent, maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import com.veltavo.plus.common.ui.components.text.StyledText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.monetization.subscription.domain.models.PlanCta
 import com.veltavo.plus.monetization.subscription.domain.models.PlanFeature
@@ -20,7 +20,7 @@ private fun ClickableTitle(
 ) {
     // The click handler spans the full width, so taps anywhere in the row send the plan's call to
     // action.
-    StyledText(
+    TextComponent(
         text = model.title,
         modifier = modifier
             .fillMaxWidth()

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.veltavo.plus.common.extensions.formatValue
 import com.veltavo.plus.common.ui.components.text.BadgeText
-import com.veltavo.plus.common.ui.components.text.ThemedText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.monetization.subscription.domain.models.AttributeType
 
@@ -144,7 +144,7 @@ private fun PlanDetailsSection(model: PlanCardModel) {
             )
         }
         Row {
-            ThemedText(
+            TextComponent(
                 text = model.card.price.amount,
                 color = AppThemeAccessors.colors.primaryText,
             )

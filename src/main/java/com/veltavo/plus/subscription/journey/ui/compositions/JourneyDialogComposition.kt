@@ -21,7 +21,7 @@ import com.veltavo.plus.common.ui.components.images.GlideImage
 import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.components.text.Body1
 import com.veltavo.plus.common.ui.components.text.Body2
-import com.veltavo.plus.common.ui.components.text.ThemedText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.subscription.journey.feature.main.R
 import com.veltavo.plus.subscription.journey.ui.components.SubscriptionButton
@@ -78,7 +78,7 @@ fun JourneyDialog(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                ThemedText(
+                TextComponent(
                     text = stringResource(R.string.journey_dialog_title),
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.components.text.BadgeText
 import com.veltavo.plus.common.ui.components.text.Divider
-import com.veltavo.plus.common.ui.components.text.ThemedText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.common.ui.theme.body
 import com.veltavo.plus.common.ui.theme.caption
@@ -132,7 +132,7 @@ fun PlanInfoBottomSheet(
             // The icon has no content description; the button has no label of its own.
             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
         }
-        ThemedText(
+        TextComponent(
             text = stringResource(ChoosePlanStrings.planInfoTitle),
             modifier = Modifier.padding(bottom = AppThemeAccessors.dimensions.spacing.small),
             color = AppThemeAccessors.colors.textPrimary

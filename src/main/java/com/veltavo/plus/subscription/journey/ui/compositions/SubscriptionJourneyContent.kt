@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import com.veltavo.newCommons.DeviceType
 import com.veltavo.plus.common.ui.components.text.BadgeText
-import com.veltavo.plus.common.ui.components.text.ThemedText
+import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.common.ui.theme.scaleDp
 import com.veltavo.plus.subscription.journey.feature.main.ChoosePlanStrings
@@ -73,7 +73,7 @@ fun renderJourney(
             ) {
                 // The header width is capped at 2.8 content-width units; it is centred on tablets
                 // and start-aligned on other devices.
-                ThemedText(
+                TextComponent(
                     stringResource(ChoosePlanStrings.headerText),
                     Modifier
                         .padding(top = AppThemeAccessors.dimens.spacing.titleTopPadding)

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintSet
-import com.veltavo.plus.common.ui.compositions.cards.video.VideoCardLayout
-import com.veltavo.plus.common.ui.theme.AppDimensions
+import com.veltavo.plus.common.ui.compositions.cards.video.VideoCard
+import com.veltavo.plus.common.ui.theme.CardDimension
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 
@@ -15,11 +15,11 @@ import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
  * lays out in share one source of sizes.
  */
 @Composable
-fun VideoCard(
+fun ExtendedVideoCard(
     model: VideoCardModel,
-    dimens: AppDimensions = AppThemeAccessors.dimensions.cards.extended,
+    dimens: CardDimension = AppThemeAccessors.dimensions.cards.extended,
 ) {
-    VideoCardLayout(
+    VideoCard(
         model,
         dimens,
         buildConstraints(dimens),
@@ -30,9 +30,9 @@ fun VideoCard(
 }
 
 // Thumbnail above a guideline placed thumbnailSize from the top, metadata below it.
-fun buildConstraints(dimens: AppDimensions) = ConstraintSet {
+fun buildConstraints(dimens: CardDimension) = ConstraintSet {
     val guideline = createGuidelineFromTop(dimens.thumbnailSize)
-    // The ids "thumbnail" and "metadata" must match the layout ids VideoCardLayout gives its
+    // The ids "thumbnail" and "metadata" must match the layout ids VideoCard gives its
     // children, or those children get no constraints.
     val thumbnailRef = createRefFor("thumbnail")
     val metaDataRef = createRefFor("metadata")

@@ -4,11 +4,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.atMost
-import com.veltavo.plus.common.ui.theme.AppDimensions
+import com.veltavo.plus.common.ui.theme.CardDimension
 
 internal class MetadataConstraints(
     private val guideline: ConstraintLayoutBaseScope.HorizontalAnchor,
-    private val dimens: AppDimensions,
+    private val dimens: CardDimension,
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) = with(scope) {
         start.linkTo(parent.start)
