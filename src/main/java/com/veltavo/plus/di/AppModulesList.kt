@@ -54,6 +54,10 @@ import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
 import com.veltavo.plus.domain.usecases.GetCollectionLinksUseCase
 import com.veltavo.plus.domain.usecases.GetSearchTargetLinksUseCase
 import com.veltavo.plus.domain.usecases.LunaItemUpdater
+import com.veltavo.plus.domain.usecases.TemplateEventUseCase
+import com.veltavo.plus.presentation.viewmodel.ContentViewModel
+import com.veltavo.plus.presentation.viewmodel.PageViewModel
+import com.veltavo.plus.analytics.domain.usecases.account.UserProfileEventsImpl
 import com.veltavo.plus.domain.usecases.ProfilesLoader
 import com.veltavo.plus.hometerritory.data.HomeTerritoryRepository
 import com.veltavo.plus.hometerritory.data.PreferencesHomeTerritoryRepository
@@ -224,6 +228,9 @@ val appModules: List<Module> = listOf(
         factory { ProfilesLoader(get()) }
         factory { ContentByAliasUseCase(get()) }
         factory { LunaItemUpdater(get()) }
+        // The item info sheet's view model: its actions open the item's page or post its removal.
+        factory { TemplateEventUseCase(get()) }
+        viewModel<ContentViewModel> { PageViewModel(get(), get(), get(), get(), get(), UserProfileEventsImpl(get())) }
         factory { DeepLinkPreferences(androidContext(), get()) }
         factory { DeepLinkRouter(get(), get()) }
         viewModel { DeepLinkViewModel(get()) }

@@ -17,12 +17,12 @@ class TemplateEventUseCase(
         type: TemplateHookType,
         value: String?
     ) {
-        lunaSDK.getPageFeature().loadPage(
+        lunaSDK.pageNavigationController.openPage(
             PageLoadRequest(
-                pageUrl = url,
-                messageType = TemplateItem.TemplateMessageKindDefault,
-                templateHookType = type,
-                payloadArray = arrayListOf(value ?: "")
+                url = url,
+                templateItem = TemplateItem.TemplateMessageKindDefault,
+                hookType = type,
+                segments = arrayListOf(value ?: "")
             )
         )
     }

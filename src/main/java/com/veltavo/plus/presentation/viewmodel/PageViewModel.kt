@@ -34,14 +34,14 @@ class PageViewModel(
     private val pageStateFlow = MutableSharedFlow<ItemInfoUiState>()
 
     override fun loadTemplate(targetPage: String, hookType: TemplateHookType, itemGroupId: String?) {
-        loadPageUseCase.sendTemplateEvent(targetPage = targetPage, hookType = hookType, itemGroupId = itemGroupId)
+        loadPageUseCase.sendTemplateEvent(url = targetPage, type = hookType, value = itemGroupId)
     }
 
     override fun submitForm(url: String, itemId: String, componentId: String, showId: String) {
         // Analytics are sent before the request is made, so the removal is tracked even if the
         // post later fails.
         trackRemoveFromContinueWatching(showId)
-        viewModelScope.launch(dispatcherProvider.c()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             runCatching {
                 contentRepository.postRequest(url)
             }.onSuccess {
@@ -68,7 +68,7 @@ class PageViewModel(
     override fun selectItem(id: String) {
         // The emit runs in a coroutine because emit on a SharedFlow suspends and selectItem is not
         // a suspend function.
-        viewModelScope.launch(dispatcherProvider.d()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             getTitles().emit(id)
         }
     }
@@ -85,7 +85,7 @@ class PageViewModel(
             ItemUpdateModel(
                 componentId = componentId,
                 itemId = itemId,
-                isRemoved = true
+                isToRemove = true
             )
         )
     }
@@ -95,18 +95,18 @@ class PageViewModel(
      */
     private fun trackRemoveFromContinueWatching(showId: String) {
         clickEventUseCase.triggerClickContext(
-            event = AnalyticsEvent(
-                elementValue = PayloadElementType.REMOVE_FROM_CONTINUE_WATCHING.value,
-                moduleName = AnalyticsScreen.HOME.value,
-                elementText = "Remove from Row"
+            clickEvent = AnalyticsEvent(
+                actionName = PayloadElementType.REMOVE_FROM_CONTINUE_WATCHING.value,
+                location = AnalyticsScreen.HOME.value,
+                targetText = "Remove from Row"
             )
         )
         // Both the click event and the user profile event are sent; the profile event marks the
         // show with action type OFF.
         with(userProfileEventHandlerImpl) {
-            trackRemoveFromContinueWatching(
+            triggerRemoveFromContinueWatchingEvent(
                 actionType = UserProfilePayloadBase.ActionType.OFF,
-                programId = showId
+                showId = showId
             )
         }
     }
