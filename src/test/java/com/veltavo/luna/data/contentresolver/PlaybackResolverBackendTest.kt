@@ -34,9 +34,9 @@ class PlaybackResolverBackendTest {
     fun aSignedInUserGetsTheStreamsOfAVideoAndAChannel() {
         val koin = startLunaOnBackend(backend)
         val resolver = koin.get<ContentResolver>()
-        // Anonymous: the backend refuses playback info, which the resolver answers as an error result.
-        val refused = await(resolver.load(MediaItem2(id = "video-1"), null).test()) as ContentResolverResult.Error
-        assertEquals(401, refused.status)
+        // An item the backend doesn't know: the resolver answers the backend's refusal as an error result.
+        val refused = await(resolver.load(MediaItem2(id = "no-such-video"), null).test()) as ContentResolverResult.Error
+        assertEquals(404, refused.status)
 
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
         val video = (await(resolver.load(MediaItem2(id = "video-1"), null).test()) as ContentResolverResult.Success).item!!

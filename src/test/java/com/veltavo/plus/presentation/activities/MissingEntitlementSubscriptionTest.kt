@@ -3,32 +3,23 @@ package com.veltavo.plus.presentation.activities
 import android.os.Looper
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
 import com.veltavo.luna.features.LoginFeature
-import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchasesUseCase
 import com.veltavo.plus.config.domain.models.AccountConfig
 import com.veltavo.plus.config.domain.models.Config
-import com.veltavo.plus.di.AppModules
-import com.veltavo.plus.di.koinModules
-import com.veltavo.plus.di.modules
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.presentation.models.SubscriptionState
 import com.veltavo.plus.presentation.viewmodel.SubscriptionPurchaseViewModel
-import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Subscription job: the missing entitlement screen gets its subscription state view model through
@@ -36,21 +27,14 @@ import java.io.File
  * model sends a plan paid on the web to the account page the config names, and acts on a plan
  * paid through this build's store (Google Play) by its store state.
  */
-@RunWith(RobolectricTestRunner::class)
-class MissingEntitlementSubscriptionTest {
-    private val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+class MissingEntitlementSubscriptionTest : AppOnBackendTest() {
     private val store = module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }
-    private val koin: Koin = startLunaOnBackend(backend, *(AppModules.getModules() + koinModules + modules + store).toTypedArray())
 
     @Before
     fun signIn() {
+        loadKoinModules(store)
+        openRealm()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-        backend.stop()
     }
 
     /** The next state the view model posts after [action]. */
@@ -69,7 +53,10 @@ class MissingEntitlementSubscriptionTest {
     fun theScreenLoadsTheSubscribersPlan() {
         val screen = Robolectric.buildActivity(MissingEntitlementActivity::class.java).setup().get()
         // A plan that names no payment provider is posted under its own name.
-        assertEquals(SubscriptionState.PaymentProvider("Premium Yearly"), screen.getViewModel<SubscriptionPurchaseViewModel>().stateAfter())
+        val viewModel = screen.getViewModel<SubscriptionPurchaseViewModel>()
+        // The screen's own load posts the plan, during its set-up or just after.
+        val loaded = viewModel.subscriptionStateEvents.value?.peekContent() ?: viewModel.stateAfter()
+        assertEquals(SubscriptionState.PaymentProvider("Premium Yearly"), loaded)
     }
 
     @Test
