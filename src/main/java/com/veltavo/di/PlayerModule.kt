@@ -16,6 +16,8 @@ import com.veltavo.videoplayer.common.core.PlaybackEvent
 import com.veltavo.videoplayer.common.core.PlayerState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.TypeQualifier
+import com.veltavo.player.cast.di.castInteractor
+import com.veltavo.player.cast.interactor.CastInteractor
 import org.koin.dsl.module
 
 /**
@@ -31,6 +33,8 @@ val playerModule = module {
     single<ConnectivityChecker> { DefaultConnectivityChecker(get()) }
     single { RecoveryErrorHandler() }
     single { ExoPlayerWrapper(androidContext(), get(TypeQualifier(PlayerState::class)), get()) }
+    // The cast module's interactor (the cast metadata plugin, the playlist presenter and the cast controllers take it).
+    single<CastInteractor> { castInteractor(androidContext()) }
     factory(definition = PlaybackErrorUseCaseFactory)
     factory(definition = PlayerErrorUseCaseFactory)
     factory(definition = ErrorRecoveryUseCaseFactory)

@@ -1,6 +1,7 @@
 package com.veltavo.mux.di
 
 import android.content.Context
+import com.veltavo.player.cast.di.castInteractor
 import com.veltavo.player.cast.interactor.CastInteractor
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -9,7 +10,7 @@ import org.koin.dsl.module
 
 /**
  * The Mux integration's own Koin app, apart from the app's, made on first use with the application
- * context. The cast interactor comes from the cast module's Koin app.
+ * context. The cast interactor comes from the cast module's Koin app (installed on first use).
  */
 object MuxDi {
     private var koinApp: KoinApplication? = null
@@ -20,7 +21,7 @@ object MuxDi {
             modules(
                 module {
                     single<Context> { context.applicationContext }
-                    factory<CastInteractor> { CastInteractor.getInteractor() }
+                    factory<CastInteractor> { castInteractor(context.applicationContext) }
                 },
             )
         }.also { koinApp = it }

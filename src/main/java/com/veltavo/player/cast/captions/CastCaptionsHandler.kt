@@ -53,7 +53,7 @@ internal class CastCaptionsHandler(
      * If nothing has been published yet, this is treated as NONE, so captions count as disabled.
      */
     override fun isCaptionsEnabled(): Boolean =
-        (selectedTrackPublisher().g() ?: CastTrack.NONE) != CastTrack.NONE
+        (selectedTrackPublisher().value ?: CastTrack.NONE) != CastTrack.NONE
 
     /**
      * When nothing is selected, the first available track becomes current first, so that enabling
@@ -67,7 +67,7 @@ internal class CastCaptionsHandler(
         selectTrack(if (enabled) currentTrack() else CastTrack.NONE)
     }
 
-    override fun getTracks(): List<CastTrack> = tracksPublisher().g() ?: emptyList()
+    override fun getTracks(): List<CastTrack> = tracksPublisher().value ?: emptyList()
 
     override fun selectLanguage(language: String?, enabled: Boolean) {
         this.enableTrack(language, enabled)

@@ -33,15 +33,15 @@ internal class CastInteractorImpl(
     private val castChannelHandler: CastMessageRouter
 ) : CastInteractor {
 
-    override fun isCaptionsEnabled(): Boolean = castCaptionsHandler.isCaptionsEnabled
+    override fun isCaptionsEnabled(): Boolean = castCaptionsHandler.isCaptionsEnabled()
     override fun isPlayingAd(): Boolean = castCommandHandler.isPlayingAd
     override fun isBuffering(): Boolean = castCommandHandler.isBuffering
     override fun isSeekable(): Boolean = castCommandHandler.isSeekable
     override fun getDisplayName(): String = castMediaLoader.displayName
-    override fun getTracks(): List<CastTrack> = castCaptionsHandler.tracks
-    override fun getTracksStream(): t<List<CastTrack>> = castCaptionsHandler.tracksStream
-    override fun getEnabledStream(): t<Boolean> = castCaptionsHandler.enabledStream
-    override fun getSelectedTrackStream(): t<CastTrack> = castCaptionsHandler.selectedTrackStream
+    override fun getTracks(): List<CastTrack> = castCaptionsHandler.getTracks()
+    override fun getTracksStream(): t<List<CastTrack>> = castCaptionsHandler.getTracksStream()
+    override fun getEnabledStream(): t<Boolean> = castCaptionsHandler.getEnabledStream()
+    override fun getSelectedTrackStream(): t<CastTrack> = castCaptionsHandler.getSelectedTrackStream()
     override fun getEvents(): t<CastEvent> = castEventsCoordinator.events
     override fun getStateEvents(): t<CastState> = castEventsCoordinator.stateEvents
     override fun getAvailableTracks(): t<List<CastTrack>> = castAudioHandler.availableTracks
@@ -97,4 +97,11 @@ internal class CastInteractorImpl(
     override fun sendMessage(message: CastChannelMessage) {
         castChannelHandler.sendMessage(message)
     }
+
+    override fun isConnected(): Boolean = castEventsCoordinator.isConnected()
+    override fun currentContentId(): String? = castEventsCoordinator.currentContentId()
+    override fun isPlaying(): Boolean = castEventsCoordinator.isPlaying()
+    override fun attachActivity(activity: FragmentActivity) = castEventsCoordinator.attachActivity(activity)
+    override fun startCasting() = castEventsCoordinator.startSession()
+    override fun stopCasting() = castEventsCoordinator.endSession()
 }
