@@ -44,15 +44,14 @@ class VideoContainerPresenter : VideoPresenter {
         this.view = view
         if (!view.isInitialized()) {
             // The SDK's video plugins (those the app registered, and the metadata of its sources)
-            // play along unless the app binds a registry of its own.
+            // play along; the PluginRegistry the app binds is the offline player's (empty) one.
             val videoPlugins = GlobalContext.getOrNull()?.getOrNull<LunaSdk>()?.videoPlugins
             videoPlugins?.let { view.appMetadataSource = it::appMetadata }
             view.initialisePlayer(
                 mediaItems = emptyList(),
                 lifecycleOwner = lifecycleOwner,
                 contentResolver = GlobalContext.getOrNull()?.getOrNull<ContentResolver>(),
-                pluginRegistry = GlobalContext.getOrNull()?.getOrNull<PluginRegistry>()
-                    ?: PluginRegistry().apply { videoPlugins?.pluginFactories?.forEach { register(it) } },
+                pluginRegistry = PluginRegistry().apply { videoPlugins?.pluginFactories?.forEach { register(it) } },
                 config = PlayerViewConfig(autoPlay = view.autoPlayEnabled)
             )
         }

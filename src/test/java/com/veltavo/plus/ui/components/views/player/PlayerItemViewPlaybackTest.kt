@@ -8,7 +8,6 @@ import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.plugins.player.PlayerPluginFactory
 import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.di.AppModules
@@ -50,10 +49,6 @@ class PlayerItemViewPlaybackTest {
 
     @Test
     fun aLiveVideoOfThePlayerRowIsLoadedIntoThePlayer() {
-        // The app's player plugin, as LunaFeatureSetup registers it once the SDK is ready: it hands each item's app
-        // metadata to the cast module's interactor.
-        val koin = GlobalContext.get()
-        koin.get<LunaSdk>().videoPlugins.addPluginFactories(listOf(koin.get<PlayerPluginFactory<Any>>()))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val arguments = componentArguments(activity)
         activity.setContentView(arguments.parent)
@@ -73,7 +68,7 @@ class PlayerItemViewPlaybackTest {
         }
 
         // Before playing, the view model registered the ad tech publishers and the consent with the SDK's video plugins.
-        val metadata = koin.get<LunaSdk>().videoPlugins.appMetadata().data
+        val metadata = GlobalContext.get().get<LunaSdk>().videoPlugins.appMetadata().data
         assertTrue(metadata.keys.toString(), metadata.keys.containsAll(listOf("adTechUser", "userConsent")))
         val loading = states.values().filterIsInstance<PlayerState.Loading>().single()
         assertEquals("video-epg-1", loading.mediaItem?.id)
