@@ -54,8 +54,8 @@ internal abstract class DiscoveryPlusDatabase : RoomDatabase() {
                             Migration3To4Provider.migration,
                             Migration4To5Provider.migration,
                         )
-                        .g()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .build()
             }
             // Never null here, because the branch above assigns it while the lock is held.
             return instance!!

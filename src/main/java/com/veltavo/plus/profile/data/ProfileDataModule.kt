@@ -1,10 +1,7 @@
 package com.veltavo.plus.profile.data
 
 import com.veltavo.plus.business.profile.data.api.ProfileApi
-import com.veltavo.plus.downloads.downloader.data.persistence.ProfileProgressDatabase
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.plus.profile.data.daos.ProfileDao
-import com.veltavo.plus.profile.data.daos.ProfileDaoImpl
 import com.veltavo.plus.profile.data.mappers.ProfileEntityMapper
 import com.veltavo.plus.profile.data.mappers.ProfileErrorMapper
 import com.veltavo.plus.profile.data.mappers.ProfileToEntityMapper
@@ -14,8 +11,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The profile data layer: the stored profiles (ProfileDao) and the ProfileApi over them, with the
- * three mappers the data source takes, told apart by their qualifiers.
+ * The profile data layer: the ProfileApi over the stored profiles (the app database's ProfileDao, in
+ * DataModule), with the three mappers the data source takes, told apart by their qualifiers.
  */
 object ProfileDataModule {
     @JvmStatic
@@ -29,7 +26,6 @@ object ProfileDataModule {
 
     @JvmStatic
     val module: Module = module {
-        single<ProfileDao> { ProfileDaoImpl(get<ProfileProgressDatabase>()) }
         factory<Mapper<*, *>>(profileListMapperQualifier()) { ProfileEntityMapper() }
         factory<Mapper<*, *>>(profileMapperQualifier()) { ProfileToEntityMapper() }
         factory<Mapper<*, *>>(profileCreationMapperQualifier()) { ProfileErrorMapper() }

@@ -37,10 +37,7 @@ import com.veltavo.plus.events.domain.usecases.DownloadEventTracker
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import com.veltavo.plus.events.mappers.EventMapper
 import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
-import com.veltavo.plus.downloads.downloader.data.persistence.ProfileProgressDatabase
 import com.veltavo.plus.downloads.downloader.data.persistence.ProgressRepositoryImpl
-import com.veltavo.plus.downloads.downloader.data.persistence.dao.PlaybackProgressDao
-import com.veltavo.plus.downloads.downloader.data.persistence.dao.PlaybackProgressDaoImpl
 import com.veltavo.plus.downloads.downloader.data.persistence.mapper.ProgressEntityMapper
 import com.veltavo.plus.downloads.downloader.data.persistence.mapper.ProgressMapper
 import com.veltavo.plus.downloads.downloader.data.repository.DownloaderRepository
@@ -60,9 +57,9 @@ import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
 import com.veltavo.plus.profile.data.ProfileDataModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import com.veltavo.plus.image.data.di.module as imageDataModule
+import com.veltavo.plus.data.module as appDataModule
 import com.veltavo.plus.events.data.mappers.DownloadEventMapper as DownloadEventPayloadMapper
 
 /**
@@ -104,11 +101,9 @@ val module = module {
     factory<EventRepository> { EventsDataRepository(get(), get(), get(), get(), get(), get()) }
     // The downloads as the screens and the failed-download dialog read them: the stored assets of
     // each profile (the profile data layer) with their saved playback positions.
-    // The profile data layer and the image store (DataModules, which also names them, is not built
-    // yet).
-    includes(ProfileDataModule.module, imageDataModule)
-    single { ProfileProgressDatabase.create(androidContext()) }
-    single<PlaybackProgressDao> { PlaybackProgressDaoImpl(get<ProfileProgressDatabase>()) }
+    // The app database with its DAOs, the profile data layer and the image store (DataModules, which
+    // also names them, is not built yet).
+    includes(appDataModule, ProfileDataModule.module, imageDataModule)
     factory { ProgressEntityMapper() }
     factory { ProgressMapper() }
     factory<DownloadLocalDataSource> { ProgressRepositoryImpl(get(), get(), get()) }
