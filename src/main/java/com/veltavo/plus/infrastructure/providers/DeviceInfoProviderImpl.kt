@@ -8,16 +8,16 @@ import com.veltavo.plus.data.local.config.models.PlayerGpsConfig
  * Note: The ConfigProvider interface is fulfilled by utilising the
  * PlayerGpsConfig data class.
  */
-class DeviceInfoProviderImpl : ConfigProvider {
+internal class DeviceInfoProviderImpl : ConfigProvider {
     /**
-     * Each call builds a new config with an empty region and GPS data turned off; only the OS
-     * version comes from the device.
+     * Each call builds a new config with an empty GPS base URL and debug off; only the OS version
+     * comes from the device.
      */
     override fun getConfig(): PlayerGpsConfig {
         return PlayerGpsConfig(
-            region = "",
-            deviceOsVersion = Build.VERSION.RELEASE,
-            isGpsDataEnabled = false,
+            gpsBaseUrl = "",
+            osVersion = Build.VERSION.RELEASE,
+            isDebug = false,
         )
     }
 }

@@ -60,6 +60,9 @@ import com.veltavo.plus.profile.data.ProfileDataModule
 import org.koin.dsl.module
 import com.veltavo.plus.image.data.di.module as imageDataModule
 import com.veltavo.plus.data.module as appDataModule
+import com.veltavo.plus.downloads.downloadssupport.data.persistence.di.module as downloadsSupportModule
+import com.veltavo.plus.data.local.config.ConfigProvider
+import com.veltavo.plus.infrastructure.providers.DeviceInfoProviderImpl
 import com.veltavo.plus.events.data.mappers.DownloadEventMapper as DownloadEventPayloadMapper
 
 /**
@@ -76,6 +79,8 @@ val module = module {
     factory<DownloadStore> { DownloadRepository(get(), get(), get(), get(), get()) }
     factory<GpsResolverFactory> { InfrastructureFactoryModule.invoke(this, it) }
     factory<DownloadPolicyProvider> { ProviderConfigModule.invoke(this, it) }
+    // The player's GPS config that the download policy reads.
+    factory<ConfigProvider> { DeviceInfoProviderImpl() }
     factory<DownloadStateMapper> { DownloadStateMapperFactoryModule.invoke(this, it) }
     factory { DownloadMetadataMapper(get()) }
     factory { DownloadAssetMapper(get()) }
@@ -101,9 +106,9 @@ val module = module {
     factory<EventRepository> { EventsDataRepository(get(), get(), get(), get(), get(), get()) }
     // The downloads as the screens and the failed-download dialog read them: the stored assets of
     // each profile (the profile data layer) with their saved playback positions.
-    // The app database with its DAOs, the profile data layer and the image store (DataModules, which
-    // also names them, is not built yet).
-    includes(appDataModule, ProfileDataModule.module, imageDataModule)
+    // The app database with its DAOs, the profile data layer, the image store and the downloads
+    // eligibility (DataModules, which also names them, is not built yet).
+    includes(appDataModule, ProfileDataModule.module, imageDataModule, downloadsSupportModule)
     factory { ProgressEntityMapper() }
     factory { ProgressMapper() }
     factory<DownloadLocalDataSource> { ProgressRepositoryImpl(get(), get(), get()) }
