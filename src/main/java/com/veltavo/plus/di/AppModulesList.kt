@@ -12,6 +12,9 @@ import com.veltavo.luna.features.ProfileManager
 import com.veltavo.plus.LunaFeatureSetup
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
+import com.veltavo.plus.business.profile.data.repository.LunaActiveProfileRepository
+import com.veltavo.plus.common.profile.domain.usecases.AvatarLocalData
+import com.veltavo.plus.common.profile.domain.usecases.LunaProfileDataSource
 import com.veltavo.plus.common.config.domain.LoadConfigUseCase
 import com.veltavo.plus.common.config.domain.LoadConfigUseCaseImpl
 import com.veltavo.plus.config.MuxConfigProvider
@@ -127,6 +130,9 @@ val appModules: List<Module> = listOf(
         factory { ObserveUserLoginStateUseCase(get()) }
         factory { GetUserNameUseCase(get()) }
         factory { GetActiveProfile(get()) }
+        factory<com.veltavo.plus.business.profile.domain.repository.ProfileRepository> { LunaActiveProfileRepository(get()) }
+        factory { AvatarLocalData(get()) }
+        factory { LunaProfileDataSource(get(), get()) }
         single { ProfileStateStore(get(), get()) }
         single { DataCache(androidContext()) }
         factory { LaunchStateDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
