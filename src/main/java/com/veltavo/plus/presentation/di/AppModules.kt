@@ -90,6 +90,24 @@ import com.veltavo.plus.common.config.domain.usecases.IsPaywallDisabledUseCase
 import com.veltavo.plus.common.config.domain.usecases.ShouldShowPaywallUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchaseUseCaseImpl
+import com.veltavo.plus.common.iap.domain.usecases.GetProductUseCase
+import com.veltavo.plus.common.iap.domain.usecases.GetProductUseCaseImpl
+import com.veltavo.plus.domain.usecases.WelcomePageStateUseCase
+import com.veltavo.plus.presentation.states.AccountStateStore
+import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
+import com.veltavo.plus.presentation.viewmodel.PaywallViewModel2
+import com.veltavo.plus.presentation.viewmodel.ProfileEditViewModel
+import com.veltavo.plus.domain.usecases.AvatarFinder
+import com.veltavo.plus.domain.usecases.ProfileDeleter
+import com.veltavo.plus.domain.usecases.CreateProfileUseCase
+import com.veltavo.plus.domain.usecases.ProfileCreator
+import com.veltavo.plus.domain.usecases.ContentRestrictionLevelUseCase
+import com.veltavo.plus.domain.usecases.PrivacyPolicyUseCaseImpl
+import com.veltavo.plus.domain.usecases.featureflags.AgeRestrictionEnabledUseCase
+import com.veltavo.plus.domain.usecases.featureflags.GetChangeLanguageUseCase
+import com.veltavo.plus.domain.usecases.featureflags.ProfilePinPromptEnabledUseCase
+import com.veltavo.plus.common.config.urls.domain.usecases.FetchUrlsUseCase
+import com.veltavo.plus.common.config.domain.CachedConfigRepository
 import com.veltavo.plus.common.user.domain.usecases.GetUserTerritoryUseCase
 import com.veltavo.plus.presentation.viewmodel.userterms.CommunicationSettingsViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
@@ -361,6 +379,32 @@ val modules: List<Module> = module {
         )
     }
     viewModel { LapsedUserViewModel(SelectedAvatarUrlUseCase(get()), UserSubscriptionChecker(get())) }
+    // The welcome screen (the splash graph's onboarding destination) with the cheapest plan's price.
+    factory<GetProductUseCase> { GetProductUseCaseImpl(get()) }
+    factory { WelcomePageStateUseCase(get(), get()) }
+    viewModel {
+        PaywallViewModel2(
+            purchaseErrorResponse = CommonsKoinComponent().getKoin().getOrCreateScope(
+                named(PurchaseErrorResponse::class.qualifiedName!!).value + ".id",
+                named(PurchaseErrorResponse::class.qualifiedName!!)
+            ).get<PurchaseErrorResponse>(),
+            resourceProvider = get(), welcomeConfigUseCase = get(), lunaSDK = get(),
+            restorePurchaseViewModelDelegate = get(), isPaywallDisabledUseCase = get(), globalIdentityPlugin = get(),
+            getCheapestPricePlanUseCase = get(), dispatcherProvider = get(), accountStateReducer = get<AccountStateStore>(),
+            isSignUpAllowedUseCase = get(), isAmazonDPBundleOfferRedeemable = get(),
+            purchaseRegistrationReducer = PurchaseRegistrationStore(), promotionEnabledUseCase = get(),
+            deepLinkActionHandler = get()
+        )
+    }
+    // The profile screens (ProfileActivity's who-is-watching graph and the account menu's manage profiles).
+    viewModel {
+        ProfileEditViewModel(
+            get(), get(), AvatarFinder(get()), ProfileDeleter(get()), CreateProfileUseCase(get()), ProfileCreator(get()), get(), get(),
+            AgeRestrictionEnabledUseCase(get()), FetchUrlsUseCase(get()), get(), get(), GetChangeLanguageUseCase(get()),
+            get(), ContentRestrictionLevelUseCase(get()), PrivacyPolicyUseCaseImpl(CachedConfigRepository(get())),
+            ProfilePinPromptEnabledUseCase(get()), get()
+        )
+    }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +
