@@ -7,4 +7,7 @@ object ViewIds {
 
     /** The bottom nav bar with one item a tab. */
     val lunaNavBar: Int = R.id.luna_nav_bar
+
+    /** The main screen's toolbar (the app's). */
+    val toolbar: Int = R.id.luna_toolbar
 }

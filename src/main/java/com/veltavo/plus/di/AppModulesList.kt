@@ -12,6 +12,12 @@ import com.veltavo.luna.features.ProfileManager
 import com.veltavo.plus.LunaFeatureSetup
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.business.profile.domain.usecases.GetActiveProfile
+import com.veltavo.plus.business.profile.domain.usecases.IsToolbarProfileIconEnabled
+import com.veltavo.plus.compositions.toolbars.presentation.state.home.HomeToolbarMapper
+import com.veltavo.plus.compositions.toolbars.presentation.state.home.HomeToolbarNavigationStore
+import com.veltavo.plus.compositions.toolbars.presentation.state.home.HomeToolbarStore
+import com.veltavo.plus.toolbars.presentation.viewmodel.HomeToolbarViewModel
+import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
 import com.veltavo.plus.common.config.domain.LoadConfigUseCase
 import com.veltavo.plus.common.config.domain.LoadConfigUseCaseImpl
 import com.veltavo.plus.config.MuxConfigProvider
@@ -123,6 +129,13 @@ val appModules: List<Module> = listOf(
         factory { ObserveUserLoginStateUseCase(get()) }
         factory { GetUserNameUseCase(get()) }
         factory { GetActiveProfile(get()) }
+        // The home toolbar (the profile icon) of the tabbed pages.
+        factory<ToolbarViewModel> {
+            HomeToolbarViewModel(
+                get(), HomeToolbarStore(get(), HomeToolbarMapper(get())), HomeToolbarNavigationStore(), get(),
+                IsToolbarProfileIconEnabled(androidContext()),
+            )
+        }
         single { ProfileStateStore(get(), get()) }
         single { DataCache(androidContext()) }
         factory { LaunchStateDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }

@@ -1,16 +1,18 @@
 package com.veltavo.luna.mobile.presentation
 
+import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.veltavo.luna.LunaToolbarScreen
 import com.veltavo.luna.setIconFromBytes
 import com.veltavo.luna.core.models.domain.DomainItem
 import com.veltavo.luna.mobile.LayoutIds
 import com.veltavo.luna.mobile.MenuIds
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.di.scrollableNavBarQualifier
-import com.veltavo.luna.presentation.LunaBaseActivity
+import com.veltavo.luna.presentation.LunaMainActivityToolbar
 import com.veltavo.luna.presentation.Refreshable
 import com.veltavo.luna.presentation.navigation.TabNavigator
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
@@ -18,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.core.component.inject
 import timber.log.Timber
 
-internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
+internal open class LunaMainActivity : LunaToolbarScreen<LunaMainActivityToolbar>(), Refreshable {
   private val viewCache = mutableMapOf<Int, View>()
 
   override val isReadyState: Boolean
@@ -36,6 +38,12 @@ internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
    */
   override val navLayoutId = if (isTablet()) LayoutIds.navLayoutTablet else LayoutIds.navLayout
   override val backstackFactory = { LunaBackstackHolderFragment() }
+
+  /** The layout's toolbar follows the tabs' pages. */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    toolbar = findViewById(ViewIds.toolbar)
+  }
 
   override fun observeNavigator(navigator: TabNavigator) {
     navigator.getSelectedPage().observe(this) { onNavigate(it) }
@@ -107,6 +115,7 @@ internal open class LunaMainActivity : LunaBaseActivity(), Refreshable {
 
   private fun onNavItemClicked(index: Int, navBarItem: DomainItem, it: MenuItem): Boolean {
     onItemSelected(index, navBarItem)
+    toolbar?.onNavBarItemClicked(navBarItem)
     // Returning false leaves the click unconsumed, so the view's own selection handling still
     // runs.
     return false

@@ -1,7 +1,6 @@
 package com.veltavo.luna.data.contentresolver
 
 import android.os.Looper
-import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
@@ -31,14 +30,13 @@ class PlaybackResolverBackendTest {
     }
 
     @Test
-    fun aSignedInUserGetsTheStreamsOfAVideoAndAChannel() {
+    fun theStreamsOfAVideoAndAChannelComeFromTheBackend() {
         val koin = startLunaOnBackend(backend)
         val resolver = koin.get<ContentResolver>()
-        // Anonymous: the backend refuses playback info, which the resolver answers as an error result.
-        val refused = await(resolver.load(MediaItem2(id = "video-1"), null).test()) as ContentResolverResult.Error
-        assertEquals(401, refused.status)
+        // An item the backend doesn't know: its answer is an error result, not a failed single.
+        val missing = await(resolver.load(MediaItem2(id = "no-such-video"), null).test()) as ContentResolverResult.Error
+        assertEquals(404, missing.status)
 
-        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
         val video = (await(resolver.load(MediaItem2(id = "video-1"), null).test()) as ContentResolverResult.Success).item!!
         val channel = await(
             resolver.load(MediaItem2(id = "channel-1", details = MediaItem2.MediaItemDetails(type = MediaSource.Type.CHANNEL)), null).test(),

@@ -17,6 +17,7 @@ import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppModules
 import com.veltavo.plus.di.koinModules
 import com.veltavo.plus.di.modules
+import com.veltavo.plus.presentation.views.MainActivityToolbar
 import com.veltavo.stubs.backend.BackendStandIn
 import java.io.File
 import org.junit.After
@@ -47,12 +48,12 @@ class LunaMainActivityTabsTest {
         backend?.stop()
     }
 
-    /** App screens as nav items (as the downloads, search and account items are), whose fragments need no backend. */
+    /** App screens as nav items (as the downloads, search and account items are), whose fragments need no backend; the start's graph. */
     @Test
     fun opensTheStartTabAndSwitchesTabsFromTheNavBar() {
         val koin = startKoin {
             androidContext(app)
-            modules(lunaModules + scrollableNavBarModules + googleBillingModule())
+            modules(lunaModules + googleBillingModule() + AppModules.getModules() + koinModules + modules + scrollableNavBarModules)
         }.koin
         koin.get<LunaPreferences>().setNavigationItems(
             listOf(
@@ -77,6 +78,8 @@ class LunaMainActivityTabsTest {
         assertTrue(navBar.menu.getItem(0).isChecked)
         assertEquals(listOf(false, true), holders.map { it.isHidden })
         assertEquals(Fragment::class.java, holders[0].childFragmentManager.fragments.single().javaClass)
+        // The app's toolbar follows the picked tab.
+        assertEquals("Home", (activity.toolbar as MainActivityToolbar).title)
     }
 
     /**

@@ -22,9 +22,13 @@ class HomeToolbarViewModel(
     private val isToolbarProfileIconEnabled: IsToolbarProfileIconEnabled,
 ) : ToolbarViewModel {
 
-    override val state: MutableStateFlow<HomeToolbarItem> = MutableStateFlow(HomeToolbarItem.HomeToolbarEmpty)
+    private val state: MutableStateFlow<HomeToolbarItem> = MutableStateFlow(HomeToolbarItem.HomeToolbarEmpty.EMPTY)
 
-    override val events: MutableStateFlow<ToolbarItem> = MutableStateFlow(ToolbarItem.AlternateItem)
+    private val events: MutableStateFlow<ToolbarItem> = MutableStateFlow(ToolbarItem.AlternateItem)
+
+    override fun getState(): MutableStateFlow<HomeToolbarItem> = state
+
+    override fun getEvents(): MutableStateFlow<ToolbarItem> = events
 
     lateinit var scope: CoroutineScope
 
@@ -69,12 +73,12 @@ class HomeToolbarViewModel(
         activeProfileResult.fold(
             onSuccess = { profile ->
                 homeToolbarReducer.dispatch(
-                    HomeToolbarAction.HomeToolbarProfileAction(profile, ::goToProfile),
+                    HomeToolbarAction.DisplayProfile(profile, ::goToProfile),
                 )
             },
             onFailure = {
                 homeToolbarReducer.dispatch(
-                    HomeToolbarAction.HomeToolbarProfileAction(Profile("", imageUrl = Image.ImageUrl("")), ::goToProfile),
+                    HomeToolbarAction.DisplayProfile(Profile("", avatar = Image.ImageUrl("")), ::goToProfile),
                 )
             },
         )
