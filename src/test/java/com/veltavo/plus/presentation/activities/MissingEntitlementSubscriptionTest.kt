@@ -1,6 +1,12 @@
 package com.veltavo.plus.presentation.activities
 
 import android.os.Looper
+import com.veltavo.gi.GiRegistry
+import com.veltavo.gi.SignOutHandler
+import com.veltavo.gi.config.GiConfiguration
+import com.veltavo.gi.module.GiEventBusModule
+import com.veltavo.gi.module.GiEventEmitterModule
+import com.veltavo.gi.presentation.ResultLauncherFactory
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.startLunaOnBackend
@@ -44,6 +50,15 @@ class MissingEntitlementSubscriptionTest {
 
     @Before
     fun signIn() {
+        // The GI registry as the start leaves it (its React Native host does not run on the JVM):
+        // the screen's paywall view model registers the GI purchase launcher.
+        GiRegistry.apply {
+            configuration = GiConfiguration(GiEventEmitterModule)
+            coreGi = SignOutHandler(GiEventEmitterModule)
+            ui = ResultLauncherFactory()
+            eventBus = GiEventBusModule.eventBus
+            initialized = true
+        }
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
     }
 
@@ -53,10 +68,10 @@ class MissingEntitlementSubscriptionTest {
         backend.stop()
     }
 
-    /** The next state the view model posts after [action]. */
-    private fun SubscriptionPurchaseViewModel.stateAfter(action: () -> Unit = {}): SubscriptionState? {
-        val before = subscriptionStateEvents.value
-        action()
+    /** The state the view model posts after [action] (the first one it posts, with no action). */
+    private fun SubscriptionPurchaseViewModel.stateAfter(action: (() -> Unit)? = null): SubscriptionState? {
+        val before = subscriptionStateEvents.value.takeIf { action != null }
+        action?.invoke()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             subscriptionStateEvents.value?.takeIf { it !== before }?.let { return it.peekContent() }
