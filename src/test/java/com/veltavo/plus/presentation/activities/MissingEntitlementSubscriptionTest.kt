@@ -1,7 +1,6 @@
 package com.veltavo.plus.presentation.activities
 
 import android.os.Looper
-import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.common.iap.domain.usecases.GetPurchasesUseCase
@@ -10,37 +9,31 @@ import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.presentation.models.SubscriptionState
 import com.veltavo.plus.presentation.viewmodel.SubscriptionPurchaseViewModel
-import com.veltavo.stubs.billing.BillingServiceStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Subscription job: the missing entitlement screen gets its subscription state view model through
- * the start's module lists and loads the subscriber's plan from the backend (stand-in); the view
- * model sends a plan paid on the web to the account page the config names, and acts on a plan
- * paid through this build's store (Google Play) by its store state.
+ * Subscription job: the missing entitlement screen gets its subscription state view model from the
+ * app's start and loads the subscriber's plan from the backend (stand-in); the view model sends a
+ * plan paid on the web to the account page the config names, and acts on a plan paid through this
+ * build's store (Google Play) by its store state.
  */
 class MissingEntitlementSubscriptionTest : AppOnBackendTest() {
-    private val store = module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }
-
     @Before
     fun signIn() {
-        loadKoinModules(store)
         openRealm()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
     }
 
-    /** The next state the view model posts after [action]. */
-    private fun SubscriptionPurchaseViewModel.stateAfter(action: () -> Unit = {}): SubscriptionState? {
-        val before = subscriptionStateEvents.value
-        action()
+    /** The state the view model posts after [action] (the first one it posts, with no action). */
+    private fun SubscriptionPurchaseViewModel.stateAfter(action: (() -> Unit)? = null): SubscriptionState? {
+        val before = subscriptionStateEvents.value.takeIf { action != null }
+        action?.invoke()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             subscriptionStateEvents.value?.takeIf { it !== before }?.let { return it.peekContent() }
@@ -48,15 +41,11 @@ class MissingEntitlementSubscriptionTest : AppOnBackendTest() {
         }
         return null
     }
-
     @Test
     fun theScreenLoadsTheSubscribersPlan() {
         val screen = Robolectric.buildActivity(MissingEntitlementActivity::class.java).setup().get()
         // A plan that names no payment provider is posted under its own name.
-        val viewModel = screen.getViewModel<SubscriptionPurchaseViewModel>()
-        // The screen's own load posts the plan, during its set-up or just after.
-        val loaded = viewModel.subscriptionStateEvents.value?.peekContent() ?: viewModel.stateAfter()
-        assertEquals(SubscriptionState.PaymentProvider("Premium Yearly"), loaded)
+        assertEquals(SubscriptionState.PaymentProvider("Premium Yearly"), screen.getViewModel<SubscriptionPurchaseViewModel>().stateAfter())
     }
 
     @Test
