@@ -1,5 +1,6 @@
 package com.veltavo.plus.di
 
+import android.os.Looper
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
@@ -7,6 +8,7 @@ import com.veltavo.plus.splash.domain.usecases.ResolveContentRegionUseCase
 import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -15,6 +17,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -42,6 +45,16 @@ abstract class AppOnBackendTest {
 
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+
+    /** Runs the main looper until [condition] holds (ten seconds at most). */
+    protected fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     @After
     fun stopTheAppAndBackend() {
