@@ -50,9 +50,9 @@ class TemplateEngine {
             (it as? TemplateViewFactory)?.templateId == templateId || (it as? TemplatePageFactory)?.templateId == templateId
         }
 
-    /** The first registered component template that accepts [templateId]; null when none does. */
-    fun templateFor(templateId: String): PageTemplate? =
-        config?.factories?.componentFactories.orEmpty().firstOrNull { it.accepts(templateId) }
+    /** The component template registered under [templateId], else the first that accepts it; null when none does. */
+    fun templateFor(templateId: String): PageTemplate? = config?.factories?.componentFactories.orEmpty()
+        .let { factories -> factories.firstOrNull { it.id == templateId } ?: factories.firstOrNull { it.accepts(templateId) } }
 
     /**
      * The components of [page], one per section, each built by the first registered template that

@@ -10,55 +10,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.di.scrollableNavBarModule
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
-import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.luna.templateengine.TemplateEngine
-import com.veltavo.luna.templateengine.TemplateFactories
 import com.veltavo.luna.templateengine.TemplatePageFactory
-import com.veltavo.plus.epg.di.epgModule
-import com.veltavo.plus.epg.interactor.EpgInteractor
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
-import com.veltavo.stubs.backend.BackendStandIn
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Live job: a day page of the TV guide shows each channel's programmes from the backend, as wide as they last. */
-@RunWith(RobolectricTestRunner::class)
-class EpgDayPageTest {
-    private lateinit var backend: BackendStandIn
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        koin = startLunaOnBackend(backend, scrollableNavBarModule, epgModule)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
+class EpgDayPageTest : AppOnBackendTest() {
     @Test
     fun aDaysScheduleShowsTheChannelsProgrammes() {
-        val epg = koin.get<EpgInteractor>()
-        koin.get<TemplateEngine>().configure(
-            TemplateEngine.Config(
-                TemplateFactories(listOf(epg.epgPageFactory(), epg.epgGridFactory()), listOf(epg.epgContentComponentFactory())),
-                TemplateEngine.ComponentsMode.ALL_COMPONENTS,
-            )
-        )
+        openRealm()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(activity)
         activity.setContentView(container)
