@@ -1,5 +1,6 @@
 package com.veltavo.plus.plugins
 
+import com.veltavo.plus.di.AppOnBackendTest
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
@@ -8,41 +9,24 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.templateengine.TemplateHookType
 import com.veltavo.luna.presentation.PageActivity
-import com.veltavo.plus.GooglePlayMobileApplication
-import com.veltavo.plus.di.ShadowProviderInstaller
-import com.veltavo.plus.di.ShadowSoLoader
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The downloads' info sheet, as the started app shows it: a sheet the reducer asks for opens over
  * the resumed screen, and its "go to show" action opens the show's page.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
-    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
-)
-class DownloadInfoSheetPluginTest {
-    @After
-    fun tearDown() = stopKoin()
-
+class DownloadInfoSheetPluginTest : AppOnBackendTest() {
     @Test
     fun theInfoSheetOpensTheShowPage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

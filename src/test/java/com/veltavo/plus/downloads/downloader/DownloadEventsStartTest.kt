@@ -1,9 +1,7 @@
 package com.veltavo.plus.downloads.downloader
 
+import com.veltavo.plus.di.AppOnBackendTest
 import android.os.Looper
-import com.veltavo.plus.GooglePlayMobileApplication
-import com.veltavo.plus.di.ShadowProviderInstaller
-import com.veltavo.plus.di.ShadowSoLoader
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadScheduler
 import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadConfigParams
@@ -26,33 +24,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The downloads job that the route's DownloadInitializer starts, taken from the start's own Koin
  * graph: once the download manager is up, the events collector keeps each download's event record
  * in the app database (DiscoveryPlusDatabase's EventDao), where the events repository reads it back.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
-    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
-)
-class DownloadEventsStartTest {
+class DownloadEventsStartTest : AppOnBackendTest() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @After
     fun tearDown() {
         scope.cancel()
         runBlocking { GlobalContext.get().get<DownloadManagerProvider>().shutdown() }
-        stopKoin()
     }
 
     @Test
