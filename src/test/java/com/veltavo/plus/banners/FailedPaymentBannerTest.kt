@@ -1,5 +1,6 @@
 package com.veltavo.plus.banners
 
+import com.veltavo.plus.di.awaitMain
 import android.os.Looper
 import com.veltavo.compositions.banners.presentation.BannerState
 import com.veltavo.luna.LunaSdk
@@ -78,14 +79,5 @@ class FailedPaymentBannerTest {
 
         shown.onDismissClick()
         awaitMain { state.value == BannerState.Empty }
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

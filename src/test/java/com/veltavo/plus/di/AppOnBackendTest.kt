@@ -46,19 +46,19 @@ abstract class AppOnBackendTest {
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
 
-    /** Runs the main looper until [condition] holds (ten seconds at most). */
-    protected fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @After
     fun stopTheAppAndBackend() {
         backend.stop()
         stopKoin()
+    }
+}
+
+/** Runs the main looper until [condition] holds (ten seconds at most). */
+fun awaitMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.presentation.fragments
 
+import com.veltavo.plus.di.awaitMain
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -119,14 +120,6 @@ class AccountFormsTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(challenge).resultCode, shadowOf(challenge).resultIntent)
     }
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Stands for the fragment navigator: keeps the destinations without creating their fragments. */
     @Navigator.Name("fragment")

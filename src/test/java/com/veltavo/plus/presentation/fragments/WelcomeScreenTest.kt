@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
