@@ -25,6 +25,8 @@ import io.reactivex.Single
 import com.veltavo.luna.core.models.domain.ConfigEntry
 import com.veltavo.luna.data.SonicRepository
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import android.os.Bundle
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
@@ -64,6 +66,13 @@ class LunaSdk(
 
     /** Emits once the SDK has been initialized (at once for a subscriber that comes later). */
     val sdkReady: Observable<Unit> get() = readySubject
+
+    private val stateSubject = PublishSubject.create<Bundle>()
+
+    /** The app's state changes (e.g. HAS_LANGUAGE_CHANGED) as the app hands them to the SDK. */
+    val stateChanges: Observable<Bundle> get() = stateSubject
+
+    fun notifyStateChanged(state: Bundle) = stateSubject.onNext(state)
 
     val analyticsFeature: AnalyticsFeature by inject()
 

@@ -36,6 +36,10 @@ class UserFeature(
     /** The language the user reads the app in (the app's locale); the current profile's edit screen starts from it. */
     fun getUserLanguage(): Single<String> = Single.fromCallable { java.util.Locale.getDefault().language }
 
+    /** Makes [languageCode] the language the user reads the app in (the app's locale), as [getUserLanguage] reads it. */
+    fun setUserLanguage(languageCode: String): Completable =
+        Completable.fromAction { java.util.Locale.setDefault(java.util.Locale.forLanguageTag(languageCode)) }
+
     /** Changes the signed-in user's email (their username) to [username]. */
     fun changeUsername(username: String): Completable = authRepository.changeUsername(username)
 

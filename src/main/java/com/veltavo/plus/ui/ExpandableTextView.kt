@@ -5,13 +5,16 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
+import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.ViewStyleables
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.databinding.ExpandableTextViewBinding
+import com.veltavo.newCommons.findActivity
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Text block capped at maxLinesCollapsed lines, with a button that toggles to maxLinesExpanded and
@@ -23,7 +26,7 @@ class ExpandableTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val trackedViewModel: AnalyticsTrackingViewModel by viewModel()
+    private val trackedViewModel: AnalyticsTrackingViewModel by lazy { (context.findActivity() as ComponentActivity).getViewModel() }
     private val binding: ExpandableTextViewBinding =
         ExpandableTextViewBinding.inflate(LayoutInflater.from(context), this)
 
@@ -61,19 +64,19 @@ class ExpandableTextView @JvmOverloads constructor(
             // label, not the one that was tapped.
             if (isExpanded) {
                 collapse()
-                trackedViewModel.trackEvent(
-                    elementName = PayloadElementType.MORE.value,
-                    position = 0,
-                    containerPlacement = "show",
-                    elementPlacement = binding.expandButton.text.toString()
+                trackedViewModel.triggerClickEvent(
+                    element = PayloadElementType.MORE.value,
+                    index = 0,
+                    locationContainer = "show",
+                    targetText = binding.expandButton.text.toString()
                 )
             } else {
                 expand()
-                trackedViewModel.trackEvent(
-                    elementName = PayloadElementType.LESS.value,
-                    position = 0,
-                    containerPlacement = "show",
-                    elementPlacement = binding.expandButton.text.toString()
+                trackedViewModel.triggerClickEvent(
+                    element = PayloadElementType.LESS.value,
+                    index = 0,
+                    locationContainer = "show",
+                    targetText = binding.expandButton.text.toString()
                 )
             }
         }
@@ -119,11 +122,11 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     fun setDescriptionTextStyle(styleId: Int) {
-        TextViewCompat.q(binding.expandableText, styleId)
+        TextViewCompat.setTextAppearance(binding.expandableText, styleId)
     }
 
     fun setExpandOptionTextStyle(styleId: Int) {
-        TextViewCompat.q(binding.expandButton, styleId)
+        TextViewCompat.setTextAppearance(binding.expandButton, styleId)
     }
 
     fun setExpandableText(value: String) {

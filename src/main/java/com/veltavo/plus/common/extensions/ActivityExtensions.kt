@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import timber.log.Timber
 
 /**
@@ -23,4 +24,9 @@ fun Context.openUrl(url: String) {
 /** The same for callers that name the receiver as an argument. */
 object ActivityExtensions {
     fun openUrl(context: Context, url: String) = context.openUrl(url)
+}
+
+/** Shows [message] in a short toast. */
+fun Context.showToast(message: String?) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }

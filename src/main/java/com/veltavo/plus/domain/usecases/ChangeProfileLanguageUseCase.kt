@@ -9,5 +9,5 @@ class ChangeProfileLanguageUseCase(
     /**
      * Changing the language is routed to the repository's delete call with that language.
      */
-    override suspend fun changeLanguage(language: String): Completable = changeProfileLanguageRepository.delete(language)
+    override suspend fun execute(language: String): Completable = changeProfileLanguageRepository.delete(language)
 }

@@ -11,8 +11,8 @@ class SupportedLanguagesUseCase constructor(private val contentFeature: ContentF
         contentFeature.getSupportedLanguages()
             .flattenAsObservable { it }
             .map { language ->
-                language.copy(language.name.lowercase(Locale.ROOT).replaceFirstChar(Char::uppercase))
-                    .let { UserLanguageListItem(it, language.code == languageCode) }
+                language.copy(name = language.name.lowercase(Locale.ROOT).replaceFirstChar(Char::uppercase))
+                    .let { UserLanguageListItem(it, language.languageCode == languageCode) }
             }
             .toSortedList { lhs, rhs ->
                 lhs.language.name.lowercase(Locale.getDefault())

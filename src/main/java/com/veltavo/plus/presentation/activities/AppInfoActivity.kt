@@ -26,18 +26,18 @@ class AppInfoActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.triggerBackPressedClickEvent()
+        analyticsViewModel.triggerBackPressedClickEvent()
     }
 
     override fun onDestroy() {
         // Pending events are flushed before super.onDestroy so they go out while the activity is
         // still alive.
-        viewModel.sendPendingEvents()
+        analyticsViewModel.sendPendingEvents()
         super.onDestroy()
     }
 
     private fun updateScreen(binding: ActivityAppInfoBinding, item: AppInfoState) {
-        screenStartTime = screenLoadTimer.getContentLoadTime()
+        val screenStartTime = screenLoadTimer.getContentLoadTime()
         // The paint interval is measured only around the four text updates, so the reported paint
         // time covers just the view binding.
         screenLoadTimer.setScreenPaintStartTimestamp()
@@ -46,6 +46,6 @@ class AppInfoActivity : BaseActivity() {
         binding.device.text = item.getDevice()
         binding.osVersion.text = item.getOsVersion()
         val screenPaintTime = screenLoadTimer.getScreenPaintTime()
-        viewModel.triggerBrowseEvent(screenStartTime, screenPaintTime)
+        analyticsViewModel.triggerBrowseEvent(screenStartTime, screenPaintTime)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.databinding.ActivityChangeLanguageBinding
-import com.veltavo.plus.presentation.components.language.ChangeLanguageAdapter
+import com.veltavo.plus.presentation.components.language.LanguageAdapter
 import com.veltavo.plus.presentation.models.UserLanguageListItem
 import com.veltavo.plus.presentation.viewmodel.ProfileLanguageViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -77,20 +77,20 @@ class ChangeLanguageActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.recyclerView.adapter = ChangeLanguageAdapter(viewModel::onLanguageSelected)
+        binding.recyclerView.adapter = LanguageAdapter(viewModel::onLanguageSelected)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
     }
 
     private fun setupObservers() {
-        viewModel.loading.observe(this) { setLoading(it) }
-        viewModel.languages.observe(this) { updateLanguageList(it) }
+        viewModel.loadingLive.observe(this) { setLoading(it) }
+        viewModel.languagesLive.observe(this) { updateLanguageList(it) }
         viewModel.loadLanguagesErrorMessage.observe(this) { showFatalError() }
-        viewModel.languageChangedEvent.observe(this) { showConfirmationDialog() }
-        viewModel.changeLanguageErrorMessage.observe(this) { showNonFatalError() }
+        viewModel.languageChangedEventLive.observe(this) { showConfirmationDialog() }
+        viewModel.changeLanguageErrorMessageLive.observe(this) { showNonFatalError() }
         // The emitted value is returned as the selected language under
         // SELECTED_LANGUAGE_BUNDLE_KEY, and the screen closes.
-        viewModel.selectedLanguageName.observe(this) { finishWithResult(it) }
+        viewModel.selectedLanguageNameData.observe(this) { finishWithResult(it) }
     }
 
     private fun showConfirmationDialog() {
@@ -137,7 +137,7 @@ class ChangeLanguageActivity : BaseActivity() {
     }
 
     private fun updateLanguageList(languages: List<UserLanguageListItem>) {
-        val adapter = (binding.recyclerView.adapter as ChangeLanguageAdapter)
+        val adapter = (binding.recyclerView.adapter as LanguageAdapter)
         adapter.setItems(languages)
     }
 

@@ -56,7 +56,7 @@ class NoNetworkActivity : BaseActivity() {
         )
         // Reports the error together with the try-again option offered, so the analytics payload
         // matches the button on screen.
-        viewModel.reportError(message, errorCta)
+        viewModel.sendErrorActions(message, errorCta)
         Timber.log(6, getString(R.string.error_no_network_title))
     }
 

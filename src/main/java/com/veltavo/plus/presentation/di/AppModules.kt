@@ -97,6 +97,14 @@ import com.veltavo.plus.presentation.states.AccountStateStore
 import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel2
 import com.veltavo.plus.presentation.viewmodel.ProfileEditViewModel
+import com.veltavo.plus.presentation.viewmodel.ProfileLanguageViewModel
+import com.veltavo.plus.presentation.viewmodel.ItemsViewModel
+import com.veltavo.plus.presentation.viewmodel.AppInfoState
+import com.veltavo.plus.presentation.viewmodel.DtcPageErrorViewModel
+import com.veltavo.plus.domain.usecases.SupportedLanguagesUseCase
+import com.veltavo.plus.domain.usecases.LanguageUpdater
+import com.veltavo.plus.ui.components.utils.helpers.ErrorViewPresenter
+import org.koin.android.ext.koin.androidContext
 import com.veltavo.plus.domain.usecases.AvatarFinder
 import com.veltavo.plus.domain.usecases.ProfileDeleter
 import com.veltavo.plus.domain.usecases.CreateProfileUseCase
@@ -405,6 +413,13 @@ val modules: List<Module> = module {
             ProfilePinPromptEnabledUseCase(get()), get()
         )
     }
+    // The profile's language picker (ChangeLanguageActivity, from the edit profile screen).
+    viewModel {
+        ProfileLanguageViewModel(get(), SupportedLanguagesUseCase(get()), get(), LanguageUpdater(get()), get(), get(), get(), get())
+    }
+    // The app info screen (AppInfoActivity) and the no-network screen (NoNetworkActivity).
+    viewModel { ItemsViewModel(get(), AppInfoState.of(androidContext())) }
+    viewModel { DtcPageErrorViewModel(ErrorViewPresenter(get(), get()), get(), get()) }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +

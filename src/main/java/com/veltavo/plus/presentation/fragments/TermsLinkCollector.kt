@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.fragments
 
 import com.veltavo.plus.domain.usecases.AuthConfig2
-import com.veltavo.plus.ui.components.utils.SpannableUtils
+import com.veltavo.plus.ui.components.utils.setClickableSpans
 import kotlinx.coroutines.flow.FlowCollector
 
 // On each emission, rebuilds the terms text with clickable terms-of-use and privacy-policy links.
@@ -18,7 +18,7 @@ class TermsLinkCollector(
     override suspend fun emit(value: AuthConfig2) {
         // Each phrase is paired with its handler, so both strings must appear in the text to
         // become clickable.
-        SpannableUtils.addLinks(
+        setClickableSpans(
             fragment.binding.createAccountTerms,
             text,
             arrayOf(

@@ -40,8 +40,6 @@ sealed class ProfileEvent{
         val name: String
     ) : ProfileEvent()
     object ProfileDismissed : ProfileEvent()
-    /** The profile list, the avatars or a restricted profile's content level could not be loaded. */
-    object ProfilesLoadError : ProfileEvent()
+    /** The avatars could not be loaded. */
     object AvatarsRetrieveError : ProfileEvent()
-    object ContentRestrictionLevelError : ProfileEvent()
 }

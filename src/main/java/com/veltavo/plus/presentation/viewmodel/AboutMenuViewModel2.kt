@@ -54,9 +54,9 @@ class AboutMenuViewModel2(
         fun fetchPageLinks() = getMorePageLinksUseCase.getCollectionLinks(aboutMenuAlias)
 
         val aboutMenuDisposable = getMorePageLinksUseCase.getCollectionLinks(aboutMenuMobileAlias)
-            .i(Flowable.defer(::fetchPageLinks))
-            .O(AndroidSchedulers.mainThread())
-            .i0(Schedulers.c())
+            .onErrorResumeNext(Flowable.defer(::fetchPageLinks))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { cacheLinks(it) },
                 { Timber.e(it) }

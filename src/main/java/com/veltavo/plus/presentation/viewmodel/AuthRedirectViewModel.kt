@@ -86,6 +86,7 @@ class AuthRedirectViewModel(
             when (value) {
                 is AuthState.LoggedIn -> resolveRedirect()
                 is AuthState.LoggedOut -> _uiState.emit(AccountState.SuccessState)
+                is AuthState.Initializing -> Unit
             }
         }
     }

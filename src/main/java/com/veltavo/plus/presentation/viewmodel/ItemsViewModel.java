@@ -1,16 +1,19 @@
 package com.veltavo.plus.presentation.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.veltavo.plus.analytics.services.AnalyticsFacade;
 
 /**
- * Items is public and has no initializer, so it is null until something assigns it.
+ * Items holds the app info the screen shows, given when the view model is made.
  */
 public final class ItemsViewModel extends AnalyticsTrackingViewModel {
     public LiveData<AppInfoState> items;
 
-    protected ItemsViewModel() {
-        // Passes null to the parent constructor.
-        super(null);
+    public ItemsViewModel(AnalyticsFacade analyticsService, AppInfoState appInfo) {
+        super(analyticsService);
+        items = new MutableLiveData<>(appInfo);
     }
 
     public final LiveData<AppInfoState> getItems() {

@@ -115,7 +115,7 @@ class ProfileEditViewModel(
         }
     }
 
-    fun loadUserProfiles() {
+    fun createProfile() {
         getUserProfilesDataUseCase.getProfiles()
             .flatMap { profiles ->
                 // no further profile can be added once all five slots hold editable profiles
@@ -144,7 +144,7 @@ class ProfileEditViewModel(
                         profileName
                     )
                 }
-                events.setValue(Event(ProfileEvent.ProfileCreated))
+                events.setValue(Event(ProfileEvent.ProfileEditStarted))
                 // Both avatar fields are cleared only after a successful create, so a failed
                 // attempt keeps the user's avatar choice for a retry.
                 avatarId = ""
@@ -152,7 +152,7 @@ class ProfileEditViewModel(
                 avatarName = ""
             }, { error ->
                 if (error is LimitReachedException) {
-                    events.setValue(Event(ProfileEvent.ProfileCancelled))
+                    events.setValue(Event(ProfileEvent.ProfilePinCleared))
                 } else {
                     events.setValue(Event(ProfileEvent.ProfileNameSaved))
                 }
@@ -200,7 +200,7 @@ class ProfileEditViewModel(
                 hasExistingPin = newState?.showDeleteButton ?: false
                 profileState.value = newState
             }, {
-                events.setValue(Event(ProfileEvent.ProfilesLoadError))
+                events.setValue(Event(ProfileEvent.ProfileCreated))
                 Timber.e(it)
             })
             .addTo(disposables)
@@ -390,13 +390,10 @@ class ProfileEditViewModel(
                     )
                 }
 
-                // On success this emits ProfileSaveRequested and on failure
-                // ProfileDeleteRequested, so observers must key on these names rather than on what
-                // they suggest.
-                events.setValue(Event(ProfileEvent.ProfileSaveRequested))
+                events.setValue(Event(ProfileEvent.ProfileDeleteRequested))
             }, { error ->
                 Timber.e(error)
-                events.setValue(Event(ProfileEvent.ProfileDeleteRequested))
+                events.setValue(Event(ProfileEvent.ProfileDeleted))
             })
             .addTo(disposables)
     }
@@ -444,10 +441,10 @@ class ProfileEditViewModel(
                 // currentProfile holds the result that trackProfileUpdate later reports; it stays
                 // null until an update succeeds.
                 currentProfile = it
-                events.setValue(Event(ProfileEvent.ProfileSelected))
+                events.setValue(Event(ProfileEvent.ProfileCancelled))
             }, { exception ->
                 Timber.e(exception)
-                events.setValue(Event(ProfileEvent.ProfileDeleted))
+                events.setValue(Event(ProfileEvent.ProfileSelected))
             })
             .addTo(disposables)
     }
@@ -563,7 +560,7 @@ class ProfileEditViewModel(
                         )
                     }
                     .onFailure {
-                        events.setValue(Event(ProfileEvent.ContentRestrictionLevelError))
+                        events.setValue(Event(ProfileEvent.ProfileDismissed))
                     }
             }
         }

@@ -83,19 +83,19 @@ class ProfileLanguageViewModel(
 
     fun loadLanguages(languageCode: String) {
         val languagesSubscription = getLanguagesUseCase.getSupportedLanguages(languageCode)
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
-            .m { hideLoading() }
+            .doFinally { hideLoading() }
             .subscribe(
                 { languagesList ->
-                    languagesData.o(languagesList)
+                    languagesData.setValue(languagesList)
                 },
                 { error ->
-                    languagesErrorMessage.o(analyticsService.mapThrowableToError(error).first.toInt().toString())
+                    languagesErrorMessage.setValue(analyticsService.mapThrowableToError(error).first.toInt().toString())
                     // Records the failure so retryPendingAction can re-emit the load error.
                     state = LanguageChangeState.LoadFailed
-                    Timber.f(error, "Failed to load languages")
+                    Timber.e(error, "Failed to load languages")
                 }
             )
         languagesSubscription.disposeWith(disposables)
@@ -108,7 +108,7 @@ class ProfileLanguageViewModel(
 
     @VisibleForTesting
     internal fun hideLoading() {
-        loading.o(false)
+        loading.setValue(false)
     }
 
     fun isCurrentProfile(profileId: String) = currentProfileId == profileId
@@ -118,13 +118,13 @@ class ProfileLanguageViewModel(
         // the raw code is emitted instead of a display name.
         if (profileId == currentProfileId)
             markSelectedLanguage(languageCode)
-        else selectedLanguageName.o(languageCode)
+        else selectedLanguageName.setValue(languageCode)
     }
 
     fun markSelectedLanguage(languageCode: String) {
         // Rebuilds the list so that only items whose code equals languageCode are selected. If no
         // list has loaded yet, this emits an empty list.
-        languagesData.o(languagesData.value.orEmpty().map { it.copy(isSelected = it.language.languageCode == languageCode) })
+        languagesData.setValue(languagesData.value.orEmpty().map { it.copy(isSelected = it.language.languageCode == languageCode) })
         val bundle = Bundle()
         bundle.putBoolean("HAS_LANGUAGE_CHANGED", true)
         lunaSDK.notifyStateChanged(bundle)
@@ -142,24 +142,24 @@ class ProfileLanguageViewModel(
                     updateSelectedUserLanguageUseCase.updateLanguage(languageCode).toSingleDefault(profile)
                 } else {
                     // Replaces the profile's whole language list with the single chosen code.
-                    updateProfileLanguage.execute(profile.copy(id = profileId, languages = listOf(languageCode)))
+                    updateProfileLanguage.execute(profile.copy(uniqueId = profileId, languages = listOf(languageCode)))
                 }
             }
-            .R(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
-            .m { hideLoading() }
+            .doFinally { hideLoading() }
             .subscribe({
                 setProfileData(it)
                 updateLanguageName(profileId, languageCode)
             },
                 {
-                    changeLanguageErrorMessage.o(
+                    changeLanguageErrorMessage.setValue(
                         analyticsService.mapThrowableToError(it).first.toInt().toString()
                     )
                     // Lets retryPendingAction re-emit the change error.
                     state = LanguageChangeState.ChangeFailed
-                    Timber.f(it, "Failed to change language to $languageCode")
+                    Timber.e(it, "Failed to change language to $languageCode")
                 }).disposeWith(disposables)
     }
 
@@ -171,7 +171,7 @@ class ProfileLanguageViewModel(
             retryEvent.call()
         } else {
             this.selectedLanguage = SelectedLanguage(language.languageCode)
-            languageChangedEvent.o(Unit)
+            languageChangedEvent.setValue(Unit)
             // Marked as Changing so retryPendingAction can replay languageChangedEvent.
             state = LanguageChangeState.Changing
         }
@@ -180,7 +180,7 @@ class ProfileLanguageViewModel(
     @VisibleForTesting
     internal var profileData by Delegates.observable<Profile?>(null) { _, _, newValue ->
         val languageName = newValue?.languages?.firstOrNull() ?: ""
-        selectedLanguageNameLive.o(ViewHelpers.getLocalizedLanguageName(languageName))
+        selectedLanguageNameLive.setValue(ViewHelpers.getLocalizedLanguageName(languageName))
     }
 
     @VisibleForTesting
@@ -190,11 +190,11 @@ class ProfileLanguageViewModel(
 
     fun retryPendingAction() {
         when (state) {
-            LanguageChangeState.Changing -> languageChangedEvent.o(Unit)
+            LanguageChangeState.Changing -> languageChangedEvent.setValue(Unit)
             // Replays with an empty message rather than the original error code.
-            LanguageChangeState.ChangeFailed -> changeLanguageErrorMessage.o("")
+            LanguageChangeState.ChangeFailed -> changeLanguageErrorMessage.setValue("")
             // Replays with an empty message rather than the original error code.
-            LanguageChangeState.LoadFailed -> languagesErrorMessage.o("")
+            LanguageChangeState.LoadFailed -> languagesErrorMessage.setValue("")
             LanguageChangeState.Idle -> {}
         }
     }
@@ -204,6 +204,6 @@ class ProfileLanguageViewModel(
     }
 
     fun showLoading() {
-        loading.o(true)
+        loading.setValue(true)
     }
 }

@@ -39,7 +39,7 @@ class AddProfileFragment : BaseProfileFragment() {
 
     private var binding: FragmentAddProfileBinding? = null
 
-    private val viewModel by sharedViewModel<ProfileEditViewModel>()
+    override val viewModel by sharedViewModel<ProfileEditViewModel>()
     private val dialog: DialogController by inject()
 
     private val getBinding: FragmentAddProfileBinding
@@ -49,7 +49,7 @@ class AddProfileFragment : BaseProfileFragment() {
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        trackScreen(AnalyticsScreen.ADDPROFILE)
+        initBrowseEvent(AnalyticsScreen.ADDPROFILE)
         binding = FragmentAddProfileBinding.inflate(inflater, container, false)
 
         val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -60,7 +60,7 @@ class AddProfileFragment : BaseProfileFragment() {
         // The back handler is registered only when the profile is editable. Otherwise the default
         // back behaviour applies. Tying it to viewLifecycleOwner removes it when the view is
         // destroyed.
-        if (isEditable()) {
+        if (editable) {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
         return getBinding.root
@@ -75,11 +75,11 @@ class AddProfileFragment : BaseProfileFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.profileState.observe(viewLifecycleOwner) {
+        viewModel.getProfileState().observe(viewLifecycleOwner) {
             bindProfileState(it)
         }
 
-        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+        viewModel.getEventsLiveData().observe(viewLifecycleOwner) { event ->
             event.consume { profileEvent ->
                 when (profileEvent) {
                     is ProfileEvent.ProfileEditStarted -> handleExit()
@@ -103,23 +103,23 @@ class AddProfileFragment : BaseProfileFragment() {
 
         getBinding.cancelButton.setOnClickListener { finishOrNavigateBack() }
         getBinding.avatarImage.setOnClickListener {
-            KeyboardUtils.hideSoftInput(getBinding.createProfileName, this)
+            KeyboardUtils.hideSoftInput(getBinding.createProfileNameInput, this)
             // The typed name is stored before navigating to the avatar picker, because this view
             // and its text may be rebuilt on return. The view model is shared with the activity,
             // so it survives.
-            viewModel.storeProfileNameDraft(getBinding.createProfileName.text.toString())
+            viewModel.setProfileName(getBinding.createProfileNameInput.text.toString())
             clearNameError()
             Navigation.findNavController(it).navigate(R.id.pickProfileAvatarFragmentNav)
         }
 
         initProfileNameInputs(getBinding)
 
-        viewModel.loadUserProfiles()
+        viewModel.refreshUserProfiles()
         viewModel.loadPrivacyPolicyVisibility()
 
         viewModel.refreshPrivacyPolicy()
 
-        setupTouchListenerToHideKeyboard(getBinding.root)
+        getBinding.root.setupTouchListenerToHideKeyboard()
 
         loadInitialData()
         observeKidsToggle()
@@ -131,16 +131,16 @@ class AddProfileFragment : BaseProfileFragment() {
     private fun submitProfile() {
         // An empty name is rejected locally with a required-field error. No view model call is
         // made, and the keyboard is left open on the focused field.
-        if (getBinding.createProfileName.text.toString().isEmpty()) {
-            getBinding.createProfileName.requestFocus()
+        if (getBinding.createProfileNameInput.text.toString().isEmpty()) {
+            getBinding.createProfileNameInput.requestFocus()
             showNameError(getString(R.string.form_error_required_field))
             return
         }
 
-        viewModel.setProfileNameInput(getBinding.createProfileName.text.toString())
+        viewModel.setProfileNameInput(getBinding.createProfileNameInput.text.toString())
         clearNameError()
         viewModel.createProfile()
-        KeyboardUtils.hideSoftInput(getBinding.createProfileName, this)
+        KeyboardUtils.hideSoftInput(getBinding.createProfileNameInput, this)
     }
 
     private fun clearNameError() {
@@ -152,17 +152,17 @@ class AddProfileFragment : BaseProfileFragment() {
         // restriction summary turns it back on.
         getBinding.saveButton.isEnabled = false
         getBinding.createProfileNameLayout.error = message
-        viewModel.reportNameError(message)
+        viewModel.trackErrorMessage(message)
     }
 
     private fun observeKidsVisibility() {
-        viewModel.pinPromptShownEvents.observe(viewLifecycleOwner) { result ->
+        viewModel.getAgeRestrictionLive().observe(viewLifecycleOwner) { result ->
             getBinding.kidProfileToggleGroup.isVisible = result
         }
     }
 
     private fun observeKidsToggle() {
-        viewModel.pinPromptAllowedLive.observe(viewLifecycleOwner) { result ->
+        viewModel.getPrivacyPolicyVisibility().observe(viewLifecycleOwner) { result ->
             getBinding.kidProfileSectionGroup.isVisible = result
             // The listener is attached before isChecked is set, so the restored state runs through
             // kidsToggleListener. That call updates save, visibility and the button label, and
@@ -174,7 +174,7 @@ class AddProfileFragment : BaseProfileFragment() {
 
     private fun initProfileNameInputs(binding: FragmentAddProfileBinding) {
         binding.saveButton.setOnClickListener { submitProfile() }
-        binding.createProfileName.addTextChangedListener(object : TextWatcher {
+        binding.createProfileNameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -183,7 +183,7 @@ class AddProfileFragment : BaseProfileFragment() {
                 // Only text typed while the field has focus is fed to validation. Programmatic
                 // changes, such as restoring a draft, leave the save button and error state
                 // untouched.
-                if (getBinding.createProfileName.hasFocus()) {
+                if (getBinding.createProfileNameInput.hasFocus()) {
                     // Save stays disabled until the debounced validation reports the name valid
                     // through ProfileNameValidated.
                     getBinding.saveButton.isEnabled = false
@@ -203,13 +203,13 @@ class AddProfileFragment : BaseProfileFragment() {
     }
 
     private fun bindProfileState(state: ManageProfileState) {
-        if (state.isAvatarDataLoaded) {
+        if (state.avatarDataLoaded) {
             loadAvatar(state.avatarImageUrl)
         }
     }
 
     private fun finishOrNavigateBack() {
-        KeyboardUtils.hideSoftInput(getBinding.createProfileName, this)
+        KeyboardUtils.hideSoftInput(getBinding.createProfileNameInput, this)
         viewModel.clearAvatarId()
         // navigateUp returns false when there is no destination to go back to in this graph. In
         // that case the hosting activity is closed instead.
@@ -238,7 +238,7 @@ class AddProfileFragment : BaseProfileFragment() {
             requestCode,
             resultCode,
             data,
-            onPositive = { viewModel.loadUserProfiles() }
+            onRetry = { viewModel.refreshUserProfiles() }
         )
 
         LunaDialogHelper.handleResult(
@@ -246,7 +246,7 @@ class AddProfileFragment : BaseProfileFragment() {
             requestCode,
             resultCode,
             data,
-            onPositive = { submitProfile() }
+            onRetry = { submitProfile() }
         )
 
         // Confirming the profile-limit dialog follows the same exit path as a successful edit
@@ -256,7 +256,7 @@ class AddProfileFragment : BaseProfileFragment() {
             requestCode,
             resultCode,
             data,
-            onPositive = { handleExit() }
+            onRetry = { handleExit() }
         )
 
         // Answering yes loads the profile settings. Answering no just leaves the screen.
@@ -265,8 +265,8 @@ class AddProfileFragment : BaseProfileFragment() {
             requestCode,
             resultCode,
             data,
-            onPositive = { viewModel.loadProfileSettings() },
-            onNegative = { findNavController().navigateUp() }
+            onRetry = { viewModel.loadProfileSettings() },
+            onCancel = { findNavController().navigateUp() }
         )
     }
 
@@ -277,14 +277,14 @@ class AddProfileFragment : BaseProfileFragment() {
     }
 
     private fun showProfileCreationError() {
-        dialog.show(
-            listener = DialogController.Target.FragmentTarget(this),
+        dialog.showDialog(
+            host = DialogController.DialogHost.FragmentHost(this),
             requestCode = REQUEST_CODE_PROFILE_SAVED,
-            title = R.string.content_error_dialog_title_profiles,
-            message = R.string.profile_creation_error,
-            positiveText = R.string.try_again,
-            negativeText = R.string.ok,
-            isFinishOnDismiss = false
+            titleRes = R.string.content_error_dialog_title_profiles,
+            messageRes = R.string.profile_creation_error,
+            positiveButtonTextRes = R.string.try_again,
+            negativeButtonTextRes = R.string.ok,
+            isCancelable = false
         )
     }
 
@@ -297,7 +297,7 @@ class AddProfileFragment : BaseProfileFragment() {
         }
     }
 
-    private fun loadAvatar(url: String?) {
+    private fun loadAvatar(url: String) {
         getBinding.avatarImage.loadRoundedImage(
             url,
             R.drawable.profile_rounded_default,
@@ -307,21 +307,21 @@ class AddProfileFragment : BaseProfileFragment() {
 
     private fun bindClickListeners() {
         getBinding.kidsProfileTogglePrivacyPolicy.setOnClickListener {
-            viewModel.launchPrivacyPolicyPage()
+            viewModel.emitManageProfileUrl()
         }
         getBinding.kidsProfileTogglePrivacyPolicyArrow.setOnClickListener {
-            viewModel.launchPrivacyPolicyPage()
+            viewModel.emitManageProfileUrl()
         }
     }
 
     private fun showProfileLimit() {
-        dialog.show(
-            listener = DialogController.Target.FragmentTarget(this),
+        dialog.showDialog(
+            host = DialogController.DialogHost.FragmentHost(this),
             requestCode = REQUEST_CODE_PROFILE_LIMIT_REACHED,
-            title = R.string.profile_limit_reached_title,
-            message = R.string.profile_limit_reached_message,
-            positiveText = R.string.ok,
-            isFinishOnDismiss = true
+            titleRes = R.string.profile_limit_reached_title,
+            messageRes = R.string.profile_limit_reached_message,
+            positiveButtonTextRes = R.string.ok,
+            isCancelable = true
         )
     }
 
@@ -357,14 +357,14 @@ class AddProfileFragment : BaseProfileFragment() {
     }
 
     private fun showPinPrompt() {
-        dialog.show(
-            listener = DialogController.Target.FragmentTarget(this),
+        dialog.showDialog(
+            host = DialogController.DialogHost.FragmentHost(this),
             requestCode = REQUEST_CODE_PROFILE_PIN_PROMPT,
-            title = R.string.profile_pin_profile_prompt_title,
-            message = R.string.profile_pin_profile_prompt_description,
-            positiveText = R.string.yes,
-            negativeText = R.string.no,
-            isFinishOnDismiss = false
+            titleRes = R.string.profile_pin_profile_prompt_title,
+            messageRes = R.string.profile_pin_profile_prompt_description,
+            positiveButtonTextRes = R.string.yes,
+            negativeButtonTextRes = R.string.no,
+            isCancelable = false
         )
     }
 
@@ -375,13 +375,13 @@ class AddProfileFragment : BaseProfileFragment() {
         getBinding.kidProfileGroup.isVisible = false
         getBinding.saveButton.isEnabled = true
         getBinding.kidsProfileSwitch.isChecked = false
-        dialog.show(
-            listener = DialogController.Target.FragmentTarget(this),
+        dialog.showDialog(
+            host = DialogController.DialogHost.FragmentHost(this),
             requestCode = REQUEST_CODE_PROFILE_UPDATE_TEENS_USER,
-            title = R.string.something_went_wrong,
-            message = R.string.profile_kids_content_restriction_levels_error_message,
-            positiveText = R.string.ok,
-            isFinishOnDismiss = false
+            titleRes = R.string.something_went_wrong,
+            messageRes = R.string.profile_kids_content_restriction_levels_error_message,
+            positiveButtonTextRes = R.string.ok,
+            isCancelable = false
         )
     }
 

@@ -11,7 +11,7 @@ import com.veltavo.plus.presentation.fragments.TrackedFragment
  * Shared by profile screens: tablet placeholder padding and a grid whose span sizes depend on how
  * many profiles there are.
  */
-internal abstract class BaseProfileFragment : TrackedFragment() {
+abstract class BaseProfileFragment : TrackedFragment() {
     protected var editable: Boolean = true
 
     // On tablets, five profiles get empty entries at positions 3 and 6 to keep the grid aligned

@@ -49,7 +49,7 @@ class EditProfileFragment : BaseProfileFragment() {
      * Scoped to the activity. State set here is visible to other fragments using the same view
      * model, such as the avatar picker.
      */
-    private val viewModel: ProfileEditViewModel by sharedViewModel()
+    override val viewModel: ProfileEditViewModel by sharedViewModel()
     private val dialogController: DialogController by inject()
     private val args: EditProfileFragmentArgs by navArgs()
     private var languageCode = ""
@@ -75,7 +75,7 @@ class EditProfileFragment : BaseProfileFragment() {
         findNavController().navigate(R.id.action_editProfileAvatarFragmentNav_to_manageProfileNav)
     }
 
-    private fun showAvatar(imageUrl: String?) {
+    private fun showAvatar(imageUrl: String) {
         requireBinding().avatarImage.loadImageSimple(
             imageUrl,
             R.drawable.profile_rounded_default,
@@ -89,7 +89,7 @@ class EditProfileFragment : BaseProfileFragment() {
      * which then deletes the profile.
      */
     private fun showDeleteProfileDialog() {
-        dialogController.showErrorDialog(
+        dialogController.showDialog(
             DialogController.DialogHost.FragmentHost(this),
             PROFILE_DELETE_REQUEST_CODE,
             R.string.delete_this_profile,
@@ -105,7 +105,7 @@ class EditProfileFragment : BaseProfileFragment() {
      * The try-again choice comes back under DELETE_PROFILE_REQUEST_CODE and retries the delete.
      */
     private fun showProfileDeleteError() {
-        dialogController.showErrorDialog(
+        dialogController.showDialog(
             DialogController.DialogHost.FragmentHost(this),
             DELETE_PROFILE_REQUEST_CODE,
             R.string.content_error_dialog_title_profiles,
@@ -186,7 +186,7 @@ class EditProfileFragment : BaseProfileFragment() {
     private fun showNameError(errorMessage: String?) {
         requireBinding().save.isEnabled = false
         requireBinding().editProfileNameLayout.error = errorMessage
-        viewModel.setNameError(errorMessage)
+        errorMessage?.let { viewModel.trackErrorMessage(it) }
     }
 
     /**
@@ -213,7 +213,7 @@ class EditProfileFragment : BaseProfileFragment() {
     private fun onProfileLoaded(profileState: ManageProfileState) {
         // The avatar is drawn only once its data is loaded. Earlier states leave the current image
         // as it is.
-        if (profileState.isAvatarDataLoaded()) {
+        if (profileState.avatarDataLoaded) {
             showAvatar(profileState.avatarImageUrl)
         }
     }
@@ -223,7 +223,7 @@ class EditProfileFragment : BaseProfileFragment() {
      * again.
      */
     private fun showProfileUpdateError() {
-        dialogController.showErrorDialog(
+        dialogController.showDialog(
             DialogController.DialogHost.FragmentHost(this),
             PROFILE_UPDATE_REQUEST_CODE,
             R.string.content_error_dialog_title_profiles,
@@ -238,7 +238,7 @@ class EditProfileFragment : BaseProfileFragment() {
     private fun navigateAfterSave() {
         if (editable) {
             navigateToManageProfile()
-            viewModel.trackProfileSettings()
+            viewModel.trackProfileUpdate()
         } else {
             // Pops back to manageProfilesNav and keeps that destination, because inclusive is
             // false.
@@ -247,7 +247,7 @@ class EditProfileFragment : BaseProfileFragment() {
     }
 
     private fun launchLanguageChange() {
-        val intent = ChangeLanguageActivity.newIntent(languageCode, args.profileId, args.profileName)
+        val intent = ChangeLanguageActivity.createIntent(languageCode, args.profileId, args.profileName)
         // setClass makes the intent explicit for ChangeLanguageActivity within this app's context.
         intent.setClass(requireContext(), ChangeLanguageActivity::class.java)
         startActivityForResult(intent, EDIT_PROFILE_LANGUAGE_REQUEST_CODE)
@@ -270,7 +270,7 @@ class EditProfileFragment : BaseProfileFragment() {
             setClickableSpans(
                 it,
                 getString(caption),
-                arrayOf(getString(linkText) to { viewModel.manageProfiles() }),
+                arrayOf(getString(linkText) to { viewModel.loadProfileSettings() }),
                 true
             )
         }
@@ -282,7 +282,7 @@ class EditProfileFragment : BaseProfileFragment() {
 
     private fun showLanguageSettingsTitle() {
         val title = getString(R.string.change_language_settings_title)
-        requireBinding().languageLayout.languageTitle.text = title
+        requireBinding().languageLayout.titleText.text = title
     }
 
     /**
@@ -308,10 +308,10 @@ class EditProfileFragment : BaseProfileFragment() {
      */
     private fun bindProfile(birthdayProfile: BusinessProfile?) {
         birthdayProfile?.let { profile ->
-            requireBinding().kidsProfileName.text = profile.title
+            requireBinding().kidsProfileName.text = profile.name
             // A null subtitle becomes empty. Square brackets are stripped, so "[Ages 7+]" shows as
             // "Ages 7+".
-            requireBinding().kidsProfileDescription.text = (profile.subtitle ?: "")
+            requireBinding().kidsProfileDescription.text = (profile.description ?: "")
                 .replace("[", "")
                 .replace("]", "")
         }
@@ -328,7 +328,7 @@ class EditProfileFragment : BaseProfileFragment() {
         // Every activity result is passed to all of these handlers. Each one acts only when
         // requestCode matches its own code and the result is the one that handler accepts.
         LunaDialogHelper.handleActivityResult(BIRTHDAY_REQUEST_CODE, requestCode, resultCode, data, {
-            viewModel.fetchAvatar()
+            viewModel.loadSelectedAvatar()
         })
         LunaDialogHelper.handleActivityResult(DELETE_PROFILE_REQUEST_CODE, requestCode, resultCode, data, {
             viewModel.deleteProfile()
@@ -353,7 +353,7 @@ class EditProfileFragment : BaseProfileFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        trackScreen(AnalyticsScreen.EDITPROFILE)
+        initBrowseEvent(AnalyticsScreen.EDITPROFILE)
         binding = FragmentEditProfileBinding.inflate(inflater, container, false)
         // The callback is enabled from the start. It is registered only in editable mode, and then
         // back always goes to manage profiles.
@@ -400,35 +400,35 @@ class EditProfileFragment : BaseProfileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.profileState.observe(viewLifecycleOwner) {
+        viewModel.getProfileState().observe(viewLifecycleOwner) {
             onProfileLoaded(it)
         }
-        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+        viewModel.getEventsLiveData().observe(viewLifecycleOwner) { event ->
             handleEvent(event)
         }
-        viewModel.privacyPolicyVisibility.observe(
+        viewModel.getChangeLanguageEnabled().observe(
             viewLifecycleOwner,
             ::setLanguageOptionVisibility
         )
-        viewModel.pinPromptShownEvents.observe(viewLifecycleOwner) {
+        viewModel.getPinPromptShownEvents().observe(viewLifecycleOwner) {
             showKidsProfileGroup()
         }
-        viewModel.pinPromptDisabledEvents.observe(
+        viewModel.getPinPromptDisabledEvents().observe(
             viewLifecycleOwner
         ) { hideKidsProfileGroup() }
-        viewModel.pinEnableEvents.observe(viewLifecycleOwner) {
+        viewModel.getPinEnableEvents().observe(viewLifecycleOwner) {
             showManagePinGroup(true)
         }
-        viewModel.pinDisableEvents.observe(viewLifecycleOwner) {
+        viewModel.getPinDisableEvents().observe(viewLifecycleOwner) {
             showManagePinGroup(false)
         }
-        viewModel.pinNotEnabledEvents.observe(viewLifecycleOwner) {
+        viewModel.getPinNotEnabledEvents().observe(viewLifecycleOwner) {
             hidePinGroup()
         }
-        viewModel.languageCode.observe(viewLifecycleOwner) {
+        viewModel.getLanguageCode().observe(viewLifecycleOwner) {
             setLanguageName(it)
         }
-        viewModel.pinPromptAllowedLive.observe(viewLifecycleOwner) {
+        viewModel.getPrivacyPolicyVisibility().observe(viewLifecycleOwner) {
             setPrivacyPolicyVisibility(it)
         }
         viewModel.updateProfileFields(
@@ -480,10 +480,10 @@ class EditProfileFragment : BaseProfileFragment() {
             viewModel.emitManageProfileUrl()
         }
         requireBinding().kidsProfileAdjustRatings.setOnClickListener {
-            viewModel.manageProfiles()
+            viewModel.loadProfileSettings()
         }
         requireBinding().kidsProfileAdjustRatingsArrow.setOnClickListener {
-            viewModel.manageProfiles()
+            viewModel.loadProfileSettings()
         }
 
         // The name is filled in before the watcher is added, so the initial text does not trigger
@@ -524,7 +524,7 @@ class EditProfileFragment : BaseProfileFragment() {
         // Loads are started only after all observers above are registered, so their first results
         // reach the screen.
         viewModel.refreshUserProfiles()
-        viewModel.fetchAvatar()
+        viewModel.loadSelectedAvatar()
         viewModel.loadPrivacyPolicyVisibility()
         showLanguageSettingsTitle()
         requireBinding().root.setupTouchListenerToHideKeyboard()
@@ -532,7 +532,7 @@ class EditProfileFragment : BaseProfileFragment() {
     }
 
     private fun setLanguageName(language: String) {
-        requireBinding().languageLayout.languageValue.text = language
+        requireBinding().languageLayout.language.text = language
     }
 
     private fun clearNameError() {

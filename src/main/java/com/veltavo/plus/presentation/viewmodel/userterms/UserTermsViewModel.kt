@@ -41,7 +41,7 @@ class UserTermsViewModel(
      */
     fun groupTermsByName(): Map<String, List<UserTermData>> = userTerms
         .groupBy { it.termId }
-        .mapValues { map -> map.value.filter { !it.optionsEmpty } }
+        .mapValues { map -> map.value.filter { !it.isOptionsEmpty } }
         .mapValues { map -> map.value.map { UserTermData(it.alias, it.checked) } }
 
     fun getTermOptions(): LiveData<List<UserTermOptionListItem>> = termOptions
