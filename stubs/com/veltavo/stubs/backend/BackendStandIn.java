@@ -202,7 +202,12 @@ public final class BackendStandIn {
         on("GET", "/users/me/profiles/([^/]+)", c -> c.userId == null ? unauthorized() : found(profileOf(c.userId, c.at(1))));
         on("POST", "/users/me/profiles", c -> {
             if (c.userId == null || c.userId.isEmpty()) return unauthorized();
-            ObjectNode profile = resource("profile", "profile-" + nextId.getAndIncrement());
+            // A new id: one not held by a profile of the data file.
+            String id;
+            do {
+                id = "profile-" + nextId.getAndIncrement();
+            } while (resources.containsKey(key("profile", id)));
+            ObjectNode profile = resource("profile", id);
             profile.set("attributes", c.body.path("data").path("attributes").deepCopy());
             store(profile);
             linkTo(me(c.userId), "profiles", profile);

@@ -146,6 +146,7 @@ class SonicRepository(
         service.updateProfile(profile.toSProfile()).map { it.toLegacyProfile() }
 
     fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): Single<LegacyProfile> =
-        service.createProfile(SProfile.newInstance(profileName = profileName, avatarName = avatarId, ageRestricted = isKidsProfile))
+        // The client's createProfile PATCHes an existing profile by id; a new one is POSTed.
+        service.postProfile(profileName, avatarId, isKidsProfile, null)
             .map { it.toLegacyProfile() }
 }

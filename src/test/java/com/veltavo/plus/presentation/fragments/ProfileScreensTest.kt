@@ -104,9 +104,7 @@ class ProfileScreensTest : AppOnBackendTest() {
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
             .setup().get()
         val languages = picker.requireViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { languages.adapter!!.itemCount == 2 }
-        languages.measure(0, 0)
-        languages.layout(0, 0, 1000, 1000)
+        awaitMain { languages.findViewHolderForAdapterPosition(1) != null }
         // The backend serves English and Hindi; Hindi is picked and the change confirmed.
         languages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
