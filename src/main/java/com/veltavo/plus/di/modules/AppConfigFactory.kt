@@ -16,9 +16,9 @@ object AppConfigFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> A
      */
     override operator fun invoke(aggregate: Scope, aggregationParameters: org.koin.core.parameter.ParametersHolder): AppConfig {
         return AppConfig(
-            advertisingModelSource = aggregate.g(AdvertisingModelSource::class, null, null),
-            clientAttributes = aggregate.g(ClientAttributes::class, null, null),
-            productAttributes = aggregate.g(ProductAttributes::class, null, null),
+            advertisingModelSource = aggregate.get(AdvertisingModelSource::class, null, null),
+            clientAttributes = aggregate.get(ClientAttributes::class, null, null),
+            productAttributes = aggregate.get(ProductAttributes::class, null, null),
         )
     }
 }

@@ -25,11 +25,11 @@ internal object ClickUseCaseFactory : (Scope, org.koin.core.parameter.Parameters
         // ClickEventTracker and ClickEventReporter, so each must have exactly one unqualified
         // binding in scope.
         return ClickEventTracker2(
-            sdk = aggregate.g(LunaSdk::class, null, null),
-            analyticsRepository = aggregate.g(AnalyticsRepository::class, null, null),
-            screenTrackingRepository = aggregate.g(ScreenTrackingRepository::class, null, null),
-            clickEventTracker = aggregate.g(ClickEventTracker::class, null, null),
-            clickEventReporter = aggregate.g(ClickEventReporter::class, null, null),
+            lunaSDK = aggregate.get(LunaSdk::class, null, null),
+            analyticsRepository = aggregate.get(AnalyticsRepository::class, null, null),
+            screenInfoRepository = aggregate.get(ScreenTrackingRepository::class, null, null),
+            clickEventHandler = aggregate.get(ClickEventTracker::class, null, null),
+            clickPayloadProvider = aggregate.get(ClickEventReporter::class, null, null),
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.di.modules
 
 import android.content.Context
-import com.veltavo.eventstreamcast.EventStreamCastClient
+import com.veltavo.eventstreamcast.EventStreamCast as EventStreamCastClient
 import org.koin.core.scope.Scope
 
 object EventStreamCastFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> EventStreamCastClient {
@@ -10,6 +10,6 @@ object EventStreamCastFactory : (Scope, org.koin.core.parameter.ParametersHolder
      * not used.
      */
     override operator fun invoke(aggregate: Scope, aggregationParameters: org.koin.core.parameter.ParametersHolder): EventStreamCastClient {
-        return EventStreamCastClient(context = aggregate.g(Context::class, null, null))
+        return EventStreamCastClient(context = aggregate.get(Context::class, null, null))
     }
 }

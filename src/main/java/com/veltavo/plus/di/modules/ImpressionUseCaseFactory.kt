@@ -23,10 +23,10 @@ internal object ImpressionUseCaseFactory : (Scope, org.koin.core.parameter.Param
         // All four dependencies are looked up by type without a qualifier, so each needs one
         // unambiguous binding in the scope.
         return ImpressionUseCaseImpl(
-            screenTrackingRepository = aggregate.g(ScreenTrackingRepository::class, null, null),
-            analyticsRepository = aggregate.g(AnalyticsRepository::class, null, null),
-            sdk = aggregate.g(LunaSdk::class, null, null),
-            payloadValueMapper = aggregate.g(PayloadValueMapper::class, null, null),
+            screenInfoRepository = aggregate.get(ScreenTrackingRepository::class, null, null),
+            analyticsRepository = aggregate.get(AnalyticsRepository::class, null, null),
+            lunaSDK = aggregate.get(LunaSdk::class, null, null),
+            screenNameUriGenerator = aggregate.get(PayloadValueMapper::class, null, null),
         )
     }
 }

@@ -23,10 +23,10 @@ internal object PurchaseUseCaseFactory : (Scope, org.koin.core.parameter.Paramet
         // Needs unqualified bindings for PurchaseTracker and IapBillingClientProvider, as well as
         // both repositories, in the resolving scope.
         return PurchaseEventTracker2(
-            screenTrackingRepository = aggregate.g(ScreenTrackingRepository::class, null, null),
-            analyticsRepository = aggregate.g(AnalyticsRepository::class, null, null),
-            purchaseTracker = aggregate.g(PurchaseTracker::class, null, null),
-            billingClientProvider = aggregate.g(IapBillingClientProvider::class, null, null),
+            screenInfoRepository = aggregate.get(ScreenTrackingRepository::class, null, null),
+            analyticsRepository = aggregate.get(AnalyticsRepository::class, null, null),
+            screenTrackingPayloadProvider = aggregate.get(PurchaseTracker::class, null, null),
+            iapBillingClientProvider = aggregate.get(IapBillingClientProvider::class, null, null),
         )
     }
 }

@@ -9,5 +9,5 @@ class ContentItemFlowUseCase(private val contentRepository: LunaContentRepositor
     /**
      * Emits updates for the video with the given id for as long as the flow is collected.
      */
-    override fun invoke(param: String): Flow<Video> = contentRepository.observeVideo(param)
+    override fun invoke(param: String): Flow<Video?> = contentRepository.observeVideo(param)
 }

@@ -47,7 +47,7 @@ internal class LaunchPreferencesRepository(
 
     override suspend fun observeLaunchStatus(openHubActionAvailable: Boolean): Flow<Boolean> {
         // Stores the given default only when no value has been saved yet
-        if (appPreferences.getBooleanOrNull(KEY_SHOW_NOTIFICATION_ICON_KEY) == None) {
+        if (appPreferences.getBoolean(KEY_SHOW_NOTIFICATION_ICON_KEY) == None) {
             appPreferences.setBoolean(KEY_SHOW_NOTIFICATION_ICON_KEY, openHubActionAvailable)
         }
         // A value already stored is never replaced by a later default; in this class only
@@ -65,7 +65,7 @@ internal class LaunchPreferencesRepository(
 
     override suspend fun observeFirstLaunch(openHubActionAvailable: Boolean): Flow<Boolean> {
         // Stores the given default only when no value has been saved yet
-        if (appPreferences.getBooleanOrNull(KEY_DOWNLOADS_ENABLED_KEY) == None) {
+        if (appPreferences.getBoolean(KEY_DOWNLOADS_ENABLED_KEY) == None) {
             appPreferences.setBoolean(KEY_DOWNLOADS_ENABLED_KEY, openHubActionAvailable)
         }
         // After the first seed, only markFirstLaunch and clearCache write this key here.
@@ -84,7 +84,7 @@ internal class LaunchPreferencesRepository(
         // The default is stored lazily, once collection starts
         return appPreferences.observeBoolean(KEY_SHOW_TOOLBAR_PROFILE_ICON_KEY)
             .onStart {
-                if (appPreferences.getBooleanOrNull(KEY_SHOW_TOOLBAR_PROFILE_ICON_KEY) == None) {
+                if (appPreferences.getBoolean(KEY_SHOW_TOOLBAR_PROFILE_ICON_KEY) == None) {
                     appPreferences.setBoolean(KEY_SHOW_TOOLBAR_PROFILE_ICON_KEY, openHubActionAvailable)
                 }
             }

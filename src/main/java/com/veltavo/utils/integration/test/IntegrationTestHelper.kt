@@ -12,7 +12,7 @@ class IntegrationTestHelper(playerStateObservable: StateObservable<PlayerState>)
     private val disposable = b()
 
     fun dispose() {
-        disposable.e()
+        disposable.clear()
     }
 
     /**

@@ -31,7 +31,7 @@ class ClickEventTracker2(
     private val analyticsRepository: AnalyticsRepository,
     private val clickEventHandler: com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker,
     private val clickPayloadProvider: ClickEventReporter
-) : PlayerClickEventTracker, com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker {
+) : PlayerClickEventTracker, com.veltavo.plus.analytics.domain.usecases.click.ClickEventTracker, ClickUseCase {
 
     override fun triggerClickEvent(collectionItemClickEvent: CollectionItemClickEvent) {
         val clickedItem = collectionItemClickEvent.collectionItem
