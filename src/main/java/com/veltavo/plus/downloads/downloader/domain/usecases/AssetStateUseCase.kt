@@ -8,4 +8,4 @@ import com.veltavo.plus.downloads.downloader.domain.repository.DownloadProgressR
  * Declares no body, so it supplies only the class, the repository it holds and the
  * String-to-DownloadItem contract.
  */
-class AssetStateUseCase(private val repository: DownloadProgressRepository) : FlowParamUseCase<String, DownloadItem>
+abstract class AssetStateUseCase(private val repository: DownloadProgressRepository) : FlowParamUseCase<String, DownloadItem>

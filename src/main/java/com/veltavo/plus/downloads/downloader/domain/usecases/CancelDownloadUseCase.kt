@@ -9,7 +9,7 @@ class CancelDownloadUseCase(private val repository: DownloadProgressRepository) 
      * Adds no checks or handling, so the repository's Result, success or failure, reaches the
      * caller unchanged.
      */
-    override suspend fun cancelDownload(id: String): Result<Unit> {
+    override suspend fun execute(id: String): Result<Unit> {
         return repository.cancelDownload(id)
     }
 }

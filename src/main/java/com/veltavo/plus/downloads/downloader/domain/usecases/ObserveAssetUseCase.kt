@@ -16,7 +16,7 @@ class ObserveAssetUseCase(
      * The param is an asset id; status errors are wrapped per emission in arrow.core.Option, so the
      * flow can keep going after a failed update.
      */
-    override fun observe(param: String): Flow<arrow.core.Option<DownloadStatus>> {
+    override operator fun invoke(param: String): Flow<arrow.core.Option<DownloadStatus>> {
         return repository
             .observeDownloadStatus(param)
     }

@@ -16,7 +16,7 @@ class ObserveDownloadStateUseCase(
      * Passes the whole DownloadFile to the repository, which decides how the file maps to
      * progress; the returned flow emits DownloadItem values without wrapping errors.
      */
-    override fun observe(param: DownloadFile): Flow<DownloadItem> {
+    override operator fun invoke(param: DownloadFile): Flow<DownloadItem> {
         return downloaderRepository
             .observeDownloadProgress(param)
     }
