@@ -188,6 +188,39 @@ class LunaSdk(
         ) : InitArgs(
             configName, clientId, appName, appVersionName, product, clientPlatform, osName, homeTerritoryHint, brandId,
         ) {
+            /**
+             * A realm from the SDK's kept configuration: [tenantName] names it, [applicationId] is its
+             * config and app, [brand] its product and brand, [countryCode] its region, [isTestMode] the
+             * test backend; the credentials and the device id are kept beside.
+             */
+            constructor(
+                apiKey: String,
+                clientId: String,
+                clientSecret: String,
+                deviceId: String,
+                countryCode: String,
+                tenantName: String,
+                applicationId: String,
+                platform: String,
+                brand: String,
+                isTestMode: Boolean,
+            ) : this(
+                url = "", name = tenantName, configName = applicationId, clientId = clientId, appName = applicationId,
+                appVersionName = "", product = brand, clientPlatform = platform, brandId = brand,
+                region = countryCode.takeIf(String::isNotEmpty), isUat = isTestMode,
+            ) {
+                this.apiKey = apiKey
+                this.clientSecret = clientSecret
+                this.deviceId = deviceId
+            }
+
+            var apiKey: String = ""
+                private set
+            var clientSecret: String = ""
+                private set
+            var deviceId: String = ""
+                private set
+
             /** The realm is addressed by its name. */
             fun getAlias(): String = name
         }

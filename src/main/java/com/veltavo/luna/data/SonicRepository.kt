@@ -5,6 +5,9 @@ import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.luna.data.mappers.SonicInitParams
 import com.veltavo.luna.data.contentresolver.ResolverDelegate
 import com.veltavo.luna.domain.repository.AccountRemoteRepository
+import com.veltavo.luna.data.repository.mappers.SUserToUserMapper
+import com.veltavo.plus.user.me.domain.models.domain.User
+import com.veltavo.sonicclient.model.SPartnerAttribute
 import com.veltavo.sonicclient.SonicClientProvider
 import com.veltavo.sonicclient.handlers.SonicMetaHandler
 import com.veltavo.sonicclient.api.SonicService
@@ -28,6 +31,7 @@ import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import retrofit2.Response
@@ -148,4 +152,28 @@ class SonicRepository(
     fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): Single<LegacyProfile> =
         service.createProfile(SProfile.newInstance(profileName = profileName, avatarName = avatarId, ageRestricted = isKidsProfile))
             .map { it.toLegacyProfile() }
+
+    /** The signed-in user, asked of the backend. */
+    fun getUser(): Single<User> = rxSingle { service.getUserSuspend() }.map(SUserToUserMapper()::map)
+
+    override suspend fun getMeAccount(): Result<User> = runCatching { SUserToUserMapper().map(service.getUserSuspend()) }
+
+    /** The signed-in user's email (their username), asked of the backend (blocks: call off the main thread). */
+    fun getUserEmail(): String = kotlinx.coroutines.runBlocking { service.getUserSuspend().username.orEmpty() }
+
+    /** The backend issues no refresh token to this client: the session's token is renewed by a new anonymous one. */
+    fun getRefreshToken(): String? = null
+
+    /** Asks the backend to mail [username] a password reset (the client's reset call, without an Arkose check). */
+    fun requestPasswordReset(username: String): Completable = service.addToContinueWatchingItem("", "", username)
+
+    /** The partner attributes the backend holds for the user (the first answer, all attribute sets as one list). */
+    fun getPartnerAttributes(): Single<List<SPartnerAttribute?>> =
+        service.getPartnerAttributes().firstOrError().map { sets -> sets.flatMap { it.attributes.orEmpty() } }
+
+    /** Signs out: the client keeps the anonymous token the backend hands back. */
+    override fun logout(): Completable = service.refreshToken().ignoreElement()
+
+    /** The token the client sends now (empty before the first one). */
+    override fun observeToken(): Observable<String> = Observable.fromCallable { tokenHandler.token.orEmpty() }
 }

@@ -13,5 +13,5 @@ internal class CastFeature(
      */
     @Throws(URISyntaxException::class)
     fun getCastSession(isDebugEnvironment: Boolean) =
-        castConnectionMetadata.execute(isDebugEnvironment)
+        castConnectionMetadata.createCastConnectionMetadata(isDebugEnvironment)
 }

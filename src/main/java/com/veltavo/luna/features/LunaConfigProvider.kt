@@ -13,7 +13,7 @@ class LunaConfigProvider(
 ) : BaseFeature<Unit>() {
 
     val baseUrl: String
-        get() = baseUrlUseCase.baseUrl()
+        get() = baseUrlUseCase.getAuthToken()
 
     init {
         initialize(Unit)

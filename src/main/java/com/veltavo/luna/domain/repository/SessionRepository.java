@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.repository;
 
-import com.veltavo.luna.core.models.domain.AccountInfo;
+import com.veltavo.luna.core.models.domain.Account;
 import com.veltavo.luna.core.models.domain.RestoreLoginInfo;
 
 import kotlin.Result;
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public interface SessionRepository {
     Object clearSession(Continuation<? super Unit> continuation);
 
-    Object getProfile(Continuation<? super Result<AccountInfo>> continuation);
+    Object getProfile(Continuation<? super Result<Account>> continuation);
 
     Object getUser(Continuation<? super Result<RestoreLoginInfo>> continuation);
 

@@ -14,7 +14,7 @@ class GetCastConnectionMetadataUseCase(
      * isThatChannel decides the media type sent to the receiver: CHANNEL when true, VIDEO
      * otherwise.
      */
-    fun createCastConnectionMetadata(isThatChannel: Boolean): CastMediaRequest {
+    fun createCastConnectionMetadata(isThatChannel: Boolean): SonicCastConnectionMetadata {
         // URI throws URISyntaxException on a malformed URL, and only the host is passed on, so
         // scheme, port and path are dropped.
         val receiverApplicationUrl = lunaConfigurationDataStore.getReceiverApplicationUrl()

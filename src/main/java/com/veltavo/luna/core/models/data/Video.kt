@@ -91,6 +91,12 @@ data class Video(
     /** The video's channel under its second name (see [channel]). */
     val channel2: Channel? get() = channel
 
+    /** What titles the video, first first: its show. */
+    val titledItems: List<Show> get() = listOfNotNull(show)
+
+    /** What titles the video when its show has no name: its channel. */
+    val fallbackItem: Channel? get() = channel
+
     companion object {
         fun from(video: SVideo): Video = Video(
             id = video.id.orEmpty(),

@@ -1,6 +1,6 @@
 package com.veltavo.luna.domain.usecases.purchase;
 
-import com.veltavo.luna.core.models.domain.AccountInfo;
+import com.veltavo.luna.core.models.domain.Account;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -9,5 +9,5 @@ import kotlin.coroutines.Continuation;
  * Suspend fetch of purchase-related account info as a Result.
  */
 public interface PurchaseInfoUseCase {
-    Object getPurchaseInfo(Continuation<? super Result<AccountInfo>> continuation);
+    Object getPurchaseInfo(Continuation<? super Result<Account>> continuation);
 }

@@ -27,7 +27,7 @@ class ObservePartnerAttributesUseCase(
     private fun getPartnerAttributesForLoginState(loginState: AuthState): ObservableSource<List<PartnerAttribute>> {
         // Logged-out users get an empty list without touching storage or the network.
         return when (loginState) {
-            is AuthState.LoggedOut -> Observable.just(listOf())
+            is AuthState.LoggedOut, AuthState.Initializing -> Observable.just(listOf())
             is AuthState.LoggedIn -> getPartnerAttributes()
         }
     }
