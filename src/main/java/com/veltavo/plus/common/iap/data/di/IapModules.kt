@@ -16,13 +16,19 @@ import com.veltavo.plus.common.iap.domain.usecases.GetPurchasesUseCaseImpl
 import com.veltavo.plus.common.iap.domain.repositories.IapEligibilityRepository
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
 import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCaseImpl
+import com.veltavo.plus.common.iap.domain.repositories.IapCheckoutRepository
+import com.veltavo.plus.common.iap.domain.usecases.CheckoutUseCase
+import com.veltavo.plus.common.iap.domain.usecases.CheckoutUseCaseImpl
+import com.veltavo.plus.common.iap.domain.usecases.IsPlanManagementEnabledUseCase
+import com.veltavo.plus.common.iap.domain.usecases.IsPlanManagementEnabledUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * Whether in-app purchase is offered (the paywall, hero, account menu and sign-in redirect ask it),
  * the Amazon bundle offer checks of the splash and the purchase screens, and the price plans and
- * purchases of Luna's billing (the subscription journey and the subscription screens).
+ * purchases of Luna's billing (the subscription journey and the subscription screens), and the
+ * subscription partner and plan management of the manage account screen.
  */
 val iapModules: List<Module> = listOf(
     module {
@@ -36,5 +42,8 @@ val iapModules: List<Module> = listOf(
         factory<IapRepository> { IapRepositoryImpl(get(), get(), get()) }
         factory<GetProductsUseCase> { GetProductsUseCaseImpl(get()) }
         factory<GetPurchasesUseCase> { GetPurchasesUseCaseImpl(get()) }
+        factory<IapCheckoutRepository> { IapRepositoryFactory(this, it) }
+        factory<CheckoutUseCase> { CheckoutUseCaseImpl(get()) }
+        factory<IsPlanManagementEnabledUseCase> { IsPlanManagementEnabledUseCaseImpl(get()) }
     },
 )

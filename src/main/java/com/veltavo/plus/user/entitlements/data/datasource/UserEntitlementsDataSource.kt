@@ -1,6 +1,8 @@
 package com.veltavo.plus.user.entitlements.data.datasource
 
 import com.veltavo.plus.data.transformers.runCatchingSuspend
+import com.veltavo.plus.events.data.persistence.GetDownloadEventExceptionMapper
+import com.veltavo.plus.events.data.persistence.UpdateExceptionMapper
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.user.entitlements.data.api.UserEntitlements
 import com.veltavo.plus.user.entitlements.data.api.UserEntitlementsRepository
@@ -27,11 +29,11 @@ class UserEntitlementsDataSource(
         // Failures from the DAO or the mapper come back as a failed Result converted by the error
         // mapper, so callers check the Result rather than catch.
         return runCatchingSuspend(
-            body = {
-                val userEntitlementsEntity = userEntitlementsDao.getEntitlements()
+            block = {
+                val userEntitlementsEntity = userEntitlementsDao.getLatest()
                 entityToModelMapper.map(userEntitlementsEntity)
             },
-            errorMapper = UpdateExceptionMapper.instance
+            transform = UpdateExceptionMapper.instance
         )
     }
 
@@ -43,11 +45,11 @@ class UserEntitlementsDataSource(
         // Mapping and insert errors are both returned as a failed Result through the given error
         // mapper.
         return runCatchingSuspend(
-            body = {
+            block = {
                 val entity = modelToEntityMapper.map(entitlement)
                 userEntitlementsDao.insert(entity)
             },
-            errorMapper = GetDownloadEventExceptionMapper.instance
+            transform = GetDownloadEventExceptionMapper.instance
         )
     }
 }

@@ -40,14 +40,14 @@ internal class PaymentFailedMediator(
 
     private suspend fun checkProfilePayment(): Boolean =
         profilePersistentDataSource.fetchActiveProfile().recover {
-            logger.logError(throwable = it, message = "Profile persistent data source failed: ${it.message}")
+            logger.logError(it, "Profile persistent data source failed: ${it.message}")
             // This returns from checkProfilePayment itself, because recover's lambda is inline.
             return true
         }.getOrThrow().isPaymentValid ?: false
 
     private suspend fun checkUserPayment(): Boolean =
         userPersistentDataSource.isLoggedIn().recover {
-            logger.logError(throwable = it, message = "User persistent data source failed: ${it.message}")
+            logger.logError(it, "User persistent data source failed: ${it.message}")
             // On error this returns true from the whole function, so getOrThrow never sees a
             // failure.
             return true
@@ -55,13 +55,13 @@ internal class PaymentFailedMediator(
 
     private suspend fun checkSonicConfig(): Boolean =
         configPersistentDataSource.getFeatures().recover {
-            logger.logError(throwable = it, message = "Sonic config data source failed: ${it.message}")
+            logger.logError(it, "Sonic config data source failed: ${it.message}")
             // Returning false on error makes the mediator report no failed payment.
             return false
         }.getOrThrow().run {
             val isAutoUpdateSwitchEnabled = isEnabled(features)
             val backendConfigModel = ConfigModels.convert(data)
-            val bundledConfigModel = ConfigModels.convert(localConfigDataSource.getConfig().data)
+            val bundledConfigModel = ConfigModels.convert(localConfigDataSource.getConfig().appVersionName)
             // The check compares the backend config with the bundled config, using the feature
             // switch.
             versionServant.checkVersion(backendConfigModel, bundledConfigModel, isAutoUpdateSwitchEnabled)
