@@ -211,6 +211,9 @@ public final class BackendStandIn {
         on("POST", "/users/me/profiles/switch", c -> {
             ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.body.path("profileId").asText());
             if (profile == null) return c.userId == null ? unauthorized() : notFound();
+            // A profile given a PIN is switched to only with that PIN.
+            String pin = profile.path("attributes").path("pin").asText("");
+            if (!pin.isEmpty() && !pin.equals(c.body.path("pin").asText())) return error(403, "InvalidPin", "Wrong PIN");
             ((ObjectNode) me(c.userId).with("attributes")).put("selectedProfileId", profile.path("id").asText());
             return new Answer(204, null);
         });

@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient.model
 
 /**
- * Body of a profile action: the user, the profile and the show it concerns.
+ * Body of a profile switch: the user, the profile to switch to and the PIN it is protected with
+ * (SonicRepository.switchProfile hands it in).
  */
-class SSwitchProfile(val userId: String?, val profileId: String?, val showId: String?)
+class SSwitchProfile(val userId: String?, val profileId: String?, val pin: String?)

@@ -3,6 +3,7 @@ package com.veltavo.plus.domain.di
 import com.veltavo.plus.legacy.consent.di.consentModules
 import com.veltavo.plus.common.iap.data.di.iapModules
 import com.veltavo.plus.monetization.status.di.paymentStatusModules
+import com.veltavo.plus.parentalControls.presentation.di.parentalControlsModules
 import com.veltavo.plus.presentation.di.purchaseViewModelModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -20,4 +21,4 @@ val domainModules: List<Module> = listOf(
         factory(definition = UserTermsUseCaseDefinition)
         factory(definition = UserTermsUseCaseImplDefinition)
     },
-) + paymentStatusModules + iapModules + purchaseViewModelModules + consentModules
+) + paymentStatusModules + iapModules + purchaseViewModelModules + consentModules + parentalControlsModules

@@ -1,63 +1,64 @@
 package com.veltavo.plus.subscription.journey
 
-import android.os.Looper
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
-import com.veltavo.luna.startLunaOnBackend
-import com.veltavo.plus.common.iap.data.di.iapModules
-import com.veltavo.plus.di.appModules
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
+import com.veltavo.plus.config.domain.models.Config
+import com.veltavo.plus.config.domain.models.FeaturesConfig
+import com.veltavo.plus.config.domain.models.SubscriptionJourney
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.presentation.activities.PricePlanActivity
 import com.veltavo.plus.presentation.activities.SubscriptionJourneyActivity
-import com.veltavo.plus.presentation.di.purchaseViewModelModules
+import com.veltavo.plus.presentation.activities.SubscriptionJourneySelectorActivity
 import com.veltavo.plus.subscription.journey.ui.states.JourneyState
-import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.stubs.billing.BillingServiceStandIn
-import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
- * Subscription job: the journey screen the purchase selector opens lists the price plans the
- * backend (stand-in) sells, through the app's iap and purchase modules; a plan the store can't
- * bill (a quarterly one) is left out.
+ * Subscription job: the purchase selector opens the journey when the config turns it on (else the
+ * price plan screen); the journey lists the price plans the backend (stand-in) sells, leaving out
+ * one the store can't bill (a quarterly one), and a tap on a card selects its plan.
  */
-@RunWith(RobolectricTestRunner::class)
-class SubscriptionJourneyPlansTest {
-    private val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-
+class SubscriptionJourneyPlansTest : AppOnBackendTest() {
     @Before
-    fun startApp() {
-        val store = module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }
-        startLunaOnBackend(backend, *(appModules + iapModules + purchaseViewModelModules + store).toTypedArray())
+    fun openTheStore() {
+        loadKoinModules(module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } })
+        openRealm()
     }
 
-    @After
-    fun stopApp() {
-        stopKoin()
-        backend.stop()
+    private fun selectorOpens(): Pair<String?, Boolean> {
+        val selector = Robolectric.buildActivity(SubscriptionJourneySelectorActivity::class.java).setup().get()
+        awaitMain { selector.isFinishing }
+        return shadowOf(selector).nextStartedActivity?.component?.className to selector.isFinishing
     }
 
     @Test
-    fun theJourneyListsTheBackendsPlans() {
-        val journey = Robolectric.buildActivity(SubscriptionJourneyActivity::class.java).setup().get()
-        var state: JourneyState = journey.getJourneyViewModel().journeyState.value
-        for (attempt in 1..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = journey.getJourneyViewModel().journeyState.value
-            if (state is JourneyState.ContentState) break
-            Thread.sleep(50)
-        }
-        val cards = (state as JourneyState.ContentState).uiModel.subscriptionCards.value.orEmpty().map { it.plan.plan }
+    fun theSelectorOpensTheJourneyWhenTheConfigTurnsItOn() {
+        assertEquals(PricePlanActivity::class.java.name to true, selectorOpens())
+        runBlocking { koin.get<ConfigCache2>().saveConfig(Config(features = FeaturesConfig(subscriptionJourney = SubscriptionJourney("sj", true)))) }
+        assertEquals(SubscriptionJourneyActivity::class.java.name to true, selectorOpens())
+    }
+
+    @Test
+    fun theJourneyListsTheBackendsPlansAndATapSelectsOne() {
+        val journey = Robolectric.buildActivity(SubscriptionJourneyActivity::class.java).setup().get().getJourneyViewModel()
+        awaitMain { journey.journeyState.value is JourneyState.ContentState }
+        val shown = journey.journeyState.value as JourneyState.ContentState
+        val cards = shown.uiModel.subscriptionCards.value.orEmpty().map { it.plan.plan }
         assertEquals(
             listOf("plan-premium-monthly" to "Premium Monthly", "plan-premium-yearly" to "Premium Yearly"),
             cards.map { it.id to it.title },
         )
         assertEquals(listOf("premium_monthly", "premium_yearly"), cards.map { it.productDetails.productId })
+
+        shown.selectionState(cards[1])
+        assertEquals("plan-premium-yearly", (journey.journeyState.value as JourneyState.ContentState).planCard?.id)
     }
 }

@@ -1,6 +1,11 @@
 package com.veltavo.plus.monetization.status.di
 
+import com.veltavo.monetization.failed.payment.data.api.mediators.FailedPaymentMediator
+import com.veltavo.plus.config.data.api.persistence.ApiConfigMemoryPersistence
+import com.veltavo.plus.config.data.api.persistence.ApiConfigPersistence
+import com.veltavo.plus.config.data.api.servants.VersionServant
 import com.veltavo.plus.monetization.failed.payment.data.di.FailedPaymentDataModule
+import com.veltavo.plus.monetization.failed.payment.persistence.mediators.PaymentFailedMediator
 import com.veltavo.plus.monetization.failed.payment.domain.di.FailedPaymentDomainModule
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagLocalDataSource
@@ -25,7 +30,8 @@ import com.veltavo.plus.monetization.status.data.network.datasources.PaymentStat
 /**
  * The payment status data layer: the backend's status, its cached details and the consumed flags of
  * the failed-payment banner and dialog, the status repository under [StatusDiQualifiers], and the
- * failed-payment decorator and use cases built on it.
+ * failed-payment decorator and use cases built on it, with the mediator that decides whether a
+ * failed payment applies (the stored config's features section, the user and the active profile).
  */
 object StatusDataModule : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -35,6 +41,9 @@ object StatusDataModule : (Module) -> Unit {
         module.factory<SonicPaymentStatusSource> { PaymentStatusNetworkDataSource(get()) }
         module.factory<AutoRenewRepository> { FailedPaymentDialogConsumedRepositoryImpl(get()) }
         module.factory<FailedPaymentRepository> { FailedPaymentBannerConsumedRepositoryImpl(get()) }
+        module.single<ApiConfigPersistence> { ApiConfigMemoryPersistence() }
+        module.factory { VersionServant() }
+        module.factory<FailedPaymentMediator> { PaymentFailedMediator(get(), get(), get(), get(), get(), get()) }
         module.factory<PaymentStatusRepository>(StatusDiQualifiers.statusQualifier()) {
             PaymentStatusRepositoryImpl(
                 get(), get(), get(), get(),

@@ -1,94 +1,59 @@
 package com.veltavo.plus.parentalControls.presentation.requestPin
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
-import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
-import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
-import com.veltavo.plus.parentalControls.domain.FetchUrlsUseCase
-import com.veltavo.plus.parentalControls.domain.GetUrlConfigUseCase
+import android.view.ViewGroup
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.parentalControls.mobile.databinding.ParentalControlsBinding
 import com.veltavo.plus.parentalControls.mobile.databinding.keyboardAnchorView
 import com.veltavo.plus.parentalControls.mobile.databinding.pinErrorContainer
-import com.veltavo.plus.parentalControls.presentation.di.ParentalControlsModule
-import io.reactivex.Completable
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.veltavo.sonicclient.SonicClientProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The request-PIN screen as the app's Koin module builds it: the PIN typed digit by digit is
- * checked by switching to the profile with it; the backend side accepts only 4711 for "kids".
+ * Parental PIN job: the request-PIN screen (its view model from the app's start) has the backend
+ * (stand-in) check the PIN typed digit by digit by switching to the profile with it: a profile
+ * given the PIN 4711 opens with it and stays locked with another.
  */
-@RunWith(RobolectricTestRunner::class)
-class RequestPinActivityTest {
-    private val switchedWith = mutableListOf<Pair<String, String>>()
+class RequestPinActivityTest : AppOnBackendTest() {
+    private lateinit var lockedProfile: String
 
     @Before
-    fun startApp() {
-        startKoin {
-            modules(module {
-                with(ParentalControlsModule) { defineModule() }
-                single<DispatcherProvider> {
-                    dispatchersOn(Dispatchers.Unconfined)
-                }
-                single<ProfileUseCase> {
-                    ProfileUseCase { profileId, pin ->
-                        switchedWith += profileId to pin
-                        if (profileId == "kids" && pin == "4711") Completable.complete()
-                        else Completable.error(IllegalStateException("403 wrong PIN"))
-                    }
-                }
-                single { GetUrlConfigUseCase { "profiles/manage" } }
-                single { FetchUrlsUseCase { path -> "https://127.0.0.1/$path" } }
-            })
-        }
+    fun signInWithALockedProfile() {
+        openRealm()
+        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+        lockedProfile = koin.get<SonicClientProvider>().getSonicService().postProfile("Kids", null, true, "4711").blockingGet().id!!
     }
 
-    @After
-    fun stopApp() = stopKoin()
-
     private fun typePin(pin: String): Pair<Activity, ParentalControlsBinding> {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(
-            RequestPinActivity::class.java,
-            RequestPinActivity.newIntent(context, "Kids", "kids"),
-        ).setup()
-        val activity = controller.get()
-        val binding = ParentalControlsBinding.bind(activity.findViewById<View>(android.R.id.content).let {
-            (it as android.view.ViewGroup).getChildAt(0)
-        })
-        pin.forEach { binding.keyboardAnchorView.append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        val intent = RequestPinActivity.newIntent(RuntimeEnvironment.getApplication(), "Kids", lockedProfile)
+        val activity = Robolectric.buildActivity(RequestPinActivity::class.java, intent).setup().get()
+        val binding = ParentalControlsBinding.bind((activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
+        pin.forEach { binding.keyboardAnchorView.append(it.toString()); shadowOf(android.os.Looper.getMainLooper()).idle() }
         return activity to binding
     }
 
     @Test
-    fun rightPinVerifiesAndClosesWithOk() {
+    fun theRightPinOpensTheProfile() {
         val (activity, _) = typePin("4711")
-        assertEquals(listOf("kids" to "4711"), switchedWith)
-        assertTrue(activity.isFinishing)
+        awaitMain { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
-    fun wrongPinIsRefusedAndShowsTheError() {
+    fun aWrongPinIsRefused() {
         val (activity, binding) = typePin("1234")
-        assertEquals(listOf("kids" to "1234"), switchedWith)
+        awaitMain { binding.pinErrorContainer.visibility == View.VISIBLE }
         assertFalse(activity.isFinishing)
-        assertEquals(View.VISIBLE, binding.pinErrorContainer.visibility)
         assertTrue(binding.messageText.text.contains("Kids"))
     }
 }

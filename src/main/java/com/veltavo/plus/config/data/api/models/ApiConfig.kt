@@ -1,4 +1,12 @@
 package com.veltavo.plus.config.data.api.models
 
-/** The stored backend config (what ApiConfigPersistence reads and saves); nothing reads its fields yet. */
-class ApiConfig
+import com.veltavo.plus.config.data.api.models.ApiConfigSections.ApiConfigSection
+
+/** The stored backend config (what ApiConfigPersistence reads and saves), by section. */
+data class ApiConfig(
+    val features: ApiConfigSection,
+    val navigation: ApiConfigSection,
+    val playback: ApiConfigSection,
+    val preferences: ApiConfigSection,
+    val userSettings: ApiConfigSection,
+)
