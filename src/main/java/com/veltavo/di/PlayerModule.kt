@@ -18,6 +18,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.TypeQualifier
 import com.veltavo.player.cast.di.castInteractor
 import com.veltavo.player.cast.interactor.CastInteractor
+import com.veltavo.cast.CastController
+import com.veltavo.cast.CastErrorHandler
+import com.veltavo.cast.CastEventObserver
 import org.koin.dsl.module
 
 /**
@@ -35,6 +38,7 @@ val playerModule = module {
     single { ExoPlayerWrapper(androidContext(), get(TypeQualifier(PlayerState::class)), get()) }
     // The cast module's interactor (the cast metadata plugin, the playlist presenter and the cast controllers take it).
     single<CastInteractor> { castInteractor(androidContext()) }
+    factory { CastErrorHandler(get(), get(TypeQualifier(PlayerState::class))) }
     factory(definition = PlaybackErrorUseCaseFactory)
     factory(definition = PlayerErrorUseCaseFactory)
     factory(definition = ErrorRecoveryUseCaseFactory)
@@ -43,5 +47,8 @@ val playerModule = module {
         scoped<PlaylistPlayer> {
             MediaItemResolver(get(TypeQualifier(PlayerState::class)), get(), get(), get())
         }
+        // The session's cast side: the cast events and the controller that plays its items on the device.
+        scoped<CastEventObserver>(definition = CastControllerFactory)
+        scoped<CastController>(definition = RemoteCastControllerFactory)
     }
 }

@@ -1,0 +1,105 @@
+package com.veltavo.cast
+
+import androidx.activity.ComponentActivity
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.player.cast.data.CastContentData
+import com.veltavo.player.cast.data.CastMediaRequest
+import com.veltavo.player.cast.interactor.CastInteractor
+import com.veltavo.playlist.Playlist
+import com.veltavo.playlist.PlaylistPlayer
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.stubs.cast.CastDeviceStandIn
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
+import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.providers.ContentResolver
+import com.veltavo.videoplayer.common.utils.PlayerErrorType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Cast job: with a cast device on the network, a player session's cast controller plays the session's video there. */
+@Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class CastFromTheStartTest : AppOnBackendTest() {
+    private val device = CastDeviceStandIn("Living room TV")
+
+    @Before
+    fun plugInTheDevice() {
+        ShadowPlayServices.present = true
+        device.plugIn(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun unplugTheDevice() {
+        koin.get<ExoPlayerWrapper>().release()
+        device.unplug()
+        ShadowPlayServices.present = false
+    }
+
+    /** Plays the backend's video-1 in a player session, whose cast controller is handed the item, as the player does. */
+    private fun castingSession(): CastController {
+        openRealm()
+        val playlist = Playlist(koin.get<ExoPlayerWrapper>()).apply {
+            setMediaProvider(koin.get<ContentResolver>())
+            addAllItems(listOf(MediaItem2(id = "video-1", title = "The Delta")), -1)
+        }
+        val session = koin.getScope("playerSession")
+        val resolved = session.get<PlaylistPlayer>().observeContent().test()
+        val cast = session.get<CastController>()
+        cast.loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
+        playlist.playItemAt(0, PlaybackTrigger.USER)
+        awaitMain { resolved.valueCount() > 0 }
+
+        cast.startCasting()
+        awaitMain { device.loaded != null }
+        return cast
+    }
+
+    @Test
+    fun `starting a cast session loads the session's video on the device`() {
+        val cast = castingSession()
+
+        assertTrue(cast is CastPlayerController)
+        assertEquals("video-1", device.loaded!!.contentId)
+        assertEquals(CastContentData.ContentType.OnDemand, device.loaded!!.contentType)
+        assertTrue(cast.isConnected())
+        assertTrue(cast.isPlaying2())
+        assertEquals(mapOf("preferredTextLanguage" to "", "preferredAudioTrack" to ""), device.customData)
+    }
+
+    @Test
+    fun `pause, seek and play reach the device and its position comes back`() {
+        val cast = castingSession()
+        val commands = koin.get<CastInteractor>()
+
+        commands.pause()
+        assertFalse(cast.isPlaying2())
+        cast.seekTo2(90_000)
+        awaitMain { cast.position == 90_000L }
+        commands.resume()
+
+        assertEquals(90_000L, device.positionMs)
+        assertTrue(cast.isPlaying2())
+    }
+
+    @Test
+    fun `a failure on the device becomes the player's unrecoverable error`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        koin.get<CastErrorHandler>().attach(activity.lifecycle)
+        castingSession()
+
+        device.failPlayback()
+
+        val state = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).current() as PlayerState.Error
+        assertEquals(PlayerErrorType.Cast.RemotePlayerError, state.error)
+    }
+}
