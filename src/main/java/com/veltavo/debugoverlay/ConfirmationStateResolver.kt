@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 class ConfirmationStateResolver(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Function0<Any> {
     /**
      * Resolves ConfirmationState from the scope with the given qualifier and parameters each time
      * it is invoked.
      */
-    override operator fun invoke(): Any = scope.g(ConfirmationState::class, qualifier, parameters)
+    override operator fun invoke(): Any = scope.get(ConfirmationState::class, qualifier, parameters)
 }

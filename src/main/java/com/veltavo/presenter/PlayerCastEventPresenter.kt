@@ -3,7 +3,7 @@ package com.veltavo.presenter
 import com.veltavo.cast.CastController
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.presenter.PresenterEvents.Event
-import com.veltavo.videoplayer.common.contentmodel.MediaItemWrapper
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2 as MediaItemWrapper
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.Observable
 
@@ -53,7 +53,7 @@ class PlayerCastEventPresenter(
     /**
      * The content model is not merged with cast events, so it always comes from the local player.
      */
-    fun contentModelEvents(): Observable<MediaItemWrapper.MediaItemDetails?> {
+    fun contentModelEvents(): Observable<MediaItemWrapper> {
         return exoPlayerWrapper.contentModelObservable()
     }
 

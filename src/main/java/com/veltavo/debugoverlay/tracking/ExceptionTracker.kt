@@ -39,7 +39,7 @@ class ExceptionTracker(
             } else {
                 // Drops every player-state subscription added since the last disable, so the next
                 // enable starts from none.
-                stateChangeSubscriptions.e()
+                stateChangeSubscriptions.clear()
             }
         }
     }
@@ -49,7 +49,7 @@ class ExceptionTracker(
      * previous "Exception" entry.
      */
     fun onStateChanged(playerState: PlayerState) {
-        (playerState as? PlayerState.Error)?.throwable()?.stackTraceToString()?.let {
+        (playerState as? PlayerState.Error)?.throwable?.stackTraceToString()?.let {
             extraDebugInfoHelper.addInfo("Exception", DebugInfo.Text(it))
         }
     }
@@ -58,8 +58,8 @@ class ExceptionTracker(
      * Both containers are cleared, so the tracker can be started again after release.
      */
     override fun release() {
-        enableStateSubscriptions.e()
-        stateChangeSubscriptions.e()
+        enableStateSubscriptions.clear()
+        stateChangeSubscriptions.clear()
     }
 
     companion object {

@@ -64,6 +64,6 @@ class SegmentUrlTracker(
     }
 
     override fun release() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 }

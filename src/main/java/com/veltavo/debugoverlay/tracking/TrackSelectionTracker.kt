@@ -59,7 +59,7 @@ class TrackSelectionTracker(
                     .subscribe { logSelectedCaption(it) }
             )
         } else {
-            trackSubscriptions.e()
+            trackSubscriptions.clear()
         }
     }
 
@@ -98,7 +98,7 @@ class TrackSelectionTracker(
             // Builds "(label, language), " for each track, e.g. two tracks give "(English, en),
             // (Deutsch, de), " with a trailing separator.
             val value = trackList.foldIndexed(StringBuilder()) { _, acc, element ->
-                acc.append(String.format("(%s, %s), ", element.label(), element.language()))
+                acc.append(String.format("(%s, %s), ", element.id, element.language))
             }
 
             extraDebugInfoHelper.addInfo(key, DebugInfo.Text(value.toString()))
@@ -111,8 +111,8 @@ class TrackSelectionTracker(
      * Both containers are cleared, so the tracker can be started again after release.
      */
     override fun release() {
-        enableSubscriptions.e()
-        trackSubscriptions.e()
+        enableSubscriptions.clear()
+        trackSubscriptions.clear()
     }
 
     companion object {

@@ -28,4 +28,19 @@ sealed class PlaybackEvent {
     data class LoadCanceled(val url: String) : PlaybackEvent()
 
     data class LoadError(val url: String, val error: Throwable) : PlaybackEvent()
+
+    /** A media segment the player loaded: its kind, time span and address ([baseUrl] then [path]). */
+    class Segment(
+        private val mediaType: MediaType2,
+        private val startTimeMs: Long?,
+        private val endTimeMs: Long?,
+        private val baseUrl: String?,
+        private val path: String,
+    ) : PlaybackEvent() {
+        fun mediaType() = mediaType
+        fun startTimeMs() = startTimeMs
+        fun endTimeMs() = endTimeMs
+        fun baseUrl() = baseUrl
+        fun path() = path
+    }
 }

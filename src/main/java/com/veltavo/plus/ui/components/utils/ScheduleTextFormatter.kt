@@ -5,7 +5,7 @@ import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.plus.cms.video.domain.models.VideoType
 import com.veltavo.plus.common.ui.providers.ResourceProvider
 import com.veltavo.plus.components.presentation.models.text.time.TimeStampModel
-import com.veltavo.plus.extensions.formatVideoRoundOffDurationWithProvider
+import com.veltavo.plus.extensions.formatVideoRoundOffDuration
 import com.veltavo.plus.infrastructure.date.api.DateFormatter
 
 class ScheduleTextFormatter(
@@ -56,9 +56,9 @@ class ScheduleTextFormatter(
         } else {
             // A missing air date contributes an empty string; trim removes the separating space
             // when either part is empty, so both missing gives "".
-            val date = item.video?.airDate?.let { date -> dateFormatter.format(date) }.orEmpty()
+            val date = item.video?.date?.let { date -> dateFormatter.format(date) }.orEmpty()
             buildString {
-                append(item.video?.formatVideoRoundOffDurationWithProvider(resourceProvider).orEmpty())
+                append(item.video?.formatVideoRoundOffDuration(resourceProvider).orEmpty())
                 append(' ')
                 append(date)
             }

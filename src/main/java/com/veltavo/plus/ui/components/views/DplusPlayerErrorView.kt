@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.errors.BaseErrorView
@@ -38,7 +38,7 @@ class DplusPlayerErrorView @JvmOverloads constructor(
     private val trackedViewModel: AnalyticsTrackingViewModel by lazy {
         // Throws if the view is not yet attached to a tree with a ViewModelStoreOwner, so
         // trackError must only run after attachment.
-        val owner = ViewTreeViewModelStoreOwner.get(rootView)!!
+        val owner = rootView.findViewTreeViewModelStoreOwner()!!
         // Only an activity or fragment owner is accepted; any other owner type throws, because
         // Koin's viewModel delegate is defined only for those two.
         val viewModelLazy: Lazy<AnalyticsTrackingViewModel> = when (owner) {
@@ -78,11 +78,11 @@ class DplusPlayerErrorView @JvmOverloads constructor(
     ) {
         trackedViewModel.triggerErrorEvent(
             actionType = ErrorPayload.ActionType.USER_FACING,
-            category = ErrorCategory.PLAYER,
-            errorType = errorType,
-            code = errorCode,
-            name = errorNameRes?.let { context.getString(it) } ?: ErrorCode.DEFAULT_ERROR.toString(),
-            message = errorMessageRes?.let { context.getString(it) } ?: ErrorCode.DEFAULT_ERROR.toString()
+            typePrefix = ErrorCategory.PLAYER,
+            typePostfix = errorType,
+            errorCode = errorCode,
+            errorName = errorNameRes?.let { context.getString(it) } ?: ErrorCode.DEFAULT_ERROR.toString(),
+            errorMessage = errorMessageRes?.let { context.getString(it) } ?: ErrorCode.DEFAULT_ERROR.toString()
         )
     }
 

@@ -1,0 +1,11 @@
+package com.veltavo.exoplayer
+
+import com.veltavo.videoplayer.common.core.PlaybackEvent
+import com.veltavo.videoplayer.common.core.PlayerState
+import io.reactivex.Observable
+
+/** The ExoPlayer's states and playback events, as the debug overlay's trackers follow them. */
+interface ExoPlayerEventHandler {
+    fun playerStateObservable(): Observable<PlayerState>
+    fun playbackEventObservable(): Observable<PlaybackEvent>
+}
