@@ -326,6 +326,8 @@ val modules: List<Module> = module {
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }
+    // A page's hero (BaseHeroView): its call to action, from the sign-in state and the IAP and sign-up settings.
+    factory { com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel(get(), get(), get(), get()) }
     // Extended, detail and primary video rows: each card holder gets its own view model and reducer.
     factory { VideoCardReducer() }
     factory<VideoCardViewModel> {

@@ -48,6 +48,8 @@ val AppThemeAccessors.icons: ThemeIcons
 val AppColors.primaryOutline: Color get() = onBackground
 val AppColors.secondaryOutline: Color get() = muted
 val AppColors.outlinedButtonBackground: Color get() = Color.Transparent
+/** The outline and label colour of OutlinedTextButton. */
+val AppColors.outlinedButton: Color get() = onBackground
 
 /** The least size of a touch target (48dp). */
 val Size.minimumTouchTarget: Dp get() = l

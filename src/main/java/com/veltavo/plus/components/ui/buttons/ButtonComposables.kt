@@ -3,6 +3,7 @@ package com.veltavo.plus.components.ui.buttons
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.textStyles
 
 internal object ButtonComposables {
 

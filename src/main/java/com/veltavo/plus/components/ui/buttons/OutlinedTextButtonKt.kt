@@ -3,6 +3,7 @@ package com.veltavo.plus.components.ui.buttons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
+import com.veltavo.plus.common.ui.theme.outlinedButton
 import com.veltavo.plus.components.ui.buttons.common.OutlinedButton
 
 /**

@@ -2,12 +2,12 @@ package com.veltavo.plus.components.ui.buttons.downloads
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
@@ -25,30 +25,76 @@ import com.veltavo.plus.components.presentation.models.buttons.downloads.Downloa
  */
 @Composable
 fun downloadButton(state: DownloadButtonState, modifier: Modifier = Modifier) {
-    val (id, onClick) = when (state) {
-        is DownloadButtonState.Queued -> state.id to state.onClick
-        is DownloadButtonState.Downloading -> state.id to state.onClick
-        is DownloadButtonState.Paused -> state.id to state.onClick
-        is DownloadButtonState.Resuming -> state.id to state.onClick
-        is DownloadButtonState.Removing -> state.id to state.onClick
-        is DownloadButtonState.Failed -> state.id to state.onClick
-        is DownloadButtonState.Downloaded -> state.id to state.onClick
-        is DownloadButtonState.Unavailable -> return
-    }
-    val tint = AppThemeAccessors.colors.primary
-    Box(
-        modifier.size(40.dp).testTag("DOWNLOAD_BUTTON").clickable { onClick(id) },
-        contentAlignment = Alignment.Center,
-    ) {
-        when (state) {
-            is DownloadButtonState.Downloading ->
-                CircularProgressIndicator(progress = state.progress.coerceIn(0f, 1f), Modifier.size(24.dp), color = tint)
-            is DownloadButtonState.Queued, is DownloadButtonState.Resuming, is DownloadButtonState.Removing ->
-                CircularProgressIndicator(Modifier.size(24.dp), color = tint, strokeWidth = 2.dp)
-            is DownloadButtonState.Paused -> Icon(Icons.Filled.PlayArrow, contentDescription = null, tint = tint)
-            is DownloadButtonState.Failed -> Icon(Icons.Filled.Warning, contentDescription = null, tint = AppThemeAccessors.colors.error)
-            is DownloadButtonState.Downloaded -> Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = tint)
-            else -> Icon(Icons.Filled.Refresh, contentDescription = null, tint = tint)
+    when (state) {
+        is DownloadButtonState.Queued -> QueuedButton(state, modifier)
+        is DownloadButtonState.Downloading -> DownloadingButton(state, modifier)
+        is DownloadButtonState.Paused -> PausedButton(state, modifier)
+        is DownloadButtonState.Resuming -> ButtonBox(state.id, state.onClick, modifier) { PendingRing() }
+        is DownloadButtonState.Removing -> ButtonBox(state.id, state.onClick, modifier) { PendingRing() }
+        is DownloadButtonState.Failed -> FailedButton(state, modifier)
+        is DownloadButtonState.Downloaded -> ButtonBox(state.id, state.onClick, modifier) {
+            Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = AppThemeAccessors.colors.primary)
         }
+        is DownloadButtonState.Unavailable -> Unit
     }
 }
+
+/** A button-sized slot with nothing in it. */
+@Composable
+internal fun EmptyButton(modifier: Modifier = Modifier) {
+    Box(modifier.size(BUTTON_SIZE))
+}
+
+@Composable
+internal fun QueuedButton(state: DownloadButtonState.Queued, modifier: Modifier) {
+    ButtonBox(state.id, state.onClick, modifier) { PendingRing() }
+}
+
+@Composable
+internal fun DownloadingButton(state: DownloadButtonState.Downloading, modifier: Modifier) {
+    ButtonBox(state.id, state.onClick, modifier) {
+        CircularProgressIndicator(
+            progress = state.progress.coerceIn(0f, 1f),
+            modifier = Modifier.size(RING_SIZE),
+            color = AppThemeAccessors.colors.primary,
+        )
+    }
+}
+
+@Composable
+internal fun PausedButton(state: DownloadButtonState.Paused, modifier: Modifier) {
+    ButtonBox(state.id, state.onClick, modifier) {
+        Icon(Icons.Filled.PlayArrow, contentDescription = null, tint = AppThemeAccessors.colors.primary)
+    }
+}
+
+/** The ring stays at the progress the download had reached, in the error colour, under a warning mark. */
+@Composable
+internal fun FailedButton(state: DownloadButtonState.Failed, modifier: Modifier) {
+    ButtonBox(state.id, state.onClick, modifier) {
+        CircularProgressIndicator(
+            progress = state.progress.coerceIn(0f, 1f),
+            modifier = Modifier.size(RING_SIZE),
+            color = AppThemeAccessors.colors.error,
+        )
+        Icon(Icons.Filled.Warning, contentDescription = null, tint = AppThemeAccessors.colors.error)
+    }
+}
+
+@Composable
+private fun PendingRing() {
+    CircularProgressIndicator(Modifier.size(RING_SIZE), color = AppThemeAccessors.colors.primary, strokeWidth = 2.dp)
+}
+
+@Composable
+private fun ButtonBox(id: String, onClick: (String) -> Unit, modifier: Modifier, content: @Composable BoxScope.() -> Unit) {
+    Box(
+        modifier.size(BUTTON_SIZE).testTag(TEST_TAG).clickable { onClick(id) },
+        contentAlignment = Alignment.Center,
+        content = content,
+    )
+}
+
+private const val TEST_TAG = "DOWNLOAD_BUTTON"
+private val BUTTON_SIZE = 40.dp
+private val RING_SIZE = 24.dp

@@ -25,7 +25,7 @@ public final class ChoosePlanPreviews {
      * Fixed sample data with placeholder texts; both badges are the same black text badge and the
      * feature list starts empty.
      */
-    public static final ChoosePlanUiModel previewModel = new ChoosePlanUiModel("test", priceInfo, priceInfo, arrow.core.Option.a.c(priceInfo), "promotion text", "free trial text", "legal text", "term summary text", "term start text", "term end text", CollectionsKt.listOf(new PlanTag(AttributeType.Label.INSTANCE, "product attribute 1")), arrow.core.f.c(new PlanBadge("#000000", "text")), arrow.core.f.c(new PlanBadge("#000000", "text")), new ArrayList<PlanFeature>());
+    public static final ChoosePlanUiModel previewModel = new ChoosePlanUiModel("test", priceInfo, priceInfo, arrow.core.Option.Companion.fromNullable(priceInfo), "promotion text", "free trial text", "legal text", "term summary text", "term start text", "term end text", CollectionsKt.listOf(new PlanTag(AttributeType.Label.INSTANCE, "product attribute 1")), arrow.core.OptionKt.some(new PlanBadge("#000000", "text")), arrow.core.OptionKt.some(new PlanBadge("#000000", "text")), new ArrayList<PlanFeature>());
 
     /**
      * Returns the same shared instance every call, so callers must not mutate its feature list.

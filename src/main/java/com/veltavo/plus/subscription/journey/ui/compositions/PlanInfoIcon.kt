@@ -2,6 +2,7 @@ package com.veltavo.plus.subscription.journey.ui.compositions
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 
 /**
@@ -10,10 +11,10 @@ import androidx.compose.runtime.Composable
  */
 object PlanInfoIcon {
     val iconContent: @Composable () -> Unit = {
-        Icon(androidx.compose.material.icons.filled.b.a(Icons.Default), contentDescription = "")
+        Icon(Icons.Default.Info, contentDescription = "")
     }
 
     val planInfoContent: @Composable () -> Unit = {
-        PlanInfoBottomSheet(ChoosePlanPreviews.getSamplePlan(), { }, false)
+        PlanInfoBottomSheet(ChoosePlanPreviews.previewModel, { }, false)
     }
 }

@@ -8,60 +8,22 @@ import com.veltavo.luna.core.models.data.Channel2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.SeasonModel
-import com.veltavo.luna.startLunaOnBackend
-import com.veltavo.plus.common.auth.domain.ObserveUserLoginStateUseCase
-import com.veltavo.plus.common.iap.domain.usecases.GetIapEnabledUseCase
-import com.veltavo.plus.common.presentation.main.viewmodels.MainViewModel
-import com.veltavo.plus.kotlin.coroutines.providers.dispatchersOn
-import com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel
-import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
-import com.veltavo.stubs.backend.BackendStandIn
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Browse job: a page's primary hero shows its show, with the call-to-action the user's sign-in state gives. */
-@RunWith(RobolectricTestRunner::class)
-class HeroTemplateTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        val onMain = dispatchersOn(Dispatchers.Main)
-        val heroModule = module {
-            single {
-                HeroCtaViewModel(
-                    onMain, ObserveUserLoginStateUseCase(get()),
-                    object : GetIapEnabledUseCase { override suspend fun invoke() = false },
-                    object : IsSignUpAllowedUseCase { override suspend fun invoke() = Result.success(true) },
-                )
-            }
-            viewModel { MainViewModel() }
-        }
-        val koin = startLunaOnBackend(backend, heroModule)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
+/**
+ * Browse job: a page's primary hero shows its show, with the call-to-action the user's sign-in state
+ * gives; the hero's view models come from the started app's Koin graph.
+ */
+class HeroTemplateTest : AppOnBackendTest() {
     @Test
     fun primaryHeroShowsTheShowWithTheCtaOfTheSignInState() {
+        openRealm()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val arguments = componentArguments(activity)
         val show = Channel2(

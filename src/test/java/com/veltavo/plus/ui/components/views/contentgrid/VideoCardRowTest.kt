@@ -12,18 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.interfaces.ItemClickListener
-import com.veltavo.plus.GooglePlayMobileApplication
-import com.veltavo.plus.di.ShadowProviderInstaller
-import com.veltavo.plus.di.ShadowSoLoader
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.ui.components.factories.contentgrid.ContentGridStyle
 import com.veltavo.plus.ui.components.mappers.toClipVideoModel
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,17 +25,8 @@ import org.robolectric.annotation.Config
  * A page rail's extended video row, as the started app builds it: the content grid's holder takes
  * its card view model from the start's Koin graph and draws the extended video card.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = GooglePlayMobileApplication::class,
-    shadows = [ShadowSoLoader::class, ShadowProviderInstaller::class],
-    instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
-    qualifiers = "w360dp-h800dp",
-)
-class VideoCardRowTest {
-    @After
-    fun tearDown() = stopKoin()
-
+@Config(qualifiers = "w360dp-h800dp")
+class VideoCardRowTest : AppOnBackendTest() {
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 

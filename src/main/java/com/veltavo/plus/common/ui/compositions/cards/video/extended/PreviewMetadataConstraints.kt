@@ -3,11 +3,11 @@ package com.veltavo.plus.common.ui.compositions.cards.video.extended
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
-import com.veltavo.plus.common.ui.theme.AppDimensions
+import com.veltavo.plus.common.ui.theme.CardDimension
 
 internal class PreviewMetadataConstraints(
     private val guideline: ConstraintLayoutBaseScope.VerticalAnchor,
-    private val dimens: AppDimensions,
+    private val dimens: CardDimension,
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) = with(scope) {
         top.linkTo(parent.top)
