@@ -44,6 +44,7 @@ import com.veltavo.plus.downloads.playback.presentation.infrastructure.di.module
 import com.veltavo.plus.downloads.presentation.infrastructure.di.infrastructureModule
 import com.veltavo.plus.downloads.settings.home.presentation.state.di.homeStateModule as settingsHomeStateModule
 import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di.viewModelModule
+import com.veltavo.plus.common.presentation.main.viewmodels.di.viewModelModule as mainViewModelModule
 import com.veltavo.plus.downloads.settings.quality.presentation.state.di.module as qualityStateModule
 import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.qualityModule
 import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
@@ -414,6 +415,7 @@ val modules: List<Module> = module {
     playbackModules +
     settingsHomeStateModule +
     viewModelModule +
+    mainViewModelModule +
     qualityStateModule +
     qualityModule +
     contentRatingModules
