@@ -126,6 +126,7 @@ import com.veltavo.plus.presentation.cards.mappers.videocard.VideoProgressMapper
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardReducer
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModelImpl
+import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -331,8 +332,17 @@ val modules: List<Module> = module {
     factory { com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel(get(), get(), get(), get()) }
     // Extended, detail and primary video rows: each card holder gets its own view model and reducer.
     factory { VideoCardReducer() }
+    factory { ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())) }
     factory<VideoCardViewModel> {
-        VideoCardViewModelImpl(get(), get(), ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())))
+        VideoCardViewModelImpl(
+            reducer = get(),
+            dispatcherProvider = get(),
+            videoCardMapper = get(),
+            downloadSettingsScrimState = get(),
+            stateStore = get(qualifier = DialogStateQualifiers.dialogStateQualifier()),
+            errorReporter = get(),
+            trackEventUseCase = get(),
+        )
     }
     // Sign-in (the splash's sign-in route and its sign-in screen), with the restore-purchase delegate it shares.
     factory { ClientIdProvider(get<LunaSdk>()) }

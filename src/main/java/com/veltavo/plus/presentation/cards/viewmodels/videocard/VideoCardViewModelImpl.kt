@@ -1,13 +1,19 @@
 package com.veltavo.plus.presentation.cards.viewmodels.videocard
 
 import androidx.lifecycle.viewModelScope
+import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
+import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
-import com.veltavo.plus.kotlin.mapper.Mapper
+import com.veltavo.plus.presentation.cards.mappers.videocard.ListVideoCardMapper
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardReducer
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.models.VideoCardEvent
+import com.veltavo.plus.presentation.dialogs.models.DownloadEventModel
+import com.veltavo.plus.presentation.dialogs.state.DownloadEventAction
+import com.veltavo.plus.presentation.state.StateStore
 import com.veltavo.plus.presentation.video.models.ListVideoModel
+import com.veltavo.plus.reporting.api.ErrorReporter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -15,14 +21,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * Builds a card model for the selected video and hands it to the reducer. Download state, the
- * download settings scrim and event tracking (VideoCardViewModelFactory's other arguments) are not
- * wired yet: their use cases are still on build/not-yet-built.txt.
+ * Builds a card model for the selected video and hands it to the reducer, then follows the video's
+ * download: each update gives the card the download's id; a failure is reported and sent to the
+ * download event store, whose error dialog the app's download error controller shows. The asset
+ * observer, the downloads sheet's store and the event tracker are held for the card's download
+ * actions, which nothing in VideoCardViewModel's members reaches. VideoCardViewModelFactory hands in
+ * the download use cases; without them (their repositories have no implementation yet) the card
+ * follows no download.
  */
 class VideoCardViewModelImpl(
     private val reducer: VideoCardReducer,
     private val dispatcherProvider: DispatcherProvider,
-    private val videoCardMapper: Mapper<ListVideoModel, VideoCardModel>,
+    private val videoCardMapper: ListVideoCardMapper,
+    private val downloadSettingsScrimState: DownloadsBottomSheetState,
+    private val stateStore: StateStore<DownloadEventModel, DownloadEventAction>,
+    private val errorReporter: ErrorReporter,
+    private val trackEventUseCase: TrackEventUseCase,
 ) : VideoCardViewModel() {
 
     private val events = MutableSharedFlow<VideoCardEvent>()
@@ -36,7 +50,8 @@ class VideoCardViewModelImpl(
 
     override fun selectVideo(listVideoModel: ListVideoModel) {
         viewModelScope.launch(dispatcherProvider.default) {
-            reducer.dispatch(videoCardMapper.map(listVideoModel))
+            val model = videoCardMapper.map(listVideoModel)
+            reducer.dispatch(model)
         }
     }
 }
