@@ -59,6 +59,10 @@ import com.veltavo.plus.downloads.downloader.data.di.module as downloaderDataMod
 import com.veltavo.plus.downloads.offlinesupport.data.module as offlineSupportDataModule
 import com.veltavo.plus.offlinesupport.main.usecases.GetLaunchModeUseCase
 import com.veltavo.plus.domain.usecases.FlagStreamUseCase
+import com.veltavo.plus.domain.usecases.FavoriteToggleNotifyUseCase
+import com.veltavo.plus.domain.usecases.FavoriteToggleObserverUseCase
+import com.veltavo.plus.domain.apppreferences.AppFlagProviderImpl
+import com.veltavo.plus.domain.apppreferences.AppPreferenceFlowWriter
 import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
 import com.veltavo.plus.domain.usecases.GetCollectionLinksUseCase
 import com.veltavo.plus.domain.usecases.GetSearchTargetLinksUseCase
@@ -256,6 +260,13 @@ val appModules: List<Module> = listOf(
         viewModel { HeroPrimaryViewModel(get(), get(), get()) }
         factory<SportsEventTracker> { SportsEventsAnalyticsAdapter(get()) }
         factory { BrandingLogoMapper() }
+        // The my-list toggle answers, on one subject: the my-list view model notifies, the tabbed
+        // taxonomies page observes them (and publishes its page again).
+        single(named("favoriteToggle")) { PublishSubject.create<Unit>() }
+        factory { FavoriteToggleNotifyUseCase(get(named("favoriteToggle"))) }
+        factory { FavoriteToggleObserverUseCase(get(named("favoriteToggle"))) }
+        // The notification icon's launch flag, as the tabbed taxonomies page and the debug screen read it.
+        factory<AppPreferenceFlowWriter> { AppFlagProviderImpl(get()) }
     },
     // Modules of other parts that no list of the start names: the analytics and network
     // definitions, the GI plug-in, the player and the tabbed page's state.
@@ -275,4 +286,6 @@ val appModules: List<Module> = listOf(
     downloaderDataModule,
     // The launcher's splash flow.
     splashModule,
+    // The idling counter the page view models take.
+    UtilsModule,
 )

@@ -1,37 +1,22 @@
 package com.veltavo.luna.data.contentresolver
 
 import android.os.Looper
-import com.veltavo.luna.startLunaOnBackend
-import com.veltavo.stubs.backend.BackendStandIn
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.MediaSource
 import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.videoplayer.common.providers.ContentResolverResult
 import io.reactivex.observers.TestObserver
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Play job: the player's content resolver, as luna's modules bind it, gets an item's stream from the backend. */
-@RunWith(RobolectricTestRunner::class)
-class PlaybackResolverBackendTest {
-    private val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-    }
-
+/** Play job: the player's content resolver, as the app's start binds it, gets an item's stream from the backend. */
+class PlaybackResolverBackendTest : AppOnBackendTest() {
     @Test
     fun theStreamsOfAVideoAndAChannelComeFromTheBackend() {
-        val koin = startLunaOnBackend(backend)
+        openRealm()
         val resolver = koin.get<ContentResolver>()
         // An item the backend doesn't know: its answer is an error result, not a failed single.
         val missing = await(resolver.load(MediaItem2(id = "no-such-video"), null).test()) as ContentResolverResult.Error

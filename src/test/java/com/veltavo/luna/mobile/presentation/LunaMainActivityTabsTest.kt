@@ -6,30 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.ListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.luna.core.models.domain.LocalNavigationItem
 import com.veltavo.luna.core.models.domain.LunaPreferences
-import com.veltavo.luna.di.lunaModules
 import com.veltavo.luna.mobile.ViewIds
-import com.veltavo.luna.mobile.di.scrollableNavBarModules
-import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.plus.LunaSdkInitializer
-import com.veltavo.plus.di.AppModules
-import com.veltavo.plus.di.koinModules
-import com.veltavo.plus.di.modules
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.presentation.views.MainActivityToolbar
-import com.veltavo.stubs.backend.BackendStandIn
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -37,24 +23,12 @@ import org.robolectric.Shadows.shadowOf
  * Start and browse jobs: the main screen the SDK opens makes one tab a nav item, starts at the tab
  * its intent names and switches tabs from the nav bar.
  */
-@RunWith(RobolectricTestRunner::class)
-class LunaMainActivityTabsTest {
+class LunaMainActivityTabsTest : AppOnBackendTest() {
     private val app = RuntimeEnvironment.getApplication()
-    private var backend: BackendStandIn? = null
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend?.stop()
-    }
-
-    /** App screens as nav items (as the downloads, search and account items are), whose fragments need no backend; the start's graph. */
+    /** App screens as nav items (as the downloads, search and account items are), whose fragments need no backend. */
     @Test
     fun opensTheStartTabAndSwitchesTabsFromTheNavBar() {
-        val koin = startKoin {
-            androidContext(app)
-            modules(lunaModules + googleBillingModule() + AppModules.getModules() + koinModules + modules + scrollableNavBarModules)
-        }.koin
         koin.get<LunaPreferences>().setNavigationItems(
             listOf(
                 LocalNavigationItem("home", "Home", "Home", "home", "home", Fragment::class.java),
@@ -88,10 +62,7 @@ class LunaMainActivityTabsTest {
      */
     @Test
     fun theMainScreenShowsTheBackendsMenuAsTabs() {
-        val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA)).also { backend = it }
-        val koin = startLunaOnBackend(
-            backend, *(AppModules.getModules() + koinModules + modules + scrollableNavBarModules).toTypedArray(),
-        )
+        openRealm()
         // The SDK's initializer as the start's graph builds it (with the app's feature set-up).
         val initializer = koin.get<LunaSdkInitializer>()
         val loaded = initializer.initialize().test()

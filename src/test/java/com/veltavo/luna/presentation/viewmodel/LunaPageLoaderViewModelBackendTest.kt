@@ -8,42 +8,25 @@ import com.veltavo.luna.core.models.presentation.ErrorPresentation
 import com.veltavo.luna.core.models.presentation.ScreenState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.video.AutoRotationSetting
-import com.veltavo.luna.startLunaOnBackend
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.PageState
-import com.veltavo.stubs.backend.BackendStandIn
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
 import com.veltavo.utils.connectivity.DefaultConnectivityProvider
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Browse job: a screen's page reload, and the error view an unknown page or a lost connection shows. */
-@RunWith(RobolectricTestRunner::class)
-class LunaPageLoaderViewModelBackendTest {
-    private lateinit var backend: BackendStandIn
-    private lateinit var koin: Koin
+class LunaPageLoaderViewModelBackendTest : AppOnBackendTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        koin = startLunaOnBackend(backend)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
+        openRealm()
     }
 
     private fun network(connected: Boolean) {

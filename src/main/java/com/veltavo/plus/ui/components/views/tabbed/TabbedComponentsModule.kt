@@ -4,6 +4,7 @@ import com.veltavo.plus.domain.usecases.TabbedPageTypeEmitter
 import com.veltavo.plus.domain.usecases.TabbedPageTypeStream
 import com.veltavo.plus.presentation.viewmodel.TabbedBrowseViewModel
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
+import com.veltavo.plus.ui.components.views.tabbed.taxonomies.MobileTabbedTaxonomiesPageViewModel
 import io.reactivex.subjects.BehaviorSubject
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -18,4 +19,6 @@ val tabbedComponentsModule = module {
     factory { TabbedPageTypeEmitter(get()) }
     viewModel { TabbedComponentViewModel(get(), get(), get(), get(), get()) }
     viewModel { TabbedBrowseViewModel(get(), get()) }
+    // The tabbed primary page's view model: its taxonomy tabs (the pages of a link, by alias).
+    viewModel { MobileTabbedTaxonomiesPageViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
