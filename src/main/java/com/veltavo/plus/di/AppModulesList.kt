@@ -275,4 +275,6 @@ val appModules: List<Module> = listOf(
     downloaderDataModule,
     // The launcher's splash flow.
     splashModule,
+    // The idling counter the page view models take (the tabbed taxonomies page's).
+    UtilsModule,
 )
