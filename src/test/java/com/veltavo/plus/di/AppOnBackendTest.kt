@@ -32,7 +32,9 @@ import java.io.File
     instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
 )
 abstract class AppOnBackendTest {
-    protected val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+    /** The backend stand-in's data: the default set, unless a test serves its own. */
+    protected open val backendData: File get() = File(BackendStandIn.DEFAULT_DATA)
+    protected val backend by lazy { BackendStandIn(0, backendData) }
     protected val koin: Koin get() = GlobalContext.get()
 
     @Before

@@ -1,6 +1,7 @@
 package com.veltavo.plus.presentation.viewmodel
 
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.models.ManageProfileAction
@@ -20,7 +21,7 @@ import org.koin.dsl.module
 class PaywallViewModelTest : AppOnBackendTest() {
     @Test
     fun anUnpaidUserIsAskedToSignUp() {
-        loadKoinModules(module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } })
+        loadKoinModules(listOf(googleBillingModule(), module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }))
         openRealm()
         val paywall = koin.get<PaywallViewModel>()
         paywall.onPaywallEvent(SubscriptionState.SubscriptionFree)

@@ -1,6 +1,7 @@
 package com.veltavo.plus.subscription.journey
 
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.plus.config.domain.models.FeaturesConfig
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class SubscriptionJourneyPlansTest : AppOnBackendTest() {
     @Before
     fun openTheStore() {
-        loadKoinModules(module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } })
+        loadKoinModules(listOf(googleBillingModule(), module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }))
         openRealm()
     }
 

@@ -1,0 +1,40 @@
+package com.veltavo.plus.presentation.activities
+
+import android.view.View
+import android.widget.TextView
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.stubs.billing.BillingServiceStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+
+/**
+ * Subscription job: the manage account screen, its view models from the app's start, for a
+ * signed-in user with profiles asks the store (the billing stand-in, unpaid) which partner his
+ * subscription was bought through; with none, it offers to subscribe.
+ */
+class ManageAccountActivityTest : AppOnBackendTest() {
+    @Test
+    fun withNoStorePurchaseTheScreenOffersToSubscribe() {
+        loadKoinModules(listOf(googleBillingModule(), module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }))
+        openRealm()
+        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+
+        val screen = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
+        val changePlan = screen.findViewById<TextView>(R.id.changePlanButton)!!
+        val status = screen.findViewById<TextView>(R.id.subscriptionStatusText)!!
+        val name = screen.findViewById<TextView>(R.id.userName)!!
+        runCatching { awaitMain { changePlan.visibility == View.VISIBLE } }.onFailure {
+            println("UIA-DIAG changePlan=${changePlan.visibility}/${changePlan.text} status=${status.visibility}/${status.text} name=${name.text}")
+            throw it
+        }
+        assertEquals(screen.getString(R.string.btn_label_subscribe_action), changePlan.text.toString())
+    }
+}
