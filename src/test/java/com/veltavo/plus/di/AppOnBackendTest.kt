@@ -32,8 +32,8 @@ import java.io.File
     instrumentedPackages = ["com.facebook.soloader", "com.google.android.gms.security"],
 )
 abstract class AppOnBackendTest {
-    /** The backend stand-in's data: the default set, unless a test serves its own. */
-    protected open val backendData: File get() = File(BackendStandIn.DEFAULT_DATA)
+    /** The data the backend stand-in serves (a test may serve its own). */
+    protected open val backendData = File(BackendStandIn.DEFAULT_DATA)
     protected val backend by lazy { BackendStandIn(0, backendData) }
     protected val koin: Koin get() = GlobalContext.get()
 
