@@ -25,7 +25,7 @@ class PlayerCastEventPresenter(
 
     fun completedEvents(): Observable<Event> {
         val completedEvents = exoPlayerWrapper.playerStateObservable()
-            .filter { it is PlayerState.Completed }
+            .filter { it is PlayerState.Ended }
             .map { Event.EVENT }
         return completedEvents
             .mergeWithCastEvents(castManager.castCompletedEvents())
@@ -59,7 +59,7 @@ class PlayerCastEventPresenter(
 
     fun seekEvents(): Observable<Event> {
         val seekEvents = exoPlayerWrapper.playerStateObservable()
-            .filter { it is PlayerState.Seeked }
+            .filter { it is PlayerState.SeekEnded }
             .map { Event.EVENT }
         return seekEvents
             .mergeWithCastEvents(castManager.castSeekEvents())
@@ -70,14 +70,14 @@ class PlayerCastEventPresenter(
                     .filter {
                         // The connection and playing state are read when each buffering event
                         // arrives, not when the stream is subscribed.
-                        castManager.isConnected() && !castManager.isPlaying()
+                        castManager.isConnected() && !castManager.isPlaying2()
                     }
             )
     }
 
     fun resumeEvents(): Observable<Event> {
         val resumeEvents = exoPlayerWrapper.playerStateObservable()
-            .filter { it is PlayerState.Resumed }
+            .filter { it is PlayerState.Playing }
             .map { Event.EVENT }
         return resumeEvents
             .mergeWithCastEvents(castManager.castResumedEvents())
