@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.plus.GooglePlayMobileApplication
@@ -13,6 +14,12 @@ import com.veltavo.plus.presentation.fragments.WelcomeFragment
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
+import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,14 +45,7 @@ class AppStartTest : AppOnBackendTest() {
 
     @Test
     fun theLauncherOpensTheSplashFlow() {
-        // The device is online (Robolectric's default network is not validated), so the
-        // flow takes the online launch mode.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val host = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
         assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
@@ -63,9 +63,49 @@ class AppStartTest : AppOnBackendTest() {
 
     @Test
     fun anOfflineLaunchOpensTheMainScreenWithItsTabs() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         // Robolectric's default network is not validated: the app launches offline, and the
         // splash's Home route starts the main screen instead of onboarding.
+        val main = launchToMainScreen()
+        // The tabs are the backend's navigation (its bottom menu).
+        val navBar = main.findViewById<BottomNavigationView>(ViewIds.lunaNavBar)!!
+        awaitMain { navBar.menu.size() > 0 }
+        assertEquals(listOf("Home", "Shows"), (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() })
+    }
+
+    @Test
+    fun aSignedInLaunchOpensTheMainScreenWithTheActiveProfileInTheHomeToolbar() {
+        goOnline()
+        openRealm()
+        koin.get<LunaSdk>().loginFeature
+            .loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+        launchToMainScreen()
+        // The tabbed pages' home toolbar shows the active profile's icon.
+        val toolbar = koin.get<ToolbarViewModel>()
+        val scope = MainScope()
+        try {
+            toolbar.bind(scope)
+            toolbar.onResume()
+            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
+            awaitMain { state.value is HomeToolbarItem.Content }
+            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
+            assertEquals("Asha", icon.homeToolbarIconState.contentDescriptor)
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    /** The device is online (Robolectric's default network is not validated). */
+    private fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    /** Runs the launcher until the splash starts the next screen, the main one, and opens it. */
+    private fun launchToMainScreen(): LunaMainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 20_000
         var next = shadowOf(splash).nextStartedActivity
@@ -74,13 +114,9 @@ class AppStartTest : AppOnBackendTest() {
             Thread.sleep(50)
             next = shadowOf(splash).nextStartedActivity
         }
-        val main = Robolectric.buildActivity(
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(
             Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next,
         ).setup().get()
-        assertTrue(splash.isFinishing)
-        // The tabs are the backend's navigation (its bottom menu).
-        val navBar = main.findViewById<BottomNavigationView>(ViewIds.lunaNavBar)!!
-        awaitMain { navBar.menu.size() > 0 }
-        assertEquals(listOf("Home", "Shows"), (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() })
     }
 }
