@@ -44,6 +44,7 @@ import com.veltavo.plus.downloads.playback.presentation.infrastructure.di.module
 import com.veltavo.plus.downloads.presentation.infrastructure.di.infrastructureModule
 import com.veltavo.plus.downloads.settings.home.presentation.state.di.homeStateModule as settingsHomeStateModule
 import com.veltavo.plus.downloads.settings.home.presentation.viewmodels.di.viewModelModule
+import com.veltavo.plus.common.presentation.main.viewmodels.di.viewModelModule as mainViewModelModule
 import com.veltavo.plus.downloads.settings.quality.presentation.state.di.module as qualityStateModule
 import com.veltavo.plus.downloads.settings.quality.presentation.viewmodels.di.qualityModule
 import com.veltavo.plus.features.sessiontimer.presentation.viewmodel.SessionTimerViewModel
@@ -97,6 +98,14 @@ import com.veltavo.plus.presentation.states.AccountStateStore
 import com.veltavo.plus.presentation.states.PurchaseRegistrationStore
 import com.veltavo.plus.presentation.viewmodel.PaywallViewModel2
 import com.veltavo.plus.presentation.viewmodel.ProfileEditViewModel
+import com.veltavo.plus.presentation.viewmodel.ProfileLanguageViewModel
+import com.veltavo.plus.presentation.viewmodel.ItemsViewModel
+import com.veltavo.plus.presentation.viewmodel.AppInfoState
+import com.veltavo.plus.presentation.viewmodel.DtcPageErrorViewModel
+import com.veltavo.plus.domain.usecases.SupportedLanguagesUseCase
+import com.veltavo.plus.domain.usecases.LanguageUpdater
+import com.veltavo.plus.ui.components.utils.helpers.ErrorViewPresenter
+import org.koin.android.ext.koin.androidContext
 import com.veltavo.plus.domain.usecases.AvatarFinder
 import com.veltavo.plus.domain.usecases.ProfileDeleter
 import com.veltavo.plus.domain.usecases.CreateProfileUseCase
@@ -125,6 +134,7 @@ import com.veltavo.plus.presentation.cards.mappers.videocard.VideoProgressMapper
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardReducer
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModelImpl
+import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -326,10 +336,21 @@ val modules: List<Module> = module {
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }
+    // A page's hero (BaseHeroView): its call to action, from the sign-in state and the IAP and sign-up settings.
+    factory { com.veltavo.plus.presentation.viewmodel.HeroCtaViewModel(get(), get(), get(), get()) }
     // Extended, detail and primary video rows: each card holder gets its own view model and reducer.
     factory { VideoCardReducer() }
+    factory { ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())) }
     factory<VideoCardViewModel> {
-        VideoCardViewModelImpl(get(), get(), ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())))
+        VideoCardViewModelImpl(
+            reducer = get(),
+            dispatcherProvider = get(),
+            videoCardMapper = get(),
+            downloadSettingsScrimState = get(),
+            stateStore = get(qualifier = DialogStateQualifiers.dialogStateQualifier()),
+            errorReporter = get(),
+            trackEventUseCase = get(),
+        )
     }
     // Sign-in (the splash's sign-in route and its sign-in screen), with the restore-purchase delegate it shares.
     factory { ClientIdProvider(get<LunaSdk>()) }
@@ -405,6 +426,13 @@ val modules: List<Module> = module {
             ProfilePinPromptEnabledUseCase(get()), get()
         )
     }
+    // The profile's language picker (ChangeLanguageActivity, from the edit profile screen).
+    viewModel {
+        ProfileLanguageViewModel(get(), SupportedLanguagesUseCase(get()), get(), LanguageUpdater(get()), get(), get(), get(), get())
+    }
+    // The app info screen (AppInfoActivity) and the no-network screen (NoNetworkActivity).
+    viewModel { ItemsViewModel(get(), AppInfoState.of(androidContext())) }
+    viewModel { DtcPageErrorViewModel(ErrorViewPresenter(get(), get()), get(), get()) }
     // Routes the start (and screens opened from links) to the tab a saved deep link names.
     single { DeeplinkNavigator(get<LunaSdk>(), get<PageNavigationController>(), get<DeepLinkRouter>()) }
 } + infrastructureModule +
@@ -412,6 +440,7 @@ val modules: List<Module> = module {
     playbackModules +
     settingsHomeStateModule +
     viewModelModule +
+    mainViewModelModule +
     qualityStateModule +
     qualityModule +
     contentRatingModules
