@@ -4,7 +4,10 @@
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
  * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
- * resources in backend-data.json beside this file. Tokens it issues are remembered per session;
+ * resources in backend-data.json beside this file. Dates in the data may be given relative to the
+ * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
+ * (N may be negative). A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
+ * videos of other days out of its collections. Tokens it issues are remembered per session;
  * calls it does not know answer 404 with a JSON:API error.
  *
  * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
@@ -54,7 +57,7 @@ public final class BackendStandIn {
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
-        JsonNode root = json.readTree(data);
+        JsonNode root = json.readTree(relativeDates(java.nio.file.Files.readString(data.toPath())));
         for (JsonNode resource : root.path("resources")) {
             resources.put(key(resource.path("type").asText(), resource.path("id").asText()), (ObjectNode) resource);
         }
@@ -169,7 +172,11 @@ public final class BackendStandIn {
             return ok(single(info));
         });
         on("GET", "/configs/([^/]+)", c -> found(byAttribute("config", "alias", c.at(1))));
-        on("GET", "/routes/(.+)", c -> found(byAttribute("route", "url", "/" + c.at(1))));
+        on("GET", "/routes/(.+)", c -> {
+            ObjectNode route = byAttribute("route", "url", "/" + c.at(1));
+            String day = c.query.get("pf[day]");
+            return route == null || day == null ? found(route) : ok(onDay(single(route), day));
+        });
         on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
         on("GET", "/links/([^/]+)", c -> found(byIdOrAlias("link", c.at(1))));
         on("GET", "/collections/([^/]+)", c -> {
@@ -501,6 +508,43 @@ public final class BackendStandIn {
             }
         }
         if (!included.isEmpty()) document.putArray("included").addAll(included.values());
+    }
+
+    /** The data with its relative dates ({{day+N}}, {{hour+N}}) written out from the current time. */
+    private static String relativeDates(String data) {
+        java.time.Instant hour = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS);
+        Matcher matcher = Pattern.compile("\\{\\{(day|hour)([+-]\\d+)}}").matcher(data);
+        StringBuilder out = new StringBuilder();
+        while (matcher.find()) {
+            long n = Long.parseLong(matcher.group(2).replace("+", ""));
+            String value = matcher.group(1).equals("day")
+                    ? java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(n).toString()
+                    : hour.plus(n, java.time.temporal.ChronoUnit.HOURS).toString();
+            matcher.appendReplacement(out, value);
+        }
+        return matcher.appendTail(out).toString();
+    }
+
+    /** A copy of [document] whose collections keep only the scheduled videos of [day] (yyyy-MM-dd). */
+    private ObjectNode onDay(ObjectNode document, String day) {
+        ObjectNode copy = document.deepCopy();
+        Map<String, JsonNode> byKey = new HashMap<>();
+        List<JsonNode> nodes = new ArrayList<>();
+        nodes.add(copy.path("data"));
+        copy.path("included").forEach(nodes::add);
+        for (JsonNode node : nodes) byKey.put(key(node.path("type").asText(), node.path("id").asText()), node);
+        for (JsonNode node : nodes) {
+            if (!node.path("type").asText().equals("collection")) continue;
+            Iterator<JsonNode> items = node.path("relationships").path("items").path("data").elements();
+            while (items.hasNext()) {
+                JsonNode item = byKey.get(key("collectionItem", items.next().path("id").asText()));
+                JsonNode ref = item == null ? null : item.path("relationships").path("video").path("data");
+                JsonNode video = ref == null || ref.isMissingNode() ? null : byKey.get(key("video", ref.path("id").asText()));
+                String start = video == null ? null : video.path("attributes").path("scheduleStart").asText(null);
+                if (start != null && !start.startsWith(day)) items.remove();
+            }
+        }
+        return copy;
     }
 
     private Answer found(ObjectNode resource) {

@@ -63,7 +63,8 @@ class TemplateEngine {
         return page.components.mapNotNull { it.sections }.mapNotNull { collection ->
             val template = templateFor(collection.templateId) ?: return@mapNotNull null
             template.buildPage(collection.templateId).apply {
-                componentId = collection.id
+                // The component's id names its kind (such as "schedule-content"), as the screens read it.
+                componentId = collection.templateId.ifEmpty { collection.id }
                 collectionId = collection.id
                 title = collection.title
                 name = collection.name

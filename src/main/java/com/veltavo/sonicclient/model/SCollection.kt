@@ -16,6 +16,10 @@ class SCollection : SBaseObject() {
     var name: String? = null
     /** The template the collection is shown with (such as a guide's channel row); null when it names none. */
     var templateId: String? = null
+    /** The collection's kind (such as a sports "schedule"); null for a plain rail. */
+    var kind: String? = null
+    /** The filters the collection offers (such as a schedule's days). */
+    var filters: List<SFilter>? = null
 
     /** Set by the client: whether this collection was asked for as a list. */
     @JsonIgnore

@@ -10,6 +10,9 @@ import com.github.jasminb.jsonapi.annotations.Type
 @Type("collectionItem")
 @JsonIgnoreProperties(ignoreUnknown = true)
 class SCollectionItem : SBaseObject() {
+    /** The item's kind as the backend names it (such as "standalone"); null when it names none. */
+    var kind: String? = null
+
     @field:Relationship("video")
     var video: SVideo? = null
 

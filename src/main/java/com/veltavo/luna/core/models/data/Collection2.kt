@@ -33,6 +33,14 @@ data class Collection2(
         /** Null for a collection without id; items the backend sent empty are dropped. */
         fun from(collection: SCollection): Collection2? {
             val id = collection.id ?: return null
+            val filters = collection.filters.orEmpty().map { filter ->
+                FilterItem(
+                    id = filter.id.orEmpty(),
+                    title = filter.title.orEmpty(),
+                    options = filter.options.orEmpty().map { FilterOption(it.id.orEmpty(), it.title.orEmpty(), it.value.orEmpty()) },
+                    values = filter.values.orEmpty(),
+                )
+            }
             return Collection2(
                 id = id,
                 alias = collection.alias.orEmpty(),
@@ -40,6 +48,9 @@ data class Collection2(
                 title = collection.title.orEmpty(),
                 items = collection.items.orEmpty().mapNotNull { it.toCollectionItem(id) },
                 templateId = collection.templateId.orEmpty(),
+                filters = filters,
+                metadata = if (collection.kind == null && filters.isEmpty()) null else
+                    CollectionMetadata(id = id, name = collection.name.orEmpty(), type = collection.kind, filters = filters),
             )
         }
 
@@ -51,6 +62,7 @@ data class Collection2(
             val link = link?.let(Link::from)
             val embedded = collection?.let(Collection2::from)
             val type = when {
+                kind != null -> ComponentType.fromKind(kind)
                 video != null -> ComponentType.VideoKind
                 show != null -> ComponentType.ShowKind
                 channel != null -> ComponentType.ChannelKind

@@ -1,0 +1,157 @@
+package com.veltavo.plus.sportsschedule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.LunaState
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
+import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
+import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.PageLoadEvent
+import com.veltavo.luna.templateengine.TemplateEngine
+import com.veltavo.luna.templateengine.TemplatePageFactory
+import com.veltavo.luna.templateengine.TemplatePageView
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.launch
+
+/**
+ * Live job (sports schedule), on the app's start: the schedule page the backend stand-in serves
+ * shows a day tab per day it offers, and a day's page shows its hour sections, the hours already
+ * past behind the "show earlier" button.
+ */
+class ScheduleFromTheStartTest : AppOnBackendTest() {
+    private val defaultZone = TimeZone.getDefault()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var container: FrameLayout
+    private lateinit var host: PageLifecycleHost
+
+    @Before
+    fun openTheApp() {
+        // The stand-in's schedule runs on UTC hours; the current hour must have an hour before it on the same day.
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone(if (utcHour == 0) "GMT+05:00" else "UTC"))
+        openRealm()
+        // A Material theme, as the app's screens have (the schedule's button is a MaterialButton).
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        container = FrameLayout(activity)
+        activity.setContentView(container)
+        host = object : PageLifecycleHost {
+            override fun getLifecycle(): LifecycleOwner = activity
+            override fun getViewModelStore(): ViewModelStoreOwner = activity
+        }
+    }
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(defaultZone)
+
+    private fun page(templateId: String): TemplatePageView =
+        (koin.get<TemplateEngine>().pageFactoryFor(templateId) as TemplatePageFactory)
+            .createViewHolder(container, host, templateId, null)
+
+    /** The components [page] shows, as they change. */
+    private fun shownBy(page: TemplatePageView): () -> List<LunaComponent> {
+        var shown = emptyList<LunaComponent>()
+        activity.lifecycleScope.launch { page.componentRenderers.collect { shown = it } }
+        return { shown }
+    }
+
+    @Test
+    fun theScheduleHasADayTabForEachDayTheBackendOffers() {
+        val request = PageLoadRequest(url = "/schedule")
+        val schedule = page("schedule-page")
+        // The page as the page screen hands it to its renderer once loaded.
+        val loaded = koin.get<GetPageFromUrlUseCase>().getPage("/schedule", emptyMap()).blockingGet()
+
+        schedule.refreshPage(request, loaded)
+
+        val tabs = container.requireViewById<TabLayout>(R.id.schedule_tab_layout)
+        // The page's parameters reach the tabs after a short pause on the main thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (tabs.tabCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val tomorrow = Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
+        assertEquals(
+            listOf("Today", SimpleDateFormat("EEE d", Locale.getDefault()).format(tomorrow)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+        )
+        // The filter's chosen value selects the first day, whose page the pager has opened.
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun pastHoursHideBehindShowEarlierUntilItIsPressed() {
+        val day = page("schedule-day-page")
+        val shown = shownBy(day)
+
+        day.refreshPage(PageLoadRequest(url = "/schedule"))
+        awaitMain { shown().count { it.componentId == "schedule-content" } == 2 }
+        // Each hour section has loaded its collection (the state a section's finished load sets).
+        shown().filter { it.componentId == "schedule-content" }.forEach { it.setLoadState(LunaState.Dispatching) }
+
+        awaitMain { shown().any { it.componentId == "schedule-show-earlier-cta" } }
+        val upcoming = shown().filter { it.componentId == "schedule-content" || it.componentId == "schedule-show-earlier-cta" }
+        assertEquals(listOf("schedule-show-earlier-cta", "schedule-content"), upcoming.map { it.componentId })
+        assertEquals("Final Set", upcoming.last().componentItems.single().video?.name)
+
+        // The button, as the page's list shows it.
+        var button: View? = null
+        awaitMain { button = find(day.pageRecycler, R.id.schedule_button); button != null }
+        button!!.performClick()
+
+        awaitMain { shown().count { it.componentId == "schedule-content" } == 2 }
+        assertEquals(
+            listOf("Morning Rally", "Final Set"),
+            shown().filter { it.componentId == "schedule-content" }.map { it.componentItems.single().video?.name },
+        )
+    }
+
+    @Test
+    fun aDayWithNoListingsLoadsItsSectionsEmpty() {
+        val day = page("schedule-day-page")
+        val shown = shownBy(day)
+        val events = mutableListOf<PageLoadEvent>()
+        day.pageLoadEvents.subscribe { events += it }
+        val nextWeek = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000))
+
+        day.refreshPage(PageLoadRequest(url = "/schedule?pf[day]=$nextWeek"))
+
+        awaitMain { shown().count { it.componentId == "schedule-content" } == 2 }
+        assertTrue(shown().all { it.componentItems.isEmpty() })
+        // What the day's page screen reads as its empty state: sections, none with items.
+        awaitMain { events.any { it is PageLoadEvent.ComponentsLoaded } }
+        assertEquals(PageLoadEvent.ComponentsLoaded(shown().size, 0), events.last { it is PageLoadEvent.ComponentsLoaded })
+    }
+
+    private fun find(view: View, id: Int): View? = when {
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+}
