@@ -209,7 +209,12 @@ public final class BackendStandIn {
         on("GET", "/users/me/profiles/([^/]+)", c -> c.userId == null ? unauthorized() : found(profileOf(c.userId, c.at(1))));
         on("POST", "/users/me/profiles", c -> {
             if (c.userId == null || c.userId.isEmpty()) return unauthorized();
-            ObjectNode profile = resource("profile", "profile-" + nextId.getAndIncrement());
+            // A new id: one not held by a profile of the data file.
+            String id;
+            do {
+                id = "profile-" + nextId.getAndIncrement();
+            } while (resources.containsKey(key("profile", id)));
+            ObjectNode profile = resource("profile", id);
             profile.set("attributes", c.body.path("data").path("attributes").deepCopy());
             store(profile);
             linkTo(me(c.userId), "profiles", profile);
@@ -218,6 +223,9 @@ public final class BackendStandIn {
         on("POST", "/users/me/profiles/switch", c -> {
             ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.body.path("profileId").asText());
             if (profile == null) return c.userId == null ? unauthorized() : notFound();
+            // A profile given a PIN is switched to only with that PIN.
+            String pin = profile.path("attributes").path("pin").asText("");
+            if (!pin.isEmpty() && !pin.equals(c.body.path("pin").asText())) return error(403, "InvalidPin", "Wrong PIN");
             ((ObjectNode) me(c.userId).with("attributes")).put("selectedProfileId", profile.path("id").asText());
             return new Answer(204, null);
         });
