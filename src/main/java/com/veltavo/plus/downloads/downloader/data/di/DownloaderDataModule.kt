@@ -57,6 +57,7 @@ import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
 import com.veltavo.plus.profile.data.ProfileDataModule
+import com.veltavo.plus.downloads.config.di.DownloadConfigModules
 import org.koin.dsl.module
 import com.veltavo.plus.image.data.di.module as imageDataModule
 import com.veltavo.plus.data.module as appDataModule
@@ -109,6 +110,8 @@ val module = module {
     // The app database with its DAOs, the profile data layer, the image store and the downloads
     // eligibility (DataModules, which also names them, is not built yet).
     includes(appDataModule, ProfileDataModule.module, imageDataModule, downloadsSupportModule)
+    // The download settings (quality, downloads over cellular) that the settings screens read and write.
+    includes(DownloadConfigModules.modules)
     factory { ProgressEntityMapper() }
     factory { ProgressMapper() }
     factory<DownloadLocalDataSource> { ProgressRepositoryImpl(get(), get(), get()) }
