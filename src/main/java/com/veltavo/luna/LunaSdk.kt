@@ -25,6 +25,8 @@ import io.reactivex.Single
 import com.veltavo.luna.core.models.domain.ConfigEntry
 import com.veltavo.luna.data.SonicRepository
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import android.os.Bundle
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
@@ -64,6 +66,13 @@ class LunaSdk(
 
     /** Emits once the SDK has been initialized (at once for a subscriber that comes later). */
     val sdkReady: Observable<Unit> get() = readySubject
+
+    private val stateSubject = PublishSubject.create<Bundle>()
+
+    /** The app's state changes (e.g. HAS_LANGUAGE_CHANGED) as the app hands them to the SDK. */
+    val stateChanges: Observable<Bundle> get() = stateSubject
+
+    fun notifyStateChanged(state: Bundle) = stateSubject.onNext(state)
 
     val analyticsFeature: AnalyticsFeature by inject()
 
@@ -188,6 +197,39 @@ class LunaSdk(
         ) : InitArgs(
             configName, clientId, appName, appVersionName, product, clientPlatform, osName, homeTerritoryHint, brandId,
         ) {
+            /**
+             * A realm from the SDK's kept configuration: [tenantName] names it, [applicationId] is its
+             * config and app, [brand] its product and brand, [countryCode] its region, [isTestMode] the
+             * test backend; the credentials and the device id are kept beside.
+             */
+            constructor(
+                apiKey: String,
+                clientId: String,
+                clientSecret: String,
+                deviceId: String,
+                countryCode: String,
+                tenantName: String,
+                applicationId: String,
+                platform: String,
+                brand: String,
+                isTestMode: Boolean,
+            ) : this(
+                url = "", name = tenantName, configName = applicationId, clientId = clientId, appName = applicationId,
+                appVersionName = "", product = brand, clientPlatform = platform, brandId = brand,
+                region = countryCode.takeIf(String::isNotEmpty), isUat = isTestMode,
+            ) {
+                this.apiKey = apiKey
+                this.clientSecret = clientSecret
+                this.deviceId = deviceId
+            }
+
+            var apiKey: String = ""
+                private set
+            var clientSecret: String = ""
+                private set
+            var deviceId: String = ""
+                private set
+
             /** The realm is addressed by its name. */
             fun getAlias(): String = name
         }
