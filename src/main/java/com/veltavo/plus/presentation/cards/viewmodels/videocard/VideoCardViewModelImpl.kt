@@ -2,6 +2,9 @@ package com.veltavo.plus.presentation.cards.viewmodels.videocard
 
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadFile
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveAssetUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadStateUseCase
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.cards.mappers.videocard.ListVideoCardMapper
@@ -16,6 +19,7 @@ import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.reporting.api.ErrorReporter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -37,6 +41,8 @@ class VideoCardViewModelImpl(
     private val stateStore: StateStore<DownloadEventModel, DownloadEventAction>,
     private val errorReporter: ErrorReporter,
     private val trackEventUseCase: TrackEventUseCase,
+    private val observeDownloadStateUseCase: ObserveDownloadStateUseCase? = null,
+    private val observeAssetUseCase: ObserveAssetUseCase? = null,
 ) : VideoCardViewModel() {
 
     private val events = MutableSharedFlow<VideoCardEvent>()
@@ -52,6 +58,16 @@ class VideoCardViewModelImpl(
         viewModelScope.launch(dispatcherProvider.default) {
             val model = videoCardMapper.map(listVideoModel)
             reducer.dispatch(model)
+            val downloadState = observeDownloadStateUseCase ?: return@launch
+            downloadState(DownloadFile(model.videoId, model.showId.ifEmpty { null }))
+                .catch { error ->
+                    errorReporter.reportHandledException(
+                        error,
+                        mapOf("source" to VideoCardViewModelImpl::class.java.simpleName, "location" to "selectVideo"),
+                    )
+                    stateStore.dispatch(DownloadEventAction.DownloadExceptionEvent(error))
+                }
+                .collect { item -> reducer.dispatch(model.copy(downloadId = item.downloadId)) }
         }
     }
 }
