@@ -39,6 +39,9 @@ import com.veltavo.plus.domain.usecases.AddFavoriteUseCase
 import com.veltavo.plus.domain.usecases.RemoveFavoriteUseCase
 import com.veltavo.plus.domain.usecases.featureflags.AsyncCollectionsUseCase
 import com.veltavo.plus.infrastructure.mappers.ClientPlatformMapper
+import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
+import com.veltavo.plus.persistence.launch.LaunchPreferencesRepository
+import com.veltavo.plus.persistence.launch.SubscriptionJourneyPreferences
 import com.veltavo.plus.launch.data.persistence.api.LaunchStateDataSource
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import com.google.gson.Gson
@@ -149,6 +152,7 @@ val appModules: List<Module> = listOf(
         single { ProfileStateStore(get(), get()) }
         single { DataCache(androidContext()) }
         factory { LaunchStateDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+        single<LaunchDataStore> { LaunchPreferencesRepository(get(), SubscriptionJourneyPreferences(get())) }
         factory { ClientPlatformMapper() }
         factory { AsyncCollectionsUseCase(get()) }
         factory { IsPaywallDisabledUseCase(get()) }
