@@ -13,6 +13,8 @@ class SPage : SBaseObject() {
     var alias: String? = null
     var title: String? = null
     var description: String? = null
+    /** The template the page is shown with (such as the sports schedule's "schedule-page"); null when it names none. */
+    var templateId: String? = null
 
     @field:Relationship("items")
     var items: List<SPageItem>? = null

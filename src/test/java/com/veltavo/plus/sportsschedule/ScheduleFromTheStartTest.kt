@@ -12,8 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
+import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
+import com.veltavo.plus.sportsschedule.mobile.presentation.pageviewholders.SportsSchedulePageViewHolder
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageLoadEvent
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -80,28 +83,29 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
 
     @Test
     fun theScheduleHasADayTabForEachDayTheBackendOffers() {
-        val request = PageLoadRequest(url = "/schedule")
-        val schedule = page("schedule-page")
-        // The page as the page screen hands it to its renderer once loaded.
-        val loaded = koin.get<GetPageFromUrlUseCase>().getPage("/schedule", emptyMap()).blockingGet()
+        // The app's page screen, opened on /schedule: it loads the page and attaches the view its template names.
+        container.id = View.generateViewId()
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/schedule")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
 
-        schedule.refreshPage(request, loaded)
-
-        val tabs = container.requireViewById<TabLayout>(R.id.schedule_tab_layout)
         // The page's parameters reach the tabs after a short pause on the main thread.
-        val end = System.currentTimeMillis() + 10_000
-        while (tabs.tabCount < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        var tabs: TabLayout? = null
+        awaitPausing { tabs = container.findViewById(R.id.schedule_tab_layout); (tabs?.tabCount ?: 0) >= 2 }
         val tomorrow = Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
         assertEquals(
             listOf("Today", SimpleDateFormat("EEE d", Locale.getDefault()).format(tomorrow)),
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+            (0 until tabs!!.tabCount).map { tabs!!.getTabAt(it)!!.text.toString() },
         )
-        // The filter's chosen value selects the first day, whose page the pager has opened.
-        assertEquals(0, tabs.selectedTabPosition)
-        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+        // The filter's chosen value selects the first day, whose page screen the pager has opened and
+        // which has attached the day's view.
+        assertEquals(0, tabs!!.selectedTabPosition)
+        val pageView = LunaPageLoaderBaseFragment::class.java.getDeclaredMethod("getPageView").apply { isAccessible = true }
+        var dayView: Any? = null
+        awaitPausing {
+            dayView = screen.childFragmentManager.fragments.firstOrNull()?.let { pageView.invoke(it) }
+            dayView != null
+        }
+        assertTrue(dayView is SportsSchedulePageViewHolder)
     }
 
     @Test
@@ -147,6 +151,16 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         // What the day's page screen reads as its empty state: sections, none with items.
         awaitMain { events.any { it is PageLoadEvent.ComponentsLoaded } }
         assertEquals(PageLoadEvent.ComponentsLoaded(shown().size, 0), events.last { it is PageLoadEvent.ComponentsLoaded })
+    }
+
+    /** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
+    private fun awaitPausing(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
     }
 
     private fun find(view: View, id: Int): View? = when {

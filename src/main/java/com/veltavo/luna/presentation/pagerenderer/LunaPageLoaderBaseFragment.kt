@@ -136,7 +136,7 @@ abstract class LunaPageLoaderBaseFragment :
 
   private fun findRenderer(page: Page): TemplatePageView? {
     // Recreates the renderer from the page's component and binds it
-    val component = viewModel.findComponent(page.collectionMetadata?.name ?: "")
+    val component = viewModel.findComponent(page.templateId ?: "")
     val newRenderer = component?.toView(
       pageContainer,
       this,

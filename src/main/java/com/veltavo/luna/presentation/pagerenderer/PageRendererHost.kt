@@ -12,7 +12,7 @@ interface PageRendererHost {
 
 /** The host as the page view factories take it. */
 fun PageRendererHost.asPageLifecycleHost(): PageLifecycleHost = object : PageLifecycleHost {
-    override fun getLifecycle(): LifecycleOwner = lifecycleOwner
+    override fun getLifecycle(): LifecycleOwner = this@asPageLifecycleHost.lifecycleOwner
 
     override fun getViewModelStore(): ViewModelStoreOwner = viewModelStoreOwner
 }

@@ -325,7 +325,7 @@ class LunaPageLoaderViewModel(
 
     /** A page was selected before its view existed: it is selected again once the screen has one. */
     fun onRendererUnavailable() {
-        pageDescriptor?.let { reloadRequest.value = Unit }
+        reloadPage()
         uiEvents.value = PageUiEvent.Refresh
     }
 

@@ -64,6 +64,7 @@ data class Page(
                 url = route.url.orEmpty(),
                 alias = target.alias.orEmpty(),
                 title = target.title.orEmpty(),
+                templateId = target.templateId,
                 components = target.items.orEmpty().mapNotNull { item ->
                     item.collection?.let(Collection2::from)?.let { PageComponent(it.copy(title = it.title.ifEmpty { item.title.orEmpty() })) }
                 },

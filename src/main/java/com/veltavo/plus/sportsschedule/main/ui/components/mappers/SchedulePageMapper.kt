@@ -11,6 +11,7 @@ class SchedulePageMapper(private val newPageId: String, private val page: Page?)
         // A null page maps to null; components without sections keep their null sections.
         return page?.copy(
             fields = page.fields?.copy(id = newPageId),
+            templateId = newPageId,
             components = page.components.map { component ->
                 component.copy(sections = component.sections?.let { addParamsToSection(it, params) })
             }
