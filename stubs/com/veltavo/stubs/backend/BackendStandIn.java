@@ -6,7 +6,7 @@
  * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
- * (N may be negative). A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
+ * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections. Tokens it issues are remembered per session;
  * calls it does not know answer 404 with a JSON:API error.
  *
@@ -57,12 +57,12 @@ public final class BackendStandIn {
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
-        JsonNode root = json.readTree(relativeDates(java.nio.file.Files.readString(data.toPath())));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        JsonNode root = json.readTree(relativeDates(java.nio.file.Files.readString(data.toPath())).replace("{{baseUrl}}", baseUrl()));
         for (JsonNode resource : root.path("resources")) {
             resources.put(key(resource.path("type").asText(), resource.path("id").asText()), (ObjectNode) resource);
         }
         credentials = root.path("credentials");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         addRoutes();
     }
@@ -260,6 +260,7 @@ public final class BackendStandIn {
         on("GET", "/territoryPicker", c -> found(firstOfType("territoryPicker")));
         on("GET", "/products", c -> ok(list(ofType("product"))));
         on("GET", "/terms", c -> ok(list(ofType("term"))));
+        on("POST", "/events", c -> new Answer(204, null)); // the config's events endpoint
         on("POST", "/consents", c -> {
             if (c.userId == null) return unauthorized();
             JsonNode given = c.body.path("data");

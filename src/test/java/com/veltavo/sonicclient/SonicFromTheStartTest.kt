@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient
 
 import com.veltavo.luna.data.SonicRepository
+import com.veltavo.plus.common.config.data.cache.ConfigCache
 import com.veltavo.plus.common.config.domain.LoadConfigUseCase
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.sonicclient.model.RetrofitException
@@ -19,6 +20,7 @@ class SonicFromTheStartTest : AppOnBackendTest() {
 
         val config = runBlocking { koin.get<LoadConfigUseCase>().loadConfig().getOrThrow() }
         assertNotNull(config.navigation?.bottomMenuAlias)
+        assertEquals(backend.baseUrl() + "events", koin.get<ConfigCache>().getCustomConfig()?.eventsConfig?.endpoint)
 
         val page = repository.getRoute("home", emptyMap()).blockingGet().target!!
         assertEquals("Home", page.title)
