@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
@@ -53,11 +54,7 @@ internal fun QueuedButton(state: DownloadButtonState.Queued, modifier: Modifier)
 @Composable
 internal fun DownloadingButton(state: DownloadButtonState.Downloading, modifier: Modifier) {
     ButtonBox(state.id, state.onClick, modifier) {
-        CircularProgressIndicator(
-            progress = state.progress.coerceIn(0f, 1f),
-            modifier = Modifier.size(RING_SIZE),
-            color = AppThemeAccessors.colors.primary,
-        )
+        ProgressRing(state.progress, AppThemeAccessors.colors.primary)
     }
 }
 
@@ -72,13 +69,14 @@ internal fun PausedButton(state: DownloadButtonState.Paused, modifier: Modifier)
 @Composable
 internal fun FailedButton(state: DownloadButtonState.Failed, modifier: Modifier) {
     ButtonBox(state.id, state.onClick, modifier) {
-        CircularProgressIndicator(
-            progress = state.progress.coerceIn(0f, 1f),
-            modifier = Modifier.size(RING_SIZE),
-            color = AppThemeAccessors.colors.error,
-        )
+        ProgressRing(state.progress, AppThemeAccessors.colors.error)
         Icon(Icons.Filled.Warning, contentDescription = null, tint = AppThemeAccessors.colors.error)
     }
+}
+
+@Composable
+private fun ProgressRing(progress: Float, color: Color) {
+    CircularProgressIndicator(progress = progress.coerceIn(0f, 1f), modifier = Modifier.size(RING_SIZE), color = color)
 }
 
 @Composable

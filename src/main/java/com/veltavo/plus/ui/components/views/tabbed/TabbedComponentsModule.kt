@@ -6,8 +6,6 @@ import com.veltavo.plus.domain.usecases.FavoriteToggleObserverUseCase
 import com.veltavo.plus.domain.usecases.FlagDisableUseCase
 import com.veltavo.plus.domain.usecases.TabbedPageTypeEmitter
 import com.veltavo.plus.domain.usecases.TabbedPageTypeStream
-import com.veltavo.plus.persistence.launch.LaunchPreferencesRepository
-import com.veltavo.plus.persistence.launch.SubscriptionJourneyPreferences
 import com.veltavo.plus.presentation.viewmodel.TabbedBrowseViewModel
 import com.veltavo.plus.ui.components.views.tabbed.taxonomies.MobileTabbedTaxonomiesPageViewModel
 import com.veltavo.plus.ui.components.views.tabbed.page.TabbedPageTabsContainer
@@ -34,7 +32,7 @@ val tabbedComponentsModule = module {
         MobileTabbedTaxonomiesPageViewModel(
             get(), get(), FlagDisableUseCase(get(DataQualifiers.subjectQualifier())),
             FavoriteToggleObserverUseCase(get(named("favoriteToggle"))), get(), get(), get(),
-            AppFlagProviderImpl(LaunchPreferencesRepository(get(), SubscriptionJourneyPreferences(get()))), get(), get(),
+            AppFlagProviderImpl(get()), get(), get(),
         )
     }
 }
