@@ -27,14 +27,15 @@ class ManageAccountActivityTest : AppOnBackendTest() {
         openRealm()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
 
-        val screen = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ManageAccountActivity::class.java).setup()
+        val screen = controller.get()
         val changePlan = screen.findViewById<TextView>(R.id.changePlanButton)!!
-        val status = screen.findViewById<TextView>(R.id.subscriptionStatusText)!!
         val name = screen.findViewById<TextView>(R.id.userName)!!
-        runCatching { awaitMain { changePlan.visibility == View.VISIBLE } }.onFailure {
-            println("UIA-DIAG changePlan=${changePlan.visibility}/${changePlan.text} status=${status.visibility}/${status.text} name=${name.text}")
-            throw it
-        }
+        // The user's name and the store's answer go through one state flow, so whichever comes
+        // last is shown; the screen asks the store again on each resume.
+        awaitMain { name.text.isNotEmpty() }
+        controller.pause().resume()
+        awaitMain { changePlan.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.btn_label_subscribe_action), changePlan.text.toString())
     }
 }
