@@ -14,6 +14,8 @@ import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.features.PageFeature
 import com.veltavo.luna.features.VideoPlugins
+import com.veltavo.luna.plugins.progress.ProgressPlugin
+import com.veltavo.luna.plugins.progress.ProgressReporter
 import com.veltavo.luna.features.config.ConfigFeature
 import android.app.Activity
 import android.content.Context
@@ -60,7 +62,12 @@ class LunaSdk(
 
     val pageFeature = PageFeature()
 
-    val videoPlugins = VideoPlugins()
+    val videoPlugins = VideoPlugins { listOf(progressPluginFactory) }
+
+    /** The SDK's own player plugin: it reports the playhead to the backend. */
+    private val progressPluginFactory by lazy {
+        ProgressPlugin.ProgressPluginFactory(ProgressReporter.ProgressReporterFactory(get()))
+    }
 
     private val readySubject = BehaviorSubject.create<Unit>()
 

@@ -177,4 +177,12 @@ class SonicRepository(
 
     /** The token the client sends now (empty before the first one). */
     override fun observeToken(): Observable<String> = Observable.fromCallable { tokenHandler.token.orEmpty() }
+
+    /** Reports a video's playhead: the first report creates the playback report, later ones update it. */
+    fun reportVideoProgress(firstReport: Boolean, videoId: String, positionMs: Long): Completable =
+        service.reportPlaybackProgress(firstReport, videoId, positionMs).ignoreElement()
+
+    /** Reports that a live channel is being watched (first report or an update). */
+    fun reportChannelPlayback(firstReport: Boolean, channelId: String): Completable =
+        service.reportPlayback(firstReport, channelId).ignoreElement()
 }

@@ -31,6 +31,7 @@ import com.veltavo.luna.domain.usecases.GetPageRefreshStrategyUseCase
 import com.veltavo.luna.domain.usecases.GetShowRouteUrlUseCase
 import com.veltavo.luna.domain.usecases.GetShowUseCase
 import com.veltavo.luna.domain.usecases.GetVideoUseCase
+import com.veltavo.luna.domain.usecases.progress.PlaybackProgressReportUseCase
 import com.veltavo.luna.domain.usecases.RemoveFromContinueWatchingUseCase
 import com.veltavo.luna.domain.usecases.SearchShowsUseCase
 import com.veltavo.luna.domain.usecases.SearchVideosUseCase
@@ -133,6 +134,7 @@ val lunaContentModule = module {
     factory { GetShowUseCase(get()) }
     factory { GetVideoUseCase(get()) }
     factory { GetChannelUseCase(get()) }
+    factory { PlaybackProgressReportUseCase(get()) }
     factory { GetFirstVideoForShowUseCase(get()) }
     factory { GetShowRouteUrlUseCase(get()) }
     factory { GetLinkUseCase(get()) }

@@ -13,8 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The player plugins the app registers with the SDK: the factories that build them and the configs
  * they are built with. It counts as initialized once factories were added. The app's metadata
  * sources are followed too: the latest data of each id is the app metadata the plugins get.
+ * The SDK's own plugins ([sdkPluginFactories], its progress reporting) come beside the app's.
  */
-class VideoPlugins : VideoPluginsProvider {
+class VideoPlugins(
+    private val sdkPluginFactories: () -> List<Plugin.PluginFactory<*, *>> = { emptyList() },
+) : VideoPluginsProvider {
     private val factories = CopyOnWriteArrayList<Plugin.PluginFactory<*, *>>()
     private val configs = CopyOnWriteArrayList<Plugin.PluginConfig>()
     private val metadata = ConcurrentHashMap<String, Any>()
@@ -42,13 +45,13 @@ class VideoPlugins : VideoPluginsProvider {
         configs.addAll(pluginConfigs)
     }
 
-    val pluginFactories: List<Plugin.PluginFactory<*, *>> get() = factories
+    val pluginFactories: List<Plugin.PluginFactory<*, *>> get() = sdkPluginFactories() + factories
 
     /** The config of [type] the app set; null when it set none. */
     fun <T : Plugin.PluginConfig> configOf(type: Class<T>): T? = configs.filterIsInstance(type).firstOrNull()
 
     /** Builds each registered plugin with the app's configs (the first config each factory accepts). */
-    fun buildPlugins(): List<Plugin<*>> = factories.map { factory ->
+    fun buildPlugins(): List<Plugin<*>> = pluginFactories.map { factory ->
         factory.build(configs.firstOrNull())
     }
 }

@@ -25,7 +25,7 @@ internal class ProgressPlugin(
     /**
      * Only these event groups reach this plugin; the ads and cast handlers receive nothing.
      */
-    override val subscribedEvents: List<PluginEvent> =
+    override val dependencies: List<PluginEvent> =
         listOf(PluginEvent.VIDEO_METADATA, PluginEvent.PLAYER_STATE, PluginEvent.LIFECYCLE)
 
     /**
@@ -47,18 +47,18 @@ internal class ProgressPlugin(
     /**
      * States that come before a media item are lost, since there is no reporter to take them.
      */
-    override fun onPlayerStateChanged(videoPlayerState: PlayerState) {
+    override fun onPlayerEvent(videoPlayerState: PlayerState) {
         reporter?.emitState(videoPlayerState)
     }
 
-    override fun onMediaItemChanged(mediaItem: MediaItem2, appMetadata: AppMetadata) {
+    override fun load(mediaItem: MediaItem2, appMetadata: AppMetadata) {
         // The old media's stream stops before a new reporter is built, so two items never report
         // at once.
         reporter?.disposeReports()
         reporter = progressReporterFactory.create(
-            mediaId = mediaItem.id,
+            mediaId = mediaItem.contentId,
             channelId = PluginConfigUtils.getString(mediaItem.pluginConfig, "CHANNEL_ID", ""),
-            isLive = mediaItem.playbackInfo?.mediaSource is MediaSource.Live,
+            isLive = mediaItem.metadata?.mediaSource is MediaSource.Live,
             intervalMs = PluginConfigUtils.getLong(
                 mediaItem.pluginConfig, "PROGRESS_REPORT_INTERVAL",
                 DEFAULT_TIME_INTERVAL
@@ -66,7 +66,7 @@ internal class ProgressPlugin(
         )
     }
 
-    override fun onLifecycleEvent(event: PluginSetup) {
+    override fun setup(event: PluginSetup) {
         when (event) {
             // Going to the background counts as a pause, so one last position is reported.
             PluginSetup.ON_PAUSE -> reporter?.onPaused()
@@ -74,11 +74,11 @@ internal class ProgressPlugin(
         }
     }
 
-    override fun onVideoMetadata(videoMetaData: PlaybackEvent) {}
+    override fun onPlaybackEvent(videoMetaData: PlaybackEvent) {}
 
-    override fun onAdsEvent(event: AdsPluginEvent) {}
+    override fun attachAds(event: AdsPluginEvent) {}
 
-    override fun onCastStateChanged(castState: CastState) {
+    override fun onCastState(castState: CastState) {
         // Don't implement.
     }
 
@@ -91,7 +91,7 @@ internal class ProgressPlugin(
         /**
          * Config is not read; each build gets a fresh plugin that shares the one reporter factory.
          */
-        override fun build(config: Plugin.PluginConfig): ProgressPlugin {
+        override fun build(config: Plugin.PluginConfig?): ProgressPlugin {
             return ProgressPlugin(
                 progressReporterFactory = progressReporterFactory
             )

@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.Completable
 import timber.log.Timber
 
 class ProgressReporter private constructor(
@@ -27,13 +28,13 @@ class ProgressReporter private constructor(
     }
 
     fun disposeReports() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun startReporting(pluginPlayerApi: PluginPlayerApi) {
         // Clearing first means a second startReporting call replaces the earlier chain instead of
         // running beside it.
-        disposables.e()
+        disposables.clear()
         // States other than the five listed keep the last playing flag, so buffering does not stop
         // reports.
         val disposable = playerStates
@@ -43,14 +44,14 @@ class ProgressReporter private constructor(
                     is PlayerState.Paused -> false
                     is PlayerState.Stopped -> false
                     is PlayerState.Ended -> false
-                    is PlayerState.Failed -> false
+                    is PlayerState.Error -> false
                     else -> wasPlaying
                 }
             }
             .distinctUntilChanged()
             .skipWhile { isPlaying -> !isPlaying }
             .switchMap { isPlaying ->
-                val positions = pluginPlayerApi.observePosition(0L, intervalMs)
+                val positions = pluginPlayerApi.observeMediaPosition(0L, intervalMs)
 
                 // When playback is not running, only a single position is taken
                 if (!isPlaying) positions.take(1) else positions
@@ -59,19 +60,19 @@ class ProgressReporter private constructor(
             .filter { it > 0L }
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.BUFFER)
-            .w0(Flowable.X(0, Long.MAX_VALUE), { positionMs, index -> positionMs to index })
-            .N { (positionMs, index) ->
+            .zipWith(Flowable.rangeLong(0, Long.MAX_VALUE), { positionMs, index -> positionMs to index })
+            .map { (positionMs, index) ->
                 ReportEvent(
                     isFirstReport = index != null && index == 0L,
                     positionMs = positionMs
                 )
             }
-            .C { buildReport(it) }
-            .D(Schedulers.c())
-            .x(AndroidSchedulers.mainThread())
+            .concatMapCompletable { buildReport(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
-                { error -> Timber.f(error, "Reporter for media $mediaId finished due to error") }
+                { error -> Timber.e(error, "Reporter for media $mediaId finished due to error") }
             )
         // Kept in the disposables so disposeReports or the next start can stop it.
         disposable.addTo(disposables)
@@ -80,7 +81,7 @@ class ProgressReporter private constructor(
     /**
      * Runs the report for one event; errors are logged, never passed on.
      */
-    private fun buildReport(event: ReportEvent) =
+    private fun buildReport(event: ReportEvent): Completable =
         useCase(
             isLive,
             event.isFirstReport,
@@ -88,12 +89,12 @@ class ProgressReporter private constructor(
             channelId,
             event.positionMs
         )
-            .m { logReportFailure(it, event) }
-            .k { logReported(event) }
-            .y()
+            .doOnError { logReportFailure(it, event) }
+            .doOnComplete { logReported(event) }
+            .onErrorComplete()
 
     private fun logReportFailure(it: Throwable?, event: ReportEvent) {
-        Timber.u(
+        Timber.w(
             it,
             "Failed to report progress " +
                 "- id {$mediaId} " +
@@ -103,7 +104,7 @@ class ProgressReporter private constructor(
     }
 
     private fun logReported(event: ReportEvent) {
-        Timber.a(
+        Timber.d(
             "Reported " +
                 "id=$mediaId, " +
                 "position=${event.positionMs}, " +
