@@ -155,7 +155,20 @@ public final class BackendStandIn {
                     return ok(single(tokenResource(issueToken(account.path("userId").asText()), "")));
                 }
             }
-            return error(401, "InvalidPassword", "Unknown user name or wrong password");
+            return error(401, "unauthorized", "Unknown user name or wrong password");
+        });
+        // A new account (signed in at once); a user name already taken is refused.
+        on("POST", "/registration", c -> {
+            String username = c.body.path("username").asText();
+            for (JsonNode account : credentials) {
+                if (account.path("username").asText().equals(username)) return error(400, "invalid.payload", "User name already taken");
+            }
+            String userId = "user-" + UUID.randomUUID();
+            ((ArrayNode) credentials).addObject().put("username", username).put("password", c.body.path("password").asText()).put("userId", userId);
+            ObjectNode user = resource("user", userId);
+            ((ObjectNode) user.with("attributes")).put("username", username).put("anonymous", false);
+            store(user);
+            return ok(single(tokenResource(issueToken(userId), "")));
         });
         on("POST", "/logout", c -> ok(single(tokenResource(issueToken(ANONYMOUS), ""))));
         // A reset mail goes out for a known account; the answer is the same for any address.

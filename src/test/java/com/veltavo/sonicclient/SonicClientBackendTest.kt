@@ -64,7 +64,7 @@ class SonicClientBackendTest {
         val refused = service.loginWithCredentials("site", "arkose", "viewer@example.com", "wrong")
             .test().await().errors().single() as RetrofitException
         assertEquals(401, refused.httpStatusCode)
-        assertEquals("InvalidPassword", refused.sonicCode)
+        assertEquals("unauthorized", refused.sonicCode)
         assertEquals(anonymous, tokens.getToken())
 
         service.loginWithCredentials("site", "arkose", "viewer@example.com", "secret-pass").blockingGet()

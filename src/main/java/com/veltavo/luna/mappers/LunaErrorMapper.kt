@@ -1,6 +1,9 @@
 package com.veltavo.luna.mappers
 
+import com.veltavo.luna.core.models.data.ApiError
+import com.veltavo.luna.core.models.data.ApiErrors
 import com.veltavo.luna.core.models.data.ResponseError
+import com.veltavo.sonicclient.SonicClient
 import com.veltavo.sonicclient.model.RetrofitException
 
 /**
@@ -11,5 +14,26 @@ class LunaErrorMapper {
     fun map(throwable: Throwable): Throwable {
         val status = (throwable as? RetrofitException)?.httpStatusCode ?: return throwable
         return ResponseError(status, throwable.sonicCode.orEmpty(), throwable.message)
+    }
+
+    /**
+     * A refused sign-in as the sign-in screen tells them apart: a refused payload (400, such as an
+     * invalid captcha token) or a refused sign-in (401/403: unknown user, wrong password, geo block).
+     */
+    fun mapLoginError(throwable: Throwable): Throwable {
+        val error = throwable as? RetrofitException
+        return when (error?.httpStatusCode) {
+            400 -> ApiErrors.ValidationError(400, error.sonicCode.orEmpty(), error.message, error)
+            401, 403 -> ApiErrors.AuthenticationError(error.httpStatusCode!!, error.sonicCode.orEmpty(), error.message, error)
+            else -> map(throwable)
+        }
+    }
+
+    /** A refused registration: the backend's code and the reason it gave (its "detail"). */
+    fun mapRegisterError(throwable: Throwable): Throwable {
+        val error = throwable as? RetrofitException
+        val code = error?.sonicCode ?: return map(throwable)
+        val detail = runCatching { SonicClient.jsonMapper().readTree(error.errorJson).path("errors").path(0).path("detail").textValue() }
+        return ApiError.ServerException(code, detail.getOrNull(), error.message)
     }
 }

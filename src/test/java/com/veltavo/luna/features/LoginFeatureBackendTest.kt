@@ -2,7 +2,7 @@ package com.veltavo.luna.features
 
 import org.robolectric.RuntimeEnvironment
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
-import com.veltavo.luna.core.models.data.ResponseError
+import com.veltavo.luna.core.models.data.ApiErrors
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.data.SonicRepository
 import com.veltavo.luna.data.TokenHandler
@@ -92,9 +92,9 @@ class LoginFeatureBackendTest {
     fun wrongPasswordFailsWithTheBackendsErrorAndStaysSignedOut() {
         val error = loginFeature.loginWithArkose("site-key", "arkose-token", "viewer@example.com", "wrong")
             .test().await().errors().single()
-        error as ResponseError
+        error as ApiErrors.AuthenticationError
         assertEquals(401, error.code)
-        assertEquals("InvalidPassword", error.errorCode)
+        assertEquals("unauthorized", error.errorCode)
         assertFalse(loginFeature.getLoginState().isLoggedIn)
     }
 }

@@ -55,7 +55,8 @@ class PurchaseFeature(
     fun purchaseStateObservable(): Observable<PurchaseEvent> = events
 
     @Volatile
-    private var pendingProduct: String? = null
+    var pendingProduct: String? = null
+        private set
 
     /**
      * Picks [productId] for the purchase and opens the configured purchase confirmation screen,

@@ -333,6 +333,8 @@ val modules: List<Module> = module {
         EmailChangeViewModel(get<UserFeature>(), get<GetAuthConfigUseCase>(), get<AnalyticsFacade>(), get<DispatcherProvider>())
     }
     viewModel { CommunicationSettingsViewModel(get(), get(), get()) }
+    viewModel { com.veltavo.plus.presentation.viewmodel.userterms.UserTermsViewModel(get(), get(), get()) }
+    factory<GetSelectedPricePlanDescriptionUseCase> { com.veltavo.plus.common.iap.domain.usecases.GetSelectedPricePlanDescriptionUseCaseImpl(get()) }
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }

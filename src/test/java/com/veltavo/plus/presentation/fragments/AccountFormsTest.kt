@@ -1,5 +1,6 @@
 package com.veltavo.plus.presentation.fragments
 
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import android.app.Activity
 import android.content.Intent
@@ -7,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -15,84 +18,92 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.utils.ApplicationInitializer
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
-import com.veltavo.plus.di.AppModules
-import com.veltavo.plus.di.koinModules
-import com.veltavo.plus.di.modules as featureModules
+import com.veltavo.luna.presentation.viewmodel.AuthMode
+import com.veltavo.plus.presentation.activities.CreateAccountActivity
 import com.veltavo.plus.presentation.activities.ResetPasswordActivity
 import com.veltavo.plus.presentation.activities.SignInActivity
-import com.veltavo.stubs.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 /**
- * Account job: the sign-in and forgot-password screens with their view models from the app's own
- * Koin lists, the Arkose challenge stand-in and the backend stand-in.
+ * Account job, from the app's start: the sign-in, create-account and forgot-password screens with
+ * the app's Koin graph, the Arkose challenge stand-in and the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-class AccountFormsTest {
+class AccountFormsTest : AppOnBackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var backend: BackendStandIn
-    private lateinit var koin: Koin
 
     @Before
-    fun startApp() {
-        backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        // The module lists BaseApplication starts the app with.
-        koin = startKoin { androidContext(app); modules(AppModules.getModules() + koinModules + featureModules) }.koin
-        // As LocalizedApplication joins the SDK's own definitions to the started container.
-        ApplicationInitializer(RuntimeEnvironment.getApplication()).initialize()
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.start(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
+    fun openTheRealm() {
+        openRealm()
     }
 
-    @After
-    fun stopApp() {
-        stopKoin()
-        backend.stop()
-    }
-
-    @Test
-    fun signInPassesTheChallengeSignsInAtTheBackendAndReturnsToTheSplash() {
+    /** The sign-in screen in the splash graph the launcher hosts it in (destinations only recorded). */
+    private fun signIn(email: String, password: String): Pair<SignInActivity, NavHostController> {
         // The device is online (the sign-in screen goes back to the splash then, not straight home).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork!!, internet)
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        // The splash graph the launcher hosts the sign-in screen in; its destinations are only recorded here.
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MATERIAL) }.setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
             setGraph(R.navigation.splash_navigation)
             navigate(R.id.signInFragment)
         }
         Navigation.setViewNavController(activity.requireViewById(R.id.signInFragment), navController)
-
-        activity.requireViewById<EditText>(R.id.signInEmail).setText("viewer@example.com")
-        activity.requireViewById<EditText>(R.id.signInPassword).setText("secret-pass")
+        activity.requireViewById<EditText>(R.id.signInEmail).setText(email)
+        activity.requireViewById<EditText>(R.id.signInPassword).setText(password)
         activity.requireViewById<android.view.View>(R.id.signInContinue).performClick()
         passChallenge(activity)
+        return activity to navController
+    }
 
+    @Test
+    fun signInPassesTheChallengeSignsInAtTheBackendAndReturnsToTheSplash() {
+        val (_, navController) = signIn("viewer@example.com", "secret-pass")
         awaitMain { navController.currentDestination?.id == R.id.splashFragment }
         assertTrue(koin.get<LoginFeature>().getLoginState().isLoggedIn)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheSignInErrorWithItsSignUpChoice() {
+        val (activity, navController) = signIn("viewer@example.com", "wrong")
+        // The backend refuses it as "unauthorized": the view model's login error, not a server error.
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.signin_error_message), dialog.requireViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(activity.getString(R.string.signin_error_signup), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        assertEquals(R.id.signInFragment, navController.currentDestination?.id)
+        assertFalse(koin.get<LoginFeature>().getLoginState().isLoggedIn)
+    }
+
+    @Test
+    fun createAccountRegistersAtTheBackendAndSignsTheNewUserIn() {
+        // The login feature's create-account mode opens the form (AuthModeNavigator, the app's callback).
+        koin.get<LoginFeature>().launchLoginMode(app, AuthMode.CreateAccount)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CreateAccountActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, intent).also { it.get().setTheme(MATERIAL) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<EditText>(R.id.createAccountEmail).setText("new.viewer@example.com")
+        activity.requireViewById<EditText>(R.id.createAccountPassword).setText("new-secret")
+        activity.requireViewById<android.view.View>(R.id.createAccountContinue).performClick()
+        passChallenge(activity)
+
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(koin.get<LoginFeature>().getLoginState().isLoggedIn)
+        // The new account signs in again with its password.
+        koin.get<LoginFeature>().loginWithArkose("site-key", "token", "new.viewer@example.com", "new-secret").blockingAwait()
     }
 
     @Test
@@ -120,6 +131,11 @@ class AccountFormsTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(challenge).resultCode, shadowOf(challenge).resultIntent)
     }
 
+
+    private companion object {
+        /** The Material theme the screens' manifest entries are asked to give them (their dialogs are Material ones). */
+        val MATERIAL = com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
+    }
 
     /** Stands for the fragment navigator: keeps the destinations without creating their fragments. */
     @Navigator.Name("fragment")

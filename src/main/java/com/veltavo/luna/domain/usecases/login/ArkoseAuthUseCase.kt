@@ -66,7 +66,7 @@ class ArkoseAuthUseCase(
     }
 
     private fun deferMappedLoginError(throwable: Throwable): Single<Unit> = Single.error {
-        lunaErrorMapper.map(throwable)
+        lunaErrorMapper.mapLoginError(throwable)
     }
 
     private fun storeRegisterToken(sonicToken: SToken) {
@@ -75,7 +75,7 @@ class ArkoseAuthUseCase(
 
     private fun deferMappedRegisterError(throwable: Throwable): Single<Unit> {
         return Single.error {
-            lunaErrorMapper.map(throwable)
+            lunaErrorMapper.mapRegisterError(throwable)
         }
     }
 
