@@ -74,6 +74,7 @@ import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.presentation.LocalizedApplication
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
+import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -176,6 +177,8 @@ val lunaNavigationModule = module {
     single { NavigationAbstractFactory() }
     factory { PageAbstractFactory(get()) }
     viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
+    // The plain page's view model (LunaSimplePageViewHolder, TabbedPageViewHolder, MyListRail).
+    viewModel { PageViewModel() }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
     single { PageNavigationController(androidContext(), get(), get(), get(), get(), false) }

@@ -8,7 +8,9 @@ import com.veltavo.monetization.failed.payment.data.api.mediators.FailedPaymentM
 import com.veltavo.monetization.failed.payment.data.api.models.FailedPaymentResult
 import com.veltavo.plus.banners.presentation.viewmodel.BannerViewModel
 import com.veltavo.sonicclient.SonicClientProvider
+import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentCheckUseCase
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
@@ -20,7 +22,8 @@ import java.io.File
 
 /**
  * The account screen's failed-payment banner (BannerViewModel from the start's module lists): the
- * backend's failed payment shows as a dismissible banner; dismissing it hides it.
+ * backend's failed payment shows as a dismissible banner; dismissing it hides it for good on the
+ * account screen, not on the purchase screen.
  */
 class FailedPaymentBannerTest : AppOnBackendTest() {
     override val backendData = File("src/test/resources/backend/failed-payment.json")
@@ -56,5 +59,16 @@ class FailedPaymentBannerTest : AppOnBackendTest() {
 
         shown.onDismissClick()
         awaitMain { state.value == BannerState.Empty }
+
+        // Dismissed, the payment is consumed: the account screen's banner stays hidden, while the
+        // purchase screen (which does not check it) still shows the plain message.
+        val consumed = koin.get<FailedPaymentCheckUseCase>()
+        awaitMain { runBlocking { consumed.execute().getOrNull() } == true }
+        banner.setBannerVisible(true)
+        val end = System.currentTimeMillis() + 500
+        awaitMain { System.currentTimeMillis() > end }
+        assertEquals(BannerState.Empty, state.value)
+        banner.setBannerVisible(false)
+        awaitMain { state.value is BannerState.BasicBannerState }
     }
 }

@@ -25,17 +25,17 @@ class PaymentStatusRepositoryImpl(
 ) : PaymentStatusRepository {
 
     /**
-     * Always succeeds; errors from loadFlag are thrown rather than wrapped.
+     * The banner's consumed flag (the one the banner's dismissal stores); always succeeds.
      */
     override suspend fun hasFailedPayment(): Result<Boolean> = withContext(dispatcherProvider.io()) {
-        Result.success(failedPaymentDialogConsumedCacheDataSource.loadFlag())
+        Result.success(failedPaymentBannerConsumedCacheDataSource.hasFailedPayment())
     }
 
     /**
-     * Returns the banner source's hasFailedPayment value, whatever this name says.
+     * The dialog's consumed flag (the one the dialog's dismissal stores), whatever this name says.
      */
     override suspend fun isAutoRenewEnabled(): Result<Boolean> = withContext(dispatcherProvider.io()) {
-        Result.success(failedPaymentBannerConsumedCacheDataSource.hasFailedPayment())
+        Result.success(failedPaymentDialogConsumedCacheDataSource.loadFlag())
     }
 
     override suspend fun fetchPaymentStatus(): Result<DomainPaymentStatus> = withContext(dispatcherProvider.io()) {
