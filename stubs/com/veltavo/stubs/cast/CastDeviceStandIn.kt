@@ -37,6 +37,9 @@ class CastDeviceStandIn(val deviceName: String) : CastInteractor {
         private set
     var positionMs = 0L
         private set
+    /** The caption language the device shows (null: captions off). */
+    var captionLanguage: String? = null
+        private set
     /** Messages the app sent on its own channels, in order. */
     val messages = mutableListOf<CastChannelMessage>()
 
@@ -137,10 +140,12 @@ class CastDeviceStandIn(val deviceName: String) : CastInteractor {
     override fun getAvailableTracks(): Observable<List<CastTrack>> = noTracks
     override fun getCurrentTrack(): Observable<CastTrack> = noTrack
     override fun setTrackEnabled(trackId: String, isEnabled: Boolean) = Unit
-    override fun isCaptionsEnabled() = false
+    override fun isCaptionsEnabled() = captionLanguage != null
     override fun setCaptionsEnabled(enable: Boolean) = Unit
     override fun getTracks(): List<CastTrack> = emptyList()
-    override fun selectLanguage(language: String?, cc: Boolean) = Unit
+    override fun selectLanguage(language: String?, cc: Boolean) {
+        captionLanguage = language
+    }
     override fun getTracksStream(): Observable<List<CastTrack>> = noTracks
     override fun getEnabledStream(): Observable<Boolean> = Observable.just(false)
     override fun getSelectedTrackStream(): Observable<CastTrack> = noTrack

@@ -21,6 +21,14 @@ import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.cast.CastController
 import com.veltavo.cast.CastErrorHandler
 import com.veltavo.cast.CastEventObserver
+import com.veltavo.captions.CaptionTrackSelection
+import com.veltavo.cast.playnext.CastPlayNextController
+import com.veltavo.cast.skipsection.CastSkipSectionSender
+import com.veltavo.tracks.ExoTrackSelector
+import com.veltavo.tracks.TrackHelper
+import com.veltavo.tracks.TrackSelector
+import com.veltavo.utils.CaptionManager
+import com.google.android.exoplayer2.C
 import org.koin.dsl.module
 
 /**
@@ -39,6 +47,10 @@ val playerModule = module {
     // The cast module's interactor (the cast metadata plugin, the playlist presenter and the cast controllers take it).
     single<CastInteractor> { castInteractor(androidContext()) }
     factory { CastErrorHandler(get(), get(TypeQualifier(PlayerState::class))) }
+    factory { CastPlayNextController(get()) }
+    factory { CastSkipSectionSender(get()) }
+    single { CaptionManager(androidContext()) }
+    single { TrackSelector() }
     factory(definition = PlaybackErrorUseCaseFactory)
     factory(definition = PlayerErrorUseCaseFactory)
     factory(definition = ErrorRecoveryUseCaseFactory)
@@ -50,5 +62,11 @@ val playerModule = module {
         // The session's cast side: the cast events and the controller that plays its items on the device.
         scoped<CastEventObserver>(definition = CastControllerFactory)
         scoped<CastController>(definition = RemoteCastControllerFactory)
+        // Captions of the session's item: on ExoPlayer, or on the cast device while casting.
+        scoped {
+            CaptionTrackSelection(
+                get(), get(), ExoTrackSelector(get(), C.TRACK_TYPE_TEXT), get(), get(), TrackHelper()
+            )
+        }
     }
 }

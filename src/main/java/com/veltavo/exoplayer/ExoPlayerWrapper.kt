@@ -5,6 +5,9 @@ import android.net.Uri
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
@@ -43,6 +46,8 @@ class ExoPlayerWrapper(
 ) : PlaybackController {
 
     private val contentModelSubject: BehaviorSubject<MediaItem2> = BehaviorSubject.create()
+    private val trackGroupsSubject: BehaviorSubject<TrackGroupArray> = BehaviorSubject.create()
+    private val trackSelectionsSubject: BehaviorSubject<TrackSelectionArray> = BehaviorSubject.create()
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -55,6 +60,12 @@ class ExoPlayerWrapper(
             } else if (player.playbackState == Player.STATE_READY && !player.playWhenReady) {
                 playerStateEvent.emit(PlayerState.Paused)
             }
+        }
+
+        @Suppress("DEPRECATION")
+        override fun onTracksChanged(tracks: Tracks) {
+            trackGroupsSubject.onNext(player.currentTrackGroups)
+            trackSelectionsSubject.onNext(player.currentTrackSelections)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -99,6 +110,12 @@ class ExoPlayerWrapper(
     fun playerStateObservable(): Observable<PlayerState> = playerStateEvent.observe()
 
     fun contentModelObservable(): Observable<MediaItem2> = contentModelSubject.hide()
+
+    /** The playing item's track groups, each time ExoPlayer's tracks change. */
+    fun observeTrackGroups(): Observable<TrackGroupArray> = trackGroupsSubject.hide()
+
+    /** ExoPlayer's selected tracks, each time its tracks change. */
+    fun observeTrackSelections(): Observable<TrackSelectionArray> = trackSelectionsSubject.hide()
 
     fun currentPosition(): Long = player.currentPosition
 

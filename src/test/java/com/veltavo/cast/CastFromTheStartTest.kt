@@ -10,6 +10,12 @@ import com.veltavo.playlist.PlaylistPlayer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.stubs.cast.CastDeviceStandIn
+import com.veltavo.captions.CaptionTrackSelection
+import com.veltavo.cast.playnext.CastPlayNextController
+import com.veltavo.cast.skipsection.CastSkipSectionSender
+import com.veltavo.skipsection.SkipSectionController
+import com.veltavo.tracks.TrackEvents
+import com.veltavo.videoplayer.common.core.NextTrigger
 import com.veltavo.videoplayer.StateObservable
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class CastFromTheStartTest : AppOnBackendTest() {
     private val device = CastDeviceStandIn("Living room TV")
+    private lateinit var playlist: Playlist
 
     @Before
     fun plugInTheDevice() {
@@ -48,9 +55,9 @@ class CastFromTheStartTest : AppOnBackendTest() {
     /** Plays the backend's video-1 in a player session, whose cast controller is handed the item, as the player does. */
     private fun castingSession(): CastController {
         openRealm()
-        val playlist = Playlist(koin.get<ExoPlayerWrapper>()).apply {
+        playlist = Playlist(koin.get<ExoPlayerWrapper>()).apply {
             setMediaProvider(koin.get<ContentResolver>())
-            addAllItems(listOf(MediaItem2(id = "video-1", title = "The Delta")), -1)
+            addAllItems(listOf(MediaItem2(id = "video-1", title = "The Delta"), MediaItem2(id = "video-2")), -1)
         }
         val session = koin.getScope("playerSession")
         val resolved = session.get<PlaylistPlayer>().observeContent().test()
@@ -101,5 +108,31 @@ class CastFromTheStartTest : AppOnBackendTest() {
 
         val state = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).current() as PlayerState.Error
         assertEquals(PlayerErrorType.Cast.RemotePlayerError, state.error)
+    }
+
+    @Test
+    fun `captions chosen while casting are shown on the device`() {
+        castingSession()
+        val captions = koin.getScope("playerSession").get<CaptionTrackSelection>()
+
+        captions.setTrack(TrackEvents.Caption("fr", "fr"), enabled = true, persist = true)
+        assertEquals("fr", device.captionLanguage)
+        captions.setTrack(TrackEvents.Caption("fr", "fr"), enabled = false, persist = true)
+        assertEquals(null, device.captionLanguage)
+    }
+
+    @Test
+    fun `the playlist's next item plays on the device, with the play next and skip messages`() {
+        castingSession()
+
+        val cast = koin.getScope("playerSession").get<CastController>()
+        playlist.playNext(PlaybackTrigger.USER, NextTrigger.USER)
+        // As for the first item, the player hands the controller each item it plays.
+        cast.loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
+        awaitMain { device.loaded?.contentId == "video-2" }
+        koin.get<CastPlayNextController>().sendFirstMessage()
+        koin.get<CastSkipSectionSender>().sendSkipType(SkipSectionController.SkipType.SKIP_INTRO)
+
+        assertEquals(listOf("PLAY_NEXT", "SKIP_SECTION"), device.messages.takeLast(2).map { org.json.JSONObject(it.message).getString("type") })
     }
 }

@@ -72,31 +72,6 @@ class PlaybackRecoveryTest {
         addItem(MediaItem2(id = id), -1)
     }
 
-    private fun runMainLooperUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // ExoPlayer's own thread waits on the device clock, which only moves when the main
-            // looper is run for a while.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
-
-    @Test
-    fun aPlaybackErrorIsRetriedOnceBeforeItReachesTheScreens() {
-        koin.get<PlaybackRecoveryUseCase>()
-        val states = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).observe().test()
-
-        playlistOf("broken").playItemAt(0, PlaybackTrigger.USER)
-        runMainLooperUntil { states.values().any { it is PlayerState.Error } }
-
-        val values = states.values()
-        val error = values.filterIsInstance<PlayerState.Error>().single()
-        assertTrue(error.throwable is com.google.android.exoplayer2.PlaybackException)
-        // The first failure went to the recovery use case, which prepared the player again.
-        assertTrue(values.count { it == PlayerState.Buffering } >= 2)
-    }
-
     @Test
     fun playlistRecoveryReplaysTheItemAfterItsRetriesRunOut() {
         val playlist = playlistOf("a")

@@ -1,0 +1,51 @@
+package com.veltavo.errors.recovery
+
+import android.os.Looper
+import com.google.android.exoplayer2.PlaybackException
+import com.veltavo.errors.recovery.usecases.PlaybackRecoveryUseCase
+import com.veltavo.exoplayer.ExoPlayerWrapper
+import com.veltavo.playlist.Playlist
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
+import com.veltavo.videoplayer.common.core.PlayerState
+import com.veltavo.videoplayer.common.providers.ContentResolver
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Shadows.shadowOf
+
+/** Play job, error path: a video whose stream won't load goes through the app's recovery use cases first. */
+class RecoveryFromTheStartTest : AppOnBackendTest() {
+
+    @After
+    fun releaseThePlayer() {
+        koin.get<ExoPlayerWrapper>().release()
+    }
+
+    @Test
+    fun `a stream that fails is prepared again once before the error reaches the screens`() {
+        openRealm()
+        koin.get<PlaybackRecoveryUseCase>()
+        val states = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).observe().test()
+
+        // The backend resolves video-1 to its DASH stream, which the stand-in doesn't serve.
+        Playlist(koin.get<ExoPlayerWrapper>()).apply {
+            setMediaProvider(koin.get<ContentResolver>())
+            addItem(MediaItem2(id = "video-1"), -1)
+        }.playItemAt(0, PlaybackTrigger.USER)
+        val end = System.currentTimeMillis() + 15_000
+        while (states.values().none { it is PlayerState.Error } && System.currentTimeMillis() < end) {
+            // ExoPlayer's thread waits on the device clock, which moves only while the main looper runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+
+        val error = states.values().filterIsInstance<PlayerState.Error>().single()
+        assertTrue(error.throwable is PlaybackException)
+        assertTrue(states.values().toString(), states.values().count { it == PlayerState.Buffering } >= 2)
+    }
+}
