@@ -1,0 +1,53 @@
+package com.veltavo.plus.di
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Streams that play under Robolectric: each video's stream is a one-second text-only HLS (one WebVTT caption cue),
+ * served on this machine; [backendData] is the backend stand-in's data with video-1 and video-2 pointing at them.
+ */
+class ServedStreams : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path.endsWith(".m3u8")) PLAYLIST else CUE
+            exchange.sendResponseHeaders(200, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        start()
+    }
+
+    fun backendData(): File = File.createTempFile("backend", ".json").apply {
+        deleteOnExit()
+        writeText(listOf("video-1", "video-2").fold(File(BackendStandIn.DEFAULT_DATA).readText()) { data, id ->
+            data.replace(
+                "{\"type\": \"dash\", \"url\": \"/streams/$id/manifest.mpd\", \"licenseUrl\": \"/drm/license\"}",
+                "{\"type\": \"hls\", \"url\": \"http://127.0.0.1:${server.address.port}/$id/index.m3u8\"}"
+            )
+        })
+    }
+
+    override fun close() = server.stop(0)
+
+    private companion object {
+        const val PLAYLIST = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
+            "#EXTINF:1.0,\ncaptions.vtt\n#EXT-X-ENDLIST\n"
+        const val CUE = "WEBVTT\n\n00:00:00.000 --> 00:00:00.500\nHello\n"
+    }
+}
+
+/** Runs the main looper, moving the device clock ExoPlayer's thread waits on, until [condition] holds (15 s at most). */
+fun awaitPlayer(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+}
