@@ -8,7 +8,7 @@
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections. Tokens it issues are remembered per session;
- * calls it does not know answer 404 with a JSON:API error.
+ * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  *
  * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
  */
@@ -54,6 +54,7 @@ public final class BackendStandIn {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final List<Route> routes = new ArrayList<>();
     private final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<JsonNode> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
@@ -80,6 +81,11 @@ public final class BackendStandIn {
     /** The accounts a password reset mail was sent to, in order. */
     public List<String> sentPasswordResetMails() {
         return passwordResetMails;
+    }
+
+    /** The events posted to /events (the config's events endpoint), in order. */
+    public List<JsonNode> receivedEvents() {
+        return events;
     }
 
     public String baseUrl() {
@@ -260,7 +266,10 @@ public final class BackendStandIn {
         on("GET", "/territoryPicker", c -> found(firstOfType("territoryPicker")));
         on("GET", "/products", c -> ok(list(ofType("product"))));
         on("GET", "/terms", c -> ok(list(ofType("term"))));
-        on("POST", "/events", c -> new Answer(204, null)); // the config's events endpoint
+        on("POST", "/events", c -> { // the config's events endpoint: a JSON array of events
+            c.body.forEach(events::add);
+            return new Answer(204, null);
+        });
         on("POST", "/consents", c -> {
             if (c.userId == null) return unauthorized();
             JsonNode given = c.body.path("data");

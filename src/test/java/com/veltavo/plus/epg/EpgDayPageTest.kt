@@ -5,47 +5,58 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
-import com.veltavo.luna.templateengine.TemplateEngine
-import com.veltavo.luna.templateengine.TemplatePageFactory
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
+import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
+import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Live job: a day page of the TV guide shows each channel's programmes from the backend, as wide as they last. */
+/**
+ * Live job (EPG), on the app's start: the app's page screen opened on the guide shows a tab per day
+ * the backend offers; today's day screen shows each channel's programmes, as wide as they last.
+ */
 class EpgDayPageTest : AppOnBackendTest() {
     @Test
-    fun aDaysScheduleShowsTheChannelsProgrammes() {
+    fun theGuideShowsTodaysProgrammesOnItsDayScreen() {
         openRealm()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        val host = object : PageLifecycleHost {
-            override fun getLifecycle(): LifecycleOwner = activity
-            override fun getViewModelStore(): ViewModelStoreOwner = activity
-        }
-        val dayPage = (koin.get<TemplateEngine>().pageFactoryFor("epg-day-page") as TemplatePageFactory)
-            .createViewHolder(container, host, "epg-day-page", null)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/epg")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
 
-        dayPage.refreshPage(PageLoadRequest(url = "/epg"))
-        val end = System.currentTimeMillis() + 10_000
-        while (dayPage.pageRecycler.childCount == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // The guide's day bar: one tab per day of its schedule filter, today first.
+        var tabs: TabLayout? = null
+        awaitPausing { tabs = findIn(container) { it is TabLayout } as TabLayout?; (tabs?.tabCount ?: 0) == 2 }
+        assertEquals("Today", tabs!!.getTabAt(0)!!.text.toString())
+        assertEquals(0, tabs!!.selectedTabPosition)
 
-        // The channel's row, and its programme cards as its adapter makes them (cards past the screen's end included).
-        val row = rowsIn(dayPage.pageRecycler).single()
-        val cards = (0 until row.adapter!!.itemCount).map { position ->
-            row.adapter!!.createViewHolder(row, 0).also { row.adapter!!.bindViewHolder(it, position) }.itemView
+        // Today's day screen (the guide's pager opens it) attaches the day's page view and loads its rows.
+        val pageView = LunaPageLoaderBaseFragment::class.java.getDeclaredMethod("getPageView").apply { isAccessible = true }
+        var day: TemplatePageView? = null
+        var row: EpgSyncedRecyclerView? = null
+        awaitPausing {
+            val dayScreen = screen.childFragmentManager.fragments.firstOrNull { it is EpgDayPageLoaderFragment }
+            day = dayScreen?.let { pageView.invoke(it) as TemplatePageView? }
+            row = day?.let { findIn(it.pageRecycler) { v -> v is EpgSyncedRecyclerView } } as EpgSyncedRecyclerView?
+            (row?.adapter?.itemCount ?: 0) > 0
+        }
+        // The channel's programme cards as its adapter makes them (cards past the screen's end included).
+        val cards = (0 until row!!.adapter!!.itemCount).map { position ->
+            row!!.adapter!!.createViewHolder(row!!, 0).also { row!!.adapter!!.bindViewHolder(it, position) }.itemView
         }
         assertEquals(
             listOf("Morning on the River", "River News"),
@@ -55,10 +66,19 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertEquals(listOf(2 * slot, slot), cards.map { it.layoutParams.width })
     }
 
-    /** The guide's channel rows under [view]. */
-    private fun rowsIn(view: View): List<EpgSyncedRecyclerView> = when (view) {
-        is EpgSyncedRecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { rowsIn(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
+    private fun awaitPausing(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun findIn(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findIn(view.getChildAt(it), match) }
+        else -> null
     }
 }

@@ -15,6 +15,9 @@ import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheet
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog
 import kotlinx.coroutines.launch
+import com.veltavo.plus.infrastructure.plugins.PluginRegistry
+import com.veltavo.plus.plugins.marketing.BranchPlugin
+import com.veltavo.plus.plugins.timer.SessionTimerPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -23,10 +26,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The downloads' info sheet, as the started app shows it: a sheet the reducer asks for opens over
- * the resumed screen, and its "go to show" action opens the show's page.
+ * The plugins of plus/plugins, as the started app holds them: the start's plugin registry (whose
+ * registerAll the application's onCreate ran) holds each of them; one entry point, the downloads'
+ * info sheet: a sheet the reducer asks for opens over the resumed screen, and its "go to show"
+ * action opens the show's page.
  */
 class DownloadInfoSheetPluginTest : AppOnBackendTest() {
+    @Test
+    fun theStartsPluginRegistryHoldsThePlugins() {
+        val plugins = PluginRegistry::class.java.getDeclaredField("plugins").apply { isAccessible = true }
+            .get(koin.get<PluginRegistry>()) as Array<*>
+        assertEquals(
+            listOf(
+                BranchPlugin::class, WorkLaunchPlugin::class, DownloadsPlugin::class, OfflinePlaybackPlugin::class,
+                DownloadInfoSheetPlugin::class, DialogPlugin::class, SessionTimerPlugin::class,
+            ),
+            plugins.take(7).map { it!!::class },
+        )
+    }
+
     @Test
     fun theInfoSheetOpensTheShowPage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
