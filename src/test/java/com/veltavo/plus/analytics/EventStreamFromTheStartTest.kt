@@ -12,21 +12,51 @@ import com.veltavo.videoplayer.common.core.NextTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import org.junit.Test
 
 /**
- * Analytics job (event stream), on the app's start: the event stream plugin the app's player gets
+ * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
  * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
  * into playback events, which the app's analytics service posts to the config's events endpoint.
  */
 class EventStreamFromTheStartTest : AppOnBackendTest() {
-    @Test
-    fun playbackIsPostedToTheEventsEndpoint() {
+    @Before
+    fun signIn() {
         // Signed in, with the config loaded, as the splash leaves the app (events go out for a signed-in user).
         openRealm()
         runBlocking { koin.get<LoadConfigUseCase>().loadConfig().getOrThrow() }
         koin.get<LunaSdk>().loginFeature
             .loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+    }
+
+    /** The browse tracker, fed by the app's page screen: opening a page posts its browse event. */
+    @Test
+    fun aPageScreenPostsItsBrowseEvent() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/epg")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+
+        val received = backend.receivedEvents()
+        awaitMain { received.any { it.path("type").asText() == "browse" } }
+        val browse = received.first { it.path("type").asText() == "browse" }.path("payload")
+        assertTrue(browse.toString(), browse.path("screenURI").asText().endsWith("epg"))
+    }
+
+    @Test
+    fun playbackIsPostedToTheEventsEndpoint() {
         val events = koin.get<PlaybackEventsTracker>()
         events.trackEvent("video-epg-1")
         val plugin = events.createEventPlugin(koin.get<Application>()).build(null)
