@@ -25,7 +25,19 @@ import timber.log.Timber
  * starts at the tab its intent names ([LunaSdk.EXTRA_START_TAB]; an offline start opens the tab set
  * to open by default).
  */
-open class LunaBaseActivity : BaseActivity(), LunaActivity, DiComponent, LunaMainActivityBase {
+open class LunaBaseActivity : BaseActivity(), LunaActivity, DiComponent, LunaMainActivityBase, ActionRunner {
+    /** What runs on each user interaction (handed in by the session timer, which tracks the user's activity). */
+    private var userAction: (() -> Unit)? = null
+
+    override fun run(action: () -> Unit) {
+        userAction = action
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        userAction?.invoke()
+    }
+
     /** Whether the screen is ready for use. */
     open val isReadyState: Boolean get() = true
 

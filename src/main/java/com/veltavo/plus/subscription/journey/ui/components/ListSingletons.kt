@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.ui.components
 
-import androidx.compose.material.r1
+import androidx.compose.material.TabPosition as r1
 import androidx.compose.runtime.Composable
 
 public object ListSingletons {

@@ -74,7 +74,8 @@ internal class CountdownSessionTimer(
             }
         }
         this.sessionTimerType = sessionTimerType
-        withContext(dispatcher.io) {
+        // CountDownTimer posts its ticks to the creating thread's Looper: it is made on the main one.
+        withContext(dispatcher.main) {
             timer?.cancel()
             // The countdown ticks once per second, and each tick records the remaining millis.
             timer = createCountDownTimer(millis).apply {
