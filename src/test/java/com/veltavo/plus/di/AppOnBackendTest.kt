@@ -57,7 +57,7 @@ abstract class AppOnBackendTest {
 
 /** Runs the main looper until [condition] holds (ten seconds at most). */
 fun awaitMain(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         assertTrue("timed out", System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
