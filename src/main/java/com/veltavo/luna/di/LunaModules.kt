@@ -75,6 +75,7 @@ import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.presentation.LocalizedApplication
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
+import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -178,6 +179,8 @@ val lunaNavigationModule = module {
     single { NavigationAbstractFactory() }
     factory { PageAbstractFactory(get()) }
     viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
+    // The page views' own view model (LunaSimplePageViewHolder and the other template page views ask for it).
+    viewModel { PageViewModel() }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
     single { PageNavigationController(androidContext(), get(), get(), get(), get(), false) }

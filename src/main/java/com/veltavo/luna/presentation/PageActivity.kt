@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.newCommons.isTablet
 
 /** The screen that opens one page of the SDK, for the page request it was started with. */
 class PageActivity : AppCompatActivity() {
@@ -26,13 +27,12 @@ class PageActivity : AppCompatActivity() {
         private const val EXTRA_REQUEST = "luna_page_request"
         private const val EXTRA_SEARCH_ACTIVE = "luna_page_search_active"
 
-        fun start(context: Context, config: PageLoadRequest, isSearchActive: Boolean) {
-            context.startActivity(
-                Intent(context, PageActivity::class.java)
-                    .putExtra(EXTRA_REQUEST, config)
-                    .putExtra(EXTRA_SEARCH_ACTIVE, isSearchActive)
-                    .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
-            )
-        }
+        /**
+         * Opens the page in the SDK's page screen ([LunaPageActivity]: its page loader loads and shows
+         * the page); that screen doesn't read [isSearchActive].
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun start(context: Context, config: PageLoadRequest, isSearchActive: Boolean) =
+            LunaPageActivity.start(context, config, context.isTablet())
     }
 }

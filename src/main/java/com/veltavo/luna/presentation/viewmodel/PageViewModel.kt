@@ -1,5 +1,6 @@
 package com.veltavo.luna.presentation.viewmodel
 
+import com.veltavo.luna.LunaState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -180,15 +181,24 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
     }
 
     private fun load(component: LunaComponent, type: LunaComponent.RefreshType, filters: Map<String, String> = emptyMap()) {
-        component.loadCollection(
-            LunaComponent.RequestDataParams(type, filters),
-            get<GetCollectionUseCase>(),
-            get<TemplateEngine>(),
-            ObservableTransformer { it },
-        ) { collection ->
-            component.addItemsIfMatch(collection.items, resetView = type != LunaComponent.RefreshType.PAGINATION)
-            collection.pagination?.let { component.pagination = it }
+        val request = {
+            component.loadCollection(
+                LunaComponent.RequestDataParams(type, filters),
+                get<GetCollectionUseCase>(),
+                get<TemplateEngine>(),
+                ObservableTransformer { it },
+            ) { collection ->
+                component.addItemsIfMatch(collection.items, resetView = type != LunaComponent.RefreshType.PAGINATION)
+                collection.pagination?.let { component.pagination = it }
+            }
         }
+        // The load runs through the component's refresh cycle: a first load (Toggling) is marked
+        // pending and requested, so the finished load reaches Dispatching; in states that run no
+        // update request the collection loads at once.
+        var requested = false
+        if (component.lunaState == LunaState.Toggling) component.refreshPending = true
+        component.requestUpdate { requested = true; request() }
+        if (!requested) request()
     }
 
     override fun onCleared() {

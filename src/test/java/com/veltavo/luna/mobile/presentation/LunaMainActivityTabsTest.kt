@@ -9,7 +9,6 @@ import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.domain.LocalNavigationItem
 import com.veltavo.luna.core.models.domain.LunaPreferences
 import com.veltavo.luna.mobile.ViewIds
-import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.presentation.views.MainActivityToolbar
 import org.junit.Assert.assertEquals
@@ -56,40 +55,5 @@ class LunaMainActivityTabsTest : AppOnBackendTest() {
         assertEquals("Home", (activity.toolbar as MainActivityToolbar).title)
     }
 
-    /**
-     * The app's config load hands the bottom menu's alias the backend config names to the SDK; the
-     * main screen LunaSdk.start opens then shows that menu's links as its tabs.
-     */
-    @Test
-    fun theMainScreenShowsTheBackendsMenuAsTabs() {
-        openRealm()
-        // The SDK's initializer as the start's graph builds it (with the app's feature set-up).
-        val initializer = koin.get<LunaSdkInitializer>()
-        val loaded = initializer.initialize().test()
-        idleUntil { loaded.completions() + loaded.errorCount() > 0 }
-        loaded.assertComplete()
-
-        koin.get<LunaSdk>().start(app)
-        val activity = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity)
-            .create().start().postCreate(null).get()
-        val navBar = activity.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
-        // Task by task, up to the tabs' set-up: the tabs' pages (the page loader) need the app's whole graph.
-        val end = System.currentTimeMillis() + 10_000
-        while (navBar.menu.size() == 0 && System.currentTimeMillis() < end) {
-            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) else shadowOf(Looper.getMainLooper()).runOneTask()
-        }
-
-        assertEquals(listOf("Home", "Shows"), titles(navBar))
-        assertTrue(navBar.menu.getItem(0).isChecked)
-    }
-
     private fun titles(navBar: BottomNavigationView) = (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

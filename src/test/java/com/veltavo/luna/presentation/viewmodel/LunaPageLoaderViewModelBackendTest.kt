@@ -9,7 +9,6 @@ import com.veltavo.luna.core.models.presentation.ScreenState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.video.AutoRotationSetting
 import com.veltavo.luna.templateengine.PageAbstractFactory
-import com.veltavo.luna.templateengine.PageState
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.utils.connectivity.ConnectivityManagerWrapper
 import com.veltavo.utils.connectivity.DefaultConnectivityProvider
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Browse job: a screen's page reload, and the error view an unknown page or a lost connection shows. */
+/** Browse job's error path: without a connection a page load shows the no-network error (the page loads and the unknown page's error view run from the main screen in LunaBrowseFromTheStartTest). */
 class LunaPageLoaderViewModelBackendTest : AppOnBackendTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
 
@@ -57,25 +56,6 @@ class LunaPageLoaderViewModelBackendTest : AppOnBackendTest() {
             Thread.sleep(20)
         }
         return viewModel
-    }
-
-    @Test
-    fun reloadRendersThePage() {
-        network(connected = true)
-        val viewModel = reload("/home")
-        assertEquals("Home", viewModel.pageDataLive.value?.title)
-        assertEquals(listOf("Popular", "Live"), viewModel.pageDataLive.value?.components?.map { it.sections?.title })
-    }
-
-    @Test
-    fun unknownPageShowsTheBackendsError() {
-        network(connected = true)
-        val viewModel = reload("/no-such-page")
-        assertEquals(ScreenState.Empty, viewModel.screenStateLiveData.value)
-        assertEquals(PageState.LoadingState.Loaded, viewModel.loadingStateLiveData.value)
-        val error = (viewModel.viewStateLiveData.value as ErrorPresentation.ApiError).error
-        assertEquals(404, error.code)
-        assertEquals("NotFound", error.errorCode)
     }
 
     @Test

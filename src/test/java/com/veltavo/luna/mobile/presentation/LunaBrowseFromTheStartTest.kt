@@ -1,0 +1,117 @@
+package com.veltavo.luna.mobile.presentation
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.R
+import com.veltavo.luna.mobile.ViewIds
+import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Browse and show/video page jobs from the start: the SDK the start initializes opens the
+ * main screen, whose tabs load their pages from the backend stand-in; a page opened by navigation
+ * loads in the SDK's page screen.
+ */
+class LunaBrowseFromTheStartTest : AppOnBackendTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startTheSdkOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        openRealm()
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
+        initialized.assertComplete()
+    }
+
+    @Test
+    fun theMainScreensTabsLoadTheirPages() {
+        koin.get<LunaSdk>().start(app)
+        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = awaitPage(main) { tabPage(main, 0) }
+        assertEquals("Home", home.viewModel.pageDataLive.value!!.title)
+        assertEquals(listOf("Popular", "Live"), home.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+        assertTrue(home.fragment.requireView().findViewById<ViewGroup>(R.id.pageContainer)!!.childCount > 0)
+
+        // Switching to the Shows tab loads its page.
+        main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar).selectedItemId = 1
+        val shows = awaitPage(main) { tabPage(main, 1) }
+        assertEquals("Shows", shows.viewModel.pageDataLive.value!!.title)
+        assertEquals(listOf("All shows"), shows.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+    }
+
+    @Test
+    fun aVideoPageOpensInThePageScreen() {
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/video/river-cities/the-delta"))
+        val page = openPageScreen()
+        assertEquals("The Delta", page.viewModel.pageDataLive.value!!.title)
+        assertEquals(listOf("The Delta"), page.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+    }
+
+    @Test
+    fun aShowPageOpensInThePageScreen() {
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/show/river-cities"))
+        val page = openPageScreen()
+        assertEquals("River Cities", page.viewModel.pageDataLive.value!!.title)
+        assertEquals(listOf("Episodes"), page.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+    }
+
+    @Test
+    fun anUnknownRouteShowsTheErrorView() {
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/no-such-page"))
+        val screen = lastStartedScreen()
+        val error = { screen.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<ViewGroup>(R.id.errorOverlayContainer) }
+        awaitMain { error()?.childCount ?: 0 > 0 }
+        assertTrue(error()!!.isShown)
+    }
+
+    private class LoadedPage(val fragment: Fragment, val viewModel: LunaPageLoaderViewModel)
+
+    /** The page loader of tab [index]'s holder, once it is there. */
+    private fun tabPage(main: FragmentActivity, index: Int): Fragment? =
+        main.supportFragmentManager.fragments.filterIsInstance<LunaBackstackHolderFragment>().getOrNull(index)
+            ?.childFragmentManager?.fragments?.firstOrNull { it is LunaPageLoaderFragment }
+
+    private fun Fragment.pageViewModel(): LunaPageLoaderViewModel? =
+        viewModelStore.keys().firstNotNullOfOrNull { viewModelStore[it] as? LunaPageLoaderViewModel }
+
+    /** Waits until [page]'s loader has its page from the backend. */
+    private fun awaitPage(screen: FragmentActivity, page: () -> Fragment?): LoadedPage {
+        awaitMain { page()?.pageViewModel()?.pageDataLive?.value != null }
+        return LoadedPage(page()!!, page()!!.pageViewModel()!!)
+    }
+
+    /** The page screen navigation started last (after the main screen, when that was started too). */
+    private fun lastStartedScreen(): FragmentActivity {
+        var intent = shadowOf(app).nextStartedActivity
+        while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        return Robolectric.buildActivity(LunaModalPortraitActivity::class.java, intent).setup().get()
+    }
+
+    private fun openPageScreen(): LoadedPage {
+        val screen = lastStartedScreen()
+        return awaitPage(screen) { screen.supportFragmentManager.fragments.firstOrNull { it is LunaPageLoaderFragment } }
+    }
+}
