@@ -8,7 +8,7 @@
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections. Tokens it issues are remembered per session;
- * calls it does not know answer 404 with a JSON:API error.
+ * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  *
  * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
  */
@@ -54,6 +54,7 @@ public final class BackendStandIn {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final List<Route> routes = new ArrayList<>();
     private final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<JsonNode> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
@@ -80,6 +81,11 @@ public final class BackendStandIn {
     /** The accounts a password reset mail was sent to, in order. */
     public List<String> sentPasswordResetMails() {
         return passwordResetMails;
+    }
+
+    /** The events posted to /events (the config's events endpoint), in order. */
+    public List<JsonNode> receivedEvents() {
+        return events;
     }
 
     public String baseUrl() {
@@ -155,7 +161,20 @@ public final class BackendStandIn {
                     return ok(single(tokenResource(issueToken(account.path("userId").asText()), "")));
                 }
             }
-            return error(401, "InvalidPassword", "Unknown user name or wrong password");
+            return error(401, "unauthorized", "Unknown user name or wrong password");
+        });
+        // A new account (signed in at once); a user name already taken is refused.
+        on("POST", "/registration", c -> {
+            String username = c.body.path("username").asText();
+            for (JsonNode account : credentials) {
+                if (account.path("username").asText().equals(username)) return error(400, "invalid.payload", "User name already taken");
+            }
+            String userId = "user-" + UUID.randomUUID();
+            ((ArrayNode) credentials).addObject().put("username", username).put("password", c.body.path("password").asText()).put("userId", userId);
+            ObjectNode user = resource("user", userId);
+            ((ObjectNode) user.with("attributes")).put("username", username).put("anonymous", false);
+            store(user);
+            return ok(single(tokenResource(issueToken(userId), "")));
         });
         on("POST", "/logout", c -> ok(single(tokenResource(issueToken(ANONYMOUS), ""))));
         // A reset mail goes out for a known account; the answer is the same for any address.
@@ -260,7 +279,10 @@ public final class BackendStandIn {
         on("GET", "/territoryPicker", c -> found(firstOfType("territoryPicker")));
         on("GET", "/products", c -> ok(list(ofType("product"))));
         on("GET", "/terms", c -> ok(list(ofType("term"))));
-        on("POST", "/events", c -> new Answer(204, null)); // the config's events endpoint
+        on("POST", "/events", c -> { // the config's events endpoint: a JSON array of events
+            c.body.forEach(events::add);
+            return new Answer(204, null);
+        });
         on("POST", "/consents", c -> {
             if (c.userId == null) return unauthorized();
             JsonNode given = c.body.path("data");

@@ -179,7 +179,7 @@ val lunaNavigationModule = module {
     single { NavigationAbstractFactory() }
     factory { PageAbstractFactory(get()) }
     viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
-    // The page views' own view model (LunaSimplePageViewHolder and the other template page views ask for it).
+    // The plain page's view model (LunaSimplePageViewHolder, TabbedPageViewHolder, MyListRail).
     viewModel { PageViewModel() }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
