@@ -1,6 +1,5 @@
 package com.veltavo.plus.ui.components.views.player
 
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import com.veltavo.cast.ShadowPlayServices
@@ -15,10 +14,12 @@ import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.ServedStreams
+import com.veltavo.plus.di.awaitPlayer
+import io.reactivex.observers.TestObserver
 import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.stubs.cast.CastDeviceStandIn
 import com.veltavo.videoplayer.common.core.PlayerState
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayerItemViewPlaybackTest : AppOnBackendTest() {
     private val device = CastDeviceStandIn("Living room TV")
+    private val streams = ServedStreams()
+    override val backendData by lazy { streams.backendData() }
 
     @Before
     fun plugInTheCastDevice() {
@@ -45,6 +47,20 @@ class PlayerItemViewPlaybackTest : AppOnBackendTest() {
     @After
     fun unplugTheCastDevice() {
         device.unplug()
+        streams.close()
+    }
+
+    /** A page's player row bound to [video], on a started activity; the states of its player. */
+    private fun playerRow(video: Video): Pair<VideoContainerView, TestObserver<PlayerState>> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val arguments = componentArguments(activity)
+        activity.setContentView(arguments.parent)
+        val row = PlayerItemView(activity, arguments = arguments)
+        row.bind(CollectionItem(id = "item-1", type = ComponentType.StandaloneKind, video = video))
+        val videoContainer = row.binding.playerContainerView.findViewById<VideoContainerView>(R.id.videoContainerView)!!
+        val states = videoContainer.getPlayerStateObservable().test()
+        (arguments.parent as FrameLayout).addView(row)
+        return videoContainer to states
     }
 
     @Test
@@ -56,23 +72,9 @@ class PlayerItemViewPlaybackTest : AppOnBackendTest() {
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val arguments = componentArguments(activity)
-        activity.setContentView(arguments.parent)
-        val row = PlayerItemView(activity, arguments = arguments)
-        val container = row.binding.playerContainerView
-        row.bind(CollectionItem(id = "item-1", type = ComponentType.StandaloneKind, video = Video(id = "video-1", name = "The Delta", isLive = true)))
-        val videoContainer = container.findViewById<VideoContainerView>(R.id.videoContainerView)!!
-        val states = videoContainer.getPlayerStateObservable().test()
-
-        (arguments.parent as FrameLayout).addView(row)
+        val (videoContainer, states) = playerRow(Video(id = "video-1", name = "The Delta", isLive = true))
         // The view model registers on the io dispatcher, then plays on the main thread; the backend resolves the item.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (states.values().none { it is PlayerState.MediaItemChanged || it is PlayerState.Error } &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        awaitPlayer { states.values().any { it is PlayerState.MediaItemChanged || it is PlayerState.Error } }
 
         // Before playing, the view model registered the ad tech publishers and the consent with the SDK's video plugins.
         val metadata = koin.get<LunaSdk>().videoPlugins.appMetadata().data
