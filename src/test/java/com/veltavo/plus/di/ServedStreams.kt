@@ -26,10 +26,9 @@ class ServedStreams : AutoCloseable {
     fun backendData(): File = File.createTempFile("backend", ".json").apply {
         deleteOnExit()
         writeText(listOf("video-1", "video-2").fold(File(BackendStandIn.DEFAULT_DATA).readText()) { data, id ->
-            data.replace(
-                "{\"type\": \"dash\", \"url\": \"/streams/$id/manifest.mpd\", \"licenseUrl\": \"/drm/license\"}",
-                "{\"type\": \"hls\", \"url\": \"http://127.0.0.1:${server.address.port}/$id/index.m3u8\"}"
-            )
+            val stream = "{\"type\": \"dash\", \"url\": \"/streams/$id/manifest.mpd\", \"licenseUrl\": \"/drm/license\"}"
+            check(stream in data) { "the backend data no longer holds $id's stream" }
+            data.replace(stream, "{\"type\": \"hls\", \"url\": \"http://127.0.0.1:${server.address.port}/$id/index.m3u8\"}")
         })
     }
 
