@@ -1,6 +1,7 @@
 package com.veltavo.luna.templateengine
 
 import com.veltavo.luna.core.models.data.Page
+import com.veltavo.luna.core.models.data.Pagination as CollectionPagination
 import com.veltavo.luna.core.models.domain.DomainItem
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.domain.RemoteNavigationItem
@@ -70,6 +71,8 @@ class TemplateEngine {
                 name = collection.name
                 pageData = page
                 addItemsIfMatch(collection.items, resetView = true)
+                // A collection the backend sends without pages is one page.
+                pagination = collection.pagination ?: CollectionPagination()
             }
         }
     }
