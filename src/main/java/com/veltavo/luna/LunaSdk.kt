@@ -194,6 +194,8 @@ class LunaSdk(
             brandId: String = "",
             val region: String? = null,
             val isUat: Boolean = false,
+            val publishingSite: String? = null,
+            val isFeatureEnabled: Boolean? = null,
         ) : InitArgs(
             configName, clientId, appName, appVersionName, product, clientPlatform, osName, homeTerritoryHint, brandId,
         ) {
@@ -232,6 +234,10 @@ class LunaSdk(
 
             /** The realm is addressed by its name. */
             fun getAlias(): String = name
+
+            /** The realm's name and its brand (null when none is given), as the app's realm mappers read them. */
+            val realm: String get() = name
+            val brand: String? get() = brandId.ifEmpty { null }
         }
 
         /** A brand of a realm, on its own base url, with the user's token if there is one. */

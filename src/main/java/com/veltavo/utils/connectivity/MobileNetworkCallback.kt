@@ -23,13 +23,13 @@ class MobileNetworkCallback(private val playerStateObservable: StateObservable<P
         // Fires on every capability change, so the same error can be published more than once.
         super.onCapabilitiesChanged(network, networkCapabilities)
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
-            !DynamicSettings.isStreamOverMobileNetwork()
+            !DynamicSettings.INSTANCE.isStreamOverMobileNetwork()
         ) {
             val exception = Exception("Stream over mobile network is not allowed by the user")
             val state = PlayerState.Error(
-                type = ErrorCodes.Connectivity.MobileNetwork.notAllowed,
-                exception = exception,
-                errorMessage = exception.message
+                error = ErrorCodes.Connectivity.MobileNetwork.notAllowed,
+                throwable = exception,
+                message = exception.message
             )
             // The system delivers network callbacks off the main thread; publishing is moved to
             // the main thread.

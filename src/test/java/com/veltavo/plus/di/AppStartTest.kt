@@ -1,6 +1,8 @@
 package com.veltavo.plus.di
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +11,11 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.luna.presentation.PageActivity
 import com.veltavo.plus.GooglePlayMobileApplication
+import com.veltavo.plus.deeplink.DeepLinkRouter
+import com.veltavo.plus.infrastructure.deeplink.DeeplinkHandler
+import com.veltavo.plus.presentation.activities.NoNetworkActivity
 import com.veltavo.plus.presentation.fragments.WelcomeFragment
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
@@ -21,6 +27,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -92,6 +100,39 @@ class AppStartTest : AppOnBackendTest() {
         } finally {
             scope.cancel()
         }
+    }
+
+    @Test
+    fun aDeepLinkOpensItsPageOverTheMainScreen() {
+        // DeepLinkActivity (left out: Play Core's in-app review) hands the link to the app's
+        // handlers and opens the launcher; the route is kept until the splash navigates.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://shows"))
+        koin.get<DeeplinkHandler>().handleIntent(link)
+        koin.get<DeepLinkRouter>().handleIntent(link)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val started = mutableListOf<Intent>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (started.none { it.component?.className == PageActivity::class.java.name } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+            generateSequence { shadowOf(splash).nextStartedActivity }.forEach { started += it }
+        }
+        // The splash starts the main screen, then the link's page over it.
+        assertTrue(started.any { LunaMainActivity::class.java.isAssignableFrom(Class.forName(it.component!!.className)) })
+        val page = Robolectric.buildActivity(PageActivity::class.java, started.first { it.component?.className == PageActivity::class.java.name }).setup().get()
+        assertEquals("/shows", page.pageLoadRequest!!.url)
+        assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
+    }
+
+    @Test
+    fun theNoNetworkScreenStaysUntilTheNetworkIsBack() {
+        val screen = Robolectric.buildActivity(NoNetworkActivity::class.java).setup().get()
+        val retry = screen.findViewById<android.view.View>(R.id.retry_button)!!
+        retry.performClick()
+        assertFalse(screen.isFinishing)
+        goOnline()
+        retry.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** The device is online (Robolectric's default network is not validated). */

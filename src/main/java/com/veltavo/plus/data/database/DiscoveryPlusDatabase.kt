@@ -44,8 +44,8 @@ internal abstract class DiscoveryPlusDatabase : RoomDatabase() {
         @Synchronized
         fun getDatabase(context: Context): DiscoveryPlusDatabase {
             if (instance == null) {
-                // Migrations must form an unbroken chain from 1 to 5; a missing step leaves Room
-                // unable to open older installs.
+                // Migrations must form an unbroken chain from 1 to 22; a missing step (17 to 18 has
+                // none) leaves Room unable to migrate older installs, which then start over.
                 instance =
                     Room.databaseBuilder(context, DiscoveryPlusDatabase::class.java, "discover_plus.com")
                         .addMigrations(
@@ -53,6 +53,10 @@ internal abstract class DiscoveryPlusDatabase : RoomDatabase() {
                             Migration2To3Provider.migration,
                             Migration3To4Provider.migration,
                             Migration4To5Provider.migration,
+                            Migration5To6(), Migration6To7(), Migration7To8(), Migration8To9(), Migration9To10(),
+                            Migration10To11(), Migration11To12(), Migration12To13(), Migration13To14(),
+                            Migration14To15(), Migration15To16(), Migration16To17(), Migration18To19(),
+                            Migration19To20(), Migration20To21(), Migration21To22(),
                         )
                         .fallbackToDestructiveMigration()
                         .build()

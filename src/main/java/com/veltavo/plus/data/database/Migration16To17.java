@@ -49,6 +49,6 @@ public class Migration16To17 extends Migration {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `navigation_items` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT NOT NULL, `alias` TEXT NOT NULL, `title` TEXT NOT NULL, `isLink` INTEGER NOT NULL, `template` TEXT NOT NULL, `featureEnabled` INTEGER NOT NULL, `destinationPageUrl` TEXT NOT NULL, `imageBlob` BLOB, PRIMARY KEY(`id`))");
         }
         // Runs after the tables are created, so the call can rely on both of them existing.
-        this.navigationMigration.a(database);
+        this.navigationMigration.migrate(database);
     }
 }

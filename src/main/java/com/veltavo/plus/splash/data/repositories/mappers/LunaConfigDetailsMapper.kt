@@ -15,7 +15,7 @@ internal class LunaConfigDetailsMapper {
             realm = realm?.realm ?: localConfig.realm,
             brand = realm?.brand ?: localConfig.brand,
             publishingSite = realm?.publishingSite ?: localConfig.publishingSite,
-            appConfig = realm?.config ?: localConfig.config,
+            appConfig = realm?.getConfig() ?: localConfig.config,
             appName = realm?.appName ?: localConfig.appName,
             appVersionName = realm?.appVersionName ?: localConfig.appVersionName,
             region = realm?.region ?: homeTerritoryHint,

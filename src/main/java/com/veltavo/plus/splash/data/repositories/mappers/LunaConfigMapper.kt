@@ -16,7 +16,7 @@ internal class LunaConfigMapper {
     ) = LunaModel(
         appBrand = localConfig.brand,
         publishingSite = realm?.publishingSite ?: localConfig.publishingSite,
-        appConfig = realm?.config ?: localConfig.config,
+        appConfig = realm?.getConfig() ?: localConfig.config,
         appName = localConfig.appName,
         appVersion = localConfig.appVersionName,
         homeTerritoryHint = homeTerritoryHint
