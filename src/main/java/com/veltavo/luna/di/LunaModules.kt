@@ -31,6 +31,7 @@ import com.veltavo.luna.domain.usecases.GetPageRefreshStrategyUseCase
 import com.veltavo.luna.domain.usecases.GetShowRouteUrlUseCase
 import com.veltavo.luna.domain.usecases.GetShowUseCase
 import com.veltavo.luna.domain.usecases.GetVideoUseCase
+import com.veltavo.luna.domain.usecases.progress.PlaybackProgressReportUseCase
 import com.veltavo.luna.domain.usecases.RemoveFromContinueWatchingUseCase
 import com.veltavo.luna.domain.usecases.SearchShowsUseCase
 import com.veltavo.luna.domain.usecases.SearchVideosUseCase
@@ -74,6 +75,7 @@ import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.VideoMapper
 import com.veltavo.luna.presentation.LocalizedApplication
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
+import com.veltavo.luna.presentation.viewmodel.PageViewModel
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
 import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.TemplateEngine
@@ -133,6 +135,7 @@ val lunaContentModule = module {
     factory { GetShowUseCase(get()) }
     factory { GetVideoUseCase(get()) }
     factory { GetChannelUseCase(get()) }
+    factory { PlaybackProgressReportUseCase(get()) }
     factory { GetFirstVideoForShowUseCase(get()) }
     factory { GetShowRouteUrlUseCase(get()) }
     factory { GetLinkUseCase(get()) }
@@ -176,6 +179,8 @@ val lunaNavigationModule = module {
     single { NavigationAbstractFactory() }
     factory { PageAbstractFactory(get()) }
     viewModel { LunaPageLoaderViewModel(get(), get(), get(), get(), get(), get()) }
+    // The plain page's view model (LunaSimplePageViewHolder, TabbedPageViewHolder, MyListRail).
+    viewModel { PageViewModel() }
     factory { GetConfigurationUseCase(get(), get(), get()) }
     // Pages open in their own screen, not over the search.
     single { PageNavigationController(androidContext(), get(), get(), get(), get(), false) }

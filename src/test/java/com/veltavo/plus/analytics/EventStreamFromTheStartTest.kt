@@ -1,0 +1,79 @@
+package com.veltavo.plus.analytics
+
+import android.app.Application
+import com.veltavo.luna.LunaSdk
+import com.veltavo.plus.common.config.domain.LoadConfigUseCase
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.downloads.playback.presentation.infrastructure.events.PlaybackEventsTracker
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.core.MediaSource
+import com.veltavo.videoplayer.common.core.NextTrigger
+import com.veltavo.videoplayer.common.core.PlayerState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
+import org.junit.Test
+
+/**
+ * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
+ * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
+ * into playback events, which the app's analytics service posts to the config's events endpoint.
+ */
+class EventStreamFromTheStartTest : AppOnBackendTest() {
+    @Before
+    fun signIn() {
+        // Signed in, with the config loaded, as the splash leaves the app (events go out for a signed-in user).
+        openRealm()
+        runBlocking { koin.get<LoadConfigUseCase>().loadConfig().getOrThrow() }
+        koin.get<LunaSdk>().loginFeature
+            .loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+    }
+
+    /** The browse tracker, fed by the app's page screen: opening a page posts its browse event. */
+    @Test
+    fun aPageScreenPostsItsBrowseEvent() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/epg")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+
+        val received = backend.receivedEvents()
+        awaitMain { received.any { it.path("type").asText() == "browse" } }
+        val browse = received.first { it.path("type").asText() == "browse" }.path("payload")
+        assertTrue(browse.toString(), browse.path("screenURI").asText().endsWith("epg"))
+    }
+
+    @Test
+    fun playbackIsPostedToTheEventsEndpoint() {
+        val events = koin.get<PlaybackEventsTracker>()
+        events.trackEvent("video-epg-1")
+        val plugin = events.createEventPlugin(koin.get<Application>()).build(null)
+        val item = MediaItem2(
+            id = "video-epg-1",
+            playbackId = "pb-1",
+            metadata = MediaItem2.Metadata(MediaItem2.StartPosition(0), MediaSource.Live, NextTrigger.CONTINUOUS),
+        )
+
+        plugin.onPlayerEvent(PlayerState.MediaItemChanged(item))
+        plugin.onPlayerEvent(PlayerState.Playing)
+        plugin.onPlayerEvent(PlayerState.Stopped)
+
+        val received = backend.receivedEvents()
+        awaitMain { received.count { it.path("type").asText() == "playback" } >= 2 }
+        val playback = received.filter { it.path("type").asText() == "playback" }.map { it.path("payload") }
+        assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
+        assertEquals("video-epg-1", playback.first().path("videoId").asText())
+    }
+}
