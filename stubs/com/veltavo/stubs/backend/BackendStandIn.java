@@ -9,6 +9,9 @@
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections. Tokens it issues are remembered per session;
  * calls it does not know answer 404 with a JSON:API error.
+ * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
+ * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
+ * here (no media is fetched), and stands in for the licence server, which always refuses.
  *
  * Start: java ... com.veltavo.stubs.backend.BackendStandIn [port] [data file] (see README).
  */
@@ -261,6 +264,25 @@ public final class BackendStandIn {
         on("GET", "/products", c -> ok(list(ofType("product"))));
         on("GET", "/terms", c -> ok(list(ofType("term"))));
         on("POST", "/events", c -> new Answer(204, null)); // the config's events endpoint
+        // Offline playback resources of a video for a signed-in user: its DASH manifest and licence server.
+        on("POST", "/playback/resources", c -> {
+            if (c.userId == null || c.userId.isEmpty()) return unauthorized();
+            ObjectNode video = resources.get(key("video", c.body.path("contentId").asText()));
+            JsonNode stream = video == null ? null : video.path("attributes").path("streaming").path(0);
+            if (stream == null || !stream.path("type").asText().equals("dash")) return notFound();
+            ObjectNode answer = json.createObjectNode();
+            for (JsonNode type : c.body.path("resources")) {
+                if (type.asText().equals("MANIFEST")) {
+                    answer.putObject("manifest").put("url", absolute(stream.path("url").asText())).put("format", "dash");
+                } else if (type.asText().equals("DRM")) {
+                    ObjectNode drm = answer.putObject("drm").put("drmToken", issueToken(c.userId)).put("drmEnabled", true);
+                    drm.putObject("schemes").putObject("widevine").put("licenseUrl", absolute(stream.path("licenseUrl").asText()));
+                }
+            }
+            return ok(answer);
+        });
+        // The licence server stand-in: every licence (and renewal) request is refused.
+        on("POST", "/drm/license", c -> error(403, "LicenceRefused", "No licence is issued by this stand-in"));
         on("POST", "/consents", c -> {
             if (c.userId == null) return unauthorized();
             JsonNode given = c.body.path("data");
@@ -274,7 +296,20 @@ public final class BackendStandIn {
         });
     }
 
+    /** A DASH stream of the data: its manifest, or one of its segments (generated, see [manifest], [segment]). */
+    private static final Pattern STREAM = Pattern.compile("/streams/([^/]+)/(manifest\\.mpd|segment-(\\d+)\\.m4s)");
+
     private void handle(HttpExchange exchange) throws IOException {
+        Matcher stream = STREAM.matcher(exchange.getRequestURI().getRawPath());
+        if (exchange.getRequestMethod().equals("GET") && stream.matches() && isDashStream(stream.group(1))) {
+            byte[] bytes = stream.group(3) == null ? manifest(stream.group(1)) : segment(stream.group(1), Integer.parseInt(stream.group(3)));
+            exchange.getResponseHeaders().set("Content-Type", stream.group(3) == null ? "application/dash+xml" : "video/mp4");
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) out.write(bytes);
+            }
+            return;
+        }
         Answer answer;
         try {
             answer = route(exchange);
@@ -324,6 +359,63 @@ public final class BackendStandIn {
         String token = UUID.randomUUID().toString();
         sessions.put(token, userId);
         return token;
+    }
+
+    // ---- streams -------------------------------------------------------------------------------
+
+    private static final int SEGMENT_SECONDS = 2;
+    private static final int SEGMENTS = 2;
+    private static final String WIDEVINE = "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed";
+
+    private String absolute(String url) {
+        return url.startsWith("/") ? baseUrl() + url.substring(1) : url;
+    }
+
+    /** Whether a video of the data streams DASH from this stand-in under /streams/[name]/. */
+    private boolean isDashStream(String name) {
+        for (ObjectNode video : ofType("video")) {
+            for (JsonNode stream : video.path("attributes").path("streaming")) {
+                if (stream.path("url").asText().equals("/streams/" + name + "/manifest.mpd")) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A static DASH manifest: one Widevine-protected video representation of [SEGMENTS] numbered segments. */
+    private static byte[] manifest(String name) {
+        int seconds = SEGMENT_SECONDS * SEGMENTS;
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\""
+                + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" minBufferTime=\"PT" + SEGMENT_SECONDS + "S\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" value=\"cenc\"/>\n"
+                + "   <ContentProtection schemeIdUri=\"urn:uuid:" + WIDEVINE + "\"><cenc:pssh>"
+                + java.util.Base64.getEncoder().encodeToString(pssh(name)) + "</cenc:pssh></ContentProtection>\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"" + SEGMENT_SECONDS + "\" startNumber=\"1\" media=\"segment-$Number$.m4s\"/>\n"
+                + "   <Representation id=\"video\" bandwidth=\"200000\" codecs=\"avc1.42c01e\" width=\"320\" height=\"180\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n";
+        return xml.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A Widevine 'pssh' box whose key id is drawn from the stream's name. */
+    private static byte[] pssh(String name) {
+        byte[] keyId = java.util.Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), 16);
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(2 + keyId.length).put((byte) 0x12).put((byte) keyId.length).put(keyId);
+        UUID system = UUID.fromString(WIDEVINE);
+        return java.nio.ByteBuffer.allocate(32 + data.capacity()).putInt(32 + data.capacity()).put("pssh".getBytes(StandardCharsets.US_ASCII))
+                .putInt(0).putLong(system.getMostSignificantBits()).putLong(system.getLeastSignificantBits())
+                .putInt(data.capacity()).put(data.array()).array();
+    }
+
+    /** Segment [number] (1..[SEGMENTS]): an mp4 'free' box filled with the stream's name and the number; null past the end. */
+    private static byte[] segment(String name, int number) {
+        if (number < 1 || number > SEGMENTS) return null;
+        byte[] fill = (name + "#" + number + ";").repeat(64).getBytes(StandardCharsets.UTF_8);
+        return java.nio.ByteBuffer.allocate(8 + fill.length).putInt(8 + fill.length).put("free".getBytes(StandardCharsets.US_ASCII)).put(fill).array();
     }
 
     // ---- data ----------------------------------------------------------------------------------

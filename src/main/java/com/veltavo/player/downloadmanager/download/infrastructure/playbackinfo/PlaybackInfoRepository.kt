@@ -18,11 +18,11 @@ internal class PlaybackInfoRepository(private val resolver: ContentResolver) : P
      * The flow is cold, so each collection calls the resolver again. blockingGet holds the
      * collecting thread until the single result arrives, so collect this off the main thread.
      */
-    override fun observePlaybackInfo(contentId: String, downloadId: String, videoQuality: String): Flow<ResolvedDownloadInfo> = flow {
+    override fun observeRenewalPlaybackInfo(contentId: String, downloadId: String, videoQuality: String): Flow<ResolvedDownloadInfo> = flow {
         handleResult(resolver.loadDownload(contentId = contentId, downloadId = downloadId, videoQuality = videoQuality).blockingGet())
     }
 
-    override fun observeRenewalPlaybackInfo(
+    override fun observePlaybackInfo(
             contentId: String,
             downloadId: String,
             videoQuality: String
