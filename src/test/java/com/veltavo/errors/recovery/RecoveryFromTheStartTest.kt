@@ -11,6 +11,8 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.providers.ContentResolver
+import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,6 +22,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** Play job, error path: a video whose stream won't load goes through the app's recovery use cases first. */
 class RecoveryFromTheStartTest : AppOnBackendTest() {
+    // video-1's stream at an address the stand-in doesn't serve.
+    override val backendData by lazy {
+        File.createTempFile("backend", ".json").apply {
+            deleteOnExit()
+            writeText(File(BackendStandIn.DEFAULT_DATA).readText().replace("/streams/video-1/manifest.mpd", "/streams/video-1/gone.mpd"))
+        }
+    }
 
     @After
     fun releaseThePlayer() {
@@ -32,7 +41,7 @@ class RecoveryFromTheStartTest : AppOnBackendTest() {
         koin.get<PlaybackRecoveryUseCase>()
         val states = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).observe().test()
 
-        // The backend resolves video-1 to its DASH stream, which the stand-in doesn't serve.
+        // The backend resolves video-1 to its stream, which won't load.
         Playlist(koin.get<ExoPlayerWrapper>()).apply {
             setMediaProvider(koin.get<ContentResolver>())
             addItem(MediaItem2(id = "video-1"), -1)

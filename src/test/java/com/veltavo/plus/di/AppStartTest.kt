@@ -11,7 +11,8 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
-import com.veltavo.luna.presentation.PageActivity
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.infrastructure.deeplink.DeeplinkHandler
@@ -112,15 +113,16 @@ class AppStartTest : AppOnBackendTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val started = mutableListOf<Intent>()
         val deadline = System.currentTimeMillis() + 20_000
-        while (started.none { it.component?.className == PageActivity::class.java.name } && System.currentTimeMillis() < deadline) {
+        val pageScreen = LunaModalPortraitActivity::class.java.name
+        while (started.none { it.component?.className == pageScreen } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
             generateSequence { shadowOf(splash).nextStartedActivity }.forEach { started += it }
         }
         // The splash starts the main screen, then the link's page over it.
         assertTrue(started.any { LunaMainActivity::class.java.isAssignableFrom(Class.forName(it.component!!.className)) })
-        val page = Robolectric.buildActivity(PageActivity::class.java, started.first { it.component?.className == PageActivity::class.java.name }).setup().get()
-        assertEquals("/shows", page.pageLoadRequest!!.url)
+        val page = started.first { it.component?.className == pageScreen }
+        assertEquals("/shows", PageArguments.fromBundle(page.getBundleExtra("luna_page_arguments")).pageLoadRequest.url)
         assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
     }
 

@@ -6,9 +6,9 @@ import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.TemplateHookType
-import com.veltavo.luna.presentation.PageActivity
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
@@ -64,9 +64,8 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(PageActivity::class.java.name, started.component?.className)
-        @Suppress("DEPRECATION")
-        val request = started.getSerializableExtra("luna_page_request") as PageLoadRequest
+        assertEquals(LunaModalPortraitActivity::class.java.name, started.component?.className)
+        val request = PageArguments.fromBundle(started.getBundleExtra("luna_page_arguments")).pageLoadRequest
         assertEquals(TemplateHookType.SHOW, request.hookType)
         assertEquals("show-1", request.url)
         assertEquals(listOf("alt-1"), request.segments)
