@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /**
  * The app as its start joins it: the application (GooglePlayMobileApplication) has started Koin with
@@ -55,7 +56,7 @@ abstract class AppOnBackendTest {
     }
 }
 
-/** Runs the main looper until [condition] holds (ten seconds at most). */
+/** Runs the main looper until [condition] holds (thirty seconds at most). */
 fun awaitMain(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
@@ -63,4 +64,14 @@ fun awaitMain(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
+fun awaitPausing(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", condition())
 }

@@ -14,6 +14,7 @@ import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import org.junit.Assert.assertEquals
@@ -64,16 +65,6 @@ class EpgDayPageTest : AppOnBackendTest() {
         )
         val slot = activity.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
         assertEquals(listOf(2 * slot, slot), cards.map { it.layoutParams.width })
-    }
-
-    /** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
-    private fun awaitPausing(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun findIn(view: View, match: (View) -> Boolean): View? = when {

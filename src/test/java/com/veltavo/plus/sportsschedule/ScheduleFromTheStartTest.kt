@@ -23,6 +23,7 @@ import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.TemplatePageFactory
 import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -151,16 +152,6 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         // What the day's page screen reads as its empty state: sections, none with items.
         awaitMain { events.any { it is PageLoadEvent.ComponentsLoaded } }
         assertEquals(PageLoadEvent.ComponentsLoaded(shown().size, 0), events.last { it is PageLoadEvent.ComponentsLoaded })
-    }
-
-    /** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
-    private fun awaitPausing(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun find(view: View, id: Int): View? = when {
