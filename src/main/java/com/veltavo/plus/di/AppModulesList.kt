@@ -48,6 +48,9 @@ import com.google.gson.Gson
 import com.veltavo.plus.common.profile.data.repositories.LunaProfileRepository
 import com.veltavo.plus.common.user.data.luna.LunaDataSource
 import com.veltavo.plus.common.user.data.luna.LunaUserDataSource
+import com.veltavo.plus.common.user.domain.repositories.UserRepository
+import com.veltavo.plus.domain.usecases.LoggedInUseCase
+import com.veltavo.plus.domain.usecases.UserAuthenticatedUseCase
 import com.veltavo.plus.user.me.data.api.MeApi
 import com.veltavo.plus.user.me.data.repositories.LunaMeRepository
 import com.veltavo.plus.common.profile.domain.repositories.ProfileRepository2
@@ -235,6 +238,8 @@ val appModules: List<Module> = listOf(
         single<ProfileRepository2> { LunaProfileRepository(get()) }
         single<AgeRestrictedProfileRepository> { LunaAgeRestrictedProfileRepository(get()) }
         factory<LunaDataSource> { LunaUserDataSource(get()) }
+        factory<UserRepository> { LunaUserDataSource(get()) }
+        factory<LoggedInUseCase> { UserAuthenticatedUseCase(get()) }
         factory<MeApi> { LunaMeRepository(get()) }
         single<HomeTerritoryRepository> {
             PreferencesHomeTerritoryRepository(PreferenceManager.getDefaultSharedPreferences(androidContext()))

@@ -23,11 +23,15 @@ import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import org.junit.Test
+import android.widget.Button
+import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
+import com.veltavo.plus.presentation.activities.PaywallActivity
 
 /**
  * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
  * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
- * into playback events, which the app's analytics service posts to the config's events endpoint.
+ * into playback events, which the app's analytics service posts to the config's events endpoint; the screens' trackers
+ * (browse, click) post theirs there too.
  */
 class EventStreamFromTheStartTest : AppOnBackendTest() {
     @Before
@@ -75,5 +79,19 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         val playback = received.filter { it.path("type").asText() == "playback" }.map { it.path("payload") }
         assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
         assertEquals("video-epg-1", playback.first().path("videoId").asText())
+    }
+
+    /** The click tracker, fed by the paywall: its "manage account" button posts a click event. */
+    @Test
+    fun aPaywallButtonPostsItsClickEvent() {
+        val paywall = Robolectric.buildActivity(PaywallActivity::class.java).setup().get()
+        val button = paywall.findViewById<Button>(R.id.manage_account)!!
+        button.performClick()
+
+        val received = backend.receivedEvents()
+        awaitMain { received.any { it.path("type").asText() == "interactionClick" } }
+        val click = received.first { it.path("type").asText() == "interactionClick" }.path("payload")
+        assertEquals(PayloadElementType.CONTINUE.value, click.path("element").asText())
+        assertEquals(button.text.toString(), click.path("targetText").asText())
     }
 }

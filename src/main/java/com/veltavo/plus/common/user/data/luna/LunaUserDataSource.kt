@@ -1,6 +1,7 @@
 package com.veltavo.plus.common.user.data.luna
 
 import com.veltavo.luna.LunaSdk
+import com.veltavo.plus.common.user.domain.repositories.UserRepository
 import com.veltavo.plus.user.me.domain.models.domain.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
@@ -8,9 +9,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * The user backend through the page SDK's session: its sign-in state, token and user id. Each call
- * runs off the main thread, since the SDK reads the session synchronously.
+ * runs off the main thread, since the SDK reads the session synchronously. It is also the app's
+ * UserRepository (the same calls less the user fetch).
  */
-class LunaUserDataSource(private val lunaSdk: LunaSdk) : LunaDataSource {
+class LunaUserDataSource(private val lunaSdk: LunaSdk) : LunaDataSource, UserRepository {
     /** Whether the session is signed in; signing in itself is the SDK's login screen. */
     override suspend fun signIn(): Result<Boolean> = runCatching { isLoggedIn() }
 
