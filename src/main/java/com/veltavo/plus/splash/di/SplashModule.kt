@@ -36,6 +36,11 @@ import com.veltavo.plus.splash.options.api.OptionsApi
 import com.veltavo.plus.splash.presentation.state.SplashStateHolder
 import com.veltavo.plus.splash.presentation.viewmodels.ProfileSelectionViewModel
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel2
+import com.veltavo.plus.data.local.config.LocalConfigDataSource
+import com.veltavo.plus.territorypicker.interactor.DialogTerritoryPickerInteractor
+import com.veltavo.plus.territorypicker.interactor.TerritoryPickerInteractor
+import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModel
+import com.veltavo.plus.territorypicker.presentation.viewmodels.TerritoryPickerViewModelImpl
 import com.veltavo.plus.ui.components.factories.contentgrid.GroupTitleProviderFactory
 import com.veltavo.plus.utils.NoOpCounter
 import io.reactivex.subjects.PublishSubject
@@ -72,6 +77,8 @@ val splashModule = module {
     single<PlayerPlugin<Any>> { CastConfigPlugin2() }
     factory { ErrorViewFactory(ErrorViewPresenter(get(), get())) }
     factory { IsTerritorySelectionRequiredUseCase(get()) }
+    factory<TerritoryPickerInteractor> { DialogTerritoryPickerInteractor() }
+    viewModel<TerritoryPickerViewModel> { TerritoryPickerViewModelImpl(get(), get(), get()) }
     factory { ResolveContentRegionUseCase(get(), get(), get()) }
     factory { CourtesyLoginUseCase(get()) }
     factory { UserHasInAppPurchaseUseCase(get()) }
@@ -108,8 +115,9 @@ val splashModule = module {
             idlingResourcesUtil = NoOpCounter(),
             splashTimeoutMillis = SPLASH_TIMEOUT_MILLIS,
             isTerritorySelectionRequired = get(),
-            // No territory picker is built into this app (nothing implements its interactor).
-            territorySelectionEnabled = { false },
+            // The user picks a home territory when the app's own config names no region to fall
+            // back on (ResolveContentRegionUseCase's fallback).
+            territorySelectionEnabled = get<LocalConfigDataSource>().let { source -> { source.config.region.isEmpty() } },
             resolveContentRegionUseCase = get(),
             dispatcherProvider = get(),
             frictionlessSubscriptionEnabledUseCase = ConfigUseCaseImpl(get()),

@@ -379,7 +379,7 @@ class SplashViewModel2(
             SplashRouterEvent.TerritorySelection.emit()
             return
         }
-        initializeLunaSdk()
+        resolveContentRegion()
     }
 
     private suspend fun initializeLunaSdk() {
