@@ -1,6 +1,7 @@
 package com.veltavo.plus.profile.data
 
 import com.veltavo.plus.business.profile.data.api.ProfileApi
+import com.veltavo.plus.business.profile.data.mediators.ProfileMediator
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.profile.data.mappers.ProfileEntityMapper
 import com.veltavo.plus.profile.data.mappers.ProfileErrorMapper
@@ -12,7 +13,8 @@ import org.koin.dsl.module
 
 /**
  * The profile data layer: the ProfileApi over the stored profiles (the app database's ProfileDao, in
- * DataModule), with the three mappers the data source takes, told apart by their qualifiers.
+ * DataModule), with the three mappers the data source takes, told apart by their qualifiers, and the
+ * mediator that says whether the stored profiles need a sync.
  */
 object ProfileDataModule {
     @JvmStatic
@@ -30,5 +32,6 @@ object ProfileDataModule {
         factory<Mapper<*, *>>(profileMapperQualifier()) { ProfileToEntityMapper() }
         factory<Mapper<*, *>>(profileCreationMapperQualifier()) { ProfileErrorMapper() }
         factory<ProfileApi> { ProfileDataSourceFactory(this, it) }
+        factory<ProfileMediator>(definition = ProfileMediatorFactory)
     }
 }

@@ -2,7 +2,13 @@ package com.veltavo.plus.downloads.downloader
 
 import android.content.Context
 import android.os.Build
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.business.profile.data.api.ProfileApi
+import com.veltavo.plus.business.profile.data.mediators.ProfileMediator
+import com.veltavo.plus.business.profile.data.models.Profile
+import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
+import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.data.local.config.models.PlayerGpsConfig
 import com.veltavo.plus.di.AppOnBackendTest
@@ -15,6 +21,12 @@ import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.models.DownloadStateModel
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadRequestParams
+import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
+import com.veltavo.plus.downloads.home.presentation.models.HomeItem
+import com.veltavo.plus.downloads.home.presentation.models.HomeState
+import com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadHomeViewModel
+import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.DrmException
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent
 import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
@@ -29,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,5 +107,49 @@ class DownloadOnBackendTest : AppOnBackendTest() {
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" })
         assertTrue(errors.toString(), errors.any { it is DrmException.DrmSessionError })
+    }
+
+    /** The downloads home's list: profile headers and the cards' video ids, in order. */
+    private fun homeList(home: DownloadHomeViewModel): List<String> = runBlocking {
+        val state = (home.observeState().first() as? HomeItem.Content)?.state as? HomeState.Content
+        state?.items.orEmpty().mapNotNull {
+            when (it) {
+                is ProfileHeaderState -> it.id
+                is DeletableEpisodeCardState -> it.episodeCardState.videoId
+                else -> null
+            }
+        }
+    }
+
+    @Test
+    fun theDownloadsHomeListsTheProfilesDownloadsNewestFirstAndDropsADeletedOne() {
+        signInWithDownloads()
+        // The downloads' profile store gets the signed-in user's profiles, the SDK's selected one current
+        // (no first-commit code writes this store; the start's graph has only the sync's check: see the report).
+        runBlocking { koin.get<ProfileMediator>().isSyncRequired() }
+        val profiles = koin.get<LunaSdk>().profileFeature
+        val selected = profiles.getSelectedProfile().blockingGet().id
+        runBlocking {
+            koin.get<ProfileApi>().saveProfiles(
+                profiles.legacyProfiles().blockingGet().map { Profile("user-1", it.id, it.id == selected) }
+            ).getOrThrow()
+        }
+        download("video-1", "profile-1")
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+        download("video-2", "profile-1")
+        awaitMain { stored("video-2", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+        // The offline player's position report for video-2 makes it the profile's newest.
+        runBlocking { koin.get<RemoveDownloadUseCase>().execute(DownloadRequestParams("video-2", 60_000)).getOrThrow() }
+
+        val home = koin.get<DownloadHomeViewModel>(
+            Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
+        )
+        awaitMain { homeList(home).size == 3 }
+        assertEquals(listOf("profile-1", "video-2", "video-1"), homeList(home))
+
+        // Deleting from the downloads screen (its confirmed delete) takes the download off the home.
+        koin.get<DownloadsVideosViewModel>().onDeleteConfirmed("video-1", "video-1", "video-1")
+        awaitMain { homeList(home) == listOf("profile-1", "video-2") }
+        assertEquals(null, stored("video-1", "profile-1"))
     }
 }

@@ -67,6 +67,8 @@ data class FeaturesConfig(
     val adultSwim: RegionalFeature? = null,
     val adultContent: RegionalFeature? = null,
     val manageAdultSwimSection: RegionalFeature? = null,
+    /** The stored profiles' sync switch (ProfileMediatorImpl); the config mappers fill no section of this name. */
+    val payloadLessVersionedFeature: PayloadLessVersionedFeature? = null,
 )
 
 /**

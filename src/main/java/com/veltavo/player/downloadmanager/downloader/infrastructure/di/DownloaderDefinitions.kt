@@ -35,5 +35,5 @@ internal fun downloaderDefinitions(): Module = module {
     factory<DownloadMapper>(definition = MapperChainDefinition)
     factory<DrmLicenseMapper>(definition = DownloadMapperDefinition)
     factory<MediaFormatMapper>(definition = MediaFormatMapperDefinition)
-    factory { DownloadErrorMapper() }
+    factory<DownloadErrorMapper>(definition = MediaMapperDefinition)
 }

@@ -20,4 +20,7 @@ internal data class LocalConfig(
 ) {
     /** The key config features keep their per-app data under: the backend config's name. */
     fun getKey(): String = config
+
+    /** The app's version name, as the profile sync check reads it. */
+    val version: String get() = appVersionName
 }

@@ -33,8 +33,7 @@ import com.veltavo.plus.events.data.persistence.mappers.EntityToItemMapper
 import com.veltavo.plus.events.data.persistence.mappers.EventToEntityMapper
 import com.veltavo.plus.events.data.persistence.mappers.ItemToEntityMapper
 import com.veltavo.plus.events.domain.repositories.EventRepository
-import com.veltavo.plus.events.domain.usecases.DownloadEventTracker
-import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
+import com.veltavo.plus.events.di.module.EventsModule
 import com.veltavo.plus.events.mappers.EventMapper
 import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
 import com.veltavo.plus.downloads.downloader.data.persistence.ProgressRepositoryImpl
@@ -47,6 +46,8 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadingC
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.DownloadsByShowMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.DownloadsByShowOrderMapper
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.ProfileDownloadsSortingMapper
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.ProfileDownloadsSortingMapper2
+import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.SeasonsEpisodesSortingMapper
 import com.veltavo.plus.downloads.downloader.domain.usecases.AssetSizeUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.DeleteAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetAssetSizeUseCase
@@ -101,7 +102,9 @@ val module = module {
     factory { ItemToEntityMapper() }
     factory<DownloadEventsDataSource> { DownloadEventsPersistence(get(), get(), get(), get(), get()) }
     factory { DownloadEventPayloadMapper() }
-    factory<TrackEventUseCase> { DownloadEventTracker(get()) }
+    // The download event trackers (EventsModule, which DataModules names): the downloads screens'
+    // TrackErrorUseCase and the download events' TrackEventUseCase.
+    includes(EventsModule.module)
     factory { EventMapper() }
     factory<DownloadEventsWriter> { AnalyticsEventDataSource(get(), get()) }
     factory<EventRepository> { EventsDataRepository(get(), get(), get(), get(), get(), get()) }
@@ -120,7 +123,9 @@ val module = module {
     factory { DownloadProgressMapperFactoryModule(this, it) }
     factory { DownloadingContentMapper() }
     factory { DownloadingContentListMapper(get()) }
-    factory { ProfileDownloadsSortingMapper(get()) }
+    factory { ProfileDownloadsSortingMapper(get(), get()) }
+    factory { ProfileDownloadsSortingMapper2(get()) }
+    factory { SeasonsEpisodesSortingMapper() }
     factory { DownloadsByShowMapper() }
     factory { DownloadsByShowOrderMapper() }
     factory { ImageLoaderMapBuilder(get()) }

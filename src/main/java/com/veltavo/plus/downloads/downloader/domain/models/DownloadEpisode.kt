@@ -6,4 +6,8 @@ package com.veltavo.plus.downloads.downloader.domain.models
 data class DownloadEpisode(
     val metadata: OfflineVideoMetadata,
     val download: DownloadItem,
-)
+) {
+    /** The download under the name the downloads sorting reads it. */
+    val item: DownloadItem
+        get() = download
+}

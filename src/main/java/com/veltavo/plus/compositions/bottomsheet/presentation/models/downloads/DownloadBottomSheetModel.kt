@@ -33,4 +33,27 @@ sealed class DownloadBottomSheetModel : Item {
         val onDelete: () -> Unit,
         val onGoToShow: () -> Unit,
     ) : DownloadBottomSheetModel()
+
+    /**
+     * A download as the sheet's previews draw it (DownloadsPreviewFixtures): its state and size
+     * lines, whether it can be played, its title and subtitle, and its watched and full minutes.
+     */
+    data class Item(
+        val id: String,
+        val primary: Primary,
+        val secondary: Secondary,
+        val isPlayable: Boolean,
+        val title: String,
+        val subtitle: String?,
+        val watchedMinutes: Int,
+        val durationMinutes: Int,
+    ) {
+        sealed class Primary {
+            data class Downloaded(val value: Int) : Primary()
+        }
+
+        sealed class Secondary {
+            data class Size(val value: Int) : Secondary()
+        }
+    }
 }

@@ -5,12 +5,13 @@ import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.D
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsNavigationEvent
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsSheetState
+import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.deleteconfirmation.DeleteConfirmationStateHolder
+import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.deleteconfirmation.DownloadErrorDialogViewController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -22,13 +23,13 @@ class DownloadBottomSheetViewModel(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main),
 ) {
     private val navigation = MutableSharedFlow<DownloadsNavigationEvent>(extraBufferCapacity = 1)
-    private val pendingState = MutableStateFlow<DownloadSheetItem>(DownloadSheetItem.HiddenItem)
+    private val pendingState = DeleteConfirmationStateHolder()
 
     /** The sheet's model; DismissEvent closes a shown sheet. */
     val dismissFlow: Flow<DownloadBottomSheetModel> get() = sheetState.state
 
     /** The confirmation the sheet shows over itself, HiddenItem when there is none. */
-    val pendingStateFlow: Flow<DownloadSheetItem> get() = pendingState
+    val pendingStateFlow: Flow<DownloadSheetItem> get() = pendingState.state
 
     fun bottomSheetState(): Flow<DownloadBottomSheetModel> = sheetState.state
 
@@ -40,19 +41,27 @@ class DownloadBottomSheetViewModel(
 
     /** Asks before deleting: the delete runs only when the confirmation is accepted. */
     fun confirmDelete(title: String, onDelete: () -> Unit) {
-        pendingState.value = DownloadSheetItem.ShowingItem(
-            header = title,
-            primaryAction = {
-                pendingState.value = DownloadSheetItem.HiddenItem
-                onDelete()
-            },
-            secondaryAction = { pendingState.value = DownloadSheetItem.HiddenItem },
-        )
+        scope.launch {
+            pendingState.dispatch(
+                DownloadErrorDialogViewController.SetContent(
+                    title = title,
+                    description = {
+                        clearConfirmation()
+                        onDelete()
+                    },
+                    download = ::clearConfirmation,
+                )
+            )
+        }
+    }
+
+    private fun clearConfirmation() {
+        scope.launch { pendingState.dispatch(DownloadErrorDialogViewController.Clear) }
     }
 
     /** The sheet was closed: its state is cleared and any pending confirmation dropped. */
     fun cancel() {
-        pendingState.value = DownloadSheetItem.HiddenItem
+        clearConfirmation()
         scope.launch { sheetState.dispatch(DownloadsSheetState.EmptyState) }
     }
 }

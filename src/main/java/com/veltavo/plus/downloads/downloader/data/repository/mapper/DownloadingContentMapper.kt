@@ -21,14 +21,14 @@ import java.time.ZoneOffset
  */
 class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgress?>, DownloadingContent> {
     override fun map(param: Pair<DownloadAssetModel, DownloadProgress?>): DownloadingContent {
-        val episode = mapEpisode(param.first)
+        val episode = mapEpisode(param.first, param.second?.timestamp ?: 0L)
         return DownloadingContent(
             info = DownloadContentModel.Movie(episode.metadata),
             content = DownloadContent.MovieDownloadContent(episode)
         )
     }
 
-    fun mapEpisode(asset: DownloadAssetModel): DownloadEpisode {
+    fun mapEpisode(asset: DownloadAssetModel, timestamp: Long = 0L): DownloadEpisode {
         val metadata = asset.downloadMetadata
         return DownloadEpisode(
             metadata = OfflineVideoMetadata(videoId = asset.contentId, title = asset.contentMetadata.contentId),
@@ -38,7 +38,8 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
                 downloadedBytes = metadata.downloadedBytes,
                 expiringOn = metadata.licenseExpiryDateInUTC.takeIf { it > 0 }?.let {
                     LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC)
-                }
+                },
+                timestamp = timestamp
             )
         )
     }

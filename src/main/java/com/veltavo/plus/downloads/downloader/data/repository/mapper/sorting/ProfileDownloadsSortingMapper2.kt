@@ -59,7 +59,7 @@ class ProfileDownloadsSortingMapper2(
     /**
      * The pair holds the current profile (nullable) first and all profiles second.
      */
-    override fun mapProfilesWithDownloads(profilesWithDownloads: Pair<DownloadItem4?, List<DownloadItem4>>): List<DownloadItem4> {
+    override fun map(profilesWithDownloads: Pair<DownloadItem4?, List<DownloadItem4>>): List<DownloadItem4> {
         return sortProfilesWithDownloads(profilesWithDownloads.first, profilesWithDownloads.second)
     }
 
