@@ -69,6 +69,8 @@ class TemplateEngine {
                 collectionId = collection.id
                 title = collection.title
                 name = collection.name
+                // The filters it was loaded under (such as a schedule day's "pf[day]=..."), as key=value pairs.
+                componentName = request.queryParameters().entries.joinToString(",") { "${it.key}=${it.value}" }
                 pageData = page
                 addItemsIfMatch(collection.items, resetView = true)
                 // A collection the backend sends without pages is one page.

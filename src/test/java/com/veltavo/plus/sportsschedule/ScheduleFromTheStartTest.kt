@@ -5,20 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaState
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
 import com.veltavo.plus.sportsschedule.mobile.presentation.pageviewholders.SportsSchedulePageViewHolder
+import com.veltavo.plus.sportsschedule.main.ui.components.mappers.SchedulePageMapper
+import com.veltavo.plus.sportsschedule.mobile.ui.fragments.SchedulePageLoaderFragment
+import com.veltavo.plus.sportsschedule.mobile.ViewIds
 import com.veltavo.luna.templateengine.LunaComponent
-import com.veltavo.luna.templateengine.PageLoadEvent
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.TemplatePageFactory
 import com.veltavo.luna.templateengine.TemplatePageView
@@ -114,11 +117,8 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         val day = page("schedule-day-page")
         val shown = shownBy(day)
 
+        // Once each hour section has its collection, the day's past hours go behind the button.
         day.refreshPage(PageLoadRequest(url = "/schedule"))
-        awaitMain { shown().count { it.componentId == "schedule-content" } == 2 }
-        // Each hour section has loaded its collection (the state a section's finished load sets).
-        shown().filter { it.componentId == "schedule-content" }.forEach { it.setLoadState(LunaState.Dispatching) }
-
         awaitMain { shown().any { it.componentId == "schedule-show-earlier-cta" } }
         val upcoming = shown().filter { it.componentId == "schedule-content" || it.componentId == "schedule-show-earlier-cta" }
         assertEquals(listOf("schedule-show-earlier-cta", "schedule-content"), upcoming.map { it.componentId })
@@ -137,21 +137,24 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
-    fun aDayWithNoListingsLoadsItsSectionsEmpty() {
-        val day = page("schedule-day-page")
-        val shown = shownBy(day)
-        val events = mutableListOf<PageLoadEvent>()
-        day.pageLoadEvents.subscribe { events += it }
+    fun aDayWithNoListingsShowsTheEmptyState() {
+        // A day's page screen, as the schedule's pager makes it for a day tab (the schedule page
+        // preloaded as the day page), on a day the backend has no listings for.
         val nextWeek = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date(System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000))
+        val schedule = koin.get<GetPageFromUrlUseCase>().getPage("/schedule", emptyMap()).blockingGet()
+        val dayPage = SchedulePageMapper("schedule-day-page", schedule).mapPage("pf[day]=$nextWeek")
+        container.id = View.generateViewId()
+        val screen = SchedulePageLoaderFragment().apply {
+            arguments = PageArguments(
+                PageLoadRequest(url = "/schedule?pf[day]=$nextWeek"), isChildPage = true, isRootPage = false, pageOptions = dayPage,
+            ).toBundle()
+        }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
 
-        day.refreshPage(PageLoadRequest(url = "/schedule?pf[day]=$nextWeek"))
-
-        awaitMain { shown().count { it.componentId == "schedule-content" } == 2 }
-        assertTrue(shown().all { it.componentItems.isEmpty() })
-        // What the day's page screen reads as its empty state: sections, none with items.
-        awaitMain { events.any { it is PageLoadEvent.ComponentsLoaded } }
-        assertEquals(PageLoadEvent.ComponentsLoaded(shown().size, 0), events.last { it is PageLoadEvent.ComponentsLoaded })
+        // The hour sections load empty; after its pause the screen shows its empty state.
+        awaitPausing { screen.requireView().findViewById<View>(ViewIds.empty_group)?.isVisible == true }
+        assertTrue(screen.pageComponents.value!!.filter { it.componentId == "schedule-content" }.run { isNotEmpty() && all { it.componentItems.isEmpty() } })
     }
 
     private fun find(view: View, id: Int): View? = when {

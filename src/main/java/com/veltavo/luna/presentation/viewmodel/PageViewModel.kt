@@ -150,6 +150,9 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         componentsState.value = components
         renderers.value = components.flatMap { it.templates }
         states.tryEmit(PageState.Content(null, components))
+        // The components came with their collections: none is loading, so one still in its first
+        // state (Toggling) moves on to Dispatching, where the page's state observers wait for it.
+        components.forEach { it.refreshPending = false }
     }
 
     protected fun onLoadFailed(throwable: Throwable) {

@@ -63,6 +63,18 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
+    fun aSwipeRefreshLoadsTheTabsPageAgain() {
+        koin.get<LunaSdk>().start(app)
+        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = awaitPage(main) { tabPage(main, 0) }
+        val first = home.viewModel.pageDataLive.value!!
+        (home.fragment as LunaPageLoaderFragment).onSwipeRefresh()
+        // The page comes from the backend again (a new page object), and the tab shows it.
+        awaitMain { home.viewModel.pageDataLive.value !== first }
+        assertEquals("Home", home.viewModel.pageDataLive.value!!.title)
+    }
+
+    @Test
     fun aVideoPageOpensInThePageScreen() {
         koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/video/river-cities/the-delta"))
         val page = openPageScreen()
@@ -107,6 +119,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private fun lastStartedScreen(): FragmentActivity {
         var intent = shadowOf(app).nextStartedActivity
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        assertEquals(LunaModalPortraitActivity::class.java.name, intent?.component?.className)
         return Robolectric.buildActivity(LunaModalPortraitActivity::class.java, intent).setup().get()
     }
 
