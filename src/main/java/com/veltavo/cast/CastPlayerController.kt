@@ -28,7 +28,7 @@ class CastPlayerController(
     private val castEventObserver: CastEventObserver,
     private val playlistItemResolver: PlaylistPlayer,
     private val exoPlayerWrapper: ExoPlayerWrapper,
-) : CastController, CastEventObserver by castEventObserver {
+) : CastController, CastManager, CastEventObserver by castEventObserver {
     private val mediaItemSubject: BehaviorSubject<MediaItem2> = BehaviorSubject.create()
     private val disposables = CompositeDisposable()
     var preferredTextLanguage: String? = null
@@ -234,6 +234,12 @@ class CastPlayerController(
         // Disconnects the delegated event observer first, then drops the subscriptions.
         disconnect()
         disposables.clear()
+    }
+
+    /** Ends the cast session: casting stops and the session's subscriptions are dropped. */
+    override fun endSession() {
+        stopCasting()
+        disconnect2()
     }
 
     override fun setRouteId(routeId: String?) {

@@ -8,4 +8,9 @@ import io.reactivex.Observable
 interface ExoPlayerEventHandler {
     fun playerStateObservable(): Observable<PlayerState>
     fun playbackEventObservable(): Observable<PlaybackEvent>
+
+    /** The same streams as properties, as the player facade reads them; [preparedObservable] tells when the item is ready. */
+    val playerStateObservable: Observable<PlayerState> get() = playerStateObservable()
+    val playbackEventObservable: Observable<PlaybackEvent> get() = playbackEventObservable()
+    val preparedObservable: Observable<Boolean>
 }

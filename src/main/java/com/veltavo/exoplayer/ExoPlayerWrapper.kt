@@ -29,6 +29,19 @@ import com.veltavo.videoplayer.common.contentmodel.ContentConfig
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.errors.PlayerError
+import com.veltavo.videoplayer.ValueRelay
+import com.veltavo.videoplayer.common.core.PlaybackEvent
+import com.veltavo.videoplayer.common.core.PlayerStatusEvent
+import com.veltavo.videoplayer.common.core.SessionEvent
+import com.veltavo.videoplayer.common.mediasession.MediaSessionEvent
+import com.veltavo.playerview.DiscoveryMediaPlayerView
+import com.veltavo.playerview.PlayerViewConfig
+import com.veltavo.presenter.PresenterEvents
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import okhttp3.OkHttpClient
@@ -43,14 +56,41 @@ class ExoPlayerWrapper(
     private val playerStateEvent: StateObservable<PlayerState>,
     private val recoveryErrorHandler: RecoveryErrorHandler? = null,
     private val okHttpClient: OkHttpClient = OkHttpClient()
-) : PlaybackController {
+) : PlaybackController, ExoPlayerEventHandler {
 
     private val contentModelSubject: BehaviorSubject<MediaItem2> = BehaviorSubject.create()
     private val trackGroupsSubject: BehaviorSubject<TrackGroupArray> = BehaviorSubject.create()
     private val trackSelectionsSubject: BehaviorSubject<TrackSelectionArray> = BehaviorSubject.create()
+    private val playerStatusSubject: BehaviorSubject<PlayerStatusEvent> = BehaviorSubject.create()
+    private val playbackSpeedSubject: BehaviorSubject<Float> = BehaviorSubject.createDefault(1f)
+    private val preparedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val sessionEventRelay = ValueRelay<SessionEvent>()
+    private val playbackEventRelay = ValueRelay<PlaybackEvent>()
+    private val mediaSessionRelay = ValueRelay<MediaSessionEvent>()
+    private var attachedView: DiscoveryMediaPlayerView? = null
+    private var playerConfig = PlayerViewConfig()
+
+    /** ExoPlayer's raw status (play when ready, playback state) at each change. */
+    val playerStatusObservable: Observable<PlayerStatusEvent> get() = playerStatusSubject.hide()
+    val playbackSpeedObservable: Observable<Float> get() = playbackSpeedSubject.hide()
+    val sessionEventObservable: Observable<SessionEvent> get() = sessionEventRelay.observe()
+    val mediaSessionObservable: Observable<MediaSessionEvent> get() = mediaSessionRelay.observe()
+    override val preparedObservable: Observable<Boolean> get() = preparedSubject.hide()
+
+    /** Stores the player's components push their ad playback, buffering, playback and seek events into. */
+    val adPlaybackEventStream = ValueRelay<PresenterEvents>()
+    val bufferStateStream = ValueRelay<PresenterEvents>()
+    val playbackStateStream = ValueRelay<PresenterEvents>()
+    val seekStateStream = ValueRelay<PresenterEvents>()
+
+    /** The view ExoPlayer renders into: the attached one, else one made on first use. */
+    val playerView: DiscoveryMediaPlayerView
+        get() = attachedView ?: DiscoveryMediaPlayerView(context).also { attachPlayerView(it) }
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
+            playerStatusSubject.onNext(PlayerStatusEvent(player.playWhenReady, playbackState))
+            if (playbackState == Player.STATE_READY) preparedSubject.onNext(true)
             playerStateEvent.emit(PlayerStateCode(playbackState, player.isCurrentMediaItemLive).toPlayerState())
         }
 
@@ -60,6 +100,10 @@ class ExoPlayerWrapper(
             } else if (player.playbackState == Player.STATE_READY && !player.playWhenReady) {
                 playerStateEvent.emit(PlayerState.Paused)
             }
+        }
+
+        override fun onPlaybackParametersChanged(playbackParameters: com.google.android.exoplayer2.PlaybackParameters) {
+            playbackSpeedSubject.onNext(playbackParameters.speed)
         }
 
         @Suppress("DEPRECATION")
@@ -83,6 +127,9 @@ class ExoPlayerWrapper(
 
     override fun load(item: MediaItem2, autoPlay: Boolean) {
         contentModelSubject.onNext(item)
+        preparedSubject.onNext(false)
+        sessionEventRelay.onNext(SessionEvent.Started(item.id))
+        playbackEventRelay.onNext(PlaybackEvent.MediaItemLoaded(item))
         player.setMediaSource(createMediaSource(item))
         player.playWhenReady = autoPlay
         player.prepare()
@@ -98,6 +145,7 @@ class ExoPlayerWrapper(
 
     override fun stop(reset: Boolean) {
         player.stop()
+        sessionEventRelay.onNext(SessionEvent.Ended)
         if (reset) {
             player.clearMediaItems()
         }
@@ -107,7 +155,57 @@ class ExoPlayerWrapper(
         player.stop()
     }
 
-    fun playerStateObservable(): Observable<PlayerState> = playerStateEvent.observe()
+    override fun playerStateObservable(): Observable<PlayerState> = playerStateEvent.observe()
+
+    override fun playbackEventObservable(): Observable<PlaybackEvent> = playbackEventRelay.observe()
+
+    fun setPlayWhenReady(playWhenReady: Boolean) {
+        player.playWhenReady = playWhenReady
+    }
+
+    /** The item's duration; for a live item, the length of the live window. */
+    fun getPlayerDuration(live: Boolean): Long =
+        if (live && player.isCurrentMediaItemLive) player.currentTimeline.let {
+            if (it.isEmpty) 0L else it.getWindow(player.currentMediaItemIndex, com.google.android.exoplayer2.Timeline.Window()).durationMs
+        } else player.duration
+
+    fun attachPlayerView(view: DiscoveryMediaPlayerView?) {
+        attachedView?.setPlayer(null)
+        attachedView = view
+        view?.applyConfig(playerConfig)
+        view?.setPlayer(player)
+    }
+
+    fun applyPlayerConfig(config: PlayerViewConfig) {
+        playerConfig = config
+        player.playWhenReady = config.autoPlay
+        attachedView?.applyConfig(config)
+    }
+
+    /** Follows the screen's lifecycle: the player pauses when the screen stops and is released with it. */
+    fun bindLifecycle(lifecycle: Lifecycle) {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) = pause()
+            override fun onDestroy(owner: LifecycleOwner) {
+                attachPlayerView(null)
+                release()
+            }
+        })
+    }
+
+    /** Puts back the position and play-when-ready that [savePlayerState] kept. */
+    fun restorePlayerState(bundle: Parcelable?): Parcelable? {
+        (bundle as? Bundle)?.let {
+            player.seekTo(it.getLong(KEY_POSITION))
+            player.playWhenReady = it.getBoolean(KEY_PLAY_WHEN_READY)
+        }
+        return bundle
+    }
+
+    fun savePlayerState(bundle: Parcelable?): Parcelable? = ((bundle as? Bundle) ?: Bundle()).apply {
+        putLong(KEY_POSITION, player.currentPosition)
+        putBoolean(KEY_PLAY_WHEN_READY, player.playWhenReady)
+    }
 
     fun contentModelObservable(): Observable<MediaItem2> = contentModelSubject.hide()
 
@@ -150,5 +248,10 @@ class ExoPlayerWrapper(
         )
         val manager = DefaultDrmSessionManager.Builder().build(callback)
         return DrmSessionManagerProvider { manager }
+    }
+
+    private companion object {
+        const val KEY_POSITION = "player_position"
+        const val KEY_PLAY_WHEN_READY = "player_play_when_ready"
     }
 }

@@ -28,7 +28,7 @@ class MediaItemResolver(
     val analyticsObservable: ValueRelay<PlaybackEvent>,
     private val playbackSessionIdProvider: PlaybackSessionIdProvider,
     private val streamOverMobileUseCase: ConnectivityChecker
-) : PlaylistPlayer {
+) : PlaylistPlayer, PlaylistItemResolverContract {
 
     private val mediaItemSubject: PublishSubject<MediaItem2> = PublishSubject.create()
     override fun observeContent(): Observable<MediaItem2> = mediaItemSubject
@@ -36,6 +36,8 @@ class MediaItemResolver(
     private val resolutionSubject = ValueRelay<ContentResolverResult>()
     override fun observePlaybackState2(): Observable<ContentResolverResult> =
         resolutionSubject.observe()
+
+    override fun getProvidersObservable(): Observable<ContentResolverResult> = observePlaybackState2()
 
     override fun startPlayback(
         currentMediaItem: MediaItem2?,

@@ -155,6 +155,10 @@ class Playlist(
         return mediaItemList[position]
     }
 
+    fun getItem(position: Int): MediaItem2? = mediaItemList.getOrNull(position)
+
+    fun isEmpty(): Boolean = mediaItemList.isEmpty()
+
     fun setItemPosition(
         pos: Int,
         initiator: PlaybackTrigger,

@@ -13,6 +13,8 @@ open class StateObservable<T : Any> {
 
     fun publish(value: T) = emit(value)
 
+    fun onNext(value: T) = emit(value)
+
     fun observe(): Observable<T> = subject.hide()
 
     fun current(): T? = subject.value

@@ -11,5 +11,7 @@ open class ValueRelay<T : Any> {
 
     fun accept(value: T) = subject.onNext(value)
 
+    fun onNext(value: T) = accept(value)
+
     fun observe(): Observable<T> = subject.hide()
 }

@@ -11,7 +11,7 @@ import com.veltavo.captions.CaptionTrackManager
 import com.veltavo.cast.CastErrorHandler
 import com.veltavo.cast.CastManager
 import com.veltavo.cast.ads.CastAdsHandler
-import com.veltavo.cast.CastEvent
+import com.veltavo.cast.CastEventObserver.CastEvent
 import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
 import com.veltavo.di.DiscoveryKoin
 import com.veltavo.di.DiscoveryKoinComponent
@@ -34,7 +34,7 @@ import com.veltavo.playlist.Playlist
 import com.veltavo.playlist.PlaylistItemResolverContract
 import com.veltavo.playnext.PlayNextOverlayEvent
 import com.veltavo.presenter.DiscoveryPlayerPresenter
-import com.veltavo.presenter.PresenterEvent
+import com.veltavo.presenter.PresenterEvents as PresenterEvent
 import com.veltavo.skipsection.SkipSectionEvent
 import com.veltavo.tracks.MediaTrack
 import com.veltavo.tracks.selection.TrackSelectionViewHandler
@@ -45,6 +45,7 @@ import com.veltavo.videoplayer.common.ads.AdEventsContract
 import com.veltavo.videoplayer.common.ads.event.AdUiEvent
 import com.veltavo.videoplayer.common.ads.event.PauseAdCallbackEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.ChapterEvent
 import com.veltavo.videoplayer.common.core.FullscreenMode
 import com.veltavo.videoplayer.common.core.PlaybackEvent
@@ -227,7 +228,7 @@ public class VideoPlayerFacade(
         exoPlayerWrapper.bindLifecycle(lifecycle)
         videoAboutToEndManager.bindLifecycle(lifecycle)
         skipSectionManager.bindLifecycle(lifecycle)
-        castAdsHandler.bindLifecycle(lifecycle)
+        castAdsHandler.observeLifecycle(lifecycle)
         castErrorHandler.attach(lifecycle)
         debugInformationTrackerProvider.bindLifecycle(lifecycle)
     }
@@ -731,7 +732,7 @@ public class VideoPlayerFacade(
         exoPlayerWrapper.load(mediaItem, continueWatching)
     }
 
-    public override fun loadContent(newMetadata: MediaItem.Metadata) {
+    public override fun loadContent(newMetadata: MediaItem2.Metadata) {
         discoveryPlayerPresenter.loadContent(newMetadata)
     }
 

@@ -38,7 +38,7 @@ class CastAdsHandler(
 
     private fun subscribeToCastEvents() {
         castInteractor
-                .observeCastEvents()
+                .events
                 .subscribe(this::handleCastEvent)
                 .addTo(disposables)
     }

@@ -23,4 +23,10 @@ sealed class CastEvent {
     data class Seek(val position: Long?) : CastEvent()
 
     data class Position(val position: Long) : CastEvent()
+
+    /** The ad breaks of the media loaded on the device. */
+    data class AdBreakInfo(val adBreaks: List<com.veltavo.player.cast.ads.CastAdBreak>) : CastEvent()
+
+    /** The device started or stopped playing an ad. */
+    object AdPlaybackStateChanged : CastEvent()
 }

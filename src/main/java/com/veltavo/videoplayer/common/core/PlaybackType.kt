@@ -1,4 +1,4 @@
 package com.veltavo.videoplayer.common.core
 
-/** How a playback was started; the player uses the same values the analytics payloads send. */
-typealias PlaybackType = com.veltavo.android.events.payloads.enums.PlaybackType
+/** How the next item of a playlist was reached, as the player's playlist takes it. */
+typealias PlaybackType = NextTrigger

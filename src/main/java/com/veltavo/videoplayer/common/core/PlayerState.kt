@@ -7,6 +7,11 @@ import com.veltavo.videoplayer.common.errors.PlayerError
  * States of the player as the app's screens and plugins see them.
  */
 sealed class PlayerState {
+    /** A state that may be kept from the player's subscribers ([shouldBeReported] false). */
+    interface Filterable {
+        val shouldBeReported: Boolean
+    }
+
     data class Loading(val mediaItem: MediaItem2?, val sessionId: String?) : PlayerState()
     /** The stream of [mediaItem] is being resolved; [videoData] is what the resolver gave for it. */
     data class ContentResolutionStart(val mediaItem: MediaItem2, val videoData: String?) : PlayerState()

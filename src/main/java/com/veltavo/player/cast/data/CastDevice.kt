@@ -1,0 +1,4 @@
+package com.veltavo.player.cast.data
+
+/** A cast device route, as the cast controller lists it. */
+typealias CastDevice = CastTrack

@@ -1,0 +1,4 @@
+package com.veltavo.playerview
+
+/** The player view's settings, under the name the player facade uses. */
+typealias PlayerAttributes = PlayerViewConfig
