@@ -8,6 +8,7 @@ package com.veltavo.stubs.cast
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
+import com.veltavo.player.cast.ads.CastAdBreak
 import com.veltavo.player.cast.channel.CastChannelMessage
 import com.veltavo.player.cast.data.CastContentData
 import com.veltavo.player.cast.data.CastMediaRequest
@@ -29,6 +30,7 @@ class CastDeviceStandIn(val deviceName: String) : CastInteractor {
     private val plugged = module { single<CastInteractor> { this@CastDeviceStandIn } }
     private var connected = false
     private var playing = false
+    private var playingAd = false
 
     /** The media the device has loaded, with the sender's custom data it came with. */
     var loaded: CastContentData? = null
@@ -53,6 +55,19 @@ class CastDeviceStandIn(val deviceName: String) : CastInteractor {
         playing = false
         loaded = null
         events.onNext(CastEvent.Error)
+    }
+
+    /** The device's media reaches an ad break: the device reports the media's [adBreaks], then plays the ads. */
+    fun startAdBreak(adBreaks: List<CastAdBreak>) {
+        events.onNext(CastEvent.AdBreakInfo(adBreaks))
+        playingAd = true
+        events.onNext(CastEvent.AdPlaybackStateChanged)
+    }
+
+    /** The ads of the break are over: the device plays the media again. */
+    fun endAdBreak() {
+        playingAd = false
+        events.onNext(CastEvent.AdPlaybackStateChanged)
     }
 
     override fun startCasting() {
@@ -128,7 +143,7 @@ class CastDeviceStandIn(val deviceName: String) : CastInteractor {
     override fun isPlaying() = playing
     override fun isBuffering() = false
     override fun isSeekable() = loaded?.contentType == CastContentData.ContentType.OnDemand
-    override fun isPlayingAd() = false
+    override fun isPlayingAd() = playingAd
     override fun getDisplayName() = deviceName
     override fun getEvents(): Observable<CastEvent> = events
     override fun getStateEvents(): Observable<CastState> = states.distinctUntilChanged()

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 class NoOpCastController(
     private val castEventObserver: CastEventObserver
-) : CastController, CastEventObserver by castEventObserver {
+) : CastController, CastManager, CastEventObserver by castEventObserver {
     /**
      * Only stored so deviceName can return what setTitle2 set.
      */
@@ -89,6 +89,9 @@ class NoOpCastController(
      * Unlike the cast controller, this does not disconnect the delegated observer.
      */
     override fun disconnect2() {
+    }
+
+    override fun endSession() {
     }
 
     override fun setRouteId(routeId: String?) {

@@ -30,6 +30,10 @@ import com.veltavo.tracks.TrackSelector
 import com.veltavo.utils.CaptionManager
 import com.google.android.exoplayer2.C
 import org.koin.dsl.module
+import org.koin.dsl.binds
+import com.veltavo.cast.ads.CastAdsHandler
+import com.veltavo.playlist.PlaylistItemResolverContract
+import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 
 /**
  * The player's definitions: one player and its state stream for the app, the recovery use cases,
@@ -54,11 +58,17 @@ val playerModule = module {
     factory(definition = PlaybackErrorUseCaseFactory)
     factory(definition = PlayerErrorUseCaseFactory)
     factory(definition = ErrorRecoveryUseCaseFactory)
+    // The player facade: one for the app; its playlist opens the player session (below).
+    single(definition = VideoPlayerFacadeFactory)
+    factory(definition = PlaylistRecoveryUseCaseFactory)
 
     scope(playerSessionScopeQualifier()) {
-        scoped<PlaylistPlayer> {
+        scoped {
             MediaItemResolver(get(TypeQualifier(PlayerState::class)), get(), get(), get())
-        }
+        } binds arrayOf<kotlin.reflect.KClass<*>>(PlaylistPlayer::class, PlaylistItemResolverContract::class)
+        // The facade's ad plugin events and the cast ad breaks it takes from the device.
+        scoped(TypeQualifier(AdsPluginEvent::class)) { ValueRelay<AdsPluginEvent>() }
+        scoped { CastAdsHandler(get(), get()) }
         // The session's cast side: the cast events and the controller that plays its items on the device.
         scoped<CastEventObserver>(definition = CastControllerFactory)
         scoped<CastController>(definition = RemoteCastControllerFactory)

@@ -22,6 +22,11 @@ import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.videoplayer.common.utils.PlayerErrorType
+import com.veltavo.player.cast.ads.CastAdBreak
+import com.veltavo.videoplayer.VideoPlayerFacade
+import com.veltavo.videoplayer.common.ads.AdBreak
+import com.veltavo.videoplayer.common.plugin.ads.AdPluginModels
+import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,5 +139,23 @@ class CastFromTheStartTest : AppOnBackendTest() {
         koin.get<CastSkipSectionSender>().sendSkipType(SkipSectionController.SkipType.SKIP_INTRO)
 
         assertEquals(listOf("PLAY_NEXT", "SKIP_SECTION"), device.messages.takeLast(2).map { org.json.JSONObject(it.message).getString("type") })
+    }
+
+    @Test
+    fun `an ad break on the device reaches the player facade's ad streams`() {
+        openRealm()
+        val facade = koin.get<VideoPlayerFacade>()
+        facade.bindLifecycle(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().lifecycle)
+        val adBreaks = facade.getAdsListObservable()!!.test()
+        val adEvents = facade.getAdEventObservable().test()
+        facade.startCasting()
+        awaitMain { facade.isConnected() }
+
+        device.startAdBreak(listOf(CastAdBreak("break-1", 0, 30_000, 2)))
+        device.endAdBreak()
+
+        assertEquals(listOf(AdBreak("break-1", 0, 30_000, 2)), adBreaks.values().single())
+        val info = AdPluginModels.AdPlayback.Info(1, 0L, 0L)
+        assertEquals(listOf(AdsPluginEvent.AdBreakStarted(info), AdsPluginEvent.AdBreakEnded(info)), adEvents.values())
     }
 }
