@@ -3,11 +3,12 @@
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
- * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
+ * terms, consents, subscriptions, payment status, products, password reset mails, password and email changes) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
- * videos of other days out of its collections. Tokens it issues are remembered per session;
+ * videos of other days out of its collections; one asked for with a search query (contentFilter[query]) keeps only the items of
+ * its search collection whose video or show name holds it (none for a blank query). Tokens it issues are remembered per session;
  * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
@@ -188,6 +189,27 @@ public final class BackendStandIn {
             }
             return new Answer(204, null);
         });
+        // The signed-in user's password change: refused (400 invalid.payload) when the current password given is wrong.
+        on("POST", "/users/me/password", c -> {
+            ObjectNode account = accountOf(c.userId);
+            if (account == null) return unauthorized();
+            if (!account.path("password").asText().equals(c.body.path("currentPassword").asText())) return error(400, "invalid.payload", "Wrong current password");
+            account.put("password", c.body.path("password").asText());
+            return new Answer(204, null);
+        });
+        // The signed-in user's email (user name) change: refused when not an address (400) or held by another account (409).
+        on("POST", "/users/me/username", c -> {
+            ObjectNode account = accountOf(c.userId);
+            if (account == null) return unauthorized();
+            String username = c.body.path("username").asText();
+            if (!username.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(400, "invalid.payload", "Not an email address");
+            for (JsonNode other : credentials) {
+                if (other != account && other.path("username").asText().equalsIgnoreCase(username)) return error(409, "account.exists", "User name already taken");
+            }
+            account.put("username", username);
+            ((ObjectNode) me(c.userId).with("attributes")).put("username", username);
+            return new Answer(204, null);
+        });
         on("GET", "/bootstrapInfo", c -> {
             ObjectNode info = firstOfType("bootstrapInfo").deepCopy();
             ((ObjectNode) info.with("attributes")).put("baseApiUrl", baseUrl());
@@ -197,6 +219,8 @@ public final class BackendStandIn {
         on("GET", "/routes/(.+)", c -> {
             ObjectNode route = byAttribute("route", "url", "/" + c.at(1));
             String day = c.query.get("pf[day]");
+            String query = c.query.get("contentFilter[query]");
+            if (route != null && query != null) return ok(matching(day == null ? single(route) : onDay(single(route), day), query));
             return route == null || day == null ? found(route) : ok(onDay(single(route), day));
         });
         on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
@@ -552,6 +576,26 @@ public final class BackendStandIn {
             }
         }
         return result;
+    }
+
+    /** The sign-in entry (user name, password) of a signed-in user; null for none or an anonymous session. */
+    private ObjectNode accountOf(String userId) {
+        if (userId == null || userId.isEmpty()) return null;
+        for (JsonNode account : credentials) {
+            if (account.path("userId").asText().equals(userId)) return (ObjectNode) account;
+        }
+        return null;
+    }
+
+    /** A copy of [document] whose search collection (alias "search") keeps only the items found for [query] (see [search]). */
+    private ObjectNode matching(ObjectNode document, String query) {
+        ObjectNode copy = document.deepCopy();
+        for (JsonNode node : copy.path("included")) {
+            if (!node.path("type").asText().equals("collection") || !node.path("attributes").path("alias").asText().equals("search")) continue;
+            ObjectNode found = search(resources.get(key("collection", node.path("id").asText())), query);
+            ((ObjectNode) node.with("relationships")).set("items", found.path("relationships").path("items"));
+        }
+        return copy;
     }
 
     private ObjectNode activeVideo(String showAlternateId) {

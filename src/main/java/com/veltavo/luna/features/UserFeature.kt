@@ -3,6 +3,7 @@ package com.veltavo.luna.features
 import com.veltavo.luna.core.models.domain.AuthState
 import com.veltavo.luna.core.models.domain.SessionState
 import com.veltavo.luna.core.models.domain.Subscription
+import com.veltavo.luna.mappers.LunaErrorMapper
 import com.veltavo.luna.mappers.toSubscription
 import com.veltavo.sonicclient.model.SSubscription
 import com.veltavo.luna.domain.repository.AuthRepository
@@ -42,6 +43,7 @@ class UserFeature(
 
     /** Changes the signed-in user's email (their username) to [username]. */
     fun changeUsername(username: String): Completable = authRepository.changeUsername(username)
+        .onErrorResumeNext { Completable.error(LunaErrorMapper().mapHttpError(it)) }
 
     /** The signed-in user's profiles (none while signed out). */
     fun getProfiles() = authRepository.getProfiles()
@@ -76,6 +78,7 @@ class UserFeature(
     /** Changes the signed-in user's password from [currentPassword] to [password]. */
     fun changePassword(currentPassword: String, password: String): Completable =
         changePasswordUseCase.changePassword(currentPassword, password)
+            .onErrorResumeNext { Completable.error(LunaErrorMapper().mapApiException(it)) }
 
     /** After logout: the feature keeps no user data of its own (the auth repository holds the session, logout clears it). */
     fun reset() = Unit

@@ -29,6 +29,20 @@ class LunaErrorMapper {
         }
     }
 
+    /** A refused account change by its HTTP status (and the backend's code), as the change-email screen tells them apart. */
+    fun mapHttpError(throwable: Throwable): Throwable {
+        val error = throwable as? RetrofitException
+        val status = error?.httpStatusCode ?: return throwable
+        return ApiErrors.HttpError(status, error.message, error.sonicCode.orEmpty(), error)
+    }
+
+    /** A refused account change by the backend's code, as the change-password screen tells them apart. */
+    fun mapApiException(throwable: Throwable): Throwable {
+        val error = throwable as? RetrofitException
+        val code = error?.sonicCode ?: return map(throwable)
+        return ApiErrors.ApiException(error.httpStatusCode ?: 0, code, error.message, error)
+    }
+
     /** A refused registration: the backend's code and the reason it gave (its "detail"). */
     fun mapRegisterError(throwable: Throwable): Throwable {
         val error = throwable as? RetrofitException

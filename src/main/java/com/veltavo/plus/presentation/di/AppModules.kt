@@ -335,6 +335,8 @@ val modules: List<Module> = module {
     viewModel { CommunicationSettingsViewModel(get(), get(), get()) }
     viewModel { com.veltavo.plus.presentation.viewmodel.userterms.UserTermsViewModel(get(), get(), get()) }
     factory<GetSelectedPricePlanDescriptionUseCase> { com.veltavo.plus.common.iap.domain.usecases.GetSelectedPricePlanDescriptionUseCaseImpl(get()) }
+    // The account menu's profile switch: the profile's language through the domain module's repository.
+    factory<CompletableStringUseCase> { com.veltavo.plus.domain.usecases.ChangeProfileLanguageUseCase(get()) }
     // A content grid's hub cards: each card holder gets its own view model and reducer.
     factory { HubCardReducer() }
     factory<HubCardViewModel> { HubCardViewModel2(get()) }

@@ -3,45 +3,123 @@ package com.veltavo.plus.presentation.activities
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.widget.ImageButton
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.gi.GiRegistry
+import com.veltavo.gi.GiReactPackage
+import com.veltavo.gi.module.GiAuthenticationModule
+import com.veltavo.gi.module.GiEventBusModule
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.mobile.presentation.dialog.LunaDialogActivity
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.presentation.events.PlaybackEvent
+import com.veltavo.plus.presentation.fragments.AccountFragment
+import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 
-/** The account job's modal screen: opened from any context, closed by its toolbar's up button. */
-@RunWith(RobolectricTestRunner::class)
-class AccountActivityTest {
+/** The account job's modal screen from the app's start: its menu, sign out, and its up button. */
+class AccountActivityTest : AppOnBackendTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun openTheRealm() {
+        openRealm()
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun launchOpensAccountScreenAndUpButtonClosesIt() {
-        val app = RuntimeEnvironment.getApplication()
+    fun theMenuOfASignedInUserSignsOutThroughItsConfirmationBackToTheSplash() {
+        koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+        answerSignOutAsTheGiScript()
+
         AccountActivity.launch(app)
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(AccountActivity::class.java.name, intent.component?.className)
         assertTrue((intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK) != 0)
-
         val activity = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
-        // A phone keeps the account screen, laid out for phones, in portrait.
+        // A phone keeps the account screen in portrait.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        val menu = (activity.supportFragmentManager.findFragmentById(R.id.account_fragment) as AccountFragment).viewModel
+        awaitMain { menu.screenStatesLiveData.value.let { it != null && it != PlaybackEvent.Loading } }
+        assertEquals(PlaybackEvent.Loaded, menu.screenStatesLiveData.value)
+        val links = activity.requireViewById<RecyclerView>(R.id.linksRecyclerView)
+        awaitMain { (links.adapter?.itemCount ?: 0) > 0 && links.childCount == links.adapter!!.itemCount }
+        // Signed in: Account first, Sign out last.
+        assertEquals(activity.getString(R.string.sign_out), texts(links.children.last()).first())
+
+        links.children.last().performClick()
+        // The confirmation dialog's screen, started for its result (after the account screen's own start).
+        val dialogName = LunaDialogActivity::class.java.name
+        var pending: ShadowActivity.IntentForResult? = null
+        awaitMain {
+            pending = shadowOf(activity).nextStartedActivityForResult ?: pending
+            pending?.intent?.component?.className == dialogName
+        }
+        val confirm = pending!!
+        val dialogActivity = Robolectric.buildActivity(LunaDialogActivity::class.java, confirm.intent).setup().get()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { dialogActivity.isFinishing }
+        shadowOf(activity).receiveResult(confirm.intent, shadowOf(dialogActivity).resultCode, null)
+
+        awaitMain { activity.isFinishing }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(SplashActivity::class.java.name, started.last())
+        assertTrue(!koin.get<LoginFeature>().getLoginState().isLoggedIn)
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    fun tabletFollowsRotationAndTheUpButtonCloses() {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
         val toolbar = activity.findViewById<Toolbar>(R.id.accountModalToolbar)!!
         assertTrue(toolbar.title.isNullOrEmpty())
         toolbar.children.filterIsInstance<ImageButton>().first().performClick()
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
-    fun tabletFollowsRotation() {
-        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    /**
+     * The GI sign-in script's part (its JavaScript runtime is not served): asked to sign out, it signs
+     * the session out at the backend and hands back the anonymous token, then posts its logout action.
+     */
+    private fun answerSignOutAsTheGiScript() {
+        lateinit var modules: Map<String, Any>
+        val context = object : ReactApplicationContext(app) {
+            override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+                jsInterface.cast(DeviceEventManagerModule.RCTDeviceEventEmitter { name, _ ->
+                    if (name == "coreGILogout") {
+                        (modules.getValue("GIAuthenticationBridge") as GiAuthenticationModule).updateToken(anonymousToken())
+                        (modules.getValue("GIEventBus") as GiEventBusModule).postEvent("""{"type":"authentication","payload":{"action":"logout"}}""")
+                    }
+                })
+        }
+        modules = GiRegistry.reactApplication.reactNativeHost.reactInstanceManager.packages.filterIsInstance<GiReactPackage>().single()
+            .createNativeModules(context).associateBy { it.name }
+    }
+
+    private fun anonymousToken(): String = java.net.URL(backend.baseUrl() + "token").openStream().use {
+        Regex("\"token\":\"([^\"]+)\"").find(it.readBytes().decodeToString())!!.groupValues[1]
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
     }
 }

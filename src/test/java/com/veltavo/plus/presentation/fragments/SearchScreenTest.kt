@@ -1,0 +1,65 @@
+package com.veltavo.plus.presentation.fragments
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.presentation.models.SearchEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Search job, from the app's start: the search screen (its view model from the app's graph) loads
+ * the config's landing page, then the results page for what is typed, from the backend stand-in.
+ */
+class SearchScreenTest : AppOnBackendTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startTheSdkOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        openRealm()
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
+        initialized.assertComplete()
+    }
+
+    @Test
+    fun aQueryShowsItsResultsAndABlankOneShowsNone() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val search = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+        val states = mutableListOf<SearchEvent?>()
+        search.viewModel.observePageState().observeForever { states += it }
+        val found = { search.viewModel.lunaComponents.flatMap { it.componentItems }.map { it.video?.name ?: it.show?.name } }
+        // The landing page first.
+        val state = { "states=$states page=${search.viewModel.observeCurrentPage().value?.url} default=${search.viewModel.observeDefaultPage().value?.url} " +
+            search.viewModel.lunaComponents.map { c -> c.componentId + ":" + c.componentItems.map { "${it.type}/${it.name}/${it.video?.name}/${it.show?.name}" } } }
+        runCatching { awaitMain { found().isNotEmpty() } }.onFailure { throw AssertionError(state(), it) }
+        val field = activity.requireViewById<EditText>(R.id.searchTextView)
+
+        field.setText("delta")
+        runCatching { awaitMain { found() == listOf("The Delta") } }.onFailure { throw AssertionError(state(), it) }
+        assertEquals(SearchEvent.ShowResultsPage(false), states.last())
+
+        states.clear()
+        field.setText("   ")
+        awaitMain { SearchEvent.ShowNoResults("   ") in states }
+        assertTrue(found().isEmpty())
+    }
+}
