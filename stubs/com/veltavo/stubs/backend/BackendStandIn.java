@@ -7,7 +7,8 @@
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
- * videos of other days out of its collections. Tokens it issues are remembered per session;
+ * videos of other days out of its collections; a collection with a season filter (seasonNumber) keeps the videos of the
+ * season asked for (pf[seasonNumber]=N), else of the filter's chosen value. Tokens it issues are remembered per session;
  * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
@@ -196,15 +197,18 @@ public final class BackendStandIn {
         on("GET", "/configs/([^/]+)", c -> found(byAttribute("config", "alias", c.at(1))));
         on("GET", "/routes/(.+)", c -> {
             ObjectNode route = byAttribute("route", "url", "/" + c.at(1));
+            if (route == null) return notFound();
             String day = c.query.get("pf[day]");
-            return route == null || day == null ? found(route) : ok(onDay(single(route), day));
+            ObjectNode document = ofSeason(single(route), c.query.get("pf[seasonNumber]"));
+            return ok(day == null ? document : onDay(document, day));
         });
         on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
         on("GET", "/links/([^/]+)", c -> found(byIdOrAlias("link", c.at(1))));
         on("GET", "/collections/([^/]+)", c -> {
             ObjectNode collection = byIdOrAlias("collection", c.at(1));
+            if (collection == null) return notFound();
             String query = c.query.get("filter[query]");
-            return collection == null || query == null ? found(collection) : ok(single(search(collection, query)));
+            return ok(ofSeason(single(query == null ? collection : search(collection, query)), c.query.get("pf[seasonNumber]")));
         });
         on("GET", "/videos/([^/]+)", c -> found(resources.get(key("video", c.at(1)))));
         on("GET", "/videos/([^/]+)/next", c -> ok(list(nextVideos(c.at(1)))));
@@ -650,6 +654,29 @@ public final class BackendStandIn {
 
     /** A copy of [document] whose collections keep only the scheduled videos of [day] (yyyy-MM-dd). */
     private ObjectNode onDay(ObjectNode document, String day) {
+        return keepVideos(document, (collection, video) -> {
+            String start = video.path("attributes").path("scheduleStart").asText(null);
+            return start == null || start.startsWith(day);
+        });
+    }
+
+    /**
+     * A copy of [document] whose collections with a season filter (id seasonNumber) keep only the videos of one
+     * season: [season] when asked for (pf[seasonNumber]), else the filter's chosen value.
+     */
+    private ObjectNode ofSeason(ObjectNode document, String season) {
+        return keepVideos(document, (collection, video) -> {
+            for (JsonNode filter : collection.path("attributes").path("filters")) {
+                if (!filter.path("id").asText().equals("seasonNumber")) continue;
+                String wanted = season != null ? season : filter.path("values").path(0).asText(null);
+                return wanted == null || video.path("attributes").path("seasonNumber").asText().equals(wanted);
+            }
+            return true;
+        });
+    }
+
+    /** A copy of [document] whose collections keep the items that hold no video and those whose video [keep] accepts. */
+    private ObjectNode keepVideos(ObjectNode document, java.util.function.BiPredicate<JsonNode, JsonNode> keep) {
         ObjectNode copy = document.deepCopy();
         Map<String, JsonNode> byKey = new HashMap<>();
         List<JsonNode> nodes = new ArrayList<>();
@@ -663,8 +690,7 @@ public final class BackendStandIn {
                 JsonNode item = byKey.get(key("collectionItem", items.next().path("id").asText()));
                 JsonNode ref = item == null ? null : item.path("relationships").path("video").path("data");
                 JsonNode video = ref == null || ref.isMissingNode() ? null : byKey.get(key("video", ref.path("id").asText()));
-                String start = video == null ? null : video.path("attributes").path("scheduleStart").asText(null);
-                if (start != null && !start.startsWith(day)) items.remove();
+                if (video != null && !keep.test(node, video)) items.remove();
             }
         }
         return copy;

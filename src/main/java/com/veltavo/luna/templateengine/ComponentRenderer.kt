@@ -205,7 +205,7 @@ abstract class ComponentRenderer(
 
         /** The option at [filterIndex] (by its [filterKey]) was chosen in the component's filter. */
         fun selectItem(componentRenderer: ComponentRenderer, filterKey: Any, filterIndex: Int) =
-            onRenderItem(componentRenderer, filterKey)
+            onComponentRendered(componentRenderer, filterKey, filterIndex, false)
 
         /** One of the renderer's items was clicked. */
         fun onComponentClicked(component: ComponentRenderer, item: CollectionItem) = onRenderItem(component, item)

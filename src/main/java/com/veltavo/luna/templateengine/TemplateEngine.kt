@@ -71,6 +71,8 @@ class TemplateEngine {
                 name = collection.name
                 pageData = page
                 addItemsIfMatch(collection.items, resetView = true)
+                // Its filters (such as a show's seasons), with each filter's first option chosen.
+                if (collection.filters.isNotEmpty()) setFilters(collection.filters)
                 // A collection the backend sends without pages is one page.
                 pagination = collection.pagination ?: CollectionPagination()
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.FilterKey
 import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.presentation.events.ViewEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -17,6 +18,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageState
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.pagination.PaginationListener
+import com.veltavo.luna.utils.parseKeyValuePairs
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderFactory
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderParams
 import com.veltavo.luna.presentation.viewmodel.pageloaders.PageLoaderProvider
@@ -157,9 +159,13 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         events.tryEmit(ViewEvent.Error(throwable))
     }
 
-    /** A component has shown its data. */
+    /**
+     * A component has shown its data; for a [FilterKey] ("collection id,option value", such as a season tab) its
+     * collection loads again with the chosen option's parameters.
+     */
     open fun onComponentRendered(component: ComponentRenderer, data: Any) {
         component.component.isInitialized = true
+        if (data is FilterKey) load(component.component, LunaComponent.RefreshType.FILTER, data.value.parseKeyValuePairs())
     }
 
     /** A component's own control (such as its retry) was clicked: its collection is loaded again. */

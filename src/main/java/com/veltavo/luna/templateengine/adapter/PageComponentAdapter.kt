@@ -56,6 +56,12 @@ class PageComponentAdapter(
 
     fun setComponents(components: List<ComponentRenderer>) {
         this.components = components
+        // A component whose items change (such as a season chosen in its filter) shows them again in its rows.
+        components.map { it.component }.distinct().forEach { component ->
+            component.onRequestUpdate = {
+                this.components.forEachIndexed { row, renderer -> if (renderer.component === component) notifyItemChanged(row) }
+            }
+        }
         notifyDataSetChanged()
         adapterUpdateListener.onUpdate()
     }
