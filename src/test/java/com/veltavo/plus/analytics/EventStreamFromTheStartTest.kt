@@ -23,6 +23,13 @@ import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import org.junit.Test
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.presentation.fragments.SearchFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.widget.Button
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.activities.PaywallActivity
@@ -93,5 +100,28 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         val click = received.first { it.path("type").asText() == "interactionClick" }.path("payload")
         assertEquals(PayloadElementType.CONTINUE.value, click.path("element").asText())
         assertEquals(button.text.toString(), click.path("targetText").asText())
+    }
+
+    /** The search tracker, fed by the search screen: a typed query posts a search event. */
+    @Test
+    fun aSearchQueryPostsItsSearchEvent() {
+        val connectivity = koin.get<Application>().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val search = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+        awaitMain { search.viewModel.lunaComponents.isNotEmpty() }
+        activity.requireViewById<EditText>(R.id.searchTextView).setText("delta")
+
+        val received = backend.receivedEvents()
+        awaitMain { received.any { it.path("type").asText() == "search" } }
+        val payload = received.first { it.path("type").asText() == "search" }.path("payload")
+        assertEquals("delta", payload.path("searchTerm").asText())
     }
 }

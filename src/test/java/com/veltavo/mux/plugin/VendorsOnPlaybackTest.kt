@@ -1,0 +1,76 @@
+package com.veltavo.mux.plugin
+
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import com.veltavo.adtech.integrations.luna.AdTechPlugin
+import com.veltavo.cast.ShadowPlayServices
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.data.CollectionItem
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.presentation.VideoContainerView
+import com.veltavo.mux.MuxTracker
+import com.veltavo.playerview.PlayerView
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.ServedStreams
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPlayer
+import com.veltavo.plus.ui.components.factories.componentArguments
+import com.veltavo.plus.ui.components.views.player.PlayerItemView
+import com.veltavo.stubs.cast.CastDeviceStandIn
+import com.veltavo.videoplayer.common.core.PlayerState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Player analytics job (Mux), on the app's start: a page's player row plays a video with the plugins the app
+ * registered when the SDK was ready (LunaFeatureSetup); Mux's plugin opens a view for the played item.
+ */
+@Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class VendorsOnPlaybackTest : AppOnBackendTest() {
+    private val device = CastDeviceStandIn("Living room TV")
+    private val streams = ServedStreams()
+    override val backendData by lazy { streams.backendData() }
+
+    @Before
+    fun plugInTheCastDevice() = device.plugIn(RuntimeEnvironment.getApplication())
+
+    @After
+    fun unplugTheCastDevice() {
+        device.unplug()
+        streams.close()
+    }
+
+    @Test
+    fun aPlayedVideoOpensItsMuxViewAndItsAdSession() {
+        openRealm()
+        val initializer = koin.get<LunaSdkInitializer>()
+        var ready = false
+        initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
+        awaitMain { ready }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val arguments = componentArguments(activity)
+        activity.setContentView(arguments.parent)
+        val row = PlayerItemView(activity, arguments = arguments)
+        row.bind(CollectionItem(id = "item-1", type = ComponentType.StandaloneKind, video = Video(id = "video-1", name = "The Delta", isLive = true)))
+        val videoContainer = row.binding.playerContainerView.findViewById<VideoContainerView>(R.id.videoContainerView)!!
+        val states = videoContainer.getPlayerStateObservable().test()
+        (arguments.parent as FrameLayout).addView(row)
+        awaitPlayer { states.values().any { it is PlayerState.MediaItemChanged || it is PlayerState.Error } }
+
+        val plugins = PlayerView::class.java.getDeclaredField("plugins").apply { isAccessible = true }.get(videoContainer) as List<*>
+        val mux = plugins.filterIsInstance<MuxAnalyticsPlugin>().single()
+        val tracker = MuxAnalyticsPlugin::class.java.getDeclaredField("muxTracker").apply { isAccessible = true }.get(mux) as MuxTracker
+        assertEquals(tracker.events.toString(), "viewstart", tracker.events.first().type)
+        assertEquals("video-1", tracker.events.first().data["video_id"])
+        // The ad integration's plugin (PAL and, with a workspace config, Permutive) got the played item too.
+        assertEquals(1, plugins.filterIsInstance<AdTechPlugin>().size)
+    }
+}
