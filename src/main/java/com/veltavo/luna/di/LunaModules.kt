@@ -170,7 +170,7 @@ val lunaLoginModule = module {
     factory { ClearCacheUseCase(androidContext()) }
     factory<LoginUseCase> { RegisterUseCaseImpl(get()) }
     single { LoginFeature(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { UserFeature(get(), get()) }
+    single { UserFeature(get(), get(), get()) }
 }
 
 /** Navigation between the SDK's pages and the app's navigation bar items. */

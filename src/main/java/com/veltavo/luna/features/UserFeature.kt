@@ -7,6 +7,8 @@ import com.veltavo.luna.mappers.toSubscription
 import com.veltavo.sonicclient.model.SSubscription
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
+import com.veltavo.luna.core.models.data.UserListItem
+import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,6 +21,7 @@ import io.reactivex.Single
 class UserFeature(
     private val authRepository: AuthRepository,
     private val changePasswordUseCase: ChangePasswordUseCase,
+    private val getTermsUseCase: GetTermsUseCase,
 ) : BaseFeature<Unit>() {
     fun getToken(): String = authRepository.getToken()
 
@@ -76,6 +79,13 @@ class UserFeature(
     /** Changes the signed-in user's password from [currentPassword] to [password]. */
     fun changePassword(currentPassword: String, password: String): Completable =
         changePasswordUseCase.changePassword(currentPassword, password)
+
+    /**
+     * The user's list of terms, as the backend lists them for the session's user (all languages);
+     * [userId] null asks for the signed-in user's.
+     */
+    fun getUserList(userId: String?): Single<List<UserListItem>> =
+        getTermsUseCase.getTerms(null).map { terms -> terms.map { UserListItem(it.id) } }
 
     /** After logout: the feature keeps no user data of its own (the auth repository holds the session, logout clears it). */
     fun reset() = Unit

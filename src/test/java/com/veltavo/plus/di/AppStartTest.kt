@@ -21,6 +21,7 @@ import com.veltavo.plus.presentation.fragments.WelcomeFragment
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
+import com.veltavo.plus.domain.usecases.userterms.GetAllUserTermUseCase
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
 import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
@@ -50,6 +51,7 @@ class AppStartTest : AppOnBackendTest() {
         // What the application's onCreate injects resolves from the started graph.
         koin.get<WatchNextDataRefreshHandler>()
         koin.get<ProfileStateStore>()
+        koin.get<GetAllUserTermUseCase>()
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.veltavo.plus.common.iap.data.di.iapModules
 import com.veltavo.plus.monetization.status.di.paymentStatusModules
 import com.veltavo.plus.parentalControls.presentation.di.parentalControlsModules
 import com.veltavo.plus.presentation.di.purchaseViewModelModules
+import com.veltavo.plus.domain.usecases.UserListUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -20,5 +21,6 @@ val domainModules: List<Module> = listOf(
         factory(definition = OtherSubjectUseCaseDefinition)
         factory(definition = UserTermsUseCaseDefinition)
         factory(definition = UserTermsUseCaseImplDefinition)
+        factory { UserListUseCase(get()) }
     },
 ) + paymentStatusModules + iapModules + purchaseViewModelModules + consentModules + parentalControlsModules
