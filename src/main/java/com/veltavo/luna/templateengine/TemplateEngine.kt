@@ -69,8 +69,12 @@ class TemplateEngine {
                 collectionId = collection.id
                 title = collection.title
                 name = collection.name
+                // The filters it was loaded under (such as a schedule day's "pf[day]=..."), as key=value pairs.
+                componentName = request.queryParameters().entries.joinToString(",") { "${it.key}=${it.value}" }
                 pageData = page
                 addItemsIfMatch(collection.items, resetView = true)
+                // Its filters (such as a show's seasons), with each filter's first option chosen.
+                if (collection.filters.isNotEmpty()) setFilters(collection.filters)
                 // A collection the backend sends without pages is one page.
                 pagination = collection.pagination ?: CollectionPagination()
             }
