@@ -1,6 +1,7 @@
 package com.veltavo.luna.mobile.presentation
 
 import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
@@ -13,9 +14,12 @@ import com.veltavo.luna.mobile.R
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.deeplink.DeepLinkRouter
+import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +79,19 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
+    fun aShowDeepLinkOpensTheShowPage() {
+        val router = koin.get<DeepLinkRouter>()
+        router.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://show/river-cities")))
+        val saved = router.getSavedRoute()
+        assertEquals(listOf("/show/river-cities", true), listOf(saved?.url, saved?.isValid))
+        // As the splash does when its flow is done: the main screen starts, then the link's page over it.
+        koin.get<DeeplinkNavigator>().navigateToDeeplink(app)
+        val page = openPageScreen()
+        assertEquals("River Cities", page.viewModel.pageDataLive.value!!.title)
+        assertNull(router.getSavedRoute())
+    }
+
+    @Test
     fun aVideoPageOpensInThePageScreen() {
         koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/video/river-cities/the-delta"))
         val page = openPageScreen()
@@ -115,10 +132,9 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         return LoadedPage(page()!!, page()!!.pageViewModel()!!)
     }
 
-    /** The page screen navigation started last (after the main screen, when that was started too). */
+    /** The page screen navigation started last (Robolectric hands out the most recent start first). */
     private fun lastStartedScreen(): FragmentActivity {
-        var intent = shadowOf(app).nextStartedActivity
-        while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(LunaModalPortraitActivity::class.java.name, intent?.component?.className)
         return Robolectric.buildActivity(LunaModalPortraitActivity::class.java, intent).setup().get()
     }
