@@ -3,11 +3,14 @@
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
- * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
+ * terms, consents, subscriptions, payment status, products, password reset mails, password and email changes) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
- * videos of other days out of its collections. Tokens it issues are remembered per session;
+ * videos of other days out of its collections; a collection with a season filter (seasonNumber) keeps the videos of the
+ * season asked for (pf[seasonNumber]=N), else of the filter's chosen value; one asked for with a search query
+ * (contentFilter[query]) keeps only the items of its search collection whose video or show name holds it (none for a
+ * blank query). Tokens it issues are remembered per session;
  * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
@@ -188,6 +191,27 @@ public final class BackendStandIn {
             }
             return new Answer(204, null);
         });
+        // The signed-in user's password change: refused (400 invalid.payload) when the current password given is wrong.
+        on("POST", "/users/me/password", c -> {
+            ObjectNode account = accountOf(c.userId);
+            if (account == null) return unauthorized();
+            if (!account.path("password").asText().equals(c.body.path("currentPassword").asText())) return error(400, "invalid.payload", "Wrong current password");
+            account.put("password", c.body.path("password").asText());
+            return new Answer(204, null);
+        });
+        // The signed-in user's email (user name) change: refused when not an address (400) or held by another account (409).
+        on("POST", "/users/me/username", c -> {
+            ObjectNode account = accountOf(c.userId);
+            if (account == null) return unauthorized();
+            String username = c.body.path("username").asText();
+            if (!username.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(400, "invalid.payload", "Not an email address");
+            for (JsonNode other : credentials) {
+                if (other != account && other.path("username").asText().equalsIgnoreCase(username)) return error(409, "account.exists", "User name already taken");
+            }
+            account.put("username", username);
+            ((ObjectNode) me(c.userId).with("attributes")).put("username", username);
+            return new Answer(204, null);
+        });
         on("GET", "/bootstrapInfo", c -> {
             ObjectNode info = firstOfType("bootstrapInfo").deepCopy();
             ((ObjectNode) info.with("attributes")).put("baseApiUrl", baseUrl());
@@ -196,15 +220,20 @@ public final class BackendStandIn {
         on("GET", "/configs/([^/]+)", c -> found(byAttribute("config", "alias", c.at(1))));
         on("GET", "/routes/(.+)", c -> {
             ObjectNode route = byAttribute("route", "url", "/" + c.at(1));
+            if (route == null) return notFound();
             String day = c.query.get("pf[day]");
-            return route == null || day == null ? found(route) : ok(onDay(single(route), day));
+            String query = c.query.get("contentFilter[query]");
+            ObjectNode document = ofSeason(single(route), c.query.get("pf[seasonNumber]"));
+            if (day != null) document = onDay(document, day);
+            return ok(query == null ? document : matching(document, query));
         });
         on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
         on("GET", "/links/([^/]+)", c -> found(byIdOrAlias("link", c.at(1))));
         on("GET", "/collections/([^/]+)", c -> {
             ObjectNode collection = byIdOrAlias("collection", c.at(1));
+            if (collection == null) return notFound();
             String query = c.query.get("filter[query]");
-            return collection == null || query == null ? found(collection) : ok(single(search(collection, query)));
+            return ok(ofSeason(single(query == null ? collection : search(collection, query)), c.query.get("pf[seasonNumber]")));
         });
         on("GET", "/videos/([^/]+)", c -> found(resources.get(key("video", c.at(1)))));
         on("GET", "/videos/([^/]+)/next", c -> ok(list(nextVideos(c.at(1)))));
@@ -554,6 +583,26 @@ public final class BackendStandIn {
         return result;
     }
 
+    /** The sign-in entry (user name, password) of a signed-in user; null for none or an anonymous session. */
+    private ObjectNode accountOf(String userId) {
+        if (userId == null || userId.isEmpty()) return null;
+        for (JsonNode account : credentials) {
+            if (account.path("userId").asText().equals(userId)) return (ObjectNode) account;
+        }
+        return null;
+    }
+
+    /** A copy of [document] whose search collection (alias "search") keeps only the items found for [query] (see [search]). */
+    private ObjectNode matching(ObjectNode document, String query) {
+        ObjectNode copy = document.deepCopy();
+        for (JsonNode node : copy.path("included")) {
+            if (!node.path("type").asText().equals("collection") || !node.path("attributes").path("alias").asText().equals("search")) continue;
+            ObjectNode found = search(resources.get(key("collection", node.path("id").asText())), query);
+            ((ObjectNode) node.with("relationships")).set("items", found.path("relationships").path("items"));
+        }
+        return copy;
+    }
+
     private ObjectNode activeVideo(String showAlternateId) {
         ObjectNode show = byAttribute("show", "alternateId", showAlternateId);
         if (show == null) return null;
@@ -650,6 +699,29 @@ public final class BackendStandIn {
 
     /** A copy of [document] whose collections keep only the scheduled videos of [day] (yyyy-MM-dd). */
     private ObjectNode onDay(ObjectNode document, String day) {
+        return keepVideos(document, (collection, video) -> {
+            String start = video.path("attributes").path("scheduleStart").asText(null);
+            return start == null || start.startsWith(day);
+        });
+    }
+
+    /**
+     * A copy of [document] whose collections with a season filter (id seasonNumber) keep only the videos of one
+     * season: [season] when asked for (pf[seasonNumber]), else the filter's chosen value.
+     */
+    private ObjectNode ofSeason(ObjectNode document, String season) {
+        return keepVideos(document, (collection, video) -> {
+            for (JsonNode filter : collection.path("attributes").path("filters")) {
+                if (!filter.path("id").asText().equals("seasonNumber")) continue;
+                String wanted = season != null ? season : filter.path("values").path(0).asText(null);
+                return wanted == null || video.path("attributes").path("seasonNumber").asText().equals(wanted);
+            }
+            return true;
+        });
+    }
+
+    /** A copy of [document] whose collections keep the items that hold no video and those whose video [keep] accepts. */
+    private ObjectNode keepVideos(ObjectNode document, java.util.function.BiPredicate<JsonNode, JsonNode> keep) {
         ObjectNode copy = document.deepCopy();
         Map<String, JsonNode> byKey = new HashMap<>();
         List<JsonNode> nodes = new ArrayList<>();
@@ -663,8 +735,7 @@ public final class BackendStandIn {
                 JsonNode item = byKey.get(key("collectionItem", items.next().path("id").asText()));
                 JsonNode ref = item == null ? null : item.path("relationships").path("video").path("data");
                 JsonNode video = ref == null || ref.isMissingNode() ? null : byKey.get(key("video", ref.path("id").asText()));
-                String start = video == null ? null : video.path("attributes").path("scheduleStart").asText(null);
-                if (start != null && !start.startsWith(day)) items.remove();
+                if (video != null && !keep.test(node, video)) items.remove();
             }
         }
         return copy;
