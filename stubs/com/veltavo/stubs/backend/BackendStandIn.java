@@ -8,7 +8,7 @@
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections; one asked for with a search query (contentFilter[query]) keeps only the items of
- * its search collection whose video or show name holds it (none for a blank query). Tokens it issues are remembered per session;
+ * its search results collection whose video or show name holds it (none for a blank query). Tokens it issues are remembered per session;
  * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
@@ -587,11 +587,11 @@ public final class BackendStandIn {
         return null;
     }
 
-    /** A copy of [document] whose search collection (alias "search") keeps only the items found for [query] (see [search]). */
+    /** A copy of [document] whose search results collection (alias "search-results") keeps only the items found for [query] (see [search]). */
     private ObjectNode matching(ObjectNode document, String query) {
         ObjectNode copy = document.deepCopy();
         for (JsonNode node : copy.path("included")) {
-            if (!node.path("type").asText().equals("collection") || !node.path("attributes").path("alias").asText().equals("search")) continue;
+            if (!node.path("type").asText().equals("collection") || !node.path("attributes").path("alias").asText().equals("search-results")) continue;
             ObjectNode found = search(resources.get(key("collection", node.path("id").asText())), query);
             ((ObjectNode) node.with("relationships")).set("items", found.path("relationships").path("items"));
         }

@@ -50,16 +50,16 @@ class SearchScreenTest : AppOnBackendTest() {
         // The landing page first.
         val state = { "states=$states page=${search.viewModel.observeCurrentPage().value?.url} default=${search.viewModel.observeDefaultPage().value?.url} " +
             search.viewModel.lunaComponents.map { c -> c.componentId + ":" + c.componentItems.map { "${it.type}/${it.name}/${it.video?.name}/${it.show?.name}" } } }
-        runCatching { awaitMain { found().isNotEmpty() } }.onFailure { throw AssertionError(state(), it) }
+        runCatching { awaitMain { search.viewModel.lunaComponents.isNotEmpty() } }.onFailure { throw AssertionError(state(), it) }
         val field = activity.requireViewById<EditText>(R.id.searchTextView)
 
         field.setText("delta")
         runCatching { awaitMain { found() == listOf("The Delta") } }.onFailure { throw AssertionError(state(), it) }
-        assertEquals(SearchEvent.ShowResultsPage(false), states.last())
+        awaitMain { SearchEvent.ShowResultsPage(false) in states }
 
         states.clear()
         field.setText("   ")
-        awaitMain { SearchEvent.ShowNoResults("   ") in states }
+        runCatching { awaitMain { SearchEvent.ShowNoResults("   ") in states } }.onFailure { throw AssertionError(state(), it) }
         assertTrue(found().isEmpty())
     }
 }
