@@ -3,7 +3,7 @@
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
- * terms, consents, subscriptions, payment status, products, password reset mails) as JSON:API documents built from the
+ * terms, consents, subscriptions, payment status, products, password reset mails, my list) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
@@ -89,6 +89,13 @@ public final class BackendStandIn {
     /** The events posted to /events (the config's events endpoint), in order. */
     public List<JsonNode> receivedEvents() {
         return events;
+    }
+
+    /** The ids of the shows and videos on a user's list (my list), in the order added. */
+    public List<String> favorites(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (ObjectNode content : related(me(userId), "favorites")) ids.add(content.path("id").asText());
+        return ids;
     }
 
     public String baseUrl() {
@@ -316,6 +323,17 @@ public final class BackendStandIn {
             store(consent);
             return ok(single(consent));
         });
+        // My list: a show or video (episode) is added to or removed from the signed-in user's favourites.
+        for (String method : new String[] {"POST", "DELETE"}) {
+            on(method, "/favorites/(shows|videos)/([^/]+)", c -> {
+                if (c.userId == null || c.userId.isEmpty()) return unauthorized();
+                ObjectNode content = resources.get(key(c.at(1).equals("shows") ? "show" : "video", c.at(2)));
+                if (content == null) return notFound();
+                unlink(me(c.userId), "favorites", c.at(2));
+                if (method.equals("POST")) linkTo(me(c.userId), "favorites", content);
+                return new Answer(204, null);
+            });
+        }
     }
 
     /** A DASH stream of the data: its manifest, or one of its segments (generated, see [manifest], [segment]). */

@@ -204,6 +204,7 @@ class AboutActivity : BaseActivity() {
         binding.aboutLinksRecyclerView.adapter = linkMenuAdapter
         observeViewModel()
         // attach comes after observeViewModel so events emitted during attach are not missed.
+        viewModel.loadLinks()
         viewModel.fetchDeviceIdIfNeeded(this)
         ViewHelpers.setStatusBarColor(this, R.color.transparent)
     }

@@ -445,4 +445,6 @@ val modules: List<Module> = module {
     mainViewModelModule +
     qualityStateModule +
     qualityModule +
-    contentRatingModules
+    contentRatingModules +
+    // The dialogs' stores and the season selector's shared items (SeasonSelectorView, its sheet).
+    DialogStateQualifiers.module

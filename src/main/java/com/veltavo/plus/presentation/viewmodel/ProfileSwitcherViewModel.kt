@@ -39,9 +39,10 @@ class ProfileSwitcherViewModel(
     }
 
     fun fetchProfiles(context: Context, shouldUpdateProfilesFromNetwork: Boolean) {
-        // All work runs on the io dispatcher; any failure in reading the active id or fetching is
-        // only logged, so no state or event is emitted on error.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        // Runs on the main dispatcher, since the state and events are LiveData values set here; any
+        // failure in reading the active id or fetching is only logged, so no state or event is
+        // emitted on error.
+        viewModelScope.launch(dispatcherProvider.main()) {
             try {
                 val activeProfileId = getProfileId.getActiveProfileId()
                 val profiles = getUserProfilesWithPinData
@@ -60,7 +61,7 @@ class ProfileSwitcherViewModel(
     }
 
     fun selectProfile(profile: Profile) {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // A locked profile asks for its PIN first; any other switches directly.
             if (profile.isLocked) {
                 events.value = Event(

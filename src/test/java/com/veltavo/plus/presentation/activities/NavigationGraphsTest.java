@@ -39,9 +39,9 @@ public class NavigationGraphsTest {
     }
 
     @Test
-    public void profileGraphStartsOnManageProfilesAndLeadsToItsScreens() {
+    public void profileGraphStartsOnWhoIsWatchingAndLeadsToItsScreens() {
         NavGraph graph = inflater.inflate(R.navigation.who_is_watching_navigation);
-        assertEquals(R.id.manageProfilesNav, graph.getStartDestinationId());
+        assertEquals(R.id.whoIsWatchingNav, graph.getStartDestinationId());
         NavDestination manage = graph.findNode(R.id.manageProfilesNav);
         assertEquals(R.id.addProfileNav,
                 manage.getAction(R.id.action_manageProfilesNav_to_addProfileNav).getDestinationId());

@@ -3,40 +3,30 @@ package com.veltavo.plus.presentation.dialogs
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
+import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.presentation.viewmodel.SelectableItemsViewModel
 import com.veltavo.plus.ui.components.models.LabelsModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The season selector job: the sheet lists the shared seasons; picking one selects it and closes the sheet. */
-@RunWith(RobolectricTestRunner::class)
-class SeasonSelectorDialogFragmentTest {
+/**
+ * The season selector job: the sheet lists the seasons shared through the app's graph (as SeasonSelectorView sets
+ * them); picking one selects it and closes the sheet.
+ */
+class SeasonSelectorDialogFragmentTest : AppOnBackendTest() {
     private lateinit var seasons: SelectableItemsViewModel
 
     @Before
     fun setUp() {
-        startKoin { modules(DialogStateQualifiers.module) }
-        seasons = GlobalContext.get().get()
+        seasons = koin.get()
         seasons.items = listOf(LabelsModel(0, "1"), LabelsModel(1, "2"), LabelsModel(2, "3"))
         seasons.selectItem(0)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -1,24 +1,49 @@
 package com.veltavo.plus.presentation.fragments
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.presentation.dialog.LunaBaseDialogActivity
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.common.profile.domain.models.ProfileType
+import com.veltavo.plus.config.domain.models.AgeRestriction
+import com.veltavo.plus.config.domain.models.Config
+import com.veltavo.plus.config.domain.models.FeaturesConfig
+import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
+import com.veltavo.plus.splash.ui.SplashActivity
+import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.veltavo.plus.presentation.activities.ChangeLanguageActivity
 import com.veltavo.plus.presentation.activities.ProfileActivity
 import com.veltavo.plus.presentation.components.profiles.ProfileListAdapter
 import com.veltavo.plus.presentation.fragments.profiles.AddProfileFragment
 import com.veltavo.plus.presentation.fragments.profiles.EditProfileFragment
+import com.veltavo.plus.presentation.fragments.profiles.ManageProfilesFragment
+import com.veltavo.plus.presentation.fragments.profiles.WhoIsWatchingFragment
+import com.veltavo.sonicclient.SonicClientProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +52,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Profiles job: the splash's who-is-watching route (ProfileActivity) lists the signed-in
- * account's profiles from the backend stand-in; its add entry and a profile open the add and
- * edit screens, which save through the backend.
+ * account's profiles from the backend stand-in; picking one switches to it; its edit link opens
+ * profile management, whose add entry and profiles open the add and edit screens, which save and
+ * delete through the backend.
  */
 class ProfileScreensTest : AppOnBackendTest() {
     private lateinit var activity: ProfileActivity
@@ -48,6 +74,40 @@ class ProfileScreensTest : AppOnBackendTest() {
         awaitMain { profiles.isNotEmpty() }
     }
 
+    private fun openManageProfiles() {
+        openWhoIsWatching()
+        assertTrue(screen is WhoIsWatchingFragment)
+        screen.requireView().requireViewById<View>(R.id.edit).performClick()
+        awaitMain { screen is ManageProfilesFragment && profiles.isNotEmpty() }
+    }
+
+    /** The launcher (online) runs to the main screen; the name its home toolbar's profile icon shows. */
+    private fun mainScreenToolbarProfile(): String {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        awaitPausing { (shadowOf(splash).nextStartedActivity ?: next).also { next = it } != null }
+        Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next).setup()
+        val toolbar = koin.get<ToolbarViewModel>()
+        val scope = MainScope()
+        try {
+            toolbar.bind(scope)
+            toolbar.onResume()
+            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
+            awaitMain { state.value is HomeToolbarItem.Content }
+            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
+            return icon.homeToolbarIconState.contentDescriptor
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    private val sonic get() = koin.get<SonicClientProvider>().getSonicService()
+
     private fun click(position: Int) {
         awaitMain { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -62,22 +122,50 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals(ProfileType.ADD, profiles.last().type)
     }
 
+    /** A profile picked on the who-is-watching screen is switched to; the main screen then shows it. */
     @Test
-    fun theAddEntryOpensTheAddScreenWhichCreatesTheProfile() {
+    fun pickingAProfileSwitchesToItAndTheMainScreenShowsIt() {
         openWhoIsWatching()
+        click(1)
+        // Switched at the backend, the screen hands the selection back (to the splash) and closes.
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Kids", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
+        assertEquals("Kids", mainScreenToolbarProfile())
+    }
+
+    /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
+    @Test
+    fun theAddEntryOpensTheAddScreenWhichCreatesAKidsProfile() {
+        openRealm()
+        runBlocking {
+            val cache = koin.get<ConfigCache2>()
+            val config = cache.getConfig() ?: Config()
+            cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig())
+                .copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true))))
+        }
+        openManageProfiles()
         click(profiles.lastIndex)
         awaitMain { screen is AddProfileFragment }
 
         screen.requireView().requireViewById<EditText>(R.id.createProfileName).setText("Ravi")
-        screen.requireView().requireViewById<View>(R.id.save).performClick()
+        val kids = screen.requireView().requireViewById<SwitchCompat>(R.id.kidsProfileSwitch)
+        awaitMain { kids.isShown }
+        kids.performClick()
+        // The backend's restriction level is shown, and save is enabled again.
+        val save = screen.requireView().requireViewById<View>(R.id.save)
+        awaitMain { save.isEnabled }
+        save.performClick()
         // Created at the backend, the add screen goes back to the list, which loads it again.
         awaitMain { screen !is AddProfileFragment && "Ravi" in editableNames() }
         assertEquals(listOf("Asha", "Kids", "Ravi"), editableNames())
+        assertEquals(true, profiles.single { it.name == "Ravi" }.isKidsProfile)
+        assertEquals(true, runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Ravi" }.ageRestricted)
     }
 
     @Test
     fun aProfileOpensTheEditScreenWithItsNameWhichSavesTheNewName() {
-        openWhoIsWatching()
+        openManageProfiles()
         click(0)
         awaitMain { screen is EditProfileFragment }
         val name = screen.requireView().requireViewById<EditText>(R.id.editProfileName)
@@ -89,10 +177,25 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals(listOf("Asha B", "Kids"), editableNames())
     }
 
+    @Test
+    fun theEditScreensDeleteConfirmedRemovesTheProfile() {
+        openManageProfiles()
+        click(1)
+        awaitMain { screen is EditProfileFragment }
+        screen.requireView().requireViewById<View>(R.id.deleteProfileButton).performClick()
+        // The confirmation dialog (an activity started for its result) is confirmed.
+        val confirm = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(confirm, LunaBaseDialogActivity.RESULT_POSITIVE, null)
+        // Deleted at the backend, the edit screen goes back to the list, which no longer shows it.
+        awaitMain { screen is ManageProfilesFragment && "Kids" !in editableNames() }
+        assertEquals(listOf("Asha"), editableNames())
+        assertEquals(listOf("Asha"), runBlocking { sonic.getProfilesSuspend() }.map { it.profileName })
+    }
+
     /** Settings job (language change): the edit screen's language row opens the profile's language picker. */
     @Test
     fun theEditScreensLanguageRowPicksAndSavesTheProfilesLanguage() {
-        openWhoIsWatching()
+        openManageProfiles()
         click(1)
         awaitMain { screen is EditProfileFragment }
         screen.requireView().requireViewById<View>(R.id.languageLayout).performClick()
