@@ -447,4 +447,6 @@ val modules: List<Module> = module {
     mainViewModelModule +
     qualityStateModule +
     qualityModule +
-    contentRatingModules
+    contentRatingModules +
+    // The dialogs' stores and the season selector's shared items (SeasonSelectorView, its sheet).
+    DialogStateQualifiers.module
