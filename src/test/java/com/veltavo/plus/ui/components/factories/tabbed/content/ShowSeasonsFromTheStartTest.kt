@@ -1,0 +1,83 @@
+package com.veltavo.plus.ui.components.factories.tabbed.content
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
+import com.veltavo.plus.LunaSdkInitializer
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * Show page job from the start: a show's page, opened by navigation, lists the show's seasons
+ * (its collection's season filter) and the first season's episodes; choosing another season
+ * loads that season's episodes from the backend.
+ */
+class ShowSeasonsFromTheStartTest : AppOnBackendTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theSeasonTabsShowEachSeasonsEpisodes() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        openRealm()
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitPausing { initialized.completions() + initialized.errorCount() > 0 }
+        initialized.assertComplete()
+
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/show/river-cities"))
+        val screen = Robolectric.buildActivity(LunaModalPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        val seasons = { views(root).filterIsInstance<TabbedContentView<*>>().firstOrNull() }
+
+        await(root) { seasons()?.let { texts(it.labelsRecyclerView!!).size == 2 && episodes(it).isNotEmpty() } == true }
+        assertEquals(listOf("Season 1", "Season 2"), texts(seasons()!!.labelsRecyclerView!!))
+        assertEquals(listOf(true, false), rows(seasons()!!.labelsRecyclerView!!).map { it.isSelected })
+        await(root) { episodes(seasons()!!) == listOf("The Delta", "The Source") }
+
+        rows(seasons()!!.labelsRecyclerView!!)[1].performClick()
+        await(root) { episodes(seasons()!!) == listOf("The Harbour") }
+        assertEquals(listOf(false, true), rows(seasons()!!.labelsRecyclerView!!).map { it.isSelected })
+    }
+
+    /** Waits for [condition], letting the main thread's clock run on; a timeout names what [root] shows. */
+    private fun await(root: View, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out; shown: ${views(root).map { v -> v.javaClass.simpleName + (v as? TextView)?.text?.let { t -> ":$t" }.orEmpty() + (if (v.isShown) "" else "(hidden)") }}", condition())
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    /** The titles of the episode rows shown. */
+    private fun episodes(view: TabbedContentView<*>): List<String> =
+        rows(view.itemsRecyclerView!!).mapNotNull { row -> views(row).filterIsInstance<TextView>().firstOrNull { it.id == R.id.title }?.text?.toString() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+}
