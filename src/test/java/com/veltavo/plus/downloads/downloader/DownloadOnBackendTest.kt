@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.LoginFeature
-import com.veltavo.plus.business.profile.data.api.ProfileApi
-import com.veltavo.plus.business.profile.data.mediators.ProfileMediator
-import com.veltavo.plus.business.profile.data.models.Profile
+import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.data.local.config.ConfigProvider
@@ -124,16 +122,10 @@ class DownloadOnBackendTest : AppOnBackendTest() {
     @Test
     fun theDownloadsHomeListsTheProfilesDownloadsNewestFirstAndDropsADeletedOne() {
         signInWithDownloads()
-        // The downloads' profile store gets the signed-in user's profiles, the SDK's selected one current
-        // (no first-commit code writes this store; the start's graph has only the sync's check: see the report).
-        runBlocking { koin.get<ProfileMediator>().isSyncRequired() }
-        val profiles = koin.get<LunaSdk>().profileFeature
-        val selected = profiles.getSelectedProfile().blockingGet().id
-        runBlocking {
-            koin.get<ProfileApi>().saveProfiles(
-                profiles.legacyProfiles().blockingGet().map { Profile("user-1", it.id, it.id == selected) }
-            ).getOrThrow()
-        }
+        // The signed-in user's profile is selected the app's way (the who's-watching screen's and the account
+        // menu's switch); on a first launch that copies the SDK's profiles into the downloads' profile store.
+        val selected = koin.get<LunaSdk>().profileFeature.getSelectedProfile().blockingGet().id
+        runBlocking { koin.get<UpdateProfileUseCase>().updateProfile(selected, null).getOrThrow() }
         download("video-1", "profile-1")
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         download("video-2", "profile-1")

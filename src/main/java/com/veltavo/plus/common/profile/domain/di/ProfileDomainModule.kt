@@ -12,6 +12,7 @@ import com.veltavo.plus.common.profile.domain.usecases.SaveProfileUseCase
 import com.veltavo.plus.common.profile.domain.usecases.SaveProfileUseCaseImpl
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCaseImpl
+import com.veltavo.plus.profile.domain.ProfileSyncUseCase
 
 import org.koin.core.module.Module
 
@@ -26,9 +27,12 @@ object ProfileDomainModule {
         // may hold state between calls.
         module.factory<UpdateProfileUseCase> {
             UpdateProfileUseCaseImpl(
-                profileRepository = get()
+                profileRepository = get(),
+                profileSync = get()
             )
         }
+
+        module.factory { ProfileSyncUseCase(get(), get(), get()) }
 
         module.factory<ProfileIdFlowUseCase> {
             ProfileFlowUseCaseImpl(profileRepository = get())

@@ -1,0 +1,29 @@
+package com.veltavo.plus.profile.domain
+
+import com.veltavo.luna.LunaSdk
+import com.veltavo.plus.business.profile.data.api.ProfileApi
+import com.veltavo.plus.business.profile.data.mediators.ProfileMediator
+import com.veltavo.plus.business.profile.data.models.Profile
+import kotlinx.coroutines.rx2.await
+
+/**
+ * Fills the stored profiles (ProfileApi: read by the downloads, the session timer and the payment
+ * check) from the signed-in account's profiles in the page SDK when the mediator says a sync is
+ * needed, [activeProfileId] the stored active one; otherwise only makes [activeProfileId] active.
+ */
+class ProfileSyncUseCase(
+    private val lunaSdk: LunaSdk,
+    private val profileApi: ProfileApi,
+    private val profileMediator: ProfileMediator
+) {
+    suspend operator fun invoke(activeProfileId: String): Result<Unit> = runCatching {
+        if (profileMediator.isSyncRequired()) {
+            val userId = lunaSdk.userFeature.getUserId()
+            val profiles = lunaSdk.profileFeature.legacyProfiles().await()
+            profileApi.saveProfiles(profiles.map { Profile(userId, it.id, it.id == activeProfileId) }).getOrThrow()
+        } else {
+            // ProfileApi's deleteProfile sets the active id (ProfileDao.setActiveProfileId).
+            profileApi.deleteProfile(activeProfileId).getOrThrow()
+        }
+    }
+}
