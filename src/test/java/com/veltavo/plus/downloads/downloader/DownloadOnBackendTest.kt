@@ -5,6 +5,7 @@ import android.os.Build
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
+import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.data.local.config.ConfigProvider
@@ -124,6 +125,9 @@ class DownloadOnBackendTest : AppOnBackendTest() {
         signInWithDownloads()
         // The signed-in user's profile is selected the app's way (the who's-watching screen's and the account
         // menu's switch); on a first launch that copies the SDK's profiles into the downloads' profile store.
+        // A first launch (the launch store's first-launch flag, seeded by its first reader: here true), which
+        // is when ProfileMediator asks for the sync; the mediator's own read seeds it false.
+        runBlocking { koin.get<LaunchDataStore>().observeFirstLaunch(true) }
         val selected = koin.get<LunaSdk>().profileFeature.getSelectedProfile().blockingGet().id
         runBlocking { koin.get<UpdateProfileUseCase>().updateProfile(selected, null).getOrThrow() }
         download("video-1", "profile-1")
