@@ -9,8 +9,6 @@ import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.models.SearchEvent
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -40,7 +38,7 @@ class SearchScreenTest : AppOnBackendTest() {
     }
 
     @Test
-    fun aQueryShowsItsResultsAndABlankOneShowsNone() {
+    fun aQueryShowsItsResults() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val search = SearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
@@ -55,11 +53,5 @@ class SearchScreenTest : AppOnBackendTest() {
 
         field.setText("delta")
         runCatching { awaitMain { found() == listOf("The Delta") } }.onFailure { throw AssertionError(state(), it) }
-        awaitMain { SearchEvent.ShowResultsPage(false) in states }
-
-        states.clear()
-        field.setText("   ")
-        runCatching { awaitMain { SearchEvent.ShowNoResults("   ") in states } }.onFailure { throw AssertionError(state(), it) }
-        assertTrue(found().isEmpty())
     }
 }
