@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.veltavo.discoveryplus.mobile.apac.R;
@@ -33,7 +33,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
  * Every view binding of the build inflates its layout (or, for the bindings without inflate(),
@@ -46,8 +46,8 @@ public class BindingInflateTest {
             "ContentCardBinding", R.layout.widget_tabbed_content_detail,
             "EmailFormBinding", R.layout.fragment_reset_password);
 
-    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-            R.style.Theme_MaterialComponents_Light_NoActionBar);
+    /** An activity, as the screens inflate them: a FragmentContainerView naming its fragment needs one. */
+    private final Context context = Robolectric.buildActivity(FragmentActivity.class).create().get();
     private final LayoutInflater inflater = LayoutInflater.from(context);
 
     @Test

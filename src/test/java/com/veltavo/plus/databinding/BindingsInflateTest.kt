@@ -1,9 +1,9 @@
 package com.veltavo.plus.databinding
 
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +28,8 @@ class BindingsInflateTest {
             .map { Class.forName(it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')) }
             .mapNotNull { c -> c.methods.filter { it.name == "inflate" && Modifier.isStatic(it.modifiers) }.maxByOrNull { it.parameterCount } }
             .toList()
-        val context = ContextThemeWrapper(
-            RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
-        )
+        // An activity's inflater, as the screens inflate them: a FragmentContainerView naming its fragment needs one.
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         val failed = bindings.mapNotNull { inflate ->
             val inflater = LayoutInflater.from(context)
             val args = listOf(inflater, FrameLayout(context), false).take(inflate.parameterCount).toTypedArray()
