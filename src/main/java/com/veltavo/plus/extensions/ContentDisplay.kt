@@ -40,6 +40,8 @@ fun Video.formatContentRatingLabel(): String = ContentRatingFormatter
  */
 fun Video?.hasWatchProgress(): Boolean = this?.viewingHistory?.takeIf { it.viewed }?.position?.let { it > 0 } ?: false
 
+@JvmName("hasWatchProgressOf") fun hasWatchProgress(video: Video?): Boolean = video.hasWatchProgress()
+
 fun Video.formatEpisodeTitle(context: Context): String = (
     seasonNumber
         ?.let {

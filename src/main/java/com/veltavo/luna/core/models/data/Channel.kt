@@ -16,7 +16,7 @@ data class Channel(
     val contentDescriptors: String? = null,
     val rating: String? = null,
     val ratingDescriptors: String? = null,
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     private var currentVideo: Video? = null
 
     /** The video the channel plays now, once it is loaded. */

@@ -27,8 +27,42 @@ data class Channel2(
     val tags: List<Tag> = emptyList(),
     /** The show's page route; null when the backend gave none. */
     val routePath: String? = null,
-) {
+    /** The show's season numbers, as the backend lists them; null when it gave none. */
+    val seasonNumbers: List<Int>? = null,
+    /** The show's labels (such as its season and episode counts), first first. */
+    val labels: List<Tag> = emptyList(),
+    /** The agency (rating system) of the show's age rating, when the backend names it. */
+    val ratingName: String? = null,
+) : Parcelable, java.io.Serializable {
     fun pages(): List<SeasonModel> = taxonomyPages
+
+    /** The show's id, as a hero item names it. */
+    val itemId: String? get() = id
+
+    /** The show's channel (see [primaryChannel]). */
+    val channel: Channel? get() = primaryChannel
+
+    /** The show's categories: its genres. */
+    val categories: List<SeasonModel> get() = genres
+
+    /** The show's age rating, its warnings and descriptors, under the hero's names. */
+    val ratingId: String? get() = contentRating
+    val advisories: String? get() = contentWarnings
+    val descriptors: String? get() = contentDescriptors
+
+    /** What plays for the show itself: its own id. */
+    val playbackId: String? get() = id
+
+    override fun describeContents(): Int = 0
+
+    /** The show is parcelled as one serialized object, with all it holds. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeSerializable(this)
+
+    companion object CREATOR : Parcelable.Creator<Channel2> {
+        override fun createFromParcel(parcel: Parcel): Channel2 = parcel.readSerializable() as Channel2
+
+        override fun newArray(size: Int): Array<Channel2?> = arrayOfNulls(size)
+    }
 
     /** The line under the show's name on a card: its description. */
     val subtitle: String get() = description
@@ -58,7 +92,7 @@ data class Tag(
     val name: String = "",
     val type: String = "",
     val images: List<Image>? = null,
-) {
+) : java.io.Serializable {
     companion object
 }
 
@@ -128,8 +162,11 @@ data class ViewingHistory(
     val viewed: Boolean = false,
     val isCompleted: Boolean = false,
     val lastWatched: java.util.Date? = null,
-) {
+) : java.io.Serializable {
     val isStarted: Boolean get() = position > 0
+
+    /** The position reached (see [position]), as the hero reads it. */
+    val progress: Int get() = position
 }
 
 /** An article of the catalogue: its name and its texts, in order. */

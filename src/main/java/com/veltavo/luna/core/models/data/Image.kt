@@ -9,7 +9,7 @@ data class Image(
     val kind: String = "",
     val width: Int = 0,
     val height: Int = 0,
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     val type: String get() = kind
 
     /** The image's address, as the app's views load it. */

@@ -3,7 +3,7 @@ package com.veltavo.luna.core.models.data
 /**
  * Where a content item opens: a valid route carries the page url, an invalid one only why it has none.
  */
-sealed class Route {
+sealed class Route : java.io.Serializable {
     /** A route to a page of content: its [path] is the page url. */
     interface Content {
         val path: String

@@ -14,7 +14,7 @@ data class SeasonModel(
     val seasons: List<SeasonModel> = emptyList(),
     /** The alias of the content the node was made from (such as a link's). */
     val contentAlias: String? = null,
-) {
+) : java.io.Serializable {
     /** The node's page route; empty when it has no url. */
     fun route(): String = url.orEmpty()
 

@@ -16,7 +16,7 @@ data class Show(
     val primaryChannel: Channel? = null,
     /** The show's short name, as analytics reports it; empty when the backend gives none. */
     val shortName: String = "",
-) {
+) : java.io.Serializable {
     /** Null when the show carries no route at all. */
     fun route(): Route? = showRoute
 

@@ -58,7 +58,19 @@ data class Video(
     val olympicsTags: List<Tag> = emptyList(),
     /** The episode's number and name, as one line. */
     val episodeTitle: String? = null,
-) {
+) : java.io.Serializable {
+    /** How much of it the user watched (see [viewingHistory]), as the hero reads it. */
+    val watchProgress: ViewingHistory? get() = viewingHistory
+
+    /** What resumes the video: its own id. */
+    val resumePlaybackId: String? get() = id
+
+    /** The video's age rating, its agency, warnings and descriptors, under the hero's names. */
+    val ratingId: String? get() = contentRating
+    val ratingName: String? get() = ratingSource
+    val advisories: String? get() = contentWarnings
+    val descriptors: String? get() = contentDescriptors
+
     /** The video's age rating (see [contentRating]), as its rating overlay reads it. */
     val ratingValue: String? get() = contentRating
 

@@ -129,16 +129,16 @@ private const val FREE_PACKAGE = "free"
 internal fun HeroModel.asHeroItem(): HeroItem {
     val model = this
     return object : HeroItem {
-        override fun getData(): Any? = model.data
-        override fun getDescription(): String = model.info?.subtitle.orEmpty()
-        override fun getImage(): ComponentType = model.componentType ?: ComponentType.UnknownKind
-        override fun getSubtitle(): String = model.subtitle
-        override fun getId(): String = model.id
-        override fun isFeatured(): Boolean = model.isFeatured
-        override fun isLive(): Boolean = model.isLive
-        override fun isLocked(): Boolean = model.isPlayable
-        override fun isPlayable(): Boolean = model.isPlayable
-        override fun isSelected(): Boolean = model.isSelected
-        override fun getVideoId(): String = model.video.id.orEmpty()
+        override val data: Any? get() = model.data
+        override val description: String get() = model.info?.subtitle.orEmpty()
+        override val image: ComponentType get() = model.componentType ?: ComponentType.UnknownKind
+        override val subtitle: String get() = model.subtitle
+        override val id: String get() = model.id
+        override val isFeatured: Boolean get() = model.isFeatured
+        override val isLive: Boolean get() = model.isLive
+        override val isLocked: Boolean get() = model.isPlayable
+        override val isPlayable: Boolean get() = model.isPlayable
+        override val isSelected: Boolean get() = model.isSelected
+        override val videoId: String get() = model.video.id.orEmpty()
     }
 }
