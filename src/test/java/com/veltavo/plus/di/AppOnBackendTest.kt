@@ -1,6 +1,9 @@
 package com.veltavo.plus.di
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
@@ -17,8 +20,10 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -48,6 +53,20 @@ abstract class AppOnBackendTest {
 
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+
+    /** With a network: opens the realm and starts the page SDK, as the splash does. */
+    protected fun startTheSdkOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        openRealm()
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
+        initialized.assertComplete()
+    }
 
     @After
     fun stopTheAppAndBackend() {

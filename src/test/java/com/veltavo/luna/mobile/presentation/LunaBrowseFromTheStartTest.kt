@@ -2,8 +2,6 @@ package com.veltavo.luna.mobile.presentation
 
 import android.content.Intent
 import android.net.Uri
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +11,6 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.R
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
-import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.di.AppOnBackendTest
@@ -26,7 +23,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Browse and show/video page jobs from the start: the SDK the start initializes opens the
@@ -37,18 +33,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startTheSdkOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        openRealm()
-        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
-        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
-        initialized.assertComplete()
-    }
+    fun startOnline() = startTheSdkOnline()
 
     @Test
     fun theMainScreensTabsLoadTheirPages() {

@@ -1,11 +1,8 @@
 package com.veltavo.plus.presentation.fragments
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.models.SearchEvent
@@ -13,8 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Search job, from the app's start: the search screen (its view model from the app's graph) loads
@@ -24,18 +19,7 @@ class SearchScreenTest : AppOnBackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startTheSdkOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        openRealm()
-        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
-        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
-        initialized.assertComplete()
-    }
+    fun startOnline() = startTheSdkOnline()
 
     @Test
     fun aQueryShowsItsResults() {

@@ -1,8 +1,6 @@
 package com.veltavo.plus.ui.components.factories.tabbed.content
 
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,9 +9,7 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
-import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
-import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +17,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -34,16 +29,7 @@ class ShowSeasonsFromTheStartTest : AppOnBackendTest() {
 
     @Test
     fun theSeasonTabsShowEachSeasonsEpisodes() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        openRealm()
-        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
-        awaitPausing { initialized.completions() + initialized.errorCount() > 0 }
-        initialized.assertComplete()
+        startTheSdkOnline()
 
         koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/show/river-cities"))
         val screen = Robolectric.buildActivity(LunaModalPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
