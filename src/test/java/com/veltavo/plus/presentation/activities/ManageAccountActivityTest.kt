@@ -30,12 +30,14 @@ class ManageAccountActivityTest : AppOnBackendTest() {
         val controller = Robolectric.buildActivity(ManageAccountActivity::class.java).setup()
         val screen = controller.get()
         val changePlan = screen.findViewById<TextView>(R.id.changePlanButton)!!
-        val name = screen.findViewById<TextView>(R.id.userName)!!
         // The user's name and the store's answer go through one state flow, so whichever comes
-        // last is shown; the screen asks the store again on each resume.
-        awaitMain { name.text.isNotEmpty() }
-        controller.pause().resume()
-        awaitMain { changePlan.visibility == View.VISIBLE }
+        // last is shown (a slow collector sees only the last); the screen asks the store again on
+        // each resume.
+        awaitMain {
+            val offered = changePlan.visibility == View.VISIBLE
+            if (!offered) controller.pause().resume()
+            offered
+        }
         assertEquals(screen.getString(R.string.btn_label_subscribe_action), changePlan.text.toString())
     }
 }
