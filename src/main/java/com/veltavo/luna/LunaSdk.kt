@@ -134,8 +134,8 @@ class LunaSdk(
     /** The current session of the user (see [UserFeature.sessionState]). */
     fun getSession(): SessionState = SessionState.from(auth.currentAuthState())
 
-    /** Id of the form the user fills in: the url of the page opened last (forms are pages). Throws before any page is open. */
-    fun getFormId(): String = checkNotNull(pageNavigationController.lastOpenedPageUrl) { "No page is open" }
+    /** Id of the form the user fills in: the url of the page shown last (forms are pages). Throws before any page is shown. */
+    fun getFormId(): String = checkNotNull(analyticsFeature.lastViewedPage?.url) { "No page is shown" }
 
     /** Whether an init has completed, so the Sonic client exists. */
     fun isInitialized(): Boolean = initialized

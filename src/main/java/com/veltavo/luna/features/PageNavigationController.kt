@@ -72,15 +72,10 @@ class PageNavigationController(
         }
     }
 
-    /** Url of the page opened last; null until a page is opened. */
-    var lastOpenedPageUrl: String? = null
-        private set
-
     fun openPage(pageLoadRequest: PageLoadRequest, context: Context? = null) {
         // The show type check runs on the request as given, before alias resolution. A url that
         // only becomes a show url through its alias is therefore not turned into a show request.
         val pageModuleRequest = parseShowRequest(pageLoadRequest) ?: pageLoadRequest
-        lastOpenedPageUrl = pageModuleRequest.url
         PageActivity
             .start(
                 context = context ?: this.context,

@@ -33,12 +33,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.widget.Button
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.activities.PaywallActivity
+import com.veltavo.plus.presentation.activities.ChangeEmailActivity
 
 /**
  * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
  * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
  * into playback events, which the app's analytics service posts to the config's events endpoint; the screens' trackers
- * (browse, click) post theirs there too.
+ * (browse, click, search, form) post theirs there too.
  */
 class EventStreamFromTheStartTest : AppOnBackendTest() {
     @Before
@@ -53,17 +54,21 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
     /** The browse tracker, fed by the app's page screen: opening a page posts its browse event. */
     @Test
     fun aPageScreenPostsItsBrowseEvent() {
+        showThePage("/epg")
+        val browse = backend.receivedEvents().first { it.path("type").asText() == "browse" }.path("payload")
+        assertTrue(browse.toString(), browse.path("screenURI").asText().endsWith("epg"))
+    }
+
+    /** Shows the app's page screen for [url], until its browse event is posted. */
+    private fun showThePage(url: String) {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/epg")).toBundle() }
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }
         activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
-
         val received = backend.receivedEvents()
         awaitMain { received.any { it.path("type").asText() == "browse" } }
-        val browse = received.first { it.path("type").asText() == "browse" }.path("payload")
-        assertTrue(browse.toString(), browse.path("screenURI").asText().endsWith("epg"))
     }
 
     @Test
@@ -123,5 +128,20 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         awaitMain { received.any { it.path("type").asText() == "search" } }
         val payload = received.first { it.path("type").asText() == "search" }.path("payload")
         assertEquals("delta", payload.path("searchTerm").asText())
+    }
+
+    /** The form tracker, fed by the change-email screen: cancelling the form posts it as abandoned, with the page shown last as its form id. */
+    @Test
+    fun aCancelledEmailChangePostsItsFormEvent() {
+        showThePage("/epg")
+        val screen = Robolectric.buildActivity(ChangeEmailActivity::class.java).setup().get()
+        screen.requireViewById<Button>(R.id.change_email_cancel_button).performClick()
+
+        val received = backend.receivedEvents()
+        awaitMain { received.any { it.path("type").asText() == "form" } }
+        val form = received.first { it.path("type").asText() == "form" }.path("payload")
+        assertEquals("ABANDON", form.path("action").asText())
+        assertEquals("changeUsername", form.path("field").asText())
+        assertEquals("/epg", form.path("formId").asText())
     }
 }
