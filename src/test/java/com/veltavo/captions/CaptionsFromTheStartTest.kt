@@ -3,8 +3,7 @@ package com.veltavo.captions
 import com.google.android.exoplayer2.C
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.playlist.Playlist
-import com.veltavo.plus.di.AppOnBackendTest
-import com.veltavo.plus.di.ServedStreams
+import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.tracks.TrackEvents
 import com.veltavo.videoplayer.StateObservable
@@ -18,14 +17,10 @@ import org.junit.Test
 import org.koin.core.qualifier.TypeQualifier
 
 /** Play job, captions: the player session's caption selection lists the playing video's captions and switches them on ExoPlayer. */
-class CaptionsFromTheStartTest : AppOnBackendTest() {
-    private val streams = ServedStreams()
-    override val backendData by lazy { streams.backendData() }
-
+class CaptionsFromTheStartTest : AppOnServedStreamsTest() {
     @After
     fun stopThePlayer() {
         koin.get<ExoPlayerWrapper>().release()
-        streams.close()
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.veltavo.videoplayer
 
 import com.veltavo.exoplayer.ExoPlayerWrapper
-import com.veltavo.plus.di.AppOnBackendTest
-import com.veltavo.plus.di.ServedStreams
+import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
@@ -14,14 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Play job through the player facade: the app's facade plays its playlist's video on the app's ExoPlayer. */
-class VideoPlayerFacadeFromTheStartTest : AppOnBackendTest() {
-    private val streams = ServedStreams()
-    override val backendData by lazy { streams.backendData() }
-
+class VideoPlayerFacadeFromTheStartTest : AppOnServedStreamsTest() {
     @After
     fun stopThePlayer() {
         koin.get<ExoPlayerWrapper>().release()
-        streams.close()
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.mux.MuxTracker
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
-import com.veltavo.plus.di.AppOnBackendTest
-import com.veltavo.plus.di.ServedStreams
+import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.plus.ui.components.factories.componentArguments
@@ -33,10 +32,8 @@ import org.robolectric.annotation.Config
  * registered when the SDK was ready (LunaFeatureSetup); Mux's plugin opens a view for the played item.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
-class VendorsOnPlaybackTest : AppOnBackendTest() {
+class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
     private val device = CastDeviceStandIn("Living room TV")
-    private val streams = ServedStreams()
-    override val backendData by lazy { streams.backendData() }
 
     @Before
     fun plugInTheCastDevice() = device.plugIn(RuntimeEnvironment.getApplication())
@@ -44,7 +41,6 @@ class VendorsOnPlaybackTest : AppOnBackendTest() {
     @After
     fun unplugTheCastDevice() {
         device.unplug()
-        streams.close()
     }
 
     @Test

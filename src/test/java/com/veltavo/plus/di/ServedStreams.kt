@@ -6,6 +6,7 @@ import com.veltavo.stubs.backend.BackendStandIn
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +39,17 @@ class ServedStreams : AutoCloseable {
         const val PLAYLIST = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
             "#EXTINF:1.0,\ncaptions.vtt\n#EXT-X-ENDLIST\n"
         const val CUE = "WEBVTT\n\n00:00:00.000 --> 00:00:00.500\nHello\n"
+    }
+}
+
+/** The app on the backend stand-in, its videos played from [ServedStreams] (closed after each test). */
+abstract class AppOnServedStreamsTest : AppOnBackendTest() {
+    private val streams = ServedStreams()
+    override val backendData by lazy { streams.backendData() }
+
+    @After
+    fun closeTheStreams() {
+        streams.close()
     }
 }
 

@@ -12,9 +12,8 @@ import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
-import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.di.ServedStreams
 import com.veltavo.plus.di.awaitPlayer
 import io.reactivex.observers.TestObserver
 import com.veltavo.plus.ui.components.factories.componentArguments
@@ -34,10 +33,8 @@ import org.robolectric.annotation.Config
  * models to the player, which loads it with the player plugins the app registered when the SDK was ready.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
-class PlayerItemViewPlaybackTest : AppOnBackendTest() {
+class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
     private val device = CastDeviceStandIn("Living room TV")
-    private val streams = ServedStreams()
-    override val backendData by lazy { streams.backendData() }
 
     @Before
     fun plugInTheCastDevice() {
@@ -47,7 +44,6 @@ class PlayerItemViewPlaybackTest : AppOnBackendTest() {
     @After
     fun unplugTheCastDevice() {
         device.unplug()
-        streams.close()
     }
 
     /** A page's player row bound to [video], on a started activity; the states of its player. */
