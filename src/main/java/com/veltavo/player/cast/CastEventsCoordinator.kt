@@ -8,6 +8,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
+import com.veltavo.player.cast.ads.CastAdBreak
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.receiver.StatusHandler
 import com.veltavo.player.cast.state.CastState
@@ -30,6 +31,8 @@ internal class CastEventsCoordinator(
     private val stateSubject = BehaviorSubject.createDefault(CastState.NOT_CONNECTED)
     private var statuses: Disposable? = null
     private var loadedContentId: String? = null
+    private var adBreaks: List<CastAdBreak> = emptyList()
+    private var playingAd = false
     private var activity: FragmentActivity? = null
 
     val events: Observable<CastEvent> = eventSubject
@@ -48,6 +51,8 @@ internal class CastEventsCoordinator(
         statuses?.dispose()
         statuses = null
         loadedContentId = null
+        adBreaks = emptyList()
+        playingAd = false
     }
 
     fun isConnected(): Boolean = sessionManager.currentCastSession?.isConnected == true
@@ -80,6 +85,8 @@ internal class CastEventsCoordinator(
     private fun onEnded() {
         statusHandler.detach()
         loadedContentId = null
+        adBreaks = emptyList()
+        playingAd = false
         stateSubject.onNext(CastState.NOT_CONNECTED)
         eventSubject.onNext(CastEvent.Disconnected)
     }
@@ -104,6 +111,21 @@ internal class CastEventsCoordinator(
             },
         )
         eventSubject.onNext(CastEvent.Position(status.streamPosition))
+        onAdStatus(status)
+    }
+
+    /** The media's ad breaks when they change, and each start or end of the device's ad playback. */
+    private fun onAdStatus(status: MediaStatus) {
+        val breaks = status.mediaInfo?.adBreaks.orEmpty()
+            .map { CastAdBreak(it.id, it.playbackPositionInMs, it.durationInMs, it.breakClipIds?.size ?: 0) }
+        if (breaks != adBreaks) {
+            adBreaks = breaks
+            eventSubject.onNext(CastEvent.AdBreakInfo(breaks))
+        }
+        if (status.isPlayingAd != playingAd) {
+            playingAd = status.isPlayingAd
+            eventSubject.onNext(CastEvent.AdPlaybackStateChanged)
+        }
     }
 
     override fun onSessionStarting(session: CastSession) = stateSubject.onNext(CastState.CONNECTING)

@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-/** Hands on each status the remote player of the attached media client reports (state, position, media, active tracks). */
+/** Hands on each status the remote player of the attached media client reports (state, position, media, active tracks, ads). */
 internal class StatusHandler : RemoteMediaClient.Callback() {
     private val statuses = PublishSubject.create<MediaStatus>()
     private var client: RemoteMediaClient? = null
@@ -32,4 +32,6 @@ internal class StatusHandler : RemoteMediaClient.Callback() {
     }
 
     override fun onMetadataUpdated() = onStatusUpdated()
+
+    override fun onAdBreakStatusUpdated() = onStatusUpdated()
 }
