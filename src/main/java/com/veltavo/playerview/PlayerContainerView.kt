@@ -2,13 +2,21 @@ package com.veltavo.playerview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.utils.LunaOrientationListener
 import com.veltavo.playnext.PlayNextEvent
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.FullScreenMode
+import com.veltavo.videoplayer.common.core.NextTrigger
+import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PictureInPictureMode
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
@@ -19,6 +27,10 @@ import io.reactivex.subjects.PublishSubject
  * A [PlayerView] for pages: it plays the pages' videos and channels, follows the device's
  * orientation into full screen and back, and keeps the last player state for the page's key
  * handling. Page containers override the content calls to add their up next handling.
+ *
+ * At the end of an item that its playlist follows with another, the up next card offers that one: it plays when
+ * the countdown ends or the card is clicked (the playlist's owner plays the clicked one), and the card's close
+ * control ends the item without it.
  */
 open class PlayerContainerView @JvmOverloads constructor(
     context: Context,
@@ -42,8 +54,50 @@ open class PlayerContainerView @JvmOverloads constructor(
     val overlayPlayNextSubject: PublishSubject<PlayNextEvent> = PublishSubject.create()
     val overlayPlayNextEvents: Observable<PlayNextEvent> get() = overlayPlayNextSubject.hide()
 
+    private val upNextTitle = TextView(context).apply { setOnClickListener { playUpNext(clicked = true) } }
+    private val upNextClose = TextView(context).apply {
+        id = R.id.play_next_close_layout
+        setText(R.string.player_up_next_close)
+        setOnClickListener {
+            hideUpNext()
+            completeItem(willPlayNextItem = false)
+        }
+    }
+    private val upNextCard = LinearLayout(context).apply {
+        visibility = GONE
+        addView(upNextTitle)
+        addView(upNextClose)
+    }
+    private val upNextCountdown = Runnable { playUpNext(clicked = false) }
+
     init {
-        playerStateObservable.subscribe { lastState = it }
+        addView(upNextCard, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        playerStateObservable.subscribe {
+            lastState = it
+            if (it is PlayerState.Loading) hideUpNext()
+        }
+    }
+
+    override fun onItemEnded() {
+        val next = nextItem() ?: return completeItem(willPlayNextItem = false)
+        upNextTitle.text = context.getString(R.string.player_up_next, next.title.orEmpty())
+        upNextCard.visibility = VISIBLE
+        overlayPlayNextSubject.onNext(PlayNextEvent.Displayed)
+        overlayPlayNextSubject.onNext(PlayNextEvent.OverlayVisible)
+        postDelayed(upNextCountdown, UP_NEXT_COUNTDOWN_MS)
+    }
+
+    private fun playUpNext(clicked: Boolean) {
+        val next = nextItem() ?: return
+        hideUpNext()
+        overlayPlayNextSubject.onNext(PlayNextEvent.PlayNextTriggered)
+        completeItem(willPlayNextItem = true)
+        if (clicked) upNextClickedSubject.onNext(next) else playNext(PlaybackTrigger.AUTO, NextTrigger.END_CARD)
+    }
+
+    private fun hideUpNext() {
+        removeCallbacks(upNextCountdown)
+        upNextCard.visibility = GONE
     }
 
     /** Whether an ad overlay (a pause ad...) shows over the player; ad plugins post to it. */
@@ -91,6 +145,8 @@ open class PlayerContainerView @JvmOverloads constructor(
     fun onPaused() = resumePlayback()
 
     companion object {
+        private const val UP_NEXT_COUNTDOWN_MS = 5_000L
+
         /** The player's content model for a page's video. */
         fun Video.toMediaItem(): MediaItem2 = MediaItem2(
             id = id,

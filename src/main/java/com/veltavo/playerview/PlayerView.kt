@@ -140,6 +140,14 @@ open class PlayerView @JvmOverloads constructor(
 
     override fun playNext(trigger: PlaybackTrigger, nextTrigger: NextTrigger) = playItemAt(playlistIndex + 1, trigger)
 
+    /** The playlist's item after the playing one; null at its end. */
+    protected fun nextItem(): MediaItem2? = playlist.getOrNull(playlistIndex + 1)
+
+    /** The playing item played to its end. The player does not go on by itself: the playlist's owner picks what plays next. */
+    protected open fun onItemEnded() = completeItem(willPlayNextItem = false)
+
+    protected fun completeItem(willPlayNextItem: Boolean) = videoCompleted.onNext(VideoCompletedEvent(willPlayNextItem))
+
     val playerControlsInteractionObservable: Observable<PlayerControlsEvent> get() = controlsEvents.hide()
 
     private val controlsVisibility = BehaviorSubject.createDefault(false)
@@ -355,8 +363,7 @@ open class PlayerView @JvmOverloads constructor(
                 emit(PlayerState.SeekEnded)
             }
             emit(PlayerStateCode(playbackState, exoPlayer.isCurrentMediaItemLive).toPlayerState())
-            // The player does not go on by itself: the page's playlist picks what plays next.
-            if (playbackState == Player.STATE_ENDED) videoCompleted.onNext(VideoCompletedEvent(willPlayNextItem = false))
+            if (playbackState == Player.STATE_ENDED) onItemEnded()
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
