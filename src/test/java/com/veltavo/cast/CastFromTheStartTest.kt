@@ -152,9 +152,11 @@ class CastFromTheStartTest : AppOnBackendTest() {
         awaitMain { facade.isConnected() }
 
         device.startAdBreak(listOf(CastAdBreak("break-1", 0, 30_000, 2)))
+        // The device reports its status again while the ad plays: the break started once.
+        device.startAdBreak(listOf(CastAdBreak("break-1", 0, 30_000, 2)))
         device.endAdBreak()
 
-        assertEquals(listOf(AdBreak("break-1", 0, 30_000, 2)), adBreaks.values().single())
+        assertEquals(listOf(AdBreak("break-1", 0, 30_000, 2)), adBreaks.values().last())
         val info = AdPluginModels.AdPlayback.Info(1, 0L, 0L)
         assertEquals(listOf(AdsPluginEvent.AdBreakStarted(info), AdsPluginEvent.AdBreakEnded(info)), adEvents.values())
     }
