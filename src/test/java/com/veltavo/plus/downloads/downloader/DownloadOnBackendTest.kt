@@ -1,17 +1,14 @@
 package com.veltavo.plus.downloads.downloader
 
-import android.content.Context
 import android.os.Build
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
-import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.data.local.config.ConfigProvider
 import com.veltavo.plus.data.local.config.models.PlayerGpsConfig
-import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.downloads.SignedInDownloadsTest
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
 import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
@@ -28,8 +25,6 @@ import com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadHomeViewM
 import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.DrmException
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent
-import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
-import com.veltavo.plus.downloads.presentation.infrastructure.DownloadInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,13 +41,12 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
 
 /**
  * A download of the started app, for a signed-in user whose download manager the app has brought
  * up, against the backend stand-in (its playback resources, DASH stream and licence server).
  */
-class DownloadOnBackendTest : AppOnBackendTest() {
+class DownloadOnBackendTest : SignedInDownloadsTest() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Before
@@ -62,21 +56,7 @@ class DownloadOnBackendTest : AppOnBackendTest() {
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        runBlocking { koin.get<DownloadManagerProvider>().shutdown() }
-    }
-
-    private fun signInWithDownloads() {
-        val app = RuntimeEnvironment.getApplication()
-        openRealm()
-        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
-        // Robolectric has no DRM: the device's Widevine check is taken as passed.
-        app.getSharedPreferences(DownloadsEligibilityMediator.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("downloads_eligible", true).commit()
-        koin.get<DownloadInitializer>().initialize(app)
-        awaitMain { (koin.get<DownloadManagerProvider>().getInitialisedState() as kotlinx.coroutines.flow.StateFlow<Boolean>).value }
-    }
+    fun tearDown() = scope.cancel()
 
     private fun download(videoId: String, profileId: String) = scope.launch {
         koin.get<DownloadProgressSource>()
@@ -120,16 +100,14 @@ class DownloadOnBackendTest : AppOnBackendTest() {
         }
     }
 
+    private fun storedActiveProfile() = runBlocking { koin.get<ProfileApi>().fetchActiveProfile().getOrThrow().profileId }
+
     @Test
     fun theDownloadsHomeListsTheProfilesDownloadsNewestFirstAndDropsADeletedOne() {
+        // A signed-in start copies the account's profiles into the downloads' profile store (the stand-in's
+        // config asks ProfileMediator for the sync), the session's selected profile-1 active.
         signInWithDownloads()
-        // The signed-in user's profile is selected the app's way (the who's-watching screen's and the account
-        // menu's switch); on a first launch that copies the SDK's profiles into the downloads' profile store.
-        // A first launch (the launch store's first-launch flag, seeded by its first reader: here true), which
-        // is when ProfileMediator asks for the sync; the mediator's own read seeds it false.
-        runBlocking { koin.get<LaunchDataStore>().observeFirstLaunch(true) }
-        val selected = koin.get<LunaSdk>().profileFeature.getSelectedProfile().blockingGet().id
-        runBlocking { koin.get<UpdateProfileUseCase>().updateProfile(selected, null).getOrThrow() }
+        assertEquals("profile-1", storedActiveProfile())
         download("video-1", "profile-1")
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         download("video-2", "profile-1")
@@ -147,5 +125,9 @@ class DownloadOnBackendTest : AppOnBackendTest() {
         koin.get<DownloadsVideosViewModel>().onDeleteConfirmed("video-1", "video-1", "video-1")
         awaitMain { homeList(home) == listOf("profile-1", "video-2") }
         assertEquals(null, stored("video-1", "profile-1"))
+
+        // A profile switch (the who's-watching screen's and the account menu's) makes its profile the stored active one.
+        runBlocking { koin.get<UpdateProfileUseCase>().updateProfile("profile-2", null).getOrThrow() }
+        assertEquals("profile-2", storedActiveProfile())
     }
 }

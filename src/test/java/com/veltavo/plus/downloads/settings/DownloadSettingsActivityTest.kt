@@ -1,6 +1,5 @@
 package com.veltavo.plus.downloads.settings
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,18 +15,12 @@ import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.veltavo.luna.features.LoginFeature
-import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
-import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
-import com.veltavo.plus.downloads.presentation.infrastructure.DownloadInitializer
+import com.veltavo.plus.downloads.SignedInDownloadsTest
 import com.veltavo.plus.downloads.settings.common.navigation.ui.AppSettingsDownloadsActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -35,26 +28,16 @@ import org.robolectric.annotation.Config
  * signed-in user whose download manager the app has brought up: the cellular switch and the video
  * quality picked there are stored in the download manager's config, where downloads read them.
  */
-class DownloadSettingsActivityTest : AppOnBackendTest() {
+class DownloadSettingsActivityTest : SignedInDownloadsTest() {
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    @After
-    fun shutDownTheDownloadManager() = runBlocking { koin.get<DownloadManagerProvider>().shutdown() }
-
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun cellularDownloadsAndQualityAreStored() {
-        val app = RuntimeEnvironment.getApplication()
-        openRealm()
-        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
-        // Robolectric has no DRM: the device's Widevine check is taken as passed.
-        app.getSharedPreferences(DownloadsEligibilityMediator.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("downloads_eligible", true).commit()
-        koin.get<DownloadInitializer>().initialize(app)
-        awaitMain { koin.get<DownloadManagerProvider>().hasDownloadManager() }
+        signInWithDownloads()
 
         val activity = Robolectric.buildActivity(AppSettingsDownloadsActivity::class.java).setup().get()
         fun nodes() = activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()

@@ -25,6 +25,7 @@ object DownloadsManagerModule : Function2<Scope, a, DownloadManagerInitializer> 
             globalScope = w1,
             downloaderErrorsObserver = scope.get(),
             errorReporter = scope.get(),
+            profileSync = scope.get(),
         )
     }
 }

@@ -10,6 +10,7 @@ import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligi
 import com.veltavo.plus.downloads.downloadssupport.data.models.DownloadsEligibilityStatus
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.logger.api.PlusLogger
+import com.veltavo.plus.profile.domain.ProfileSyncUseCase
 import com.veltavo.plus.reporting.api.ErrorReporter
 import com.veltavo.plus.user.me.data.api.MeApi
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,8 @@ class DownloadManagerInitializer internal constructor(
     private val downloaderEventsDataSource: DownloadScheduler,
     private val downloaderErrorsObserver: DownloadLauncher,
     private val globalScope: CoroutineScope,
-    private val errorReporter: ErrorReporter
+    private val errorReporter: ErrorReporter,
+    private val profileSync: ProfileSyncUseCase
 ) {
     val downloadManager: DownloadManagerFacade<DownloadAsset>
         get() = downloadManagerProvider.getDownloadManager()
@@ -59,6 +61,9 @@ class DownloadManagerInitializer internal constructor(
                 )
                 return@withContext
             }
+            // The downloads' stored profiles are synced for the signed-in user (a start or sign-in
+            // switches no profile) before downloads are keyed by them; a failed sync stops nothing.
+            profileSync()
             // Config is fetched before the manager is built because the playback info resolver
             // needs it.
             val gpsClientConfig = downloadConfigDataSourceMediator.getDownloadInitConfigParams()
