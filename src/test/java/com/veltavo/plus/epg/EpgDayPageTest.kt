@@ -26,11 +26,12 @@ import java.time.Duration
 
 /**
  * Live job (EPG), on the app's start: the app's page screen opened on the guide shows a tab per day
- * the backend offers; today's day screen shows each channel's programmes, as wide as they last.
+ * the backend offers; today's day screen shows each channel's programmes, as wide as they last, and the
+ * second day's tab shows that day's.
  */
 class EpgDayPageTest : AppOnBackendTest() {
     @Test
-    fun theGuideShowsTodaysProgrammesOnItsDayScreen() {
+    fun theGuideShowsEachDaysProgrammesOnItsDayScreen() {
         openRealm()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
@@ -46,25 +47,35 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertEquals(0, tabs!!.selectedTabPosition)
 
         // Today's day screen (the guide's pager opens it) attaches the day's page view and loads its rows.
-        val pageView = LunaPageLoaderBaseFragment::class.java.getDeclaredMethod("getPageView").apply { isAccessible = true }
-        var day: TemplatePageView? = null
-        var row: EpgSyncedRecyclerView? = null
-        awaitPausing {
-            val dayScreen = screen.childFragmentManager.fragments.firstOrNull { it is EpgDayPageLoaderFragment }
-            day = dayScreen?.let { pageView.invoke(it) as TemplatePageView? }
-            row = day?.let { findIn(it.pageRecycler) { v -> v is EpgSyncedRecyclerView } } as EpgSyncedRecyclerView?
-            (row?.adapter?.itemCount ?: 0) > 0
-        }
-        // The channel's programme cards as its adapter makes them (cards past the screen's end included).
-        val cards = (0 until row!!.adapter!!.itemCount).map { position ->
-            row!!.adapter!!.createViewHolder(row!!, 0).also { row!!.adapter!!.bindViewHolder(it, position) }.itemView
-        }
+        val cards = channelCardsOfTheDayShown(screen)
         assertEquals(
             listOf("Morning on the River", "River News"),
             cards.map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() },
         )
         val slot = activity.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
         assertEquals(listOf(2 * slot, slot), cards.map { it.layoutParams.width })
+
+        // The second day's tab: its day screen loads that day's programmes from the backend.
+        tabs!!.getTabAt(1)!!.select()
+        assertEquals(
+            listOf("Regatta Tomorrow"),
+            channelCardsOfTheDayShown(screen).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() },
+        )
+    }
+
+    /** The channel's programme cards of the day screen shown (resumed), as its row's adapter makes them (past the screen's end too). */
+    private fun channelCardsOfTheDayShown(screen: LunaPageLoaderFragment): List<View> {
+        val pageView = LunaPageLoaderBaseFragment::class.java.getDeclaredMethod("getPageView").apply { isAccessible = true }
+        var row: EpgSyncedRecyclerView? = null
+        awaitPausing {
+            val dayScreen = screen.childFragmentManager.fragments.firstOrNull { it is EpgDayPageLoaderFragment && it.isResumed }
+            val day = dayScreen?.let { pageView.invoke(it) as TemplatePageView? }
+            row = day?.let { findIn(it.pageRecycler) { v -> v is EpgSyncedRecyclerView } } as EpgSyncedRecyclerView?
+            (row?.adapter?.itemCount ?: 0) > 0
+        }
+        return (0 until row!!.adapter!!.itemCount).map { position ->
+            row!!.adapter!!.createViewHolder(row!!, 0).also { row!!.adapter!!.bindViewHolder(it, position) }.itemView
+        }
     }
 
     private fun findIn(view: View, match: (View) -> Boolean): View? = when {

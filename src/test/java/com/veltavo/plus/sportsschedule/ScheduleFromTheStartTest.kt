@@ -13,12 +13,10 @@ import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
 import com.veltavo.plus.sportsschedule.mobile.presentation.pageviewholders.SportsSchedulePageViewHolder
-import com.veltavo.plus.sportsschedule.main.ui.components.mappers.SchedulePageMapper
 import com.veltavo.plus.sportsschedule.mobile.ui.fragments.SchedulePageLoaderFragment
 import com.veltavo.plus.sportsschedule.mobile.ViewIds
 import com.veltavo.luna.templateengine.LunaComponent
@@ -45,8 +43,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Live job (sports schedule), on the app's start: the schedule page the backend stand-in serves
- * shows a day tab per day it offers, and a day's page shows its hour sections, the hours already
- * past behind the "show earlier" button.
+ * shows a day tab per day it offers, each day's page loads its own day (a day without listings shows
+ * the empty state), and a day's page shows its hour sections, the hours already past behind the
+ * "show earlier" button.
  */
 class ScheduleFromTheStartTest : AppOnBackendTest() {
     private val defaultZone = TimeZone.getDefault()
@@ -110,6 +109,16 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
             dayView != null
         }
         assertTrue(dayView is SportsSchedulePageViewHolder)
+
+        // The second day's tab: its page screen asks the backend for that day, which has no listings;
+        // its hour sections load empty and, after its pause, the screen shows its empty state.
+        tabs!!.getTabAt(1)!!.select()
+        var secondDay: SchedulePageLoaderFragment? = null
+        awaitPausing {
+            secondDay = screen.childFragmentManager.fragments.getOrNull(1) as SchedulePageLoaderFragment?
+            secondDay?.view?.findViewById<View>(ViewIds.empty_group)?.isVisible == true
+        }
+        assertTrue(secondDay!!.pageComponents.value!!.filter { it.componentId == "schedule-content" }.run { isNotEmpty() && all { it.componentItems.isEmpty() } })
     }
 
     @Test
@@ -134,27 +143,6 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
             listOf("Morning Rally", "Final Set"),
             shown().filter { it.componentId == "schedule-content" }.map { it.componentItems.single().video?.name },
         )
-    }
-
-    @Test
-    fun aDayWithNoListingsShowsTheEmptyState() {
-        // A day's page screen, as the schedule's pager makes it for a day tab (the schedule page
-        // preloaded as the day page), on a day the backend has no listings for.
-        val nextWeek = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(Date(System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000))
-        val schedule = koin.get<GetPageFromUrlUseCase>().getPage("/schedule", emptyMap()).blockingGet()
-        val dayPage = SchedulePageMapper("schedule-day-page", schedule).mapPage("pf[day]=$nextWeek")
-        container.id = View.generateViewId()
-        val screen = SchedulePageLoaderFragment().apply {
-            arguments = PageArguments(
-                PageLoadRequest(url = "/schedule?pf[day]=$nextWeek"), isChildPage = true, isRootPage = false, pageOptions = dayPage,
-            ).toBundle()
-        }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
-
-        // The hour sections load empty; after its pause the screen shows its empty state.
-        awaitPausing { screen.requireView().findViewById<View>(ViewIds.empty_group)?.isVisible == true }
-        assertTrue(screen.pageComponents.value!!.filter { it.componentId == "schedule-content" }.run { isNotEmpty() && all { it.componentItems.isEmpty() } })
     }
 
     private fun find(view: View, id: Int): View? = when {

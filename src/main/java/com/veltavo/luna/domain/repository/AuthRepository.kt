@@ -54,11 +54,15 @@ class AuthRepository(
     fun resetPassword(siteKey: String, arkoseToken: String, username: String): Completable =
         service.addToContinueWatchingItem(siteKey, arkoseToken, username)
 
-    /** The user's token: kept, handed to the client, and the user counts as signed in (a blank token signs out). */
+    /**
+     * A token for the client (such as the one the sign-in service hands back): kept as the user's token, and the user
+     * counts as signed in, unless it is blank or the backend's user for it is anonymous (as after a sign-out).
+     */
     fun updateUserToken(token: String) {
-        lunaPreferences.userToken = token
         tokenHandler.setToken(token)
-        loginState.onNext(if (token.isNotBlank()) AuthState.LoggedIn else AuthState.LoggedOut)
+        val signedIn = token.isNotBlank() && runCatching { runBlocking { service.getUserSuspend() } }.getOrNull()?.anonymous != true
+        lunaPreferences.userToken = if (signedIn) token else ""
+        loginState.onNext(if (signedIn) AuthState.LoggedIn else AuthState.LoggedOut)
     }
 
     /** Signs out: the backend hands back an anonymous token (the client keeps it), the user's token is dropped. */

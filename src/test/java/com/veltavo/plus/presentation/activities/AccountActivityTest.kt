@@ -23,6 +23,7 @@ import com.veltavo.plus.presentation.events.PlaybackEvent
 import com.veltavo.plus.presentation.fragments.AccountFragment
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,8 +86,8 @@ class AccountActivityTest : AppOnBackendTest() {
             }
         }.onFailure { throw AssertionError("started=$started finishing=${activity.isFinishing} event=${menu.authEventsLiveData.value?.peekContent()} failed=${menu.lastFailedRequest} loggedIn=${koin.get<LoginFeature>().getLoginState()}", it) }
         assertTrue(activity.isFinishing)
-        // Not asserted: the sign-in state. The session now runs on the anonymous token the GI script
-        // handed back, which LoginFeature.linkDevice keeps as a user's token (signed in): see the report.
+        // The session now runs on the anonymous token the GI script handed back, which signs no user in.
+        assertFalse(koin.get<LoginFeature>().getLoginState().isLoggedIn)
     }
 
     @Test

@@ -23,7 +23,7 @@ internal class EpgDayPagerAdapter(
     override fun getItem(position: Int): Fragment =
         createPageLoaderFragment().apply {
             arguments = PageArguments(
-                pageLoadRequest = dayList.pageLoadRequest,
+                pageLoadRequest = dayList.pageLoadRequest.run { copy(url = "$path?${dayList.days[position].mandatoryParam}") },
                 pageOptions = pageMapper.mapPage(dayList.days[position].mandatoryParam),
                 isChildPage = true,
                 isRootPage = false,

@@ -54,7 +54,8 @@ internal class SchedulePagerAdapter(
     override fun getItem(position: Int): SchedulePageLoaderFragment {
         val fragment = SchedulePageLoaderFragment()
         val args = PageArguments(
-            pageLoadRequest = pageLoadParameters.pageLoadRequest,
+            // The page is asked for its tab's day (as its query), which the components read back as their filters.
+            pageLoadRequest = pageLoadParameters.pageLoadRequest.run { copy(url = "$path?${pages[position].mandatoryParam}") },
             pageOptions = pageDaySelectorMapper.mapPage(pages[position].mandatoryParam),
             isChildPage = true,
             isRootPage = false
