@@ -1,35 +1,6 @@
 package com.veltavo.plus.plugins
 
 import com.veltavo.plus.di.AppOnBackendTest
-import android.content.Context
-import android.os.Build
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.features.LoginFeature
-import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
-import com.veltavo.plus.data.local.config.ConfigProvider
-import com.veltavo.plus.data.local.config.models.PlayerGpsConfig
-import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
-import com.veltavo.plus.downloads.downloader.data.infrastructure.provider.DownloadManagerProvider
-import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
-import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
-import com.veltavo.plus.downloads.downloadssupport.data.mediators.DownloadsEligibilityMediator
-import com.veltavo.plus.downloads.presentation.infrastructure.DownloadInitializer
-import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
@@ -58,8 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * The plugins of plus/plugins, as the started app holds them: the start's plugin registry (whose
  * registerAll the application's onCreate ran) holds each of them; one entry point, the downloads'
  * info sheet: a sheet the reducer asks for opens over the resumed screen, and its "go to show"
- * action opens the show's page; the dialog entry point: a failed download's error dialog opens over
- * the resumed screen.
+ * action opens the show's page (the dialog entry point's error dialog: DownloadOnBackendTest).
  */
 class DownloadInfoSheetPluginTest : AppOnBackendTest() {
     @Test
@@ -99,40 +69,5 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
         assertEquals(TemplateHookType.SHOW, request.hookType)
         assertEquals("show-1", request.url)
         assertEquals(listOf("alt-1"), request.segments)
-    }
-
-    @Test
-    fun aFailedDownloadShowsItsErrorDialogOnTheResumedScreen() {
-        // The screen shown (the dialog plugin follows the resumed one) while a signed-in user downloads.
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup()
-        loadKoinModules(module { factory<ConfigProvider> { ConfigProvider { PlayerGpsConfig(backend.baseUrl(), Build.VERSION.RELEASE, false) } } })
-        openRealm()
-        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
-        // Robolectric has no DRM: the device's Widevine check is taken as passed.
-        app.getSharedPreferences(DownloadsEligibilityMediator.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putBoolean("downloads_eligible", true).commit()
-        // The user's profile selected the app's way on a first launch (which fills the downloads' profile store).
-        runBlocking { koin.get<LaunchDataStore>().observeFirstLaunch(true) }
-        val selected = koin.get<LunaSdk>().profileFeature.getSelectedProfile().blockingGet().id
-        runBlocking { koin.get<UpdateProfileUseCase>().updateProfile(selected, null).getOrThrow() }
-        koin.get<DownloadInitializer>().initialize(app)
-        val downloads = koin.get<DownloadManagerProvider>()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        try {
-            awaitMain { (downloads.getInitialisedState() as StateFlow<Boolean>).value }
-            scope.launch {
-                koin.get<DownloadProgressSource>().observeProgress(DownloadParamsModel("video-1", selected, DownloadAsset("video-1"))).catch { }.collect()
-            }
-
-            // The stand-in's licence server refuses, so the download fails: its error dialog opens over the screen.
-            awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            assertEquals(
-                app.getString(R.string.download_error_state_unknown_failed_title),
-                ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString(),
-            )
-        } finally {
-            scope.cancel()
-            runBlocking { downloads.shutdown() }
-        }
     }
 }

@@ -1,6 +1,10 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.os.Build
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
@@ -38,6 +42,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -71,6 +78,8 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
     @Test
     fun aDownloadResolvesItsStreamAndStopsAtTheLicence() {
+        // The screen shown: the dialog plugin opens a failed download's error dialog over the resumed one.
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup()
         signInWithDownloads()
         val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
         val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
@@ -86,6 +95,11 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" })
         assertTrue(errors.toString(), errors.any { it is DrmException.DrmSessionError })
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(
+            RuntimeEnvironment.getApplication().getString(R.string.download_error_state_unknown_failed_title),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString(),
+        )
     }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */
