@@ -24,11 +24,15 @@ import com.veltavo.luna.LunaResIds;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 /**
- * Every view binding of the build inflates its layout (or, for the bindings without inflate(),
- * binds the layout that its host inflates) and finds all the views it requires, with their types.
+ * Bindings job: every view binding of the build (in each databinding package of the app) inflates its
+ * layout (or, for the bindings without inflate(), binds the layout that its host inflates) and finds
+ * all the views it requires, with their types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
@@ -54,8 +59,9 @@ public class BindingInflateTest {
     public void everyBindingInflatesItsLayout() throws Exception {
         List<String> failures = new ArrayList<>();
         int checked = 0;
-        for (String name : bindingClasses()) {
-            Class<?> type = Class.forName(getClass().getPackage().getName() + "." + name);
+        for (String className : bindingClasses()) {
+            Class<?> type = Class.forName(className);
+            String name = type.getSimpleName();
             try {
                 assertNotNull(name, inflate(type, name).getRoot());
                 checked++;
@@ -67,7 +73,7 @@ public class BindingInflateTest {
         if (!failures.isEmpty()) {
             fail(failures.size() + " bindings failed:\n" + String.join("\n", failures));
         }
-        assertTrue("only " + checked + " binding classes found", checked > 50);
+        assertTrue("only " + checked + " binding classes found", checked > 100);
     }
 
     @Test
@@ -125,19 +131,18 @@ public class BindingInflateTest {
                 .replaceAll("(?<!^)([A-Z])", "_$1").toLowerCase();
     }
 
+    /** The app's bindings: the classes named *Binding in its databinding packages. */
     private static TreeSet<String> bindingClasses() throws Exception {
-        String pkg = BindingInflateTest.class.getPackage().getName().replace('.', '/');
         TreeSet<String> names = new TreeSet<>();
-        for (URL url : Collections.list(BindingInflateTest.class.getClassLoader().getResources(pkg))) {
+        for (URL url : Collections.list(BindingInflateTest.class.getClassLoader().getResources("com/veltavo"))) {
             if (!"file".equals(url.getProtocol())) {
                 continue;
             }
-            File[] files = new File(url.toURI()).listFiles();
-            for (File f : files == null ? new File[0] : files) {
-                String n = f.getName();
-                if (n.endsWith("Binding.class") && !n.contains("$")) {
-                    names.add(n.substring(0, n.length() - ".class".length()));
-                }
+            Path root = Paths.get(url.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root.resolve("com/veltavo"))) {
+                files.map(f -> root.relativize(f).toString())
+                        .filter(f -> f.contains("databinding") && f.endsWith("Binding.class") && !f.contains("$"))
+                        .forEach(f -> names.add(f.substring(0, f.length() - ".class".length()).replace(File.separatorChar, '.')));
             }
         }
         return names;
