@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +26,7 @@ import com.veltavo.luna.presentation.viewmodel.AuthMode
 import com.veltavo.plus.presentation.activities.CreateAccountActivity
 import com.veltavo.plus.presentation.activities.ResetPasswordActivity
 import com.veltavo.plus.presentation.activities.SignInActivity
+import com.veltavo.plus.presentation.activities.SubscriptionJourneySelectorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,6 +87,15 @@ class AccountFormsTest : AppOnBackendTest() {
         assertEquals(activity.getString(R.string.signin_error_signup), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
         assertEquals(R.id.signInFragment, navController.currentDestination?.id)
         assertFalse(koin.get<LoginFeature>().getLoginState().isLoggedIn)
+    }
+
+    @Test
+    fun theSignInScreensSignUpLinkOpensTheSubscriptionJourney() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MATERIAL) }.setup().get()
+        // The link is the part of the prompt that names it (a prompt without the link's words has none).
+        val prompt = activity.requireViewById<TextView>(R.id.signInSignUp)
+        (prompt.text as Spanned).getSpans(0, prompt.text.length, ClickableSpan::class.java).single().onClick(prompt)
+        assertEquals(SubscriptionJourneySelectorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
