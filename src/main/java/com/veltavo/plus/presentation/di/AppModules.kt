@@ -67,7 +67,27 @@ import com.veltavo.plus.presentation.viewmodel.CastViewModel2
 import com.veltavo.plus.presentation.viewmodel.EmailChangeViewModel
 import com.veltavo.plus.presentation.viewmodel.HomeViewModel
 import com.veltavo.plus.presentation.viewmodel.ItemsViewModel2
+import com.veltavo.plus.domain.usecases.FavoriteToggleNotifyUseCase
+import com.veltavo.plus.domain.apppreferences.AppFlagObserverImpl
+import com.veltavo.plus.domain.apppreferences.AppFlagProviderImpl
+import com.veltavo.plus.domain.apppreferences.ClearCacheImpl
+import com.veltavo.plus.domain.apppreferences.ClearHistoryImpl
+import com.veltavo.plus.domain.apppreferences.ClearSubscriptionsImpl
+import com.veltavo.plus.domain.apppreferences.ResetPreferencesImpl
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagProvider
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagProviderAlt
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagProviderSecondary
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagWriter
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagWriterAlt
+import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionFlagWriterSecondary
+import com.veltavo.plus.domain.apppreferences.toolbarIcon.ToolbarIconFlagProvider
+import com.veltavo.plus.domain.apppreferences.toolbarIcon.ToolbarIconResetter
+import com.veltavo.plus.domain.apppreferences.toolbarIcon.ToolbarIconWriter
+import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
+import com.veltavo.plus.persistence.launch.SubscriptionJourneyPreferences
+import com.veltavo.plus.presentation.viewmodel.debug.DebugPreferencesViewModel
 import com.veltavo.plus.presentation.viewmodel.MyListViewModel
+import com.veltavo.plus.ui.components.viewmodels.MyListViewModel as MyListButtonViewModel
 import com.veltavo.plus.presentation.viewmodel.PasswordChangeViewModel
 import com.veltavo.plus.presentation.viewmodel.ProfileSwitcherViewModel
 import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel3
@@ -283,6 +303,28 @@ val modules: List<Module> = module {
             get<DispatcherProvider>(),
             get<MyListRemoveUseCase>(),
             get<IsMyListEnabledUseCase>()
+        )
+    }
+    // The debug screen's view model (MobileGooglePlayDebugActivity's preferences), on the launch preferences store.
+    viewModel {
+        val launch = get<LaunchDataStore>()
+        val subscriptionJourney = SubscriptionJourneyPreferences(get())
+        DebugPreferencesViewModel(
+            AppFlagObserverImpl(launch), ClearHistoryImpl(launch), ResetPreferencesImpl(launch),
+            AppFlagProviderImpl(launch), ClearSubscriptionsImpl(launch), ClearCacheImpl(launch),
+            get<DispatcherProvider>(),
+            SubscriptionFlagProviderSecondary(subscriptionJourney), SubscriptionFlagProvider(subscriptionJourney),
+            SubscriptionFlagProviderAlt(subscriptionJourney), SubscriptionFlagWriter(subscriptionJourney),
+            SubscriptionFlagWriterAlt(subscriptionJourney), SubscriptionFlagWriterSecondary(subscriptionJourney),
+            ToolbarIconResetter(launch), ToolbarIconWriter(launch), ToolbarIconFlagProvider(launch)
+        )
+    }
+    // The my-list button's view model (MyListButton asks its activity or fragment for it).
+    viewModel {
+        MyListButtonViewModel(
+            get(), get(), get(), get(),
+            FavoriteToggleNotifyUseCase(get(named("favoriteToggle"))),
+            get(), get<AnalyticsFacade>(), get<FeedbackTracker>()
         )
     }
     viewModel {

@@ -1,11 +1,13 @@
 package com.veltavo.plus.presentation.fragments
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.models.SearchEvent
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -37,5 +39,28 @@ class SearchScreenTest : AppOnBackendTest() {
 
         field.setText("delta")
         runCatching { awaitMain { found() == listOf("The Delta") } }.onFailure { throw AssertionError(state(), it) }
+    }
+
+    /** A blank query finds nothing and the screen says so; an emptied query clears the search and asks for the landing page. */
+    @Test
+    fun aBlankQueryShowsNoResultsAndAnEmptyOneTheLandingPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val search = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+        val states = mutableListOf<SearchEvent?>()
+        search.viewModel.observePageState().observeForever { states += it }
+        awaitMain { search.viewModel.lunaComponents.isNotEmpty() }
+        val field = activity.requireViewById<EditText>(R.id.searchTextView)
+
+        field.setText("   ")
+        awaitMain { SearchEvent.ShowNoResults("   ") in states }
+        // The screen's message names what was searched for.
+        assertEquals(app.getString(R.string.search_no_results_primary, "   "), activity.requireViewById<TextView>(R.id.noResultsMessage).text.toString())
+
+        states.clear()
+        field.setText("")
+        // Emptied, the query clears the search and asks for the landing page again.
+        assertEquals(SearchEvent.ClearSearch, states.first())
+        assertEquals("/search", search.viewModel.observeCurrentPage().value?.url?.substringBefore('?'))
     }
 }

@@ -1,15 +1,19 @@
 package com.veltavo.plus.presentation.fragments
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.presentation.activities.MobileGooglePlayDebugActivity
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,20 +24,37 @@ import org.robolectric.Shadows.shadowOf
  * backend stand-in sells.
  */
 class WelcomeScreenTest : AppOnBackendTest() {
-    @Test
-    fun theSplashGraphsOnboardingDestinationShowsTheWelcomeScreenWithThePlanPrice() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private lateinit var splash: SplashActivity
+
+    private fun openWelcome(): WelcomeFragment {
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val host = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
         host.navController.navigate(R.id.onBoardingFragment)
         shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment as WelcomeFragment
+    }
 
-        val welcome = host.childFragmentManager.primaryNavigationFragment
-        assertTrue(welcome is WelcomeFragment)
-        val price = welcome!!.requireView().requireViewById<TextView>(R.id.welcomePrice)
+    @Test
+    fun theSplashGraphsOnboardingDestinationShowsTheWelcomeScreenWithThePlanPrice() {
+        val welcome = openWelcome()
+        val price = welcome.requireView().requireViewById<TextView>(R.id.welcomePrice)
         awaitMain { price.isVisible && price.text.isNotEmpty() }
         // The backend sells monthly (4.99), quarterly and yearly plans.
         assertEquals(splash.getString(R.string.welcome_price, "$4.99"), price.text.toString())
         val description = welcome.requireView().requireViewById<TextView>(R.id.welcomeDescription)
         assertEquals(splash.getString(R.string.welcome_description), description.text.toString())
+    }
+
+    /** Debug screens: the welcome screen's debug options open the app's router's debug settings, with their preferences. */
+    @Test
+    fun theDebugOptionsOpenTheDebugSettings() {
+        openWelcome().requireView().requireViewById<View>(R.id.debugOptionsButton).performClick()
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(MobileGooglePlayDebugActivity::class.java.name, opened.component?.className)
+
+        val debug = Robolectric.buildActivity(MobileGooglePlayDebugActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = debug.supportFragmentManager.findFragmentById(R.id.settings_container) as PreferenceFragmentCompat
+        assertNotNull(settings.findPreference<SwitchPreferenceCompat>(debug.getString(R.string.downloads_enabled_key)))
     }
 }

@@ -20,11 +20,8 @@ class VersionFooterWidget @JvmOverloads constructor(
 
     override val binding =
         LinkFooterWidgetBinding.inflate(inflater, this, true)
-    /**
-     * Never initialised, so reading titleView or itemUnderline throws.
-     */
-    override lateinit var titleView: TextView
-    override lateinit var itemUnderline: View
+    override val titleView: TextView? = null
+    override val itemUnderline: View? = null
 
     override fun bindTitle(model: LinkItem) {
         // DisplayLinkItem needs a Context to resolve its title; other items use their stored
