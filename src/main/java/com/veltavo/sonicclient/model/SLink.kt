@@ -9,6 +9,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 @Type("link")
 @JsonIgnoreProperties(ignoreUnknown = true)
 class SLink : SBaseObject() {
+    var alias: String? = null
     var title: String? = null
     var href: String? = null
     var kind: String? = null

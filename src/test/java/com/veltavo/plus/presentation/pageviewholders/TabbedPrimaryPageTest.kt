@@ -1,46 +1,53 @@
 package com.veltavo.plus.presentation.pageviewholders
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.presentation.pagerenderer.PageLifecycleHost
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.di.AppOnBackendTest
-import com.veltavo.plus.presentation.factories.TabbedPageType
-import com.veltavo.plus.presentation.factories.TabbedPageViewFactory
-import com.veltavo.plus.ui.components.views.tabbed.taxonomies.MobileTabbedTaxonomiesPageViewModel
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.ui.components.views.tabbed.taxonomies.MobileTabbedTaxonomiesPageLoaderFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 /**
- * The home tabbed page, as the started app's template views build it: the page factory the start
- * registers makes the primary tabbed page, which takes its taxonomies view model from the start's
- * Koin graph and lays out its tab strip.
+ * Browse job (tabbed taxonomies), on the app's start: a tabbed page of the backend stand-in, opened in
+ * the app's page screen, is drawn by the primary tabbed page the start registers, with a tab for each
+ * of the page's links; each tab opens the page of its link's route.
  */
+@Config(qualifiers = "h2000dp")
 class TabbedPrimaryPageTest : AppOnBackendTest() {
     @Test
-    fun theHomeTabbedPageGetsItsTaxonomiesViewModelFromTheStart() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "page").commitNow()
-        val host = object : PageLifecycleHost {
-            override fun getLifecycle(): LifecycleOwner = fragment
-            override fun getViewModelStore(): ViewModelStoreOwner = fragment
+    fun aTabbedPageShowsATabPerLinkAndTheTabsPage() {
+        startTheSdkOnline()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/browse")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+
+        val tabs = { views(container).filterIsInstance<TabLayout>().firstOrNull() }
+        awaitPausing { tabs()?.tabCount == 2 }
+        assertEquals(listOf("New", "Shows"), (0 until 2).map { tabs()!!.getTabAt(it)!!.text.toString() })
+        // The first tab's page (its link's route): its rail of cards.
+        val firstTab = {
+            screen.childFragmentManager.fragments.filterIsInstance<MobileTabbedTaxonomiesPageLoaderFragment>()
+                .firstOrNull { PageArguments.fromBundle(it.requireArguments()).pageLoadRequest.url == "/new" }?.view
         }
-        val container = FrameLayout(activity)
-
-        val page = TabbedPageViewFactory().createView(container, host, TabbedPageType.PRIMARY.templateId, null)
-
-        assertTrue(page is TabbedPrimaryPageViewHolder)
-        // The holder asks for its view model as it is built; the host's store now holds it.
-        assertTrue(fragment.viewModelStore.keys().toString(), fragment.viewModelStore.keys().any {
-            it.endsWith(MobileTabbedTaxonomiesPageViewModel::class.java.name)
-        })
-        assertNotNull(container.findViewById<TabLayout>(R.id.tabLayout))
+        awaitPausing { firstTab()?.let { tab -> listOf("The Delta", "The Source").all { title -> texts(tab).any { it.endsWith(title) } } } == true }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 }

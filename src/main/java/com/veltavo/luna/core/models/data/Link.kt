@@ -36,6 +36,7 @@ data class Link(
             id = link.id.orEmpty(),
             name = link.title.orEmpty(),
             title = link.title.orEmpty(),
+            alias = link.alias.orEmpty(),
             url = link.href,
             routes = listOfNotNull(link.href?.takeIf { it.startsWith("/") }?.let(Route::from)),
             type = link.kind,

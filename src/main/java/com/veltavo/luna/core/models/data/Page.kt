@@ -65,6 +65,10 @@ data class Page(
                 alias = target.alias.orEmpty(),
                 title = target.title.orEmpty(),
                 templateId = target.templateId,
+                // The page's own entries (a tabbed page's tabs): each a link or a collection.
+                items = target.items.orEmpty().map { item ->
+                    CollectionItem(item.id.orEmpty(), link = item.link?.let(Link::from), collection = item.collection?.let(Collection2::from), title = item.title.orEmpty())
+                },
                 components = target.items.orEmpty().mapNotNull { item ->
                     item.collection?.let(Collection2::from)?.let { PageComponent(it.copy(title = it.title.ifEmpty { item.title.orEmpty() })) }
                 },

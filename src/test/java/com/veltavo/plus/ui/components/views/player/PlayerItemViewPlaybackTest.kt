@@ -1,5 +1,7 @@
 package com.veltavo.plus.ui.components.views.player
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import com.veltavo.cast.ShadowPlayServices
@@ -9,24 +11,30 @@ import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.ServedStreams
 import com.veltavo.plus.di.awaitPlayer
 import io.reactivex.observers.TestObserver
 import com.veltavo.plus.ui.components.factories.componentArguments
+import com.veltavo.plus.ui.components.views.PlayerContainerView
 import com.veltavo.stubs.cast.CastDeviceStandIn
 import com.veltavo.videoplayer.common.core.PlayerState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -86,5 +94,27 @@ class PlayerItemViewPlaybackTest : AppOnBackendTest() {
         // The plugins built from the app's registered factories got the resolved item.
         val plugins = PlayerView::class.java.getDeclaredField("plugins").apply { isAccessible = true }.get(videoContainer) as List<*>
         assertEquals("video-1", plugins.filterIsInstance<EventStreamCastPlugin>().single().mediaItem?.id)
+    }
+
+    /** Overlays job: the page of a video that is not live shows its player row's overlay in place of the video. */
+    @Test
+    fun aPageOfAVideoThatIsNotLiveShowsThePlayerRowsOverlay() {
+        startTheSdkOnline()
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/the-delta"))
+        val screen = Robolectric.buildActivity(
+            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup().get()
+        val player = { find(screen.window.decorView) { it is PlayerContainerView } }
+
+        // The overlay is bound to the video (its close button set up) and shown; the video container is hidden.
+        awaitPausing { player()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }
+        assertTrue(player()!!.findViewById<View>(R.id.errorOverlayView)!!.isShown)
+        assertFalse(player()!!.findViewById<View>(R.id.videoContainerView)!!.isShown)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
     }
 }
