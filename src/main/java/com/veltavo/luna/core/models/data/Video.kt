@@ -124,6 +124,7 @@ data class Video(
             videoType = video.videoType,
             scheduleStart = video.scheduleStart,
             scheduleEnd = video.scheduleEnd,
+            genres = video.taxonomyNodes.orEmpty().filter { it.kind == "genre" }.map { SeasonModel(it.id.orEmpty(), it.name.orEmpty()) },
         )
     }
 }

@@ -7,6 +7,8 @@ import com.veltavo.plus.ui.components.mappers.SportsTaxonomyMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.veltavo.plus.infrastructure.date.api.DateFormatter
+import com.veltavo.plus.ui.components.presenters.VideoMetadataPresenter
 
 /**
  * The view models of a page's player row, by the types its views ask for: the hero's call to
@@ -24,6 +26,8 @@ val playerViewModelModule = module {
     factory<PlayerContract> { PlayerSubscriptionEvent(get(), get(), get()) }
     viewModel<BaseVideoPlayerViewModel> { PlayerEventDetailViewModel(get(), get()) }
     viewModel<BasePlayerViewModel> { PlayerViewModelImpl(get(), get(), get()) }
+    // The metadata line of a video (its event overlay's footer, PlayerVideoMapper; VideoMetadataView).
+    factory { VideoMetadataPresenter(get(), DateFormatter(get())) }
     viewModel<VideoPlayerViewModel> {
         PlayerContentViewModel(get(), PlayerVideoMapper(androidContext()), get(), get(), get(), SportsTaxonomyMapper(), get())
     }

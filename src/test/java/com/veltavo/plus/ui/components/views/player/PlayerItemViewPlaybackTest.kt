@@ -112,6 +112,21 @@ class PlayerItemViewPlaybackTest : AppOnBackendTest() {
         assertFalse(player()!!.findViewById<View>(R.id.videoContainerView)!!.isShown)
     }
 
+    /** The sports branch: the page of a sports video that is not live shows the row's event overlay instead. */
+    @Test
+    fun aPageOfASportsVideoThatIsNotLiveShowsTheEventOverlay() {
+        startTheSdkOnline()
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/final-match"))
+        val screen = Robolectric.buildActivity(
+            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup().get()
+        val overlay = { find(screen.window.decorView) { it.id == R.id.sportsOverlayView } }
+
+        awaitPausing { overlay()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }
+        assertTrue(overlay()!!.isShown)
+        assertFalse(find(screen.window.decorView) { it.id == R.id.videoContainerView }!!.isShown)
+    }
+
     private fun find(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
