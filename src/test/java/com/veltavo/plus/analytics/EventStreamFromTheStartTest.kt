@@ -34,16 +34,29 @@ import android.widget.Button
 import com.veltavo.plus.analytics.models.payloadTypes.PayloadElementType
 import com.veltavo.plus.presentation.activities.PaywallActivity
 import com.veltavo.plus.presentation.activities.ChangeEmailActivity
+import android.content.Intent
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
+import com.veltavo.luna.billing.google.client.di.googleBillingModule
+import com.veltavo.plus.presentation.activities.PricePlanActivity
+import com.veltavo.plus.presentation.activities.PurchaseConfirmationActivity
+import com.veltavo.stubs.billing.BillingServiceStandIn
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 
 /**
  * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
  * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
  * into playback events, which the app's analytics service posts to the config's events endpoint; the screens' trackers
- * (browse, click, search, form) post theirs there too.
+ * (browse, click, search, form, purchase) post theirs there too.
  */
 class EventStreamFromTheStartTest : AppOnBackendTest() {
     @Before
     fun signIn() {
+        // The store is the billing stand-in (an account that has paid for nothing), made before the realm step sets up its purchase feature.
+        loadKoinModules(listOf(googleBillingModule(), module { single<PlayBillingClientFactory> { PlayBillingClientFactory { _, _ -> BillingServiceStandIn() } } }))
         // Signed in, with the config loaded, as the splash leaves the app (events go out for a signed-in user).
         openRealm()
         runBlocking { koin.get<LoadConfigUseCase>().loadConfig().getOrThrow() }
@@ -143,5 +156,36 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         assertEquals("ABANDON", form.path("action").asText())
         assertEquals("changeUsername", form.path("field").asText())
         assertEquals("/epg", form.path("formId").asText())
+    }
+
+    /**
+     * The purchase tracker, fed by the price plan screen: picking a plan and buying it on the confirmation screen
+     * (answered unpaid by the store) posts the plan's purchase events, from its selection to the failed purchase.
+     */
+    @Test
+    fun aPurchaseAttemptPostsItsPurchaseEvents() {
+        val screen = Robolectric.buildActivity(PricePlanActivity::class.java).setup().get()
+        awaitMain { !screen.requireViewById<TextView>(R.id.button_second_price_plan).text.isNullOrEmpty() }
+        (screen.requireViewById<RadioGroup>(R.id.radioGroup).getChildAt(1) as RadioButton).isChecked = true
+        screen.requireViewById<View>(R.id.buttonContinue).performClick()
+        // The pick opens the confirmation screen the app configured (from a background job).
+        var confirmation: Intent? = null
+        awaitMain {
+            confirmation = generateSequence { shadowOf(screen).nextStartedActivity }
+                .firstOrNull { it.component?.className == PurchaseConfirmationActivity::class.java.name }
+            confirmation != null
+        }
+        Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, confirmation).setup()
+
+        // The events go out in batches of their own, so their order of arrival is not checked.
+        val received = backend.receivedEvents()
+        val attempt = {
+            received.filter { it.path("type").asText() == "purchase" }.map { it.path("payload") }
+                .filter { it.path("action").asText() != "PRODUCT_IMPRESSION" }
+        }
+        val expected = setOf("PRODUCT_SELECT", "PURCHASE_INITIATE", "PURCHASE_FAILURE")
+        awaitMain { attempt().map { it.path("action").asText() }.containsAll(expected) }
+        assertEquals(expected, attempt().map { it.path("action").asText() }.toSet())
+        assertEquals(setOf("premium_yearly"), attempt().map { it.path("product").path("productId").asText() }.toSet())
     }
 }

@@ -6,13 +6,11 @@ import com.veltavo.luna.features.LoginFeature
 import com.veltavo.plus.legacy.consent.castconfig.plugin.ConfigPublisher
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserConsentModel
 import com.veltavo.plus.legacy.consent.castconfig.plugin.model.UserStateModel
-import com.veltavo.plus.common.config.data.cache.ConfigCache2
-import com.veltavo.plus.config.domain.models.Config
-import com.veltavo.plus.config.domain.models.FeaturesConfig
-import com.veltavo.plus.config.domain.models.OneTrustData
-import com.veltavo.plus.config.domain.models.OneTrustFeature
+import com.veltavo.plus.common.config.domain.LoadConfigUseCase
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.feedback.usecases.ConsentCheckUseCase
+import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +25,14 @@ import org.junit.Test
  * the player's plugins.
  */
 class FeedbackConsentTest : AppOnBackendTest() {
+    /** The backend's config turns the consent module on. */
+    override val backendData by lazy {
+        File.createTempFile("backend", ".json").apply {
+            deleteOnExit()
+            writeText(File(BackendStandIn.DEFAULT_DATA).readText().replace("\"features\": {", "\"features\": {\"oneTrustFeature\": {\"enabled\": true}, "))
+        }
+    }
+
     @Before
     fun openTheRealm() = openRealm()
 
@@ -36,13 +42,10 @@ class FeedbackConsentTest : AppOnBackendTest() {
     fun feedbackNeedsTheConsentModuleAndTheUsersConsent() {
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
         koin.get<OTPublishersHeadlessSDK>().updatePurposeConsent("C0002", true)
+        // The consent module is off until the config is loaded, as the splash loads it.
         assertFalse(feedbackEnabled())
 
-        runBlocking {
-            koin.get<ConfigCache2>().saveConfig(
-                Config(features = FeaturesConfig(oneTrustFeature = OneTrustFeature(null, true, OneTrustData()))),
-            )
-        }
+        runBlocking { koin.get<LoadConfigUseCase>().loadConfig().getOrThrow() }
         assertTrue(feedbackEnabled())
 
         koin.get<OTPublishersHeadlessSDK>().updatePurposeConsent("C0002", false)
