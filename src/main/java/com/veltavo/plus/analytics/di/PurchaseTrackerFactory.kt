@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Every resolution returns a new no-op tracker, whatever scope or parameters are given.
  */
-private object PurchaseTrackerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PurchaseTracker {
+internal object PurchaseTrackerFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> PurchaseTracker {
 
     override fun invoke(
         scope: Scope,

@@ -66,8 +66,8 @@ import com.veltavo.plus.analytics.domain.usecases.errors.ErrorUseCase
 import com.veltavo.plus.analytics.domain.usecases.form.FormEventTracker2
 import com.veltavo.plus.analytics.domain.usecases.geoblock.GeoBlockUseCase
 import com.veltavo.plus.analytics.domain.usecases.impressions.ImpressionUseCaseImpl
-import com.veltavo.plus.analytics.domain.usecases.purchases.NoOpPurchaseTracker
-import com.veltavo.plus.analytics.domain.usecases.purchases.PurchaseEventTracker2
+import com.veltavo.plus.analytics.di.PurchaseTrackerFactory
+import com.veltavo.plus.analytics.domain.usecases.purchases.PurchaseTracker
 import com.veltavo.plus.analytics.domain.usecases.search.SearchEventTracker2
 import com.veltavo.plus.analytics.domain.usecases.startTime.StartTimeTrackerImpl
 import com.veltavo.plus.analytics.mappers.ScreenNamePrefixMapper
@@ -126,7 +126,8 @@ val KoinAppModule = org.koin.dsl.module {
     factory<ClickEventTracker> { get<VideoPlayerClickHandler>() }
     factory<PlayerClickEventTracker> { ClickEventTracker2(get(), get(), get(), get(), get()) }
     factory<ImpressionEventTracker> { ImpressionUseCaseImpl(get(), get(), get(), get()) }
-    factory<PurchaseEventTracker> { PurchaseEventTracker2(get(), get(), NoOpPurchaseTracker(), get()) }
+    factory<PurchaseEventTracker> { PurchaseUseCaseFactory(this, it) }
+    factory<PurchaseTracker> { PurchaseTrackerFactory(this, it) }
     factory<SearchEventTracker> { SearchEventTracker2(get(), get()) }
     factory<GeoblockUseCase> { GeoBlockUseCase(get()) }
     factory { PipStartUseCase(get()) }
