@@ -2,11 +2,11 @@ package com.veltavo.captions
 
 import com.google.android.exoplayer2.C
 import com.veltavo.exoplayer.ExoPlayerWrapper
-import com.veltavo.playlist.Playlist
 import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.tracks.TrackEvents
 import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.VideoPlayerFacade
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
@@ -28,7 +28,7 @@ class CaptionsFromTheStartTest : AppOnServedStreamsTest() {
         openRealm()
         val player = koin.get<ExoPlayerWrapper>()
         val states = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).observe().test()
-        Playlist(player).apply {
+        koin.get<VideoPlayerFacade>().playlist.apply {
             setMediaProvider(koin.get<ContentResolver>())
             addItem(MediaItem2(id = "video-1"), -1)
         }.playItemAt(0, PlaybackTrigger.USER)

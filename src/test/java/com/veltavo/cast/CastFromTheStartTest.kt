@@ -57,17 +57,18 @@ class CastFromTheStartTest : AppOnBackendTest() {
         ShadowPlayServices.present = false
     }
 
-    /** Plays the backend's video-1 in a player session, whose cast controller is handed the item, as the player does. */
+    /** The app's player facade plays the backend's video-1; its session's cast controller is handed the item, as the player does. */
     private fun castingSession(): CastController {
         openRealm()
-        playlist = Playlist(koin.get<ExoPlayerWrapper>()).apply {
+        val facade = koin.get<VideoPlayerFacade>()
+        playlist = facade.playlist.apply {
             setMediaProvider(koin.get<ContentResolver>())
             addAllItems(listOf(MediaItem2(id = "video-1", title = "The Delta"), MediaItem2(id = "video-2")), -1)
         }
         val session = koin.getScope("playerSession")
         val resolved = session.get<PlaylistPlayer>().observeContent().test()
         val cast = session.get<CastController>()
-        cast.loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
+        facade.loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
         playlist.playItemAt(0, PlaybackTrigger.USER)
         awaitMain { resolved.valueCount() > 0 }
 
@@ -86,6 +87,20 @@ class CastFromTheStartTest : AppOnBackendTest() {
         assertTrue(cast.isConnected())
         assertTrue(cast.isPlaying2())
         assertEquals(mapOf("preferredTextLanguage" to "", "preferredAudioTrack" to ""), device.customData)
+    }
+
+    @Test
+    fun `without Play services the player session keeps the controller that casts nothing`() {
+        ShadowPlayServices.present = false
+        openRealm()
+        val facade = koin.get<VideoPlayerFacade>()
+        facade.startCasting()
+
+        val session = koin.getScope("playerSession")
+        assertTrue(session.get<CastController>() is NoOpCastController)
+        assertTrue(session.get<CastEventObserver>() is EmptyCastStateStore)
+        assertFalse(facade.isConnected())
+        assertFalse(device.isConnected())
     }
 
     @Test
@@ -130,10 +145,9 @@ class CastFromTheStartTest : AppOnBackendTest() {
     fun `the playlist's next item plays on the device, with the play next and skip messages`() {
         castingSession()
 
-        val cast = koin.getScope("playerSession").get<CastController>()
         playlist.playNext(PlaybackTrigger.USER, NextTrigger.USER)
         // As for the first item, the player hands the controller each item it plays.
-        cast.loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
+        koin.get<VideoPlayerFacade>().loadMedia(CastMediaRequest(CastRequestMapper.toCastRequest(playlist.getCurrentItem(), 0)))
         awaitMain { device.loaded?.contentId == "video-2" }
         koin.get<CastPlayNextController>().sendFirstMessage()
         koin.get<CastSkipSectionSender>().sendSkipType(SkipSectionController.SkipType.SKIP_INTRO)

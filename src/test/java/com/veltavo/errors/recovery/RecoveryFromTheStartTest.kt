@@ -4,9 +4,9 @@ import android.os.Looper
 import com.google.android.exoplayer2.PlaybackException
 import com.veltavo.errors.recovery.usecases.PlaybackRecoveryUseCase
 import com.veltavo.exoplayer.ExoPlayerWrapper
-import com.veltavo.playlist.Playlist
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.videoplayer.StateObservable
+import com.veltavo.videoplayer.VideoPlayerFacade
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlaybackTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
@@ -42,7 +42,7 @@ class RecoveryFromTheStartTest : AppOnBackendTest() {
         val states = koin.get<StateObservable<PlayerState>>(TypeQualifier(PlayerState::class)).observe().test()
 
         // The backend resolves video-1 to its stream, which won't load.
-        Playlist(koin.get<ExoPlayerWrapper>()).apply {
+        koin.get<VideoPlayerFacade>().playlist.apply {
             setMediaProvider(koin.get<ContentResolver>())
             addItem(MediaItem2(id = "video-1"), -1)
         }.playItemAt(0, PlaybackTrigger.USER)
