@@ -19,9 +19,10 @@ abstract class LunaActivityToolbarBase @JvmOverloads constructor(
     protected var pageRecycler: RecyclerView? = null
         private set
 
+    /** [pageName] is the page's route (its url); the title is the tab's, whose page this is. */
     open fun updateForPage(templateItem: TemplateItem?, pageName: String, pageRecycler: RecyclerView?) {
         this.pageRecycler = pageRecycler
-        title = pageName
+        title = (templateItem as? TemplateItem.NavItem)?.data?.title
     }
 
     open fun reset() {

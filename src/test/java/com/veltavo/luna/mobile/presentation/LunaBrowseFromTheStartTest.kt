@@ -41,6 +41,8 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val home = awaitPage(main) { tabPage(main, 0) }
         assertEquals("Home", home.viewModel.pageDataLive.value!!.title)
+        // The toolbar shows the page's title, not its route ("/home").
+        assertEquals(home.viewModel.pageDataLive.value!!.title, main.toolbar?.title)
         assertEquals(listOf("Popular", "Live"), home.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
         assertTrue(home.fragment.requireView().findViewById<ViewGroup>(R.id.pageContainer)!!.childCount > 0)
 
