@@ -1,24 +1,23 @@
 package com.veltavo.plus.ui.components.views.player
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.cast.ShadowPlayServices
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.eventstreamcast.EventStreamCastPlugin
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.ComponentType
-import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPlayer
-import io.reactivex.observers.TestObserver
-import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.stubs.cast.CastDeviceStandIn
-import com.veltavo.videoplayer.common.core.PlayerState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +28,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Play job, and the player side of the plugins job: a page's player row hands its video through the app's view
- * models to the player, which loads it with the player plugins the app registered when the SDK was ready.
+ * Play job, and the player side of the plugins job: the app's page screen opens a video page whose component is the
+ * player template ("basic"); its player row hands the page's video through the app's view models to the player, which
+ * loads it with the player plugins the app registered when the SDK was ready.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
     private val device = CastDeviceStandIn("Living room TV")
+
+    // The backend's video page shows its video in the player template; the page's player row plays live videos.
+    override val backendData by lazy {
+        super.backendData.apply {
+            val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
+            check(page in readText())
+            writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"basic\"}").replace("ci-v1", "ci-ep1"))
+                .replaceFirst("\"videoType\": \"EPISODE\"", "\"videoType\": \"LIVE\""))
+        }
+    }
 
     @Before
     fun plugInTheCastDevice() {
@@ -46,21 +56,14 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         device.unplug()
     }
 
-    /** A page's player row bound to [video], on a started activity; the states of its player. */
-    private fun playerRow(video: Video): Pair<VideoContainerView, TestObserver<PlayerState>> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val arguments = componentArguments(activity)
-        activity.setContentView(arguments.parent)
-        val row = PlayerItemView(activity, arguments = arguments)
-        row.bind(CollectionItem(id = "item-1", type = ComponentType.StandaloneKind, video = video))
-        val videoContainer = row.binding.playerContainerView.findViewById<VideoContainerView>(R.id.videoContainerView)!!
-        val states = videoContainer.getPlayerStateObservable().test()
-        (arguments.parent as FrameLayout).addView(row)
-        return videoContainer to states
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun plugins(player: VideoContainerView) =
+        PlayerView::class.java.getDeclaredField("plugins").apply { isAccessible = true }.get(player) as List<*>
 
     @Test
-    fun aVideoOfThePlayerRowIsLoadedIntoThePlayerAndItsPlugins() {
+    fun aVideoPageLoadsItsVideoIntoThePlayerAndItsPlugins() {
         openRealm()
         // The splash's SDK steps: load the config, then set up the features (they register the player plugins).
         val initializer = koin.get<LunaSdkInitializer>()
@@ -68,19 +71,24 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
 
-        val (videoContainer, states) = playerRow(Video(id = "video-1", name = "The Delta", isLive = true))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/video/river-cities/the-delta")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
         // The view model registers on the io dispatcher, then plays on the main thread; the backend resolves the item.
-        awaitPlayer { states.values().any { it is PlayerState.MediaItemChanged || it is PlayerState.Error } }
+        awaitPlayer { views(container).filterIsInstance<VideoContainerView>().any { plugins(it).isNotEmpty() } }
+        val player = views(container).filterIsInstance<VideoContainerView>().single()
+        awaitPlayer { plugins(player).filterIsInstance<EventStreamCastPlugin>().single().mediaItem != null }
 
         // Before playing, the view model registered the ad tech publishers and the consent with the SDK's video plugins.
         val metadata = koin.get<LunaSdk>().videoPlugins.appMetadata().data
         assertTrue(metadata.keys.toString(), metadata.keys.containsAll(listOf("adTechUser", "userConsent")))
-        val loading = states.values().filterIsInstance<PlayerState.Loading>().first()
-        assertEquals("video-1", loading.mediaItem?.id)
-        assertEquals("The Delta", loading.mediaItem?.title)
-        assertTrue(states.values().toString(), states.values().any { it is PlayerState.MediaItemChanged })
-        // The plugins built from the app's registered factories got the resolved item.
-        val plugins = PlayerView::class.java.getDeclaredField("plugins").apply { isAccessible = true }.get(videoContainer) as List<*>
-        assertEquals("video-1", plugins.filterIsInstance<EventStreamCastPlugin>().single().mediaItem?.id)
+        // The plugins built from the app's registered factories got the page's video, resolved by the backend.
+        val item = plugins(player).filterIsInstance<EventStreamCastPlugin>().single().mediaItem!!
+        assertEquals("video-1", item.id)
+        assertEquals("The Delta", item.title)
+        assertTrue(item.url!!.endsWith("/video-1/index.m3u8"))
     }
 }
