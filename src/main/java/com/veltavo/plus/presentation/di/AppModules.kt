@@ -133,7 +133,7 @@ import com.veltavo.plus.presentation.cards.mappers.videocard.ListVideoCardMapper
 import com.veltavo.plus.presentation.cards.mappers.videocard.VideoProgressMapper
 import com.veltavo.plus.presentation.cards.state.videocard.VideoCardReducer
 import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
-import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModelImpl
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.di.VideoCardViewModelFactory
 import com.veltavo.plus.presentation.dialogs.state.di.DialogStateQualifiers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -345,17 +345,8 @@ val modules: List<Module> = module {
     // Extended, detail and primary video rows: each card holder gets its own view model and reducer.
     factory { VideoCardReducer() }
     factory { ListVideoCardMapper(VideoProgressMapper(JodaDateProvider())) }
-    factory<VideoCardViewModel> {
-        VideoCardViewModelImpl(
-            reducer = get(),
-            dispatcherProvider = get(),
-            videoCardMapper = get(),
-            downloadSettingsScrimState = get(),
-            stateStore = get(qualifier = DialogStateQualifiers.dialogStateQualifier()),
-            errorReporter = get(),
-            trackEventUseCase = get(),
-        )
-    }
+    // The first commit's definition, which hands the card the downloads' use cases too.
+    factory<VideoCardViewModel> { VideoCardViewModelFactory(this, it) }
     // Sign-in (the splash's sign-in route and its sign-in screen), with the restore-purchase delegate it shares.
     factory { ClientIdProvider(get<LunaSdk>()) }
     factory { GetUserTerritoryUseCase(get()) }

@@ -17,12 +17,19 @@ import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.models.DownloadStateModel
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadFile
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadRequestParams
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadStateUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
 import com.veltavo.plus.downloads.home.presentation.models.HomeItem
 import com.veltavo.plus.downloads.home.presentation.models.HomeState
 import com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadHomeViewModel
 import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
+import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState
+import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
+import com.veltavo.plus.presentation.video.models.ListVideoModel
+import com.veltavo.luna.core.models.data.ComponentType
+import com.veltavo.luna.core.models.data.VideoDownloadsEligibility
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.DrmException
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -86,6 +94,28 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" })
         assertTrue(errors.toString(), errors.any { it is DrmException.DrmSessionError })
+    }
+
+    @Test
+    fun theDownloadStarterStartsADownloadForTheActiveProfileAndItsVideoCardFollowsIt() {
+        signInWithDownloads()
+        // The downloads sheet's download again / retry hand a DownloadFile to this use case; its collection
+        // starts the download for the active profile, which the app's store then holds, failed at the licence.
+        scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", null)).collect() }
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+
+        // A video row's card for that video (its own view model from the app's graph) follows the download.
+        val card = koin.get<VideoCardViewModel>()
+        card.selectVideo(
+            ListVideoModel(
+                "collection-1", null, ComponentType.VideoKind, "video-1", "extended-primary", "", "Video one", "", "", "", "component-1",
+                networkLogo = "", isFavorite = false, playbackAllowed = true, playableStartDate = null, isLocked = false,
+                videoDownloadsEligibility = VideoDownloadsEligibility(),
+            )
+        )
+        val cardState = card.observeState() as StateFlow<VideoCardState>
+        val downloadId = stored("video-1", "profile-1")!!.downloadId
+        awaitMain { (cardState.value as? VideoCardState.Loaded)?.model()?.downloadId == downloadId }
     }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */

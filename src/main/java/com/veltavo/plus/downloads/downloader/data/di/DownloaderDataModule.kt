@@ -57,8 +57,12 @@ import com.veltavo.plus.downloads.downloader.domain.usecases.QueueDownloadUseCas
 import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.RemoveDownloadUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadSummaryUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveAssetUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadStateUseCase
+import com.veltavo.plus.downloads.downloader.domain.repository.DownloadProgressRepository
 import com.veltavo.plus.profile.data.ProfileDataModule
 import com.veltavo.plus.downloads.config.di.DownloadConfigModules
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import com.veltavo.plus.image.data.di.module as imageDataModule
 import com.veltavo.plus.data.module as appDataModule
@@ -129,9 +133,12 @@ val module = module {
     factory { DownloadsByShowMapper() }
     factory { DownloadsByShowOrderMapper() }
     factory { ImageLoaderMapBuilder(get()) }
-    factory<DownloadsRepository> {
-        DownloaderRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-    }
+    // The same repository starts and follows a download (DownloadProgressRepository) for the cards.
+    factory {
+        DownloaderRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(DownloadsRepository::class, DownloadProgressRepository::class)
+    factory { ObserveDownloadStateUseCase(get()) }
+    factory { ObserveAssetUseCase(get()) }
     factory { ObserveDownloadSummaryUseCase(get()) }
     factory { GetDownloadsUseCase(get()) }
     factory { ObserveDownloadUseCase(get()) }

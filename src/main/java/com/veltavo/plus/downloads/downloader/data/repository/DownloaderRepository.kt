@@ -6,8 +6,11 @@ import com.veltavo.plus.business.profile.data.models.Profile
 import com.veltavo.plus.business.profile.data.models.ProfileSelection
 import com.veltavo.plus.common.kotlin.flow.accumulateDistinct
 import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
+import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
 import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel as DownloadAsset
+import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset as DownloadAssetData
 import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.repository.imageloader.ImageLoaderMapBuilder
@@ -25,8 +28,11 @@ import com.veltavo.plus.downloads.downloader.data.repository.models.ShowParam
 import com.veltavo.plus.downloads.downloader.domain.models.AssetDownloadRequest
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadError
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadFile
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadingContent
 import com.veltavo.plus.downloads.downloader.domain.models.ProfileDownload
+import com.veltavo.plus.downloads.downloader.domain.repository.DownloadProgressRepository
 import com.veltavo.plus.downloads.downloader.domain.repository.DownloadRepository
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
@@ -35,6 +41,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -54,8 +61,29 @@ internal class DownloaderRepository(
     private val downloadsByShowMapper: DownloadsByShowMapper,
     private val downloadsByShowOrderMapper: DownloadsByShowOrderMapper,
     private val imageLoaderMapBuilder: ImageLoaderMapBuilder,
-    private val dispatcherProvider: DispatcherProvider
-) : DownloadRepository {
+    private val dispatcherProvider: DispatcherProvider,
+    private val downloadProgressSource: DownloadProgressSource
+) : DownloadRepository, DownloadProgressRepository {
+
+    /**
+     * Starts the file's download for the active profile (its owner) and follows it: each state the
+     * download manager reports, as the downloads list maps it. A failed profile lookup ends the flow
+     * with that error, and nothing is started.
+     */
+    override fun observeDownloadProgress(downloadFile: DownloadFile): Flow<DownloadItem> = flow {
+        val profile = profilePersistentDataSource.fetchActiveProfile().getOrThrow()
+        val contentId = downloadFile.contentId
+        emitAll(
+            downloadProgressSource.observeProgress(
+                DownloadParamsModel(contentId, profile.profileId, DownloadAssetData(contentId))
+            )
+        )
+    }.map { downloadingContentMapper.mapEpisode(it).download }
+        .flowOn(dispatcherProvider.io())
+
+    /** The store's cancel: every asset of that content goes; with no download manager yet there is nothing to cancel. */
+    override suspend fun cancelDownload(uniqueId: String): Result<Unit> =
+        withContext(dispatcherProvider.io()) { assetManagerDataSource.cancelDownload(uniqueId) }
 
     /**
      * Image entry and saved progress are cleared before the asset itself. The returned result is

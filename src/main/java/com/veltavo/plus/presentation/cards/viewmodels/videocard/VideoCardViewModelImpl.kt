@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.cards.viewmodels.videocard
 
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadFile
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadStateUseCase
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Builds a card model for the selected video and hands it to the reducer, then follows the video's
- * download: each update gives the card the download's id; a failure is reported and sent to the
- * download event store, whose error dialog the app's download error controller shows. The asset
- * observer, the downloads sheet's store and the event tracker are held for the card's download
- * actions, which nothing in VideoCardViewModel's members reaches. VideoCardViewModelFactory hands in
- * the download use cases; without them (their repositories have no implementation yet) the card
- * follows no download.
+ * stored download (ObserveAssetUseCase, which only reads): each update gives the card the download's
+ * id, and none once it is gone; a failure is reported and sent to the download event store, whose
+ * error dialog the app's download error controller shows once the download manager is up. The
+ * download starter (ObserveDownloadStateUseCase, whose collection starts a download), the downloads
+ * sheet's store and the event tracker are held for the card's download actions, which nothing in
+ * VideoCardViewModel's members reaches. VideoCardViewModelFactory hands them in.
  */
 class VideoCardViewModelImpl(
     private val reducer: VideoCardReducer,
@@ -58,8 +58,9 @@ class VideoCardViewModelImpl(
         viewModelScope.launch(dispatcherProvider.default) {
             val model = videoCardMapper.map(listVideoModel)
             reducer.dispatch(model)
-            val downloadState = observeDownloadStateUseCase ?: return@launch
-            downloadState(DownloadFile(model.videoId, model.showId.ifEmpty { null }))
+            val observeAsset = observeAssetUseCase ?: return@launch
+            observeAsset(model.videoId)
+                .map { (it.getOrNull()?.content as? DownloadContent.MovieDownloadContent)?.movie?.download }
                 .catch { error ->
                     errorReporter.reportHandledException(
                         error,
@@ -67,7 +68,7 @@ class VideoCardViewModelImpl(
                     )
                     stateStore.dispatch(DownloadEventAction.DownloadExceptionEvent(error))
                 }
-                .collect { item -> reducer.dispatch(model.copy(downloadId = item.downloadId)) }
+                .collect { item -> reducer.dispatch(model.copy(downloadId = item?.downloadId.orEmpty())) }
         }
     }
 }
