@@ -9,7 +9,7 @@ internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
     name = profileName,
     avatar = avatarName.orEmpty(),
     isKidsProfile = ageRestricted,
-    isLocked = pinRestricted,
+    isLocked = pinRestricted == true,
     isPinProtected = pinRestricted == true,
 )
 

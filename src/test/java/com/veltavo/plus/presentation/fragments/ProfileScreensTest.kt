@@ -1,7 +1,10 @@
 package com.veltavo.plus.presentation.fragments
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
@@ -20,12 +23,23 @@ import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
+import com.veltavo.plus.splash.ui.SplashActivity
+import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.veltavo.plus.presentation.activities.ChangeLanguageActivity
 import com.veltavo.plus.presentation.activities.ProfileActivity
 import com.veltavo.plus.presentation.components.profiles.ProfileListAdapter
 import com.veltavo.plus.presentation.fragments.profiles.AddProfileFragment
 import com.veltavo.plus.presentation.fragments.profiles.EditProfileFragment
 import com.veltavo.plus.presentation.fragments.profiles.ManageProfilesFragment
+import com.veltavo.plus.presentation.fragments.profiles.PickProfileAvatarFragment
 import com.veltavo.plus.presentation.fragments.profiles.WhoIsWatchingFragment
 import com.veltavo.sonicclient.SonicClientProvider
 import kotlinx.coroutines.runBlocking
@@ -39,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Profiles job: the splash's who-is-watching route (ProfileActivity) lists the signed-in
- * account's profiles from the backend stand-in; its edit link opens
+ * account's profiles from the backend stand-in; picking one switches to it; its edit link opens
  * profile management, whose add entry and profiles open the add and edit screens, which save and
  * delete through the backend.
  */
@@ -68,6 +82,31 @@ class ProfileScreensTest : AppOnBackendTest() {
         awaitMain { screen is ManageProfilesFragment && profiles.isNotEmpty() }
     }
 
+    /** The launcher (online) runs to the main screen; the name its home toolbar's profile icon shows. */
+    private fun mainScreenToolbarProfile(): String {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        awaitPausing { (shadowOf(splash).nextStartedActivity ?: next).also { next = it } != null }
+        Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next).setup()
+        val toolbar = koin.get<ToolbarViewModel>()
+        val scope = MainScope()
+        try {
+            toolbar.bind(scope)
+            toolbar.onResume()
+            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
+            awaitMain { state.value is HomeToolbarItem.Content }
+            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
+            return icon.homeToolbarIconState.contentDescriptor
+        } finally {
+            scope.cancel()
+        }
+    }
+
     private val sonic get() = koin.get<SonicClientProvider>().getSonicService()
 
     private fun click(position: Int) {
@@ -82,6 +121,18 @@ class ProfileScreensTest : AppOnBackendTest() {
         openWhoIsWatching()
         assertEquals(listOf("Asha", "Kids"), editableNames())
         assertEquals(ProfileType.ADD, profiles.last().type)
+    }
+
+    /** A profile picked on the who-is-watching screen is switched to; the main screen then shows it. */
+    @Test
+    fun pickingAProfileSwitchesToItAndTheMainScreenShowsIt() {
+        openWhoIsWatching()
+        click(1)
+        // Switched at the backend, the screen hands the selection back (to the splash) and closes.
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Kids", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
+        assertEquals("Kids", mainScreenToolbarProfile())
     }
 
     /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
@@ -140,6 +191,26 @@ class ProfileScreensTest : AppOnBackendTest() {
         awaitMain { screen is ManageProfilesFragment && "Kids" !in editableNames() }
         assertEquals(listOf("Asha"), editableNames())
         assertEquals(listOf("Asha"), runBlocking { sonic.getProfilesSuspend() }.map { it.profileName })
+    }
+
+    /** Avatar: the edit screen's avatar opens the picker with the backend's avatars; the one picked is saved with the profile. */
+    @Test
+    fun theEditScreensAvatarOpensThePickerWhosePickIsSavedWithTheProfile() {
+        openManageProfiles()
+        // The signed-in profile (the backend saves edits to the selected profile).
+        click(0)
+        awaitMain { screen is EditProfileFragment }
+        screen.requireView().requireViewById<View>(R.id.avatarImage).performClick()
+        awaitMain { screen is PickProfileAvatarFragment }
+        val avatars = screen.requireView().requireViewById<RecyclerView>(R.id.avatarsRecyclerView)
+        awaitMain { avatars.adapter?.itemCount == 2 && avatars.findViewHolderForAdapterPosition(1) != null }
+        // The backend's second avatar, the moon.
+        avatars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        awaitMain { screen is EditProfileFragment }
+        screen.requireView().requireViewById<View>(R.id.save).performClick()
+        awaitMain { screen is ManageProfilesFragment }
+        assertEquals("avatar-moon", runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Asha" }.avatarName)
     }
 
     /** Settings job (language change): the edit screen's language row opens the profile's language picker. */
