@@ -100,8 +100,9 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         plugin.onPlayerEvent(PlayerState.Stopped)
 
         val received = backend.receivedEvents()
-        awaitMain { received.count { it.path("type").asText() == "playback" } >= 2 }
-        val playback = received.filter { it.path("type").asText() == "playback" }.map { it.path("payload") }
+        val posted = { received.filter { it.path("type").asText() == "playback" }.map { it.path("payload") } }
+        awaitMain { posted().any { it.path("action").asText() == "STOP" } }
+        val playback = posted()
         assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
         assertEquals("video-epg-1", playback.first().path("videoId").asText())
     }
