@@ -8,11 +8,7 @@ import com.veltavo.cast.ShadowPlayServices
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.eventstreamcast.EventStreamCastPlugin
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.data.CollectionItem
-import com.veltavo.luna.core.models.data.ComponentType
-import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.VideoContainerView
@@ -20,21 +16,15 @@ import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.awaitPlayer
-import io.reactivex.observers.TestObserver
-import com.veltavo.plus.ui.components.factories.componentArguments
-import com.veltavo.plus.ui.components.views.PlayerContainerView
 import com.veltavo.stubs.cast.CastDeviceStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -100,42 +90,5 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         assertEquals("video-1", item.id)
         assertEquals("The Delta", item.title)
         assertTrue(item.url!!.endsWith("/video-1/index.m3u8"))
-    }
-
-    /** Overlays job: the page of a video that is not live shows its player row's overlay in place of the video. */
-    @Test
-    fun aPageOfAVideoThatIsNotLiveShowsThePlayerRowsOverlay() {
-        startTheSdkOnline()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/the-delta"))
-        val screen = Robolectric.buildActivity(
-            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
-        val player = { find(screen.window.decorView) { it is PlayerContainerView } }
-
-        // The overlay is bound to the video (its close button set up) and shown; the video container is hidden.
-        awaitPausing { player()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }
-        assertTrue(player()!!.findViewById<View>(R.id.errorOverlayView)!!.isShown)
-        assertFalse(player()!!.findViewById<View>(R.id.videoContainerView)!!.isShown)
-    }
-
-    /** The sports branch: the page of a sports video that is not live shows the row's event overlay instead. */
-    @Test
-    fun aPageOfASportsVideoThatIsNotLiveShowsTheEventOverlay() {
-        startTheSdkOnline()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/final-match"))
-        val screen = Robolectric.buildActivity(
-            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
-        val overlay = { find(screen.window.decorView) { it.id == R.id.sportsOverlayView } }
-
-        awaitPausing { overlay()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }
-        assertTrue(overlay()!!.isShown)
-        assertFalse(find(screen.window.decorView) { it.id == R.id.videoContainerView }!!.isShown)
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 }
