@@ -1,16 +1,17 @@
 package com.veltavo.playnext
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.cast.ShadowPlayServices
-import com.veltavo.luna.core.models.data.Video
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.awaitPlayer
-import com.veltavo.plus.ui.components.models.PlaylistModel
-import com.veltavo.plus.ui.components.presenters.PlaylistPresenterHolder
 import com.veltavo.plus.ui.components.views.PlaylistVideoView
-import com.veltavo.plus.ui.components.factories.componentArguments
-import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
@@ -21,28 +22,43 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * Play job, play next: a page's playlist player plays its first video to the end; the player's up next card offers
- * the playlist's next video, which plays when the card's countdown ends. Closing the card ends the playlist's screen.
+ * Play job, play next: the app's page screen opens a page whose component is the playlist player template; its
+ * player plays the playlist's first video to the end, and the player's up next card offers the next video, which
+ * plays when the card's countdown ends. Closing the card ends the playlist's screen.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
-    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    // The backend's video page as a playlist player of video-1 and video-2.
+    override val backendData by lazy {
+        super.backendData.apply {
+            val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
+            check(page in readText())
+            writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"playlist-player\"}")
+                .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
+        }
+    }
+    private val activity by lazy {
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+    }
     private lateinit var row: PlaylistVideoView
     private lateinit var states: TestObserver<PlayerState>
     private lateinit var card: TestObserver<PlayNextEvent>
 
-    /** The playlist player of a page whose playlist holds video-1 and video-2, playing video-1 to its end. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The page's playlist player, playing video-1 to its end; [states] from when the page shows it (the latest replayed). */
     private fun playTheFirstToItsEnd() {
         openRealm()
-        val arguments = componentArguments(activity)
-        activity.setContentView(arguments.parent)
-        row = PlaylistVideoView(arguments, PlaylistPresenterHolder())
-        (arguments.parent as FrameLayout).addView(row)
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/video/river-cities/the-delta")).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        awaitPlayer { views(container).any { it is PlaylistVideoView } }
+        row = views(container).filterIsInstance<PlaylistVideoView>().single()
         val player = row.binding.lunaVideoContainer
         states = player.getPlayerStateObservable().test()
         card = player.overlayPlayNextEvents.test()
-        val videos = listOf(Video(id = "video-1", name = "The Delta"), Video(id = "video-2", name = "The Source"))
-        row.bindModel(PlaylistModel("video-1", videos.map { MediaItem2(id = it.id, title = it.name) }, videos))
         awaitPlayer { PlayNextEvent.OverlayVisible in card.values() }
     }
 
@@ -52,8 +68,8 @@ class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
     fun `at the end of the playlist's video its next one plays when the up next countdown ends`() {
         playTheFirstToItsEnd()
 
-        awaitPlayer { loaded().size == 2 }
-        assertEquals(listOf("video-1", "video-2"), loaded())
+        awaitPlayer { "video-2" in loaded() }
+        assertEquals("video-2", row.binding.lunaVideoContainer.getCurrentItem()?.id)
         assertEquals(listOf(PlayNextEvent.Displayed, PlayNextEvent.OverlayVisible, PlayNextEvent.PlayNextTriggered), card.values())
         assertEquals(1, row.binding.lunaVideoContainer.getPlaylistPosition())
         assertFalse(activity.isFinishing)
@@ -68,6 +84,7 @@ class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
         awaitPlayer { activity.isFinishing }
 
         assertTrue(PlayNextEvent.PlayNextTriggered !in card.values())
-        assertEquals(listOf("video-1"), loaded())
+        assertTrue("video-2" !in loaded())
+        assertEquals("video-1", row.binding.lunaVideoContainer.getCurrentItem()?.id)
     }
 }
