@@ -4,9 +4,9 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 
 class ClearCacheImpl(private val appPreferences: LaunchDataStore) : AppPreferenceResetter {
     /**
-     * reset() saves launch state and does not clear the cache.
+     * reset() clears launch data (the notification icon key, which ClearSubscriptionsImpl sets) and does not clear the cache.
      */
     override suspend fun reset() {
-        appPreferences.saveLaunchState()
+        appPreferences.clearLaunchData()
     }
 }

@@ -4,9 +4,9 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 
 class ClearHistoryImpl(private val appPreferences: LaunchDataStore) : AppPreferenceUpdater {
     /**
-     * update() calls clearLaunchData and does not touch any history.
+     * update() calls clearCache, which enables downloads, the key AppFlagObserverImpl observes; it does not touch any history.
      */
     override suspend fun update() {
-        appPreferences.clearLaunchData()
+        appPreferences.clearCache()
     }
 }

@@ -4,9 +4,9 @@ import com.veltavo.plus.launch.data.persistence.api.LaunchDataStore
 
 class ResetPreferencesImpl(private val appPreferences: LaunchDataStore) : AppPreferenceClearer {
     /**
-     * clear() calls clearCache on the store, not a preferences reset.
+     * clear() calls markFirstLaunch, which disables downloads, the key AppFlagObserverImpl observes; not a preferences reset.
      */
     override suspend fun clear() {
-        appPreferences.clearCache()
+        appPreferences.markFirstLaunch()
     }
 }

@@ -13,7 +13,6 @@ import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.activities.MobileGooglePlayDebugActivity
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +44,7 @@ class WelcomeScreenTest : AppOnBackendTest() {
         assertEquals(splash.getString(R.string.welcome_description), description.text.toString())
     }
 
-    /** Debug screens: the welcome screen's debug options open the app's router's debug settings, with their preferences. */
+    /** Debug screens: the welcome screen's debug options open the app's router's debug settings, whose switches flip. */
     @Test
     fun theDebugOptionsOpenTheDebugSettings() {
         openWelcome().requireView().requireViewById<View>(R.id.debugOptionsButton).performClick()
@@ -55,6 +54,10 @@ class WelcomeScreenTest : AppOnBackendTest() {
         val debug = Robolectric.buildActivity(MobileGooglePlayDebugActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = debug.supportFragmentManager.findFragmentById(R.id.settings_container) as PreferenceFragmentCompat
-        assertNotNull(settings.findPreference<SwitchPreferenceCompat>(debug.getString(R.string.downloads_enabled_key)))
+        val downloads = settings.findPreference<SwitchPreferenceCompat>(debug.getString(R.string.downloads_enabled_key))!!
+        // The view model writes the flipped flag and the switch shows the stored value read back.
+        val before = downloads.isChecked
+        downloads.performClick()
+        awaitMain { downloads.isChecked != before }
     }
 }

@@ -8,8 +8,8 @@ class ToolbarIconFlagProvider(
     private val appPreferences: LaunchDataStore
 ) : AppPreferenceFlowToggler {
     override suspend fun toggle(initialState: Boolean): Flow<Boolean> {
-        // Despite the name, nothing is toggled; this streams the first-launch flag, starting from
+        // Despite the name, nothing is toggled; this streams the toolbar icon flag, starting from
         // initialState.
-        return appPreferences.observeFirstLaunch(initialState)
+        return appPreferences.observeLaunchFlag(initialState)
     }
 }

@@ -7,8 +7,8 @@ class ToolbarIconWriter(
     private val appPreferences: LaunchDataStore
 ) : AppPreferenceSaver {
     override suspend fun save() {
-        // Saving takes no value; it only marks the first launch in the data store.
-        appPreferences.markFirstLaunch()
+        // Saving takes no value; it only clears the toolbar icon flag that ToolbarIconResetter sets.
+        appPreferences.saveLaunchState()
     }
 
 }
