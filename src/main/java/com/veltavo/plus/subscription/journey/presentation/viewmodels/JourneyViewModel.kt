@@ -83,7 +83,8 @@ class JourneyViewModel(
             planInfo = selected?.toUiModel(),
             planCard = selected,
             selectionState = ::select,
-            hasBeenSelected = plans.indexOf(selected),
+            // The screen hands this on as its plan rows' cards per row (PlanGroup's windowSize): all plans in one row.
+            hasBeenSelected = plans.size.coerceAtLeast(1),
             onNavigateToPlanDetails = true,
             addToGroup = deviceType,
             onPlanSelected = ::onCta,
