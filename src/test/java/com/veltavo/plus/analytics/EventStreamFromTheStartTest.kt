@@ -16,12 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import org.junit.Test
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -74,12 +70,7 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
 
     /** Shows the app's page screen for [url], until its browse event is posted. */
     private fun showThePage(url: String) {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        showPageScreen(url)
         val received = backend.receivedEvents()
         awaitMain { received.any { it.path("type").asText() == "browse" } }
     }

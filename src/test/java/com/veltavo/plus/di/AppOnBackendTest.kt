@@ -3,6 +3,13 @@ package com.veltavo.plus.di
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
@@ -19,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +61,17 @@ abstract class AppOnBackendTest {
 
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+
+    /** The app's page screen (its LunaPageLoaderFragment) opened on [url] in a themed activity. */
+    protected fun showPageScreen(url: String): LunaPageLoaderFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        return screen
+    }
 
     /** With a network: opens the realm and starts the page SDK, as the splash does. */
     protected fun startTheSdkOnline() {

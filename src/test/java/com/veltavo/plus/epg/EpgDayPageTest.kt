@@ -3,13 +3,9 @@ package com.veltavo.plus.epg
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.templateengine.TemplatePageView
@@ -20,7 +16,6 @@ import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,12 +28,8 @@ class EpgDayPageTest : AppOnBackendTest() {
     @Test
     fun theGuideShowsEachDaysProgrammesOnItsDayScreen() {
         openRealm()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/epg")).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        val screen = showPageScreen("/epg")
+        val container = screen.requireView()
 
         // The guide's day bar: one tab per day of its schedule filter, today first.
         var tabs: TabLayout? = null
@@ -52,7 +43,7 @@ class EpgDayPageTest : AppOnBackendTest() {
             listOf("Morning on the River", "River News"),
             cards.map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() },
         )
-        val slot = activity.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
+        val slot = container.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
         assertEquals(listOf(2 * slot, slot), cards.map { it.layoutParams.width })
 
         // The second day's tab: its day screen loads that day's programmes from the backend.

@@ -2,20 +2,15 @@ package com.veltavo.plus.presentation.pageviewholders
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.tabbed.taxonomies.MobileTabbedTaxonomiesPageLoaderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -28,12 +23,8 @@ class TabbedPrimaryPageTest : AppOnBackendTest() {
     @Test
     fun aTabbedPageShowsATabPerLinkAndTheTabsPage() {
         startTheSdkOnline()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/browse")).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        val screen = showPageScreen("/browse")
+        val container = screen.requireView()
 
         val tabs = { views(container).filterIsInstance<TabLayout>().firstOrNull() }
         awaitPausing { tabs()?.tabCount == 2 }

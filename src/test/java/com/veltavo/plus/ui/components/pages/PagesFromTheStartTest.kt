@@ -3,19 +3,13 @@ package com.veltavo.plus.ui.components.pages
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnBackendTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -35,13 +29,7 @@ class PagesFromTheStartTest : AppOnBackendTest() {
         val loaded = koin.get<LunaSdkInitializer>().initialize().test()
         awaitPausing { loaded.completions() + loaded.errorCount() > 0 }
         loaded.assertComplete()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
-        return container
+        return showPageScreen(url).requireView() as ViewGroup
     }
 
     @Test

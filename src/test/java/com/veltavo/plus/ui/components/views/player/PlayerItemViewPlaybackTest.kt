@@ -2,15 +2,10 @@ package com.veltavo.plus.ui.components.views.player
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.cast.ShadowPlayServices
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.eventstreamcast.EventStreamCastPlugin
 import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.core.models.presentation.PageArguments
-import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
@@ -23,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -71,12 +65,7 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/video/river-cities/the-delta")).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
+        val container = showPageScreen("/video/river-cities/the-delta").requireView()
         // The view model registers on the io dispatcher, then plays on the main thread; the backend resolves the item.
         awaitPlayer { views(container).filterIsInstance<VideoContainerView>().any { plugins(it).isNotEmpty() } }
         val player = views(container).filterIsInstance<VideoContainerView>().single()
