@@ -82,6 +82,7 @@ data class Collection2(
                 collectionId = collectionId,
                 altId = show?.alias ?: video?.alias.orEmpty(),
                 collection = embedded,
+                channel2 = show?.let { Channel2(it.id, it.name, it.alias, it.images, description = it.description) },
             )
         }
     }
