@@ -1,5 +1,13 @@
 package com.veltavo.plus.di
 
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.MainScope
+import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
+import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
+import com.veltavo.plus.splash.ui.SplashActivity
+import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -75,16 +83,53 @@ abstract class AppOnBackendTest {
 
     /** With a network: opens the realm and starts the page SDK, as the splash does. */
     protected fun startTheSdkOnline() {
+        goOnline()
+        openRealm()
+        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
+        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
+        initialized.assertComplete()
+    }
+
+    /** The device is online (Robolectric's default network is not validated). */
+    protected fun goOnline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        openRealm()
-        val initialized = koin.get<LunaSdkInitializer>().initialize().test()
-        awaitMain { initialized.completions() + initialized.errorCount() > 0 }
-        initialized.assertComplete()
+    }
+
+    /** Runs the launcher until the splash starts the next screen, the main one, and opens it. */
+    internal fun launchToMainScreen(): LunaMainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        var next = shadowOf(splash).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+            next = shadowOf(splash).nextStartedActivity
+        }
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(
+            Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next,
+        ).setup().get()
+    }
+
+    /** The name the main screen's home toolbar shows on its profile icon (the active profile's). */
+    protected fun toolbarProfileName(): String {
+        val toolbar = koin.get<ToolbarViewModel>()
+        val scope = MainScope()
+        try {
+            toolbar.bind(scope)
+            toolbar.onResume()
+            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
+            awaitMain { state.value is HomeToolbarItem.Content }
+            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
+            return icon.homeToolbarIconState.contentDescriptor
+        } finally {
+            scope.cancel()
+        }
     }
 
     @After

@@ -1,9 +1,7 @@
 package com.veltavo.plus.di
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,12 +20,6 @@ import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.plus.common.profile.data.states.ProfileStateStore
 import com.veltavo.plus.presentation.WatchNextDataRefreshHandler
 import com.veltavo.plus.domain.usecases.userterms.GetAllUserTermUseCase
-import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
-import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
-import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,7 +28,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -91,18 +82,7 @@ class AppStartTest : AppOnBackendTest() {
             .loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
         launchToMainScreen()
         // The tabbed pages' home toolbar shows the active profile's icon.
-        val toolbar = koin.get<ToolbarViewModel>()
-        val scope = MainScope()
-        try {
-            toolbar.bind(scope)
-            toolbar.onResume()
-            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
-            awaitMain { state.value is HomeToolbarItem.Content }
-            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
-            assertEquals("Asha", icon.homeToolbarIconState.contentDescriptor)
-        } finally {
-            scope.cancel()
-        }
+        assertEquals("Asha", toolbarProfileName())
     }
 
     @Test
@@ -139,29 +119,4 @@ class AppStartTest : AppOnBackendTest() {
         assertTrue(screen.isFinishing)
     }
 
-    /** The device is online (Robolectric's default network is not validated). */
-    private fun goOnline() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-    }
-
-    /** Runs the launcher until the splash starts the next screen, the main one, and opens it. */
-    private fun launchToMainScreen(): LunaMainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        var next = shadowOf(splash).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-            next = shadowOf(splash).nextStartedActivity
-        }
-        assertTrue(splash.isFinishing)
-        return Robolectric.buildActivity(
-            Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next,
-        ).setup().get()
-    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import android.view.ViewGroup
-import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.business.profile.data.models.Profile
 import com.veltavo.plus.common.config.data.cache.ConfigCache2
@@ -15,7 +14,6 @@ import com.veltavo.plus.config.domain.models.SessionTimerFeature
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.features.sessiontimer.overlays.ui.activity.SessionTimerPromptActivity
-import com.veltavo.plus.splash.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,16 +53,6 @@ class SessionTimerFromTheStartTest : AppOnBackendTest() {
         assertTrue(prompt!!.getBooleanExtra("SessionTimerPromptActivity.IS_SESSION_TIMER_PROMPT", false))
         val shown = Robolectric.buildActivity(SessionTimerPromptActivity::class.java, prompt).setup().get()
         assertTrue(shown.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
-    }
-
-    /** Runs the launcher until the splash starts the next screen (offline: the main one), and opens it. */
-    private fun launchToMainScreen(): LunaMainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        runMainUntil { next = shadowOf(splash).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(
-            Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next,
-        ).setup().get()
     }
 
     /** Runs the main looper, its clock going on, until [condition] holds (twenty seconds at most). */

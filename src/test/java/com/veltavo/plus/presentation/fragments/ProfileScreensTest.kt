@@ -3,8 +3,6 @@ package com.veltavo.plus.presentation.fragments
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
@@ -23,16 +21,6 @@ import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.di.awaitPausing
-import com.veltavo.luna.mobile.presentation.LunaMainActivity
-import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
-import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarItem
-import com.veltavo.plus.splash.ui.SplashActivity
-import com.veltavo.plus.toolbars.presentation.viewmodel.ToolbarViewModel
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.veltavo.plus.presentation.activities.ChangeLanguageActivity
 import com.veltavo.plus.presentation.activities.ProfileActivity
 import com.veltavo.plus.presentation.components.profiles.ProfileListAdapter
@@ -84,27 +72,9 @@ class ProfileScreensTest : AppOnBackendTest() {
 
     /** The launcher (online) runs to the main screen; the name its home toolbar's profile icon shows. */
     private fun mainScreenToolbarProfile(): String {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        awaitPausing { (shadowOf(splash).nextStartedActivity ?: next).also { next = it } != null }
-        Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(LunaMainActivity::class.java), next).setup()
-        val toolbar = koin.get<ToolbarViewModel>()
-        val scope = MainScope()
-        try {
-            toolbar.bind(scope)
-            toolbar.onResume()
-            val state = toolbar.getState() as StateFlow<HomeToolbarItem>
-            awaitMain { state.value is HomeToolbarItem.Content }
-            val icon = (state.value as HomeToolbarItem.Content).icons.single() as HomeToolbarIcon.ProfileIcon
-            return icon.homeToolbarIconState.contentDescriptor
-        } finally {
-            scope.cancel()
-        }
+        goOnline()
+        launchToMainScreen()
+        return toolbarProfileName()
     }
 
     private val sonic get() = koin.get<SonicClientProvider>().getSonicService()
