@@ -3,8 +3,6 @@ package com.veltavo.plus.di
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +11,8 @@ import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -32,7 +28,7 @@ class AppStartRun : AppOnBackendTest() {
 
     @Test
     fun start() {
-        if (System.getProperty("start.offline") != "true") online()
+        if (System.getProperty("start.offline") != "true") goOnline()
         var shown: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
@@ -59,14 +55,5 @@ class AppStartRun : AppOnBackendTest() {
         if (!view.isShown) return
         if (view is TextView && !view.text.isNullOrBlank()) into += view.text.toString()
         if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), into) }
-    }
-
-    private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 }
