@@ -1,6 +1,20 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
+import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
+import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads.DownloadBottomSheetViewModel
+import com.veltavo.plus.compositions.cards.presentation.models.show.ShowCardState
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
+import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -131,6 +145,48 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val downloadId = stored("video-1", "profile-1")!!.downloadId
         awaitMain { (cardState.value as? VideoCardState.Loaded)?.model()?.downloadId == downloadId }
     }
+
+    @Test
+    fun aFailedEpisodesDownloadButtonOpensTheSheetWhoseRetryStartsANewAttempt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        signInWithDownloads()
+        val initiated = java.util.concurrent.atomic.AtomicInteger()
+        scope.launch { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
+        Thread.sleep(200)
+        // A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the licence.
+        scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+        assertEquals(1, initiated.get())
+
+        // The downloads home shows the show's card; its tap opens the show's downloads screen, with the episode's card.
+        val home = koin.get<DownloadHomeViewModel>(
+            Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
+        )
+        fun showCard() = runBlocking { ((home.observeState().first() as? HomeItem.Content)?.state as? HomeState.Content)?.items?.filterIsInstance<ShowCardState>()?.singleOrNull() }
+        awaitMain { showCard() != null }
+        showCard()!!.let { it.onClicked(it.showId, it.profileId) }
+        val videos = koin.get<DownloadsVideosViewModel>()
+        fun episodeCard() = runBlocking { (videos.getVideosState().first() as? DownloadsScreenModel.Content)?.items?.filterIsInstance<DeletableEpisodeCardState>()?.singleOrNull()?.episodeCardState }
+        awaitMain { episodeCard()?.downloadState is DownloadButtonState.Failed }
+        assertEquals("video-1", episodeCard()!!.videoId)
+
+        // Its download button opens the sheet (DownloadsPlugin, over the resumed activity) with the failed status.
+        (episodeCard()!!.downloadState as DownloadButtonState.Failed).let { it.onClick(it.id) }
+        val sheet = koin.get<DownloadBottomSheetViewModel>().bottomSheetState() as StateFlow<*>
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") != null }
+        assertTrue(sheet.value.toString(), (sheet.value as DownloadBottomSheetModel.DownloadStatus).reason is DownloadCancelReason.Failed)
+
+        // The sheet's Retry button starts a new attempt: the download engine is asked again.
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") as DialogFragment).requireDialog()
+        fun retry() = dialog.window!!.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        awaitMain { retry() != null }
+        retry()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { initiated.get() == 2 }
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */
     private fun homeList(home: DownloadHomeViewModel): List<String> = runBlocking {

@@ -49,6 +49,7 @@ import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.Prof
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.ProfileDownloadsSortingMapper2
 import com.veltavo.plus.downloads.downloader.data.repository.mapper.sorting.SeasonsEpisodesSortingMapper
 import com.veltavo.plus.downloads.downloader.domain.usecases.AssetSizeUseCase
+import com.veltavo.plus.downloads.downloader.domain.usecases.CancelDownloadUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.DeleteAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetAssetSizeUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.GetDownloadsUseCase
@@ -138,6 +139,7 @@ val module = module {
         DownloaderRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(DownloadsRepository::class, DownloadProgressRepository::class)
     factory { ObserveDownloadStateUseCase(get()) }
+    factory { CancelDownloadUseCase(get()) }
     factory { ObserveAssetUseCase(get()) }
     factory { ObserveDownloadSummaryUseCase(get()) }
     factory { GetDownloadsUseCase(get()) }

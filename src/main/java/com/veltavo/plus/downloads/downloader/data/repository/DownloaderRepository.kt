@@ -75,7 +75,7 @@ internal class DownloaderRepository(
         val contentId = downloadFile.contentId
         emitAll(
             downloadProgressSource.observeProgress(
-                DownloadParamsModel(contentId, profile.profileId, DownloadAssetData(contentId))
+                DownloadParamsModel(contentId, profile.profileId, DownloadAssetData(contentId, downloadFile.showId))
             )
         )
     }.map { downloadingContentMapper.mapEpisode(it).download }

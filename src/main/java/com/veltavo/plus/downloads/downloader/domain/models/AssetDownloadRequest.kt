@@ -1,7 +1,7 @@
 package com.veltavo.plus.downloads.downloader.domain.models
 
-/** Asks for the downloads of one show made by one user. */
+/** Asks for the downloads of one show made by one profile (the user id is the owner profile's id). */
 data class AssetDownloadRequest(
-    val userId: String,
-    val showId: String
+    val showId: String,
+    val userId: String
 )

@@ -5,6 +5,14 @@ package com.veltavo.plus.downloads.downloader.domain.models
  * single movie.
  */
 sealed class DownloadContent {
+    /** Every downloaded video it holds. */
+    val videos: List<DownloadEpisode>
+        get() = when (this) {
+            is Seasons -> seasons.flatMap { it.episodes }
+            is Episodes -> episodes
+            is MovieDownloadContent -> listOf(movie)
+        }
+
     data class Seasons(val seasons: List<SeasonEntry>) : DownloadContent() {
         /** One season's downloaded episodes; season number 0 is shown without a header. */
         data class SeasonEntry(val seasonNumber: Int, val episodes: List<DownloadEpisode>)

@@ -2,7 +2,6 @@ package com.veltavo.plus.presentation.cards.viewmodels.videocard
 
 import androidx.lifecycle.viewModelScope
 import com.veltavo.plus.compositions.bottomsheet.presentation.state.downloads.DownloadsBottomSheetState
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveAssetUseCase
 import com.veltavo.plus.downloads.downloader.domain.usecases.ObserveDownloadStateUseCase
 import com.veltavo.plus.events.domain.usecases.TrackEventUseCase
@@ -60,7 +59,7 @@ class VideoCardViewModelImpl(
             reducer.dispatch(model)
             val observeAsset = observeAssetUseCase ?: return@launch
             observeAsset(model.videoId)
-                .map { (it.getOrNull()?.content as? DownloadContent.MovieDownloadContent)?.movie?.download }
+                .map { it.getOrNull()?.content?.videos?.singleOrNull()?.download }
                 .catch { error ->
                     errorReporter.reportHandledException(
                         error,

@@ -14,5 +14,5 @@ import org.koin.dsl.module
 @get:JvmName("getModule")
 val downloadsSheetModule = module {
     single<DownloadsBottomSheetState> { DownloadsBottomSheetReducer() }
-    single { DownloadBottomSheetViewModel(get()) }
+    single { DownloadBottomSheetViewModel(get(), get(), get(), get(), get()) }
 }

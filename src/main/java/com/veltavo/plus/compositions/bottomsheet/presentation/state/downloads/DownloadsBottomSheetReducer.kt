@@ -33,7 +33,7 @@ class DownloadsBottomSheetReducer : DownloadsBottomSheetState {
         return when (reason) {
             DownloadCancelReason.InProgress -> DownloadBottomSheetModel.Cancel(
                 title = video.metadata.title,
-                onCancel = { onCancelDownload(downloadId, reason) },
+                onCancel = { onCancelDownload(videoId, reason) },
                 onGoToDownloads = onNavigateToDownloads,
             )
             else -> DownloadBottomSheetModel.DownloadStatus(

@@ -9,6 +9,7 @@ import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadingContent
+import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.kotlin.mapper.Mapper
 import java.time.Instant
@@ -17,14 +18,19 @@ import java.time.ZoneOffset
 
 /**
  * A stored asset, with its saved playback position if any, as a downloaded video. The asset keeps
- * only its content id as metadata, so the video stands on its own (a movie entry).
+ * only its content id and its show's id as metadata: an episode stands under its show (one season,
+ * numbered 0, titled by the show's id), a video without a show on its own (a movie entry).
  */
 class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgress?>, DownloadingContent> {
     override fun map(param: Pair<DownloadAssetModel, DownloadProgress?>): DownloadingContent {
         val episode = mapEpisode(param.first, param.second?.timestamp ?: 0L)
-        return DownloadingContent(
+        val showId = param.first.contentMetadata.showId ?: return DownloadingContent(
             info = DownloadContentModel.Movie(episode.metadata),
             content = DownloadContent.MovieDownloadContent(episode)
+        )
+        return DownloadingContent(
+            info = DownloadContentModel.Show(OfflineShowMetadata(showId = showId, title = showId, imageUrl = "")),
+            content = DownloadContent.Seasons(listOf(DownloadContent.Seasons.SeasonEntry(0, listOf(episode))))
         )
     }
 
