@@ -1,5 +1,6 @@
 package com.veltavo.plus.downloads.downloader
 
+import android.app.Dialog
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -146,19 +147,22 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { (cardState.value as? VideoCardState.Loaded)?.model()?.downloadId == downloadId }
     }
 
-    @Test
-    fun aFailedEpisodesDownloadButtonOpensTheSheetWhoseRetryStartsANewAttempt() {
+    private val initiated = java.util.concurrent.atomic.AtomicInteger()
+
+    /**
+     * A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the
+     * licence; the downloads home's show card opens the show's downloads screen, whose episode card's download
+     * button opens the sheet (DownloadsPlugin, over the resumed activity) with the failed status.
+     */
+    private fun openTheSheetOfAFailedEpisode(): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
         signInWithDownloads()
-        val initiated = java.util.concurrent.atomic.AtomicInteger()
         scope.launch { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
         Thread.sleep(200)
-        // A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the licence.
         scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertEquals(1, initiated.get())
 
-        // The downloads home shows the show's card; its tap opens the show's downloads screen, with the episode's card.
         val home = koin.get<DownloadHomeViewModel>(
             Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
         )
@@ -170,23 +174,45 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { episodeCard()?.downloadState is DownloadButtonState.Failed }
         assertEquals("video-1", episodeCard()!!.videoId)
 
-        // Its download button opens the sheet (DownloadsPlugin, over the resumed activity) with the failed status.
         (episodeCard()!!.downloadState as DownloadButtonState.Failed).let { it.onClick(it.id) }
-        val sheet = koin.get<DownloadBottomSheetViewModel>().bottomSheetState() as StateFlow<*>
-        awaitMain { activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") != null }
-        assertTrue(sheet.value.toString(), (sheet.value as DownloadBottomSheetModel.DownloadStatus).reason is DownloadCancelReason.Failed)
+        awaitMain { sheet(activity) != null }
+        val model = (koin.get<DownloadBottomSheetViewModel>().bottomSheetState() as StateFlow<*>).value
+        assertTrue(model.toString(), (model as DownloadBottomSheetModel.DownloadStatus).reason is DownloadCancelReason.Failed)
+        return activity
+    }
 
-        // The sheet's Retry button starts a new attempt: the download engine is asked again.
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") as DialogFragment).requireDialog()
-        fun retry() = dialog.window!!.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
-            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        awaitMain { retry() != null }
-        retry()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitMain { initiated.get() == 2 }
+    private fun sheet(activity: AppCompatActivity) = activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") as DialogFragment?
+
+    /** Clicks the compose button that shows [text] in the dialog, as a tap does. */
+    private fun Dialog.click(text: String) {
+        fun button() = window!!.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        awaitMain { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun aFailedEpisodesDownloadButtonOpensTheSheetWhoseRetryStartsANewAttempt() {
+        val activity = openTheSheetOfAFailedEpisode()
+        // The sheet's Retry button starts a new attempt: the download engine is asked again.
+        sheet(activity)!!.requireDialog().click("Retry")
+        awaitMain { initiated.get() == 2 }
+    }
+
+    @Test
+    fun theSheetsDeleteRemovesTheDownloadOnlyOnceConfirmedAndClosesTheSheet() {
+        val activity = openTheSheetOfAFailedEpisode()
+        val sheetDialog = sheet(activity)!!.requireDialog()
+        sheetDialog.click("Delete download")
+        // The sheet asks first (its confirmation dialog); the download stays until that is accepted.
+        awaitMain { ShadowDialog.getLatestDialog() !== sheetDialog }
+        assertTrue(stored("video-1", "profile-1") != null)
+        ShadowDialog.getLatestDialog().click("DOWNLOAD BOTTOM SHEET PRIMARY ACTION")
+        awaitMain { stored("video-1", "profile-1") == null && sheet(activity) == null }
+    }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */
     private fun homeList(home: DownloadHomeViewModel): List<String> = runBlocking {
