@@ -1,18 +1,27 @@
 package com.veltavo.plus.plugins
 
 import com.veltavo.plus.di.AppOnBackendTest
+import android.Manifest
+import android.content.Context
 import android.os.Looper
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.TemplateHookType
+import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineVideoMetadata
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
+import com.veltavo.plus.downloads.playback.ui.OfflinePlaybackActivity
+import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
+import com.veltavo.plus.di.awaitMain
+import io.branch.referral.Branch
+import org.json.JSONArray
 import com.veltavo.plus.presentation.dialogs.ItemInfoDialog
 import kotlinx.coroutines.launch
 import com.veltavo.plus.infrastructure.plugins.PluginRegistry
@@ -29,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
  * The plugins of plus/plugins, as the started app holds them: the start's plugin registry (whose
  * registerAll the application's onCreate ran) holds each of them; one entry point, the downloads'
  * info sheet: a sheet the reducer asks for opens over the resumed screen, and its "go to show"
- * action opens the show's page (the dialog entry point's error dialog: DownloadOnBackendTest).
+ * action opens the show's page (the dialog entry point's error dialog: DownloadOnBackendTest); the
+ * offline playback entry point; the marketing plugin's identity (work launch: WorkLaunchOnTelevisionTest).
  */
 class DownloadInfoSheetPluginTest : AppOnBackendTest() {
     @Test
@@ -69,5 +79,31 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
         assertEquals(TemplateHookType.SHOW, request.hookType)
         assertEquals("show-1", request.url)
         assertEquals(listOf("alt-1"), request.segments)
+    }
+
+    @Test
+    fun aDownloadsCardClickOpensTheOfflinePlayerOverTheResumedScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The downloads screen's card click (the ids of the download the card shows) opens the playback screen.
+        koin.get<DownloadsVideosViewModel>().onCardClick("video-1", "video-1", "video-1")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OfflinePlaybackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignInGivesBranchTheUsersIdentity() {
+        // A device starts the Branch SDK afresh in each process; this JVM keeps the one an earlier test's app made.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        // A device grants the manifest's INTERNET permission at install, which the SDK checks first; Robolectric grants none.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        startTheSdkOnline()
+        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+
+        // With no Branch key (the manifest's is empty) no session starts: the SDK keeps its requests, persisted.
+        val queue = RuntimeEnvironment.getApplication().getSharedPreferences("BNC_Server_Request_Queue", Context.MODE_PRIVATE)
+        val requests = { JSONArray(queue.getString("BNCServerRequestQueue", "[]")).let { all -> (0 until all.length()).map(all::getJSONObject) } }
+        awaitMain { requests().any { it.getString("REQ_POST_PATH") == "v1/profile" } }
+        val identify = requests().single { it.getString("REQ_POST_PATH") == "v1/profile" }
+        assertEquals("dplus_user-1", identify.getJSONObject("REQ_POST").getString("identity"))
     }
 }

@@ -1,0 +1,66 @@
+package com.veltavo.plus.plugins
+
+import android.app.Application
+import android.app.Instrumentation
+import android.app.UiModeManager
+import android.content.res.Configuration
+import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.veltavo.luna.features.LoginFeature
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.ui.WorkTags
+import com.veltavo.plus.ui.recommendation.HomeChannelWorker
+import com.veltavo.plus.ui.recommendation.WatchNextWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * The app started on a television: the work launch plugin (which schedules only on Android TV and Fire TV)
+ * schedules the launcher's home channel work, and the watch next work on each change of the user.
+ */
+@Config(shadows = [WorkLaunchOnTelevisionTest.TelevisionStart::class])
+class WorkLaunchOnTelevisionTest : AppOnBackendTest() {
+    private fun work(name: String): List<WorkInfo> =
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(name).get()
+
+    @Test
+    fun theStartSchedulesTheHomeChannelWorkAndASignInReschedulesTheWatchNextWork() {
+        val homeChannel = work(WorkTags.homeChannelTag()).single()
+        assertEquals(WorkInfo.State.ENQUEUED, homeChannel.state)
+        assertTrue(homeChannel.tags.toString(), HomeChannelWorker::class.java.name in homeChannel.tags)
+        // The user's state at the start (signed out) is the first change the plugin sees.
+        val watchNext = work(WorkTags.watchNextTag()).single()
+        assertTrue(watchNext.tags.toString(), WatchNextWorker::class.java.name in watchNext.tags)
+
+        openRealm()
+        koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+        // The sign-in replaces the watch next work with a new one.
+        awaitMain { work(WorkTags.watchNextTag()).singleOrNull()?.id.let { it != null && it != watchNext.id } }
+        assertEquals(WorkInfo.State.ENQUEUED, work(WorkTags.watchNextTag()).single().state)
+    }
+
+    /**
+     * A television as the host: its UI mode is television, and, as a device does before the application's
+     * onCreate, the manifest's start-up provider runs the libraries' initializers (the work library's among
+     * them); Robolectric creates no content provider itself.
+     */
+    @Implements(Instrumentation::class)
+    class TelevisionStart : ShadowInstrumentation() {
+        @Implementation
+        fun callApplicationOnCreate(app: Application) {
+            shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+            app.onCreate()
+        }
+    }
+}
