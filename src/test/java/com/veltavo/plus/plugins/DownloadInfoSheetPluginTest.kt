@@ -99,11 +99,17 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
         startTheSdkOnline()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
 
-        // With no Branch key (the manifest's is empty) no session starts: the SDK keeps its requests, persisted.
-        val queue = RuntimeEnvironment.getApplication().getSharedPreferences("BNC_Server_Request_Queue", Context.MODE_PRIVATE)
-        val requests = { JSONArray(queue.getString("BNCServerRequestQueue", "[]")).let { all -> (0 until all.length()).map(all::getJSONObject) } }
-        awaitMain { requests().any { it.getString("REQ_POST_PATH") == "v1/profile" } }
-        val identify = requests().single { it.getString("REQ_POST_PATH") == "v1/profile" }
-        assertEquals("dplus_user-1", identify.getJSONObject("REQ_POST").getString("identity"))
+        awaitMain { branchIdentities().isNotEmpty() }
+        assertEquals(listOf("dplus_user-1"), branchIdentities())
     }
+}
+
+/**
+ * The identities of the identify requests the Branch SDK holds: with no Branch key (the manifest's is empty) no
+ * session starts, so the SDK keeps its requests, persisted.
+ */
+internal fun branchIdentities(): List<String> {
+    val queue = RuntimeEnvironment.getApplication().getSharedPreferences("BNC_Server_Request_Queue", Context.MODE_PRIVATE)
+    val requests = JSONArray(queue.getString("BNCServerRequestQueue", "[]")).let { all -> (0 until all.length()).map(all::getJSONObject) }
+    return requests.filter { it.getString("REQ_POST_PATH") == "v1/profile" }.map { it.getJSONObject("REQ_POST").getString("identity") }
 }

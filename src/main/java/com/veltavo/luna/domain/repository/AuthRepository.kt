@@ -60,8 +60,10 @@ class AuthRepository(
      */
     fun updateUserToken(token: String) {
         tokenHandler.setToken(token)
-        val signedIn = token.isNotBlank() && runCatching { runBlocking { service.getUserSuspend() } }.getOrNull()?.anonymous != true
+        val user = if (token.isBlank()) null else runCatching { runBlocking { service.getUserSuspend() } }.getOrNull()
+        val signedIn = token.isNotBlank() && user?.anonymous != true
         lunaPreferences.userToken = if (signedIn) token else ""
+        lunaPreferences.userId = if (signedIn) user?.id.orEmpty() else ""
         loginState.onNext(if (signedIn) AuthState.LoggedIn else AuthState.LoggedOut)
     }
 
@@ -70,6 +72,7 @@ class AuthRepository(
         service.refreshToken()
             .doOnSuccess {
                 lunaPreferences.userToken = ""
+                lunaPreferences.userId = ""
                 loginState.onNext(AuthState.LoggedOut)
             }
             .ignoreElement()
@@ -77,8 +80,11 @@ class AuthRepository(
     /** The signed-in user's token; empty when signed out. */
     override fun getToken(): String = lunaPreferences.userToken
 
-    /** Id of the user the token belongs to, asked of the backend (blocks: call off the main thread). */
-    fun getUserId(): String = runBlocking { service.getUserSuspend().id.orEmpty() }
+    /**
+     * Id of the signed-in user, as kept at their sign-in, so a start (before the realm opens) has it too; else asked of
+     * the backend (blocks: call off the main thread).
+     */
+    fun getUserId(): String = lunaPreferences.userId.ifEmpty { runBlocking { service.getUserSuspend().id.orEmpty() } }
 
     /** Id of the profile the session watches as, asked of the backend (blocks: call off the main thread). */
     fun getCurrentProfileId(): String = runBlocking { service.getSelectedProfileSuspend().id.orEmpty() }

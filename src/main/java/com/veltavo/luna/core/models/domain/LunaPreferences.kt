@@ -21,6 +21,11 @@ class LunaPreferences(
         get() = preferences.getString(KEY_USER_TOKEN, null).orEmpty()
         set(value) = preferences.edit().putString(KEY_USER_TOKEN, value).apply()
 
+    /** The id of the signed-in user, kept with their token; empty when nobody is signed in. */
+    var userId: String
+        get() = preferences.getString(KEY_USER_ID, null).orEmpty()
+        set(value) = preferences.edit().putString(KEY_USER_ID, value).apply()
+
     fun domainItems(): List<DomainItem> = navigationItems
 
     fun setNavigationItems(items: List<DomainItem>) {
@@ -41,6 +46,7 @@ class LunaPreferences(
 
     private companion object {
         const val KEY_USER_TOKEN = "luna_user_token"
+        const val KEY_USER_ID = "luna_user_id"
         const val KEY_MENU_BOTTOM = "luna_menu_bottom"
         const val PAGE_ALIAS_PREFIX = "luna_page_alias_"
     }

@@ -1,0 +1,45 @@
+package com.veltavo.plus.plugins
+
+import android.Manifest
+import android.app.Application
+import android.app.Instrumentation
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
+import io.branch.referral.Branch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * A signed-in user's restart of the app: at the start, before the splash opens the realm, the marketing plugin
+ * hands Branch the user's id kept from their sign-in.
+ */
+@Config(shadows = [SignedInRestartTest.SignedInBefore::class])
+class SignedInRestartTest : AppOnBackendTest() {
+    @Test
+    fun theStartGivesBranchTheSignedInUsersIdentity() {
+        awaitMain { branchIdentities().isNotEmpty() }
+        // The identity's prefix, the SDK's product, comes with the splash's start of the SDK, after this.
+        assertEquals(listOf("user-1"), branchIdentities())
+    }
+
+    /**
+     * The device at the restart: a new process (so a new Branch SDK), the INTERNET permission granted at install, and
+     * the app's data as the user's sign-in left it.
+     */
+    @Implements(Instrumentation::class)
+    class SignedInBefore : ShadowInstrumentation() {
+        @Implementation
+        fun callApplicationOnCreate(app: Application) {
+            Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+            app.getSharedPreferences("luna_preferences", 0).edit()
+                .putString("luna_user_token", "user-token").putString("luna_user_id", "user-1").commit()
+            app.onCreate()
+        }
+    }
+}
