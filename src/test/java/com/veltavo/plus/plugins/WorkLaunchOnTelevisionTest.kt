@@ -4,19 +4,19 @@ import android.app.Application
 import android.app.Instrumentation
 import android.app.UiModeManager
 import android.content.res.Configuration
-import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.ui.WorkTags
 import com.veltavo.plus.ui.recommendation.HomeChannelWorker
 import com.veltavo.plus.ui.recommendation.WatchNextWorker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowInstrumentation
 class WorkLaunchOnTelevisionTest : AppOnBackendTest() {
     private fun work(name: String): List<WorkInfo> =
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(name).get()
+
+    @After
+    fun endTheProcess() = forgetWorkManager()
 
     @Test
     fun theStartSchedulesTheHomeChannelWorkAndASignInReschedulesTheWatchNextWork() {
@@ -50,17 +53,22 @@ class WorkLaunchOnTelevisionTest : AppOnBackendTest() {
     }
 
     /**
-     * A television as the host: its UI mode is television, and, as a device does before the application's
-     * onCreate, the manifest's start-up provider runs the libraries' initializers (the work library's among
-     * them); Robolectric creates no content provider itself.
+     * A television as the host: its UI mode is television, and, as the work library's start-up initializer does on a
+     * device before the application's onCreate, WorkManager is made for the app (Robolectric runs no such provider).
      */
     @Implements(Instrumentation::class)
     class TelevisionStart : ShadowInstrumentation() {
         @Implementation
         fun callApplicationOnCreate(app: Application) {
             shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+            forgetWorkManager()
+            WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
             app.onCreate()
         }
     }
+}
+
+/** WorkManager is one per process: a device starts each run afresh, this JVM keeps the one an earlier test made. */
+private fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+    WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
 }
