@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.TemplateHookType
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
@@ -28,6 +30,7 @@ import com.veltavo.plus.infrastructure.plugins.PluginRegistry
 import com.veltavo.plus.plugins.marketing.BranchPlugin
 import com.veltavo.plus.plugins.timer.SessionTimerPlugin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -88,6 +91,23 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
         koin.get<DownloadsVideosViewModel>().onCardClick("video-1", "video-1", "video-1")
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OfflinePlaybackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun onAPlayerScreenTheOfflinePlayerOpensOnceThePlayerIsGone() {
+        startTheSdkOnline()
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/the-delta"))
+        val player = Robolectric.buildActivity(
+            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup()
+        koin.get<DownloadsVideosViewModel>().onCardClick("video-1", "video-1", "video-1")
+
+        // A player screen is finished first, so that the offline player doesn't stack on it.
+        awaitMain { player.get().isFinishing }
+        assertNull(shadowOf(player.get()).peekNextStartedActivity())
+        player.pause().stop().destroy()
+        awaitMain { shadowOf(player.get()).peekNextStartedActivity() != null }
+        assertEquals(OfflinePlaybackActivity::class.java.name, shadowOf(player.get()).nextStartedActivity.component?.className)
     }
 
     @Test
