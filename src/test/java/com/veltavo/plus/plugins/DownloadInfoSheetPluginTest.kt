@@ -39,10 +39,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The plugins of plus/plugins, as the started app holds them: the start's plugin registry (whose
- * registerAll the application's onCreate ran) holds each of them; one entry point, the downloads'
- * info sheet: a sheet the reducer asks for opens over the resumed screen, and its "go to show"
- * action opens the show's page (the dialog entry point's error dialog: DownloadOnBackendTest); the
- * offline playback entry point; the marketing plugin's identity (work launch: WorkLaunchOnTelevisionTest).
+ * registerAll the application's onCreate ran) holds each of them; the downloads' info sheet: a sheet
+ * the reducer asks for opens over the resumed screen, and its "go to show" action opens the show's
+ * page; the offline playback entry point; the marketing plugin's identity at a sign-in. Elsewhere: the
+ * dialog plugin's error dialog (DownloadOnBackendTest), work launch (WorkLaunchOnTelevisionTest), the
+ * identity at a signed-in restart (SignedInRestartTest), the timer (SessionTimerFromTheStartTest).
  */
 class DownloadInfoSheetPluginTest : AppOnBackendTest() {
     @Test
