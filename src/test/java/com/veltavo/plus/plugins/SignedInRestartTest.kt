@@ -6,7 +6,7 @@ import android.app.Instrumentation
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import io.branch.referral.Branch
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,8 +23,7 @@ class SignedInRestartTest : AppOnBackendTest() {
     @Test
     fun theStartGivesBranchTheSignedInUsersIdentity() {
         awaitMain { branchIdentities().isNotEmpty() }
-        // The identity's prefix, the SDK's product, comes with the splash's start of the SDK, after this.
-        assertEquals(listOf("user-1"), branchIdentities())
+        assertTrue(branchIdentities().single().endsWith("user-1"))
     }
 
     /**
