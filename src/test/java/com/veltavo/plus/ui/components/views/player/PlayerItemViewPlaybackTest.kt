@@ -7,6 +7,8 @@ import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.eventstreamcast.EventStreamCastPlugin
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.presentation.VideoContainerView
+import com.veltavo.mux.MuxTracker
+import com.veltavo.mux.plugin.MuxAnalyticsPlugin
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnServedStreamsTest
@@ -79,5 +81,13 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         assertEquals("video-1", item.id)
         assertEquals("The Delta", item.title)
         assertTrue(item.url!!.endsWith("/video-1/index.m3u8"))
+        // The row waits for the viewer; pressed play, the player hands its playback states to the plugins (Mux's view).
+        val mux = plugins(player).filterIsInstance<MuxAnalyticsPlugin>().single()
+        // Mux's plugin makes its tracker anew with each item's metadata, so it is read each time.
+        val tracker = { MuxAnalyticsPlugin::class.java.getDeclaredField("muxTracker").apply { isAccessible = true }.get(mux) as MuxTracker }
+        player.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play_pause)!!.performClick()
+        awaitPlayer { tracker().events.any { it.type == "playing" } }
+        assertEquals(listOf("viewstart", "play", "playing"), tracker().events.take(3).map { it.type })
+        assertEquals("video-1", tracker().events.first().data["video_id"])
     }
 }
