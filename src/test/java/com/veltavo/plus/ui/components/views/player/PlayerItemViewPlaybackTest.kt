@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * Play job, and the player side of the plugins job: the app's page screen opens a video page whose component is the
  * player template ("basic"); its player row hands the page's video through the app's view models to the player, which
- * loads it with the player plugins the app registered when the SDK was ready.
+ * loads it with the player plugins the app registered when the SDK was ready, and hands them its playback states.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
