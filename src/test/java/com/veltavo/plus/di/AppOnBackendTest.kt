@@ -8,6 +8,9 @@ import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolb
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
+import org.robolectric.android.controller.ActivityController
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -79,6 +82,14 @@ abstract class AppOnBackendTest {
         val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }
         activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
         return screen
+    }
+
+    /** The app's page navigation opens [url]; the page screen it starts is created and resumed. */
+    protected fun openModalPage(url: String): ActivityController<LunaModalPortraitActivity> {
+        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = url))
+        return Robolectric.buildActivity(
+            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup()
     }
 
     /** With a network: opens the realm and starts the page SDK, as the splash does. */

@@ -11,8 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.TemplateHookType
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
@@ -97,10 +95,7 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
     @Test
     fun onAPlayerScreenTheOfflinePlayerOpensOnceThePlayerIsGone() {
         startTheSdkOnline()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/the-delta"))
-        val player = Robolectric.buildActivity(
-            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup()
+        val player = openModalPage("/watch/the-delta")
         koin.get<DownloadsVideosViewModel>().onCardClick("video-1", "video-1", "video-1")
 
         // A player screen is finished first, so that the offline player doesn't stack on it.

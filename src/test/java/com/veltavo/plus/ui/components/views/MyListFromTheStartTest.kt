@@ -2,19 +2,13 @@ package com.veltavo.plus.ui.components.views
 
 import android.view.View
 import android.view.ViewGroup
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.LoginFeature
-import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPausing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * My list job: a page's series hero (the backend's show item, built by the app's hero template, its button's view model
@@ -26,9 +20,7 @@ class MyListFromTheStartTest : AppOnBackendTest() {
     fun theHerosButtonAddsTheShowToMyListAndRemovesItAgain() {
         startTheSdkOnline()
         koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
-        val app = RuntimeEnvironment.getApplication()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/series/river-cities"))
-        val screen = Robolectric.buildActivity(LunaModalPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = openModalPage("/series/river-cities").get()
         val hero = { views(screen.window.decorView).firstOrNull { it.javaClass.simpleName.endsWith("HeroView") } }
         awaitPausing { hero() != null }
         val button = views(hero()!!).filterIsInstance<MyListButton>().single()

@@ -3,18 +3,12 @@ package com.veltavo.plus.ui.components.views.player
 import android.view.View
 import android.view.ViewGroup
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.PlayerContainerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The player row's overlays, on the backend's video pages the page navigation opens from the app's start. */
 class PlayerRowOverlayTest : AppOnBackendTest() {
@@ -22,10 +16,7 @@ class PlayerRowOverlayTest : AppOnBackendTest() {
     @Test
     fun aPageOfAVideoThatIsNotLiveShowsThePlayerRowsOverlay() {
         startTheSdkOnline()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/the-delta"))
-        val screen = Robolectric.buildActivity(
-            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
+        val screen = openModalPage("/watch/the-delta").get()
         val player = { find(screen.window.decorView) { it is PlayerContainerView } }
 
         // The overlay is bound to the video (its close button set up) and shown; the video container is hidden.
@@ -38,10 +29,7 @@ class PlayerRowOverlayTest : AppOnBackendTest() {
     @Test
     fun aPageOfASportsVideoThatIsNotLiveShowsTheEventOverlay() {
         startTheSdkOnline()
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/watch/final-match"))
-        val screen = Robolectric.buildActivity(
-            LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
+        val screen = openModalPage("/watch/final-match").get()
         val overlay = { find(screen.window.decorView) { it.id == R.id.sportsOverlayView } }
 
         awaitPausing { overlay()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }

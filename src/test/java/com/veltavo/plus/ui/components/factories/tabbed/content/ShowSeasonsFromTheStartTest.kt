@@ -6,16 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.ui.components.views.tabbed.content.TabbedContentView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -25,14 +20,11 @@ import java.time.Duration
  * loads that season's episodes from the backend.
  */
 class ShowSeasonsFromTheStartTest : AppOnBackendTest() {
-    private val app = RuntimeEnvironment.getApplication()
-
     @Test
     fun theSeasonTabsShowEachSeasonsEpisodes() {
         startTheSdkOnline()
 
-        koin.get<LunaSdk>().pageNavigationController.openPage(PageLoadRequest(url = "/show/river-cities"))
-        val screen = Robolectric.buildActivity(LunaModalPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = openModalPage("/show/river-cities").get()
         val root = screen.window.decorView
         val seasons = { views(root).filterIsInstance<TabbedContentView<*>>().firstOrNull() }
 
