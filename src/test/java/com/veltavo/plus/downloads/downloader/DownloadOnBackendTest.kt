@@ -1,6 +1,21 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import com.google.android.exoplayer2.PlaybackException
+import com.veltavo.player.downloadmanager.download.infrastructure.errors.ManifestException
+import java.time.Duration
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.veltavo.player.downloadmanager.asset.domain.models.Asset
+import com.veltavo.player.downloadmanager.di.KoinHolder
+import com.veltavo.player.downloadmanager.download.domain.models.DownloadMetadata
+import com.veltavo.player.downloadmanager.download.domain.models.DownloadState
+import com.veltavo.player.downloadmanager.download.domain.models.DrmLicense
+import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
+import com.veltavo.plus.compositions.cards.presentation.models.episode.EpisodeCardState
+import com.veltavo.plus.downloads.playback.ui.OfflinePlaybackActivity
+import org.robolectric.Shadows.shadowOf
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -113,8 +128,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         download("video-1", "profile-1")
 
         // The stand-in's playback resources give the DASH stream; its manifest loads and the download is
-        // prepared; the Widevine licence is then not had (Robolectric has no MediaDrm; the stand-in's licence
-        // server refuses), so the download is stored as failed with the DRM session's error.
+        // prepared; the Widevine licence is then not had (Robolectric's MediaDrm opens no session, so no licence
+        // request goes out; the stand-in's licence server would refuse it), so the download is stored as failed
+        // with the DRM session's error.
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" })
         assertTrue(errors.toString(), errors.any { it is DrmException.DrmSessionError })
@@ -149,10 +165,22 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
     private val initiated = java.util.concurrent.atomic.AtomicInteger()
 
+    /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */
+    private fun openTheShowsEpisodeCard(): () -> EpisodeCardState? {
+        val home = koin.get<DownloadHomeViewModel>(
+            Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
+        )
+        fun showCard() = runBlocking { ((home.observeState().first() as? HomeItem.Content)?.state as? HomeState.Content)?.items?.filterIsInstance<ShowCardState>()?.singleOrNull() }
+        awaitMain { showCard() != null }
+        showCard()!!.let { it.onClicked(it.showId, it.profileId) }
+        val videos = koin.get<DownloadsVideosViewModel>()
+        return { runBlocking { (videos.getVideosState().first() as? DownloadsScreenModel.Content)?.items?.filterIsInstance<DeletableEpisodeCardState>()?.singleOrNull()?.episodeCardState } }
+    }
+
     /**
      * A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the
-     * licence; the downloads home's show card opens the show's downloads screen, whose episode card's download
-     * button opens the sheet (DownloadsPlugin, over the resumed activity) with the failed status.
+     * licence; the show's downloads screen's episode card's download button opens the sheet (DownloadsPlugin,
+     * over the resumed activity) with the failed status.
      */
     private fun openTheSheetOfAFailedEpisode(): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
@@ -163,14 +191,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertEquals(1, initiated.get())
 
-        val home = koin.get<DownloadHomeViewModel>(
-            Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
-        )
-        fun showCard() = runBlocking { ((home.observeState().first() as? HomeItem.Content)?.state as? HomeState.Content)?.items?.filterIsInstance<ShowCardState>()?.singleOrNull() }
-        awaitMain { showCard() != null }
-        showCard()!!.let { it.onClicked(it.showId, it.profileId) }
-        val videos = koin.get<DownloadsVideosViewModel>()
-        fun episodeCard() = runBlocking { (videos.getVideosState().first() as? DownloadsScreenModel.Content)?.items?.filterIsInstance<DeletableEpisodeCardState>()?.singleOrNull()?.episodeCardState }
+        val episodeCard = openTheShowsEpisodeCard()
         awaitMain { episodeCard()?.downloadState is DownloadButtonState.Failed }
         assertEquals("video-1", episodeCard()!!.videoId)
 
@@ -191,8 +212,11 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+    private fun View.composeRoot(): ViewRootForTest? = find(ViewRootForTest::class.java)
+
+    /** The first view of [type] in this view's tree. */
+    private fun <T : Any> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     @Test
     fun aFailedEpisodesDownloadButtonOpensTheSheetWhoseRetryStartsANewAttempt() {
@@ -212,6 +236,70 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         assertTrue(stored("video-1", "profile-1") != null)
         ShadowDialog.getLatestDialog().click("DOWNLOAD BOTTOM SHEET PRIMARY ACTION")
         awaitMain { stored("video-1", "profile-1") == null && sheet(activity) == null }
+    }
+
+    /**
+     * A finished download of show-1's episode video-1, put in the download manager's store through its own store
+     * API: no download here finishes, as its licence is never had, so no app path makes one.
+     */
+    private fun storeAFinishedDownload(licence: DrmLicense) = runBlocking(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        val store = KoinHolder.getKoin().get<OfflineContentStore<*>>() as OfflineContentStore<Any>
+        val manifest = backend.baseUrl() + "streams/video-1/manifest.mpd"
+        val metadata = DownloadMetadata(100, licence, DownloadState.Downloaded, 2L, 2L, manifest, "best")
+        store.saveContent(Asset("video-1", "profile-1", metadata, DownloadAsset("video-1", "show-1"), "download-1"), manifest).getOrThrow()
+    }
+
+    @Test
+    fun renewingAnExpiredDownloadFailsWithoutItsCachedStreamAndTheDownloadStaysExpired() {
+        signInWithDownloads()
+        val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
+        val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val provider = koin.get<DownloadManagerProvider>()
+        scope.launch { provider.getEventBus().events.collect { events += it } }
+        scope.launch { provider.getErrorBus().errors.collect { errors += it.throwable } }
+        Thread.sleep(200)
+        // Its licence ran out an hour ago (it holds no key: none is made here).
+        storeAFinishedDownload(DrmLicense(backend.baseUrl() + "drm/license", ByteArray(0), System.currentTimeMillis() - 3_600_000, 3600, 3600))
+
+        // The sheet's download again hands the expired download's DownloadFile to the download starter; the
+        // download manager finds the download finished and renews its licence instead of downloading it again.
+        scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).catch { }.collect() }
+        // The renewal resolves the stream's licence at the backend, then reads the stored manifest's formats from the
+        // downloads cache alone, where nothing is (no download here finished), so it fails before any licence
+        // request; the download manager stores it failed, and the app's expiry check has it expired again.
+        awaitMain { errors.any { it is ManifestException.ManifestLoadError } }
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState == DownloadStateModel.Expired }
+        assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Expired && it.contentId == "video-1" })
+    }
+
+    @Test
+    fun aFinishedEpisodesCardOpensTheOfflinePlayerWhichPlaysOnlyFromTheDownloadsCache() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        signInWithDownloads()
+        storeAFinishedDownload(DrmLicense.NONE)
+        val episodeCard = openTheShowsEpisodeCard()
+        awaitMain { episodeCard()?.downloadState is DownloadButtonState.Downloaded }
+        episodeCard()!!.let { it.onCardClick(it.id, it.videoId, it.downloadId) }
+
+        // The offline playback plugin takes the playback screen's Initializing state to OfflinePlaybackActivity.
+        var started: Intent? = null
+        awaitMain { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(OfflinePlaybackActivity::class.java.name, started!!.component!!.className)
+        val screen = Robolectric.buildActivity(OfflinePlaybackActivity::class.java, started).setup().get()
+        fun player() = screen.window.decorView.find(StyledPlayerView::class.java)?.player
+        // The player's loads retry on the player's clock, which moves with the main looper's.
+        val end = System.currentTimeMillis() + 30_000
+        while (player()?.playerError == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
+        // The app's resolver hands the player the stored download's stream, which it reads from the downloads
+        // cache alone; nothing is there (no download here finished), so the player stops with a read error.
+        assertEquals(backend.baseUrl() + "streams/video-1/manifest.mpd", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val error = player()!!.playerError!!
+        assertEquals(PlaybackException.ERROR_CODE_IO_UNSPECIFIED, error.errorCode)
+        assertEquals("PlaceholderDataSource cannot be opened", error.cause?.message)
     }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */
