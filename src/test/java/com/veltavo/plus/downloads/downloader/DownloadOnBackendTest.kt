@@ -286,7 +286,8 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         var started: Intent? = null
         awaitMain { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(OfflinePlaybackActivity::class.java.name, started!!.component!!.className)
-        val screen = Robolectric.buildActivity(OfflinePlaybackActivity::class.java, started).setup().get()
+        val screenController = Robolectric.buildActivity(OfflinePlaybackActivity::class.java, started).setup()
+        val screen = screenController.get()
         fun player() = screen.window.decorView.find(StyledPlayerView::class.java)?.player
         // The player's loads retry on the player's clock, which moves with the main looper's.
         val end = System.currentTimeMillis() + 30_000
@@ -300,6 +301,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val error = player()!!.playerError!!
         assertEquals(PlaybackException.ERROR_CODE_IO_UNSPECIFIED, error.errorCode)
         assertEquals("PlaceholderDataSource cannot be opened", error.cause?.message)
+        // Leaving the screen releases its player and its compositions, so nothing of it is left for the next test.
+        screenController.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */
