@@ -1,7 +1,16 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.app.Dialog
+import android.content.Intent
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+import android.os.Looper
+import com.google.android.exoplayer2.PlaybackException
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.ManifestException
+import java.time.Duration
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.veltavo.player.downloadmanager.asset.domain.models.Asset
 import com.veltavo.player.downloadmanager.di.KoinHolder
 import com.veltavo.player.downloadmanager.download.domain.models.DownloadMetadata
@@ -9,6 +18,8 @@ import com.veltavo.player.downloadmanager.download.domain.models.DownloadState
 import com.veltavo.player.downloadmanager.download.domain.models.DrmLicense
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.veltavo.plus.compositions.cards.presentation.models.episode.EpisodeCardState
+import com.veltavo.plus.downloads.playback.ui.OfflinePlaybackActivity
+import org.robolectric.Shadows.shadowOf
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -264,6 +275,54 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { errors.any { it is ManifestException.ManifestLoadError } }
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState == DownloadStateModel.Expired }
         assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Expired && it.contentId == "video-1" })
+    }
+
+    /**
+     * Koin's compose scope local (LocalKoinScope, which the screens' Koin view models read) keeps as its lazy default
+     * the root scope of the first Koin it meets in the test JVM; each test starts its own app and Koin, so it is made
+     * to read the running one (else a later test's Koin compose screen resolves from a closed scope).
+     */
+    private fun letKoinsComposeScopeFollowTheRunningApp() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(LocalKoinScope)
+        val running = object : Lazy<Scope> {
+            override val value: Scope get() = GlobalContext.get().getScope("_root_")
+            override fun isInitialized() = true
+        }
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, running)
+    }
+
+    @Test
+    fun aFinishedEpisodesCardOpensTheOfflinePlayerWhichPlaysOnlyFromTheDownloadsCache() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        signInWithDownloads()
+        storeAFinishedDownload(DrmLicense.NONE)
+        val episodeCard = openTheShowsEpisodeCard()
+        awaitMain { episodeCard()?.downloadState is DownloadButtonState.Downloaded }
+        episodeCard()!!.let { it.onCardClick(it.id, it.videoId, it.downloadId) }
+
+        // The offline playback plugin takes the playback screen's Initializing state to OfflinePlaybackActivity.
+        var started: Intent? = null
+        awaitMain { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(OfflinePlaybackActivity::class.java.name, started!!.component!!.className)
+        letKoinsComposeScopeFollowTheRunningApp()
+        val screenController = Robolectric.buildActivity(OfflinePlaybackActivity::class.java, started).setup()
+        val screen = screenController.get()
+        fun player() = screen.window.decorView.find(StyledPlayerView::class.java)?.player
+        // The player's loads retry on the player's clock, which moves with the main looper's.
+        val end = System.currentTimeMillis() + 30_000
+        while (player()?.playerError == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
+        // The app's resolver hands the player the stored download's stream, which it reads from the downloads
+        // cache alone; nothing is there (no download here finished), so the player stops with a read error.
+        assertEquals(backend.baseUrl() + "streams/video-1/manifest.mpd", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val error = player()!!.playerError!!
+        assertEquals(PlaybackException.ERROR_CODE_IO_UNSPECIFIED, error.errorCode)
+        assertEquals("PlaceholderDataSource cannot be opened", error.cause?.message)
+        // Leaving the screen releases its player and its compositions, so nothing of it is left for the next test.
+        screenController.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The downloads home's list: profile headers and the cards' video ids, in order. */

@@ -21,6 +21,7 @@ import com.veltavo.plus.downloads.playback.presentation.state.screen.reducer.Scr
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import com.veltavo.plus.reporting.api.ErrorReporter
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -111,7 +112,8 @@ class PlaybackViewModelImpl(
     }
 
     fun observeScreenState() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        // Started at once, so the Initializing state is taken before the playlist's first state replaces it.
+        viewModelScope.launch(dispatcherProvider.io(), start = CoroutineStart.UNDISPATCHED) {
             playbackScreenReducer.state.collect {
                 // Screen state drives the player: an Initializing state turns into a Play action,
                 // and the resulting Playing state in turn loads the playlist, so these three
