@@ -3,9 +3,7 @@ package com.veltavo.playnext
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.cast.ShadowPlayServices
-import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
@@ -18,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -37,9 +34,7 @@ class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
                 .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
         }
     }
-    private val activity by lazy {
-        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
-    }
+    private val activity by lazy { themedScreen() }
     private lateinit var row: PlaylistVideoView
     private lateinit var states: TestObserver<PlayerState>
     private lateinit var card: TestObserver<PlayNextEvent>

@@ -73,10 +73,12 @@ abstract class AppOnBackendTest {
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
 
+    /** A resumed activity with the app's Material theme, as the app's screens have. */
+    protected fun themedScreen(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+
     /** The app's page screen (its LunaPageLoaderFragment) opened on [url] in a themed activity. */
     protected fun showPageScreen(url: String): LunaPageLoaderFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val activity = themedScreen()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         val screen = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = url)).toBundle() }

@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.text.SimpleDateFormat
@@ -60,8 +59,7 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         TimeZone.setDefault(TimeZone.getTimeZone(if (utcHour == 0) "GMT+05:00" else "UTC"))
         openRealm()
         // A Material theme, as the app's screens have (the schedule's button is a MaterialButton).
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        activity = themedScreen()
         container = FrameLayout(activity)
         activity.setContentView(container)
         host = object : PageLifecycleHost {

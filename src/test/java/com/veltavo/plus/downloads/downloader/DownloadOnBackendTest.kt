@@ -114,6 +114,17 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
             .collect()
     }
 
+    /** The download manager's event and error buses, collected from now on. */
+    private fun collectTheBuses(): Pair<List<ContentDownloadEvent>, List<Throwable>> {
+        val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
+        val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val provider = koin.get<DownloadManagerProvider>()
+        scope.launch { provider.getEventBus().events.collect { events += it } }
+        scope.launch { provider.getErrorBus().errors.collect { errors += it.throwable } }
+        Thread.sleep(200)
+        return events to errors
+    }
+
     private fun stored(videoId: String, profileId: String): DownloadAssetModel? = runBlocking {
         koin.get<DownloadStore>().observeDownload(DownloadQuery("user-1", profileId, videoId)).first().getOrNull()
     }
@@ -121,14 +132,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     @Test
     fun aDownloadResolvesItsStreamAndStopsAtTheLicence() {
         // The screen shown: the dialog plugin opens a failed download's error dialog over the resumed one.
-        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup()
+        themedScreen()
         signInWithDownloads()
-        val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
-        val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
-        val provider = koin.get<DownloadManagerProvider>()
-        scope.launch { provider.getEventBus().events.collect { events += it } }
-        scope.launch { provider.getErrorBus().errors.collect { errors += it.throwable } }
-        Thread.sleep(200)
+        val (events, errors) = collectTheBuses()
         download("video-1", "profile-1")
 
         // The stand-in's playback resources give the DASH stream; its manifest loads and the download is
@@ -187,7 +193,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
      * over the resumed activity) with the failed status.
      */
     private fun openTheSheetOfAFailedEpisode(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val activity = themedScreen()
         signInWithDownloads()
         scope.launch { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
         Thread.sleep(200)
@@ -257,12 +263,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     @Test
     fun renewingAnExpiredDownloadFailsWithoutItsCachedStreamAndTheDownloadStaysExpired() {
         signInWithDownloads()
-        val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
-        val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
-        val provider = koin.get<DownloadManagerProvider>()
-        scope.launch { provider.getEventBus().events.collect { events += it } }
-        scope.launch { provider.getErrorBus().errors.collect { errors += it.throwable } }
-        Thread.sleep(200)
+        val (events, errors) = collectTheBuses()
         // Its licence ran out an hour ago (it holds no key: none is made here).
         storeAFinishedDownload(DrmLicense(backend.baseUrl() + "drm/license", ByteArray(0), System.currentTimeMillis() - 3_600_000, 3600, 3600))
 
@@ -293,7 +294,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
     @Test
     fun aFinishedEpisodesCardOpensTheOfflinePlayerWhichPlaysOnlyFromTheDownloadsCache() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()
+        val activity = themedScreen()
         signInWithDownloads()
         storeAFinishedDownload(DrmLicense.NONE)
         val episodeCard = openTheShowsEpisodeCard()

@@ -23,13 +23,19 @@ class SearchScreenTest : AppOnBackendTest() {
     @Before
     fun startOnline() = startTheSdkOnline()
 
-    @Test
-    fun aQueryShowsItsResults() {
+    /** The app's search screen shown in an activity, and the page states its view model posts from then on. */
+    private fun showSearch(): Triple<AppCompatActivity, SearchFragment, MutableList<SearchEvent?>> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val search = SearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
         val states = mutableListOf<SearchEvent?>()
         search.viewModel.observePageState().observeForever { states += it }
+        return Triple(activity, search, states)
+    }
+
+    @Test
+    fun aQueryShowsItsResults() {
+        val (activity, search, states) = showSearch()
         val found = { search.viewModel.lunaComponents.flatMap { it.componentItems }.map { it.video?.name ?: it.show?.name } }
         // The landing page first.
         val state = { "states=$states page=${search.viewModel.observeCurrentPage().value?.url} default=${search.viewModel.observeDefaultPage().value?.url} " +
@@ -44,11 +50,7 @@ class SearchScreenTest : AppOnBackendTest() {
     /** A blank query finds nothing and the screen says so; an emptied query clears the search and asks for the landing page. */
     @Test
     fun aBlankQueryShowsNoResultsAndAnEmptyOneTheLandingPage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val search = SearchFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
-        val states = mutableListOf<SearchEvent?>()
-        search.viewModel.observePageState().observeForever { states += it }
+        val (activity, search, states) = showSearch()
         awaitMain { search.viewModel.lunaComponents.isNotEmpty() }
         val field = activity.requireViewById<EditText>(R.id.searchTextView)
 
