@@ -90,8 +90,9 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         plugin.onPlayerEvent(PlayerState.Playing)
         plugin.onPlayerEvent(PlayerState.Stopped)
 
+        // Each event goes out in a batch of its own, so they are put in the order the app stamped them.
         val received = backend.receivedEvents()
-        val posted = { received.filter { it.path("type").asText() == "playback" }.map { it.path("payload") } }
+        val posted = { received.filter { it.path("type").asText() == "playback" }.sortedBy { it.path("timestamp").asLong() }.map { it.path("payload") } }
         awaitMain { posted().any { it.path("action").asText() == "STOP" } }
         val playback = posted()
         assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
