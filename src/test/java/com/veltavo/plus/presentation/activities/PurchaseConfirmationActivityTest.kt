@@ -9,6 +9,7 @@ import com.veltavo.luna.features.purchase.IapBillingClientProvider
 import com.veltavo.luna.features.purchase.PurchaseEvent
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,8 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
         val confirmation = started.first { it.component?.className == PurchaseConfirmationActivity::class.java.name }
         val screen = Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, confirmation).setup().get()
 
+        // The store client may answer after the screen is set up.
+        awaitMain { events.values().lastOrNull() is PurchaseEvent.Failed && screen.isFinishing }
         val last = events.values().last()
         assertTrue(last is PurchaseEvent.Failed)
         assertEquals(BillingResponseCode.ITEM_UNAVAILABLE, ((last as PurchaseEvent.Failed).error as BillingErrors.PurchaseError).responseCode)
@@ -65,6 +68,7 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
 
         feature.restorePurchases()
 
+        awaitMain { events.values().lastOrNull() is PurchaseEvent.Failed }
         val last = events.values().last()
         assertTrue(last is PurchaseEvent.Failed && last.error is BillingErrors.RestoreError)
         koin.get<IapBillingClientProvider>().getRestoreInfo().test().assertError { it is BillingErrors.RestoreError }
