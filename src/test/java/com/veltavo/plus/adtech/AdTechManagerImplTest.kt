@@ -10,6 +10,7 @@ import com.veltavo.plus.adtech.state.SessionMetadataStore
 import com.veltavo.plus.advertising.infrastructure.AdvertisingModelSource
 import com.veltavo.plus.advertising.infrastructure.model.AdClientInfo
 import com.veltavo.plus.analytics.services.AnalyticsService
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.common.profile.domain.usecases.AgeRestrictionUseCase
 import com.veltavo.plus.common.profile.domain.usecases.ProfileIdFlowUseCase
 import com.veltavo.plus.domain.usecases.GetLunaUserUseCase
@@ -80,7 +81,7 @@ class AdTechManagerImplTest {
         )
 
         manager.register()
-        Thread.sleep(200)
+        awaitMain { store.getState().value.privacySettings.isAdTrackingLimited && lunaSdk.videoPlugins.appMetadata().data.keys.containsAll(listOf("adTechDevice", "adTechUser")) }
 
         assertEquals(PrivacySettings(hasTrackingConsent = false, isAdTrackingLimited = true, isChildDirected = false), store.getState().value.privacySettings)
         val metadata = lunaSdk.videoPlugins.appMetadata().data
@@ -92,7 +93,7 @@ class AdTechManagerImplTest {
         ageRestricted = Result.failure(IllegalStateException("no profile"))
         profileId.value = "profile-2"
         advertisements.onNext(AdClientInfo("ad-1", isLimited = false))
-        Thread.sleep(200)
+        awaitMain { store.getState().value.privacySettings.let { it.isChildDirected && !it.isAdTrackingLimited } && (lunaSdk.videoPlugins.appMetadata().data["adTechUser"] as AdPublisherData.User).profileId == "profile-2" }
 
         assertEquals(PrivacySettings(hasTrackingConsent = false, isAdTrackingLimited = false, isChildDirected = true), store.getState().value.privacySettings)
         assertEquals(AdPublisherData.User("profile-2", true, true, null), lunaSdk.videoPlugins.appMetadata().data["adTechUser"])

@@ -71,6 +71,7 @@ import com.veltavo.luna.core.models.data.VideoDownloadsEligibility
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.DrmException
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -119,9 +120,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val events = java.util.concurrent.CopyOnWriteArrayList<ContentDownloadEvent>()
         val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
         val provider = koin.get<DownloadManagerProvider>()
-        scope.launch { provider.getEventBus().events.collect { events += it } }
-        scope.launch { provider.getErrorBus().errors.collect { errors += it.throwable } }
-        Thread.sleep(200)
+        // Started here, so the collectors are subscribed before anything is sent.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { provider.getEventBus().events.collect { events += it } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { provider.getErrorBus().errors.collect { errors += it.throwable } }
         return events to errors
     }
 
@@ -195,8 +196,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     private fun openTheSheetOfAFailedEpisode(): AppCompatActivity {
         val activity = themedScreen()
         signInWithDownloads()
-        scope.launch { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
-        Thread.sleep(200)
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
         scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
         assertEquals(1, initiated.get())
