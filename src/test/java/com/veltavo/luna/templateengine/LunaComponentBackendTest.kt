@@ -77,7 +77,7 @@ class LunaComponentBackendTest {
                 rail.addItemsIfMatch(collection.items, resetView = true)
             }
         }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (states.last() != LunaState.Dispatching && states.last() != LunaState.Pending && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -93,7 +93,7 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         // Each event goes out in a batch of its own, so they are put in the order the app stamped them.
         val received = backend.receivedEvents()
         val posted = { received.filter { it.path("type").asText() == "playback" }.sortedBy { it.path("timestamp").asLong() }.map { it.path("payload") } }
-        awaitMain { posted().any { it.path("action").asText() == "STOP" } }
+        awaitMain { posted().map { it.path("action").asText() }.containsAll(listOf("START", "STOP")) }
         val playback = posted()
         assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
         assertEquals("video-epg-1", playback.first().path("videoId").asText())

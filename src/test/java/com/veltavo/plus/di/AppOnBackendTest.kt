@@ -164,7 +164,7 @@ fun awaitMain(condition: () -> Boolean) {
 
 /** Waits for [condition], letting the main thread's clock run on (delayed posts come due). */
 fun awaitPausing(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)

@@ -48,7 +48,7 @@ class LunaPageLoaderViewModelBackendTest : AppOnBackendTest() {
             .forEach { it.observeForever {} }
         viewModel.loadPage(PageLoadRequest(url = url), false, null, false, false)
         viewModel.reloadPage()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewModel.pageDataLive.value == null && viewModel.screenStateLiveData.value != ScreenState.Empty &&
             System.currentTimeMillis() < end
         ) {

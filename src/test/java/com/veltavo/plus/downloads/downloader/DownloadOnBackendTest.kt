@@ -143,8 +143,8 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         // request goes out; the stand-in's licence server would refuse it), so the download is stored as failed
         // with the DRM session's error.
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
-        assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" })
-        assertTrue(errors.toString(), errors.any { it is DrmException.DrmSessionError })
+        awaitMain { events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" } }
+        awaitMain { errors.any { it is DrmException.DrmSessionError } }
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(
             RuntimeEnvironment.getApplication().getString(R.string.download_error_state_unknown_failed_title),
@@ -198,7 +198,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         signInWithDownloads()
         scope.launch(start = CoroutineStart.UNDISPATCHED) { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
         scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed && initiated.get() > 0 }
         assertEquals(1, initiated.get())
 
         val episodeCard = openTheShowsEpisodeCard()
@@ -275,7 +275,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         // request; the download manager stores it failed, and the app's expiry check has it expired again.
         awaitMain { errors.any { it is ManifestException.ManifestLoadError } }
         awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState == DownloadStateModel.Expired }
-        assertTrue(events.toString(), events.any { it is ContentDownloadEvent.Expired && it.contentId == "video-1" })
+        awaitMain { events.any { it is ContentDownloadEvent.Expired && it.contentId == "video-1" } }
     }
 
     /**

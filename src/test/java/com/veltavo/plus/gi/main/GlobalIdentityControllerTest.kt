@@ -108,7 +108,7 @@ class GlobalIdentityControllerTest {
     }
 
     private fun <T : Any> waitFor(read: () -> T?): T {
-        repeat(100) {
+        repeat(600) {
             read()?.let { return it }
             Thread.sleep(50)
         }

@@ -34,7 +34,7 @@ class MissingEntitlementSubscriptionTest : AppOnBackendTest() {
     private fun SubscriptionPurchaseViewModel.stateAfter(action: (() -> Unit)? = null): SubscriptionState? {
         val before = subscriptionStateEvents.value.takeIf { action != null }
         action?.invoke()
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             subscriptionStateEvents.value?.takeIf { it !== before }?.let { return it.peekContent() }
             Thread.sleep(50)

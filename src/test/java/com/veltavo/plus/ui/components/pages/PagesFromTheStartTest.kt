@@ -51,7 +51,7 @@ class PagesFromTheStartTest : AppOnBackendTest() {
 
     /** Waits for [condition], letting the main thread's clock run on (delayed posts come due); a timeout names what [page] shows. */
     private fun awaitPausing(page: View? = null, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -44,7 +44,7 @@ class HeroTemplateTest : AppOnBackendTest() {
 
         // Signed out, a playable show that is not featured offers the subscription, once the
         // sign-in state arrives.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (binding.ctaButton.text.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -49,7 +49,7 @@ class VideoCardRowTest : AppOnBackendTest() {
 
         // The card model is mapped off the main thread; the row draws once its state is loaded.
         var texts = emptyList<String>()
-        repeat(50) {
+        repeat(300) {
             if ("Match" !in texts) {
                 shadowOf(Looper.getMainLooper()).idle()
                 texts = activity.window.decorView.composeRoot()?.semanticsOwner

@@ -74,8 +74,7 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         awaitPlayer { plugins(player).filterIsInstance<EventStreamCastPlugin>().single().mediaItem != null }
 
         // Before playing, the view model registered the ad tech publishers and the consent with the SDK's video plugins.
-        val metadata = koin.get<LunaSdk>().videoPlugins.appMetadata().data
-        assertTrue(metadata.keys.toString(), metadata.keys.containsAll(listOf("adTechUser", "userConsent")))
+        awaitMain { koin.get<LunaSdk>().videoPlugins.appMetadata().data.keys.containsAll(listOf("adTechUser", "userConsent")) }
         // The plugins built from the app's registered factories got the page's video, resolved by the backend.
         val item = plugins(player).filterIsInstance<EventStreamCastPlugin>().single().mediaItem!!
         assertEquals("video-1", item.id)

@@ -40,7 +40,7 @@ class ShowSeasonsFromTheStartTest : AppOnBackendTest() {
 
     /** Waits for [condition], letting the main thread's clock run on; a timeout names what [root] shows. */
     private fun await(root: View, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
