@@ -20,7 +20,7 @@ class DownloadingContentListMapper(
             .map { (_, items) ->
                 items.singleOrNull() ?: items.first().copy(
                     content = DownloadContent.Seasons(
-                        listOf(DownloadContent.Seasons.SeasonEntry(0, items.flatMap { (it.content as DownloadContent.Seasons).seasons.single().episodes }))
+                        listOf(DownloadContent.Seasons.SeasonEntry(0, items.flatMap { it.content.videos }))
                     )
                 )
             }
