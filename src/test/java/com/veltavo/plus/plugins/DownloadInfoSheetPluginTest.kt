@@ -2,6 +2,7 @@ package com.veltavo.plus.plugins
 
 import com.veltavo.plus.di.AppOnBackendTest
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -108,16 +109,22 @@ class DownloadInfoSheetPluginTest : AppOnBackendTest() {
 
     @Test
     fun aSignInGivesBranchTheUsersIdentity() {
-        // A device starts the Branch SDK afresh in each process; this JVM keeps the one an earlier test's app made.
-        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
-        // A device grants the manifest's INTERNET permission at install, which the SDK checks first; Robolectric grants none.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        branchAsOnADevice(RuntimeEnvironment.getApplication())
         startTheSdkOnline()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
 
         awaitMain { branchIdentities().isNotEmpty() }
         assertEquals(listOf("dplus_user-1"), branchIdentities())
     }
+}
+
+/**
+ * Branch as in a device's new process: a new Branch SDK (this JVM keeps the one an earlier test's app made), and the
+ * manifest's INTERNET permission granted at install, which the SDK checks first (Robolectric grants none).
+ */
+internal fun branchAsOnADevice(app: Application) {
+    Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+    shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
 }
 
 /**

@@ -1,14 +1,11 @@
 package com.veltavo.plus.plugins
 
-import android.Manifest
 import android.app.Application
 import android.app.Instrumentation
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
-import io.branch.referral.Branch
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -34,8 +31,7 @@ class SignedInRestartTest : AppOnBackendTest() {
     class SignedInBefore : ShadowInstrumentation() {
         @Implementation
         fun callApplicationOnCreate(app: Application) {
-            Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
-            shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+            branchAsOnADevice(app)
             app.getSharedPreferences("luna_preferences", 0).edit()
                 .putString("luna_user_token", "user-token").putString("luna_user_id", "user-1").commit()
             app.onCreate()

@@ -174,8 +174,6 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { (cardState.value as? VideoCardState.Loaded)?.model()?.downloadId == downloadId }
     }
 
-    private val initiated = java.util.concurrent.atomic.AtomicInteger()
-
     /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */
     private fun openTheShowsEpisodeCard(): () -> EpisodeCardState? {
         val home = koin.get<DownloadHomeViewModel>(
@@ -191,15 +189,17 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     /**
      * A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the
      * licence; the show's downloads screen's episode card's download button opens the sheet (DownloadsPlugin,
-     * over the resumed activity) with the failed status.
+     * over the resumed activity) with the failed status. Returns the activity and the live count of download attempts
+     * (Initiated events).
      */
-    private fun openTheSheetOfAFailedEpisode(): AppCompatActivity {
+    private fun openTheSheetOfAFailedEpisode(): Pair<AppCompatActivity, () -> Int> {
         val activity = themedScreen()
         signInWithDownloads()
-        scope.launch(start = CoroutineStart.UNDISPATCHED) { koin.get<DownloadManagerProvider>().getEventBus().events.collect { if (it is ContentDownloadEvent.Initiated) initiated.incrementAndGet() } }
+        val (events, _) = collectTheBuses()
+        val initiated = { events.count { it is ContentDownloadEvent.Initiated } }
         scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed && initiated.get() > 0 }
-        assertEquals(1, initiated.get())
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed && initiated() > 0 }
+        assertEquals(1, initiated())
 
         val episodeCard = openTheShowsEpisodeCard()
         awaitMain { episodeCard()?.downloadState is DownloadButtonState.Failed }
@@ -209,7 +209,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitMain { sheet(activity) != null }
         val model = (koin.get<DownloadBottomSheetViewModel>().bottomSheetState() as StateFlow<*>).value
         assertTrue(model.toString(), (model as DownloadBottomSheetModel.DownloadStatus).reason is DownloadCancelReason.Failed)
-        return activity
+        return activity to initiated
     }
 
     private fun sheet(activity: AppCompatActivity) = activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") as DialogFragment?
@@ -230,15 +230,15 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
     @Test
     fun aFailedEpisodesDownloadButtonOpensTheSheetWhoseRetryStartsANewAttempt() {
-        val activity = openTheSheetOfAFailedEpisode()
+        val (activity, initiated) = openTheSheetOfAFailedEpisode()
         // The sheet's Retry button starts a new attempt: the download engine is asked again.
         sheet(activity)!!.requireDialog().click("Retry")
-        awaitMain { initiated.get() == 2 }
+        awaitMain { initiated() == 2 }
     }
 
     @Test
     fun theSheetsDeleteRemovesTheDownloadOnlyOnceConfirmedAndClosesTheSheet() {
-        val activity = openTheSheetOfAFailedEpisode()
+        val (activity) = openTheSheetOfAFailedEpisode()
         val sheetDialog = sheet(activity)!!.requireDialog()
         sheetDialog.click("Delete download")
         // The sheet asks first (its confirmation dialog); the download stays until that is accepted.
