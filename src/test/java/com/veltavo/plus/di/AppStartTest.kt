@@ -13,7 +13,7 @@ import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import com.veltavo.plus.GooglePlayMobileApplication
 import com.veltavo.plus.deeplink.DeepLinkRouter
-import com.veltavo.plus.infrastructure.deeplink.DeeplinkHandler
+import com.veltavo.plus.presentation.activities.DeepLinkActivity
 import com.veltavo.plus.presentation.activities.NoNetworkActivity
 import com.veltavo.plus.presentation.fragments.WelcomeFragment
 import com.veltavo.plus.splash.ui.SplashActivity
@@ -87,12 +87,16 @@ class AppStartTest : AppOnBackendTest() {
 
     @Test
     fun aDeepLinkOpensItsPageOverTheMainScreen() {
-        // DeepLinkActivity (left out: Play Core's in-app review) hands the link to the app's
-        // handlers and opens the launcher; the route is kept until the splash navigates.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://shows"))
-        koin.get<DeeplinkHandler>().handleIntent(link)
-        koin.get<DeepLinkRouter>().handleIntent(link)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The link resolves to the screen the manifest declares for it (DeepLinkActivity), which
+        // hands it to the app's handlers and opens the launcher; the route is kept until the splash navigates.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://show/river-cities"))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+        val trampoline = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        assertTrue(trampoline.isFinishing)
+        val launch = shadowOf(trampoline).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, launch.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val started = mutableListOf<Intent>()
         val deadline = System.currentTimeMillis() + 20_000
         val pageScreen = LunaModalPortraitActivity::class.java.name
@@ -104,7 +108,11 @@ class AppStartTest : AppOnBackendTest() {
         // The splash starts the main screen, then the link's page over it.
         assertTrue(started.any { LunaMainActivity::class.java.isAssignableFrom(Class.forName(it.component!!.className)) })
         val page = started.first { it.component?.className == pageScreen }
-        assertEquals("/shows", PageArguments.fromBundle(page.getBundleExtra("luna_page_arguments")).pageLoadRequest.url)
+        assertEquals("/show/river-cities", PageArguments.fromBundle(page.getBundleExtra("luna_page_arguments")).pageLoadRequest.url)
+        assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
+        // The review link runs the in-app review (its stand-in shows nothing), clears the route and goes on to the launcher.
+        val review = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/review"))).setup().get()
+        assertEquals(SplashActivity::class.java.name, shadowOf(review).nextStartedActivity.component?.className)
         assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
     }
 

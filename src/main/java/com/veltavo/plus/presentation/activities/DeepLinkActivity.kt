@@ -12,6 +12,7 @@ import com.veltavo.plus.analytics.models.payloadTypes.ErrorTypePostfix
 import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.infrastructure.deeplink.DeeplinkHandler
 import com.veltavo.plus.infrastructure.deeplink.ReviewDeepLinkUtils
+import com.veltavo.plus.splash.ui.SplashActivity as LaunchActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -104,7 +105,7 @@ class DeepLinkActivity : ScreenLoadTrackingActivity() {
                     .a { task -> onReviewLaunchSucceeded(activity, task) }
                     .b { e -> onReviewLaunchFailed(activity, e) }
             } else {
-                Timber.k("%s InAppReview request failed", TAG)
+                Timber.i("%s InAppReview request failed", TAG)
                 activity.reportReviewError(request.f().toString())
             }
         }
@@ -114,7 +115,7 @@ class DeepLinkActivity : ScreenLoadTrackingActivity() {
          * continues to LaunchActivity afterwards.
          */
         private fun onReviewLaunchSucceeded(activity: DeepLinkActivity, @Suppress("UNUSED_PARAMETER") it: Task<Void>) {
-            Timber.k("%s InAppReview launchReviewFlow succeeded", TAG)
+            Timber.i("%s InAppReview launchReviewFlow succeeded", TAG)
             activity.openLaunchActivity()
         }
 
@@ -123,7 +124,7 @@ class DeepLinkActivity : ScreenLoadTrackingActivity() {
          * left on this screen.
          */
         private fun onReviewLaunchFailed(activity: DeepLinkActivity, e: Exception) {
-            Timber.f(e, "%s InAppReview launchReviewFlow failed", TAG)
+            Timber.e(e, "%s InAppReview launchReviewFlow failed", TAG)
             activity.reportReviewError(e.message.toString())
             activity.openLaunchActivity()
         }

@@ -8,6 +8,9 @@ import android.os.Bundle
  */
 open class ScreenLoadTrackingActivity : BaseActivity() {
 
+    /** The screen's tracking view model (BaseActivity's [analyticsViewModel]), under the name these screens call it. */
+    protected val viewModel get() = analyticsViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         screenLoadTimer.setContentLoadStartTimestamp()
         super.onCreate(savedInstanceState)

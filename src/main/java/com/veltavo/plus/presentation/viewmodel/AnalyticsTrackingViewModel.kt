@@ -205,6 +205,10 @@ open class AnalyticsTrackingViewModel(
         analyticsService.triggerErrorEvent(actionType, typePrefix, typePostfix, errorCode, errorName, display, errorMessage, list, severity, details, universalId)
     }
 
+    /** An error reported by a screen in its own terms: [title] is the error's name, [domain] its message. */
+    internal fun triggerErrorEvent(type: ErrorPayload.ActionType, category: ErrorCategory, typePrefix: ErrorTypePostfix, code: String, title: String, domain: String) =
+        triggerErrorEvent(actionType = type, typePrefix = category, typePostfix = typePrefix, errorCode = code, errorName = title, errorMessage = domain)
+
     /**
      * This only asks the facade to clear its browse state. Any sending of queued browse data
      * depends on the facade's handling of that call.
