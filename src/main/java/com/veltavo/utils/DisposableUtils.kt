@@ -19,7 +19,7 @@ object DisposableUtils {
     fun addTo(disposable: Disposable, compositeDisposable: CompositeDisposable): Disposable =
         disposable.addTo(compositeDisposable)
 
-    /** Builds the playable item from a resolved content item. */
+    /** Builds the playable item from a resolved content item, with its title and duration. */
     fun toMediaItem(
         content: ContentItem,
         pluginData: Map<String, Any>,
@@ -32,6 +32,8 @@ object DisposableUtils {
         config = config,
         details = content.details,
         pluginData = pluginData,
-        sourceType = sourceType
+        sourceType = sourceType,
+        title = content.details?.title,
+        metadata = content.details?.duration?.let { MediaItem2.Metadata(duration = MediaItem2.Duration(it)) },
     )
 }

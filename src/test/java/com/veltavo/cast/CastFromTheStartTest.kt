@@ -63,7 +63,7 @@ class CastFromTheStartTest : AppOnBackendTest() {
         val facade = koin.get<VideoPlayerFacade>()
         playlist = facade.playlist.apply {
             setMediaProvider(koin.get<ContentResolver>())
-            addAllItems(listOf(MediaItem2(id = "video-1", title = "The Delta"), MediaItem2(id = "video-2")), -1)
+            addAllItems(listOf(MediaItem2(id = "video-1"), MediaItem2(id = "video-2")), -1)
         }
         val session = koin.getScope("playerSession")
         val resolved = session.get<PlaylistPlayer>().observeContent().test()
@@ -83,6 +83,9 @@ class CastFromTheStartTest : AppOnBackendTest() {
 
         assertTrue(cast is CastPlayerController)
         assertEquals("video-1", device.loaded!!.contentId)
+        // The item's title and duration are the backend's video's.
+        assertEquals("The Delta", device.loaded!!.contentTitle)
+        assertEquals(1_500_000L, device.loaded!!.castMetadata.durationMs)
         assertEquals(CastContentData.ContentType.OnDemand, device.loaded!!.contentType)
         assertTrue(cast.isConnected())
         assertTrue(cast.isPlaying2())

@@ -7,10 +7,12 @@ import com.veltavo.sonicclient.model.SVideoPlaybackV3
 import com.veltavo.videoplayer.common.contentmodel.ContentConfig
 import com.veltavo.videoplayer.common.contentmodel.ContentItem
 import com.veltavo.videoplayer.common.contentmodel.MediaItem
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 
 /**
  * Maps the backend's playback info for a media item to what the player plays: [castNames] is the
- * item with its first stream (null when the playback has none), [castMap] the item's plugin data.
+ * item with its first stream (null when the playback has none) and its details (the video's name and
+ * duration when the item came without), [castMap] the item's plugin data.
  */
 class ContentMapper {
     var castNames: ContentItem? = null
@@ -27,7 +29,7 @@ class ContentMapper {
         castNames = stream?.let {
             ContentItem(
                 id = mediaItem.id ?: video?.id ?: video?.channel?.id,
-                details = mediaItem.details,
+                details = mediaItem.details ?: video?.let { MediaItem2.MediaItemDetails(title = it.name, duration = it.videoDuration) },
                 config = ContentConfig(licenseUrl = it.licenseUrl.orEmpty(), drmEnabled = !it.licenseUrl.isNullOrEmpty()),
                 url = it.url,
                 streamFormat = it.type,
