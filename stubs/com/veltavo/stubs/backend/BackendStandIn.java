@@ -11,7 +11,8 @@
  * season asked for (pf[seasonNumber]=N), else of the filter's chosen value; one asked for with a search query
  * (contentFilter[query]) keeps only the items of its search results collection whose video or show name holds it (none for a
  * blank query). Tokens it issues are remembered per session;
- * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
+ * events posted to /events are kept (receivedEvents), and so are the Mux views posted to /mux, the Mux collector (receivedMuxViews,
+ * gzipped bodies unpacked); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
  * here (no media is fetched), and stands in for the licence server, which always refuses.
@@ -61,6 +62,7 @@ public final class BackendStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<JsonNode> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<JsonNode> muxViews = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
@@ -92,6 +94,11 @@ public final class BackendStandIn {
     /** The events posted to /events (the config's events endpoint), in order. */
     public List<JsonNode> receivedEvents() {
         return events;
+    }
+
+    /** The Mux views posted to /mux (the Mux collector), in order. */
+    public List<JsonNode> receivedMuxViews() {
+        return muxViews;
     }
 
     /** The ids of the shows and videos on a user's list (my list), in the order added. */
@@ -322,6 +329,10 @@ public final class BackendStandIn {
             c.body.forEach(events::add);
             return new Answer(204, null);
         });
+        on("POST", "/mux", c -> { // the Mux collector the app's setting points here: one view's events each
+            muxViews.add(c.body);
+            return ok(json.createObjectNode());
+        });
         // Offline playback resources of a video for a signed-in user: its DASH manifest and licence server.
         on("POST", "/playback/resources", c -> {
             if (c.userId == null || c.userId.isEmpty()) return unauthorized();
@@ -400,7 +411,15 @@ public final class BackendStandIn {
             Matcher matcher = route.path.matcher(path);
             if (method.matches(route.method) && matcher.matches()) {
                 byte[] raw = exchange.getRequestBody().readAllBytes();
-                JsonNode body = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
+                if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                    raw = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw)).readAllBytes();
+                }
+                JsonNode body;
+                try {
+                    body = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
+                } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+                    body = json.missingNode(); // not JSON: a licence request's binary challenge
+                }
                 return route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, session(exchange)));
             }
         }

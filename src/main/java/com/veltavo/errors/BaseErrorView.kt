@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.veltavo.discoveryplus.mobile.apac.R
 
 /**
- * The player's error view: shows an error's code (in its error_code text) and wires its retry button. Subclasses
- * change both per error code.
+ * The player's error view: shows an error's code (in its error_code text) and wires its retry button to the
+ * player's [errorActions]. Subclasses change both per error code.
  */
 open class BaseErrorView @JvmOverloads constructor(
     context: Context,
@@ -24,8 +24,14 @@ open class BaseErrorView @JvmOverloads constructor(
         }
     }
 
-    /** The retry button closes the error view. */
+    /** The player's answers to the viewer's actions on the error. */
+    var errorActions: ErrorActions? = null
+
+    /** The retry button closes the error view and retries. */
     open fun setupButtonClickListener(errorCode: String) {
-        findViewById<TextView>(R.id.error_retry)?.setOnClickListener { this.visibility = GONE }
+        findViewById<TextView>(R.id.error_retry)?.setOnClickListener {
+            this.visibility = GONE
+            errorActions?.onRetry()
+        }
     }
 }

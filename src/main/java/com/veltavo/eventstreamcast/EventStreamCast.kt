@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * The event stream's cast sender side, made per injection from the application context.
  */
-class EventStreamCast(private val context: Context)
+class EventStreamCast(val context: Context)

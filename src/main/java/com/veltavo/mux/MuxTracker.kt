@@ -4,25 +4,36 @@ import android.content.Context
 import com.veltavo.mux.config.MuxAppConfig
 import com.veltavo.mux.config.MuxCustomerData
 import com.veltavo.mux.config.MuxViewerData
+import com.veltavo.mux.di.MuxDi
 import com.veltavo.mux.log.MuxLogger
 import com.veltavo.mux.model.MuxStreamInfo
+import com.veltavo.mux.network.APIService
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.videoplayer.common.core.PlaybackEvent
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.core.VideoSize
 import com.veltavo.videoplayer.common.plugin.PluginSetup
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.util.zip.GZIPOutputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Turns one player's callbacks into the playback events of a Mux view. A view starts with
  * [initialize] and ends with [reset] or [release]. Each event carries the playhead and the view's
  * dimensions (video, viewer, customer, app, player size and mode) as they are when it is sent;
- * the events are kept in order in [events] for the sender to post.
+ * the events are kept in order in [events], and each view's are posted to the collector
+ * ([MuxAppConfig.collectorUrl]) when it ends.
  */
 class MuxTracker(
     private val customerData: MuxCustomerData,
     private val viewerData: MuxViewerData,
     private val appMetaData: MuxAppConfig,
+    private val apiService: APIService,
 ) {
     /** One event of the view: its type, the playhead then (ms) and the dimensions sent with it. */
     data class Event(val type: String, val playheadMs: Long, val data: Map<String, String>)
@@ -40,11 +51,14 @@ class MuxTracker(
     private var viewStarted = false
     private var playing = false
     private var buffering = false
+    /** Where the current view's events start in [events]. */
+    private var viewStart = 0
 
     fun initialize(item: MuxMediaItem, info: MuxStreamInfo) {
         mediaItem = item
         streamInfo = info
         viewStarted = true
+        viewStart = sent.size
         dispatch("viewstart")
     }
 
@@ -173,7 +187,10 @@ class MuxTracker(
     }
 
     private fun endView() {
-        if (viewStarted) dispatch("viewend")
+        if (viewStarted) {
+            dispatch("viewend")
+            post(sent.subList(viewStart, sent.size).toList())
+        }
         viewStarted = false
         playing = false
         buffering = false
@@ -208,12 +225,23 @@ class MuxTracker(
         MuxLogger.log("event | $type @ $playheadMs")
     }
 
+    /** Posts a view's events to the collector, as one gzipped JSON body (the API service's headers say so). */
+    private fun post(view: List<Event>) {
+        val events = JSONArray(view.map { JSONObject(mapOf("type" to it.type, "playheadMs" to it.playheadMs, "data" to JSONObject(it.data))) })
+        val body = ByteArrayOutputStream().also { out ->
+            GZIPOutputStream(out).use { it.write(JSONObject().put("events", events).toString().toByteArray()) }
+        }.toByteArray()
+        apiService.saveStats(appMetaData.collectorUrl, body.toRequestBody("application/json".toMediaType()))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ MuxLogger.log("view sent | ${view.size} events") }, { MuxLogger.log("view not sent | ${it.message}") })
+    }
+
     class Factory {
         fun create(
             context: Context,
             muxCustomerData: MuxCustomerData,
             muxViewerData: MuxViewerData,
             appMetaData: MuxAppConfig,
-        ): MuxTracker = MuxTracker(muxCustomerData, muxViewerData, appMetaData)
+        ): MuxTracker = MuxTracker(muxCustomerData, muxViewerData, appMetaData, MuxDi.getKoin(context).get())
     }
 }

@@ -3,12 +3,15 @@ package com.veltavo.playerview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.errors.BaseErrorView
+import com.veltavo.errors.ErrorActions
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.utils.LunaOrientationListener
@@ -30,7 +33,7 @@ import io.reactivex.subjects.PublishSubject
  *
  * At the end of an item that its playlist follows with another, the up next card offers that one: it plays when
  * the countdown ends or the card is clicked (the playlist's owner plays the clicked one), and the card's close
- * control ends the item without it.
+ * control ends the item without it. An item that fails shows the app's player error view, whose button loads it again.
  */
 open class PlayerContainerView @JvmOverloads constructor(
     context: Context,
@@ -70,12 +73,39 @@ open class PlayerContainerView @JvmOverloads constructor(
     }
     private val upNextCountdown = Runnable { playUpNext(clicked = false) }
 
+    /** The app's player error view (dplus_player_error_view), shown over the video when an item fails. */
+    private val errorView = (LayoutInflater.from(context).inflate(R.layout.dplus_player_error_view, this, false) as BaseErrorView).apply {
+        visibility = GONE
+        errorActions = object : ErrorActions {
+            /** Loads the failed item again. */
+            override fun onRetry() {
+                getCurrentItem()?.let { prepare(it) }
+            }
+
+            override fun onDismiss() {}
+
+            override fun onBack() {}
+        }
+    }
+
     init {
         addView(upNextCard, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        addView(errorView)
         playerStateObservable.subscribe {
             lastState = it
-            if (it is PlayerState.Loading) hideUpNext()
+            if (it is PlayerState.Loading) {
+                hideUpNext()
+                errorView.visibility = GONE
+            }
+            if (it is PlayerState.Error) showError(it.error?.message ?: it.message.orEmpty())
         }
+    }
+
+    /** Shows the error view with the error's code; its button retries. */
+    private fun showError(errorCode: String) {
+        errorView.visibility = VISIBLE
+        errorView.showErrorCode(true, errorCode)
+        errorView.setupButtonClickListener(errorCode)
     }
 
     override fun onItemEnded() {

@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.veltavo.drm.DrmLicenseCallback
 import com.veltavo.drm.applyHlsDrm
 import com.veltavo.drm.applyProgressiveDrm
 import com.veltavo.drm.createDashMediaSource
@@ -57,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 /**
  * The player view: an ExoPlayer with its controls. Items go through the content resolver (when one
@@ -340,10 +342,13 @@ open class PlayerView @JvmOverloads constructor(
         }
     }
 
-    /** A downloaded item plays with its stored licence (keySetId); others fetch one from the licence URL. */
+    /**
+     * A downloaded item plays with its stored licence (keySetId); others fetch one through the app's licence
+     * callback, which posts to the licence URL with the item's token (PreAuthorization).
+     */
     private fun drmProvider(config: ContentConfig): DrmSessionManagerProvider {
-        val manager = DefaultDrmSessionManager.Builder()
-            .build(HttpMediaDrmCallback(config.licenseUrl, DefaultHttpDataSource.Factory()))
+        val callback = DrmLicenseCallback(config, HttpMediaDrmCallback(config.licenseUrl, DefaultHttpDataSource.Factory()), OkHttpClient())
+        val manager = DefaultDrmSessionManager.Builder().build(callback)
         config.keySetId?.let { manager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, it) }
         return DrmSessionManagerProvider { manager }
     }

@@ -6,7 +6,9 @@ import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.sun.net.httpserver.HttpServer
+import com.veltavo.stubs.backend.BackendStandIn
 import com.veltavo.videoplayer.common.contentmodel.ContentConfig
+import java.io.File
 import java.net.InetSocketAddress
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -62,15 +64,22 @@ class DrmLicenseCallbackTest {
         assertArrayEquals("licence-for-".toByteArray() + challenge, licence)
     }
 
+    /** The backend's licence server (the stand-in, which refuses every licence) answers a binary challenge with its refusal. */
     @Test
     fun aRefusedLicenceFailsWithTheServersCode() {
+        val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+        val url = backend.start() + "drm/license"
+        val config = ContentConfig(authorization = "stale-token", licenseUrl = url, drmEnabled = true)
         try {
-            callback("stale-token").executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(9), ""))
+            DrmLicenseCallback(config, HttpMediaDrmCallback(url, DefaultHttpDataSource.Factory()), OkHttpClient())
+                .executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(8, 0, 0x7f, -1), ""))
             fail("a refused licence must not pass")
         } catch (e: MediaDrmCallbackException) {
             val cause = e.cause
             assertTrue(cause is LicenseResponseException)
             assertEquals(403, (cause as LicenseResponseException).code)
+        } finally {
+            backend.stop()
         }
     }
 }

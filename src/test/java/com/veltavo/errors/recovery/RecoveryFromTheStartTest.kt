@@ -1,6 +1,12 @@
 package com.veltavo.errors.recovery
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.plus.di.awaitPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import com.google.android.exoplayer2.PlaybackException
 import com.veltavo.errors.recovery.usecases.PlaybackRecoveryUseCase
 import com.veltavo.exoplayer.ExoPlayerWrapper
@@ -20,13 +26,14 @@ import org.junit.Test
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.Shadows.shadowOf
 
-/** Play job, error path: a video whose stream won't load goes through the app's recovery use cases first. */
+/** Play job, error path: a video whose stream won't load goes through the app's recovery use cases first, and shows the app's error on its page. */
 class RecoveryFromTheStartTest : AppOnBackendTest() {
-    // video-1's stream at an address the stand-in doesn't serve.
+    // video-1's stream at an address the stand-in doesn't serve; its page plays it in its player row (as a live video).
     override val backendData by lazy {
         File.createTempFile("backend", ".json").apply {
             deleteOnExit()
-            writeText(File(BackendStandIn.DEFAULT_DATA).readText().replace("/streams/video-1/manifest.mpd", "/streams/video-1/gone.mpd"))
+            writeText(File(BackendStandIn.DEFAULT_DATA).readText().replace("/streams/video-1/manifest.mpd", "/streams/video-1/gone.mpd")
+                .replaceFirst("\"videoType\": \"EPISODE\"", "\"videoType\": \"LIVE\""))
         }
     }
 
@@ -56,5 +63,19 @@ class RecoveryFromTheStartTest : AppOnBackendTest() {
         val error = states.values().filterIsInstance<PlayerState.Error>().single()
         assertTrue(error.throwable is PlaybackException)
         assertTrue(states.values().toString(), states.values().count { it == PlayerState.Buffering } >= 2)
+    }
+
+    /** The page's player: the stream that fails shows the app's player error view, whose button loads the video again. */
+    @Test
+    fun `a page whose stream fails shows the players error view`() {
+        startTheSdkOnline()
+        val screen = openModalPage("/watch/the-delta").get()
+        val errorCode = { screen.findViewById<TextView>(R.id.error_code) }
+        awaitPlayer { errorCode()?.isShown == true }
+        assertEquals("ERROR_CODE_IO_BAD_HTTP_STATUS", errorCode()!!.text.toString())
+
+        screen.findViewById<View>(R.id.error_retry)!!.performClick()
+        assertFalse(errorCode()!!.isShown)
+        awaitPlayer { errorCode()!!.isShown }
     }
 }

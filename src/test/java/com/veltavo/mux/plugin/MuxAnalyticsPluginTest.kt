@@ -5,6 +5,9 @@ import com.veltavo.mux.MuxTracker
 import com.veltavo.mux.config.MuxAppConfig
 import com.veltavo.mux.config.MuxConfig
 import com.veltavo.player.cast.di.CastKoinManager
+import com.veltavo.plus.di.awaitMain
+import com.veltavo.stubs.backend.BackendStandIn
+import java.io.File
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.contentmodel.PlayerPosition
@@ -19,7 +22,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Player analytics job (Mux): the plugin the factory builds turns a playback into one Mux view. */
+/** Player analytics job (Mux): the plugin the factory builds turns a playback into one Mux view, posted to the collector. */
 @RunWith(RobolectricTestRunner::class)
 class MuxAnalyticsPluginTest {
 
@@ -28,7 +31,9 @@ class MuxAnalyticsPluginTest {
         val context = RuntimeEnvironment.getApplication()
         val cast = FakeCastInteractor()
         CastKoinManager.installModule(context, module { single<CastInteractor> { cast.interactor } })
-        val config = MuxConfig(MuxAppConfig("app", "1.0", "device-1"))
+        // The collector is the backend stand-in on this machine.
+        val collector = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
+        val config = MuxConfig(MuxAppConfig("app", "1.0", "device-1", collector.start() + "mux"))
         val plugin = MuxPluginFactory(context, config).build()
 
         plugin.onAppMetadata(
@@ -56,5 +61,11 @@ class MuxAnalyticsPluginTest {
         assertEquals("video-1", start["video_id"])
         assertEquals(5_000L, tracker.events.single { it.type == "timeupdate" }.playheadMs)
         assertEquals(listOf(mapOf("adStrategy" to "ad_light")), cast.sent.filter { it.first == "updateMetadata" }.map { it.second.single() })
+        // The ended view went to the collector, its events in order with their dimensions.
+        awaitMain { collector.receivedMuxViews().isNotEmpty() }
+        val sent = collector.receivedMuxViews().single().path("events")
+        collector.stop()
+        assertEquals(tracker.events.map { it.type }, sent.map { it.path("type").asText() })
+        assertEquals("video-1", sent.first().path("data").path("video_id").asText())
     }
 }

@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Player analytics job (Mux), on the app's start: a page's player row plays a video with the plugins the app
- * registered when the SDK was ready (LunaFeatureSetup); Mux's plugin opens a view for the played item.
+ * registered when the SDK was ready (LunaFeatureSetup); Mux's plugin opens a view for the played item, and posts it
+ * to the Mux collector (the backend stand-in, as the app's setting says) when the screen closes.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
@@ -51,7 +52,8 @@ class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         val arguments = componentArguments(activity)
         activity.setContentView(arguments.parent)
         val row = PlayerItemView(activity, arguments = arguments)
@@ -68,5 +70,11 @@ class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
         assertEquals("video-1", tracker.events.first().data["video_id"])
         // The ad integration's plugin (PAL and, with a workspace config, Permutive) got the played item too.
         assertEquals(1, plugins.filterIsInstance<AdTechPlugin>().size)
+
+        screen.pause().stop().destroy()
+        awaitMain { backend.receivedMuxViews().isNotEmpty() }
+        val view = backend.receivedMuxViews().single().path("events")
+        assertEquals(listOf("viewstart", "viewend"), listOf(view.first(), view.last()).map { it.path("type").asText() })
+        assertEquals("video-1", view.first().path("data").path("video_id").asText())
     }
 }

@@ -3,12 +3,11 @@ package com.veltavo.plus.analytics
 import android.app.Application
 import com.veltavo.luna.LunaSdk
 import com.veltavo.plus.common.config.domain.LoadConfigUseCase
-import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.luna.presentation.VideoContainerView
+import com.veltavo.plus.di.AppOnServedStreamsTest
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.plus.di.awaitMain
-import com.veltavo.plus.downloads.playback.presentation.infrastructure.events.PlaybackEventsTracker
-import com.veltavo.videoplayer.common.contentmodel.MediaItem2
-import com.veltavo.videoplayer.common.core.MediaSource
-import com.veltavo.videoplayer.common.core.NextTrigger
 import com.veltavo.videoplayer.common.core.PlayerState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,12 +42,16 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
 /**
- * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's player gets
- * (PlaybackEventsTracker, as the offline player's controller registers it) turns the player's states
- * into playback events, which the app's analytics service posts to the config's events endpoint; the screens' trackers
+ * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's players get
+ * (PlaybackEventsTracker's, which the offline player's controller registers and the online player's event stream
+ * plugin hands its events to) turns the player's states into playback events, which the app's analytics service posts
+ * to the config's events endpoint; the screens' trackers
  * (browse, click, search, form, purchase) post theirs there too.
  */
-class EventStreamFromTheStartTest : AppOnBackendTest() {
+class EventStreamFromTheStartTest : AppOnServedStreamsTest() {
+    // The page of video-1 plays it in its player row (as it does a live video).
+    override val backendData by lazy { super.backendData.apply { writeText(readText().replaceFirst("\"videoType\": \"EPISODE\"", "\"videoType\": \"LIVE\"")) } }
+
     @Before
     fun signIn() {
         // The store is the billing stand-in (an account that has paid for nothing), made before the realm step sets up its purchase feature.
@@ -75,28 +78,28 @@ class EventStreamFromTheStartTest : AppOnBackendTest() {
         awaitMain { received.any { it.path("type").asText() == "browse" } }
     }
 
+    /** The online player's events, fed by a page's player row: the video played to its end posts its playback events. */
     @Test
-    fun playbackIsPostedToTheEventsEndpoint() {
-        val events = koin.get<PlaybackEventsTracker>()
-        events.trackEvent("video-epg-1")
-        val plugin = events.createEventPlugin(koin.get<Application>()).build(null)
-        val item = MediaItem2(
-            id = "video-epg-1",
-            playbackId = "pb-1",
-            metadata = MediaItem2.Metadata(MediaItem2.StartPosition(0), MediaSource.Live, NextTrigger.CONTINUOUS),
-        )
-
-        plugin.onPlayerEvent(PlayerState.MediaItemChanged(item))
-        plugin.onPlayerEvent(PlayerState.Playing)
-        plugin.onPlayerEvent(PlayerState.Stopped)
+    fun aVideoPlayedOnAPagePostsItsPlaybackEvents() {
+        goOnline()
+        // The splash's SDK steps: load the config, then set up the features (they register the player plugins).
+        val initializer = koin.get<LunaSdkInitializer>()
+        var ready = false
+        initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
+        awaitMain { ready }
+        val screen = openModalPage("/watch/the-delta").get()
+        val player = { screen.findViewById<VideoContainerView>(R.id.videoContainerView) }
+        // The row waits for the viewer, who presses play once the video is ready.
+        awaitPlayer { player()?.playerState == PlayerState.Ready }
+        player()!!.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play_pause)!!.performClick()
 
         // Each event goes out in a batch of its own, so they are put in the order the app stamped them.
         val received = backend.receivedEvents()
         val posted = { received.filter { it.path("type").asText() == "playback" }.sortedBy { it.path("timestamp").asLong() }.map { it.path("payload") } }
-        awaitMain { posted().map { it.path("action").asText() }.containsAll(listOf("START", "STOP")) }
+        awaitPausing { posted().map { it.path("action").asText() }.containsAll(listOf("START", "COMPLETE")) }
         val playback = posted()
-        assertEquals(listOf("START", "STOP"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "STOP" })
-        assertEquals("video-epg-1", playback.first().path("videoId").asText())
+        assertEquals(listOf("START", "COMPLETE"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "COMPLETE" })
+        assertEquals("video-1", playback.first().path("videoId").asText())
     }
 
     /** The click tracker, fed by the paywall: its "manage account" button posts a click event. */

@@ -48,7 +48,7 @@ import java.time.Duration
 
 /**
  * The app as its start joins it: the application (GooglePlayMobileApplication) has started Koin with
- * its module lists and plugins; the app's config points at the backend stand-in on this machine.
+ * its module lists and plugins; the app's config points at the backend stand-in on this machine (its Mux collector too).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -66,7 +66,7 @@ abstract class AppOnBackendTest {
     fun pointTheAppAtTheBackend() {
         val url = backend.start()
         loadKoinModules(module {
-            single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url) } }
+            single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url, muxCollectorUrl = "${url}mux") } }
         })
     }
 

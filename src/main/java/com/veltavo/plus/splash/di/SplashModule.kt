@@ -73,7 +73,7 @@ val splashModule = module {
     // app's lists registers.
     factory { GroupTitleProviderFactory(get()) }
     factory { AdTechSdkFactory() }
-    factory { EventStreamCastPluginFactory(get()) }
+    factory { EventStreamCastPluginFactory(get(), get()) }
     single<PlayerPlugin<Any>> { CastConfigPlugin2() }
     factory { ErrorViewFactory(ErrorViewPresenter(get(), get())) }
     factory { IsTerritorySelectionRequiredUseCase(get()) }

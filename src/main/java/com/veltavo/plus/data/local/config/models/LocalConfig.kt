@@ -17,6 +17,8 @@ internal data class LocalConfig(
     val clientId: String,
     val region: String,
     val applicationId: String,
+    /** The address the Mux views are posted to (the Mux collector). */
+    val muxCollectorUrl: String,
 ) {
     /** The key config features keep their per-app data under: the backend config's name. */
     fun getKey(): String = config

@@ -17,6 +17,7 @@ import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.stubs.cast.CastDeviceStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +81,8 @@ class PlayerItemViewPlaybackTest : AppOnServedStreamsTest() {
         assertEquals("video-1", item.id)
         assertEquals("The Delta", item.title)
         assertTrue(item.url!!.endsWith("/video-1/index.m3u8"))
+        // The session timer hasn't stopped: the row doesn't ask whether the viewer is still watching.
+        assertFalse(container.findViewById<View>(R.id.areYouStillWatching)!!.isShown)
         // The row waits for the viewer; pressed play, the player hands its playback states to the plugins (Mux's view).
         val mux = plugins(player).filterIsInstance<MuxAnalyticsPlugin>().single()
         // Mux's plugin makes its tracker anew with each item's metadata, so it is read each time.
