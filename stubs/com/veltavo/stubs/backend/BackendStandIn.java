@@ -5,8 +5,9 @@
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
  * terms, consents, subscriptions, payment status, products, password reset mails, password and email changes, my list) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
- * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
- * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
+ * stand-in's start, in the zone it runs in (the app's, when both run in one JVM): {{day+N}} is the date N days on,
+ * {{hour+N}} the start of the hour N hours on and {{hh+N}} that hour of the day as two digits (N may be negative);
+ * {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections; a collection with a season filter (seasonNumber) keeps the videos of the
  * season asked for (pf[seasonNumber]=N), else of the filter's chosen value; one asked for with a search query
  * (contentFilter[query]) keeps only the items of its search results collection whose video or show name holds it (none for a
@@ -700,26 +701,27 @@ public final class BackendStandIn {
         if (!included.isEmpty()) document.putArray("included").addAll(included.values());
     }
 
-    /** The data with its relative dates ({{day+N}}, {{hour+N}}) written out from the current time. */
+    /** The data with its relative dates ({{day+N}}, {{hour+N}}, {{hh+N}}) written out from the current time. */
     private static String relativeDates(String data) {
-        java.time.Instant hour = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS);
-        Matcher matcher = Pattern.compile("\\{\\{(day|hour)([+-]\\d+)}}").matcher(data);
+        java.time.ZonedDateTime hour = java.time.ZonedDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS);
+        Matcher matcher = Pattern.compile("\\{\\{(day|hour|hh)([+-]\\d+)}}").matcher(data);
         StringBuilder out = new StringBuilder();
         while (matcher.find()) {
             long n = Long.parseLong(matcher.group(2).replace("+", ""));
             String value = matcher.group(1).equals("day")
-                    ? java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(n).toString()
-                    : hour.plus(n, java.time.temporal.ChronoUnit.HOURS).toString();
+                    ? java.time.LocalDate.now().plusDays(n).toString()
+                    : matcher.group(1).equals("hour") ? hour.plusHours(n).toInstant().toString()
+                    : String.format("%02d", hour.plusHours(n).getHour());
             matcher.appendReplacement(out, value);
         }
         return matcher.appendTail(out).toString();
     }
 
-    /** A copy of [document] whose collections keep only the scheduled videos of [day] (yyyy-MM-dd). */
+    /** A copy of [document] whose collections keep only the videos scheduled on [day] (yyyy-MM-dd, in this zone). */
     private ObjectNode onDay(ObjectNode document, String day) {
         return keepVideos(document, (collection, video) -> {
             String start = video.path("attributes").path("scheduleStart").asText(null);
-            return start == null || start.startsWith(day);
+            return start == null || java.time.Instant.parse(start).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString().equals(day);
         });
     }
 

@@ -94,6 +94,8 @@ abstract class TemplatePageView(
                     scrollHelper.setEnabled(true)
                 }
             }
+
+            override fun onRenderItem(component: ComponentRenderer, item: Any) = viewModel.onItemSelected(component, item)
         }
     private val stickyCallback = object : ComponentRenderer.ViewCallback {}
     private val emptyCallback = object : ComponentRenderer.EmptyCallback {}

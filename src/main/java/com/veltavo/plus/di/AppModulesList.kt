@@ -166,7 +166,7 @@ val appModules: List<Module> = listOf(
         factory { RemoveFavoriteUseCase(get()) }
         // The SDK's setup: the backend config load, the Mux config, the feature registrations and
         // the initializer the splash and the home-channel worker run.
-        single<LoadConfigUseCase> { LoadConfigUseCaseImpl(get(), get(), get()) }
+        single<LoadConfigUseCase> { LoadConfigUseCaseImpl(get(), get(), get(), get()) }
         factory { MuxConfigProvider(androidContext(), get()) }
         single {
             LunaFeatureSetup(

@@ -7,7 +7,7 @@ import com.veltavo.luna.LunaSdk
 import com.veltavo.monetization.failed.payment.data.api.mediators.FailedPaymentMediator
 import com.veltavo.monetization.failed.payment.data.api.models.FailedPaymentResult
 import com.veltavo.plus.banners.presentation.viewmodel.BannerViewModel
-import com.veltavo.sonicclient.SonicClientProvider
+import com.veltavo.plus.config.data.api.persistence.ApiConfigPersistence
 import com.veltavo.plus.monetization.failed.payment.domain.usecases.FailedPaymentCheckUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -34,13 +34,15 @@ class FailedPaymentBannerTest : AppOnBackendTest() {
 
     @Test
     fun aFailedPaymentShowsTheBannerUntilDismissed() {
-        koin.get<LunaSdk>().initRealm(
-            LunaSdk.InitArgs.Realm(backend.baseUrl(), "dplusapac", "artemis-android", "android-client", "dplus_apac", "17.6.4", "dplus")
-        ).blockingAwait()
-        koin.get<SonicClientProvider>().getSonicService()
-            .loginWithCredentials("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingGet()
-        // The config/user/profile mediator (PaymentFailedMediator) is not in the build yet: this
-        // one reports the user's payment as failed.
+        // From the start: the user signs in and the launcher opens the main screen, whose start stored the backend's
+        // config (its features section is on).
+        goOnline()
+        openRealm()
+        koin.get<LunaSdk>().loginFeature.loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
+        launchToMainScreen()
+        assertEquals(true, runBlocking { koin.get<ApiConfigPersistence>().getFeatures() }.getOrThrow().features)
+        // The app's mediator (PaymentFailedMediator) answers "not failed" whenever the user is signed in (its user
+        // check comes before the profile's): this one reports the user's payment as failed.
         loadKoinModules(module {
             single<FailedPaymentMediator> {
                 object : FailedPaymentMediator {

@@ -111,6 +111,10 @@ class AppStartTest : AppOnBackendTest() {
     @Test
     fun theNoNetworkScreenStaysUntilTheNetworkIsBack() {
         val screen = Robolectric.buildActivity(NoNetworkActivity::class.java).setup().get()
+        assertEquals(
+            listOf("No internet connection", "Check your connection and try again."),
+            listOf(R.id.error_title, R.id.error_message).map { screen.requireViewById<android.widget.TextView>(it).text.toString() },
+        )
         val retry = screen.findViewById<android.view.View>(R.id.retry_button)!!
         retry.performClick()
         assertFalse(screen.isFinishing)

@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -44,7 +49,7 @@ import kotlinx.coroutines.launch
  * Live job (sports schedule), on the app's start: the schedule page the backend stand-in serves
  * shows a day tab per day it offers, each day's page loads its own day (a day without listings shows
  * the empty state), and a day's page shows its hour sections, the hours already past behind the
- * "show earlier" button.
+ * "show earlier" button; a card's tap opens its item's page.
  */
 class ScheduleFromTheStartTest : AppOnBackendTest() {
     private val defaultZone = TimeZone.getDefault()
@@ -52,11 +57,15 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
     private lateinit var container: FrameLayout
     private lateinit var host: PageLifecycleHost
 
-    @Before
-    fun openTheApp() {
-        // The stand-in's schedule runs on UTC hours; the current hour must have an hour before it on the same day.
+    init {
+        // The device's zone, set before the stand-in writes its schedule in it: one where the current hour is not the
+        // day's first, so the day has a past hour (UTC; in a UTC day's first hour, five hours on).
         val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
         TimeZone.setDefault(TimeZone.getTimeZone(if (utcHour == 0) "GMT+05:00" else "UTC"))
+    }
+
+    @Before
+    fun openTheApp() {
         openRealm()
         // A Material theme, as the app's screens have (the schedule's button is a MaterialButton).
         activity = themedScreen()
@@ -142,6 +151,27 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
             shown().filter { it.componentId == "schedule-content" }.map { it.componentItems.single().video?.name },
         )
     }
+
+    @Test
+    fun aCardOpensItsItemsPage() {
+        startTheSdkOnline()
+        val screen = openModalPage("/schedule").get()
+
+        // The current hour's card on the first day's page ("Final Set", live on River Live), tapped.
+        fun card() = views(screen.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Final Set" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        awaitPausing { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // Its page opens: the live video's channel page, with the video.
+        awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = PageArguments.fromBundle(shadowOf(screen).nextStartedActivity.getBundleExtra("luna_page_arguments")).pageLoadRequest
+        assertEquals("/channel/river-live", opened.url)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun find(view: View, id: Int): View? = when {
         view.id == id -> view

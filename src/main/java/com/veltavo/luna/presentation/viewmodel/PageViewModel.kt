@@ -12,6 +12,8 @@ import com.veltavo.luna.core.models.presentation.events.ViewEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
+import com.veltavo.luna.features.PageNavigationController
+import com.veltavo.luna.presentation.viewmodel.pagerequesters.PageRequestResolver
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTracker
 import com.veltavo.luna.templateengine.LunaComponent
@@ -63,8 +65,11 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     val pageEvents: Flow<ViewEvent> get() = events
 
+    /** Opens the page of an item chosen on the page (a show's, a video's, a channel's...). */
+    private val requestResolver by lazy { PageRequestResolver(get<PageNavigationController>()) }
+
     /** Pages the components ask to open. */
-    val pageLoadRequests = EventLiveData<PageLoadRequest>()
+    val pageLoadRequests: EventLiveData<PageLoadRequest> get() = requestResolver.getPageLoadEvents()
 
     /** The template engine that builds the page's components. */
     protected val templateEngine: TemplateEngine by lazy { get<TemplateEngine>() }
@@ -175,6 +180,10 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
     open fun onComponentClicked(componentId: String) {
         componentsState.value.filter { it.componentId == componentId }.forEach { load(it, LunaComponent.RefreshType.REFRESH) }
     }
+
+    /** [item] of [component] was chosen: its page is requested, reached from the page shown. */
+    open fun onItemSelected(component: ComponentRenderer, item: Any) =
+        requestResolver.createForItem(component.component, item).requestPage(currentRequest ?: PageLoadRequest())
 
     /** Loads the next page of [component]'s collection, while it has more. */
     open fun requestPagination(component: LunaComponent, requestType: PaginationListener.RequestType) {

@@ -27,7 +27,7 @@ class FailedPaymentStatusTest : AppOnBackendTest() {
     fun failedPaymentOfANewRetryRoundShowsAgain() = runBlocking {
         openRealm()
         koin.get<LoginFeature>().loginWithArkose("site-key", "arkose-token", "viewer@example.com", "secret-pass").blockingAwait()
-        // The app's mediator reads the stored config, which nothing has saved: this one reports
+        // The app's mediator answers "not failed" whenever the user is signed in: this one reports
         // the user's payment as failed.
         loadKoinModules(module {
             single<FailedPaymentMediator> {

@@ -90,6 +90,7 @@ data class Channel(
             id = channel.id.orEmpty(),
             name = channel.name.orEmpty(),
             description = channel.description.orEmpty(),
+            route = Route.from(channel.routes?.firstOrNull()?.url),
         ).apply { isLive = channel.hasLiveStream }
     }
 }

@@ -2,6 +2,7 @@ package com.veltavo.plus.sportsschedule.mobile.ui.components.views
 
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Video
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.plus.common.extensions.normalize
@@ -35,7 +36,7 @@ internal class ScheduleVideoAdapter(
         holder.bindContent(items[position]) {
             // With no template engine the click does nothing and no tap event is sent.
             templateEngine?.let { engine ->
-                val arguments = ScheduleViewModel.createItem().copy(video = this@ScheduleVideoAdapter.items[position].video).apply {
+                val arguments = ScheduleViewModel.createItem().copy(type = ComponentType.StandaloneKind, video = this@ScheduleVideoAdapter.items[position].video).apply {
                     // The tap is tracked before rendering, and only when the item has a video.
                     this.video?.let { trackEpisodeTap(it) }
                 }
