@@ -9,6 +9,8 @@
    the other R packages named in build/r-packages.txt with the same final ids.
 3. Stages the app's sources, less build/not-yet-built.txt, into target/app-src.
 4. Writes com/android/tools/test_config.properties for Robolectric.
+aapt 1 puts every attr at type 0x01; build/pinned-attrs.txt names the attrs that the code reads by
+another id (a literal), and the link step gives the styles' items of each that id (pin_attrs).
 """
 import os
 import re
@@ -258,6 +260,30 @@ def link(res_dirs):
         sys.exit("aapt failed")
 
 
+def pin_attrs():
+    """Each line of build/pinned-attrs.txt, `name 0x7fTTEEEE`, is an attr that the code reads by that
+    id, which aapt 1 can't give an attr: the styles' items of the attr (their map entries, the attr's id
+    followed by a reference value) are keyed by it in resources.arsc instead."""
+    listing = os.path.join(ROOT, "build", "pinned-attrs.txt")
+    if not os.path.exists(listing):
+        return
+    ids = {name: int(value, 0) for kind, typ, name, value in read_symbols(os.path.join(TARGET, "R.txt")) if typ == "attr" and kind == "int"}
+    apk = os.path.join(TARGET, "resources.apk")
+    with zipfile.ZipFile(apk) as z:
+        entries = [(info, z.read(info.filename)) for info in z.infolist()]
+    for i, (info, data) in enumerate(entries):
+        if info.filename == "resources.arsc":
+            for line in open(listing):
+                if line.split("#")[0].strip():
+                    name, pinned = line.split()[:2]
+                    entry = ids[name].to_bytes(4, "little") + bytes([8, 0, 0, 1])
+                    data = data.replace(entry, int(pinned, 0).to_bytes(4, "little") + entry[4:])
+            entries[i] = (info, data)
+    with zipfile.ZipFile(apk, "w") as z:
+        for info, data in entries:
+            z.writestr(info, data)
+
+
 def navigation_as_xml(res_dirs):
     """aapt 1 knows no res/navigation: the app's graphs are linked as xml resources (NavInflater
     reads them with getXml) from a copy of src/main/res without that folder; add_navigation_type
@@ -335,6 +361,7 @@ def main():
     android_extra(res_dirs)
     navigation = navigation_as_xml(res_dirs)
     link(res_dirs)
+    pin_attrs()
     add_navigation_type(navigation)
     final = {(typ, name): (kind, value) for kind, typ, name, value in read_symbols(os.path.join(TARGET, "R.txt"))}
     all_symbols = read_symbols(os.path.join(TARGET, "R.txt"))

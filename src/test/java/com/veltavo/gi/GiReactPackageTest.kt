@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
@@ -127,6 +128,10 @@ class GiReactPackageTest {
         assertEquals("v-1", navIntent.launchOptions?.getString("videoAssetId"))
         assertEquals("LoginFlow", navIntent.backStackOptions?.popToComponent)
         assertNull(navIntent.backStackOptions?.popToComponentInclusive)
+        // The screen shows its theme's header (GiFlagIds.resId), whose up button closes it.
+        val screen = Robolectric.buildActivity(GiReactActivity::class.java, started).setup().get()
+        screen.findViewById<View>(GiViewIds.buttonViewId)!!.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
