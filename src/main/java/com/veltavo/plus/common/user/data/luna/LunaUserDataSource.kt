@@ -25,9 +25,8 @@ class LunaUserDataSource(private val lunaSdk: LunaSdk) : LunaDataSource, UserRep
 
     override suspend fun fetchUser(): Result<User> = fetchUserId().map(::User)
 
-    /** Whether the session may watch (an anonymous session may not). */
-    override suspend fun isSubscribed(): Boolean =
-        !lunaSdk.userFeature.sessionState.accessStatus.isNotAuthorized
+    /** Whether the signed-in user's entitlements (the backend's summary) hold an active subscription. */
+    override suspend fun isSubscribed(): Boolean = lunaSdk.userFeature.userHasEntitlement().await()
 
     override suspend fun isLoggedIn(): Boolean = lunaSdk.loginFeature.getLoginState().isLoggedIn
 
