@@ -23,6 +23,7 @@ import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel2
 import com.veltavo.plus.presentation.viewmodel.SubscriptionPurchaseViewModel
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCase
 import com.veltavo.plus.siteselection.userpermissions.domain.usecases.IsSignUpAllowedUseCaseImpl
+import com.veltavo.plus.subscription.journey.controllers.PurchaseController
 import com.veltavo.plus.subscription.journey.presentation.viewmodels.JourneyViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -49,6 +50,7 @@ val purchaseViewModelModules: List<Module> = listOf(
             )
         }
         viewModel { JourneyViewModel(get(), getDeviceType(androidContext())) }
+        factory { PurchaseController(get()) }
         viewModel {
             PurchaseViewModel2(purchaseErrorResponse(), get(), get(), get(), PurchaseRegistrationStore(), get(), get(), get())
         }

@@ -18,14 +18,16 @@ import com.veltavo.plus.subscription.journey.presentation.models.chooseplan.Choo
 import com.veltavo.plus.subscription.journey.ui.states.JourneyState
 import com.veltavo.plus.subscription.journey.ui.states.PlanSelectionUiModel
 import com.veltavo.plus.subscription.journey.ui.states.ViewField
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
  * The subscription journey: loads the price plans the store sells and shows them on the plan
- * selection screen, where a plan is selected by a tap on its card or its call to action. Back (in
- * any state) closes the journey ([closed]).
+ * selection screen, where a plan is selected by a tap on its card; its call to action selects it and
+ * asks for its purchase ([purchases]). Back (in any state) closes the journey ([closed]).
  */
 class JourneyViewModel(
     private val getProducts: GetProductsUseCase,
@@ -37,6 +39,11 @@ class JourneyViewModel(
 
     private val closedState = MutableStateFlow(false)
     val closed: StateFlow<Boolean> get() = closedState
+
+    private val purchaseRequests = MutableSharedFlow<PlanCard>(extraBufferCapacity = 1)
+
+    /** The plans whose purchase the user asked for; the journey's screen starts each in the store. */
+    val purchases: SharedFlow<PlanCard> get() = purchaseRequests
 
     private var plans: List<PlanCard> = emptyList()
 
@@ -65,7 +72,10 @@ class JourneyViewModel(
     }
 
     private fun onCta(cta: PlanCta) {
-        plans.firstOrNull { it.id == cta.planId }?.let(::select)
+        plans.firstOrNull { it.id == cta.planId }?.let {
+            select(it)
+            purchaseRequests.tryEmit(it)
+        }
     }
 
     private fun content(selected: PlanCard?): JourneyState.ContentState {
