@@ -49,8 +49,17 @@ class PurchaseFeature(
         )
     }
 
-    /** The same events, as the purchase watcher and paywall screens name them. */
-    fun purchaseStates(): Observable<PurchaseEvent> = events
+    /** The same steps under the names the purchase state watcher reads (PurchaseViewModel2). */
+    fun purchaseStates(): Observable<PurchaseEvent> = events.map {
+        when (it) {
+            PurchaseEvent.Idle -> PurchaseEvent.Initial
+            PurchaseEvent.Started -> PurchaseEvent.Start
+            PurchaseEvent.Cancelled -> PurchaseEvent.Dismiss
+            is PurchaseEvent.Failed -> PurchaseEvent.Error(it.error)
+            is PurchaseEvent.ReceiptReceived -> PurchaseEvent.Purchased
+            else -> it
+        }
+    }
 
     fun purchaseStateObservable(): Observable<PurchaseEvent> = events
 
