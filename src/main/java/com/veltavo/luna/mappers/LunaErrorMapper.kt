@@ -2,17 +2,18 @@ package com.veltavo.luna.mappers
 
 import com.veltavo.luna.core.models.data.ApiError
 import com.veltavo.luna.core.models.data.ApiErrors
+import com.veltavo.luna.core.models.data.DataException
 import com.veltavo.luna.core.models.data.ResponseError
 import com.veltavo.sonicclient.SonicClient
 import com.veltavo.sonicclient.model.RetrofitException
 
 /**
  * Turns a backend failure into the SDK's [ResponseError] (its HTTP status and the backend's error
- * code); any other error is handed on as it is.
+ * code); any other error is handed on wrapped, as its cause (the restore screens read the cause).
  */
 class LunaErrorMapper {
     fun map(throwable: Throwable): Throwable {
-        val status = (throwable as? RetrofitException)?.httpStatusCode ?: return throwable
+        val status = (throwable as? RetrofitException)?.httpStatusCode ?: return DataException(throwable.message, throwable)
         return ResponseError(status, throwable.sonicCode.orEmpty(), throwable.message)
     }
 

@@ -1,21 +1,28 @@
 package com.veltavo.plus.presentation.activities
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.billing.BillingErrors
 import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
-import com.veltavo.luna.features.purchase.IapBillingClientProvider
 import com.veltavo.luna.features.purchase.PurchaseEvent
+import com.veltavo.luna.di.lunaLoginModule
 import com.veltavo.luna.features.purchase.PurchaseFeature
+import com.veltavo.luna.presentation.dialog.LunaBaseDialogActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.stubs.billing.BillingServiceStandIn
+import com.google.android.material.R as MaterialR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Subscription job, with the store answered by the billing stand-in (an account that has paid for
  * nothing): a plan picked for purchase opens the purchase state watcher and the confirmation screen
- * the app configured, which buys it from the store, is answered unpaid and closes; a restore finds
- * nothing to restore.
+ * the app configured, which buys it from the store, is answered unpaid and closes, and the watcher
+ * shows the failure; a restore finds nothing to restore, which the sign-in screen's restore tells
+ * in its no-receipt dialog.
  */
 class PurchaseConfirmationActivityTest : AppOnBackendTest() {
     private val feature get() = koin.get<PurchaseFeature>()
@@ -51,6 +59,7 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
             started.map { it.component?.className }.toSet(),
         )
         val confirmation = started.first { it.component?.className == PurchaseConfirmationActivity::class.java.name }
+        val watcher = Robolectric.buildActivity(PurchaseStateWatcherActivity::class.java, started.first { it != confirmation }).setup().get()
         val screen = Robolectric.buildActivity(PurchaseConfirmationActivity::class.java, confirmation).setup().get()
 
         // The store client may answer after the screen is set up.
@@ -60,6 +69,8 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
         assertEquals(BillingResponseCode.ITEM_UNAVAILABLE, ((last as PurchaseEvent.Failed).error as BillingErrors.PurchaseError).responseCode)
         assertTrue(events.values().none { it is PurchaseEvent.ReceiptReceived })
         assertTrue(screen.isFinishing)
+        // The watcher's view model reads the step as its Error: the failure shows in its snackbar.
+        awaitMain { watcher.findViewById<TextView>(MaterialR.id.snackbar_text)?.text == watcher.getString(R.string.subscription_failed) }
     }
 
     @Test
@@ -71,6 +82,14 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
         awaitMain { events.values().lastOrNull() is PurchaseEvent.Failed }
         val last = events.values().last()
         assertTrue(last is PurchaseEvent.Failed && last.error is BillingErrors.RestoreError)
-        koin.get<IapBillingClientProvider>().getRestoreInfo().test().assertError { it is BillingErrors.RestoreError }
+
+        // The sign-in screen's login feature was made at the app's start too: it is made again over the stand-in.
+        unloadKoinModules(lunaLoginModule)
+        loadKoinModules(lunaLoginModule)
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MaterialR.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        signIn.requireViewById<View>(R.id.signInRestorePurchase).performClick()
+        var dialog: Intent? = null
+        awaitMain { dialog = shadowOf(signIn).nextStartedActivity; dialog != null }
+        assertEquals(R.string.restore_purchase_no_receipt_title, dialog!!.getIntExtra(LunaBaseDialogActivity.EXTRA_TITLE, 0))
     }
 }
