@@ -20,7 +20,6 @@ import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.veltavo.plus.compositions.cards.presentation.models.episode.EpisodeCardState
 import com.veltavo.plus.downloads.playback.ui.OfflinePlaybackActivity
 import org.robolectric.Shadows.shadowOf
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -33,7 +32,6 @@ import com.veltavo.plus.components.presentation.models.buttons.downloads.Downloa
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
 import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads.DownloadBottomSheetViewModel
 import com.veltavo.plus.compositions.cards.presentation.models.show.ShowCardState
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
 import com.veltavo.plus.downloads.videos.presentation.models.DownloadsScreenModel
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -43,9 +41,10 @@ import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
-import com.veltavo.plus.data.local.config.ConfigProvider
-import com.veltavo.plus.data.local.config.models.PlayerGpsConfig
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.luna.core.models.presentation.PageArguments
+import java.io.File
 import com.veltavo.plus.downloads.SignedInDownloadsTest
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
@@ -63,11 +62,6 @@ import com.veltavo.plus.downloads.home.presentation.models.HomeItem
 import com.veltavo.plus.downloads.home.presentation.models.HomeState
 import com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadHomeViewModel
 import com.veltavo.plus.downloads.videos.presentation.viewmodels.DownloadsVideosViewModel
-import com.veltavo.plus.presentation.cards.state.videocard.VideoCardState
-import com.veltavo.plus.presentation.cards.viewmodels.videocard.VideoCardViewModel
-import com.veltavo.plus.presentation.video.models.ListVideoModel
-import com.veltavo.luna.core.models.data.ComponentType
-import com.veltavo.luna.core.models.data.VideoDownloadsEligibility
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.DrmException
 import com.veltavo.player.downloadmanager.eventbus.domain.models.ContentDownloadEvent
 import kotlinx.coroutines.CoroutineScope
@@ -82,15 +76,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 
 /**
  * A download of the started app, for a signed-in user whose download manager the app has brought
@@ -99,14 +95,30 @@ import org.koin.dsl.module
 class DownloadOnBackendTest : SignedInDownloadsTest() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    @Before
-    fun pointDownloadsAtTheBackend() {
-        // The playback resources server of downloads is a setting: this machine's stand-in.
-        loadKoinModules(module { factory<ConfigProvider> { ConfigProvider { PlayerGpsConfig(backend.baseUrl(), Build.VERSION.RELEASE, false) } } })
+    // The show page's episodes as the content grid's detail rows: the app's video cards.
+    override val backendData by lazy {
+        File.createTempFile("backend-data", ".json").apply {
+            deleteOnExit()
+            writeText(super.backendData.readText().replace("\"templateId\": \"tabbed-content\"", "\"templateId\": \"detail\""))
+        }
     }
 
     @After
     fun tearDown() = scope.cancel()
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main, which runs the recompositions) lives as long as the
+     * test JVM, and asks its handler and choreographer for a run only when it has none pending; Robolectric empties
+     * the main looper and the choreographer between tests, which can drop those, and the dispatcher then waits for
+     * them for good. They are asked for again here.
+     */
+    @Before
+    fun letComposesMainDispatcherRun() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val dispatch = main.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main)
+        main.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
+        Handler(Looper.getMainLooper()).post(dispatch as Runnable)
+    }
 
     private fun download(videoId: String, profileId: String) = scope.launch {
         koin.get<DownloadProgressSource>()
@@ -136,15 +148,18 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         themedScreen()
         signInWithDownloads()
         val (events, errors) = collectTheBuses()
+        // Two downloads at once, each from the app's own playback resources server (the backend it is pointed at).
         download("video-1", "profile-1")
+        download("video-2", "profile-1")
 
-        // The stand-in's playback resources give the DASH stream; its manifest loads and the download is
+        // The stand-in's playback resources give the DASH streams; their manifests load and the downloads are
         // prepared; the Widevine licence is then not had (Robolectric's MediaDrm opens no session, so no licence
-        // request goes out; the stand-in's licence server would refuse it), so the download is stored as failed
-        // with the DRM session's error.
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+        // request goes out; the stand-in's licence server would refuse it), so each download is stored as failed
+        // with the DRM session's error, none at its manifest.
+        awaitMain { listOf("video-1", "video-2").all { stored(it, "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed } }
         awaitMain { events.any { it is ContentDownloadEvent.Initiated && it.contentId == "video-1" } }
-        awaitMain { errors.any { it is DrmException.DrmSessionError } }
+        awaitMain { errors.count { it is DrmException.DrmSessionError } == 2 }
+        assertEquals(emptyList<Throwable>(), errors.filterIsInstance<ManifestException>())
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(
             RuntimeEnvironment.getApplication().getString(R.string.download_error_state_unknown_failed_title),
@@ -152,26 +167,43 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         )
     }
 
-    @Test
-    fun theDownloadStarterStartsADownloadForTheActiveProfileAndItsVideoCardFollowsIt() {
-        signInWithDownloads()
-        // The downloads sheet's download again / retry hand a DownloadFile to this use case; its collection
-        // starts the download for the active profile, which the app's store then holds, failed at the licence.
-        scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", null)).collect() }
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+    /** The show page, opened as the app's page navigation opens it. */
+    private fun openTheShowPage() = openModalPage("/show/river-cities").get()
 
-        // A video row's card for that video (its own view model from the app's graph) follows the download.
-        val card = koin.get<VideoCardViewModel>()
-        card.selectVideo(
-            ListVideoModel(
-                "collection-1", null, ComponentType.VideoKind, "video-1", "extended-primary", "", "Video one", "", "", "", "component-1",
-                networkLogo = "", isFavorite = false, playbackAllowed = true, playableStartDate = null, isLocked = false,
-                videoDownloadsEligibility = VideoDownloadsEligibility(),
-            )
+    private fun AppCompatActivity.composeRoots(): List<ViewRootForTest> = window.decorView.findAll(ViewRootForTest::class.java)
+
+    /** The download control of the show page's video card titled [title] (its download icon, "Download", or button). */
+    private fun AppCompatActivity.cardsDownloadControl(title: String) = composeRoots().firstNotNullOfOrNull { root ->
+        val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (nodes.none { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }) null
+        else nodes.firstOrNull { "Download" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || it.config.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
+    }
+
+    /** Taps the download icon of the show page's card of video-1 ("The Delta"); its download fails at the licence. */
+    private fun downloadTheDeltaFromItsCard(page: AppCompatActivity) {
+        awaitPausing { page.cardsDownloadControl("The Delta")?.config?.getOrNull(SemanticsProperties.ContentDescription) == listOf("Download") }
+        page.cardsDownloadControl("The Delta")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+    }
+
+    @Test
+    fun anEpisodeCardsDownloadButtonStartsItsDownloadWhichTheCardFollowsAndTheDownloadsNameAsTheBackend() {
+        signInWithDownloads()
+        val page = openTheShowPage()
+        downloadTheDeltaFromItsCard(page)
+
+        // The card's control follows the download: its button, the stored download's, in place of the icon.
+        awaitPausing { page.cardsDownloadControl("The Delta")?.config?.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
+        // The downloads home and the show's downloads name the show and the episode as the backend did.
+        val home = koin.get<DownloadHomeViewModel>(
+            Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
         )
-        val cardState = card.observeState() as StateFlow<VideoCardState>
-        val downloadId = stored("video-1", "profile-1")!!.downloadId
-        awaitMain { (cardState.value as? VideoCardState.Loaded)?.model()?.downloadId == downloadId }
+        fun showCard() = runBlocking { ((home.observeState().first() as? HomeItem.Content)?.state as? HomeState.Content)?.items?.filterIsInstance<ShowCardState>()?.singleOrNull() }
+        awaitMain { showCard() != null }
+        assertEquals("River Cities", showCard()!!.title)
+        val episodeCard = openTheShowsEpisodeCard()
+        awaitMain { episodeCard() != null }
+        assertEquals("The Delta", episodeCard()!!.title)
     }
 
     /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */
@@ -187,18 +219,18 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     }
 
     /**
-     * A download of show-1's episode video-1 (the app's starter, which the sheet's retry uses too) fails at the
+     * A download of show-1's episode video-1 (its card's download icon on the show page) fails at the
      * licence; the show's downloads screen's episode card's download button opens the sheet (DownloadsPlugin,
-     * over the resumed activity) with the failed status. Returns the activity and the live count of download attempts
-     * (Initiated events).
+     * over the resumed activity) with the first commit's status for it (Retry, Go to show, Delete). Returns the
+     * activity and the live count of download attempts (Initiated events).
      */
     private fun openTheSheetOfAFailedEpisode(): Pair<AppCompatActivity, () -> Int> {
-        val activity = themedScreen()
         signInWithDownloads()
         val (events, _) = collectTheBuses()
         val initiated = { events.count { it is ContentDownloadEvent.Initiated } }
-        scope.launch { koin.get<ObserveDownloadStateUseCase>()(DownloadFile("video-1", "show-1")).collect() }
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed && initiated() > 0 }
+        val activity = openTheShowPage()
+        downloadTheDeltaFromItsCard(activity)
+        awaitMain { initiated() > 0 }
         assertEquals(1, initiated())
 
         val episodeCard = openTheShowsEpisodeCard()
@@ -208,7 +240,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         (episodeCard()!!.downloadState as DownloadButtonState.Failed).let { it.onClick(it.id) }
         awaitMain { sheet(activity) != null }
         val model = (koin.get<DownloadBottomSheetViewModel>().bottomSheetState() as StateFlow<*>).value
-        assertTrue(model.toString(), (model as DownloadBottomSheetModel.DownloadStatus).reason is DownloadCancelReason.Failed)
+        assertTrue(model.toString(), model is DownloadBottomSheetModel.DownloadStatus.Active.Completed)
         return activity to initiated
     }
 
@@ -223,6 +255,10 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     }
 
     private fun View.composeRoot(): ViewRootForTest? = find(ViewRootForTest::class.java)
+
+    /** The views of [type] in this view's tree. */
+    private fun <T : Any> View.findAll(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).findAll(type) } } ?: emptyList())
 
     /** The first view of [type] in this view's tree. */
     private fun <T : Any> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
@@ -246,6 +282,16 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         assertTrue(stored("video-1", "profile-1") != null)
         ShadowDialog.getLatestDialog().click("DOWNLOAD BOTTOM SHEET PRIMARY ACTION")
         awaitMain { stored("video-1", "profile-1") == null && sheet(activity) == null }
+    }
+
+    @Test
+    fun theSheetsGoToShowOpensTheShowsPage() {
+        val (activity) = openTheSheetOfAFailedEpisode()
+        sheet(activity)!!.requireDialog().click("Go to show")
+        // The page navigation opens the show's page, by the route kept with the download.
+        var started: Intent? = null
+        awaitMain { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        assertEquals("/show/river-cities", PageArguments.fromBundle(started!!.getBundleExtra("luna_page_arguments")).pageLoadRequest.url)
     }
 
     /**

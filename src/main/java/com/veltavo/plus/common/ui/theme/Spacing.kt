@@ -25,6 +25,7 @@ data class Spacing(
     // The names the downloads composables read, on the scale above.
     val small: Dp get() = s
     val medium: Dp get() = m
+    val regular: Dp get() = m
     val normal: Dp get() = l
     val large: Dp get() = l
     val xLarge: Dp get() = xl

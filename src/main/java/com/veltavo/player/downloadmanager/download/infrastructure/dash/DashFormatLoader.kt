@@ -14,17 +14,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal class DashFormatLoader(
-    private val dataSource: DataSource,
+    private val dataSourceFactory: DataSource.Factory,
     private val errorPublisher: ErrorPublisher
 ) : DashFormatSource {
 
     /**
      * Cold flow that emits at most one format; each failure is logged and published before it is
-     * thrown to the collector.
+     * thrown to the collector. Each collection reads through a data source of its own, so
+     * downloads prepared at the same time don't share one.
      */
     override fun getFormats(manifestUrl: String): Flow<Format> = flow {
-        val manifest = loadManifestFromUrl(manifestUrl)
-        val format = extractFormatFromManifest(manifest)
+        val dataSource = dataSourceFactory.createDataSource()
+        val manifest = loadManifestFromUrl(dataSource, manifestUrl)
+        val format = extractFormatFromManifest(dataSource, manifest)
 
         // A null format is an error here, not an empty flow.
         if (format != null) {
@@ -40,7 +42,7 @@ internal class DashFormatLoader(
      * Only IOException is wrapped and reported; other exceptions reach the collector unchanged and
      * unpublished.
      */
-    private suspend fun loadManifestFromUrl(manifestUrl: String): DashManifest {
+    private suspend fun loadManifestFromUrl(dataSource: DataSource, manifestUrl: String): DashManifest {
         return try {
             // Blocking ExoPlayer call, run on whatever dispatcher collects the flow.
             DashUtil.loadManifest(
@@ -57,7 +59,7 @@ internal class DashFormatLoader(
     /**
      * Reads from the first period only; a null result means the period yields no usable format.
      */
-    private suspend fun extractFormatFromManifest(manifest: DashManifest): Format? {
+    private suspend fun extractFormatFromManifest(dataSource: DataSource, manifest: DashManifest): Format? {
         return try {
             DashUtil.loadFormatWithDrmInitData(
                 dataSource,

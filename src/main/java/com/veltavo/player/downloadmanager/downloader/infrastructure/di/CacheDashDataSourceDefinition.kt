@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 internal object CacheDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
 
     override fun invoke(scope: Scope, params: a): DashFormatSource {
-        // Reads go through the cache-backed source, so formats come from the cache; one instance
-        // is created here and reused by the loader.
+        // Reads go through cache-backed sources, so formats come from the cache; the loader creates
+        // one from this factory for each load.
         val dataSourceFactory =
-            scope.get<CacheDataSource.Factory>(CacheDataSource.Factory::class, null, null).createDataSource()
+            scope.get<CacheDataSource.Factory>(CacheDataSource.Factory::class, null, null)
         // Load errors are reported through the shared ErrorPublisher, the same one the HTTP-backed
         // loader uses.
         val errorPublisher = scope.get<ErrorPublisher>(ErrorPublisher::class, null, null)

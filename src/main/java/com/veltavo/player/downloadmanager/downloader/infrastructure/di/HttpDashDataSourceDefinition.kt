@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 internal object HttpDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
 
     override fun invoke(scope: Scope, params: a): DashFormatSource {
-        // One data source is created now and held by the loader, so every load through this loader
-        // reuses that instance.
+        // The loader creates a data source from this factory for each load, so loads running at
+        // the same time don't share one.
         val dataSourceFactory =
-            scope.get<HttpDataSource.Factory>(HttpDataSource.Factory::class, null, null).createDataSource()
+            scope.get<HttpDataSource.Factory>(HttpDataSource.Factory::class, null, null)
         // Failures while loading formats are reported through this publisher rather than thrown to
         // the caller.
         val errorPublisher = scope.get<ErrorPublisher>(ErrorPublisher::class, null, null)

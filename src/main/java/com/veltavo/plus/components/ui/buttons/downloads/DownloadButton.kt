@@ -1,5 +1,6 @@
 package com.veltavo.plus.components.ui.buttons.downloads
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -15,9 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
+import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadState
+import com.veltavo.plus.components.ui.ComponentImages
+import com.veltavo.plus.components.ui.ComponentStrings
 
 /**
  * A download's state as a button: a progress ring while queued or downloading, a play mark when
@@ -37,6 +43,21 @@ fun downloadButton(state: DownloadButtonState, modifier: Modifier = Modifier) {
             Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = AppThemeAccessors.colors.primary)
         }
         is DownloadButtonState.Unavailable -> Unit
+    }
+}
+
+/**
+ * A video card's download control: the download icon (its tap starts a download) while the video
+ * has none, else the download's button; nothing where the card offers no download.
+ */
+@Composable
+fun DownloadStateButton(state: DownloadState, modifier: Modifier = Modifier) {
+    when (state) {
+        is DownloadState.NotDownloaded -> Box(modifier.size(BUTTON_SIZE).clickable(onClick = state.onClick), contentAlignment = Alignment.Center) {
+            Image(painterResource(ComponentImages.DownloadsInitialIcon), stringResource(ComponentStrings.DownloadCta))
+        }
+        is DownloadState.Download -> downloadButton(state.button, modifier)
+        DownloadState.None -> Unit
     }
 }
 

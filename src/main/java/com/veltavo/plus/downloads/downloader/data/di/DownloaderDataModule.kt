@@ -3,6 +3,7 @@
 package com.veltavo.plus.downloads.downloader.data.di
 
 import com.veltavo.luna.data.login.LoginPersistentDataSource
+import com.veltavo.luna.domain.usecases.BaseUrlUseCase
 import com.veltavo.plus.downloads.downloader.data.DownloadLauncher
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadScheduler
@@ -86,8 +87,8 @@ val module = module {
     factory<DownloadStore> { DownloadRepository(get(), get(), get(), get(), get()) }
     factory<GpsResolverFactory> { InfrastructureFactoryModule.invoke(this, it) }
     factory<DownloadPolicyProvider> { ProviderConfigModule.invoke(this, it) }
-    // The player's GPS config that the download policy reads.
-    factory<ConfigProvider> { DeviceInfoProviderImpl() }
+    // The player's GPS config that the download policy reads: the playback resources are the app's backend's.
+    factory<ConfigProvider> { DeviceInfoProviderImpl(BaseUrlUseCase(get())) }
     factory<DownloadStateMapper> { DownloadStateMapperFactoryModule.invoke(this, it) }
     factory { DownloadMetadataMapper(get()) }
     factory { DownloadAssetMapper(get()) }

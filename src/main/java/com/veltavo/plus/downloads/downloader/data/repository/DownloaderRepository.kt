@@ -10,7 +10,6 @@ import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
 import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel as DownloadAsset
 import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
-import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset as DownloadAssetData
 import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
 import com.veltavo.plus.downloads.downloader.data.repository.imageloader.ImageLoaderMapBuilder
@@ -66,8 +65,8 @@ internal class DownloaderRepository(
 ) : DownloadRepository, DownloadProgressRepository {
 
     /**
-     * Starts the file's download for the active profile (its owner) and follows it: each state the
-     * download manager reports, as the downloads list maps it. A failed profile lookup ends the flow
+     * Starts the file's download for the active profile (its owner), with the file's metadata kept
+     * with it, and follows it: each state the download manager reports, as the downloads list maps it. A failed profile lookup ends the flow
      * with that error, and nothing is started.
      */
     override fun observeDownloadProgress(downloadFile: DownloadFile): Flow<DownloadItem> = flow {
@@ -75,7 +74,7 @@ internal class DownloaderRepository(
         val contentId = downloadFile.contentId
         emitAll(
             downloadProgressSource.observeProgress(
-                DownloadParamsModel(contentId, profile.profileId, DownloadAssetData(contentId, downloadFile.showId))
+                DownloadParamsModel(contentId, profile.profileId, downloadingContentMapper.mapAsset(downloadFile))
             )
         )
     }.map { downloadingContentMapper.mapEpisode(it).download }

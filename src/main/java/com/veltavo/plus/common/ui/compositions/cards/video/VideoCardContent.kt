@@ -25,12 +25,14 @@ import com.veltavo.plus.common.ui.theme.CardDimension
 import com.veltavo.plus.components.presentation.models.images.ImageModel
 import com.veltavo.plus.components.presentation.models.text.time.TimeStampModel
 import com.veltavo.plus.components.presentation.models.text.title.Kicker
+import com.veltavo.plus.components.ui.buttons.downloads.DownloadStateButton
 import com.veltavo.plus.components.ui.progressbars.ProgressBarComponent
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 
 /**
  * A video card in plain Compose: the thumbnail (image, labels, progress bar) under the layout id
- * "thumbnail" and the text side under "metadata", placed by [constraints]. [dimens] is the card's
+ * "thumbnail" and the text side (with the video's download control) under "metadata", placed by
+ * [constraints]. [dimens] is the card's
  * size, which the caller's modifier and constraints apply.
  */
 @Composable
@@ -92,6 +94,7 @@ private fun VideoMetadata(state: VideoCardModel, modifier: Modifier) {
         if (metadata.isVisibleTimeStamp && time.isNotEmpty()) {
             TextComponent(time, color = colors.onSurfaceVariant, maxLines = 1, style = typography.labelSmall)
         }
+        DownloadStateButton(state.downloadState)
     }
 }
 

@@ -1,6 +1,5 @@
 package com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads
 
-import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
 import com.veltavo.plus.presentation.models.item.Item
 
 /**
@@ -15,6 +14,10 @@ sealed class DownloadBottomSheetModel : Item {
         val sourcePage: DownloadSourcePage,
     ) : DownloadBottomSheetModel()
 
+    /**
+     * A running download that can be cancelled, as the downloads plugin names it; the reducer gives a
+     * running download a Cancelled status, whose buttons cancel it.
+     */
     data class Cancel(
         val title: String,
         val onCancel: () -> Unit,
@@ -22,17 +25,32 @@ sealed class DownloadBottomSheetModel : Item {
     ) : DownloadBottomSheetModel()
 
     /**
-     * A download that is no longer running. Play is offered only for a completed download, retry
-     * only for one that failed or stopped.
+     * A download's status with the callbacks of the buttons the sheet's actions
+     * (DownloadBottomSheetActions.BottomSheetContent) draw for it: the Active family, for a sheet
+     * opened on the downloads screens, leads to the show, the Inactive one, opened elsewhere, to the
+     * downloads.
      */
-    data class DownloadStatus(
-        val title: String,
-        val reason: DownloadCancelReason,
-        val onPlay: (() -> Unit)?,
-        val onRetry: (() -> Unit)?,
-        val onDelete: () -> Unit,
-        val onGoToShow: () -> Unit,
-    ) : DownloadBottomSheetModel()
+    sealed class DownloadStatus : DownloadBottomSheetModel() {
+        abstract val title: String
+
+        sealed class Active : DownloadStatus() {
+            data class InProgress(override val title: String, val onPlay: () -> Unit, val onGoToShowSecondary: () -> Unit, val onDelete: () -> Unit) : Active()
+            data class Paused(override val title: String, val onRenew: () -> Unit, val onGoToShowSecondary: () -> Unit, val onDelete: () -> Unit) : Active()
+            data class Failed(override val title: String, val onGoToShow: () -> Unit, val onCancel: () -> Unit) : Active()
+            data class Expired(override val title: String, val onGoToShow: () -> Unit, val onCancel: () -> Unit) : Active()
+            data class Cancelled(override val title: String, val onCancel: () -> Unit) : Active()
+            data class Completed(override val title: String, val onRetry: () -> Unit, val onGoToShowSecondary: () -> Unit, val onDelete: () -> Unit) : Active()
+        }
+
+        sealed class Inactive : DownloadStatus() {
+            data class Queued(override val title: String, val onPlay: () -> Unit, val onGoToDownloads: () -> Unit, val onDelete: () -> Unit) : Inactive()
+            data class Ready(override val title: String, val onRenew: () -> Unit, val onGoToDownloads: () -> Unit, val onDelete: () -> Unit) : Inactive()
+            data class Failed(override val title: String, val onGoToDownloads: () -> Unit, val onCancel: () -> Unit) : Inactive()
+            data class Expired(override val title: String, val onGoToDownloads: () -> Unit, val onCancel: () -> Unit) : Inactive()
+            data class Cancelled(override val title: String, val onGoToDownloads: () -> Unit, val onCancel: () -> Unit) : Inactive()
+            data class Completed(override val title: String, val onRetry: () -> Unit, val onGoToDownloads: () -> Unit, val onDelete: () -> Unit) : Inactive()
+        }
+    }
 
     /**
      * A download as the sheet's previews draw it (DownloadsPreviewFixtures): its state and size

@@ -63,8 +63,8 @@ class DownloadBottomSheetViewModel(
     private fun setContent(content: DownloadVideoBottomSheetContent) = DownloadsSheetState.SetContent(
         content = content,
         onNavigateToDownloads = { navigate(DownloadsNavigationEvent.NoNavigation) },
-        // No navigation event or stored download leads to a show's page.
-        onNavigateToShow = { _, _ -> },
+        // The show's page, by the route kept with its download.
+        onNavigateToShow = { _, _ -> navigate(DownloadsNavigationEvent.OpenCMSModalPage(content.showModel.details.routeUrl)) },
         onDeleteDownload = { videoId, _ ->
             // Once deleted, the sheet of a download that is gone closes.
             confirmDelete(content.videoModel.metadata.title) { scope.launch { deleteAsset.removeAsset(videoId).onSuccess { cancel() } } }

@@ -1,5 +1,6 @@
 package com.veltavo.plus.downloads.downloader.data.repository.mapper
 
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
 import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
 import com.veltavo.plus.downloads.downloader.data.models.DownloadStateModel
@@ -7,6 +8,7 @@ import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadEpisode
+import com.veltavo.plus.downloads.downloader.domain.models.DownloadFile
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadItem
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadingContent
 import com.veltavo.plus.downloads.downloader.domain.models.OfflineShowMetadata
@@ -17,9 +19,9 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 
 /**
- * A stored asset, with its saved playback position if any, as a downloaded video. The asset keeps
- * only its content id and its show's id as metadata: an episode stands under its show (one season,
- * numbered 0, titled by the show's id), a video without a show on its own (a movie entry).
+ * A stored asset, with its saved playback position if any, as a downloaded video, named as the
+ * backend named it when the download started (by its ids where nothing was kept): an episode stands
+ * under its show (one season, numbered 0), a video without a show on its own (a movie entry).
  */
 class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgress?>, DownloadingContent> {
     override fun map(param: Pair<DownloadAssetModel, DownloadProgress?>): DownloadingContent {
@@ -29,7 +31,11 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
             content = DownloadContent.MovieDownloadContent(episode)
         )
         return DownloadingContent(
-            info = DownloadContentModel.Show(OfflineShowMetadata(showId = showId, title = showId, imageUrl = "")),
+            info = DownloadContentModel.Show(
+                with(param.first.contentMetadata) {
+                    OfflineShowMetadata(showId, showTitle ?: showId, showImageUrl.orEmpty(), routeUrl = showRouteUrl.orEmpty())
+                }
+            ),
             content = DownloadContent.Seasons(listOf(DownloadContent.Seasons.SeasonEntry(0, listOf(episode))))
         )
     }
@@ -37,7 +43,12 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
     fun mapEpisode(asset: DownloadAssetModel, timestamp: Long = 0L): DownloadEpisode {
         val metadata = asset.downloadMetadata
         return DownloadEpisode(
-            metadata = OfflineVideoMetadata(videoId = asset.contentId, title = asset.contentMetadata.contentId),
+            metadata = with(asset.contentMetadata) {
+                OfflineVideoMetadata(
+                    asset.contentId, title ?: contentId, description = description, duration = duration,
+                    seasonNumber = seasonNumber, episodeNumber = episodeNumber, imageUrl = imageUrl.orEmpty(),
+                )
+            },
             download = DownloadItem(
                 downloadId = asset.downloadId,
                 cancelReason = mapState(metadata.downloadState),
@@ -49,6 +60,13 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
             )
         )
     }
+
+    /** The metadata kept with a new download of [file]: the video's and its show's, as the file has them. */
+    fun mapAsset(file: DownloadFile) = DownloadAsset(
+        file.contentId, file.showId, file.video?.title, file.video?.description, file.video?.seasonNumber,
+        file.video?.episodeNumber, file.video?.duration, file.video?.imageUrl, file.show?.title, file.show?.imageUrl,
+        file.show?.routeUrl,
+    )
 
     private fun mapState(state: DownloadStateModel): DownloadCancelReason = when (state) {
         DownloadStateModel.Pending, DownloadStateModel.Downloading, DownloadStateModel.Unknown -> DownloadCancelReason.InProgress

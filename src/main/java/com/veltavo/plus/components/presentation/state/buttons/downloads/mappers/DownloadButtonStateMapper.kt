@@ -7,16 +7,16 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
  * The download button of a downloaded asset, by where its download stands: running, done, failed
- * or stopped (it can be retried), or expired and ended (nothing to offer). The click does nothing
- * until the screen attaches its own.
+ * or stopped (it can be retried), or expired and ended (nothing to offer). The click is [onClick]
+ * (nothing until the screen attaches its own).
  */
-class DownloadButtonStateMapper : Mapper<DownloadItem, DownloadButtonState> {
+class DownloadButtonStateMapper(private val onClick: (String) -> Unit = {}) : Mapper<DownloadItem, DownloadButtonState> {
     override fun map(param: DownloadItem): DownloadButtonState {
         val id = param.downloadId
         return when (param.cancelReason) {
-            DownloadCancelReason.InProgress -> DownloadButtonState.Downloading(id, NO_PROGRESS) {}
-            DownloadCancelReason.Completed -> DownloadButtonState.Downloaded(id) {}
-            is DownloadCancelReason.Failed, is DownloadCancelReason.Stopped -> DownloadButtonState.Failed(id, NO_PROGRESS) {}
+            DownloadCancelReason.InProgress -> DownloadButtonState.Downloading(id, NO_PROGRESS, onClick)
+            DownloadCancelReason.Completed -> DownloadButtonState.Downloaded(id, onClick)
+            is DownloadCancelReason.Failed, is DownloadCancelReason.Stopped -> DownloadButtonState.Failed(id, NO_PROGRESS, onClick)
             DownloadCancelReason.Expired, DownloadCancelReason.Ended -> DownloadButtonState.Unavailable(id)
         }
     }
