@@ -10,6 +10,7 @@
 3. Stages the app's sources, less build/not-yet-built.txt, into target/app-src.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
+import glob
 import os
 import re
 import shutil
@@ -260,8 +261,9 @@ def link(res_dirs):
 
 def navigation_as_xml(res_dirs):
     """aapt 1 knows no res/navigation: the app's graphs are linked as xml resources (NavInflater
-    reads them with getXml) from a copy of src/main/res without that folder; add_navigation_type
-    then gives them their R.navigation names."""
+    reads them with getXml) from a copy of src/main/res without that folder, where the layouts'
+    @navigation/ references name them as @xml/; add_navigation_type then gives them their
+    R.navigation names."""
     app_res = res_dirs[0]
     nav = os.path.join(app_res, "navigation")
     if not os.path.isdir(nav):
@@ -274,6 +276,10 @@ def navigation_as_xml(res_dirs):
     for f in sorted(os.listdir(nav)):
         shutil.copy(os.path.join(nav, f), os.path.join(copy, "xml", f))
         names.append(f[:-len(".xml")])
+    for layout in glob.glob(os.path.join(copy, "layout*", "*.xml")):
+        text = open(layout).read()
+        if "@navigation/" in text:
+            open(layout, "w").write(text.replace("@navigation/", "@xml/"))
     res_dirs[0] = copy
     return names
 

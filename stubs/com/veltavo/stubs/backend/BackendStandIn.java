@@ -273,7 +273,10 @@ public final class BackendStandIn {
                 id = "profile-" + nextId.getAndIncrement();
             } while (resources.containsKey(key("profile", id)));
             ObjectNode profile = resource("profile", id);
-            profile.set("attributes", c.body.path("data").path("attributes").deepCopy());
+            ObjectNode attributes = c.body.path("data").path("attributes").deepCopy();
+            // A profile given a PIN is served as PIN-restricted.
+            if (!attributes.path("pin").asText("").isEmpty()) attributes.put("pinRestricted", true);
+            profile.set("attributes", attributes);
             store(profile);
             linkTo(me(c.userId), "profiles", profile);
             return ok(single(profile));

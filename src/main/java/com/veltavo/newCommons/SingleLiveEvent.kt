@@ -1,5 +1,6 @@
 package com.veltavo.newCommons
 
+import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData for one-off events: a value set once is delivered to the observers once, and not again
- * on re-subscription (e.g. after a rotation). [call] emits an event without a value.
+ * on re-subscription (e.g. after a rotation). [call] emits an event without a value ([Unit]), from any thread.
  */
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
@@ -33,8 +34,8 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    @MainThread
+    @Suppress("UNCHECKED_CAST")
     fun call() {
-        value = null
+        if (Looper.myLooper() == Looper.getMainLooper()) value = Unit as T else postValue(Unit as T)
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.luna.data
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
 import com.veltavo.sonicclient.model.SProfile
 
-/** The backend's profile as the SDK's: its name, avatar, kids (age-restricted) and PIN flags. */
+/** The backend's profile as the SDK's: its name, avatar, languages, kids (age-restricted) and PIN flags. */
 internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
     id = id.orEmpty(),
     name = profileName,
@@ -11,6 +11,7 @@ internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
     isKidsProfile = ageRestricted,
     isLocked = pinRestricted == true,
     isPinProtected = pinRestricted == true,
+    languages = languages,
 )
 
 /** The fields of [profile] the backend takes back when it is saved. */
@@ -19,4 +20,5 @@ internal fun LegacyProfile.toSProfile(): SProfile = SProfile.newInstance(
     profileName = name,
     avatarName = avatar,
     ageRestricted = isKidsProfile,
+    languages = languages,
 )

@@ -146,8 +146,9 @@ class SonicRepository(
 
     fun getAvatars(): Single<List<SAvatar>> = service.getAvatars()
 
+    /** Saves [profile] under its own id (the client's createProfile PATCHes it; updateProfile writes the selected one). */
     fun saveProfile(profile: LegacyProfile): Single<LegacyProfile> =
-        service.updateProfile(profile.toSProfile()).map { it.toLegacyProfile() }
+        service.createProfile(profile.toSProfile()).map { it.toLegacyProfile() }
 
     fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): Single<LegacyProfile> =
         // The client's createProfile PATCHes an existing profile by id; a new one is POSTed.

@@ -36,7 +36,7 @@ class TabNavigator private constructor(
 
     private var selectedIndex: Int = 0
     private var previousIndex: Int = 0
-    private val backEvent = EventLiveData<Void>()
+    private val backEvent = EventLiveData<Unit>()
     private val selectedPage = c0<PageInfo>()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -72,7 +72,7 @@ class TabNavigator private constructor(
         return getBackstackHolders()[selectedIndex]
     }
 
-    fun getBackEvent(): LiveData<Void> {
+    fun getBackEvent(): LiveData<Unit> {
         return backEvent
     }
 

@@ -134,7 +134,7 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     /** Loads [request] again; [isLazy] keeps the items shown until the new ones arrive. */
     open fun refreshPage(request: PageLoadRequest, page: Page? = null, isLazy: Boolean = false) {
-        if (!isLazy) clearAdapterSignal.call()
+        if (!isLazy) clearAdapterSignal.value = null
         loadPage(request, page, immediatePageLoad = !isLazy, forceRefresh = true)
     }
 

@@ -2,10 +2,12 @@ package com.veltavo.plus.presentation.activities
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -15,6 +17,7 @@ import com.veltavo.gi.GiRegistry
 import com.veltavo.gi.GiReactPackage
 import com.veltavo.gi.module.GiAuthenticationModule
 import com.veltavo.gi.module.GiEventBusModule
+import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.presentation.dialog.LunaDialogActivity
 import com.veltavo.plus.di.AppOnBackendTest
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
-/** The account job's modal screen from the app's start: its menu, sign out, and its up button. */
+/** The account job's modal screen from the app's start: its menu, sign out, its profile screens and its up button. */
 class AccountActivityTest : AppOnBackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -43,16 +46,27 @@ class AccountActivityTest : AppOnBackendTest() {
         openRealm()
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    fun theMenuOfASignedInUserSignsOutThroughItsConfirmationBackToTheSplash() {
+    /** The account screen as the app opens it, for a signed-in user. */
+    private fun signedInAccountScreen(): AccountActivity {
         koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
-        answerSignOutAsTheGiScript()
-
         AccountActivity.launch(app)
         val intent = shadowOf(app).nextStartedActivity
         assertTrue((intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK) != 0)
-        val activity = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+    }
+
+    /** Waits until a screen is started that [wanted] picks (the others started meanwhile are passed over). */
+    private fun awaitStarted(wanted: (Intent) -> Boolean): Intent {
+        var started: Intent? = null
+        awaitMain { started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(wanted); started != null }
+        return started!!
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theMenuOfASignedInUserSignsOutThroughItsConfirmationBackToTheSplash() {
+        answerSignOutAsTheGiScript()
+        val activity = signedInAccountScreen()
         // A phone keeps the account screen in portrait.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val menu = (activity.supportFragmentManager.findFragmentById(R.id.account_fragment) as AccountFragment).viewModel
@@ -88,6 +102,35 @@ class AccountActivityTest : AppOnBackendTest() {
         assertTrue(activity.isFinishing)
         // The session now runs on the anonymous token the GI script handed back, which signs no user in.
         assertFalse(koin.get<LoginFeature>().getLoginState().isLoggedIn)
+    }
+
+    /** The menu's backend links: About opens the about screen, Help the help page. */
+    @Test
+    fun theMenusAboutAndHelpLinksOpenTheAboutScreenAndTheHelpPage() {
+        val activity = signedInAccountScreen()
+        val links = activity.requireViewById<RecyclerView>(R.id.linksRecyclerView)
+        awaitMain { (links.adapter?.itemCount ?: 0) > 0 && links.childCount == links.adapter!!.itemCount }
+        links.children.single { texts(it).firstOrNull() == "About" }.performClick()
+        awaitStarted { it.component?.className == AboutActivity::class.java.name }
+        links.children.single { texts(it).firstOrNull() == "Help" }.performClick()
+        awaitStarted { PageArguments.fromBundle(it.getBundleExtra("luna_page_arguments")).pageLoadRequest.url == "/help" }
+    }
+
+    /** Profiles: Manage profiles opens profile management, the profiles' add entry the add screen. */
+    @Test
+    fun manageProfilesAndTheAddEntryOpenTheirProfileScreens() {
+        val activity = signedInAccountScreen()
+        fun openedDestination(): Int? {
+            val intent = awaitStarted { it.component?.className == ProfileActivity::class.java.name }
+            val screen = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+            return (screen.supportFragmentManager.findFragmentById(R.id.profileHostFragment) as NavHostFragment).navController.currentDestination?.id
+        }
+        activity.requireViewById<View>(R.id.manageProfiles).performClick()
+        assertEquals(R.id.manageProfilesNav, openedDestination())
+        val profiles = activity.requireViewById<RecyclerView>(R.id.profilesRecyclerView)
+        awaitMain { profiles.childCount > 0 && profiles.childCount == profiles.adapter!!.itemCount }
+        profiles.children.last().performClick()
+        assertEquals(R.id.addProfileNav, openedDestination())
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.veltavo.plus.presentation.fragments
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import android.app.Activity
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,11 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.features.LoginFeature
@@ -36,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Account job, from the app's start: the sign-in, create-account and forgot-password screens with
@@ -50,19 +42,15 @@ class AccountFormsTest : AppOnBackendTest() {
         openRealm()
     }
 
-    /** The sign-in screen in the splash graph the launcher hosts it in (destinations only recorded). */
-    private fun signIn(email: String, password: String): Pair<SignInActivity, NavHostController> {
+    /** The sign-in screen (SignInActivity, as the missing-entitlement screen opens it). */
+    private fun signInScreen() = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MATERIAL) }.setup().get()
+
+    /** Signs in on the sign-in screen; its layout's graph goes on to the splash. */
+    private fun signIn(email: String, password: String): Pair<SignInActivity, NavController> {
         // The device is online (the sign-in screen goes back to the splash then, not straight home).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork!!, internet)
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MATERIAL) }.setup().get()
-        val navController = NavHostController(activity).apply {
-            navigatorProvider.addNavigator(RecordingNavigator())
-            setGraph(R.navigation.splash_navigation)
-            navigate(R.id.signInFragment)
-        }
-        Navigation.setViewNavController(activity.requireViewById(R.id.signInFragment), navController)
+        goOnline()
+        val activity = signInScreen()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.signInHostFragment) as NavHostFragment).navController
         activity.requireViewById<EditText>(R.id.signInEmail).setText(email)
         activity.requireViewById<EditText>(R.id.signInPassword).setText(password)
         activity.requireViewById<android.view.View>(R.id.signInContinue).performClick()
@@ -91,7 +79,7 @@ class AccountFormsTest : AppOnBackendTest() {
 
     @Test
     fun theSignInScreensSignUpLinkOpensTheSubscriptionJourney() {
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MATERIAL) }.setup().get()
+        val activity = signInScreen()
         // The link is the part of the prompt that names it (a prompt without the link's words has none).
         val prompt = activity.requireViewById<TextView>(R.id.signInSignUp)
         (prompt.text as Spanned).getSpans(0, prompt.text.length, ClickableSpan::class.java).single().onClick(prompt)
@@ -119,8 +107,15 @@ class AccountFormsTest : AppOnBackendTest() {
     }
 
     @Test
-    fun forgotPasswordSendsTheResetMailAndShowsWhereItWent() {
-        val intent = Intent(app, ResetPasswordActivity::class.java).putExtra("email", "viewer@example.com")
+    fun theSignInScreensForgotPasswordLinkSendsTheResetMailAndShowsWhereItWent() {
+        val signIn = signInScreen()
+        assertEquals(signIn.getString(R.string.signin_restore_purchase), signIn.requireViewById<TextView>(R.id.signInRestorePurchase).text.toString())
+        signIn.requireViewById<EditText>(R.id.signInEmail).setText("viewer@example.com")
+        val link = signIn.requireViewById<TextView>(R.id.signInForgotPassword)
+        assertEquals(signIn.getString(R.string.signin_forgot_password), link.text.toString())
+        link.performClick()
+        val intent = shadowOf(signIn).nextStartedActivity
+        assertEquals(ResetPasswordActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.requireViewById<android.view.View>(R.id.emailMeButton).performClick()
@@ -147,13 +142,5 @@ class AccountFormsTest : AppOnBackendTest() {
     private companion object {
         /** The Material theme the screens' manifest entries are asked to give them (their dialogs are Material ones). */
         val MATERIAL = com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
-    }
-
-    /** Stands for the fragment navigator: keeps the destinations without creating their fragments. */
-    @Navigator.Name("fragment")
-    private class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: android.os.Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
-        override fun popBackStack() = true
     }
 }

@@ -3,7 +3,9 @@ package com.veltavo.plus.presentation.fragments
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
@@ -21,6 +23,9 @@ import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.parentalControls.mobile.databinding.ParentalControlsBinding
+import com.veltavo.plus.parentalControls.mobile.databinding.keyboardAnchorView
+import com.veltavo.plus.parentalControls.presentation.requestPin.RequestPinActivity
 import com.veltavo.plus.presentation.activities.ChangeLanguageActivity
 import com.veltavo.plus.presentation.activities.ProfileActivity
 import com.veltavo.plus.presentation.components.profiles.ProfileListAdapter
@@ -37,11 +42,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Profiles job: the splash's who-is-watching route (ProfileActivity) lists the signed-in
- * account's profiles from the backend stand-in; picking one switches to it; its edit link opens
+ * account's profiles from the backend stand-in; picking one switches to it (a locked one with its
+ * PIN); its edit link opens
  * profile management, whose add entry and profiles open the add and edit screens, which save and
  * delete through the backend.
  */
@@ -52,9 +59,10 @@ class ProfileScreensTest : AppOnBackendTest() {
     private val list get() = screen.requireView().requireViewById<RecyclerView>(R.id.profilesRecyclerView)
     private val profiles: List<Profile> get() = (list.adapter as ProfileListAdapter).currentList
 
-    private fun openWhoIsWatching() {
+    private fun openWhoIsWatching(signedIn: () -> Unit = {}) {
         openRealm()
         koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+        signedIn()
         // As the splash's profile selection route opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
             .putExtra("PROFILE_ACTION", ProfileActivity.Companion.ProfileAction.WHO_IS_WATCHING.name)
@@ -103,6 +111,23 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Kids", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
         assertEquals("Kids", mainScreenToolbarProfile())
+    }
+
+    /** Parental PIN: a PIN-locked profile picked there opens the PIN screen, whose right PIN switches to it. */
+    @Test
+    fun pickingAPinLockedProfileSwitchesToItWithItsPin() {
+        openWhoIsWatching { sonic.postProfile("Ravi", null, false, "4711").blockingGet() }
+        click(profiles.indexOfFirst { it.name == "Ravi" })
+        var request: ShadowActivity.IntentForResult? = null
+        awaitMain { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+        val pin = Robolectric.buildActivity(RequestPinActivity::class.java, request!!.intent).setup().get()
+        val keyboard = ParentalControlsBinding.bind((pin.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)).keyboardAnchorView
+        "4711".forEach { keyboard.append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { pin.isFinishing }
+        shadowOf(activity).receiveResult(request!!.intent, shadowOf(pin).resultCode, null)
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Ravi", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
     }
 
     /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
@@ -167,7 +192,7 @@ class ProfileScreensTest : AppOnBackendTest() {
     @Test
     fun theEditScreensAvatarOpensThePickerWhosePickIsSavedWithTheProfile() {
         openManageProfiles()
-        // The signed-in profile (the backend saves edits to the selected profile).
+        // The signed-in profile.
         click(0)
         awaitMain { screen is EditProfileFragment }
         screen.requireView().requireViewById<View>(R.id.avatarImage).performClick()
@@ -207,5 +232,8 @@ class ProfileScreensTest : AppOnBackendTest() {
         // Saved to the Kids profile at the backend, the picker hands the new language back.
         awaitMain { picker.isFinishing }
         assertEquals("hi", shadowOf(picker).resultIntent.getStringExtra("selectedLanguageCode"))
+        // The selected profile (Asha) is left as it was.
+        val saved = runBlocking { sonic.getProfilesSuspend() }.associateBy { it.id }
+        assertEquals(listOf("Asha" to null, "Kids" to listOf("hi")), listOf("profile-1", "profile-2").map { saved.getValue(it).let { p -> p.profileName to p.languages } })
     }
 }

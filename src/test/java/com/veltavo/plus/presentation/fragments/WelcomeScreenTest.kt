@@ -1,13 +1,18 @@
 package com.veltavo.plus.presentation.fragments
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.gi.presentation.contracts.UserTokenContract
+import com.veltavo.gi.presentation.react.GiReactActivity
+import com.veltavo.luna.presentation.debug.DebugActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.activities.MobileGooglePlayDebugActivity
@@ -24,10 +29,10 @@ import org.robolectric.Shadows.shadowOf
  */
 class WelcomeScreenTest : AppOnBackendTest() {
     private lateinit var splash: SplashActivity
+    private val host get() = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
 
     private fun openWelcome(): WelcomeFragment {
         splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val host = splash.supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
         host.navController.navigate(R.id.onBoardingFragment)
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment as WelcomeFragment
@@ -42,6 +47,26 @@ class WelcomeScreenTest : AppOnBackendTest() {
         assertEquals(splash.getString(R.string.welcome_price, "$4.99"), price.text.toString())
         val description = welcome.requireView().requireViewById<TextView>(R.id.welcomeDescription)
         assertEquals(splash.getString(R.string.welcome_description), description.text.toString())
+    }
+
+    /** Sign-in: the token the welcome screen's sign-in flow hands back signs the user in, and the screen goes on to the splash. */
+    @Test
+    fun theWelcomeScreensSignInGoesOnToTheSplash() {
+        goOnline()
+        openWelcome().requireView().requireViewById<View>(R.id.welcomeSignIn).performClick()
+        val flow = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(GiReactActivity::class.java.name, flow.intent.component?.className)
+        // The GI sign-in script's part: it signs in at the backend and hands back the user's token.
+        shadowOf(splash).receiveResult(flow.intent, Activity.RESULT_OK, UserTokenContract.createResultIntent(signedInToken()))
+        awaitMain { host.navController.currentDestination?.id == R.id.splashFragment }
+    }
+
+    private fun signedInToken(): String {
+        val login = java.net.URL(backend.baseUrl() + "login").openConnection() as java.net.HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("""{"credentials":{"username":"viewer@example.com","password":"secret-pass"}}""".toByteArray()) }
+        return Regex("\"token\":\"([^\"]+)\"").find(login.inputStream.readBytes().decodeToString())!!.groupValues[1]
     }
 
     /** Debug screens: the welcome screen's debug options open the app's router's debug settings, whose switches flip. */
@@ -59,5 +84,11 @@ class WelcomeScreenTest : AppOnBackendTest() {
         val before = downloads.isChecked
         downloads.performClick()
         awaitMain { downloads.isChecked != before }
+        // Its Luna settings open the page SDK's debug screen (a screen the manifest declares, as on a device).
+        shadowOf(debug.application).checkActivities(true)
+        settings.findPreference<Preference>(debug.getString(R.string.luna_settings_key))!!.performClick()
+        val luna = shadowOf(debug).nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, luna.component?.className)
+        Robolectric.buildActivity(DebugActivity::class.java, luna).setup()
     }
 }

@@ -27,8 +27,8 @@ data class Link(
     /** The line under the link's title on a card: its description. */
     val subtitle: String get() = description
 
-    /** The link's attributes: its path inside the app, when it has one. */
-    val attributes: Map<String, Any?> get() = routeUrl?.let { mapOf("path" to it) } ?: emptyMap()
+    /** The link's attributes: its path inside the app (without the leading "/"), when it has one. */
+    val attributes: Map<String, Any?> get() = routeUrl?.let { mapOf("path" to it.removePrefix("/")) } ?: emptyMap()
 
     companion object {
         /** The link's href is its url; an href inside the app (a path) is also its route. */

@@ -28,6 +28,8 @@ data class LegacyProfile @JvmOverloads constructor(
     val isPinProtected: Boolean = false,
     val bio: String = "",
     val userId: String = "",
+    /** The profile's languages (the backend's language tags). */
+    val languages: List<String>? = null,
 ) {
     /** The account the profile belongs to, under the name the mapper reads it by. */
     val username: String get() = userId
