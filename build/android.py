@@ -12,6 +12,7 @@
 aapt 1 puts every attr at type 0x01; build/pinned-attrs.txt names the attrs that the code reads by
 another id (a literal), and the link step gives the styles' items of each that id (pin_attrs).
 """
+import glob
 import os
 import re
 import shutil
@@ -286,8 +287,9 @@ def pin_attrs():
 
 def navigation_as_xml(res_dirs):
     """aapt 1 knows no res/navigation: the app's graphs are linked as xml resources (NavInflater
-    reads them with getXml) from a copy of src/main/res without that folder; add_navigation_type
-    then gives them their R.navigation names."""
+    reads them with getXml) from a copy of src/main/res without that folder, where the layouts'
+    @navigation/ references name them as @xml/; add_navigation_type then gives them their
+    R.navigation names."""
     app_res = res_dirs[0]
     nav = os.path.join(app_res, "navigation")
     if not os.path.isdir(nav):
@@ -300,6 +302,10 @@ def navigation_as_xml(res_dirs):
     for f in sorted(os.listdir(nav)):
         shutil.copy(os.path.join(nav, f), os.path.join(copy, "xml", f))
         names.append(f[:-len(".xml")])
+    for layout in glob.glob(os.path.join(copy, "layout*", "*.xml")):
+        text = open(layout).read()
+        if "@navigation/" in text:
+            open(layout, "w").write(text.replace("@navigation/", "@xml/"))
     res_dirs[0] = copy
     return names
 
