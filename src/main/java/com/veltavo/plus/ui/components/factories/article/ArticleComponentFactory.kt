@@ -13,6 +13,9 @@ import com.veltavo.plus.ui.components.views.article.ArticleBinder
  */
 class ArticleComponentFactory : PageTemplate("article") {
 
+    /** Claims only its own template id, so later templates get the others. */
+    override fun accepts(templateId: String): Boolean = templateId == id
+
     override fun buildPage(pageId: String): LunaComponent = object : LunaComponent(pageId, listOf(ComponentType.UnknownKind)) {
         override fun buildTemplates(): List<ComponentRenderer> = listOf(
             object : ComponentRenderer(this) {
