@@ -190,7 +190,8 @@ abstract class ComponentRenderer(
     interface RenderCallback {
         fun onComponentRendered(component: ComponentRenderer, data: Any, id: Int?, animate: Boolean)
 
-        fun onRenderItem(component: ComponentRenderer, item: Any) {}
+        /** One of the component's items (such as a card) was chosen: it reaches the page as the component's data. */
+        fun onRenderItem(component: ComponentRenderer, item: Any) = onComponentRendered(component, item, null, false)
 
         /** The component now shows [newDataSize] items from [position], e.g. after a tab switch. */
         fun onRendered(componentRenderer: ComponentRenderer, position: Int, newDataSize: Int, isSwitchingTabs: Boolean) =

@@ -69,6 +69,7 @@ class TemplateEngine {
                 collectionId = collection.id
                 title = collection.title
                 name = collection.name
+                params = collection.params
                 // The filters it was loaded under (such as a schedule day's "pf[day]=..."), as key=value pairs.
                 componentName = request.queryParameters().entries.joinToString(",") { "${it.key}=${it.value}" }
                 pageData = page

@@ -20,6 +20,8 @@ class SCollection : SBaseObject() {
     var kind: String? = null
     /** The filters the collection offers (such as a schedule's days). */
     var filters: List<SFilter>? = null
+    /** The component's settings (such as continue watching's "allowRemoval"). */
+    var params: Map<String, String>? = null
 
     /** Set by the client: whether this collection was asked for as a list. */
     @JsonIgnore

@@ -12,6 +12,8 @@ import com.github.jasminb.jsonapi.annotations.Type
 class SCollectionItem : SBaseObject() {
     /** The item's kind as the backend names it (such as "standalone"); null when it names none. */
     var kind: String? = null
+    /** The item's settings (such as the id its removal is asked with, "delete"). */
+    var params: Map<String, String>? = null
 
     @field:Relationship("video")
     var video: SVideo? = null

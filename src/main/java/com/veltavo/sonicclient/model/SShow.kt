@@ -1,6 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.github.jasminb.jsonapi.annotations.Relationship
 import com.github.jasminb.jsonapi.annotations.Type
 
 /**
@@ -13,4 +15,10 @@ class SShow : SBaseObject() {
     var description: String? = null
     var alternateId: String? = null
     var seasonNumbers: List<Int>? = null
+    /** Whether the show is on the user's list (my list). */
+    @get:JsonProperty("isFavorite")
+    var isFavorite: Boolean? = null
+
+    @field:Relationship("routes")
+    var routes: List<SRoute>? = null
 }

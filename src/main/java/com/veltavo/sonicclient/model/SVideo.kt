@@ -32,4 +32,7 @@ class SVideo : SBaseObject() {
 
     @field:Relationship("contentActions")
     var contentActions: List<SContentActions>? = null
+
+    @field:Relationship("routes")
+    var routes: List<SRoute>? = null
 }

@@ -344,13 +344,14 @@ abstract class LunaPageLoaderBaseFragment :
 
   /**
    * The page's load steps as its screen follows them: Loading while it loads, Success when the
-   * page arrived, Complete when its components are shown, Error when the load failed (code: the
+   * page arrived, Complete when its components are shown (posted, so the screen's observers of the
+   * components have them first), Error when the load failed (code: the
    * HTTP status of a backend error, else 0; reason: 1 without network, else 0).
    */
   fun pageLoadStateLiveData(): LiveData<PageLoadState> = MediatorLiveData<PageLoadState>().apply {
     addSource(viewModel.loadingLive) { if (it) value = PageLoadState.Loading }
     addSource(viewModel.pageDataLive) { value = PageLoadState.Success }
-    addSource(pageItems) { value = PageLoadState.Complete }
+    addSource(pageItems) { postValue(PageLoadState.Complete) }
     addSource(viewModel.viewStateLiveData) { state ->
       if (state !is ErrorPresentation.NoError) {
         value = PageLoadState.Error(

@@ -8,10 +8,13 @@ import androidx.lifecycle.ViewModel
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.FilterKey
 import com.veltavo.luna.core.models.data.Page
+import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.presentation.viewmodel.pagerequesters.PageRequestResolver
 import com.veltavo.luna.core.models.presentation.events.ViewEvent
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.di.DiComponent
 import com.veltavo.luna.domain.usecases.GetCollectionUseCase
+import com.veltavo.luna.domain.usecases.UpdateItemsUseCase
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.ComponentTracker
 import com.veltavo.luna.templateengine.LunaComponent
@@ -63,8 +66,11 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     val pageEvents: Flow<ViewEvent> get() = events
 
+    /** Turns a chosen item into the request of its page. */
+    private val pageRequests by lazy { PageRequestResolver(get()) }
+
     /** Pages the components ask to open. */
-    val pageLoadRequests = EventLiveData<PageLoadRequest>()
+    val pageLoadRequests: EventLiveData<PageLoadRequest> get() = pageRequests.getPageLoadEvents()
 
     /** The template engine that builds the page's components. */
     protected val templateEngine: TemplateEngine by lazy { get<TemplateEngine>() }
@@ -79,6 +85,12 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     /** Follows which of the page's components have been on screen. */
     val componentTracker = ComponentTracker()
+
+    /** An item the app marks removed (such as a card taken off continue watching) leaves the page's components of its id. */
+    private val itemRemovals = get<UpdateItemsUseCase>().getItemUpdates().observeOn(AndroidSchedulers.mainThread()).subscribe { updates ->
+        for (update in updates.filter { it.isToRemove == true }) componentsState.value.filter { it.componentId == update.componentId }
+            .forEach { component -> component.removeItems(component.componentItems.filter { it.id == update.itemId || it.video?.id == update.itemId }) }
+    }
 
     fun pageComponents(): Flow<List<LunaComponent>> = lunaComponents
 
@@ -164,11 +176,12 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
 
     /**
      * A component has shown its data; for a [FilterKey] ("collection id,option value", such as a season tab) its
-     * collection loads again with the chosen option's parameters.
+     * collection loads again with the chosen option's parameters; a chosen item (a card's) asks for its page.
      */
     open fun onComponentRendered(component: ComponentRenderer, data: Any) {
         component.component.isInitialized = true
         if (data is FilterKey) load(component.component, LunaComponent.RefreshType.FILTER, data.value.parseKeyValuePairs())
+        if (data is CollectionItem || data is Video) currentRequest?.let { pageRequests.createForItem(component.component, data).requestPage(it) {} }
     }
 
     /** A component's own control (such as its retry) was clicked: its collection is loaded again. */
@@ -211,6 +224,7 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
     }
 
     override fun onCleared() {
+        itemRemovals.dispose()
         disposables.clear()
         componentsState.value.forEach { it.reset() }
         super.onCleared()

@@ -22,6 +22,8 @@ data class Collection2(
     /** The items whose nested collections make up the collection's sections. */
     val sections: List<CollectionItem> = items,
     val description: String = "",
+    /** The component's settings the backend sends (such as "allowRemoval"). */
+    val params: Map<String, String>? = null,
 ) {
     /** The first filter of the collection (such as its seasons). */
     val filter: FilterItem? get() = filters.firstOrNull()
@@ -49,6 +51,7 @@ data class Collection2(
                 items = collection.items.orEmpty().mapNotNull { it.toCollectionItem(id) },
                 templateId = collection.templateId.orEmpty(),
                 filters = filters,
+                params = collection.params,
                 metadata = if (collection.kind == null && filters.isEmpty()) null else
                     CollectionMetadata(id = id, name = collection.name.orEmpty(), type = collection.kind, filters = filters),
             )
@@ -82,7 +85,8 @@ data class Collection2(
                 collectionId = collectionId,
                 altId = show?.alias ?: video?.alias.orEmpty(),
                 collection = embedded,
-                channel2 = show?.let { Channel2(it.id, it.name, it.alias, it.images, description = it.description) },
+                channel2 = show?.let { Channel2(it.id, it.name, it.alias, it.images, description = it.description, isFavorite = this.show?.isFavorite == true) },
+                params = params,
             )
         }
     }

@@ -28,6 +28,7 @@ data class Show(
             name = show.name.orEmpty(),
             alias = show.alternateId.orEmpty(),
             description = show.description.orEmpty(),
+            showRoute = show.routes?.firstOrNull()?.let { Route.from(it.url) },
         )
     }
 }

@@ -125,6 +125,7 @@ data class Video(
             scheduleStart = video.scheduleStart,
             scheduleEnd = video.scheduleEnd,
             genres = video.taxonomyNodes.orEmpty().filter { it.kind == "genre" }.map { SeasonModel(it.id.orEmpty(), it.name.orEmpty()) },
+            videoRoute = Route.from(video.routes?.firstOrNull()?.url),
         )
     }
 }

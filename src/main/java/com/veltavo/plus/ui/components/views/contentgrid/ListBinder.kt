@@ -114,8 +114,8 @@ class ListBinder(
         gridView.bindClickListener(
             itemClickListener = object : ItemClickListener {
                 override fun onItemClick(id: String) {
-                    // Clicks whose id is not among the rendered items are ignored.
-                    renderedItems.find { it.id == id }?.let {
+                    // A card reports its item's id, or its video's; clicks matching no rendered item are ignored.
+                    renderedItems.find { it.id == id || it.video?.id == id }?.let {
                         clickListener.onComponentClicked(componentRenderer, it)
                     }
                 }
