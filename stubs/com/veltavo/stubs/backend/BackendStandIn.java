@@ -3,14 +3,16 @@
  * (com.veltavo.sonicclient) calls. A small HTTP server on 127.0.0.1 that answers the client's
  * calls (token, login, bootstrap info, config, routes, pages, collections and search, videos,
  * shows, channels, playback info and reports, user/me, player attributes, profiles, avatars,
- * terms, consents, subscriptions, payment status, products, password reset mails, password and email changes, my list) as JSON:API documents built from the
+ * terms, consents, subscriptions, payment status, products, password reset mails, password and email changes, my list,
+ * continue watching) as JSON:API documents built from the
  * resources in backend-data.json beside this file. Dates in the data may be given relative to the
  * stand-in's start: {{day+N}} is the UTC date N days on, {{hour+N}} the start of the UTC hour N hours on
  * (N may be negative); {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
  * videos of other days out of its collections; a collection with a season filter (seasonNumber) keeps the videos of the
  * season asked for (pf[seasonNumber]=N), else of the filter's chosen value; one asked for with a search query
  * (contentFilter[query]) keeps only the items of its search results collection whose video or show name holds it (none for a
- * blank query). Tokens it issues are remembered per session;
+ * blank query). Documents are answered as the signed-in user sees them (see [ofUser]): shows say whether they are on the
+ * user's list, and the continue-watching collection holds the videos the user has played. Tokens it issues are remembered per session;
  * events posted to /events are kept (receivedEvents); calls it does not know answer 404 with a JSON:API error.
  * For downloads it also answers the playback resources call (/playback/resources: a video's DASH stream and its
  * Widevine licence server), serves each DASH stream as a short static manifest with two byte segments, both generated
@@ -98,6 +100,13 @@ public final class BackendStandIn {
     public List<String> favorites(String userId) {
         List<String> ids = new ArrayList<>();
         for (ObjectNode content : related(me(userId), "favorites")) ids.add(content.path("id").asText());
+        return ids;
+    }
+
+    /** The ids of the videos on a user's continue-watching list, in order. */
+    public List<String> continueWatching(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (ObjectNode video : related(me(userId), "continueWatching")) ids.add(video.path("id").asText());
         return ids;
     }
 
@@ -256,6 +265,8 @@ public final class BackendStandIn {
             if (c.userId == null) return unauthorized();
             long position = Long.parseLong(c.query.getOrDefault("position", "0"));
             positions.put(c.at(3), position);
+            ObjectNode video = c.at(2).equals("video") && !c.userId.isEmpty() ? resources.get(key("video", c.at(3))) : null;
+            if (video != null && !related(me(c.userId), "continueWatching").contains(video)) linkTo(me(c.userId), "continueWatching", video);
             ObjectNode report = resource("playbackReport", c.at(3));
             ((ObjectNode) report.with("attributes")).put("position", position);
             return ok(single(report));
@@ -352,6 +363,13 @@ public final class BackendStandIn {
             store(consent);
             return ok(single(consent));
         });
+        // Continue watching: a video is taken off the signed-in user's list.
+        on("DELETE", "/continueWatching/([^/]+)", c -> {
+            if (c.userId == null || c.userId.isEmpty()) return unauthorized();
+            if (related(me(c.userId), "continueWatching").stream().noneMatch(v -> v.path("id").asText().equals(c.at(1)))) return notFound();
+            unlink(me(c.userId), "continueWatching", c.at(1));
+            return new Answer(204, null);
+        });
         // My list: a show or video (episode) is added to or removed from the signed-in user's favourites.
         for (String method : new String[] {"POST", "DELETE"}) {
             on(method, "/favorites/(shows|videos)/([^/]+)", c -> {
@@ -401,7 +419,9 @@ public final class BackendStandIn {
             if (method.matches(route.method) && matcher.matches()) {
                 byte[] raw = exchange.getRequestBody().readAllBytes();
                 JsonNode body = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
-                return route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, session(exchange)));
+                String userId = session(exchange);
+                Answer answer = route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, userId));
+                return answer.body == null || userId == null ? answer : new Answer(answer.status, ofUser(answer.body, userId));
             }
         }
         return notFound();
@@ -630,6 +650,52 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /**
+     * A copy of [document] as [userId] sees it: each show says whether it is on the user's list (isFavorite), and each
+     * continue-watching collection (alias "continue-watching", allowRemoval) holds the user's continue-watching videos,
+     * one removable item each (its "delete" param: the video's id).
+     */
+    private JsonNode ofUser(JsonNode document, String userId) {
+        JsonNode copy = document.deepCopy();
+        List<ObjectNode> items = new ArrayList<>();
+        for (ObjectNode video : related(me(userId), "continueWatching")) {
+            ObjectNode item = resource("collectionItem", "cw-" + video.path("id").asText());
+            ((ObjectNode) item.with("attributes")).put("kind", "standalone").putObject("params").put("delete", video.path("id").asText());
+            linkTo(item, "video", video);
+            items.add(item);
+        }
+        List<String> present = new ArrayList<>();
+        boolean rail = false;
+        for (JsonNode node : nodesOf(copy)) {
+            present.add(key(node.path("type").asText(), node.path("id").asText()));
+            if (!node.path("type").asText().equals("collection") || !node.path("attributes").path("alias").asText().equals("continue-watching")) continue;
+            ArrayNode linkage = ((ObjectNode) node.with("relationships").with("items")).putArray("data");
+            for (ObjectNode item : items) linkage.addObject().put("type", "collectionItem").put("id", item.path("id").asText());
+            rail = true;
+        }
+        if (rail && !items.isEmpty()) { // the items and what they reach, once each
+            ArrayNode included = copy.has("included") ? (ArrayNode) copy.get("included") : ((ObjectNode) copy).putArray("included");
+            for (JsonNode node : nodesOf(list(items))) {
+                if (!present.contains(key(node.path("type").asText(), node.path("id").asText()))) included.add(node.deepCopy());
+            }
+        }
+        List<String> favorites = favorites(userId);
+        for (JsonNode node : nodesOf(copy)) {
+            if (node.path("type").asText().equals("show")) ((ObjectNode) node.with("attributes")).put("isFavorite", favorites.contains(node.path("id").asText()));
+        }
+        return copy;
+    }
+
+    /** The resources of a JSON:API [document]: its data (one or a list), then its included ones. */
+    private static List<JsonNode> nodesOf(JsonNode document) {
+        List<JsonNode> nodes = new ArrayList<>();
+        JsonNode data = document.path("data");
+        if (data.isArray()) data.forEach(nodes::add);
+        else if (data.isObject()) nodes.add(data);
+        document.path("included").forEach(nodes::add);
+        return nodes;
     }
 
     /** The later episodes of the same show, in order of episode number. */
