@@ -33,8 +33,8 @@ class LunaComponentBackendTest {
     private val tokenHandler = TokenHandler()
     private val getCollection = GetCollectionUseCase(SonicRepository(provider, tokenHandler), LunaErrorMapper(), CollectionMapper())
 
-    /** A rail that shows videos only. */
-    private class VideoRail : LunaComponent("rail", listOf(ComponentType.VideoKind)) {
+    /** A rail that shows videos (standalone items) only. */
+    private class VideoRail : LunaComponent("rail", listOf(ComponentType.StandaloneKind)) {
         override fun buildTemplates(): List<ComponentRenderer> = emptyList()
     }
 

@@ -2,12 +2,16 @@ package com.veltavo.luna.mobile.presentation
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.R
 import com.veltavo.luna.mobile.ViewIds
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
@@ -15,6 +19,8 @@ import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,12 +51,41 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         assertEquals(home.viewModel.pageDataLive.value!!.title, main.toolbar?.title)
         assertEquals(listOf("Popular", "Live"), home.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
         assertTrue(home.fragment.requireView().findViewById<ViewGroup>(R.id.pageContainer)!!.childCount > 0)
+        // Its rails show cards: the episode's and the show's.
+        awaitPausing { listOf("S1 E1  •  The Delta", "Kitchen Nights").all { card(home.fragment, it) != null } }
 
         // Switching to the Shows tab loads its page.
         main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar).selectedItemId = 1
         val shows = awaitPage(main) { tabPage(main, 1) }
         assertEquals("Shows", shows.viewModel.pageDataLive.value!!.title)
-        assertEquals(listOf("All shows"), shows.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+        assertEquals(listOf("All shows", "Continue watching"), shows.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+    }
+
+    @Test
+    fun aCardOpensItsPageInTheTab() {
+        koin.get<LunaSdk>().start(app)
+        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = awaitPage(main) { tabPage(main, 0) }
+        awaitPausing { card(home.fragment, "S1 E1  •  The Delta") != null }
+        card(home.fragment, "S1 E1  •  The Delta")!!.performClick()
+        // The episode's route opens in the Home tab, in place of its page.
+        val video = awaitPage(main) { tabPage(main, 0)?.takeIf { it !== home.fragment } }
+        assertEquals("The Delta", video.viewModel.pageDataLive.value!!.title)
+    }
+
+    @Test
+    fun aContinueWatchingCardIsRemovedFromItsRail() {
+        startTheSdkOnline()
+        koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+        val screen = openModalPage("/shows").get()
+        val page = { screen.supportFragmentManager.fragments.first { it is LunaPageLoaderFragment } }
+        awaitPausing { card(page(), "S1 E2  •  The Source") != null }
+        // The user's card shows its menu; its remove action takes the video off the list at the backend and the card off the rail.
+        card(page(), "S1 E2  •  The Source")!!.binding.kebabIcon.apply { assertTrue(isShown) }.performClick()
+        awaitPausing { screen.supportFragmentManager.findFragmentByTag("ItemInfoDialog")?.view != null }
+        screen.supportFragmentManager.findFragmentByTag("ItemInfoDialog")!!.requireView()
+            .requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.itemInfoRemoveAction).apply { assertTrue(isShown) }.performClick()
+        awaitPausing { backend.continueWatching("user-1").isEmpty() && card(page(), "S1 E2  •  The Source") == null }
     }
 
     @Test
@@ -101,7 +136,18 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val error = { screen.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<ViewGroup>(R.id.errorOverlayContainer) }
         awaitMain { error()?.childCount ?: 0 > 0 }
         assertTrue(error()!!.isShown)
+        // The app's error view: its message for a missing page and a retry button.
+        assertEquals(app.getString(com.veltavo.discoveryplus.mobile.apac.R.string.error_404_message),
+            error()!!.requireViewById<TextView>(com.veltavo.discoveryplus.mobile.apac.R.id.error_info).text.toString())
+        assertTrue(error()!!.requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.retry_button).isShown)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The card shown on [page] whose texts hold [text]. */
+    private fun card(page: Fragment, text: String): StandardCardView? = page.view?.let(::views).orEmpty().filterIsInstance<StandardCardView>()
+        .firstOrNull { it.isShown && views(it).any { v -> v is TextView && v.isShown && v.text.toString() == text } }
 
     private class LoadedPage(val fragment: Fragment, val viewModel: LunaPageLoaderViewModel)
 

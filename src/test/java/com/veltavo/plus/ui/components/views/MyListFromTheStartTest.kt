@@ -13,7 +13,7 @@ import org.junit.Test
 /**
  * My list job: a page's series hero (the backend's show item, built by the app's hero template, its button's view model
  * from the app's graph) shows the my-list button to a signed-in user; a tap adds the show to the user's list at the
- * backend, a second removes it.
+ * backend; the page opened again shows it added, and a tap there removes it.
  */
 class MyListFromTheStartTest : AppOnBackendTest() {
     @Test
@@ -31,8 +31,15 @@ class MyListFromTheStartTest : AppOnBackendTest() {
         awaitMain { button.isFavorite && button.isEnabled }
         assertEquals(listOf("show-1"), backend.favorites("user-1"))
 
-        button.performClick()
-        awaitMain { !button.isFavorite && button.isEnabled }
+        // The page opened again shows the show as on the list, as the backend has it; a tap removes it.
+        val again = openModalPage("/series/river-cities").get()
+        val heroAgain = { views(again.window.decorView).firstOrNull { it.javaClass.simpleName.endsWith("HeroView") } }
+        awaitPausing { heroAgain() != null }
+        val buttonAgain = views(heroAgain()!!).filterIsInstance<MyListButton>().single()
+        awaitMain { buttonAgain.visibility == View.VISIBLE && buttonAgain.viewModel != null }
+        assertTrue(buttonAgain.isFavorite)
+        buttonAgain.performClick()
+        awaitMain { !buttonAgain.isFavorite && buttonAgain.isEnabled }
         assertTrue(backend.favorites("user-1").isEmpty())
     }
 
