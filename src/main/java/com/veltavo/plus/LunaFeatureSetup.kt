@@ -142,7 +142,7 @@ class LunaFeatureSetup(
     private fun registerFeatures() {
         lunaSDK.navigationFeature.setConfig(
             PageNavigationController.Config(
-                NavigationConfig(navigationFactoriesProvider.templateItems),
+                NavigationConfig(navigationFactoriesProvider.templateItems).also { lunaSDK.templateEngine.navigationConfig = it },
             ),
         )
         lunaSDK.navigationFeature.setNavigationGuard(BrowseNavigationGuard(context))

@@ -4,7 +4,9 @@ import com.veltavo.luna.core.models.data.Page
 import com.veltavo.luna.core.models.data.Pagination as CollectionPagination
 import com.veltavo.luna.core.models.domain.DomainItem
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
-import com.veltavo.luna.core.models.domain.RemoteNavigationItem
+import com.veltavo.luna.features.NavigationConfig
+import com.veltavo.plus.navigation.domain.models.NavigationRequest
+import com.veltavo.plus.ui.navigation.factory.BasicNavigationFactory
 import com.veltavo.sonicclient.model.SCollection
 
 /**
@@ -92,14 +94,24 @@ class TemplateEngine {
         this.pagination = pagination
     }
 
+    /** The app's navigation factories, handed on with the navigation feature's config. */
+    var navigationConfig: NavigationConfig? = null
+
     /**
-     * The items of a navigation collection as navigation items: each link item opens the page of
-     * its href; items without a link are left out.
+     * The items of a navigation collection as navigation items: each link item becomes the nav bar
+     * item that the factory of its kind builds (such as "search" or "downloads", an app screen),
+     * else the "basic" one, which opens the page of its href; items without a link are left out.
      */
-    suspend fun mapNavigationItems(collection: SCollection): List<DomainItem> =
-        collection.items.orEmpty().mapNotNull { item ->
-            val link = item.link ?: return@mapNotNull null
-            val title = link.title.orEmpty()
-            RemoteNavigationItem(link.id.orEmpty(), title, title, title, link.kind.orEmpty(), link.href.orEmpty())
-        }
+    suspend fun mapNavigationItems(collection: SCollection): List<DomainItem> {
+        val config = navigationConfig ?: NavigationConfig(listOf(BasicNavigationFactory()))
+        return config.createNavBarItems(
+            collection.items.orEmpty().mapNotNull { item ->
+                val link = item.link ?: return@mapNotNull null
+                val title = link.title.orEmpty()
+                val kind = link.kind.orEmpty()
+                (if (config.factoryFor(kind) != null) kind else "basic") to
+                    NavigationRequest(link.id.orEmpty(), link.id.orEmpty(), title, title, title, kind, pageUrl = link.href.orEmpty())
+            },
+        ).map { it.toDomainItem() }
+    }
 }

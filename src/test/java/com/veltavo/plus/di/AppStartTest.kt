@@ -71,7 +71,7 @@ class AppStartTest : AppOnBackendTest() {
         // The tabs are the backend's navigation (its bottom menu).
         val navBar = main.findViewById<BottomNavigationView>(ViewIds.lunaNavBar)!!
         awaitMain { navBar.menu.size() > 0 }
-        assertEquals(listOf("Home", "Shows"), (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() })
+        assertEquals(listOf("Home", "Shows", "Search", "Downloads"), (0 until navBar.menu.size()).map { navBar.menu.getItem(it).title.toString() })
     }
 
     @Test

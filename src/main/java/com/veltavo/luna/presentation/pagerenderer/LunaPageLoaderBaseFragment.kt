@@ -29,6 +29,7 @@ import com.veltavo.luna.presentation.LunaPageActivity
 import com.veltavo.luna.presentation.interfaces.PageStartListener
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.luna.templateengine.LunaComponent
+import com.veltavo.luna.templateengine.PageState
 import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.luna.templateengine.TemplateResult
 import com.veltavo.luna.templateengine.isStandalonePage
@@ -349,7 +350,10 @@ abstract class LunaPageLoaderBaseFragment :
    * HTTP status of a backend error, else 0; reason: 1 without network, else 0).
    */
   fun pageLoadStateLiveData(): LiveData<PageLoadState> = MediatorLiveData<PageLoadState>().apply {
-    addSource(viewModel.loadingLive) { if (it) value = PageLoadState.Loading }
+    // A load reports Loading when it starts (its indicator shown: the first load's spinner or a reload's progress).
+    addSource(viewModel.loadingStateLiveData) {
+      if (it == PageState.Loading.Spinner || it == PageState.Loading.InProgress) value = PageLoadState.Loading
+    }
     addSource(viewModel.pageDataLive) { value = PageLoadState.Success }
     addSource(pageItems) { postValue(PageLoadState.Complete) }
     addSource(viewModel.viewStateLiveData) { state ->

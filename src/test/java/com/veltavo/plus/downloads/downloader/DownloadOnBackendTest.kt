@@ -1,6 +1,10 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.app.Dialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veltavo.luna.LunaSdk
+import com.veltavo.luna.mobile.ViewIds
+import com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity
 import android.content.Intent
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinScope
@@ -83,6 +87,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -204,6 +209,31 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val episodeCard = openTheShowsEpisodeCard()
         awaitMain { episodeCard() != null }
         assertEquals("The Delta", episodeCard()!!.title)
+    }
+
+    /** The texts and test tags the activity's compositions show, laid out as a frame would (Robolectric draws none). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun AppCompatActivity.composedTexts(): List<String> = composeRoots().flatMap { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + listOfNotNull(it.config.getOrNull(SemanticsProperties.TestTag)) }
+    }
+
+    @Test
+    fun theMainScreensDownloadsTabShowsTheDownloadsHomeAndADownloadStartedLater() {
+        signInWithDownloads()
+        val app = RuntimeEnvironment.getApplication()
+        koin.get<LunaSdk>().start(app)
+        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val navBar = main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
+        // The bottom menu's downloads link is the app's downloads screen.
+        navBar.selectedItemId = (0 until navBar.menu.size()).single { navBar.menu.getItem(it).title == "Downloads" }
+        // The downloads home: the active profile's section, with no downloads yet.
+        awaitPausing { "ProfileHeader" in main.composedTexts() }
+        assertFalse("River Cities" in main.composedTexts())
+        // A download started from the show page's card appears there, under its show.
+        downloadTheDeltaFromItsCard(openTheShowPage())
+        awaitPausing { "River Cities" in main.composedTexts() }
     }
 
     /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */

@@ -32,7 +32,8 @@ class DownloadsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         NavigationBinding.inflate(inflater, container, false).root.apply {
-            setContent(ContentLambda(this@DownloadsFragment))
+            // Composed directly: ContentLambda, a class implementing the composable function type, gets no composable bridge here.
+            setContent { FragmentContent() }
         }
 
     @Composable
