@@ -105,14 +105,14 @@ public final class BackendStandIn {
     }
 
     /** The ids of the shows and videos on a user's list (my list), in the order added. */
-    public List<String> favorites(String userId) {
+    public synchronized List<String> favorites(String userId) {
         List<String> ids = new ArrayList<>();
         for (ObjectNode content : related(me(userId), "favorites")) ids.add(content.path("id").asText());
         return ids;
     }
 
     /** The ids of the videos on a user's continue-watching list, in order. */
-    public List<String> continueWatching(String userId) {
+    public synchronized List<String> continueWatching(String userId) {
         List<String> ids = new ArrayList<>();
         for (ObjectNode video : related(me(userId), "continueWatching")) ids.add(video.path("id").asText());
         return ids;
@@ -443,8 +443,11 @@ public final class BackendStandIn {
                     body = json.missingNode(); // not JSON: a licence request's binary challenge
                 }
                 String userId = session(exchange);
-                Answer answer = route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, userId));
-                return answer.body == null || userId == null ? answer : new Answer(answer.status, ofUser(answer.body, userId));
+                // Answered under the stand-in's lock, which the tests' readers of the users' lists take too.
+                synchronized (this) {
+                    Answer answer = route.handler.answer(new Call(matcher, query(exchange.getRequestURI().getRawQuery()), body, userId));
+                    return answer.body == null || userId == null ? answer : new Answer(answer.status, ofUser(answer.body, userId));
+                }
             }
         }
         return notFound();
