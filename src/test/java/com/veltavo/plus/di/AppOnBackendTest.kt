@@ -8,6 +8,9 @@ import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolb
 import com.veltavo.plus.compositions.toolbars.presentation.models.home.HomeToolbarIcon
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity
+import com.veltavo.luna.mobile.ViewIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import org.robolectric.android.controller.ActivityController
@@ -92,6 +95,18 @@ abstract class AppOnBackendTest {
         return Robolectric.buildActivity(
             LunaModalPortraitActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
         ).setup()
+    }
+
+    /** The main screen the page SDK opens (LunaSdk.start), with its nav bar's tab titled [tab] picked when one is named. */
+    protected fun openMainScreen(tab: String? = null): LunaMainPortraitActivity {
+        val app = RuntimeEnvironment.getApplication()
+        koin.get<LunaSdk>().start(app)
+        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        if (tab != null) {
+            val navBar = main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
+            navBar.selectedItemId = (0 until navBar.menu.size()).single { navBar.menu.getItem(it).title == tab }
+        }
+        return main
     }
 
     /** With a network: opens the realm and starts the page SDK, as the splash does. */

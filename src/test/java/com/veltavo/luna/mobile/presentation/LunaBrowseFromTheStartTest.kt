@@ -43,8 +43,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
 
     @Test
     fun theMainScreensTabsLoadTheirPages() {
-        koin.get<LunaSdk>().start(app)
-        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = openMainScreen()
         val home = awaitPage(main) { tabPage(main, 0) }
         assertEquals("Home", home.viewModel.pageDataLive.value!!.title)
         // The toolbar shows the page's title, not its route ("/home").
@@ -63,8 +62,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
 
     @Test
     fun aCardOpensItsPageInTheTab() {
-        koin.get<LunaSdk>().start(app)
-        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = openMainScreen()
         val home = awaitPage(main) { tabPage(main, 0) }
         awaitPausing { card(home.fragment, "S1 E1  •  The Delta") != null }
         card(home.fragment, "S1 E1  •  The Delta")!!.performClick()
@@ -90,8 +88,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
 
     @Test
     fun aSwipeRefreshLoadsTheTabsPageAgain() {
-        koin.get<LunaSdk>().start(app)
-        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = openMainScreen()
         val home = awaitPage(main) { tabPage(main, 0) }
         val first = home.viewModel.pageDataLive.value!!
         (home.fragment as LunaPageLoaderFragment).onSwipeRefresh()

@@ -1,10 +1,6 @@
 package com.veltavo.plus.downloads.downloader
 
 import android.app.Dialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.mobile.ViewIds
-import com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity
 import android.content.Intent
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinScope
@@ -222,12 +218,8 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     @Test
     fun theMainScreensDownloadsTabShowsTheDownloadsHomeAndADownloadStartedLater() {
         signInWithDownloads()
-        val app = RuntimeEnvironment.getApplication()
-        koin.get<LunaSdk>().start(app)
-        val main = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val navBar = main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
         // The bottom menu's downloads link is the app's downloads screen.
-        navBar.selectedItemId = (0 until navBar.menu.size()).single { navBar.menu.getItem(it).title == "Downloads" }
+        val main = openMainScreen(tab = "Downloads")
         // The downloads home: the active profile's section, with no downloads yet.
         awaitPausing { "ProfileHeader" in main.composedTexts() }
         assertFalse("River Cities" in main.composedTexts())

@@ -4,11 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk
-import com.veltavo.luna.mobile.ViewIds
-import com.veltavo.luna.mobile.presentation.LunaMainPortraitActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.presentation.models.SearchEvent
@@ -17,9 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Search job, from the app's start: the SDK the start initializes opens the main screen, whose
@@ -34,10 +28,7 @@ class SearchScreenTest : AppOnBackendTest() {
 
     /** The main screen with its search tab picked, its search screen, and the page states its view model posts from then on. */
     private fun showSearch(): Triple<AppCompatActivity, SearchFragment, MutableList<SearchEvent?>> {
-        koin.get<LunaSdk>().start(app)
-        val activity = Robolectric.buildActivity(LunaMainPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val navBar = activity.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar)
-        navBar.selectedItemId = (0 until navBar.menu.size()).single { navBar.menu.getItem(it).title == "Search" }
+        val activity = openMainScreen(tab = "Search")
         val search = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SearchFragment>().singleOrNull() }
         awaitMain { search()?.view != null }
         val states = mutableListOf<SearchEvent?>()

@@ -36,6 +36,6 @@ class LoadConfigUseCaseImpl(
         apiConfigPersistence.saveConfig(
             ApiConfig(section("features"), section("navigation"), section("playback"), section("preferences"), section("userSettings")),
         )
-        gson.fromJson(remote.config ?: "{}", Config::class.java).also { configCache.saveConfig(it) }
+        gson.fromJson(sections, Config::class.java).also { configCache.saveConfig(it) }
     }
 }
