@@ -59,6 +59,10 @@ class LunaSdkInitializer(
                 // freshly loaded features config.
                 applyFeatureFlags()
             },
+        ).andThen(
+            // The main screen's tabs are loaded with the config, so a link to a tab finds its tab
+            // before that screen is up; without them the main screen loads them itself.
+            Completable.defer { lunaSDK.navigationFeature.refreshConfiguration() }.onErrorComplete(),
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
     /**

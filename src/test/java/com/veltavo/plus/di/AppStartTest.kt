@@ -85,34 +85,56 @@ class AppStartTest : AppOnBackendTest() {
         assertEquals("Asha", toolbarProfileName())
     }
 
-    @Test
-    fun aDeepLinkOpensItsPageOverTheMainScreen() {
-        // The link resolves to the screen the manifest declares for it (DeepLinkActivity), which
-        // hands it to the app's handlers and opens the launcher; the route is kept until the splash navigates.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://show/river-cities"))
+    /**
+     * The link resolves to the screen the manifest declares for it (DeepLinkActivity), which hands it to the app's
+     * handlers and opens the launcher; its splash runs until [done] holds for the screens it started.
+     */
+    private fun startFromLink(link: String, done: (List<Intent>) -> Boolean): List<Intent> {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val app = RuntimeEnvironment.getApplication()
-        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
-        val trampoline = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+        val trampoline = Robolectric.buildActivity(DeepLinkActivity::class.java, view).setup().get()
         assertTrue(trampoline.isFinishing)
         val launch = shadowOf(trampoline).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, launch.component?.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val started = mutableListOf<Intent>()
         val deadline = System.currentTimeMillis() + 20_000
-        val pageScreen = LunaModalPortraitActivity::class.java.name
-        while (started.none { it.component?.className == pageScreen } && System.currentTimeMillis() < deadline) {
+        while (!done(started) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
             generateSequence { shadowOf(splash).nextStartedActivity }.forEach { started += it }
         }
+        return started
+    }
+
+    private fun Intent.isMainScreen() = LunaMainActivity::class.java.isAssignableFrom(Class.forName(component!!.className))
+
+    @Test
+    fun aDeepLinkOpensItsPageOverTheMainScreen() {
+        // The route is kept until the splash navigates.
+        val pageScreen = LunaModalPortraitActivity::class.java.name
+        val started = startFromLink("exampleapp://show/river-cities") { it.any { i -> i.component?.className == pageScreen } }
         // The splash starts the main screen, then the link's page over it.
-        assertTrue(started.any { LunaMainActivity::class.java.isAssignableFrom(Class.forName(it.component!!.className)) })
+        assertTrue(started.any { it.isMainScreen() })
         val page = started.first { it.component?.className == pageScreen }
         assertEquals("/show/river-cities", PageArguments.fromBundle(page.getBundleExtra("luna_page_arguments")).pageLoadRequest.url)
         assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
         // The review link runs the in-app review (its stand-in shows nothing), clears the route and goes on to the launcher.
         val review = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/review"))).setup().get()
         assertEquals(SplashActivity::class.java.name, shadowOf(review).nextStartedActivity.component?.className)
+        assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
+    }
+
+    @Test
+    fun aTabLinkOnAFreshStartOpensTheMainScreenAtThatTab() {
+        // The splash opens the main screen at the link's tab (the start has loaded the tabs), and no page over it.
+        val started = startFromLink("exampleapp://shows") { it.any { i -> i.isMainScreen() } }
+        val shown = started.single()
+        val main = Robolectric.buildActivity(Class.forName(shown.component!!.className).asSubclass(LunaMainActivity::class.java), shown).setup().get()
+        val navBar = main.findViewById<BottomNavigationView>(ViewIds.lunaNavBar)!!
+        awaitMain { navBar.menu.size() > 0 }
+        assertEquals("Shows", navBar.menu.findItem(navBar.selectedItemId).title.toString())
         assertNull(koin.get<DeepLinkRouter>().getSavedRoute())
     }
 
