@@ -133,10 +133,12 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val error = { screen.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<ViewGroup>(R.id.errorOverlayContainer) }
         awaitMain { error()?.childCount ?: 0 > 0 }
         assertTrue(error()!!.isShown)
-        // The app's error view: its message for a missing page and a retry button.
-        assertEquals(app.getString(com.veltavo.discoveryplus.mobile.apac.R.string.error_404_message),
+        // The app's error view: its message for a missing page and a retry button, in words (not their resource names).
+        assertEquals("This page couldn't be found.",
             error()!!.requireViewById<TextView>(com.veltavo.discoveryplus.mobile.apac.R.id.error_info).text.toString())
-        assertTrue(error()!!.requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.retry_button).isShown)
+        val retry = error()!!.requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.retry_button)
+        assertTrue(retry.isShown)
+        assertEquals("Try again", retry.text.toString())
     }
 
     private fun views(view: View): List<View> =

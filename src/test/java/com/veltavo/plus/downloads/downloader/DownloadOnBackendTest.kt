@@ -302,7 +302,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         // The sheet asks first (its confirmation dialog); the download stays until that is accepted.
         awaitMain { ShadowDialog.getLatestDialog() !== sheetDialog }
         assertTrue(stored("video-1", "profile-1") != null)
-        ShadowDialog.getLatestDialog().click("DOWNLOAD BOTTOM SHEET PRIMARY ACTION")
+        ShadowDialog.getLatestDialog().click("DELETE")
         awaitMain { stored("video-1", "profile-1") == null && sheet(activity) == null }
     }
 

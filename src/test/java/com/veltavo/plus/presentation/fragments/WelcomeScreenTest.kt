@@ -80,6 +80,8 @@ class WelcomeScreenTest : AppOnBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val settings = debug.supportFragmentManager.findFragmentById(R.id.settings_container) as PreferenceFragmentCompat
         val downloads = settings.findPreference<SwitchPreferenceCompat>(debug.getString(R.string.downloads_enabled_key))!!
+        // Each entry is titled in words, not by its preference key.
+        assertEquals("Create account", settings.findPreference<Preference>(debug.getString(R.string.create_account_key))!!.title.toString())
         // The view model writes the flipped flag and the switch shows the stored value read back.
         val before = downloads.isChecked
         downloads.performClick()
