@@ -747,6 +747,7 @@ public final class BackendStandIn {
             ObjectNode copy = stream.deepCopy();
             String url = copy.path("url").asText();
             if (url.startsWith("/")) copy.put("url", baseUrl() + url.substring(1));
+            if (copy.has("licenseUrl")) copy.put("licenseUrl", absolute(copy.path("licenseUrl").asText()));
             streaming.add(copy);
         }
         Long position = positions.get(content.path("id").asText());

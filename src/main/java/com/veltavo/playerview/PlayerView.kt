@@ -222,6 +222,7 @@ open class PlayerView @JvmOverloads constructor(
     fun prepare(mediaItem: MediaItem2) {
         activeItem = mediaItem
         emit(PlayerState.Loading(mediaItem, null))
+        emit(PlayerState.ContentResolutionStart(mediaItem, mediaItem.playbackInfo.videoData))
         val resolver = contentResolver
         if (resolver == null) {
             load(mediaItem)

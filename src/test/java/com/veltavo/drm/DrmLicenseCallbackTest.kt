@@ -6,9 +6,12 @@ import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.sun.net.httpserver.HttpServer
-import com.veltavo.stubs.backend.BackendStandIn
+import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.videoplayer.common.contentmodel.ContentConfig
-import java.io.File
+import com.veltavo.videoplayer.common.contentmodel.MediaItem2
+import com.veltavo.videoplayer.common.providers.ContentResolver
+import com.veltavo.videoplayer.common.providers.ContentResolverResult
 import java.net.InetSocketAddress
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -18,12 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The DRM key request goes to the item's licence server (a local stand-in here) with its token. */
-@RunWith(RobolectricTestRunner::class)
-class DrmLicenseCallbackTest {
+class DrmLicenseCallbackTest : AppOnBackendTest() {
     private lateinit var server: HttpServer
     private var receivedToken: String? = null
     private var receivedBody: ByteArray? = null
@@ -64,22 +64,24 @@ class DrmLicenseCallbackTest {
         assertArrayEquals("licence-for-".toByteArray() + challenge, licence)
     }
 
-    /** The backend's licence server (the stand-in, which refuses every licence) answers a binary challenge with its refusal. */
+    /**
+     * The licence server of a video as the app's content resolver gives it (the backend stand-in's, which refuses every
+     * licence) answers a binary challenge with its refusal; the callback is built as the app's PlayerView builds it.
+     */
     @Test
     fun aRefusedLicenceFailsWithTheServersCode() {
-        val backend = BackendStandIn(0, File(BackendStandIn.DEFAULT_DATA))
-        val url = backend.start() + "drm/license"
-        val config = ContentConfig(authorization = "stale-token", licenseUrl = url, drmEnabled = true)
+        openRealm()
+        val resolved = koin.get<ContentResolver>().load(MediaItem2(id = "video-1"), null).test()
+        awaitMain { resolved.valueCount() + resolved.errorCount() > 0 }
+        val config = (resolved.values().single() as ContentResolverResult.Success).item!!.config!!
         try {
-            DrmLicenseCallback(config, HttpMediaDrmCallback(url, DefaultHttpDataSource.Factory()), OkHttpClient())
+            DrmLicenseCallback(config, HttpMediaDrmCallback(config.licenseUrl, DefaultHttpDataSource.Factory()), OkHttpClient())
                 .executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(8, 0, 0x7f, -1), ""))
             fail("a refused licence must not pass")
         } catch (e: MediaDrmCallbackException) {
             val cause = e.cause
             assertTrue(cause is LicenseResponseException)
             assertEquals(403, (cause as LicenseResponseException).code)
-        } finally {
-            backend.stop()
         }
     }
 }

@@ -1,13 +1,18 @@
 package com.veltavo.mux.plugin
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.veltavo.adtech.integrations.luna.AdTechPlugin
 import com.veltavo.cast.ShadowPlayServices
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.core.models.presentation.PageArguments
+import com.veltavo.luna.core.models.templateengine.PageLoadRequest
+import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.mux.MuxTracker
 import com.veltavo.playerview.PlayerView
@@ -31,10 +36,20 @@ import org.robolectric.annotation.Config
  * Player analytics job (Mux), on the app's start: a page's player row plays a video with the plugins the app
  * registered when the SDK was ready (LunaFeatureSetup); Mux's plugin opens a view for the played item, and posts it
  * to the Mux collector (the backend stand-in, as the app's setting says) when the screen closes.
+ * A playlist's items get a view each.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
     private val device = CastDeviceStandIn("Living room TV")
+    // The backend's video page as a playlist player of video-1 and video-2 (as PlayNextFromTheStartTest has it).
+    override val backendData by lazy {
+        super.backendData.apply {
+            val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
+            check(page in readText())
+            writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"playlist-player\"}")
+                .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
+        }
+    }
 
     @Before
     fun plugInTheCastDevice() = device.plugIn(RuntimeEnvironment.getApplication())
@@ -44,13 +59,18 @@ class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
         device.unplug()
     }
 
-    @Test
-    fun aPlayedVideoOpensItsMuxViewAndItsAdSession() {
+    /** The app's SDK set up with its features, whose player plugins (Mux's among them) the players get. */
+    private fun setUpTheSdk() {
         openRealm()
         val initializer = koin.get<LunaSdkInitializer>()
         var ready = false
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
+    }
+
+    @Test
+    fun aPlayedVideoOpensItsMuxViewAndItsAdSession() {
+        setUpTheSdk()
 
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
@@ -76,5 +96,24 @@ class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
         val view = backend.receivedMuxViews().single().path("events")
         assertEquals(listOf("viewstart", "viewend"), listOf(view.first(), view.last()).map { it.path("type").asText() })
         assertEquals("video-1", view.first().path("data").path("video_id").asText())
+    }
+
+    /** The page's playlist player plays video-1 to its end, then video-2 (the up next card's countdown); each gets a view. */
+    @Test
+    fun eachItemOfAPlaylistGetsItsOwnMuxView() {
+        setUpTheSdk()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup()
+        val container = FrameLayout(screen.get()).apply { id = View.generateViewId() }
+        screen.get().setContentView(container)
+        val page = LunaPageLoaderFragment().apply { arguments = PageArguments(PageLoadRequest(url = "/video/river-cities/the-delta")).toBundle() }
+        screen.get().supportFragmentManager.beginTransaction().add(container.id, page).commitNow()
+        awaitPlayer { container.findViewById<VideoContainerView>(R.id.lunaVideoContainer) != null }
+        val states = container.findViewById<VideoContainerView>(R.id.lunaVideoContainer)!!.getPlayerStateObservable().test()
+        awaitPlayer { states.values().any { it is PlayerState.MediaItemChanged && it.mediaItem.id == "video-2" } }
+
+        screen.pause().stop().destroy()
+        val videoIds = { backend.receivedMuxViews().map { it.path("events").first().path("data").path("video_id").asText() } }
+        awaitMain { "video-2" in videoIds() }
+        assertEquals(listOf("video-1", "video-2"), videoIds().sorted())
     }
 }
