@@ -7,6 +7,11 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 import android.os.Looper
+import android.net.Uri
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadProgress
+import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.PlaybackException
 import com.veltavo.player.downloadmanager.download.infrastructure.errors.ManifestException
 import java.time.Duration
@@ -195,6 +200,16 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
         // The card's control follows the download: its button, the stored download's, in place of the icon.
         awaitPausing { page.cardsDownloadControl("The Delta")?.config?.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
+        // ExoPlayer's download manager reports the download at 40 % to the listener the app gives it (no download here
+        // gets past its licence); the stored progress is the card's ring and the downloads list's button.
+        val download = Download(
+            DownloadRequest.Builder("video-1", Uri.parse(backend.baseUrl() + "streams/video-1/manifest.mpd")).build(),
+            Download.STATE_DOWNLOADING, 0, 0, 1000, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE,
+            DownloadProgress().apply { bytesDownloaded = 400; percentDownloaded = 40f },
+        )
+        KoinHolder.getKoin().run { get<DownloadManager.Listener>().onDownloadChanged(get<DownloadManager>(), download, null) }
+        fun ring() = page.cardsDownloadControl("The Delta")?.children?.firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }
+        awaitPausing { ring()?.current == 0.4f }
         // The downloads home and the show's downloads name the show and the episode as the backend did.
         val home = koin.get<DownloadHomeViewModel>(
             Class.forName("com.veltavo.plus.downloads.home.presentation.viewmodels.DownloadsHomeViewModel").kotlin
@@ -205,6 +220,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val episodeCard = openTheShowsEpisodeCard()
         awaitMain { episodeCard() != null }
         assertEquals("The Delta", episodeCard()!!.title)
+        assertEquals(0.4f, (episodeCard()!!.downloadState as? DownloadButtonState.Downloading)?.progress)
     }
 
     /** The texts and test tags the activity's compositions show, laid out as a frame would (Robolectric draws none). */

@@ -53,6 +53,7 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
                 downloadId = asset.downloadId,
                 cancelReason = mapState(metadata.downloadState),
                 downloadedBytes = metadata.downloadedBytes,
+                progress = metadata.downloadProgress,
                 expiringOn = metadata.licenseExpiryDateInUTC.takeIf { it > 0 }?.let {
                     LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC)
                 },
