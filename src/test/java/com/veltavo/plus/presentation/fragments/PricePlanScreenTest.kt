@@ -34,8 +34,8 @@ class PricePlanScreenTest : AppOnBackendTest() {
         val activity = Robolectric.buildActivity(PricePlanActivity::class.java).setup().get()
         val first = activity.requireViewById<TextView>(R.id.button_first_price_plan)
         awaitMain { !first.text.isNullOrEmpty() }
-        assertEquals("Premium Monthly / month", first.text.toString())
-        assertEquals("Premium Yearly / year", activity.requireViewById<TextView>(R.id.button_second_price_plan).text.toString())
+        assertEquals("Premium Monthly: $4.99 / month", first.text.toString())
+        assertEquals("Premium Yearly: $49.99 / year", activity.requireViewById<TextView>(R.id.button_second_price_plan).text.toString())
 
         (activity.requireViewById<RadioGroup>(R.id.radioGroup).getChildAt(1) as RadioButton).isChecked = true
         activity.requireViewById<android.view.View>(R.id.buttonContinue).performClick()
