@@ -72,6 +72,8 @@ class AccountActivityTest : AppOnBackendTest() {
         val menu = (activity.supportFragmentManager.findFragmentById(R.id.account_fragment) as AccountFragment).viewModel
         awaitMain { menu.screenStatesLiveData.value.let { it != null && it != PlaybackEvent.Loading } }
         assertEquals(PlaybackEvent.Loaded, menu.screenStatesLiveData.value)
+        // Loaded: the error view's retry is hidden with it.
+        assertFalse(activity.requireViewById<View>(R.id.errorRetry).isShown)
         val links = activity.requireViewById<RecyclerView>(R.id.linksRecyclerView)
         awaitMain { (links.adapter?.itemCount ?: 0) > 0 && links.childCount == links.adapter!!.itemCount }
         // Signed in: Account first, Sign out last.
@@ -104,8 +106,9 @@ class AccountActivityTest : AppOnBackendTest() {
         assertFalse(koin.get<LoginFeature>().getLoginState().isLoggedIn)
     }
 
-    /** The menu's backend links: About opens the about screen, Help the help page. */
+    /** The menu's backend links (under the profiles, on a phone's screen): About opens the about screen, Help the help page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theMenusAboutAndHelpLinksOpenTheAboutScreenAndTheHelpPage() {
         val activity = signedInAccountScreen()
         val links = activity.requireViewById<RecyclerView>(R.id.linksRecyclerView)
