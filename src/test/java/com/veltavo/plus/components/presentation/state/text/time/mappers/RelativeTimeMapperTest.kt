@@ -27,7 +27,7 @@ class RelativeTimeMapperTest {
         assertEquals("Live today at 20:30", formatter.formatLiveLabel(at(10, 20, 30), at(10, 22)))
         assertEquals("Live tomorrow at 09:00", formatter.formatLiveLabel(at(11, 9), at(11, 10)))
         // On air now: the default live line; over: no label.
-        assertEquals("Watch live ", formatter.formatLiveLabel(at(10, 11), at(10, 13)).replace("%1\$s", ""))
+        assertEquals("Watch live", formatter.formatLiveLabel(at(10, 11), at(10, 13)))
         assertEquals("", formatter.formatLiveLabel(at(10, 9), at(10, 12)))
         // Later than tomorrow: the day and time themselves.
         assertEquals(true, formatter.formatLiveLabel(at(13, 18), at(13, 19)).endsWith("13 Mar, 18:00"))
