@@ -399,6 +399,8 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     private fun setupSwipeRefresh() {
         swipeRefresh.setColorSchemeResources(R.color.swipe_refresh_schema)
         swipeRefresh.setOnRefreshListener(::onSwipeRefresh)
+        // Checked again once the page's list is laid out (the page's refresh signal), when it has reached its top.
+        uiEvents.observe(viewLifecycleOwner) { pageViewModel.loadingStateLiveData.value?.let(::updateSwipeRefresh) }
     }
 
     /**

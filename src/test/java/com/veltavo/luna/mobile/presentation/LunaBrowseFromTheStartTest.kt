@@ -2,6 +2,8 @@ package com.veltavo.luna.mobile.presentation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,6 +23,7 @@ import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +32,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Browse and show/video page jobs from the start: the SDK the start initializes opens the
@@ -40,6 +47,9 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
 
     @Before
     fun startOnline() = startTheSdkOnline()
+
+    @After
+    fun drawnOnlyWhereAsked() { if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false) }
 
     @Test
     fun theMainScreensTabsLoadTheirPages() {
@@ -87,14 +97,32 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
-    fun aSwipeRefreshLoadsTheTabsPageAgain() {
-        val main = openMainScreen()
-        val home = awaitPage(main) { tabPage(main, 0) }
-        val first = home.viewModel.pageDataLive.value!!
-        (home.fragment as LunaPageLoaderFragment).onSwipeRefresh()
-        // The page comes from the backend again (a new page object), and the tab shows it.
-        awaitMain { home.viewModel.pageDataLive.value !== first }
-        assertEquals("Home", home.viewModel.pageDataLive.value!!.title)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPullLoadsTheTabsPageAgain() {
+        // The screen is drawn frame by frame: the pull's spinner animates before the swipe layout asks for the refresh.
+        ShadowView.setUseRealDrawTraversals(true)
+        koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+        val main = openMainScreen("Shows")
+        val shows = awaitPage(main) { tabPage(main, 1) }
+        awaitPausing { card(shows.fragment, "S1 E2  •  The Source") != null }
+        // On another device the user takes the episode off continue watching: the backend's rail no longer has it.
+        val login = (URL(backend.baseUrl() + "login").openConnection() as HttpURLConnection).apply { requestMethod = "POST"; doOutput = true }
+        login.outputStream.use { it.write("""{"credentials":{"username":"viewer@example.com","password":"secret-pass"}}""".toByteArray()) }
+        val token = Regex("\"token\":\"([^\"]+)\"").find(login.inputStream.readBytes().decodeToString())!!.groupValues[1]
+        (URL(backend.baseUrl() + "continueWatching/video-2").openConnection() as HttpURLConnection).run {
+            requestMethod = "DELETE"
+            setRequestProperty("Authorization", "Bearer $token")
+            assertEquals(204, responseCode)
+        }
+        // A finger pulls the loaded page down from its top: the tab's page comes from the backend again, without the card.
+        val page = (shows.fragment as LunaPageLoaderFragment).getSwipeContainer()
+        val (x, y) = IntArray(2).also(page::getLocationInWindow).let { it[0] + page.width / 2f to it[1] + page.height / 3f }
+        val time = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x, y + step * 30f, 0))
+        }
+        awaitPausing { card(shows.fragment, "Kitchen Nights") != null && card(shows.fragment, "S1 E2  •  The Source") == null }
     }
 
     @Test

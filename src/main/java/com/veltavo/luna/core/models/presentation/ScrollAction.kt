@@ -6,8 +6,8 @@ sealed class ScrollAction {
     object ReachedBottom : ScrollAction()
     /** The end of a paginated list; the next page should load. */
     object EndReached : ScrollAction()
-    /** The page's items have been laid out. */
-    object Loaded : ScrollAction()
+    /** The page's list is loaded at its top, where a pull refreshes it: the ReachedTop the scroll controller posts. */
+    companion object { val Loaded = ReachedTop }
 }
 
 /** Scroll offset of the page and its first visible item and component. */
