@@ -28,6 +28,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.TemplateEngine
 import com.veltavo.luna.templateengine.TemplatePageFactory
 import com.veltavo.luna.templateengine.TemplatePageView
+import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.awaitMain
@@ -37,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -49,7 +51,7 @@ import kotlinx.coroutines.launch
  * Live job (sports schedule), on the app's start: the schedule page the backend stand-in serves
  * shows a day tab per day it offers, each day's page loads its own day (a day without listings shows
  * the empty state), and a day's page shows its hour sections, the hours already past behind the
- * "show earlier" button; a card's tap opens its item's page.
+ * "show earlier" button; a card's tap opens its item's page, and back from that page in the tab returns to the schedule.
  */
 class ScheduleFromTheStartTest : AppOnBackendTest() {
     private val defaultZone = TimeZone.getDefault()
@@ -74,6 +76,14 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         host = object : PageLifecycleHost {
             override fun getLifecycle(): LifecycleOwner = activity
             override fun getViewModelStore(): ViewModelStoreOwner = activity
+        }
+    }
+
+    // The bottom menu's second link is a sport tab on the schedule.
+    override val backendData by lazy {
+        File.createTempFile("backend-data", ".json").apply {
+            deleteOnExit()
+            writeText(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"sport\", \"title\": \"Sport\", \"href\": \"/schedule\""))
         }
     }
 
@@ -168,6 +178,29 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
         val opened = PageArguments.fromBundle(shadowOf(screen).nextStartedActivity.getBundleExtra("luna_page_arguments")).pageLoadRequest
         assertEquals("/channel/river-live", opened.url)
+    }
+
+    @Test
+    fun backFromACardsPageReturnsToTheSchedule() {
+        startTheSdkOnline()
+        val main = openMainScreen("Sport")
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<LunaBaseBackstackHolderFragment>().single { !it.isHidden }.childFragmentManager }
+        val tabs = { tab().fragments.firstOrNull()?.view?.findViewById<TabLayout>(R.id.schedule_tab_layout) }
+        fun card() = views(main.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Final Set" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        repeat(2) {
+            // The first day's card, tapped: its page (the live video's channel) opens in the tab.
+            awaitPausing { (tabs()?.tabCount ?: 0) >= 2 && card() != null }
+            card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMain { (tab().fragments.singleOrNull() as? LunaPageLoaderFragment)?.args?.pageLoadRequest?.url == "/channel/river-live" }
+            // Back: the schedule again, whose day tabs switch its days.
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitPausing { (tabs()?.tabCount ?: 0) >= 2 }
+            tabs()!!.getTabAt(1)!!.select()
+            awaitPausing { tab().fragments.first().childFragmentManager.fragments.any { it.view?.findViewById<View>(ViewIds.empty_group)?.isVisible == true } }
+            tabs()!!.getTabAt(0)!!.select()
+        }
     }
 
     private fun views(view: View): List<View> =

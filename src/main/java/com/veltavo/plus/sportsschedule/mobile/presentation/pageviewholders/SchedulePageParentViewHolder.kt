@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -78,6 +80,14 @@ class SchedulePageParentViewHolder(
         }
 
         initialize()
+
+        // When the page's view (and its pager) goes, as on opening another page in the tab, the day pages wait without
+        // views, so a return does not restore them into a pager not yet there; the next adapter removes them.
+        lifecycleOwnerProvider.lifecycle.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) fragmentManager?.run {
+                beginTransaction().apply { fragments.forEach { setMaxLifecycle(it, Lifecycle.State.CREATED) } }.commitNowAllowingStateLoss()
+            }
+        })
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
