@@ -272,10 +272,10 @@ public final class BackendStandIn {
         on("(POST|PUT)", "/playback/report/(video|channel)/([^/]+)", c -> {
             if (c.userId == null) return unauthorized();
             long position = Long.parseLong(c.query.getOrDefault("position", "0"));
-            positions.put(c.at(3), position);
-            ObjectNode video = c.at(2).equals("video") && !c.userId.isEmpty() ? resources.get(key("video", c.at(3))) : null;
+            positions.put(c.at(2), position);
+            ObjectNode video = c.at(1).equals("video") && !c.userId.isEmpty() ? resources.get(key("video", c.at(2))) : null;
             if (video != null && !related(me(c.userId), "continueWatching").contains(video)) linkTo(me(c.userId), "continueWatching", video);
-            ObjectNode report = resource("playbackReport", c.at(3));
+            ObjectNode report = resource("playbackReport", c.at(2));
             ((ObjectNode) report.with("attributes")).put("position", position);
             return ok(single(report));
         });
