@@ -8,6 +8,7 @@ import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.di.AppOnServedStreamsTest
+import com.veltavo.plus.di.playlistPage
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.plus.ui.components.views.PlaylistVideoView
 import com.veltavo.videoplayer.common.core.PlayerState
@@ -26,14 +27,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
     // The backend's video page as a playlist player of video-1 and video-2.
-    override val backendData by lazy {
-        super.backendData.apply {
-            val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
-            check(page in readText())
-            writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"playlist-player\"}")
-                .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
-        }
-    }
+    override val backendData by lazy { playlistPage(super.backendData) }
     private val activity by lazy { themedScreen() }
     private lateinit var row: PlaylistVideoView
     private lateinit var states: TestObserver<PlayerState>

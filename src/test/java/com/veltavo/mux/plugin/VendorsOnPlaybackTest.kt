@@ -18,6 +18,7 @@ import com.veltavo.mux.MuxTracker
 import com.veltavo.playerview.PlayerView
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.di.AppOnServedStreamsTest
+import com.veltavo.plus.di.playlistPage
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.plus.ui.components.factories.componentArguments
@@ -41,15 +42,8 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class VendorsOnPlaybackTest : AppOnServedStreamsTest() {
     private val device = CastDeviceStandIn("Living room TV")
-    // The backend's video page as a playlist player of video-1 and video-2 (as PlayNextFromTheStartTest has it).
-    override val backendData by lazy {
-        super.backendData.apply {
-            val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
-            check(page in readText())
-            writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"playlist-player\"}")
-                .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
-        }
-    }
+    // The backend's video page as a playlist player of video-1 and video-2.
+    override val backendData by lazy { playlistPage(super.backendData) }
 
     @Before
     fun plugInTheCastDevice() = device.plugIn(RuntimeEnvironment.getApplication())

@@ -62,3 +62,11 @@ fun awaitPlayer(condition: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** [data] with the backend's video page as a playlist player of video-1 and video-2. */
+fun playlistPage(data: File): File = data.apply {
+    val page = "\"title\": \"The Delta\"},\n      \"relationships\": {\"items\": {\"data\": [{\"type\": \"collectionItem\", \"id\": \"ci-v1\"}]}}}"
+    check(page in readText())
+    writeText(readText().replace(page, page.replace("Delta\"}", "Delta\", \"templateId\": \"playlist-player\"}")
+        .replace("\"ci-v1\"}", "\"ci-ep1\"}, {\"type\": \"collectionItem\", \"id\": \"ci-ep2\"}")))
+}
