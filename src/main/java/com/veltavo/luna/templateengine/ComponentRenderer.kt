@@ -143,10 +143,10 @@ abstract class ComponentRenderer(
     /** Where the component stands, as analytics report it: its page. */
     val location: String? get() = previousContainerName
 
-    /** Where the renderer's list was scrolled to, restored when its view is bound again. */
+    /** Where the renderer's list was scrolled to, restored when its view is bound again: 1 is its start (AbstractContentGridView.scrollRecyclerView). */
     val scrollTarget: ScrollTarget = ScrollTarget()
 
-    class ScrollTarget(var position: Int = 0)
+    class ScrollTarget(var position: Int = 1)
 
     /** Rows of the same view type can share their views. */
     open fun getViewType(): Int = templateId.hashCode()

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
@@ -62,6 +63,8 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         assertTrue(home.fragment.requireView().findViewById<ViewGroup>(R.id.pageContainer)!!.childCount > 0)
         // Its rails show cards: the episode's and the show's.
         awaitPausing { listOf("S1 E1  •  The Delta", "Kitchen Nights").all { card(home.fragment, it) != null } }
+        // The first rail starts at its first card: once still, the card's left edge is inside the rail.
+        awaitPausing { card(home.fragment, "S1 E1  •  The Delta")!!.let { (it.parent as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE && it.left >= 0 } }
 
         // Switching to the Shows tab loads its page.
         main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar).selectedItemId = 1
