@@ -200,10 +200,10 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     fun renderPageState(state: PageState) {
         progressSpinner.isVisible = state is PageState.Loading.Spinner
         refreshTimer?.cancel()
-        // A Loaded state leaves the swipe indicator spinning for 160ms before clearing it; any
+        // A Loaded state leaves a spinning swipe indicator spinning for 160ms before clearing it; any
         // other state clears it at once. The earlier timer is cancelled first so a stale timer
         // cannot clear a newer refresh.
-        if (state is PageState.LoadingState.Loaded) {
+        if (state is PageState.LoadingState.Loaded && swipeRefresh.isRefreshing) {
             // Keep the refresh indicator visible for 160ms.
             refreshTimer = object : CountDownTimer(160L, 160L) {
                 override fun onTick(millisUntilFinished: Long) {
