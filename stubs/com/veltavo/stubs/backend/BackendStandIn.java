@@ -745,9 +745,7 @@ public final class BackendStandIn {
         ArrayNode streaming = ((ObjectNode) info.with("attributes")).putArray("streaming");
         for (JsonNode stream : content.path("attributes").path("streaming")) {
             ObjectNode copy = stream.deepCopy();
-            String url = copy.path("url").asText();
-            if (url.startsWith("/")) copy.put("url", baseUrl() + url.substring(1));
-            if (copy.has("licenseUrl")) copy.put("licenseUrl", absolute(copy.path("licenseUrl").asText()));
+            for (String field : List.of("url", "licenseUrl")) if (copy.has(field)) copy.put(field, absolute(copy.path(field).asText()));
             streaming.add(copy);
         }
         Long position = positions.get(content.path("id").asText());

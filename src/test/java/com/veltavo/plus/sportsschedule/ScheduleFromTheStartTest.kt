@@ -168,9 +168,7 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         val screen = openModalPage("/schedule").get()
 
         // The current hour's card on the first day's page ("Final Set", live on River Live), tapped.
-        fun card() = views(screen.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Final Set" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun card() = finalSetCard(screen.window.decorView)
         awaitPausing { card() != null }
         card()!!.config[SemanticsActions.OnClick].action!!.invoke()
 
@@ -186,9 +184,7 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         val main = openMainScreen("Sport")
         val tab = { main.supportFragmentManager.fragments.filterIsInstance<LunaBaseBackstackHolderFragment>().single { !it.isHidden }.childFragmentManager }
         val tabs = { tab().fragments.firstOrNull()?.view?.findViewById<TabLayout>(R.id.schedule_tab_layout) }
-        fun card() = views(main.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Final Set" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun card() = finalSetCard(main.window.decorView)
         repeat(2) {
             // The first day's card, tapped: its page (the live video's channel) opens in the tab.
             awaitPausing { (tabs()?.tabCount ?: 0) >= 2 && card() != null }
@@ -202,6 +198,11 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
             tabs()!!.getTabAt(0)!!.select()
         }
     }
+
+    /** The clickable "Final Set" card (the current hour's, live on River Live) drawn under [root]. */
+    private fun finalSetCard(root: View) = views(root).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Final Set" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
