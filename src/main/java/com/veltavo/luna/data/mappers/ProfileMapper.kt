@@ -5,11 +5,12 @@ import com.veltavo.sonicclient.model.SContentRestrictionLevels
 
 /** Maps the backend's profile documents to the app's profile models. */
 object ProfileMapper {
-    /** The content restriction levels as a profile: the document's id, and the level names (youngest first) joined by commas. */
+    /**
+     * The content restriction levels as the level a kids profile gets: named after the oldest
+     * level, described by the level names it allows (youngest first), as the kids summary shows them.
+     */
     fun contentRestrictionLevelsMapper(): (SContentRestrictionLevels) -> BusinessProfile = { levels ->
-        BusinessProfile(
-            levels.id.orEmpty(),
-            levels.levels.orEmpty().sortedBy { it.minimumAge ?: 0 }.mapNotNull { it.name }.joinToString(","),
-        )
+        val names = levels.levels.orEmpty().sortedBy { it.minimumAge ?: 0 }.mapNotNull { it.name }
+        BusinessProfile(names.joinToString(", "), names.lastOrNull().orEmpty())
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.veltavo.plus.common.profile.domain.models.ProfileType
 import com.veltavo.plus.config.domain.models.AgeRestriction
 import com.veltavo.plus.config.domain.models.Config
 import com.veltavo.plus.config.domain.models.FeaturesConfig
+import com.veltavo.plus.config.domain.models.PinRestriction
 import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
@@ -94,6 +96,20 @@ class ProfileScreensTest : AppOnBackendTest() {
 
     private fun editableNames() = profiles.filter { it.type == ProfileType.EDIT }.map { it.name }
 
+    /** The config's features as the backend would serve them changed (age restriction, PIN restriction...). */
+    private fun features(change: FeaturesConfig.() -> FeaturesConfig) = runBlocking {
+        openRealm()
+        val cache = koin.get<ConfigCache2>()
+        val config = cache.getConfig() ?: Config()
+        cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig()).change()))
+    }
+
+    /** The texts of [ids] on the screen, null for each part not shown. */
+    private fun shown(vararg ids: Int) = ids.map { id -> screen.requireView().requireViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
+    private fun addKidsParts() = shown(R.id.kidsProfileSectionTitle, R.id.kidsProfileSwitch, R.id.kidsProfileToggleDescription,
+        R.id.kidsProfileTogglePrivacyPolicy, R.id.kidsProfileName, R.id.kidsProfileDescription, R.id.kidsProfileChangeRating)
+    private val kidsSwitchOff = listOf("About kids profiles", "Kids profile", "A kids profile shows only the titles its age ratings allow.", "Privacy Policy", null, null, null)
+
     @Test
     fun whoIsWatchingListsTheAccountsProfilesAndTheAddEntry() {
         openWhoIsWatching()
@@ -133,23 +149,22 @@ class ProfileScreensTest : AppOnBackendTest() {
     /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
     @Test
     fun theAddEntryOpensTheAddScreenWhichCreatesAKidsProfile() {
-        openRealm()
-        runBlocking {
-            val cache = koin.get<ConfigCache2>()
-            val config = cache.getConfig() ?: Config()
-            cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig())
-                .copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true))))
-        }
+        features { copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
         openManageProfiles()
         click(profiles.lastIndex)
         awaitMain { screen is AddProfileFragment }
 
         screen.requireView().requireViewById<EditText>(R.id.createProfileName).setText("Ravi")
         val kids = screen.requireView().requireViewById<SwitchCompat>(R.id.kidsProfileSwitch)
-        awaitMain { kids.isShown }
+        awaitMain { addKidsParts() == kidsSwitchOff }
         kids.performClick()
         // The backend's restriction level is shown, and save is enabled again.
         val save = screen.requireView().requireViewById<View>(R.id.save)
+        awaitMain { save.isEnabled }
+        assertEquals(kidsSwitchOff.take(4) + listOf("13+", "All ages, 13+", "Change ratings"), addKidsParts())
+        kids.performClick()
+        assertEquals(kidsSwitchOff, addKidsParts())
+        kids.performClick()
         awaitMain { save.isEnabled }
         save.performClick()
         // Created at the backend, the add screen goes back to the list, which loads it again.
@@ -157,6 +172,28 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals(listOf("Asha", "Kids", "Ravi"), editableNames())
         assertEquals(true, profiles.single { it.name == "Ravi" }.isKidsProfile)
         assertEquals(true, runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Ravi" }.ageRestricted)
+    }
+
+    /**
+     * Without the age restriction the add screen has no kids switch; the edit screen shows its kids
+     * part for a kids profile only, and its PIN part with the PIN restriction on.
+     */
+    @Test
+    fun theAddAndEditScreensShowTheirKidsAndPinPartsAsTheConfigSays() {
+        features { copy(pinRestriction = PinRestriction(), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
+        openManageProfiles()
+        click(profiles.lastIndex)
+        awaitMain { screen is AddProfileFragment && addKidsParts()[0] != null }
+        assertEquals(listOf("About kids profiles", null, null, "Privacy Policy", null, null, null), addKidsParts())
+        val privacy = listOf("About kids profiles", "A kids profile shows only the titles its age ratings allow.", "Privacy Policy", "Profile PIN")
+        for ((position, kidsPart) in listOf(0 to listOf(null, null), 1 to listOf("Kids profile", "Change ratings"))) {
+            screen.requireView().requireViewById<View>(R.id.cancel).performClick()
+            awaitMain { screen is ManageProfilesFragment }
+            click(position)
+            awaitMain { screen is EditProfileFragment && null !in shown(R.id.kidsProfileSectionTitle, R.id.managePinTitle) }
+            assertEquals(kidsPart + privacy, shown(R.id.kids_profile_tv, R.id.kidsProfileAdjustRatings, R.id.kidsProfileSectionTitle,
+                R.id.kidsProfileToggleDescription, R.id.kidsProfileTogglePrivacyPolicy, R.id.managePinTitle))
+        }
     }
 
     @Test
