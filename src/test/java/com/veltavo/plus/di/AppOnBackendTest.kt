@@ -16,7 +16,11 @@ import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import org.robolectric.android.controller.ActivityController
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -185,4 +189,14 @@ fun awaitPausing(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("timed out", condition())
+}
+
+/**
+ * The contrast between the lightest and the darkest colour drawn in [bounds] (in the window; the view's own by default)
+ * as this view's window draws (GraphicsMode NATIVE): a text drawn there reads from 4.5 up.
+ */
+fun View.drawnContrast(bounds: Rect = Rect().also(::getGlobalVisibleRect)): Double {
+    val shot = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888).also { rootView.draw(Canvas(it)) }
+    val luminances = (bounds.left until bounds.right).flatMap { x -> (bounds.top until bounds.bottom).map { y -> ColorUtils.calculateLuminance(shot.getPixel(x, y)) } }
+    return (luminances.max() + 0.05) / (luminances.min() + 0.05)
 }

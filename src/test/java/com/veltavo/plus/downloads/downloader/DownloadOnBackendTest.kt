@@ -47,6 +47,9 @@ import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.compositions.cards.presentation.models.episode.DeletableEpisodeCardState
 import com.veltavo.plus.compositions.headers.presentation.models.profile.ProfileHeaderState
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.drawnContrast
+import androidx.compose.ui.graphics.toAndroidRect
+import org.robolectric.annotation.GraphicsMode
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.luna.core.models.presentation.PageArguments
 import java.io.File
@@ -232,12 +235,17 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMainScreensDownloadsTabShowsTheDownloadsHomeAndADownloadStartedLater() {
         signInWithDownloads()
         // The bottom menu's downloads link is the app's downloads screen.
         val main = openMainScreen(tab = "Downloads")
         // The downloads home: the active profile's section, with no downloads yet.
         awaitPausing { "ProfileHeader" in main.composedTexts() }
+        // Its toolbar's title reads on the toolbar.
+        val title = main.composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == main.getString(R.string.downloads_toolbar_title) }
+        assertTrue(main.window.decorView.drawnContrast(title.boundsInWindow.toAndroidRect()) > 4.5)
         assertFalse("River Cities" in main.composedTexts())
         // A download started from the show page's card appears there, under its show.
         downloadTheDeltaFromItsCard(openTheShowPage())

@@ -8,16 +8,19 @@ import com.veltavo.luna.billing.google.client.PlayBillingClientFactory
 import com.veltavo.luna.billing.google.client.di.googleBillingModule
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.drawnContrast
 import com.veltavo.plus.presentation.activities.PricePlanActivity
 import com.veltavo.plus.presentation.activities.PurchaseConfirmationActivity
 import com.veltavo.plus.presentation.activities.PurchaseStateWatcherActivity
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Subscription job: the price plan screen (the purchase selector's route while the subscription
@@ -26,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class PricePlanScreenTest : AppOnBackendTest() {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheBackendsPlansAndStartsThePurchaseOfThePickedOne() {
         // The app's store client was made at its start: the billing module is made again over the
         // stand-in, before the realm step sets its purchase feature up.
@@ -36,6 +40,8 @@ class PricePlanScreenTest : AppOnBackendTest() {
         awaitMain { !first.text.isNullOrEmpty() }
         assertEquals("Premium Monthly: $4.99 / month", first.text.toString())
         assertEquals("Premium Yearly: $49.99 / year", activity.requireViewById<TextView>(R.id.button_second_price_plan).text.toString())
+        // A plan's title reads on its button.
+        assertTrue(first.drawnContrast() > 4.5)
 
         (activity.requireViewById<RadioGroup>(R.id.radioGroup).getChildAt(1) as RadioButton).isChecked = true
         activity.requireViewById<android.view.View>(R.id.buttonContinue).performClick()

@@ -15,12 +15,15 @@ import com.veltavo.gi.presentation.react.GiReactActivity
 import com.veltavo.luna.presentation.debug.DebugActivity
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.drawnContrast
 import com.veltavo.plus.presentation.activities.MobileGooglePlayDebugActivity
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Onboarding: the launcher's splash graph opens its onboarding destination, the welcome screen,
@@ -39,6 +42,7 @@ class WelcomeScreenTest : AppOnBackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSplashGraphsOnboardingDestinationShowsTheWelcomeScreenWithThePlanPrice() {
         val welcome = openWelcome()
         val price = welcome.requireView().requireViewById<TextView>(R.id.welcomePrice)
@@ -47,6 +51,8 @@ class WelcomeScreenTest : AppOnBackendTest() {
         assertEquals(splash.getString(R.string.welcome_price, "$4.99"), price.text.toString())
         val description = welcome.requireView().requireViewById<TextView>(R.id.welcomeDescription)
         assertEquals(splash.getString(R.string.welcome_description), description.text.toString())
+        // The sign-in button's dark text reads on its primary background.
+        assertTrue(welcome.requireView().requireViewById<View>(R.id.welcomeSignIn).drawnContrast() > 4.5)
     }
 
     /** Sign-in: the token the welcome screen's sign-in flow hands back signs the user in, and the screen goes on to the splash. */

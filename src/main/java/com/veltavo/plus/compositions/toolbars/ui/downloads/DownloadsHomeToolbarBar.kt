@@ -1,5 +1,6 @@
 package com.veltavo.plus.compositions.toolbars.ui.downloads
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,12 +21,12 @@ import com.veltavo.plus.compositions.toolbars.ui.ToolbarColors
 
 /**
  * The downloads home toolbar in plain Compose (DownloadsHomeToolbar.kt is decompiled and stays out):
- * the title taking the remaining width, the settings button and the profile button.
+ * on the theme's background, the title taking the remaining width, the settings button and the profile button.
  */
 @Composable
 fun DownloadsHomeToolbar(state: DownloadsHomeToolbarState, modifier: Modifier = Modifier) {
     val toolbar = AppThemeAccessors.dimensions.toolbar
-    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier.background(AppThemeAccessors.colors.background).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         ThemedTextComponent(
             stringResource(ToolbarColors.toolbarTitle),
             Modifier.weight(1f).padding(
