@@ -101,11 +101,12 @@ import org.junit.Test
 class DownloadOnBackendTest : SignedInDownloadsTest() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    // The show page's episodes as the content grid's detail rows: the app's video cards.
+    // The show page's episodes as the content grid's detail rows: the app's video cards, of every season (none chosen).
     override val backendData by lazy {
         File.createTempFile("backend-data", ".json").apply {
             deleteOnExit()
-            writeText(super.backendData.readText().replace("\"templateId\": \"tabbed-content\"", "\"templateId\": \"detail\""))
+            writeText(super.backendData.readText().replace("\"templateId\": \"tabbed-content\"", "\"templateId\": \"detail\"")
+                .replace("\"values\": [\"1\"]", "\"values\": []"))
         }
     }
 
@@ -185,18 +186,18 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         else nodes.firstOrNull { "Download" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || it.config.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
     }
 
-    /** Taps the download icon of the show page's card of video-1 ("The Delta"); its download fails at the licence. */
-    private fun downloadTheDeltaFromItsCard(page: AppCompatActivity) {
-        awaitPausing { page.cardsDownloadControl("The Delta")?.config?.getOrNull(SemanticsProperties.ContentDescription) == listOf("Download") }
-        page.cardsDownloadControl("The Delta")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitMain { stored("video-1", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+    /** Taps the download icon of the show page's card of [videoId] (titled [title]); its download fails at the licence. */
+    private fun downloadFromItsCard(page: AppCompatActivity, title: String = "The Delta", videoId: String = "video-1") {
+        awaitPausing { page.cardsDownloadControl(title)?.config?.getOrNull(SemanticsProperties.ContentDescription) == listOf("Download") }
+        page.cardsDownloadControl(title)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { stored(videoId, "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
     }
 
     @Test
     fun anEpisodeCardsDownloadButtonStartsItsDownloadWhichTheCardFollowsAndTheDownloadsNameAsTheBackend() {
         signInWithDownloads()
         val page = openTheShowPage()
-        downloadTheDeltaFromItsCard(page)
+        downloadFromItsCard(page)
 
         // The card's control follows the download: its button, the stored download's, in place of the icon.
         awaitPausing { page.cardsDownloadControl("The Delta")?.config?.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
@@ -240,8 +241,23 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         awaitPausing { "ProfileHeader" in main.composedTexts() }
         assertFalse("River Cities" in main.composedTexts())
         // A download started from the show page's card appears there, under its show.
-        downloadTheDeltaFromItsCard(openTheShowPage())
+        downloadFromItsCard(openTheShowPage())
         awaitPausing { "River Cities" in main.composedTexts() }
+    }
+
+    @Test
+    fun aShowsDownloadedEpisodesOfTwoSeasonsAreListedUnderTheirSeasons() {
+        signInWithDownloads()
+        val main = openMainScreen(tab = "Downloads")
+        val page = openTheShowPage()
+        downloadFromItsCard(page, "The Harbour", "video-3")
+        downloadFromItsCard(page)
+        // The downloads home's show card opens the show's downloads: each season's episodes under its header.
+        awaitPausing { "River Cities" in main.composedTexts() }
+        main.window.decorView.click("River Cities")
+        fun shown() = main.composedTexts().filter { it.startsWith("Season ") || it.startsWith("S1") || it.startsWith("S2") }
+        awaitPausing { "Season 1" in shown() }
+        assertEquals(listOf("Season 1", "S1 E1   The Delta", "Season 2", "S2 E1   The Harbour"), shown())
     }
 
     /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */
@@ -267,7 +283,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         val (events, _) = collectTheBuses()
         val initiated = { events.count { it is ContentDownloadEvent.Initiated } }
         val activity = openTheShowPage()
-        downloadTheDeltaFromItsCard(activity)
+        downloadFromItsCard(activity)
         awaitMain { initiated() > 0 }
         assertEquals(1, initiated())
 
@@ -284,15 +300,15 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
 
     private fun sheet(activity: AppCompatActivity) = activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_BOTTOM_SHEET_TAG") as DialogFragment?
 
-    /** Clicks the compose button that shows [text] in the dialog, as a tap does. */
-    private fun Dialog.click(text: String) {
-        fun button() = window!!.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+    private fun Dialog.click(text: String) = window!!.decorView.click(text)
+
+    /** Clicks the compose button that shows [text] in this view's tree, as a tap does. */
+    private fun View.click(text: String) {
+        fun button() = findAll(ViewRootForTest::class.java).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         awaitMain { button() != null }
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
-
-    private fun View.composeRoot(): ViewRootForTest? = find(ViewRootForTest::class.java)
 
     /** The views of [type] in this view's tree. */
     private fun <T : Any> View.findAll(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +

@@ -9,7 +9,7 @@ import com.veltavo.plus.kotlin.mapper.Mapper
 
 /**
  * Stored assets, each with its saved position (looked up by asset id), as downloaded videos; the
- * episodes of one show are one entry.
+ * episodes of one show are one entry, one season entry per season number.
  */
 class DownloadingContentListMapper(
     private val downloadingContentMapper: DownloadingContentMapper
@@ -20,7 +20,8 @@ class DownloadingContentListMapper(
             .map { (_, items) ->
                 items.singleOrNull() ?: items.first().copy(
                     content = DownloadContent.Seasons(
-                        listOf(DownloadContent.Seasons.SeasonEntry(0, items.flatMap { it.content.videos }))
+                        items.flatMap { (it.content as DownloadContent.Seasons).seasons }.groupBy { it.seasonNumber }
+                            .map { (number, seasons) -> DownloadContent.Seasons.SeasonEntry(number, seasons.flatMap { it.episodes }) }
                     )
                 )
             }

@@ -21,7 +21,7 @@ import java.time.ZoneOffset
 /**
  * A stored asset, with its saved playback position if any, as a downloaded video, named as the
  * backend named it when the download started (by its ids where nothing was kept): an episode stands
- * under its show (one season, numbered 0), a video without a show on its own (a movie entry).
+ * under its show, in its season (numbered 0 where none was kept), a video without a show on its own (a movie entry).
  */
 class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgress?>, DownloadingContent> {
     override fun map(param: Pair<DownloadAssetModel, DownloadProgress?>): DownloadingContent {
@@ -36,7 +36,7 @@ class DownloadingContentMapper : Mapper<Pair<DownloadAssetModel, DownloadProgres
                     OfflineShowMetadata(showId, showTitle ?: showId, showImageUrl.orEmpty(), routeUrl = showRouteUrl.orEmpty())
                 }
             ),
-            content = DownloadContent.Seasons(listOf(DownloadContent.Seasons.SeasonEntry(0, listOf(episode))))
+            content = DownloadContent.Seasons(listOf(DownloadContent.Seasons.SeasonEntry(episode.metadata.seasonNumber ?: 0, listOf(episode))))
         )
     }
 
