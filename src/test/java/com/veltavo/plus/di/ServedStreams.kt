@@ -11,13 +11,15 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Streams that play under Robolectric: each video's stream is a one-second text-only HLS (one WebVTT caption cue),
- * served on this machine; [backendData] is the backend stand-in's data with video-1 and video-2 pointing at them.
+ * Streams that play under Robolectric: each video's stream is a text-only HLS of [seconds] one-second segments (one
+ * WebVTT caption cue each), served on this machine; [backendData] is the backend stand-in's data with video-1 and
+ * video-2 pointing at them.
  */
-class ServedStreams : AutoCloseable {
+class ServedStreams(seconds: Int = 1) : AutoCloseable {
+    private val playlist = PLAYLIST.replace(SEGMENT, SEGMENT.repeat(seconds))
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val body = if (exchange.requestURI.path.endsWith(".m3u8")) PLAYLIST else CUE
+            val body = if (exchange.requestURI.path.endsWith(".m3u8")) playlist else CUE
             exchange.sendResponseHeaders(200, body.length.toLong())
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }
@@ -36,15 +38,15 @@ class ServedStreams : AutoCloseable {
     override fun close() = server.stop(0)
 
     private companion object {
-        const val PLAYLIST = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
-            "#EXTINF:1.0,\ncaptions.vtt\n#EXT-X-ENDLIST\n"
+        const val SEGMENT = "#EXTINF:1.0,\ncaptions.vtt\n"
+        const val PLAYLIST = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n${SEGMENT}#EXT-X-ENDLIST\n"
         const val CUE = "WEBVTT\n\n00:00:00.000 --> 00:00:00.500\nHello\n"
     }
 }
 
-/** The app on the backend stand-in, its videos played from [ServedStreams] (closed after each test). */
-abstract class AppOnServedStreamsTest : AppOnBackendTest() {
-    private val streams = ServedStreams()
+/** The app on the backend stand-in, its videos played from [ServedStreams] of [seconds] (closed after each test). */
+abstract class AppOnServedStreamsTest(seconds: Int = 1) : AppOnBackendTest() {
+    private val streams = ServedStreams(seconds)
     override val backendData by lazy { streams.backendData() }
 
     @After

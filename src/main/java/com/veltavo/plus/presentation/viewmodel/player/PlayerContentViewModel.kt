@@ -81,7 +81,7 @@ class PlayerContentViewModel(
     }
 
     override fun release() {
-        sessionTimerViewModel.resetState()
+        sessionTimerViewModel.showInitialState()
     }
 
     /**

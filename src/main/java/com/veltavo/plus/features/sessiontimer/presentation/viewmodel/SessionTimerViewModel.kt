@@ -222,8 +222,9 @@ class SessionTimerViewModel(
         }
     }
 
+    /** The prompt's "keep watching": Expired brings the video back, whose playing again restarts the timers (onStart). */
     fun resetState() {
-        dispatchState(SessionTimerState.Reset)
+        dispatchState(SessionTimerState.Expire)
     }
 
     fun startDurationTracking(shouldStopBasedOnDuration: Boolean = false) {
