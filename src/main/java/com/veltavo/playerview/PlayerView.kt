@@ -270,6 +270,8 @@ open class PlayerView @JvmOverloads constructor(
 
     fun release() {
         disposables.clear()
+        // The plugins hear the item end (the event stream posts its STOP) before they are released.
+        if (player != null) emit(PlayerState.Stopped)
         plugins.forEach { it.release() }
         plugins = emptyList()
         player?.let {

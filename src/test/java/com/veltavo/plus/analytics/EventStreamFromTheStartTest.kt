@@ -40,6 +40,8 @@ import com.veltavo.plus.presentation.activities.PurchaseConfirmationActivity
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.android.controller.ActivityController
+import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 
 /**
  * Analytics jobs (event stream, trackers), on the app's start: the event stream plugin the app's players get
@@ -78,28 +80,47 @@ class EventStreamFromTheStartTest : AppOnServedStreamsTest() {
         awaitMain { received.any { it.path("type").asText() == "browse" } }
     }
 
-    /** The online player's events, fed by a page's player row: the video played to its end posts its playback events. */
-    @Test
-    fun aVideoPlayedOnAPagePostsItsPlaybackEvents() {
+    /** The page of video-1 opened through the app's page navigation; its player row's play is pressed once the video is ready. */
+    private fun playTheVideoOnItsPage(): ActivityController<LunaModalPortraitActivity> {
         goOnline()
         // The splash's SDK steps: load the config, then set up the features (they register the player plugins).
         val initializer = koin.get<LunaSdkInitializer>()
         var ready = false
         initializer.initialize().andThen(initializer.setUpFeatures()).subscribe({ ready = true }, { throw it })
         awaitMain { ready }
-        val screen = openModalPage("/watch/the-delta").get()
-        val player = { screen.findViewById<VideoContainerView>(R.id.videoContainerView) }
+        val page = openModalPage("/watch/the-delta")
+        val player = { page.get().findViewById<VideoContainerView>(R.id.videoContainerView) }
         // The row waits for the viewer, who presses play once the video is ready.
         awaitPlayer { player()?.playerState == PlayerState.Ready }
         player()!!.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play_pause)!!.performClick()
+        return page
+    }
 
-        // Each event goes out in a batch of its own, so they are put in the order the app stamped them.
-        val received = backend.receivedEvents()
-        val posted = { received.filter { it.path("type").asText() == "playback" }.sortedBy { it.path("timestamp").asLong() }.map { it.path("payload") } }
-        awaitPausing { posted().map { it.path("action").asText() }.containsAll(listOf("START", "COMPLETE")) }
-        val playback = posted()
+    /** The playback events posted: each goes out in a batch of its own, so they are put in the order the app stamped them. */
+    private fun postedPlayback() =
+        backend.receivedEvents().filter { it.path("type").asText() == "playback" }.sortedBy { it.path("timestamp").asLong() }.map { it.path("payload") }
+
+    /** The online player's events, fed by a page's player row: the video played to its end posts its playback events. */
+    @Test
+    fun aVideoPlayedOnAPagePostsItsPlaybackEvents() {
+        playTheVideoOnItsPage()
+
+        awaitPausing { postedPlayback().map { it.path("action").asText() }.containsAll(listOf("START", "COMPLETE")) }
+        val playback = postedPlayback()
         assertEquals(listOf("START", "COMPLETE"), playback.map { it.path("action").asText() }.filter { it == "START" || it == "COMPLETE" })
         assertEquals("video-1", playback.first().path("videoId").asText())
+    }
+
+    /** Closing the screen of a playing video (the clock stopped, so it is still playing) posts the video's STOP. */
+    @Test
+    fun closingAPlayingVideosScreenPostsItsStop() {
+        val page = playTheVideoOnItsPage()
+        awaitMain { postedPlayback().any { it.path("action").asText() == "START" } }
+        page.get().finish()
+        page.pause().stop().destroy()
+
+        awaitMain { postedPlayback().any { it.path("action").asText() == "STOP" } }
+        assertEquals("video-1", postedPlayback().single { it.path("action").asText() == "STOP" }.path("videoId").asText())
     }
 
     /** The click tracker, fed by the paywall: its "manage account" button posts a click event. */
