@@ -3,7 +3,9 @@ package com.veltavo.playnext
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.veltavo.cast.ShadowPlayServices
+import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.presentation.PageArguments
 import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
@@ -11,6 +13,7 @@ import com.veltavo.plus.di.AppOnServedStreamsTest
 import com.veltavo.plus.di.playlistPage
 import com.veltavo.plus.di.awaitPlayer
 import com.veltavo.plus.ui.components.views.PlaylistVideoView
+import com.veltavo.plus.ui.components.views.tabbed.content.detail.TabbedContentDetailWidget
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
@@ -22,7 +25,8 @@ import org.robolectric.annotation.Config
 /**
  * Play job, play next: the app's page screen opens a page whose component is the playlist player template; its
  * player plays the playlist's first video to the end, and the player's up next card offers the next video, which
- * plays when the card's countdown ends. Closing the card ends the playlist's screen.
+ * plays when the card's countdown ends. Closing the card ends the playlist's screen. The page's episode list marks
+ * the playing video as now playing.
  */
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
@@ -51,6 +55,10 @@ class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
         awaitPlayer { PlayNextEvent.OverlayVisible in card.values() }
     }
 
+    /** Per row of the page's episode list, whether it shows "Now playing". */
+    private fun nowPlaying() = views(activity.window.decorView).filterIsInstance<TabbedContentDetailWidget>()
+        .map { row -> views(row).any { it is TextView && it.isShown && it.text == activity.getString(R.string.item_info_now_playing) } }
+
     private fun loaded() = states.values().filterIsInstance<PlayerState.MediaItemChanged>().map { it.mediaItem.id }
 
     @Test
@@ -67,6 +75,8 @@ class PlayNextFromTheStartTest : AppOnServedStreamsTest() {
     @Test
     fun `closing the up next card ends the playlist's screen without the next video`() {
         playTheFirstToItsEnd()
+        // The page's episode list marks the playing video only.
+        awaitPlayer { nowPlaying() == listOf(true, false) }
 
         // The page's playlist view found the card's close control in the player.
         row.playNextCloseView!!.performClick()

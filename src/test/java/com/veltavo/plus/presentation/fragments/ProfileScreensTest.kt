@@ -108,6 +108,8 @@ class ProfileScreensTest : AppOnBackendTest() {
         click(1)
         // Switched at the backend, the screen hands the selection back (to the splash) and closes.
         awaitMain { activity.isFinishing }
+        // Switched, the list counts as not loaded: the profiles make way for the spinner.
+        assertEquals(View.GONE, list.visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Kids", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
         assertEquals("Kids", mainScreenToolbarProfile())
