@@ -1,9 +1,13 @@
 package com.veltavo.luna.data
 
+import com.veltavo.plus.business.profile.domain.models.BusinessProfile
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
 import com.veltavo.sonicclient.model.SProfile
 
-/** The backend's profile as the SDK's: its name, avatar, languages, kids (age-restricted) and PIN flags. */
+/**
+ * The backend's profile as the SDK's: its name, avatar, languages, kids (age-restricted) and PIN flags, and its
+ * content restriction level as the [BusinessProfile] (description, name) the profile mapper hands on.
+ */
 internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
     id = id.orEmpty(),
     name = profileName,
@@ -12,6 +16,7 @@ internal fun SProfile.toLegacyProfile(): LegacyProfile = LegacyProfile(
     isLocked = pinRestricted == true,
     isPinProtected = pinRestricted == true,
     languages = languages,
+    businessProfile = contentRestrictionLevel?.let { BusinessProfile(it.description.orEmpty(), it.name.orEmpty()) },
 )
 
 /** The fields of [profile] the backend takes back when it is saved. */

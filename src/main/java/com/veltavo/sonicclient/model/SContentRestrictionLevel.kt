@@ -11,4 +11,5 @@ import com.github.jasminb.jsonapi.annotations.Type
 class SContentRestrictionLevel : SBaseObject() {
     var name: String? = null
     var minimumAge: Int? = null
+    var description: String? = null
 }

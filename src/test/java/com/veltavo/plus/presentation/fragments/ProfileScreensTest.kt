@@ -186,13 +186,13 @@ class ProfileScreensTest : AppOnBackendTest() {
         awaitMain { screen is AddProfileFragment && addKidsParts()[0] != null }
         assertEquals(listOf("About kids profiles", null, null, "Privacy Policy", null, null, null), addKidsParts())
         val privacy = listOf("About kids profiles", "A kids profile shows only the titles its age ratings allow.", "Privacy Policy", "Profile PIN")
-        for ((position, kidsPart) in listOf(0 to listOf(null, null), 1 to listOf("Kids profile", "Change ratings"))) {
+        for ((position, kidsPart) in listOf(0 to listOf(null, null, null, null), 1 to listOf("Kids profile", "13+", "Titles for ages 13 and up", "Change ratings"))) {
             screen.requireView().requireViewById<View>(R.id.cancel).performClick()
             awaitMain { screen is ManageProfilesFragment }
             click(position)
             awaitMain { screen is EditProfileFragment && null !in shown(R.id.kidsProfileSectionTitle, R.id.managePinTitle) }
-            assertEquals(kidsPart + privacy, shown(R.id.kids_profile_tv, R.id.kidsProfileAdjustRatings, R.id.kidsProfileSectionTitle,
-                R.id.kidsProfileToggleDescription, R.id.kidsProfileTogglePrivacyPolicy, R.id.managePinTitle))
+            assertEquals(kidsPart + privacy, shown(R.id.kids_profile_tv, R.id.kidsProfileName, R.id.kidsProfileDescription, R.id.kidsProfileAdjustRatings,
+                R.id.kidsProfileSectionTitle, R.id.kidsProfileToggleDescription, R.id.kidsProfileTogglePrivacyPolicy, R.id.managePinTitle))
         }
     }
 

@@ -141,8 +141,9 @@ internal class ManageProfilesFragment : BaseProfileFragment(), KidsProfileErrorH
                 ageRestricted = (profileData.isKidsProfile == true),
                 pinRestricted = viewModel.isPinRequired(profileData.pinProtected),
                 isDeletable = viewModel.getProfileState().value?.showDeleteButton == true,
-                contentRestrictionLevelName = null,
-                contentRestrictionLevelDescription = null,
+                // The profile's restriction level, which the profile mapper carries as its business ids.
+                contentRestrictionLevelName = profileData.businessUserId,
+                contentRestrictionLevelDescription = profileData.businessId,
             )
             findNavController().navigate(action)
         }
