@@ -3,6 +3,7 @@ package com.veltavo.plus
 import android.app.Application
 import android.content.Context
 import com.veltavo.plus.infrastructure.plugins.PluginRegistry
+import com.veltavo.utils.DynamicSettings
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -23,8 +24,12 @@ interface AppInitializer {
         }
     }
 
-    /** Hands the application to every registered plugin (activity callbacks first, then create). */
+    /**
+     * Gives the player's settings the application context (the stream over cellular switch saves
+     * there), then hands the application to every registered plugin (activity callbacks first, then create).
+     */
     fun initLibraries(application: Application) {
+        DynamicSettings.INSTANCE.setContext(application)
         GlobalContext.get().get<PluginRegistry>().registerAll(application)
     }
 

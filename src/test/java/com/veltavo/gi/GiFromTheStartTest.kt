@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.veltavo.gi.module.GiAuthenticationModule
 import com.veltavo.gi.module.GiEventBusModule
+import com.veltavo.gi.module.GiUtilModule
 import com.veltavo.plus.di.AppOnBackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class GiFromTheStartTest : AppOnBackendTest() {
     @Test
-    fun theStartsReactHostCarriesThePackageAndSignOutRoundTrips() {
+    fun theStartsReactHostCarriesThePackageWithTheAppsVersionAndSignOutRoundTrips() {
         val toJs = mutableListOf<Pair<String, Any?>>()
         val context = object : ReactApplicationContext(RuntimeEnvironment.getApplication()) {
             override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
@@ -39,5 +40,10 @@ class GiFromTheStartTest : AppOnBackendTest() {
 
         assertEquals(listOf(Result.success("token-1")), results)
         assertEquals("token-1", GiRegistry.configuration.token)
+
+        // JS asks for the app's version, the one the About screen shows.
+        var version: Any? = null
+        (modules.getValue("GIUtilModule") as GiUtilModule).bundleVersion { version = it[0] }
+        assertEquals("17.6.4", version)
     }
 }

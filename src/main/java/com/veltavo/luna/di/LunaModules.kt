@@ -69,6 +69,9 @@ import com.veltavo.luna.features.analytics.AnalyticsFeature
 import com.veltavo.luna.features.analytics.AnalyticsTracker
 import com.veltavo.luna.features.analytics.UserAnalyticsFeature
 import com.veltavo.luna.features.localization.LanguageManager
+import com.veltavo.luna.features.localization.LocalizationRepository
+import com.veltavo.luna.features.persistence.JsonSerializer
+import com.veltavo.luna.features.persistence.PreferencesStorage
 import com.veltavo.luna.mappers.CollectionMapper
 import com.veltavo.luna.mappers.DefaultVideoMapper
 import com.veltavo.luna.mappers.LunaErrorMapper
@@ -170,7 +173,8 @@ val lunaLoginModule = module {
     factory { ClearCacheUseCase(androidContext()) }
     factory<LoginUseCase> { RegisterUseCaseImpl(get()) }
     single { LoginFeature(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { UserFeature(get(), get(), get()) }
+    // The app language is kept in the SDK's preferences, where the application's LanguageManager reads it.
+    single { UserFeature(get(), get(), get(), LocalizationRepository(PreferencesStorage(JsonSerializer(), SharedPreferencesProvider(androidContext()).preferences()))) }
 }
 
 /** Navigation between the SDK's pages and the app's navigation bar items. */

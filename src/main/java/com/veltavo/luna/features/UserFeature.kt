@@ -9,6 +9,7 @@ import com.veltavo.sonicclient.model.SSubscription
 import com.veltavo.luna.domain.repository.AuthRepository
 import com.veltavo.luna.domain.usecases.user.ChangePasswordUseCase
 import com.veltavo.luna.core.models.data.UserListItem
+import com.veltavo.luna.features.localization.LocalizationRepository
 import com.veltavo.luna.domain.usecases.user.GetTermsUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -23,6 +24,7 @@ class UserFeature(
     private val authRepository: AuthRepository,
     private val changePasswordUseCase: ChangePasswordUseCase,
     private val getTermsUseCase: GetTermsUseCase,
+    private val localizationRepository: LocalizationRepository,
 ) : BaseFeature<Unit>() {
     fun getToken(): String = authRepository.getToken()
 
@@ -40,9 +42,13 @@ class UserFeature(
     /** The language the user reads the app in (the app's locale); the current profile's edit screen starts from it. */
     fun getUserLanguage(): Single<String> = Single.fromCallable { java.util.Locale.getDefault().language }
 
-    /** Makes [languageCode] the language the user reads the app in (the app's locale), as [getUserLanguage] reads it. */
-    fun setUserLanguage(languageCode: String): Completable =
-        Completable.fromAction { java.util.Locale.setDefault(java.util.Locale.forLanguageTag(languageCode)) }
+    /**
+     * Makes [languageCode] the language the user reads the app in (the app's locale), as [getUserLanguage] reads it,
+     * and keeps it for the app's screens (LanguageManager wraps their contexts in it).
+     */
+    fun setUserLanguage(languageCode: String): Completable = Completable.fromAction {
+        java.util.Locale.forLanguageTag(languageCode).let { java.util.Locale.setDefault(it); localizationRepository.setLanguage(it) }
+    }
 
     /** Changes the signed-in user's email (their username) to [username]. */
     fun changeUsername(username: String): Completable = authRepository.changeUsername(username)

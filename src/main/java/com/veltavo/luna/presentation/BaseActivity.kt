@@ -1,9 +1,10 @@
 package com.veltavo.luna.presentation
 
-import androidx.appcompat.app.AppCompatActivity
+import com.veltavo.plus.localization.ui.LocalizedActivity
 
 /**
  * Base of the app's plain (non-Luna-page) activities: an AppCompat activity, so they get the
- * app's AppCompat theme and the lifecycle scope their screens collect in.
+ * app's AppCompat theme and the lifecycle scope their screens collect in, localized in the app
+ * language the user chose (LocalizedActivity).
  */
-open class BaseActivity : AppCompatActivity()
+open class BaseActivity : LocalizedActivity()

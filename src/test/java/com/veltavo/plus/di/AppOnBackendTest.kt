@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.mobile.presentation.LunaModalPortraitActivity
 import org.robolectric.android.controller.ActivityController
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -128,9 +129,9 @@ abstract class AppOnBackendTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
-    /** Runs the launcher until the splash starts the next screen, the main one, and opens it. */
-    internal fun launchToMainScreen(): LunaMainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    /** Runs the launcher (started with [intent], when given) until the splash starts the next screen, the main one, and opens it. */
+    internal fun launchToMainScreen(intent: Intent? = null): LunaMainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 20_000
         var next = shadowOf(splash).nextStartedActivity
         while (next == null && System.currentTimeMillis() < deadline) {

@@ -2,16 +2,17 @@ package com.veltavo.plus.splash.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.presentation.BaseActivity
 import com.veltavo.plus.splash.presentation.viewmodels.SplashViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The launcher: hosts the splash flow ([SplashFragment]) and the sign-in screen it can lead to.
+ * The launcher: hosts the splash flow ([SplashFragment]) and the sign-in screen it can lead to, in the
+ * app language the user chose (the app starts here again when it changes).
  */
-open class SplashActivity : AppCompatActivity() {
+open class SplashActivity : BaseActivity() {
 
     private val splashViewModel: SplashViewModel by viewModel()
 

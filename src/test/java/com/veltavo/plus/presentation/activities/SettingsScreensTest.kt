@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.utils.DynamicSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +63,18 @@ class SettingsScreensTest : AppOnBackendTest() {
         val opened = shadowOf(settings).nextStartedActivity
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", opened.action)
         assertEquals(app.packageName, opened.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
+    /** Stream over cellular: each tap on its row turns the switch, and the setting the player reads, over. */
+    @Test
+    fun streamOverCellularTurnsTheSwitchAndTheStoredSettingOffAndOn() {
+        openRealm()
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
+        val row = settings.requireViewById<RecyclerView>(R.id.settingsLinksRecyclerView).rows(2)[1] as ViewGroup
+        for (on in listOf(false, true)) {
+            row.getChildAt(0).performClick()
+            assertEquals(on to on, row.requireViewById<SwitchCompat>(R.id.cellularSwitch).isChecked to DynamicSettings.INSTANCE.isStreamOverMobileNetwork())
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.veltavo.plus.presentation.fragments.profiles.EditProfileFragment
 import com.veltavo.plus.presentation.fragments.profiles.ManageProfilesFragment
 import com.veltavo.plus.presentation.fragments.profiles.PickProfileAvatarFragment
 import com.veltavo.plus.presentation.fragments.profiles.WhoIsWatchingFragment
+import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.sonicclient.SonicClientProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -208,26 +209,33 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals("avatar-moon", runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Asha" }.avatarName)
     }
 
+    /** The edit screen's language row opens the profile's language picker, whose language at [position] is picked and the change confirmed. */
+    private fun pickLanguage(position: Int): ChangeLanguageActivity {
+        screen.requireView().requireViewById<View>(R.id.languageLayout).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ChangeLanguageActivity::class.java.name, request.component?.className)
+        // The picker's manifest entry gives it a Material theme (its dialogs are Material ones).
+        val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, request)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+            .setup().get()
+        val languages = picker.requireViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { languages.findViewHolderForAdapterPosition(position) != null }
+        languages.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands the click on through the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+        return picker
+    }
+
     /** Settings job (language change): the edit screen's language row opens the profile's language picker. */
     @Test
     fun theEditScreensLanguageRowPicksAndSavesTheProfilesLanguage() {
         openManageProfiles()
         click(1)
         awaitMain { screen is EditProfileFragment }
-        screen.requireView().requireViewById<View>(R.id.languageLayout).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(ChangeLanguageActivity::class.java.name, request.component?.className)
-
-        // The picker's manifest entry gives it a Material theme (its dialogs are Material ones).
-        val picker = Robolectric.buildActivity(ChangeLanguageActivity::class.java, request)
-            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-            .setup().get()
-        val languages = picker.requireViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { languages.findViewHolderForAdapterPosition(1) != null }
-        // The backend serves English and Hindi; Hindi is picked and the change confirmed.
-        languages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The backend serves English and Hindi; Hindi is picked.
+        val picker = pickLanguage(1)
 
         // Saved to the Kids profile at the backend, the picker hands the new language back.
         awaitMain { picker.isFinishing }
@@ -235,5 +243,21 @@ class ProfileScreensTest : AppOnBackendTest() {
         // The selected profile (Asha) is left as it was.
         val saved = runBlocking { sonic.getProfilesSuspend() }.associateBy { it.id }
         assertEquals(listOf("Asha" to null, "Kids" to listOf("hi")), listOf("profile-1", "profile-2").map { saved.getValue(it).let { p -> p.profileName to p.languages } })
+    }
+
+    /** App language: one chosen for the profile in use (Hindi, then English) restarts the app from its launcher, whose screens are in it. */
+    @Test
+    fun aLanguageChosenForTheProfileInUseRestartsTheAppInIt() {
+        goOnline()
+        for ((position, language) in listOf(1 to "hi", 0 to "en")) {
+            openManageProfiles()
+            click(0)
+            awaitMain { screen is EditProfileFragment }
+            val picker = pickLanguage(position)
+            // Once the change is done, the app starts again at its launcher.
+            awaitMain { picker.requireViewById<View>(R.id.progressBar).visibility == View.GONE }
+            val restart = generateSequence { shadowOf(activity).nextStartedActivity }.toList().single { it.component?.className == SplashActivity::class.java.name }
+            assertEquals(language, launchToMainScreen(restart).resources.configuration.locales[0].language)
+        }
     }
 }
