@@ -9,7 +9,9 @@
  * stand-in's start, in the zone it runs in (the app's, when both run in one JVM): {{day+N}} is the date N days on,
  * {{hour+N}} the start of the hour N hours on and {{hh+N}} that hour of the day as two digits (N may be negative);
  * {{baseUrl}} is the stand-in's own base URL. A route asked for with a day filter (pf[day]=yyyy-MM-dd) leaves the scheduled
- * videos of other days out of its collections; a collection with a season filter (seasonNumber) keeps the videos of the
+ * videos of other days out of its collections; a route or collection asked for with a page size (page[items.size]) answers page page[items.number]
+ * of each collection's items, with the page, page count and size in the collection's meta (itemsCurrentPage, itemsTotalPages,
+ * itemsPageSize); without a size it answers every item. A collection with a season filter (seasonNumber) keeps the videos of the
  * season asked for (pf[seasonNumber]=N), else of the filter's chosen value; one asked for with a search query
  * (contentFilter[query]) keeps only the items of its search results collection whose video or show name holds it (none for a
  * blank query). Documents are answered as the signed-in user sees them (see [ofUser]): shows say whether they are on the
@@ -66,6 +68,7 @@ public final class BackendStandIn {
     private final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<JsonNode> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<JsonNode> muxViews = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public BackendStandIn(int port, File data) throws IOException {
@@ -102,6 +105,11 @@ public final class BackendStandIn {
     /** The Mux views posted to /mux (the Mux collector), in order. */
     public List<JsonNode> receivedMuxViews() {
         return muxViews;
+    }
+
+    /** The calls answered, in order: each one's path, then "?" and its decoded query. */
+    public List<String> requests() {
+        return requests;
     }
 
     /** The ids of the shows and videos on a user's list (my list), in the order added. */
@@ -249,7 +257,7 @@ public final class BackendStandIn {
             String query = c.query.get("contentFilter[query]");
             ObjectNode document = ofSeason(single(route), c.query.get("pf[seasonNumber]"));
             if (day != null) document = onDay(document, day);
-            return ok(query == null ? document : matching(document, query));
+            return ok(paged(query == null ? document : matching(document, query), c.query));
         });
         on("GET", "/pages/([^/]+)", c -> found(byIdOrAlias("page", c.at(1))));
         on("GET", "/links/([^/]+)", c -> found(byIdOrAlias("link", c.at(1))));
@@ -257,7 +265,7 @@ public final class BackendStandIn {
             ObjectNode collection = byIdOrAlias("collection", c.at(1));
             if (collection == null) return notFound();
             String query = c.query.get("filter[query]");
-            return ok(ofSeason(single(query == null ? collection : search(collection, query)), c.query.get("pf[seasonNumber]")));
+            return ok(paged(ofSeason(single(query == null ? collection : search(collection, query)), c.query.get("pf[seasonNumber]")), c.query));
         });
         on("GET", "/videos/([^/]+)", c -> found(resources.get(key("video", c.at(1)))));
         on("GET", "/videos/([^/]+)/next", c -> ok(list(nextVideos(c.at(1)))));
@@ -429,6 +437,7 @@ public final class BackendStandIn {
     private Answer route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
+        requests.add(path + "?" + java.util.Objects.toString(exchange.getRequestURI().getQuery(), ""));
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);
             if (method.matches(route.method) && matcher.matches()) {
@@ -828,6 +837,26 @@ public final class BackendStandIn {
             }
             return true;
         });
+    }
+
+    /**
+     * A copy of [document] whose collections keep one page of their items when a page size is asked (page[items.size]): page
+     * page[items.number] (from 1, the first when not asked), reported in each collection's meta with the page count.
+     */
+    private ObjectNode paged(ObjectNode document, Map<String, String> query) {
+        if (!query.containsKey("page[items.size]")) return document;
+        int size = Integer.parseInt(query.get("page[items.size]")), number = Integer.parseInt(query.getOrDefault("page[items.number]", "1"));
+        ObjectNode copy = document.deepCopy();
+        for (JsonNode node : nodesOf(copy)) {
+            JsonNode items = node.path("relationships").path("items").path("data");
+            if (!node.path("type").asText().equals("collection") || !items.isArray()) continue;
+            ArrayNode page = json.createArrayNode();
+            for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) page.add(items.get(i));
+            ((ObjectNode) node.path("relationships").path("items")).set("data", page);
+            ((ObjectNode) node).putObject("meta").put("itemsCurrentPage", number)
+                    .put("itemsTotalPages", Math.max(1, (items.size() + size - 1) / size)).put("itemsPageSize", size);
+        }
+        return copy;
     }
 
     /** A copy of [document] whose collections keep the items that hold no video and those whose video [keep] accepts. */

@@ -15,7 +15,10 @@ import com.veltavo.sonicclient.model.SCollection
  */
 class TemplateEngine {
     /** Sizes of the first page of a collection and of each page after it. */
-    data class Pagination(val initialPageSize: Int, val pageSize: Int)
+    data class Pagination(val initialPageSize: Int, val pageSize: Int) {
+        /** The query parameter a collection's page size is asked with. */
+        companion object { const val PAGE_SIZE = "page[items.size]" }
+    }
 
     /** Which of the page's components are built: all of them, or only those a registered template accepts. */
     enum class ComponentsMode { ALL_COMPONENTS, SELECTED_COMPONENTS }

@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Meta
 import com.github.jasminb.jsonapi.annotations.Relationship
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.github.jasminb.jsonapi.annotations.Type
@@ -29,4 +30,16 @@ class SCollection : SBaseObject() {
 
     @field:Relationship("items")
     var items: List<SCollectionItem>? = null
+
+    /** The paging of its items (the page sent, the page count and size); null when the backend sent them all. */
+    @field:Meta
+    var meta: SCollectionMeta? = null
+}
+
+/** The paging of a collection's items, as the backend reports it with a page of them. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SCollectionMeta {
+    var itemsCurrentPage: Int = 1
+    var itemsTotalPages: Int = 1
+    var itemsPageSize: Int = 0
 }

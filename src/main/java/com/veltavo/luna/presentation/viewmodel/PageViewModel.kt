@@ -189,12 +189,13 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         componentsState.value.filter { it.componentId == componentId }.forEach { load(it, LunaComponent.RefreshType.REFRESH) }
     }
 
-    /** Loads the next page of [component]'s collection, while it has more. */
+    /** Loads the next page of [component]'s collection, while it has more, in the page size the config names. */
     open fun requestPagination(component: LunaComponent, requestType: PaginationListener.RequestType) {
         // A component whose collection has not loaded yet has no paging to go on.
         val pagination = runCatching { component.pagination }.getOrNull() ?: return
         if (!pagination.isEnabled) return
-        load(component, LunaComponent.RefreshType.PAGINATION, mapOf(PAGE_NUMBER to pagination.nextPage.toString()))
+        val pageSize = templateEngine.pagination?.let { mapOf(TemplateEngine.Pagination.PAGE_SIZE to it.pageSize.toString()) }.orEmpty()
+        load(component, LunaComponent.RefreshType.PAGINATION, mapOf(PAGE_NUMBER to pagination.nextPage.toString()) + pageSize)
     }
 
     /** Loads the collection [collectionId] again, for each component that shows it. */

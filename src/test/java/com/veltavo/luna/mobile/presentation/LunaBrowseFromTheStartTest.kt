@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -45,6 +46,28 @@ import java.net.URL
  */
 class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The data with page sizes in its config (three items a page) and a Tides tab whose rail and list hold seven shows each. */
+    override val backendData by lazy {
+        fun items(numbers: IntRange) = numbers.joinToString { """{"type": "collectionItem", "id": "ci-tide-$it"}""" }
+        fun collection(id: String, template: String, numbers: IntRange) = """{"type": "item", "id": "item-$id", "relationships": {"collection": {"data": {"type": "collection", "id": "$id"}}}},
+            {"type": "collection", "id": "$id", "attributes": {"title": "$id", "templateId": "$template"}, "relationships": {"items": {"data": [${items(numbers)}]}}},"""
+        File.createTempFile("backend-paged", ".json").apply {
+            deleteOnExit()
+            writeText(super.backendData.readText()
+                .replace("\"features\": {", "\"features\": {\"pageItemsPaginationFeature\": {\"enabled\": true, \"payload\": {\"initialPageSize\": 3, \"pageSize\": 3}}, ")
+                .replace("\"ci-menu-downloads\"}]", "\"ci-menu-downloads\"}, {\"type\": \"collectionItem\", \"id\": \"ci-menu-tides\"}]")
+                .replace("\"resources\": [", """"resources": [
+                    {"type": "collectionItem", "id": "ci-menu-tides", "relationships": {"link": {"data": {"type": "link", "id": "link-tides"}}}},
+                    {"type": "link", "id": "link-tides", "attributes": {"alias": "tides", "title": "Tides", "href": "/tides", "kind": "Internal"}},
+                    {"type": "route", "id": "route-tides", "attributes": {"url": "/tides"}, "relationships": {"target": {"data": {"type": "page", "id": "page-tides"}}}},
+                    {"type": "page", "id": "page-tides", "attributes": {"title": "Tides", "templateId": "page"},
+                      "relationships": {"items": {"data": [{"type": "item", "id": "item-tides-rail"}, {"type": "item", "id": "item-tides-list"}]}}},
+                    ${collection("tides-rail", "standard", 1..7)} ${collection("tides-list", "standard-secondary", 8..14)}
+                    ${(1..14).joinToString("") { """{"type": "collectionItem", "id": "ci-tide-$it", "attributes": {"kind": "movie"}, "relationships": {"show": {"data": {"type": "show", "id": "show-tide-$it"}}}},
+                      {"type": "show", "id": "show-tide-$it", "attributes": {"name": "Tide Story $it", "alternateId": "tide-story-$it"}},""" }}"""))
+        }
+    }
 
     @Before
     fun startOnline() = startTheSdkOnline()
@@ -118,14 +141,26 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
             assertEquals(204, responseCode)
         }
         // A finger pulls the loaded page down from its top: the tab's page comes from the backend again, without the card.
-        val page = (shows.fragment as LunaPageLoaderFragment).getSwipeContainer()
-        val (x, y) = IntArray(2).also(page::getLocationInWindow).let { it[0] + page.width / 2f to it[1] + page.height / 3f }
-        val time = SystemClock.uptimeMillis()
-        (0..10).forEach { step ->
-            val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x, y + step * 30f, 0))
-        }
+        drag(main, (shows.fragment as LunaPageLoaderFragment).getSwipeContainer(), 0f, 300f)
         awaitPausing { card(shows.fragment, "Kitchen Nights") != null && card(shows.fragment, "S1 E2  •  The Source") == null }
+    }
+
+    @Test
+    fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEnds() {
+        val main = openMainScreen("Tides")
+        val tides = awaitPage(main) { tabPage(main, 4) }
+        // The page comes with the first page of each: three shows.
+        awaitPausing { item(tides.fragment, "Tide Story 1") != null && item(tides.fragment, "Tide Story 8") != null }
+        val rail = item(tides.fragment, "Tide Story 1")!!.parent as RecyclerView
+        val page = (tides.fragment as LunaPageLoaderFragment).getSwipeContainer()
+        assertEquals(listOf(3, 3), listOf(rail.adapter!!.itemCount, (item(tides.fragment, "Tide Story 8")!!.parent as RecyclerView).adapter!!.itemCount))
+        // A finger swipes the rail to its end, then again, until its last show: each end shows the next page; the last asks for no more.
+        for (shown in listOf("Tide Story 6", "Tide Story 7", "Tide Story 7")) dragUntil(main, rail, -400f, 0f) { item(tides.fragment, shown) != null }
+        // The page's list, swiped up to its bottom, shows its next pages the same way.
+        for (shown in listOf("Tide Story 11", "Tide Story 14", "Tide Story 14")) dragUntil(main, page, 0f, -400f) { item(tides.fragment, shown) != null }
+        val asked = { id: String -> backend.requests().filter { it.startsWith("/collections/$id?") }.map { it.substringAfter('?').split('&').filter { p -> p.startsWith("page[") }.sorted() } }
+        val nextPages = listOf(listOf("page[items.number]=2", "page[items.size]=3"), listOf("page[items.number]=3", "page[items.size]=3"))
+        assertEquals(listOf(nextPages, nextPages), listOf(asked("tides-rail"), asked("tides-list")))
     }
 
     @Test
@@ -172,12 +207,32 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         assertEquals("Try again", retry.text.toString())
     }
 
+    /** A finger drags across [view], from its middle a third down, by [dx] and [dy]. */
+    private fun drag(screen: FragmentActivity, view: View, dx: Float, dy: Float) {
+        val (x, y) = IntArray(2).also(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 3f }
+        val time = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x + step * dx / 10, y + step * dy / 10, 0))
+        }
+    }
+
+    /** Drags across [view] once, then again until [done] (five times at most), letting each swipe settle; then waits for [done]. */
+    private fun dragUntil(screen: FragmentActivity, view: View, dx: Float, dy: Float, done: () -> Boolean) {
+        repeat(5) { if (it == 0 || !done()) { drag(screen, view, dx, dy); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); Thread.sleep(300) } }
+        awaitPausing(done)
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The card shown on [page] whose texts hold [text]. */
     private fun card(page: Fragment, text: String): StandardCardView? = page.view?.let(::views).orEmpty().filterIsInstance<StandardCardView>()
         .firstOrNull { it.isShown && views(it).any { v -> v is TextView && v.isShown && v.text.toString() == text } }
+
+    /** The item (a card of a rail or a list) shown on [page] whose texts hold [text]. */
+    private fun item(page: Fragment, text: String): View? = page.view?.let(::views).orEmpty()
+        .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
 
     private class LoadedPage(val fragment: Fragment, val viewModel: LunaPageLoaderViewModel)
 

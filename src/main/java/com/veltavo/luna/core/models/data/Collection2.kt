@@ -49,6 +49,7 @@ data class Collection2(
                 name = collection.name.orEmpty(),
                 title = collection.title.orEmpty(),
                 items = collection.items.orEmpty().mapNotNull { it.toCollectionItem(id) },
+                pagination = collection.meta?.run { Pagination(itemsCurrentPage, itemsTotalPages, itemsPageSize) },
                 templateId = collection.templateId.orEmpty(),
                 filters = filters,
                 params = collection.params,

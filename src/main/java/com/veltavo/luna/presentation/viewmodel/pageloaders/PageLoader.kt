@@ -6,6 +6,8 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.domain.usecases.GetPageFromUrlUseCase
 import com.veltavo.luna.domain.usecases.PageUseCase
 import com.veltavo.luna.features.analytics.AnalyticsTracker
+import com.veltavo.luna.templateengine.TemplateEngine
+import com.veltavo.luna.templateengine.TemplateEngine.Pagination.Companion.PAGE_SIZE
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.context.GlobalContext
 
@@ -44,9 +46,12 @@ open class PageLoader(
             .addTo(params.compositeDisposable)
     }
 
-    /** The page at [page]'s url, with the request's query parameters. */
+    /** The page at [page]'s url, with the request's query parameters and the first page size of its collections the config names. */
     protected fun getPageSingle(page: Page) =
-        pageUseCase.getPage(page.url, pageRequest.queryParameters().mapValues { it.value.toString() })
+        pageUseCase.getPage(page.url, pageRequest.queryParameters().mapValues { it.value.toString() } + firstPageSize())
+
+    private fun firstPageSize() = GlobalContext.get().getOrNull<TemplateEngine>()?.pagination
+        ?.let { mapOf(PAGE_SIZE to it.initialPageSize.toString()) }.orEmpty()
 
     protected fun reportPageLoaded(request: PageLoadRequest, pageId: String, routeId: String, loadTimeMs: Long) {
         analyticsTracker.trackEvent(EventFactory.createPageLoadTiming(pageId, routeId, loadTimeMs), request)
