@@ -31,6 +31,8 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.plus.LunaSdkInitializer
 import com.veltavo.plus.GooglePlayMobileApplication
+import com.veltavo.plus.common.config.data.cache.ConfigCache2
+import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
 import com.veltavo.plus.infrastructure.providers.DplusApacConfigProvider
 import com.veltavo.plus.splash.domain.usecases.ResolveContentRegionUseCase
@@ -80,6 +82,13 @@ abstract class AppOnBackendTest {
 
     /** Opens the app's realm on the backend, as the splash flow does. */
     protected fun openRealm() = runBlocking { koin.get<ResolveContentRegionUseCase>()().getOrThrow() }
+
+    /** The config's features as the backend would serve them changed (age restriction, PIN restriction, session timer...). */
+    protected fun features(change: FeaturesConfig.() -> FeaturesConfig) = runBlocking {
+        val cache = koin.get<ConfigCache2>()
+        val config = cache.getConfig() ?: com.veltavo.plus.config.domain.models.Config()
+        cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig()).change()))
+    }
 
     /** A resumed activity with the app's Material theme, as the app's screens have. */
     protected fun themedScreen(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Base_Theme_IPTVLauncher) }.setup().get()

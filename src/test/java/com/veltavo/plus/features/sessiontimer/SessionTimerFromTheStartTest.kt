@@ -8,9 +8,6 @@ import androidx.compose.ui.platform.ComposeView
 import android.view.ViewGroup
 import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.business.profile.data.models.Profile
-import com.veltavo.plus.common.config.data.cache.ConfigCache2
-import com.veltavo.plus.config.domain.models.Config
-import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.config.domain.models.SessionTimerData
 import com.veltavo.plus.config.domain.models.SessionTimerFeature
 import com.veltavo.plus.data.local.config.LocalConfigDataSource
@@ -86,10 +83,8 @@ class SessionTimerFromTheStartTest : AppOnServedStreamsTest(10) {
         val main = launchToMainScreen()
         val key = koin.get<LocalConfigDataSource>().getLocalConfig().getKey()
         val timer = SessionTimerFeature("sessionTimer", true, SessionTimerData(idle, warning, 1, listOf(key)))
+        features { copy(sessionTimerFeature = timer) }
         runBlocking {
-            val cache = koin.get<ConfigCache2>()
-            val config = cache.getConfig() ?: Config()
-            cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig()).copy(sessionTimerFeature = timer)))
             // The stored profiles change: the session's mode is resolved again, with the config.
             profiles.saveProfiles(listOf(Profile("guest", "p1", isActive = true)))
         }

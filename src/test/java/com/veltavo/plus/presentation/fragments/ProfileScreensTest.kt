@@ -15,12 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.presentation.dialog.LunaBaseDialogActivity
-import com.veltavo.plus.common.config.data.cache.ConfigCache2
 import com.veltavo.plus.common.profile.domain.models.Profile
 import com.veltavo.plus.common.profile.domain.models.ProfileType
 import com.veltavo.plus.config.domain.models.AgeRestriction
-import com.veltavo.plus.config.domain.models.Config
-import com.veltavo.plus.config.domain.models.FeaturesConfig
 import com.veltavo.plus.config.domain.models.PinRestriction
 import com.veltavo.plus.config.domain.models.ShowPrivacyPolicyText
 import com.veltavo.plus.di.AppOnBackendTest
@@ -97,14 +94,6 @@ class ProfileScreensTest : AppOnBackendTest() {
 
     private fun editableNames() = profiles.filter { it.type == ProfileType.EDIT }.map { it.name }
 
-    /** The config's features as the backend would serve them changed (age restriction, PIN restriction...). */
-    private fun features(change: FeaturesConfig.() -> FeaturesConfig) = runBlocking {
-        openRealm()
-        val cache = koin.get<ConfigCache2>()
-        val config = cache.getConfig() ?: Config()
-        cache.saveConfig(config.copy(features = (config.features ?: FeaturesConfig()).change()))
-    }
-
     /** The texts of [ids] on the screen, null for each part not shown. */
     private fun shown(vararg ids: Int) = ids.map { id -> screen.requireView().requireViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
     private fun addKidsParts() = shown(R.id.kidsProfileSectionTitle, R.id.kidsProfileSwitch, R.id.kidsProfileToggleDescription,
@@ -152,6 +141,7 @@ class ProfileScreensTest : AppOnBackendTest() {
     /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
     @Test
     fun theAddEntryOpensTheAddScreenWhichCreatesAKidsProfile() {
+        openRealm()
         features { copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
         openManageProfiles()
         click(profiles.lastIndex)
@@ -183,6 +173,7 @@ class ProfileScreensTest : AppOnBackendTest() {
      */
     @Test
     fun theAddAndEditScreensShowTheirKidsAndPinPartsAsTheConfigSays() {
+        openRealm()
         features { copy(pinRestriction = PinRestriction(), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
         openManageProfiles()
         click(profiles.lastIndex)
