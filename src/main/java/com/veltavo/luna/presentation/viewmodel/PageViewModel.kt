@@ -189,13 +189,18 @@ open class PageViewModel : ViewModel(), DefaultLifecycleObserver, DiComponent {
         componentsState.value.filter { it.componentId == componentId }.forEach { load(it, LunaComponent.RefreshType.REFRESH) }
     }
 
-    /** Loads the next page of [component]'s collection, while it has more, in the page size the config names. */
+    /**
+     * Loads the next page of [component]'s collection, while it has more: the items after those loaded, in the page size the config
+     * names where they fill whole pages of it (the backend counts a size's pages from the first item), else in the size loaded last.
+     */
     open fun requestPagination(component: LunaComponent, requestType: PaginationListener.RequestType) {
         // A component whose collection has not loaded yet has no paging to go on.
         val pagination = runCatching { component.pagination }.getOrNull() ?: return
         if (!pagination.isEnabled) return
-        val pageSize = templateEngine.pagination?.let { mapOf(TemplateEngine.Pagination.PAGE_SIZE to it.pageSize.toString()) }.orEmpty()
-        load(component, LunaComponent.RefreshType.PAGINATION, mapOf(PAGE_NUMBER to pagination.nextPage.toString()) + pageSize)
+        val loaded = pagination.currentPage * pagination.pageSize
+        val size = templateEngine.pagination?.pageSize?.takeIf { it > 0 && loaded % it == 0 } ?: pagination.pageSize
+        val pageSize = templateEngine.pagination?.let { mapOf(TemplateEngine.Pagination.PAGE_SIZE to size.toString()) }.orEmpty()
+        load(component, LunaComponent.RefreshType.PAGINATION, mapOf(PAGE_NUMBER to (if (size > 0) loaded / size + 1 else pagination.nextPage).toString()) + pageSize)
     }
 
     /** Loads the collection [collectionId] again, for each component that shows it. */

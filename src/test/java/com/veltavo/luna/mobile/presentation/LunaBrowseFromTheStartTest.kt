@@ -29,7 +29,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,15 +49,29 @@ import java.net.URL
 class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The data with page sizes in its config (three items a page) and a Tides tab whose rail and list hold seven shows each. */
+    @get:Rule val test = TestName()
+
+    /**
+     * The config's first and later page sizes, the next pages of the later size that each of the Tides tab's rail and list asks, and
+     * their shows: four then two, nine shows each, for the test of another size.
+     */
+    private class Paging(val first: Int, val later: Int, val nextPages: List<Int>, val rail: List<String>, val list: List<String>)
+    private val paging by lazy {
+        if (!test.methodName.endsWith("OfAnotherSize")) Paging(3, 3, listOf(2, 3), (1..7).map { "Tide Story $it" }, (8..14).map { "Tide Story $it" })
+        else Paging(4, 2, listOf(3, 4, 5), listOf("Aurora Skiff", "Blue Heron", "Cormorant", "Dunlin", "Eider", "Fulmar", "Gannet", "Harrier", "Ibis"),
+            listOf("Jackdaw Lane", "Kestrel Point", "Lapwing", "Merlin Cove", "Nightjar", "Osprey Isle", "Puffin Rock", "Quail Hill", "Redshank"))
+    }
+
+    /** The data with page sizes in its config ([paging]'s) and a Tides tab whose rail and list hold [paging]'s shows. */
     override val backendData by lazy {
+        val names = paging.rail + paging.list
         fun items(numbers: IntRange) = numbers.joinToString { """{"type": "collectionItem", "id": "ci-tide-$it"}""" }
         fun collection(id: String, template: String, numbers: IntRange) = """{"type": "item", "id": "item-$id", "relationships": {"collection": {"data": {"type": "collection", "id": "$id"}}}},
             {"type": "collection", "id": "$id", "attributes": {"title": "$id", "templateId": "$template"}, "relationships": {"items": {"data": [${items(numbers)}]}}},"""
         File.createTempFile("backend-paged", ".json").apply {
             deleteOnExit()
             writeText(super.backendData.readText()
-                .replace("\"features\": {", "\"features\": {\"pageItemsPaginationFeature\": {\"enabled\": true, \"payload\": {\"initialPageSize\": 3, \"pageSize\": 3}}, ")
+                .replace("\"features\": {", "\"features\": {\"pageItemsPaginationFeature\": {\"enabled\": true, \"payload\": {\"initialPageSize\": ${paging.first}, \"pageSize\": ${paging.later}}}, ")
                 .replace("\"ci-menu-downloads\"}]", "\"ci-menu-downloads\"}, {\"type\": \"collectionItem\", \"id\": \"ci-menu-tides\"}]")
                 .replace("\"resources\": [", """"resources": [
                     {"type": "collectionItem", "id": "ci-menu-tides", "relationships": {"link": {"data": {"type": "link", "id": "link-tides"}}}},
@@ -63,9 +79,9 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
                     {"type": "route", "id": "route-tides", "attributes": {"url": "/tides"}, "relationships": {"target": {"data": {"type": "page", "id": "page-tides"}}}},
                     {"type": "page", "id": "page-tides", "attributes": {"title": "Tides", "templateId": "page"},
                       "relationships": {"items": {"data": [{"type": "item", "id": "item-tides-rail"}, {"type": "item", "id": "item-tides-list"}]}}},
-                    ${collection("tides-rail", "standard", 1..7)} ${collection("tides-list", "standard-secondary", 8..14)}
-                    ${(1..14).joinToString("") { """{"type": "collectionItem", "id": "ci-tide-$it", "attributes": {"kind": "movie"}, "relationships": {"show": {"data": {"type": "show", "id": "show-tide-$it"}}}},
-                      {"type": "show", "id": "show-tide-$it", "attributes": {"name": "Tide Story $it", "alternateId": "tide-story-$it"}},""" }}"""))
+                    ${collection("tides-rail", "standard", 1..paging.rail.size)} ${collection("tides-list", "standard-secondary", paging.rail.size + 1..names.size)}
+                    ${names.withIndex().joinToString("") { (i, name) -> """{"type": "collectionItem", "id": "ci-tide-${i + 1}", "attributes": {"kind": "movie"}, "relationships": {"show": {"data": {"type": "show", "id": "show-tide-${i + 1}"}}}},
+                      {"type": "show", "id": "show-tide-${i + 1}", "attributes": {"name": "$name", "alternateId": "tide-story-${i + 1}"}},""" }}"""))
         }
     }
 
@@ -146,20 +162,31 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
-    fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEnds() {
+    fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEnds() = railAndListPagedToTheirEnds()
+
+    @Test
+    fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEndsInPagesOfAnotherSize() = railAndListPagedToTheirEnds()
+
+    /** The Tides tab's rail and list, each swiped to its end until its last show, show each of their shows once, in order. */
+    private fun railAndListPagedToTheirEnds() {
         val main = openMainScreen("Tides")
         val tides = awaitPage(main) { tabPage(main, 4) }
-        // The page comes with the first page of each: three shows.
-        awaitPausing { item(tides.fragment, "Tide Story 1") != null && item(tides.fragment, "Tide Story 8") != null }
-        val rail = item(tides.fragment, "Tide Story 1")!!.parent as RecyclerView
+        // The page comes with the first page of each.
+        awaitPausing { item(tides.fragment, paging.rail[0]) != null && item(tides.fragment, paging.list[0]) != null }
+        val rail = item(tides.fragment, paging.rail[0])!!.parent as RecyclerView
+        val list = item(tides.fragment, paging.list[0])!!.parent as RecyclerView
         val page = (tides.fragment as LunaPageLoaderFragment).getSwipeContainer()
-        assertEquals(listOf(3, 3), listOf(rail.adapter!!.itemCount, (item(tides.fragment, "Tide Story 8")!!.parent as RecyclerView).adapter!!.itemCount))
-        // A finger swipes the rail to its end, then again, until its last show: each end shows the next page; the last asks for no more.
-        for (shown in listOf("Tide Story 6", "Tide Story 7", "Tide Story 7")) dragUntil(main, rail, -400f, 0f) { item(tides.fragment, shown) != null }
-        // The page's list, swiped up to its bottom, shows its next pages the same way.
-        for (shown in listOf("Tide Story 11", "Tide Story 14", "Tide Story 14")) dragUntil(main, page, 0f, -400f) { item(tides.fragment, shown) != null }
+        assertEquals(listOf(paging.first, paging.first), listOf(rail.adapter!!.itemCount, list.adapter!!.itemCount))
+        // Each end shows the last show of the next page, until the last show; a swipe past it asks for no more.
+        val ends = { shows: List<String> -> (paging.first + paging.later until shows.size + paging.later step paging.later).map { shows[minOf(it, shows.size) - 1] } + shows.last() }
+        // A finger swipes the rail to its end, again and again; then the page's list, swiped up to its bottom, the same way.
+        for (shown in ends(paging.rail)) dragUntil(main, rail, -400f, 0f) { item(tides.fragment, shown) != null }
+        assertEquals(paging.rail, titles(rail, paging.rail))
+        for (shown in ends(paging.list)) dragUntil(main, page, 0f, -400f) { item(tides.fragment, shown) != null }
+        assertEquals(paging.list, titles(list, paging.list))
+        // Each next page was asked once, going on after the shows loaded (four of size four are two pages of size two).
         val asked = { id: String -> backend.requests().filter { it.startsWith("/collections/$id?") }.map { it.substringAfter('?').split('&').filter { p -> p.startsWith("page[") }.sorted() } }
-        val nextPages = listOf(listOf("page[items.number]=2", "page[items.size]=3"), listOf("page[items.number]=3", "page[items.size]=3"))
+        val nextPages = paging.nextPages.map { listOf("page[items.number]=$it", "page[items.size]=${paging.later}") }
         assertEquals(listOf(nextPages, nextPages), listOf(asked("tides-rail"), asked("tides-list")))
     }
 
@@ -221,6 +248,13 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private fun dragUntil(screen: FragmentActivity, view: View, dx: Float, dy: Float, done: () -> Boolean) {
         repeat(5) { if (it == 0 || !done()) { drag(screen, view, dx, dy); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); Thread.sleep(300) } }
         awaitPausing(done)
+    }
+
+    /** Which of [titles] [list] shows at each of its positions, first to last, each scrolled into view. */
+    private fun titles(list: RecyclerView, titles: List<String>): List<String> = (0 until list.adapter!!.itemCount).map { position ->
+        list.scrollToPosition(position)
+        awaitPausing { list.findViewHolderForAdapterPosition(position) != null }
+        views(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<TextView>().map { it.text.toString() }.first { it in titles }
     }
 
     private fun views(view: View): List<View> =
