@@ -304,6 +304,10 @@ public final class BackendStandIn {
             // A profile given a PIN is served as PIN-restricted.
             if (!attributes.path("pin").asText("").isEmpty()) attributes.put("pinRestricted", true);
             profile.set("attributes", attributes);
+            // An age-restricted one gets the kids level that /contentRestrictionLevels answers: its oldest, as the app names it.
+            if (attributes.path("ageRestricted").asBoolean()) related(firstOfType("contentRestrictionLevels"), "levels").stream()
+                    .max(java.util.Comparator.comparingInt(level -> level.path("attributes").path("minimumAge").asInt()))
+                    .ifPresent(level -> linkTo(profile, "contentRestrictionLevel", level));
             store(profile);
             linkTo(me(c.userId), "profiles", profile);
             return ok(single(profile));

@@ -73,8 +73,11 @@ abstract class AppOnBackendTest {
     protected val koin: Koin get() = GlobalContext.get()
 
     @Before
-    fun pointTheAppAtTheBackend() {
-        val url = backend.start()
+    fun pointTheAppAtTheBackend() = pointTheAppAt(backend)
+
+    /** Starts [standIn] and points the app's config at it (a test may switch to another one). */
+    protected fun pointTheAppAt(standIn: BackendStandIn) {
+        val url = standIn.start()
         loadKoinModules(module {
             single<LocalConfigDataSource> { LocalConfigDataSource { DplusApacConfigProvider().config.copy(url = url, muxCollectorUrl = "${url}mux") } }
         })

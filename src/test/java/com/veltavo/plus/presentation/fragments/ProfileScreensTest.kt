@@ -35,6 +35,7 @@ import com.veltavo.plus.presentation.fragments.profiles.PickProfileAvatarFragmen
 import com.veltavo.plus.presentation.fragments.profiles.WhoIsWatchingFragment
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.sonicclient.SonicClientProvider
+import com.veltavo.stubs.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Profiles job: the splash's who-is-watching route (ProfileActivity) lists the signed-in
@@ -138,33 +140,56 @@ class ProfileScreensTest : AppOnBackendTest() {
         assertEquals("Ravi", runBlocking { sonic.getSelectedProfileSuspend() }.profileName)
     }
 
-    /** Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile. */
+    /**
+     * Kids profile: with age restriction on, the add screen's kids switch creates a restricted profile, whose edit screen
+     * shows the kids level the backend gives it, on the default data and on data with another level; one made with the
+     * switch off shows no kids part.
+     */
     @Test
     fun theAddEntryOpensTheAddScreenWhichCreatesAKidsProfile() {
-        openRealm()
-        features { copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
-        openManageProfiles()
-        click(profiles.lastIndex)
-        awaitMain { screen is AddProfileFragment }
-
-        screen.requireView().requireViewById<EditText>(R.id.createProfileName).setText("Ravi")
-        val kids = screen.requireView().requireViewById<SwitchCompat>(R.id.kidsProfileSwitch)
-        awaitMain { addKidsParts() == kidsSwitchOff }
-        kids.performClick()
-        // The backend's restriction level is shown, and save is enabled again.
-        val save = screen.requireView().requireViewById<View>(R.id.save)
-        awaitMain { save.isEnabled }
-        assertEquals(kidsSwitchOff.take(4) + listOf("13+", "All ages, 13+", "Change ratings"), addKidsParts())
-        kids.performClick()
-        assertEquals(kidsSwitchOff, addKidsParts())
-        kids.performClick()
-        awaitMain { save.isEnabled }
-        save.performClick()
-        // Created at the backend, the add screen goes back to the list, which loads it again.
-        awaitMain { screen !is AddProfileFragment && "Ravi" in editableNames() }
-        assertEquals(listOf("Asha", "Kids", "Ravi"), editableNames())
-        assertEquals(true, profiles.single { it.name == "Ravi" }.isKidsProfile)
-        assertEquals(true, runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Ravi" }.ageRestricted)
+        // The kids level as 16+ (its id, name, age and description).
+        val otherLevel = BackendStandIn(0, File.createTempFile("backend", ".json").apply {
+            deleteOnExit()
+            writeText(backendData.readText().replace(Regex("13(?=[+,\"]| and)"), "16"))
+        })
+        for ((age, standIn) in listOf(13 to null, 16 to otherLevel)) {
+            standIn?.let(::pointTheAppAt)
+            openRealm()
+            features { copy(ageRestriction = AgeRestriction(true), showPrivacyPolicyText = ShowPrivacyPolicyText(true)) }
+            openManageProfiles()
+            for (name in listOf("Mira", "Ravi")) {
+                click(profiles.lastIndex)
+                awaitMain { screen is AddProfileFragment }
+                screen.requireView().requireViewById<EditText>(R.id.createProfileName).setText(name)
+                val save = screen.requireView().requireViewById<View>(R.id.save)
+                if (name == "Ravi") {
+                    val kids = screen.requireView().requireViewById<SwitchCompat>(R.id.kidsProfileSwitch)
+                    awaitMain { addKidsParts() == kidsSwitchOff }
+                    kids.performClick()
+                    // The backend's restriction level is shown, and save is enabled again.
+                    awaitMain { save.isEnabled }
+                    assertEquals(kidsSwitchOff.take(4) + listOf("$age+", "All ages, $age+", "Change ratings"), addKidsParts())
+                    kids.performClick()
+                    assertEquals(kidsSwitchOff, addKidsParts())
+                    kids.performClick()
+                }
+                awaitMain { save.isEnabled }
+                save.performClick()
+                // Created at the backend, the add screen goes back to the list, which loads it again.
+                awaitMain { screen !is AddProfileFragment && name in editableNames() }
+            }
+            assertEquals(listOf("Asha", "Kids", "Mira", "Ravi"), editableNames())
+            assertEquals(true, profiles.single { it.name == "Ravi" }.isKidsProfile)
+            assertEquals(true, runBlocking { sonic.getProfilesSuspend() }.single { it.profileName == "Ravi" }.ageRestricted)
+            for ((name, kidsPart) in listOf("Mira" to listOf(null, null, null), "Ravi" to listOf("Kids profile", "$age+", "Titles for ages $age and up"))) {
+                click(profiles.indexOfFirst { it.name == name })
+                awaitMain { screen is EditProfileFragment && shown(R.id.kidsProfileSectionTitle)[0] != null }
+                assertEquals(kidsPart, shown(R.id.kids_profile_tv, R.id.kidsProfileName, R.id.kidsProfileDescription))
+                screen.requireView().requireViewById<View>(R.id.cancel).performClick()
+                awaitMain { screen is ManageProfilesFragment }
+            }
+        }
+        otherLevel.stop()
     }
 
     /**
