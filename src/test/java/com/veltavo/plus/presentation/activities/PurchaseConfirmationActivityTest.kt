@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.billing.BillingErrors
@@ -18,6 +19,7 @@ import com.veltavo.plus.di.awaitMain
 import com.veltavo.stubs.billing.BillingServiceStandIn
 import com.google.android.material.R as MaterialR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
  * nothing): a plan picked for purchase opens the purchase state watcher and the confirmation screen
  * the app configured, which buys it from the store, is answered unpaid and closes, and the watcher
  * shows the failure; a restore finds nothing to restore, which the sign-in screen's restore tells
- * in its no-receipt dialog.
+ * in its no-receipt dialog, its spinner shown only until then.
  */
 class PurchaseConfirmationActivityTest : AppOnBackendTest() {
     private val feature get() = koin.get<PurchaseFeature>()
@@ -87,9 +89,14 @@ class PurchaseConfirmationActivityTest : AppOnBackendTest() {
         unloadKoinModules(lunaLoginModule)
         loadKoinModules(lunaLoginModule)
         val signIn = Robolectric.buildActivity(SignInActivity::class.java).also { it.get().setTheme(MaterialR.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        // The form's spinner shows only while the restore runs: not on opening, then until the answer.
+        val spinner = signIn.requireViewById<View>(R.id.loading)
+        assertFalse(spinner.isVisible)
         signIn.requireViewById<View>(R.id.signInRestorePurchase).performClick()
+        assertTrue(spinner.isVisible)
         var dialog: Intent? = null
         awaitMain { dialog = shadowOf(signIn).nextStartedActivity; dialog != null }
         assertEquals(R.string.restore_purchase_no_receipt_title, dialog!!.getIntExtra(LunaBaseDialogActivity.EXTRA_TITLE, 0))
+        assertFalse(spinner.isVisible)
     }
 }

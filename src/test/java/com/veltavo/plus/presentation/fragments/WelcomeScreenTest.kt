@@ -19,6 +19,7 @@ import com.veltavo.plus.di.drawnContrast
 import com.veltavo.plus.presentation.activities.MobileGooglePlayDebugActivity
 import com.veltavo.plus.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -51,6 +52,8 @@ class WelcomeScreenTest : AppOnBackendTest() {
         assertEquals(splash.getString(R.string.welcome_price, "$4.99"), price.text.toString())
         val description = welcome.requireView().requireViewById<TextView>(R.id.welcomeDescription)
         assertEquals(splash.getString(R.string.welcome_description), description.text.toString())
+        // Nothing loads on opening: no spinner (it shows only while a restore runs).
+        assertFalse(welcome.requireView().requireViewById<View>(R.id.loading).isVisible)
         // The sign-in button's dark text reads on its primary background.
         assertTrue(welcome.requireView().requireViewById<View>(R.id.welcomeSignIn).drawnContrast() > 4.5)
     }
