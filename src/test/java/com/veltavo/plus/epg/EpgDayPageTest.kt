@@ -11,6 +11,7 @@ import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.di.dayPageData
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import org.junit.Assert.assertEquals
@@ -25,6 +26,12 @@ import java.time.Duration
  * second day's tab shows that day's.
  */
 class EpgDayPageTest : AppOnBackendTest() {
+    /** The data with page sizes in its config (two items a page) and a second guide, /harbour, whose one channel has five programmes today. */
+    override val backendData by lazy {
+        dayPageData(super.backendData.readText(), "harbour", "epg-page", "item-epg-days", "epg-content", "Harbour TV", "Harbour Watch",
+            (8..12).map { "{{day+0}}T%02d:00:00Z".format(it) to "{{day+0}}T%02d:00:00Z".format(it + 1) })
+    }
+
     @Test
     fun theGuideShowsEachDaysProgrammesOnItsDayScreen() {
         openRealm()
@@ -52,6 +59,20 @@ class EpgDayPageTest : AppOnBackendTest() {
             listOf("Regatta Tomorrow"),
             channelCardsOfTheDayShown(screen).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() },
         )
+    }
+
+    @Test
+    fun aChannelShowsEveryProgrammeOfItsDayWhenTheConfigNamesPageSizes() {
+        startTheSdkOnline()
+        val screen = showPageScreen("/harbour")
+        // Today's day screen: the channel's five programmes, though the config's pages hold two.
+        assertEquals(
+            (1..5).map { "Harbour Watch $it" },
+            channelCardsOfTheDayShown(screen).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() },
+        )
+        // The day was asked for whole: no page size, so no page is left for a swipe to ask.
+        val days = backend.requests().filter { it.startsWith("/routes/harbour?pf[day]=") }
+        assertTrue(days.toString(), days.isNotEmpty() && days.none { "page[items.size]" in it })
     }
 
     /** The channel's programme cards of the day screen shown (resumed), as its row's adapter makes them (past the screen's end too). */

@@ -32,13 +32,13 @@ import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.awaitMain
+import com.veltavo.plus.di.dayPageData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -79,12 +79,11 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
         }
     }
 
-    // The bottom menu's second link is a sport tab on the schedule.
+    // The bottom menu's second link is a sport tab on the schedule; the config names page sizes (two items a page), and a
+    // second schedule, /regatta, has three races in the current hour.
     override val backendData by lazy {
-        File.createTempFile("backend-data", ".json").apply {
-            deleteOnExit()
-            writeText(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"sport\", \"title\": \"Sport\", \"href\": \"/schedule\""))
-        }
+        dayPageData(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"sport\", \"title\": \"Sport\", \"href\": \"/schedule\""),
+            "regatta", "schedule-page", "item-schedule-days", "schedule-content", "Schedule-{{hh+0}}", "Regatta Heat", List(3) { "{{hour+0}}" to "{{hour+1}}" })
     }
 
     @After
@@ -136,6 +135,25 @@ class ScheduleFromTheStartTest : AppOnBackendTest() {
             secondDay?.view?.findViewById<View>(ViewIds.empty_group)?.isVisible == true
         }
         assertTrue(secondDay!!.pageComponents.value!!.filter { it.componentId == "schedule-content" }.run { isNotEmpty() && all { it.componentItems.isEmpty() } })
+    }
+
+    @Test
+    fun anHoursSectionShowsEveryEventWhenTheConfigNamesPageSizes() {
+        startTheSdkOnline()
+        val screen = showPageScreen("/regatta")
+        // The first day's page (the schedule's pager opens it): its hour's section holds the three races, though the config's pages hold two.
+        var day: SchedulePageLoaderFragment? = null
+        awaitPausing {
+            day = screen.childFragmentManager.fragments.firstOrNull() as SchedulePageLoaderFragment?
+            day?.pageComponents?.value.orEmpty().any { it.componentId == "schedule-content" && it.componentItems.isNotEmpty() }
+        }
+        assertEquals(
+            listOf((1..3).map { "Regatta Heat $it" }),
+            day!!.pageComponents.value!!.filter { it.componentId == "schedule-content" }.map { it.componentItems.map { item -> item.video?.name } },
+        )
+        // The day was asked for whole: no page size, so no page is left for a scroll to ask.
+        val days = backend.requests().filter { it.startsWith("/routes/regatta?pf[day]=") }
+        assertTrue(days.toString(), days.isNotEmpty() && days.none { "page[items.size]" in it })
     }
 
     @Test

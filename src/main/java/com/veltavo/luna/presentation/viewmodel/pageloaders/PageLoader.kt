@@ -50,7 +50,9 @@ open class PageLoader(
     protected fun getPageSingle(page: Page) =
         pageUseCase.getPage(page.url, pageRequest.queryParameters().mapValues { it.value.toString() } + firstPageSize())
 
+    /** None for a schedule's day (pf[day]: the guide's and the sport schedule's day pages), whose sections ask for no next page. */
     private fun firstPageSize() = GlobalContext.get().getOrNull<TemplateEngine>()?.pagination
+        ?.takeIf { "pf[day]" !in pageRequest.queryParameters() }
         ?.let { mapOf(PAGE_SIZE to it.initialPageSize.toString()) }.orEmpty()
 
     protected fun reportPageLoaded(request: PageLoadRequest, pageId: String, routeId: String, loadTimeMs: Long) {
