@@ -33,6 +33,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.plus.ui.components.views.contentgrid.ContentGridAdapter
 import com.veltavo.plus.components.presentation.models.buttons.downloads.DownloadButtonState
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
 import com.veltavo.plus.compositions.bottomsheet.presentation.viewmodel.downloads.DownloadBottomSheetViewModel
@@ -104,14 +106,24 @@ import org.junit.Test
 class DownloadOnBackendTest : SignedInDownloadsTest() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    // The show page's episodes as the content grid's detail rows: the app's video cards, of every season (none chosen).
+    // The show page's episodes as the content grid's detail rows: the app's video cards, of every season (none chosen),
+    // with five more episodes of seasons 2 and 3 after the show's three (more cards than the page shows at once).
     override val backendData by lazy {
+        val more = moreEpisodes.withIndex().joinToString("") { (i, name) ->
+            """{"type": "collectionItem", "id": "ci-ep${i + 4}", "attributes": {"kind": "standalone"}, "relationships": {"video": {"data": {"type": "video", "id": "video-${i + 4}"}}}},
+            {"type": "video", "id": "video-${i + 4}", "attributes": {"name": "$name", "alternateId": "tide-${i + 4}", "videoType": "EPISODE",
+              "seasonNumber": ${if (i < 2) 2 else 3}, "episodeNumber": ${if (i < 2) i + 2 else i - 1}, "streaming": [{"type": "dash", "url": "/streams/video-${i + 4}/manifest.mpd",
+              "licenseUrl": "/drm/license"}]}, "relationships": {"show": {"data": {"type": "show", "id": "show-1"}}}},"""
+        }
         File.createTempFile("backend-data", ".json").apply {
             deleteOnExit()
             writeText(super.backendData.readText().replace("\"templateId\": \"tabbed-content\"", "\"templateId\": \"detail\"")
-                .replace("\"values\": [\"1\"]", "\"values\": []"))
+                .replace("\"values\": [\"1\"]", "\"values\": []")
+                .replace("{\"type\": \"collectionItem\", \"id\": \"ci-ep3\"}]", (3..8).joinToString { "{\"type\": \"collectionItem\", \"id\": \"ci-ep$it\"}" } + "]")
+                .replace("{\"type\": \"channel\", \"id\": \"channel-1\", \"attributes\"", more + "{\"type\": \"channel\", \"id\": \"channel-1\", \"attributes\""))
         }
     }
+    private val moreEpisodes = listOf("Low Tide", "Slack Water", "Spring Tide", "Rip Current", "Storm Surge")
 
     @After
     fun tearDown() = scope.cancel()
@@ -183,17 +195,49 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     private fun AppCompatActivity.composeRoots(): List<ViewRootForTest> = window.decorView.findAll(ViewRootForTest::class.java)
 
     /** The download control of the show page's video card titled [title] (its download icon, "Download", or button). */
-    private fun AppCompatActivity.cardsDownloadControl(title: String) = composeRoots().firstNotNullOfOrNull { root ->
-        val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (nodes.none { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }) null
-        else nodes.firstOrNull { "Download" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || it.config.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
-    }
+    private fun AppCompatActivity.cardsDownloadControl(title: String) = composeRoots().firstOrNull { title in it.texts() }?.downloadControl()
+
+    private fun ViewRootForTest.texts() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun ViewRootForTest.downloadControl() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .firstOrNull { "Download" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || it.config.getOrNull(SemanticsProperties.TestTag) == "DOWNLOAD_BUTTON" }
 
     /** Taps the download icon of the show page's card of [videoId] (titled [title]); its download fails at the licence. */
     private fun downloadFromItsCard(page: AppCompatActivity, title: String = "The Delta", videoId: String = "video-1") {
         awaitPausing { page.cardsDownloadControl(title)?.config?.getOrNull(SemanticsProperties.ContentDescription) == listOf("Download") }
         page.cardsDownloadControl(title)!!.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { stored(videoId, "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed }
+    }
+
+    /** The show page's episode cards (the content grid's rows) by position: the composition of each. */
+    private fun AppCompatActivity.cards() = window.decorView.findAll(RecyclerView::class.java).filter { it.adapter is ContentGridAdapter }
+        .flatMap { grid -> (0 until grid.childCount).map(grid::getChildAt).map { grid.getChildAdapterPosition(it) to it.find(ViewRootForTest::class.java)!! } }.toMap()
+
+    /** Scrolls the page (its list of components), as a swipe does, to bring [view] to its top. */
+    private fun AppCompatActivity.scrollTo(view: View) = window.decorView.find(RecyclerView::class.java)!!.let { it.scrollBy(0, view.y() - it.y()) }
+    private fun View.y() = IntArray(2).also(::getLocationInWindow)[1]
+
+    @Test
+    fun eachCardOfALongShowPageShowsAndDownloadsItsOwnEpisodeAsThePageScrolls() {
+        signInWithDownloads()
+        val page = openTheShowPage()
+        val titles = listOf("The Delta", "The Source", "The Harbour") + moreEpisodes
+        val downloaded = mutableSetOf<Int>()
+        // Each card by position: the episode titles it shows and its download control's tag (a download's button).
+        fun shown() = page.cards().mapValues { (_, card) -> card.texts().filter { it in titles } to card.downloadControl()?.config?.getOrNull(SemanticsProperties.TestTag) }
+        fun own() = shown().mapValues { (position, _) -> listOf(titles[position]) to "DOWNLOAD_BUTTON".takeIf { position in downloaded } }
+        // Downloads from the cards in a mixed order, the page scrolled to each card in turn.
+        for (position in listOf(7, 1, 5, 3, 6)) {
+            fun card() = page.cards()[position]
+            awaitPausing { card()?.downloadControl()?.config?.getOrNull(SemanticsProperties.ContentDescription) == listOf("Download") }
+            page.scrollTo(card() as View)
+            assertEquals(titles[position], card()!!.texts().single { it in titles })
+            card()!!.downloadControl()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            downloaded += position
+            // The card's icon downloads its own episode, and every card still shows its own episode, as it stands.
+            awaitMain { downloaded.all { stored("video-${it + 1}", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed } }
+            awaitPausing { shown() == own() }
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.veltavo.plus.presentation.dialogs.state.DownloadEventAction
 import com.veltavo.plus.presentation.state.StateStore
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.reporting.api.ErrorReporter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -58,6 +59,7 @@ class VideoCardViewModelImpl(
 
     private val events = MutableSharedFlow<VideoCardEvent>()
     private val downloadButtonStateMapper = DownloadButtonStateMapper(::openDownloadSheet)
+    private var selection: Job? = null
 
     override fun observeState(): Flow<VideoCardState> = reducer.state
 
@@ -67,7 +69,10 @@ class VideoCardViewModelImpl(
     override fun observeEvents(): Flow<VideoCardEvent> = events
 
     override fun selectVideo(listVideoModel: ListVideoModel) {
-        viewModelScope.launch(dispatcherProvider.default) {
+        // A card follows only the video last set on it: the earlier video's collector ends before this one starts.
+        val previous = selection?.apply { cancel() }
+        selection = viewModelScope.launch(dispatcherProvider.default) {
+            previous?.join()
             val model = videoCardMapper.map(listVideoModel)
             reducer.dispatch(model)
             val observeAsset = observeAssetUseCase ?: return@launch
