@@ -218,6 +218,7 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     private fun View.y() = IntArray(2).also(::getLocationInWindow)[1]
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachCardOfALongShowPageShowsAndDownloadsItsOwnEpisodeAsThePageScrolls() {
         signInWithDownloads()
         val page = openTheShowPage()
@@ -237,6 +238,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
             // The card's icon downloads its own episode, and every card still shows its own episode, as it stands.
             awaitMain { downloaded.all { stored("video-${it + 1}", "profile-1")?.downloadMetadata?.downloadState is DownloadStateModel.Failed } }
             awaitPausing { shown() == own() }
+            // Its title reads on the page.
+            val title = card()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == titles[position] }
+            assertTrue(page.window.decorView.drawnContrast(title.boundsInWindow.toAndroidRect()) > 4.5)
         }
     }
 
