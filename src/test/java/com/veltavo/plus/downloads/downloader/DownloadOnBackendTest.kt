@@ -302,7 +302,9 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aShowsDownloadedEpisodesOfTwoSeasonsAreListedUnderTheirSeasons() {
+        letKoinsComposeScopeFollowTheRunningApp()
         signInWithDownloads()
         val main = openMainScreen(tab = "Downloads")
         val page = openTheShowPage()
@@ -314,6 +316,11 @@ class DownloadOnBackendTest : SignedInDownloadsTest() {
         fun shown() = main.composedTexts().filter { it.startsWith("Season ") || it.startsWith("S1") || it.startsWith("S2") }
         awaitPausing { "Season 1" in shown() }
         assertEquals(listOf("Season 1", "S1 E1   The Delta", "Season 2", "S2 E1   The Harbour"), shown())
+        // The season headers read on the page, as the rows beside them do.
+        val headers = main.composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text?.startsWith("Season ") == true }
+        assertEquals(2, headers.size)
+        headers.forEach { assertTrue(main.window.decorView.drawnContrast(it.boundsInWindow.toAndroidRect()) > 4.5) }
     }
 
     /** The downloads home's show card opens the show's downloads screen; its one episode card, as it stands. */

@@ -30,7 +30,7 @@ object AppTheme {
     val typography: AppTextStyles
         @Composable
         @ReadOnlyComposable
-        get() = AppTextStyles(AppThemeAccessors.typography)
+        get() = AppTextStyles(AppThemeAccessors.typography, colors)
 
     val tokens: ThemeTokens
         @Composable

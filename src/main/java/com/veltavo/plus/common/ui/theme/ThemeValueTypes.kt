@@ -37,10 +37,10 @@ class EpisodeCardDimensions(card: CardDimension) {
     val deleteActionMinHeight: Dp = card.height
 }
 
-/** The app's text styles by role, on Material's typography. */
-class AppTextStyles(typography: Typography) {
+/** The app's text styles by role, on Material's typography; headers in the page's text colour, as the rows beside them. */
+class AppTextStyles(typography: Typography, colors: AppColors) {
     val title: TextStyle = typography.titleLarge
-    val headerText: TextStyle = typography.titleMedium
+    val headerText: TextStyle = typography.titleMedium.copy(color = colors.textPrimary)
 }
 
 /** The video card's dimensions among the theme's tokens. */
