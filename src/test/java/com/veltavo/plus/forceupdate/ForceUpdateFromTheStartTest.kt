@@ -10,6 +10,7 @@ import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.splash.ui.SplashActivity
 import com.veltavo.stubs.backend.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -34,6 +35,8 @@ class ForceUpdateFromTheStartTest : AppOnBackendTest() {
         val update = splash.findViewById<View>(R.id.update_button)!!
         awaitMain { update.visibility == View.VISIBLE }
         assertEquals(splash.getString(R.string.splash_update_message), splash.findViewById<TextView>(R.id.error_text)!!.text.toString())
+        assertFalse(splash.findViewById<View>(R.id.signIn)!!.isShown)
         assertNull(shadowOf(splash).nextStartedActivity)
     }
+
 }
