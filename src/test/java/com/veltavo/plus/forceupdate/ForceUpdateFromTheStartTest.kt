@@ -39,4 +39,22 @@ class ForceUpdateFromTheStartTest : AppOnBackendTest() {
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 
+    /** A backend that has no config of the app's name: a signed-out user is stopped with the offer to sign in. */
+    @Test
+    fun aMissingConfigShowsTheGeoblockedScreenWithItsSignIn() {
+        val data = File.createTempFile("backend-geoblocked", ".json").apply {
+            deleteOnExit()
+            writeText(backendData.readText().replace("\"type\":\"config\"", "\"type\":\"other\""))
+        }
+        val geoblocked = BackendStandIn(0, data).also(::pointTheAppAt)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val signIn = splash.findViewById<View>(R.id.signIn)!!
+            awaitMain { signIn.isShown }
+            assertEquals(splash.getString(R.string.splash_error_message_header_geoblocking), splash.findViewById<TextView>(R.id.error_text_header)!!.text.toString())
+            assertFalse(splash.findViewById<View>(R.id.update_button)!!.isShown)
+        } finally {
+            geoblocked.stop()
+        }
+    }
 }
