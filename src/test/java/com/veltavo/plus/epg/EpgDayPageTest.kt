@@ -1,5 +1,6 @@
 package com.veltavo.plus.epg
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,22 +15,29 @@ import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.dayPageData
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import java.time.Duration
 
 /**
  * Live job (EPG), on the app's start: the app's page screen opened on the guide shows a tab per day
  * the backend offers; today's day screen shows each channel's programmes, as wide as they last, and the
- * second day's tab shows that day's.
+ * second day's tab shows that day's; the bottom menu's Guide tab shows each channel once, with the chosen day's programmes.
  */
 class EpgDayPageTest : AppOnBackendTest() {
-    /** The data with page sizes in its config (two items a page) and a second guide, /harbour, whose one channel has five programmes today. */
+    /**
+     * The data with page sizes in its config (two items a page) and a second guide, /harbour, the bottom menu's Guide tab,
+     * whose one channel has five programmes today and a sixth tomorrow.
+     */
     override val backendData by lazy {
-        dayPageData(super.backendData.readText(), "harbour", "epg-page", "item-epg-days", "epg-content", "Harbour TV", "Harbour Watch",
-            (8..12).map { "{{day+0}}T%02d:00:00Z".format(it) to "{{day+0}}T%02d:00:00Z".format(it + 1) })
+        dayPageData(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"guide\", \"title\": \"Guide\", \"href\": \"/harbour\""),
+            "harbour", "epg-page", "item-epg-days", "epg-content", "Harbour TV", "Harbour Watch",
+            (8..12).map { "{{day+0}}T%02d:00:00Z".format(it) to "{{day+0}}T%02d:00:00Z".format(it + 1) } + ("{{day+1}}T08:00:00Z" to "{{day+1}}T09:00:00Z"))
     }
 
     @Test
@@ -75,6 +83,40 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertTrue(days.toString(), days.isNotEmpty() && days.none { "page[items.size]" in it })
     }
 
+    @After
+    fun drawnOnlyWhereAsked() { if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false) }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGuideTabShowsEachChannelOncePerDayWithThatDaysProgrammes() {
+        // The screen is drawn frame by frame, so the day pager scrolls to the tab picked.
+        ShadowView.setUseRealDrawTraversals(true)
+        startTheSdkOnline()
+        val screen = openMainScreen("Guide").window.decorView
+        // Today: the channel's one row on screen, with today's five programmes (not tomorrow's sixth).
+        awaitPausing { rowsOnScreen(screen).isNotEmpty() }
+        assertEquals(listOf((1..5).map { "Harbour Watch $it" }), rowsOnScreen(screen))
+        // Tomorrow's tab: the channel's one row, with tomorrow's programme.
+        (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
+        awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 6") }
+        assertEquals(listOf(listOf("Harbour Watch 6")), rowsOnScreen(screen))
+    }
+
+    /** The programme titles of each channel row (the timeline aside) drawn on the screen (in the window's bounds), as its adapter makes its cards. */
+    private fun rowsOnScreen(screen: View): List<List<String>> {
+        val rows = mutableListOf<EpgSyncedRecyclerView>()
+        fun collect(view: View) {
+            if (view is EpgSyncedRecyclerView && view.id != R.id.epg_channel_list && view.isShown && view.getGlobalVisibleRect(Rect())) rows += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(screen)
+        return rows.map { row -> cardsOf(row).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() } }
+    }
+
+    private fun cardsOf(row: EpgSyncedRecyclerView): List<View> = (0 until row.adapter!!.itemCount).map { position ->
+        row.adapter!!.createViewHolder(row, 0).also { row.adapter!!.bindViewHolder(it, position) }.itemView
+    }
+
     /** The channel's programme cards of the day screen shown (resumed), as its row's adapter makes them (past the screen's end too). */
     private fun channelCardsOfTheDayShown(screen: LunaPageLoaderFragment): List<View> {
         val pageView = LunaPageLoaderBaseFragment::class.java.getDeclaredMethod("getPageView").apply { isAccessible = true }
@@ -85,9 +127,7 @@ class EpgDayPageTest : AppOnBackendTest() {
             row = day?.let { findIn(it.pageRecycler) { v -> v is EpgSyncedRecyclerView } } as EpgSyncedRecyclerView?
             (row?.adapter?.itemCount ?: 0) > 0
         }
-        return (0 until row!!.adapter!!.itemCount).map { position ->
-            row!!.adapter!!.createViewHolder(row!!, 0).also { row!!.adapter!!.bindViewHolder(it, position) }.itemView
-        }
+        return cardsOf(row!!)
     }
 
     private fun findIn(view: View, match: (View) -> Boolean): View? = when {
