@@ -17,10 +17,12 @@ import org.robolectric.Shadows.shadowOf
  */
 class ServedStreams(seconds: Int = 1) : AutoCloseable {
     private val playlist = PLAYLIST.replace(SEGMENT, SEGMENT.repeat(seconds))
+    /** While set, every request is answered 404: the streams won't load. */
+    @Volatile var gone = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val body = if (exchange.requestURI.path.endsWith(".m3u8")) playlist else CUE
-            exchange.sendResponseHeaders(200, body.length.toLong())
+            exchange.sendResponseHeaders(if (gone) 404 else 200, body.length.toLong())
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }
         start()
@@ -46,7 +48,7 @@ class ServedStreams(seconds: Int = 1) : AutoCloseable {
 
 /** The app on the backend stand-in, its videos played from [ServedStreams] of [seconds] (closed after each test). */
 abstract class AppOnServedStreamsTest(seconds: Int = 1) : AppOnBackendTest() {
-    private val streams = ServedStreams(seconds)
+    protected val streams = ServedStreams(seconds)
     override val backendData by lazy { streams.backendData() }
 
     @After
