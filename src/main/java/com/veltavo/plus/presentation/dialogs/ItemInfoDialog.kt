@@ -87,7 +87,7 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
         val holder = itemInfoHolder ?: return
         when (action) {
             Builder.Action.WATCH_NOW, Builder.Action.RESUME -> {
-                contentViewModel.loadTemplate(actionLink.orEmpty(), TemplateHookType.VIDEO, actionId)
+                contentViewModel.loadTemplate(actionLink.orEmpty(), TemplateHookType.URL, actionId)
                 dismiss()
             }
             Builder.Action.GO_TO_SHOW -> {

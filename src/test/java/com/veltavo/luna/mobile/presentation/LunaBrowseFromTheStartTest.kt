@@ -24,6 +24,8 @@ import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
+import com.veltavo.plus.ui.components.views.PlayerContainerView
+import com.veltavo.plus.ui.components.views.player.VideoInfoView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,7 +83,14 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
                       "relationships": {"items": {"data": [{"type": "item", "id": "item-tides-rail"}, {"type": "item", "id": "item-tides-list"}]}}},
                     ${collection("tides-rail", "standard", 1..paging.rail.size)} ${collection("tides-list", "standard-secondary", paging.rail.size + 1..names.size)}
                     ${names.withIndex().joinToString("") { (i, name) -> """{"type": "collectionItem", "id": "ci-tide-${i + 1}", "attributes": {"kind": "movie"}, "relationships": {"show": {"data": {"type": "show", "id": "show-tide-${i + 1}"}}}},
-                      {"type": "show", "id": "show-tide-${i + 1}", "attributes": {"name": "$name", "alternateId": "tide-story-${i + 1}"}},""" }}"""))
+                      {"type": "show", "id": "show-tide-${i + 1}", "attributes": {"name": "$name", "alternateId": "tide-story-${i + 1}"}},""" }}""")
+                // The episodes' routes are their player pages: The Delta's the data's, The Source's one of its own.
+                .replace("\"route-video-one\"}]", "\"route-watch\"}]")
+                .replace("\"genre-travel\"}]}}}", """"genre-travel"}]}, "routes": {"data": [{"type": "route", "id": "route-watch-source"}]}}},
+                    {"type": "route", "id": "route-watch-source", "attributes": {"url": "/watch/the-source"}, "relationships": {"target": {"data": {"type": "page", "id": "page-watch-source"}}}},
+                    {"type": "page", "id": "page-watch-source", "attributes": {"title": "The Source", "templateId": "page"}, "relationships": {"items": {"data": [{"type": "item", "id": "item-watch-source"}]}}},
+                    {"type": "item", "id": "item-watch-source", "relationships": {"collection": {"data": {"type": "collection", "id": "col-watch-source"}}}},
+                    {"type": "collection", "id": "col-watch-source", "attributes": {"title": "The Source", "templateId": "basic"}, "relationships": {"items": {"data": [{"type": "collectionItem", "id": "ci-ep2"}]}}}"""))
         }
     }
 
@@ -136,6 +145,47 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         screen.supportFragmentManager.findFragmentByTag("ItemInfoDialog")!!.requireView()
             .requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.itemInfoRemoveAction).apply { assertTrue(isShown) }.performClick()
         awaitPausing { backend.continueWatching("user-1").isEmpty() && card(page(), "S1 E2  •  The Source") == null }
+    }
+
+    /** Signed in, from the launcher: the item sheet's Watch now (a show page's episode) and Resume (a continue-watching card). */
+    @Test
+    fun theItemSheetsWatchNowAndResumeOpenTheVideosPage() {
+        koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+        val main = launchToMainScreen()
+        main.requireViewById<BottomNavigationView>(ViewIds.lunaNavBar).selectedItemId = 1
+        val shows = awaitPage(main) { tabPage(main, 1) }
+        awaitPausing { card(shows.fragment, "River Cities") != null }
+        card(shows.fragment, "River Cities")!!.performClick()
+        val show = awaitPage(main) { tabPage(main, 1)?.takeIf { it !== shows.fragment } }
+        // Each episode's ⋮ opens its sheet; Watch now opens that episode's page, with its player.
+        for (episode in listOf("The Delta", "The Source")) {
+            awaitPausing { item(show.fragment, episode) != null }
+            item(show.fragment, episode)!!.requireViewById<View>(com.veltavo.discoveryplus.mobile.apac.R.id.kebabIcon).performClick()
+            assertPlayerPageOf(episode, sheetAction(main, "Watch now"))
+        }
+        // The continue-watching card's Resume opens its video's page.
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitPausing { card(shows.fragment, "S1 E2  •  The Source") != null }
+        card(shows.fragment, "S1 E2  •  The Source")!!.binding.kebabIcon.performClick()
+        assertPlayerPageOf("The Source", sheetAction(main, "Resume"))
+    }
+
+    /** Taps the item sheet's primary action, which reads [label]; returns the page screen it opens. */
+    private fun sheetAction(screen: FragmentActivity, label: String): FragmentActivity {
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("ItemInfoDialog")?.view }
+        awaitPausing { sheet() != null }
+        sheet()!!.requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.itemInfoPrimaryAction)
+            .apply { assertEquals(label, text.toString()) }.performClick()
+        return lastStartedScreen()
+    }
+
+    /** [screen] shows the page titled [title] and, on it, that video's player. */
+    private fun assertPlayerPageOf(title: String, screen: FragmentActivity) {
+        val page = awaitPage(screen) { screen.supportFragmentManager.fragments.firstOrNull { it is LunaPageLoaderFragment } }
+        assertEquals(title, page.viewModel.pageDataLive.value!!.title)
+        // The page's player, and its video's info under it, titled [title].
+        awaitPausing { views(screen.window.decorView).filter { it.isShown }.let { shown ->
+            shown.any { it is PlayerContainerView } && shown.any { it is VideoInfoView && views(it).any { v -> v is TextView && v.text.toString() == title } } } }
     }
 
     @Test
