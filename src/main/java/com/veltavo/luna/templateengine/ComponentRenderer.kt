@@ -143,7 +143,7 @@ abstract class ComponentRenderer(
     /** Where the component stands, as analytics report it: its page. */
     val location: String? get() = previousContainerName
 
-    /** Where the renderer's list was scrolled to, restored when its view is bound again: 1 is its start (AbstractContentGridView.scrollRecyclerView). */
+    /** Where the renderer's list was scrolled to (its ListBinder stores it), restored when its view is bound again: 1, a new renderer's, is its start (AbstractContentGridView.scrollRecyclerView). */
     val scrollTarget: ScrollTarget = ScrollTarget()
 
     class ScrollTarget(var position: Int = 1)

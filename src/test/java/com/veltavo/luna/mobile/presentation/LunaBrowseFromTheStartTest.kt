@@ -162,13 +162,17 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEnds() = railAndListPagedToTheirEnds()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongRailAndTheListBelowItLoadTheirNextPagesAtTheirEndsInPagesOfAnotherSize() = railAndListPagedToTheirEnds()
 
     /** The Tides tab's rail and list, each swiped to its end until its last show, show each of their shows once, in order. */
     private fun railAndListPagedToTheirEnds() {
+        // The screen is drawn frame by frame, for the pull's spinner at the end.
+        ShadowView.setUseRealDrawTraversals(true)
         val main = openMainScreen("Tides")
         val tides = awaitPage(main) { tabPage(main, 4) }
         // The page comes with the first page of each.
@@ -179,8 +183,14 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         assertEquals(listOf(paging.first, paging.first), listOf(rail.adapter!!.itemCount, list.adapter!!.itemCount))
         // Each end shows the last show of the next page, until the last show; a swipe past it asks for no more.
         val ends = { shows: List<String> -> (paging.first + paging.later until shows.size + paging.later step paging.later).map { shows[minOf(it, shows.size) - 1] } + shows.last() }
-        // A finger swipes the rail to its end, again and again; then the page's list, swiped up to its bottom, the same way.
+        // A finger swipes the rail to its end, again and again: it stays at the shows it reached as each next page arrives (where it
+        // stands after each move only grows), and shows the new ones by swiping on; then the page's list, swiped up to its bottom, the same way.
+        val offsets = mutableListOf<Int>()
+        val track = object : RecyclerView.OnScrollListener() { override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) { offsets += r.computeHorizontalScrollOffset() } }
+        rail.addOnScrollListener(track)
         for (shown in ends(paging.rail)) dragUntil(main, rail, -400f, 0f) { item(tides.fragment, shown) != null }
+        rail.removeOnScrollListener(track)
+        assertEquals(offsets.sorted(), offsets)
         assertEquals(paging.rail, titles(rail, paging.rail))
         for (shown in ends(paging.list)) dragUntil(main, page, 0f, -400f) { item(tides.fragment, shown) != null }
         assertEquals(paging.list, titles(list, paging.list))
@@ -188,6 +198,10 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val asked = { id: String -> backend.requests().filter { it.startsWith("/collections/$id?") }.map { it.substringAfter('?').split('&').filter { p -> p.startsWith("page[") }.sorted() } }
         val nextPages = paging.nextPages.map { listOf("page[items.number]=$it", "page[items.size]=${paging.later}") }
         assertEquals(listOf(nextPages, nextPages), listOf(asked("tides-rail"), asked("tides-list")))
+        // Swiped down to its top and pulled, the page loads afresh: the rail starts over at its first show, with its first page.
+        dragUntil(main, page, 0f, 400f) { item(tides.fragment, paging.rail[0]) != null }
+        val fresh = item(tides.fragment, paging.rail[0])!!.parent as RecyclerView
+        assertEquals(listOf(0, paging.first), listOf(fresh.computeHorizontalScrollOffset(), fresh.adapter!!.itemCount))
     }
 
     @Test

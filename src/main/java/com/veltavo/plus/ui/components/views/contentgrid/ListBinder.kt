@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.LunaState
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.features.PageNavigationController
@@ -54,9 +56,18 @@ class ListBinder(
     private val horizontalScrollListener: ContentGridScrollListener = ContentGridScrollListener()
     private val verticalScrollListener: TabbedScrollListener = TabbedScrollListener()
 
+    /** The scroll target of the renderer bound last, which the rail's scrolling updates. */
+    private var scrollTarget: ComponentRenderer.ScrollTarget? = null
+
     init {
         if (gridView.config.isHorizontal) {
             gridView.setHorizontalScrollListener(horizontalScrollListener)
+            // Stores where the rail was scrolled to (its first whole card, counted from 1), for the next bind to restore.
+            gridView.itemsRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    scrollTarget?.position = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() + 1
+                }
+            })
         } else if (!gridView.config.isGrid) {
             gridView.setVerticalScrollListener(verticalScrollListener)
         }
@@ -128,6 +139,7 @@ class ListBinder(
         // hand the renderer to the shared pagination controller.
         if (gridView.config.isHorizontal) {
             // Restores the renderer's stored scroll position before observing the end signal.
+            scrollTarget = componentRenderer.scrollTarget
             gridView.scrollRecyclerView(componentRenderer.scrollTarget.position)
             observePageEnd(componentRenderer)
         }

@@ -13,17 +13,17 @@ class ListItemDiffCallback(
     override fun getNewListSize(): Int = newListItemModelsList.size
 
     /**
-     * Identity uses full equality, so any field change makes DiffUtil treat the row as removed and
-     * inserted.
+     * Contents use full equality, so any field change (such as the item's impression being sent)
+     * rebinds its card.
      */
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldListItemModelsList[oldItemPosition] == newListItemModelsList[newItemPosition]
 
     /**
-     * Contents compare only id and category; other field changes do not trigger a rebind when
-     * items are equal.
+     * Identity compares only id and category, so a changed item keeps its row, and the list its
+     * place, when the next page comes.
      */
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldListItemModelsList[oldItemPosition].id == newListItemModelsList[newItemPosition].id &&
             oldListItemModelsList[oldItemPosition].category == newListItemModelsList[newItemPosition].category
     }
