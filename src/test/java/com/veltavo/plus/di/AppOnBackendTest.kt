@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowView
 import java.io.File
 import java.time.Duration
 
@@ -181,6 +182,8 @@ abstract class AppOnBackendTest {
     fun stopTheAppAndBackend() {
         backend.stop()
         stopKoin()
+        // A test that drew frame by frame leaves the next one drawn only where it asks.
+        if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false)
     }
 }
 

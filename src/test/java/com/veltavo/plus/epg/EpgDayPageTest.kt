@@ -15,7 +15,6 @@ import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.dayPageData
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,8 +82,6 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertTrue(days.toString(), days.isNotEmpty() && days.none { "page[items.size]" in it })
     }
 
-    @After
-    fun drawnOnlyWhereAsked() { if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false) }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

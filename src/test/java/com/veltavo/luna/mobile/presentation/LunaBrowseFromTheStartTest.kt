@@ -26,7 +26,6 @@ import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
 import com.veltavo.plus.ui.components.views.PlayerContainerView
 import com.veltavo.plus.ui.components.views.player.VideoInfoView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -97,8 +96,6 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     @Before
     fun startOnline() = startTheSdkOnline()
 
-    @After
-    fun drawnOnlyWhereAsked() { if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false) }
 
     @Test
     fun theMainScreensTabsLoadTheirPages() {
