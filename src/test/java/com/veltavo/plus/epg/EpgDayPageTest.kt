@@ -13,6 +13,8 @@ import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.dayPageData
+import com.veltavo.plus.di.drag
+import com.veltavo.plus.epg.presentation.viewmodels.EpgViewModel
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import org.junit.Assert.assertEquals
@@ -31,13 +33,14 @@ import java.time.Duration
 class EpgDayPageTest : AppOnBackendTest() {
     /**
      * The data with page sizes in its config (two items a page) and a second guide, /harbour, the bottom menu's Guide tab,
-     * whose one channel has five programmes today and a sixth tomorrow.
+     * whose one channel has five programmes today, with gaps between them ([today]), and a sixth tomorrow.
      */
     override val backendData by lazy {
         dayPageData(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"guide\", \"title\": \"Guide\", \"href\": \"/harbour\""),
             "harbour", "epg-page", "item-epg-days", "epg-content", "Harbour TV", "Harbour Watch",
-            (8..12).map { "{{day+0}}T%02d:00:00Z".format(it) to "{{day+0}}T%02d:00:00Z".format(it + 1) } + ("{{day+1}}T08:00:00Z" to "{{day+1}}T09:00:00Z"))
+            today.map { (start, end) -> "{{day+0}}T$start:00Z" to "{{day+0}}T$end:00Z" } + ("{{day+1}}T08:00:00Z" to "{{day+1}}T09:00:00Z"))
     }
+    private val today = listOf("06:00" to "07:00", "12:00" to "13:00", "18:00" to "19:30", "21:00" to "22:00", "22:30" to "23:30")
 
     @Test
     fun theGuideShowsEachDaysProgrammesOnItsDayScreen() {
@@ -89,10 +92,30 @@ class EpgDayPageTest : AppOnBackendTest() {
         // The screen is drawn frame by frame, so the day pager scrolls to the tab picked.
         ShadowView.setUseRealDrawTraversals(true)
         startTheSdkOnline()
-        val screen = openMainScreen("Guide").window.decorView
+        val main = openMainScreen("Guide")
+        val screen = main.window.decorView
         // Today: the channel's one row on screen, with today's five programmes (not tomorrow's sixth).
         awaitPausing { rowsOnScreen(screen).isNotEmpty() }
         assertEquals(listOf((1..5).map { "Harbour Watch $it" }), rowsOnScreen(screen))
+        // Swiped along the day, each card stands under its start time on the time bar, a gap since the one before as space.
+        val timeBar = screen.requireViewById<EpgSyncedRecyclerView>(R.id.epg_channel_list)
+        val row = findIn(screen) { it is EpgSyncedRecyclerView && it !== timeBar && it.isShown } as EpgSyncedRecyclerView
+        val slot = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
+        val xOf = { view: View -> IntArray(2).also(view::getLocationOnScreen)[0] }
+        val offTheirTime = mutableMapOf<String, Int>()
+        var drags = 0
+        do {
+            drag(main, row, -row.width / 2f, 0f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val midnight = timeBar.getChildAt(0).let { xOf(it) - timeBar.getChildAdapterPosition(it) * slot }
+            (0 until row.childCount).map(row::getChildAt).forEach { card ->
+                val title = card.requireViewById<TextView>(R.id.epg_title_text).text.toString()
+                val start = java.time.LocalTime.parse(today[title.substringAfterLast(' ').toInt() - 1].first).toSecondOfDay() / 60
+                val off = (xOf(card) - midnight - start * slot / EpgViewModel.SLOT_MINUTES).let { if (Math.abs(it) <= 1) 0 else it }
+                offTheirTime.merge(title, off) { seen, now -> if (seen != 0) seen else now }
+            }
+        } while (row.canScrollHorizontally(1) && ++drags < 60)
+        assertEquals((1..5).associate { "Harbour Watch $it" to 0 }, offTheirTime)
         // Tomorrow's tab: the channel's one row, with tomorrow's programme.
         (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 6") }

@@ -77,10 +77,12 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
                 subtitleText.text = item.subtitle
                 timeText.text = listOfNotNull(item.start, item.end).joinToString(" - ") { timeFormat.format(it) }
                 durationText.text = root.resources.getString(com.veltavo.discoveryplus.mobile.apac.R.string.epg_duration_minutes, minutes)
+                // A time's place on the timeline: as far along it as the time is after the day's midnight.
+                val at = { time: Date? -> minutesBetween(items[0].start?.let(::midnightOf), time) * slotWidth() / EpgViewModel.SLOT_MINUTES }
                 root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
-                    width = (minutes * slotWidth() / EpgViewModel.SLOT_MINUTES).coerceAtLeast(1)
-                    // The first programme starts as far along the timeline as its start is after midnight.
-                    marginStart = if (position == 0) minutesBetween(item.start?.let(::midnightOf), item.start) * slotWidth() / EpgViewModel.SLOT_MINUTES else 0
+                    width = (at(item.end) - at(item.start)).coerceAtLeast(1)
+                    // Each programme starts at its start's place, a gap since the programme before standing as space.
+                    marginStart = at(item.start) - if (position == 0) 0 else at(items[position - 1].end)
                 }
             }
         }
