@@ -21,6 +21,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.FragmentActivity
 import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -184,6 +187,16 @@ abstract class AppOnBackendTest {
         stopKoin()
         // A test that drew frame by frame leaves the next one drawn only where it asks.
         if (ShadowView.useRealGraphics()) ShadowView.setUseRealDrawTraversals(false)
+    }
+}
+
+/** A finger drags across [view], from its middle a third down, by [dx] and [dy]. */
+fun drag(screen: FragmentActivity, view: View, dx: Float, dy: Float) {
+    val (x, y) = IntArray(2).also(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 3f }
+    val time = SystemClock.uptimeMillis()
+    (0..10).forEach { step ->
+        val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x + step * dx / 10, y + step * dy / 10, 0))
     }
 }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
@@ -13,8 +14,11 @@ import com.veltavo.luna.templateengine.TemplatePageView
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.di.dayPageData
+import com.veltavo.plus.di.drag
+import com.veltavo.plus.epg.presentation.viewmodels.EpgViewModel
 import com.veltavo.plus.epg.ui.views.EpgDayPageLoaderFragment
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
+import com.veltavo.plus.epg.ui.views.EpgTimeNeedle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * Live job (EPG), on the app's start: the app's page screen opened on the guide shows a tab per day
@@ -97,6 +102,36 @@ class EpgDayPageTest : AppOnBackendTest() {
         (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 6") }
         assertEquals(listOf(listOf("Harbour Watch 6")), rowsOnScreen(screen))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGuideTabsTimeNeedleStandsAtTheDevicesTimeOnTheTimeBarAsTheRowsScroll() {
+        ShadowView.setUseRealDrawTraversals(true)
+        startTheSdkOnline()
+        val main = openMainScreen("Guide")
+        val screen = main.window.decorView
+        awaitPausing { rowsOnScreen(screen).isNotEmpty() }
+        // Today's tab shows the needle.
+        val needle = findIn(screen) { it is EpgTimeNeedle }!!
+        awaitPausing { needle.isShown }
+        val bar = screen.requireViewById<RecyclerView>(R.id.epg_channel_list)
+        val slotWidth = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
+        // The current time (the device's clock) on the time bar: its first slot shown, and the half hours from that slot's start to now.
+        fun nowOnTheBar(): Float {
+            val slot = bar.getChildAt(0)
+            val now = Calendar.getInstance()
+            val minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f
+            return bar.x + slot.x + (minutes / EpgViewModel.SLOT_MINUTES - bar.getChildAdapterPosition(slot)) * slotWidth
+        }
+        // Within half a minute's share of a slot.
+        assertEquals(nowOnTheBar(), needle.x, slotWidth / 60f)
+        // A finger drags the channel's row left: the bar scrolls with it, and the needle keeps to its time on the bar.
+        val before = needle.x
+        drag(main, findIn(screen) { it is EpgSyncedRecyclerView && it.id != R.id.epg_channel_list && it.getGlobalVisibleRect(Rect()) }!!, -100f, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(needle.x < before - slotWidth / 2)
+        assertEquals(nowOnTheBar(), needle.x, slotWidth / 60f)
     }
 
     /** The programme titles of each channel row (the timeline aside) drawn on the screen (in the window's bounds), as its adapter makes its cards. */

@@ -2,8 +2,6 @@ package com.veltavo.luna.mobile.presentation
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,6 +21,7 @@ import com.veltavo.plus.presentation.utils.DeeplinkNavigator
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPausing
+import com.veltavo.plus.di.drag
 import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
 import com.veltavo.plus.ui.components.views.PlayerContainerView
 import com.veltavo.plus.ui.components.views.player.VideoInfoView
@@ -293,16 +292,6 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val retry = error()!!.requireViewById<Button>(com.veltavo.discoveryplus.mobile.apac.R.id.retry_button)
         assertTrue(retry.isShown)
         assertEquals("Try again", retry.text.toString())
-    }
-
-    /** A finger drags across [view], from its middle a third down, by [dx] and [dy]. */
-    private fun drag(screen: FragmentActivity, view: View, dx: Float, dy: Float) {
-        val (x, y) = IntArray(2).also(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 3f }
-        val time = SystemClock.uptimeMillis()
-        (0..10).forEach { step ->
-            val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x + step * dx / 10, y + step * dy / 10, 0))
-        }
     }
 
     /** Drags across [view] once, then again until [done] (five times at most), letting each swipe settle; then waits for [done]. */

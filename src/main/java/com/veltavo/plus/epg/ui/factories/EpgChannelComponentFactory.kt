@@ -90,7 +90,7 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
 
     private class ProgrammeHolder(val binding: EpgCardBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private companion object {
+    internal companion object {
         const val TEMPLATE_ID = "epg-content"
 
         fun minutesBetween(start: Date?, end: Date?): Int =
