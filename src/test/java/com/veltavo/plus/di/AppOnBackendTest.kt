@@ -220,16 +220,6 @@ fun awaitPausing(condition: () -> Boolean) {
     assertTrue("timed out", condition())
 }
 
-/** A finger drags across [view], from its middle a third down, by [dx] and [dy]. */
-fun drag(screen: FragmentActivity, view: View, dx: Float, dy: Float) {
-    val (x, y) = IntArray(2).also(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 3f }
-    val time = SystemClock.uptimeMillis()
-    (0..10).forEach { step ->
-        val action = if (step == 0) MotionEvent.ACTION_DOWN else if (step == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, x + step * dx / 10, y + step * dy / 10, 0))
-    }
-}
-
 /**
  * The contrast between the lightest and the darkest colour drawn in [bounds] (in the window; the view's own by default)
  * as this view's window draws (GraphicsMode NATIVE): a text drawn there reads from 4.5 up.
