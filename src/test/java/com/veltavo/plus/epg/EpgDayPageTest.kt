@@ -2,9 +2,12 @@ package com.veltavo.plus.epg
 
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.marginLeft
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
@@ -93,21 +96,56 @@ class EpgDayPageTest : AppOnBackendTest() {
         // Today: the channel's one row on screen, with today's five programmes (not tomorrow's sixth).
         awaitPausing { rowsOnScreen(screen).isNotEmpty() }
         assertEquals(listOf((1..5).map { "Harbour Watch $it" }), rowsOnScreen(screen))
-        // Tomorrow's tab: the channel's one row, with tomorrow's programme.
+        // Today's row swiped on till its first programme (8 AM) stands a slot from the left, about 7:30 (tomorrow's one
+        // programme, at 8 too, ends its row soon after): the time bar goes with it.
+        val bar = screen.requireViewById<EpgSyncedRecyclerView>(R.id.epg_channel_list)
+        val slot = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
+        val today = channelRows(screen).first(::isOnScreen)
+        swipe(today, today.getChildAt(0).left - slot)
+        // Tomorrow's tab: the channel's one row, with tomorrow's programme, at the time the bar shows.
         (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 6") }
         assertEquals(listOf(listOf("Harbour Watch 6")), rowsOnScreen(screen))
+        val shown = timeAtTheLeft(bar)
+        assertTrue("the bar at $shown px", shown > 0)
+        assertEquals(channelRows(screen).map { shown }, channelRows(screen).map(::timeAtTheLeft))
+        // Swiping tomorrow's row back a slot moves the bar and today's row with it.
+        swipe(channelRows(screen).first(::isOnScreen), -slot)
+        assertTrue("the bar at ${timeAtTheLeft(bar)} px", timeAtTheLeft(bar) < shown)
+        assertEquals(channelRows(screen).map { timeAtTheLeft(bar) }, channelRows(screen).map(::timeAtTheLeft))
+    }
+
+    /** Drags [row] by [dx] pixels (to later times for a positive one), slowly, so it doesn't fling. */
+    private fun swipe(row: View, dx: Int) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEachIndexed { i, (action, moved) ->
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 1000L, action, row.width / 2f - moved, row.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** How far along the day (pixels from midnight on the timeline) the left edge of [row] stands: from the time bar's first slot, or a channel row's first programme (its margin is its time after midnight). */
+    private fun timeAtTheLeft(row: EpgSyncedRecyclerView): Int {
+        val first = row.getChildAt(0)
+        val at = if (row.id == R.id.epg_channel_list) row.getChildAdapterPosition(first) * first.width else 0
+        return at - row.layoutManager!!.getDecoratedLeft(first) + first.marginLeft
     }
 
     /** The programme titles of each channel row (the timeline aside) drawn on the screen (in the window's bounds), as its adapter makes its cards. */
-    private fun rowsOnScreen(screen: View): List<List<String>> {
+    private fun rowsOnScreen(screen: View): List<List<String>> = channelRows(screen).filter(::isOnScreen)
+        .map { row -> cardsOf(row).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() } }
+
+    private fun isOnScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /** The channel rows (the timeline aside) in the window, on the screen or beside it (a day page the pager keeps). */
+    private fun channelRows(screen: View): List<EpgSyncedRecyclerView> {
         val rows = mutableListOf<EpgSyncedRecyclerView>()
         fun collect(view: View) {
-            if (view is EpgSyncedRecyclerView && view.id != R.id.epg_channel_list && view.isShown && view.getGlobalVisibleRect(Rect())) rows += view
+            if (view is EpgSyncedRecyclerView && view.id != R.id.epg_channel_list) rows += view
             if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
         collect(screen)
-        return rows.map { row -> cardsOf(row).map { it.findViewById<TextView>(R.id.epg_title_text)?.text.toString() } }
+        return rows
     }
 
     private fun cardsOf(row: EpgSyncedRecyclerView): List<View> = (0 until row.adapter!!.itemCount).map { position ->

@@ -2,7 +2,12 @@ package com.veltavo.plus.epg.ui.factories
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnAttach
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.Page
@@ -12,6 +17,7 @@ import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageTemplate
 import com.veltavo.plus.epg.databinding.EpgCardBinding
 import com.veltavo.plus.epg.presentation.models.ScheduleItem
+import com.veltavo.plus.epg.presentation.viewmodels.EpgPositionViewModel
 import com.veltavo.plus.epg.presentation.viewmodels.EpgViewModel
 import com.veltavo.plus.epg.ui.di.EpgScheduleProvider
 import com.veltavo.plus.epg.ui.providers.createHorizontalLayoutManager
@@ -19,6 +25,7 @@ import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The guide's channel row ("epg-content"): a component per channel collection of the day page, showing
@@ -58,6 +65,15 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
 
         override fun bind(componentRenderer: ComponentRenderer) {
             row.adapter = ProgrammeAdapter(schedule.getScheduleItems(componentRenderer.component.pageData))
+            // The row starts at the guide's shared position, as the time bar does; its synced view follows it from there.
+            row.doOnAttach {
+                val position = when (val owner = row.rootView.findViewTreeViewModelStoreOwner()) {
+                    is ComponentActivity -> owner.viewModel<EpgPositionViewModel>()
+                    is Fragment -> owner.viewModel<EpgPositionViewModel>()
+                    else -> throw IllegalArgumentException()
+                }.value.currentPosition()
+                (row.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, -position)
+            }
         }
     }
 
