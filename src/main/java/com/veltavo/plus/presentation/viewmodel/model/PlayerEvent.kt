@@ -7,7 +7,8 @@ import com.veltavo.luna.core.models.data.Video
  * in the player (a playback state that PlayerItemView plays).
  */
 sealed class PlayerEvent : PlaybackState() {
-    object Triggered : PlayerEvent()
+    /** The overlay's own event, its restore (ErrorEvent.RestoreClicked), by the name the view model emits. */
+    companion object { val Triggered: PlayerEvent get() = ErrorEvent.RestoreClicked }
 
     data class LoadVideo(val video: Video, val playbackOptions: PlaybackOptions = PlaybackOptions()) : PlayerEvent()
 

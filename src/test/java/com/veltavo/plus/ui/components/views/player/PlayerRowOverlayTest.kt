@@ -2,10 +2,13 @@ package com.veltavo.plus.ui.components.views.player
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.veltavo.discoveryplus.mobile.apac.R
+import com.veltavo.luna.features.LoginFeature
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.PlayerContainerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +38,23 @@ class PlayerRowOverlayTest : AppOnBackendTest() {
         awaitPausing { overlay()?.findViewById<View>(R.id.crossButton)?.hasOnClickListeners() == true }
         assertTrue(overlay()!!.isShown)
         assertFalse(find(screen.window.decorView) { it.id == R.id.videoContainerView }!!.isShown)
+    }
+
+    /**
+     * Its subscription state: the overlay's own event runs the viewer's restore (a signed-out viewer's purchases, a signed-in
+     * one's profiles), and the overlay leaves its spinner for the state that comes out, showing no button that state leaves unwired.
+     */
+    @Test
+    fun theOverlayShowsTheViewersSubscriptionState() {
+        startTheSdkOnline()
+        for (signedIn in listOf(false, true)) {
+            if (signedIn) koin.get<LoginFeature>().loginWithArkose("site-key", "token", "viewer@example.com", "secret-pass").blockingAwait()
+            val screen = openModalPage("/watch/the-delta").get()
+            val overlay = { find(screen.window.decorView) { it.id == R.id.errorOverlayView } }
+            awaitPausing { overlay()?.findViewById<View>(R.id.loadingSpinner)?.isShown == false }
+            assertEquals(screen.getString(R.string.player_overlay_provider_contact_error), overlay()!!.findViewById<TextView>(R.id.overlayErrorText)!!.text.toString())
+            assertTrue(listOf(R.id.overlayLeftButton, R.id.overlayCenterButton, R.id.overlayRightButton).none { overlay()!!.findViewById<View>(it)!!.isShown })
+        }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {
