@@ -17,6 +17,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.R
 import com.veltavo.luna.mobile.ViewIds
+import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.plus.deeplink.DeepLinkRouter
 import com.veltavo.plus.presentation.utils.DeeplinkNavigator
@@ -24,7 +25,6 @@ import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.di.awaitPausing
 import com.veltavo.plus.ui.components.views.contentgrid.cards.StandardCardView
-import com.veltavo.plus.ui.components.views.PlayerContainerView
 import com.veltavo.plus.ui.components.views.player.VideoInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,14 +82,7 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
                       "relationships": {"items": {"data": [{"type": "item", "id": "item-tides-rail"}, {"type": "item", "id": "item-tides-list"}]}}},
                     ${collection("tides-rail", "standard", 1..paging.rail.size)} ${collection("tides-list", "standard-secondary", paging.rail.size + 1..names.size)}
                     ${names.withIndex().joinToString("") { (i, name) -> """{"type": "collectionItem", "id": "ci-tide-${i + 1}", "attributes": {"kind": "movie"}, "relationships": {"show": {"data": {"type": "show", "id": "show-tide-${i + 1}"}}}},
-                      {"type": "show", "id": "show-tide-${i + 1}", "attributes": {"name": "$name", "alternateId": "tide-story-${i + 1}"}},""" }}""")
-                // The episodes' routes are their player pages: The Delta's the data's, The Source's one of its own.
-                .replace("\"route-video-one\"}]", "\"route-watch\"}]")
-                .replace("\"genre-travel\"}]}}}", """"genre-travel"}]}, "routes": {"data": [{"type": "route", "id": "route-watch-source"}]}}},
-                    {"type": "route", "id": "route-watch-source", "attributes": {"url": "/watch/the-source"}, "relationships": {"target": {"data": {"type": "page", "id": "page-watch-source"}}}},
-                    {"type": "page", "id": "page-watch-source", "attributes": {"title": "The Source", "templateId": "page"}, "relationships": {"items": {"data": [{"type": "item", "id": "item-watch-source"}]}}},
-                    {"type": "item", "id": "item-watch-source", "relationships": {"collection": {"data": {"type": "collection", "id": "col-watch-source"}}}},
-                    {"type": "collection", "id": "col-watch-source", "attributes": {"title": "The Source", "templateId": "basic"}, "relationships": {"items": {"data": [{"type": "collectionItem", "id": "ci-ep2"}]}}}"""))
+                      {"type": "show", "id": "show-tide-${i + 1}", "attributes": {"name": "$name", "alternateId": "tide-story-${i + 1}"}},""" }}"""))
         }
     }
 
@@ -154,8 +147,9 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         awaitPausing { card(shows.fragment, "River Cities") != null }
         card(shows.fragment, "River Cities")!!.performClick()
         val show = awaitPage(main) { tabPage(main, 1)?.takeIf { it !== shows.fragment } }
-        // Each episode's ⋮ opens its sheet; Watch now opens that episode's page, with its player.
-        for (episode in listOf("The Delta", "The Source")) {
+        // Each episode's ⋮ opens its sheet (The Harbour's under the Season 2 tab); Watch now opens that episode's page, with its player.
+        for (episode in listOf("The Delta", "The Source", "The Harbour")) {
+            if (episode == "The Harbour") item(show.fragment, "Season 2")!!.performClick()
             awaitPausing { item(show.fragment, episode) != null }
             item(show.fragment, episode)!!.requireViewById<View>(com.veltavo.discoveryplus.mobile.apac.R.id.kebabIcon).performClick()
             assertPlayerPageOf(episode, sheetAction(main, "Watch now"))
@@ -180,9 +174,9 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
     private fun assertPlayerPageOf(title: String, screen: FragmentActivity) {
         val page = awaitPage(screen) { screen.supportFragmentManager.fragments.firstOrNull { it is LunaPageLoaderFragment } }
         assertEquals(title, page.viewModel.pageDataLive.value!!.title)
-        // The page's player, and its video's info under it, titled [title].
+        // The page's player (the data's video pages are playlist players), and its video's info under it, titled [title].
         awaitPausing { views(screen.window.decorView).filter { it.isShown }.let { shown ->
-            shown.any { it is PlayerContainerView } && shown.any { it is VideoInfoView && views(it).any { v -> v is TextView && v.text.toString() == title } } } }
+            shown.any { it is VideoContainerView } && shown.any { it is VideoInfoView && views(it).any { v -> v is TextView && v.text.toString() == title } } } }
     }
 
     @Test
