@@ -95,13 +95,9 @@ class EpgDayPageTest : AppOnBackendTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGuideTabShowsEachChannelOncePerDayWithThatDaysProgrammes() {
-        // The screen is drawn frame by frame, so the day pager scrolls to the tab picked.
-        ShadowView.setUseRealDrawTraversals(true)
-        startTheSdkOnline()
-        val main = openMainScreen("Guide")
+        val main = openTheGuideTab()
         val screen = main.window.decorView
         // Today: the channel's one row on screen, with today's five programmes (not tomorrow's sixth).
-        awaitPausing { rowsOnScreen(screen).isNotEmpty() }
         assertEquals(listOf((1..5).map { "Harbour Watch $it" }), rowsOnScreen(screen))
         // Today's row swiped on till its first programme (6 AM) stands a slot from the left, about 5:30 (tomorrow's one
         // programme, at 8, ends its row soon after): the time bar goes with it.
@@ -141,6 +137,13 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertEquals((1..5).associate { "Harbour Watch $it" to 0 }, offTheirTime)
     }
 
+    /** The main screen on its Guide tab, once its rows show; drawn frame by frame, so the day pager scrolls to the tab picked. */
+    private fun openTheGuideTab() = run {
+        ShadowView.setUseRealDrawTraversals(true)
+        startTheSdkOnline()
+        openMainScreen("Guide").also { main -> awaitPausing { rowsOnScreen(main.window.decorView).isNotEmpty() } }
+    }
+
     /** Drags [row] by [dx] pixels (to later times for a positive one), slowly, so it doesn't fling. */
     private fun swipe(row: View, dx: Int) {
         val down = SystemClock.uptimeMillis()
@@ -160,11 +163,8 @@ class EpgDayPageTest : AppOnBackendTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGuideTabsTimeNeedleStandsAtTheDevicesTimeOnTheTimeBarAsTheRowsScroll() {
-        ShadowView.setUseRealDrawTraversals(true)
-        startTheSdkOnline()
-        val main = openMainScreen("Guide")
+        val main = openTheGuideTab()
         val screen = main.window.decorView
-        awaitPausing { rowsOnScreen(screen).isNotEmpty() }
         // Today's tab shows the needle.
         val needle = findIn(screen) { it is EpgTimeNeedle }!!
         awaitPausing { needle.isShown }
