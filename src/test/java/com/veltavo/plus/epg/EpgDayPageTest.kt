@@ -126,7 +126,7 @@ class EpgDayPageTest : AppOnBackendTest() {
         do {
             drag(main, row, -row.width / 2f, 0f)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val midnight = bar.getChildAt(0).let { xOf(it) - bar.getChildAdapterPosition(it) * slot }
+            val midnight = xOf(bar) - timeAtTheLeft(bar)
             (0 until row.childCount).map(row::getChildAt).forEach { card ->
                 val title = card.requireViewById<TextView>(R.id.epg_title_text).text.toString()
                 val start = java.time.LocalTime.parse(today[title.substringAfterLast(' ').toInt() - 1].first).toSecondOfDay() / 60
@@ -181,7 +181,7 @@ class EpgDayPageTest : AppOnBackendTest() {
         assertEquals(nowOnTheBar(), needle.x, slotWidth / 60f)
         // A finger drags the channel's row left: the bar scrolls with it, and the needle keeps to its time on the bar.
         val before = needle.x
-        drag(main, findIn(screen) { it is EpgSyncedRecyclerView && it.id != R.id.epg_channel_list && it.getGlobalVisibleRect(Rect()) }!!, -100f, 0f)
+        drag(main, channelRows(screen).first(::isOnScreen), -100f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(needle.x < before - slotWidth / 2)
         assertEquals(nowOnTheBar(), needle.x, slotWidth / 60f)
