@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.marginLeft
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veltavo.discoveryplus.mobile.apac.R
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
+import java.text.DateFormat
 import java.time.Duration
 import java.util.Calendar
 
@@ -39,12 +39,14 @@ import java.util.Calendar
 class EpgDayPageTest : AppOnBackendTest() {
     /**
      * The data with page sizes in its config (two items a page) and a second guide, /harbour, the bottom menu's Guide tab,
-     * whose one channel has five programmes today, with gaps between them ([today]), and a sixth tomorrow.
+     * whose channel Harbour TV has five programmes today, with gaps between them ([today]), and a sixth tomorrow, and whose
+     * second channel, the stand-in's River Live, has its programmes early in the day (to 7:30 AM today, 6-7 AM tomorrow).
      */
     override val backendData by lazy {
         dayPageData(super.backendData.readText().replace("\"alias\": \"shows\", \"title\": \"Shows\", \"href\": \"/shows\"", "\"alias\": \"guide\", \"title\": \"Guide\", \"href\": \"/harbour\""),
             "harbour", "epg-page", "item-epg-days", "epg-content", "Harbour TV", "Harbour Watch",
             today.map { (start, end) -> "{{day+0}}T$start:00Z" to "{{day+0}}T$end:00Z" } + ("{{day+1}}T08:00:00Z" to "{{day+1}}T09:00:00Z"))
+            .apply { writeText(readText().replace("{\"type\": \"item\", \"id\": \"item-harbour\"}", "{\"type\": \"item\", \"id\": \"item-harbour\"}, {\"type\": \"item\", \"id\": \"item-epg-river\"}")) }
     }
     private val today = listOf("06:00" to "07:00", "12:00" to "13:00", "18:00" to "19:30", "21:00" to "22:00", "22:30" to "23:30")
 
@@ -97,44 +99,53 @@ class EpgDayPageTest : AppOnBackendTest() {
     fun theGuideTabShowsEachChannelOncePerDayWithThatDaysProgrammes() {
         val main = openTheGuideTab()
         val screen = main.window.decorView
-        // Today: the channel's one row on screen, with today's five programmes (not tomorrow's sixth).
-        assertEquals(listOf((1..5).map { "Harbour Watch $it" }), rowsOnScreen(screen))
-        // Today's row swiped on till its first programme (6 AM) stands a slot from the left, about 5:30 (tomorrow's one
-        // programme, at 8, ends its row soon after): the time bar goes with it.
+        // Today: each channel's one row on screen, with today's programmes (not tomorrow's).
+        assertEquals(listOf((1..5).map { "Harbour Watch $it" }, listOf("Morning on the River", "River News")), rowsOnScreen(screen))
         val bar = screen.requireViewById<EpgSyncedRecyclerView>(R.id.epg_channel_list)
         val slot = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
-        val todaysRow = channelRows(screen).first(::isOnScreen)
-        swipe(todaysRow, todaysRow.getChildAt(0).left - slot)
-        // Tomorrow's tab: the channel's one row, with tomorrow's programme, at the time the bar shows.
+        // River Live's row, whose programmes end at 7:30 AM, swiped on into the evening (about 8 PM): the time bar and
+        // Harbour TV's row go with it, every card under its start time on the bar.
+        swipe(channelRows(screen).filter(::isOnScreen)[1], 40 * slot - timeAtTheLeft(bar))
+        assertTrue("the bar at ${timeAtTheLeft(bar)} px", timeAtTheLeft(bar) > 38 * slot)
+        offTheirTimes(screen, bar).let { assertEquals(it.mapValues { 0 }, it) }
+        // Tomorrow's tab: each channel's row, with tomorrow's programme, at the time the bar shows.
         (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 6") }
-        assertEquals(listOf(listOf("Harbour Watch 6")), rowsOnScreen(screen))
-        val shown = timeAtTheLeft(bar)
-        assertTrue("the bar at $shown px", shown > 0)
-        assertEquals(channelRows(screen).map { shown }, channelRows(screen).map(::timeAtTheLeft))
-        // Swiping tomorrow's row back a slot moves the bar and today's row with it.
-        swipe(channelRows(screen).first(::isOnScreen), -slot)
-        assertTrue("the bar at ${timeAtTheLeft(bar)} px", timeAtTheLeft(bar) < shown)
-        assertEquals(channelRows(screen).map { timeAtTheLeft(bar) }, channelRows(screen).map(::timeAtTheLeft))
-        // Back on today's tab, swiped along the day, each card stands under its start time on the time bar, a gap since the one before as space.
+        assertEquals(listOf(listOf("Harbour Watch 6"), listOf("Regatta Tomorrow")), rowsOnScreen(screen))
+        offTheirTimes(screen, bar).let { assertEquals(it.mapValues { 0 }, it) }
+        // Swiping tomorrow's Harbour TV row back to about 5:30 AM moves the bar and the other rows with it.
+        swipe(channelRows(screen).first(::isOnScreen), 11 * slot - timeAtTheLeft(bar))
+        assertTrue("the bar at ${timeAtTheLeft(bar)} px", timeAtTheLeft(bar) < 12 * slot)
+        offTheirTimes(screen, bar).let { assertEquals(it.mapValues { 0 }, it) }
+        // Back on today's tab, River Live's row dragged along the day to its end: every card stands under its start time
+        // on the time bar, a gap since the one before as space.
         (findIn(screen) { it is TabLayout } as TabLayout).getTabAt(0)!!.select()
         awaitPausing { rowsOnScreen(screen).flatten().contains("Harbour Watch 1") }
-        val row = channelRows(screen).first(::isOnScreen)
-        val xOf = { view: View -> IntArray(2).also(view::getLocationOnScreen)[0] }
+        val row = channelRows(screen).filter(::isOnScreen)[1]
         val offTheirTime = mutableMapOf<String, Int>()
         var drags = 0
         do {
+            offTheirTimes(screen, bar).forEach { (title, off) -> offTheirTime.merge(title, off) { seen, now -> if (seen != 0) seen else now } }
             drag(main, row, -row.width / 2f, 0f)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val midnight = xOf(bar) - timeAtTheLeft(bar)
-            (0 until row.childCount).map(row::getChildAt).forEach { card ->
-                val title = card.requireViewById<TextView>(R.id.epg_title_text).text.toString()
-                val start = java.time.LocalTime.parse(today[title.substringAfterLast(' ').toInt() - 1].first).toSecondOfDay() / 60
-                val off = (xOf(card) - midnight - start * slot / EpgViewModel.SLOT_MINUTES).let { if (Math.abs(it) <= 1) 0 else it }
-                offTheirTime.merge(title, off) { seen, now -> if (seen != 0) seen else now }
-            }
         } while (row.canScrollHorizontally(1) && ++drags < 60)
-        assertEquals((1..5).associate { "Harbour Watch $it" to 0 }, offTheirTime)
+        assertEquals(((1..5).map { "Harbour Watch $it" } + listOf("Morning on the River", "River News")).associateWith { 0 }, offTheirTime)
+    }
+
+    /**
+     * How far (pixels) each programme card of the channel rows on the screen stands from its start time on the time bar
+     * [bar] (the time its card shows), by title; 0 within a pixel.
+     */
+    private fun offTheirTimes(screen: View, bar: EpgSyncedRecyclerView): Map<String, Int> {
+        val xOf = { view: View -> IntArray(2).also(view::getLocationOnScreen)[0] }
+        val midnight = xOf(bar) - timeAtTheLeft(bar)
+        val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
+        val slot = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
+        return channelRows(screen).filter(::isOnScreen).flatMap { row -> (0 until row.childCount).map(row::getChildAt) }.associate { card ->
+            val start = Calendar.getInstance().apply { time = timeFormat.parse(card.requireViewById<TextView>(R.id.epg_time_text).text.split(" - ")[0])!! }
+            val off = xOf(card) - midnight - (start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE)) * slot / EpgViewModel.SLOT_MINUTES
+            card.requireViewById<TextView>(R.id.epg_title_text).text.toString() to if (Math.abs(off) <= 1) 0 else off
+        }
     }
 
     /** The main screen on its Guide tab, once its rows show; drawn frame by frame, so the day pager scrolls to the tab picked. */
@@ -153,12 +164,8 @@ class EpgDayPageTest : AppOnBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** How far along the day (pixels from midnight on the timeline) the left edge of [row] stands: from the time bar's first slot, or a channel row's first programme (its margin is its time after midnight). */
-    private fun timeAtTheLeft(row: EpgSyncedRecyclerView): Int {
-        val first = row.getChildAt(0)
-        val at = if (row.id == R.id.epg_channel_list) row.getChildAdapterPosition(first) * first.width else 0
-        return at - row.layoutManager!!.getDecoratedLeft(first) + first.marginLeft
-    }
+    /** How far along the day (pixels from midnight on the timeline) the left edge of the time bar [bar] stands, from its first slot shown. */
+    private fun timeAtTheLeft(bar: RecyclerView): Int = bar.getChildAt(0).let { bar.getChildAdapterPosition(it) * it.width - bar.layoutManager!!.getDecoratedLeft(it) }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -99,6 +99,8 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
                     width = (at(item.end) - at(item.start)).coerceAtLeast(1)
                     // Each programme starts at its start's place, a gap since the programme before standing as space.
                     marginStart = at(item.start) - if (position == 0) 0 else at(items[position - 1].end)
+                    // The row runs the whole day, as the time bar does: the time after its last programme stands as space.
+                    marginEnd = if (position == items.lastIndex) (24 * 60 / EpgViewModel.SLOT_MINUTES * slotWidth() - at(item.end)).coerceAtLeast(0) else 0
                 }
             }
         }
