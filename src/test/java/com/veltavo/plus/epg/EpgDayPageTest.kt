@@ -177,12 +177,11 @@ class EpgDayPageTest : AppOnBackendTest() {
         awaitPausing { needle.isShown }
         val bar = screen.requireViewById<RecyclerView>(R.id.epg_channel_list)
         val slotWidth = screen.resources.getDimensionPixelSize(R.dimen.epg_time_slot_width)
-        // The current time (the device's clock) on the time bar: its first slot shown, and the half hours from that slot's start to now.
+        // The current time (the device's clock) on the time bar: the bar's midnight, and the half hours from it to now.
         fun nowOnTheBar(): Float {
-            val slot = bar.getChildAt(0)
             val now = Calendar.getInstance()
             val minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f
-            return bar.x + slot.x + (minutes / EpgViewModel.SLOT_MINUTES - bar.getChildAdapterPosition(slot)) * slotWidth
+            return bar.x - timeAtTheLeft(bar) + minutes / EpgViewModel.SLOT_MINUTES * slotWidth
         }
         // Within half a minute's share of a slot.
         assertEquals(nowOnTheBar(), needle.x, slotWidth / 60f)

@@ -78,6 +78,11 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
     }
 
     private inner class ProgrammeAdapter(private val items: List<ScheduleItem>) : RecyclerView.Adapter<ProgrammeHolder>() {
+        private val midnight = items.firstOrNull()?.start?.let(::midnightOf)
+
+        /** A time's place on the timeline: as far along it as the time is after the day's midnight. */
+        private fun at(time: Date?) = minutesBetween(midnight, time) * slotWidth() / EpgViewModel.SLOT_MINUTES
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgrammeHolder {
             val card = ConstraintLayout(parent.context)
             card.layoutParams = RecyclerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -93,8 +98,6 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
                 subtitleText.text = item.subtitle
                 timeText.text = listOfNotNull(item.start, item.end).joinToString(" - ") { timeFormat.format(it) }
                 durationText.text = root.resources.getString(com.veltavo.discoveryplus.mobile.apac.R.string.epg_duration_minutes, minutes)
-                // A time's place on the timeline: as far along it as the time is after the day's midnight.
-                val at = { time: Date? -> minutesBetween(items[0].start?.let(::midnightOf), time) * slotWidth() / EpgViewModel.SLOT_MINUTES }
                 root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
                     width = (at(item.end) - at(item.start)).coerceAtLeast(1)
                     // Each programme starts at its start's place, a gap since the programme before standing as space.
