@@ -30,15 +30,17 @@ class PalConsentSubscriber(
     ) {
         val palSettings = sessionMetadata.privacySettings.toPalSettings()
         if (userTrackingUseCase.isTrackingAllowed(sessionMetadata)) {
-            // The PAL instance is created on the main looper; the null assignment below runs on
-            // the caller's thread without posting.
+            // The PAL instance is created on the main looper; the null assignment below is posted
+            // to the same looper so both run in order.
             Handler(Looper.getMainLooper()).post {
                 initPal(appContext, palSettings)
             }
         } else {
             // Dropping the instance on lost consent means later users see null instead of a
             // consent-era instance.
-            palInstance = null
+            Handler(Looper.getMainLooper()).post {
+                palInstance = null
+            }
         }
     }
 
