@@ -46,10 +46,11 @@ public class PermutiveAdapter(
     }
 
     /**
-     * A new DurationEvent replaces the reference without stopping the previous session, so only
-     * the latest one is stopped on release.
+     * A new DurationEvent stops the previous session before replacing the reference, so release
+     * only has the latest one left to stop.
      */
     private fun startSession(duration: TimeSpan) {
+        stopSession()
         // Starts a Permutive tracker for the given duration, all other arguments left at their defaults
         currentSession = v.a.a(permutive, duration.inMilliseconds, null, null, null, null, 30, null)
     }
