@@ -139,8 +139,9 @@ class CastPlayerController(
      * cast event observer.
      */
     override fun loadMedia(mediaRequest: CastMediaRequest) {
-        // Each call adds new subscriptions without clearing earlier ones; disconnect2 is what
-        // clears them.
+        // Each call drops the subscriptions of the previous call before adding new ones;
+        // disconnect2 also clears them.
+        disposables.clear()
         playlistItemResolver.observeContent()
             .subscribe { onMetadataReady(mediaRequest, it) }
             .addTo(disposables)
