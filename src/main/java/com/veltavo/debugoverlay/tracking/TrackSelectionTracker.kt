@@ -6,6 +6,7 @@ import com.veltavo.debugoverlay.PlayerDebugViewManager
 import com.veltavo.tracks.TrackEvents
 import com.veltavo.tracks.TrackManager
 import com.veltavo.videoplayer.common.core.StateChange
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -52,10 +53,12 @@ class TrackSelectionTracker(
                     },
                 audioTrackManager.selectedTrackObservable()
                     .subscribe { logSelectedAudio(it) },
-                captionTrackManager.selectedTrackObservable()
-                    .zipWith(captionTrackManager.isEnabled()) { track, isEnabled ->
-                        track.value() to isEnabled.value()
-                    }
+                Observable.combineLatest(
+                    captionTrackManager.selectedTrackObservable(),
+                    captionTrackManager.isEnabled()
+                ) { track, isEnabled ->
+                    track.value() to isEnabled.value()
+                }
                     .subscribe { logSelectedCaption(it) }
             )
         } else {
