@@ -49,7 +49,7 @@ class DrmLicenseCallback(
         }
         // A non-2xx response keeps the headers and HTTP code. The reported size is the declared
         // content length, which can be -1 when unknown.
-        throw MediaDrmCallbackException(
+        response.use { throw MediaDrmCallbackException(
             DataSpec.Builder().setUri(request.url.toString()).build(),
             Uri.EMPTY,
             response.headers.toMultimap(),
@@ -58,7 +58,7 @@ class DrmLicenseCallback(
                 "Got license response: code=${response.code} size= ${response.body?.contentLength()}",
                 response.code
             )
-        )
+        ) }
     }
 
     override fun executeKeyRequest(
