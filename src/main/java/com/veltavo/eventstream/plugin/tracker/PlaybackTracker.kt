@@ -97,6 +97,7 @@ class PlaybackTracker(
             }
     }
 
+    @Synchronized
     fun fireBufferStop() {
         // Buffer events before the first play are dropped.
         if (!started) return
@@ -104,6 +105,7 @@ class PlaybackTracker(
         sendPayload(buildPayload(PlaybackPayload.ActionType.BUFFER_STOP))
     }
 
+    @Synchronized
     fun fireBufferStart() {
         if (!started) return
 
@@ -115,6 +117,7 @@ class PlaybackTracker(
         sendPayload(buildPayload(PlaybackPayload.ActionType.BUFFER_START))
     }
 
+    @Synchronized
     fun firePauseStart() {
         // The timer is signalled before the paused check, so it stops even when no PAUSE_START is
         // sent.
@@ -126,6 +129,7 @@ class PlaybackTracker(
         sendPayload(buildPayload(PlaybackPayload.ActionType.PAUSE_START))
     }
 
+    @Synchronized
     fun firePlay() {
         startEventPublisher.onNext(Unit)
 
@@ -148,6 +152,7 @@ class PlaybackTracker(
         }
     }
 
+    @Synchronized
     fun fireComplete() {
         pauseEventPublisher.onNext(Unit)
         ended = true
@@ -157,11 +162,13 @@ class PlaybackTracker(
         sendPayload(buildPayload(PlaybackPayload.ActionType.COMPLETE))
     }
 
+    @Synchronized
     fun updatePositions(currentContentPosition: Double, currentStreamPosition: Double) {
         this.contentPosition = currentContentPosition
         this.streamPosition = currentStreamPosition
     }
 
+    @Synchronized
     fun fireSeekStop() {
         if (!started) return
         if (seeking) {
@@ -180,6 +187,7 @@ class PlaybackTracker(
         }
     }
 
+    @Synchronized
     fun onSeek(currentContentPosition: Long, currentStreamPosition: Long) {
         if (!started) return
         // Only the first call of a seek sends SEEK_START; repeated calls just move the target.
@@ -201,6 +209,7 @@ class PlaybackTracker(
         seekPosition = toSeconds(currentStreamPosition)
     }
 
+    @Synchronized
     fun fireStop() {
         pauseEventPublisher.onNext(Unit)
         ended = true
@@ -213,6 +222,7 @@ class PlaybackTracker(
         }
     }
 
+    @Synchronized
     fun fireStreamStart() {
         Timber.d("Firing STREAM_START event")
         sendPayload(buildPayload(PlaybackPayload.ActionType.STREAM_START))
@@ -223,6 +233,7 @@ class PlaybackTracker(
     }
 
     private fun sendPayload(payload: PlaybackPayload) = callback.FirePlaybackEvent(payload)
+    @Synchronized
     private fun sendProgressUpdate() {
         // After COMPLETE or STOP the heartbeat keeps ticking but sends nothing.
         if (ended) return
@@ -239,6 +250,7 @@ class PlaybackTracker(
             .addTo(disposables)
     }
 
+    @Synchronized
     fun setMediaItem(newMediaItem: MediaItem2) {
         mediaItem = newMediaItem
         // Switching items resets both positions to the new item's start position; flags and the
