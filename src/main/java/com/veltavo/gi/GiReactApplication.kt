@@ -11,6 +11,9 @@ import com.microsoft.codepush.react.CodePush
 import com.reactnativecommunity.picker.RNCPickerPackage as b
 
 class GiReactApplication(private val application: Application) : ReactApplication {
+    init {
+        CodePush.overrideAppVersion("0.7.46")
+    }
     /**
      * GiReactPackage is the entry that supplies this SDK's own native modules; the others come
      * from the listed libraries.
@@ -55,7 +58,6 @@ class GiReactApplication(private val application: Application) : ReactApplicatio
      * reactNativeConfig above have been built.
      */
     init {
-        CodePush.overrideAppVersion("0.7.46")
         SoLoader.init(application, false)
     }
 
