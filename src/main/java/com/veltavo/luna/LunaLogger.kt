@@ -35,8 +35,8 @@ internal object LunaLogger {
             d("App Name: ${lunaArgs.appName}${emptyMarker(lunaArgs.appName)}")
             d("App Version Name: ${lunaArgs.appVersionName}${emptyMarker(lunaArgs.appVersionName)}")
             d("Home Territory Hint: ${lunaArgs.homeTerritoryHint}${emptyMarker(lunaArgs.homeTerritoryHint)}")
-            // The empty marker here is computed from homeTerritoryHint, not brandId.
-            d("Brand Id: ${lunaArgs.brandId}${emptyMarker(lunaArgs.homeTerritoryHint)}")
+            // The empty marker here is computed from brandId.
+            d("Brand Id: ${lunaArgs.brandId}${emptyMarker(lunaArgs.brandId)}")
         }
     }
 }
