@@ -63,6 +63,11 @@ data class Channel(
             out.writeInt(it.height)
         }
         out.writeString((route as? Route.Valid)?.url)
+        out.writeInt(if (isFavorite) 1 else 0)
+        out.writeString(contentRating)
+        out.writeString(contentDescriptors)
+        out.writeString(rating)
+        out.writeString(ratingDescriptors)
     }
 
     override fun describeContents(): Int = 0
@@ -80,6 +85,11 @@ data class Channel(
                         Image(readString().orEmpty(), readString().orEmpty(), readString().orEmpty(), readInt(), readInt())
                     },
                     route = Route.from(readString()),
+                    isFavorite = readInt() != 0,
+                    contentRating = readString(),
+                    contentDescriptors = readString(),
+                    rating = readString(),
+                    ratingDescriptors = readString(),
                 )
             }
 
