@@ -26,7 +26,7 @@ sealed class ComponentType(val kind: String) {
     override fun toString(): String = kind
 
     companion object {
-        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind, VideoKind, ListKind, CollectionKind, CarouselKind, HeroKind) }
+        private val all by lazy { listOf(SeriesKind, MovieKind, StandaloneKind, ShowKind, ChannelKind, VideoKind, ListKind, CollectionKind, CarouselKind, HeroKind, TaxonomyKind, CustomKind, ExtraKind) }
 
         /** Unknown or missing kind names give [UnknownKind]. */
         fun fromKind(kind: String?): ComponentType =
