@@ -22,6 +22,7 @@ class ProfileAvatarUseCase(
             // Profiles without an avatar id are ignored, so their avatars count as free.
             avatars.firstOrNull { it.id !in usedAvatars }
                 ?: avatars.firstOrNull { it.isDefault == true }
+                ?: avatars.first()
         }.map { Avatar.from(it) }
     }
 
