@@ -99,8 +99,8 @@ class LoginFeature(
     fun launchLogin(context: Context) {
         if (hasValidPreferences() && getUserLoginState.execute().isLoggedIn) {
             LunaWebAuthActivity.launch(context, AuthMode.LOGIN)
-        } else {
-            // Unlike launchLoginMode, this branch does not check initialized and throws if config
+        } else if (initialized) {
+            // Like launchLoginMode, this branch checks initialized and does nothing if config
             // was never set.
             config.callbackHandler.launch(context, AuthMode.LOGIN)
         }
