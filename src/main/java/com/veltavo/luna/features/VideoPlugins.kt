@@ -8,6 +8,7 @@ import com.veltavo.videoplayer.common.plugin.Plugin
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import timber.log.Timber
 
 /**
  * The player plugins the app registers with the SDK: the factories that build them and the configs
@@ -27,7 +28,7 @@ class VideoPlugins(
 
     override fun registerPlugins(sources: List<MetadataSource<*>>) {
         sources.forEach { source ->
-            this.sources.put(source.javaClass, source.getEvents().cast(VideoPluginData::class.java).subscribe({ metadata[it.id] = it.data }, {}))?.dispose()
+            this.sources.put(source.javaClass, source.getEvents().cast(VideoPluginData::class.java).subscribe({ metadata[it.id] = it.data }, { Timber.e(it) }))?.dispose()
         }
     }
 
