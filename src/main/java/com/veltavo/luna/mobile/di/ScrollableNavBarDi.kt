@@ -31,7 +31,11 @@ val scrollableNavBarModule = module {
         androidContext().obtainStyledAttributes(
             R.style.Base_Theme_IPTVLauncher,
             intArrayOf(R.attr.navigation_bar_style)
-        ).getString(0) == androidContext().getString(R.string.scrollable)
+        ).let { attrs ->
+            val style = attrs.getString(0)
+            attrs.recycle()
+            style
+        } == androidContext().getString(R.string.scrollable)
     }
 
     // Returns the Context passed as a parameter at lookup, so callers must supply it; a fresh
