@@ -99,7 +99,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     }
 
     override val pageContainer: ViewGroup
-        get() = requireView().requireViewById(R.id.pageContainer)
+        get() = requireView().findViewById<ViewGroup>(R.id.pageContainer)!!
 
     /**
      * Start the presentation and configuration of the screen.
@@ -126,9 +126,14 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions are cleared on destroy rather than on view destroy, which matches the
-        // retained instance outliving its views.
+        // Subscriptions are cleared on view destroy and again on destroy, since the retained
+        // instance outlives its views.
         disposables.clear()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -136,9 +141,13 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        // Cancelling here stops a pending timer from touching the view while paused, but it also
-        // skips the onFinish reset, so the indicator state is left as it was.
-        refreshTimer?.cancel()
+        // Cancelling here stops a pending timer from touching the view while paused, and the
+        // onFinish reset is run directly so the indicator does not keep spinning.
+        refreshTimer?.run {
+            cancel()
+            onFinish()
+        }
+        refreshTimer = null
     }
 
     /**
@@ -223,7 +232,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      * Collects the key events and toggles the playback of [videoContainerView] when space is pressed.
      */
     fun observePlayerEvents(videoContainerView: VideoContainerView): Job {
-        return lifecycleScope.launchWhenStarted {
+        return viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             fragmentViewModel.keyEvents.collect { event ->
                 when (event.first.code) {
                     // Only the space key is acted on; all other key codes are ignored.
@@ -277,10 +286,10 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     }
 
     /**
-     * Passes the observed orientation to the video container as an activity orientation.
+     * Applies the observed orientation to the activity as an activity orientation.
      */
     private fun onVideoOrientationChanged(orientation: Orientation) {
-        videoContainer?.seekTo(orientation.toActivityOrientation())
+        activity?.requestedOrientation = orientation.toActivityOrientation()
     }
 
     /**
@@ -387,8 +396,8 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
         videoContainerView?.run {
             // disable swipe refresh during video play
             swipeRefresh.isEnabled = false
-            // The returned Job is not kept, so collection lasts as long as the lifecycle scope and
-            // repeats are started for each attach.
+            // The returned Job is not kept, so collection lasts as long as the view lifecycle scope
+            // and a new one is started for each attach.
             observePlayerEvents(this)
         }
     }
