@@ -44,6 +44,8 @@ public final class LunaDialogActivity extends LunaBaseDialogActivity {
         super.onCreate(bundle);
         // The fragment is shown under its class name as tag, and every value comes from the base
         // dialog activity getters.
-        LunaDialogFragment.Factory.newInstance(getDialogTitle(), getDialogMessage(), getPositiveButtonText(), getNegativeButtonText(), getNeutralButtonText(), isDialogCancelable()).show(getSupportFragmentManager(), LunaDialogFragment.class.getName());
+        if (bundle == null) {
+            LunaDialogFragment.Factory.newInstance(getDialogTitle(), getDialogMessage(), getPositiveButtonText(), getNegativeButtonText(), getNeutralButtonText(), isDialogCancelable()).show(getSupportFragmentManager(), LunaDialogFragment.class.getName());
+        }
     }
 }
