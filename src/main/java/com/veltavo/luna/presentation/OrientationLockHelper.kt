@@ -43,6 +43,7 @@ internal class OrientationLockHelper : DiComponent {
         if (needsOrientationLock() || array.isNonTranslucentTablet()) {
             activity.requestedOrientation = SCREEN_ORIENTATION_LOCKED
         }
+        array.recycle()
     }
 
     companion object {
