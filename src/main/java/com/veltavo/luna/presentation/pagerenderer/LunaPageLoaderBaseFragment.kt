@@ -36,6 +36,7 @@ import com.veltavo.luna.templateengine.isStandalonePage
 import com.veltavo.luna.templateengine.toView
 import com.veltavo.luna.utils.SnackbarUtils
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -90,6 +91,8 @@ abstract class LunaPageLoaderBaseFragment :
   }
 
   private var subscription: Disposable? = null
+  private var componentsJob: Job? = null
+  private var visibilityJob: Job? = null
   private var recyclerState: Parcelable? = null
   private var restoreScroll = false
   private var scrollIndex = 0
@@ -166,7 +169,8 @@ abstract class LunaPageLoaderBaseFragment :
         { viewModel.handleTemplateResult(TemplateResult.Failure(it)) }
       )
 
-    viewLifecycleOwner.lifecycleScope.launch {
+    componentsJob?.cancel()
+    componentsJob = viewLifecycleOwner.lifecycleScope.launch {
       pageRenderer.componentRenderers
         .collect { pageItems.value = it }
     }
@@ -181,10 +185,13 @@ abstract class LunaPageLoaderBaseFragment :
   private fun getPageRenderer(): TemplatePageView? = pageRenderer
 
   private fun setPageRenderer(renderer: TemplatePageView?) {
+    val oldRenderer = pageRenderer
     pageRenderer = renderer
     if (renderer == null) {
       subscription?.dispose()
     } else {
+      oldRenderer?.refreshLiveData?.removeObservers(viewLifecycleOwner)
+      oldRenderer?.pageEventsLiveData?.removeObservers(viewLifecycleOwner)
       bindRenderer(renderer)
     }
   }
@@ -221,6 +228,7 @@ abstract class LunaPageLoaderBaseFragment :
       ?.onSaveInstanceState()
 
     pageRenderer?.scrollHelper?.unbind(pageRenderer?.pageRecycler)
+    visibilityJob?.cancel()
     // Kept so onResume and the restored-page observer can put the scroll helper back at the same
     // position. Falls back to 0 when there is no renderer.
     scrollIndex = pageRenderer?.scrollHelper?.firstPosition ?: 0
@@ -234,9 +242,10 @@ abstract class LunaPageLoaderBaseFragment :
       setScrollPosition(scrollIndex)
       bind(getPageRenderer()?.pageRecycler)
 
-      // lifecycleOwner is the view's lifecycle, so collection pauses while the view is not
-      // resumed. Visibility is re-tracked each time enabledFlow emits true.
-      lifecycleOwner.lifecycleScope.launchWhenResumed {
+      // lifecycleOwner is the view's lifecycle; the collection is cancelled in onPause and
+      // started again here. Visibility is re-tracked each time enabledFlow emits true.
+      visibilityJob?.cancel()
+      visibilityJob = lifecycleOwner.lifecycleScope.launchWhenResumed {
         enabledFlow.collect { enabled ->
           if (enabled) {
             getPageRenderer()?.pageRecycler?.let { recycler ->
