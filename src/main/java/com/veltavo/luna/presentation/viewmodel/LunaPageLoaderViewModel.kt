@@ -353,9 +353,10 @@ class LunaPageLoaderViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Stops in-flight page loads. The auth-state subscription is held separately in
+        // Stops in-flight page loads, and the auth-state subscription held separately in
         // stateSubscription.
         disposables.clear()
+        stateSubscription.dispose()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
