@@ -30,6 +30,7 @@ internal class LinkPageRequester(
                     TemplateItem.LinkItem(LinkData.fromLink(link)),
                     TemplateHookType.URL
                 )
+                options(request)
                 pageLoadEvent.postValue(request)
             } ?: Timber.e(java.lang.Exception("link.routeUrl is null"))
         } ?: Timber.e(java.lang.Exception("link is null"))
