@@ -33,6 +33,7 @@ import com.veltavo.luna.utils.parseKeyValuePairs
 import com.veltavo.luna.utils.toIntOrDefault
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -93,6 +94,8 @@ abstract class LunaComponent(
     val updatesFlow: SharedFlow<LunaComponent> = mutableUpdates
 
     private var subscription: Disposable? = null
+
+    private val requests = CompositeDisposable()
 
     private val observers: MutableSet<StateObserver> = mutableSetOf()
     var lunaState: LunaState = LunaState.Toggling
@@ -228,7 +231,8 @@ abstract class LunaComponent(
         filters.putAll(headingParams)
 
         this.refreshType = requestDataParams.refreshType
-        this.subscription = getCollectionUseCase
+        var request: Disposable? = null
+        request = getCollectionUseCase
             .getCollectionWithFilters(collectionId, filters)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -246,8 +250,11 @@ abstract class LunaComponent(
                 // Disposing here turns isDisposed true, which reopens the pagination gate once the
                 // request completes or fails. Clearing refreshType lets the next FILTER request
                 // cancel again.
-                subscription?.dispose()
-                refreshType = null
+                if (subscription === request) {
+                    subscription?.dispose()
+                    refreshType = null
+                }
+                request?.let { requests.delete(it) }
             }
             .subscribe(
                 { collection ->
@@ -260,6 +267,8 @@ abstract class LunaComponent(
                     Timber.e(throwable, "Failed to update collection with filter")
                 }
             )
+        this.subscription = request
+        request?.let { requests.add(it) }
     }
 
     fun loadActiveVideo(
@@ -341,6 +350,7 @@ abstract class LunaComponent(
 
     fun reset() {
         subscription?.dispose()
+        requests.clear()
         refreshType = null
         // Cancelling the job stops a pending auto refresh emission as well as the running request.
         coroutineJob?.cancel()
