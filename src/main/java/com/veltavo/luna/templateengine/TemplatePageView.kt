@@ -42,6 +42,7 @@ abstract class TemplatePageView(
     lateinit var pageRecycler: RecyclerView
     lateinit var componentRenderersList: List<ComponentRenderer>
     lateinit var stickyHeaderHelper: StickyHeaderHelper
+    private var componentDecoration: ComponentItemDecoration? = null
 
     val scrollHelper by inject<ScrollVisibilityTracker>()
     private val pageLoadSubject: io.reactivex.subjects.PublishSubject<PageLoadEvent> = io.reactivex.subjects.PublishSubject.create()
@@ -258,13 +259,6 @@ abstract class TemplatePageView(
                     }
                 }
             }
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
-                pageStates.collect {
-                    pageLoadSubject.onNext(
-                        PageLoadEvent.StateChanged(it),
-                    )
-                }
-            }
             // Earlier observers on this owner are removed first, so calling this again does not
             // register a second observer.
             pageLoadRequests.removeObservers(lifecycleOwner)
@@ -286,7 +280,10 @@ abstract class TemplatePageView(
             refreshSignal.value = Unit
             scrollHelper.findAndEmitVisibleViews(pageRecycler)
         }
-        pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderersList))
+        componentDecoration?.let { pageRecycler.removeItemDecoration(it) }
+        componentDecoration = ComponentItemDecoration(componentRenderersList).also {
+            pageRecycler.addItemDecoration(it)
+        }
         // Components with no items count as placeholders. For example, three components with one
         // empty give placeholders = 1 and populated = 2.
         val placeholders = components.count { it.items.isEmpty() }
