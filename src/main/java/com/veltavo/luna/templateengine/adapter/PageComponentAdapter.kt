@@ -52,6 +52,9 @@ class PageComponentAdapter(
         /** How the row comes in and goes out: its renderer's. */
         var animationPair: SlideItemAnimator.AnimationPair? = null
             internal set
+
+        /** The renderer that created the row's view. */
+        internal var renderer: ComponentRenderer? = null
     }
 
     fun setComponents(components: List<ComponentRenderer>) {
@@ -91,17 +94,22 @@ class PageComponentAdapter(
             )
         }
         val holder = ComponentViewHolder(container)
-        components.getOrNull(viewType)?.let { renderer ->
-            val content = renderer.createViewHolder(arguments(container))
-            (content.itemView.parent as? ViewGroup)?.removeView(content.itemView)
-            container.addView(content.itemView)
-            holder.content = content
-        }
+        components.getOrNull(viewType)?.let { renderer -> attachContent(holder, renderer) }
         return holder
+    }
+
+    private fun attachContent(holder: ComponentViewHolder, renderer: ComponentRenderer) {
+        holder.container.removeAllViews()
+        val content = renderer.createViewHolder(arguments(holder.container))
+        (content.itemView.parent as? ViewGroup)?.removeView(content.itemView)
+        holder.container.addView(content.itemView)
+        holder.content = content
+        holder.renderer = renderer
     }
 
     override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
         val renderer = components[position]
+        if (holder.renderer !== renderer) attachContent(holder, renderer)
         renderer.position = position
         holder.animationPair = renderer.imageUrl
         holder.content?.let { renderer.onBindView(it.itemView, position) }
