@@ -86,28 +86,29 @@ abstract class BaseItemAnimator : SimpleItemAnimator() {
 
     override fun runPendingAnimations() {
         val startTime = System.currentTimeMillis()
-        pendingRemoves.forEach { holder ->
+        pendingRemoves.toList().forEach { holder ->
+            pendingRemoves.remove(holder)
             start(holder, animateRemoveImpl(holder), getRemoveDelay(startTime, removeDuration, 0)) {
                 resetRemoveState(holder)
                 dispatchRemoveFinished(holder)
             }
         }
-        pendingChanges.forEach { (holder, info) ->
+        pendingChanges.toList().forEach { entry ->
+            pendingChanges.remove(entry)
+            val (holder, info) = entry
             start(holder, animateChangeImpl(holder, info), 0) {
                 holder.itemView.translationX = 0f
                 holder.itemView.translationY = 0f
                 dispatchMoveFinished(holder)
             }
         }
-        pendingAdds.forEach { holder ->
+        pendingAdds.toList().forEach { holder ->
+            pendingAdds.remove(holder)
             start(holder, animateAddImpl(holder), getAddDelay(startTime, addDuration, 0)) {
                 resetAddState(holder)
                 dispatchAddFinished(holder)
             }
         }
-        pendingRemoves.clear()
-        pendingChanges.clear()
-        pendingAdds.clear()
     }
 
     private fun start(holder: RecyclerView.ViewHolder, animator: ViewPropertyAnimator?, delay: Long, onEnd: () -> Unit) {
