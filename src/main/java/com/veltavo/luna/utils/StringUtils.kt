@@ -22,7 +22,7 @@ internal fun String?.hasText() = !this.isNullOrBlank()
 
 internal fun String?.isNotEmpty() = !this.isNullOrEmpty()
 
-internal fun String?.isWebUrl() = Patterns.WEB_URL.matcher(this).matches()
+internal fun String?.isWebUrl() = this != null && Patterns.WEB_URL.matcher(this).matches()
 
 /**
  * Null, non-numeric and out-of-range text such as "2147483648" all give defaultValue.
