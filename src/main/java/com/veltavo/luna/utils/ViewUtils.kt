@@ -80,7 +80,7 @@ internal fun isItemVisibleEnough(
     child: View,
     isHorizontal: Boolean,
 ): Boolean {
-    // Both rects are filled here and overwritten again below.
+    // Both rects are filled here.
     parent.getHitRect(parentBounds)
     child.getLocalVisibleRect(itemRect)
 
@@ -93,7 +93,7 @@ internal fun isItemVisibleEnough(
     val horizontalPercentage = (visibleWidth.toDouble() / totalWidth) * 100
     val verticalPercentage = (visibleHeight.toDouble() / totalHeight) * 100
 
-    val isVisible = child.getGlobalVisibleRect(parentBounds)
+    val isVisible = child.getGlobalVisibleRect(Rect())
     return isVisible && if (isHorizontal) {
         // Horizontal lists need half of both width and height visible.
         horizontalPercentage >= 50 && verticalPercentage >= 50
