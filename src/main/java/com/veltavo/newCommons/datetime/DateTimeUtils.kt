@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit
 
 /** Splits durations into the hours and minutes that labels show. */
 object DateTimeUtils {
-    /** Whole hours of [durationMs]. */
-    fun hours(durationMs: Long): Long = TimeUnit.MILLISECONDS.toHours(durationMs)
+    /** Whole hours of [durationMs], after rounding it to the nearest minute. */
+    fun hours(durationMs: Long): Long = TimeUnit.MILLISECONDS.toHours(durationMs + HALF_MINUTE_MS)
 
     /** Minutes past the whole hours of [durationMs], rounded to the nearest minute. */
     fun minutesPastHour(durationMs: Long): Long =
