@@ -18,7 +18,7 @@ internal class StatusHandler : RemoteMediaClient.Callback() {
         detach()
         client = mediaClient?.also {
             it.registerCallback(this)
-            onStatusUpdated()
+            it.mediaStatus?.let(statuses::onNext)
         }
     }
 
