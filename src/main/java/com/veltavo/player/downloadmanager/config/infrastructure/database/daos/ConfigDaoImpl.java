@@ -87,7 +87,7 @@ public final class ConfigDaoImpl implements ConfigDao {
             @Override
             @Nullable
             public ConfigEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column indexes are looked up by name, so a missing column throws here rather
                     // than returning wrong data.
