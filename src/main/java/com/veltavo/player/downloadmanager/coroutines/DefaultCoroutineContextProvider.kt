@@ -10,7 +10,7 @@ public class DefaultCoroutineContextProvider : CoroutineContextProvider {
         Dispatchers.Main
     }
     private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy {
-        Dispatchers.Default
+        Dispatchers.IO
     }
     private val defaultDispatcher: Lazy<CoroutineDispatcher> = lazy {
         Dispatchers.Unconfined
