@@ -53,12 +53,12 @@ internal class ExoDownloadServiceDataSource(private val appContext: Context) :
     }
 
     override suspend fun pause() {
-        BaseDownloadService.sendRelease(
+        BaseDownloadService.sendPauseAll(
             appContext,
             ExoDownloadService::class.java,
             false,
         )
-        DiscoLogger.logVerbose("Sent \"Release Download Manager\" request to DownloadService")
+        DiscoLogger.logVerbose("Sent \"Pause All Downloads\" request to DownloadService")
     }
 
     /**
