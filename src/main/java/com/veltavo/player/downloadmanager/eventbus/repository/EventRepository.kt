@@ -57,6 +57,7 @@ class EventRepository(
 
     override suspend fun deleteEvents(startEventId: String) {
         eventDataPersisterDataSource.deleteEvent(startEventId)
+        eventCache.remove(startEventId)
     }
 
     // Reads the event from the database and caches it on success.
