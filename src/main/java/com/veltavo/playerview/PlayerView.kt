@@ -232,6 +232,7 @@ open class PlayerView @JvmOverloads constructor(
             resolver.load(mediaItem, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
+                    if (activeItem != mediaItem) return@subscribe
                     when (result) {
                         is ContentResolverResult.Success -> load(result.item?.let { item ->
                             mediaItem.copy(
