@@ -72,7 +72,8 @@ internal class ErrorUseCase(
             errorMessage = errorMessage,
             errorActions = errorActions,
             severity = severity,
-            details = details
+            details = details,
+            universalId = universalId
         )
     }
 
