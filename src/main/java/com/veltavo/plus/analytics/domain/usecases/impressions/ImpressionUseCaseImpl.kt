@@ -32,7 +32,7 @@ internal class ImpressionUseCaseImpl(
     private val payloadProvider: () -> InteractionImpressionPayload = { InteractionImpressionPayload() }
 ) : ImpressionEventTracker {
 
-    // Collection ids already reported; each is sent only once
+    // Collection and content id pairs already reported; each is sent only once
     private val seenIds: MutableSet<String> = mutableSetOf()
 
     companion object {
@@ -55,7 +55,7 @@ internal class ImpressionUseCaseImpl(
                     "video"
                 else "collection"
 
-            showModel.primaryChannel?.isAccessible?.let { isAccessible ->
+            val access = showModel.primaryChannel?.isAccessible?.let { isAccessible ->
                 getAccessType(isAccessible)
             }
 
@@ -69,6 +69,7 @@ internal class ImpressionUseCaseImpl(
                 railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
                 collectionId = showModel.category,
                 network = showModel.primaryChannel?.name.orEmpty(),
+                access = access,
                 personalized = showModel.isSelected,
                 parentCollectionId = showModel.rating.orEmpty(),
                 universalId = showModel.imageUrl,
@@ -259,13 +260,12 @@ internal class ImpressionUseCaseImpl(
         sortOrder: String?,
         homeSectionId: String?,
     ) {
-        // De-duplication is keyed on the collection id, not the content id. Once a collection id
+        // De-duplication is keyed on the collection id together with the content id. Once a pair
         // has been reported, later impressions carrying it are dropped for the life of this
-        // instance. All null collection ids share the key "", so only the first such impression is
-        // sent.
+        // instance. A null collection id or content id is treated as "".
         val logCollectionId = collectionId ?: ""
         // add returns false when the id is already present.
-        if (!seenIds.add(logCollectionId)) return
+        if (!seenIds.add("$logCollectionId|${contentId.orEmpty()}")) return
         val currentScreen = screenInfoRepository.getCurrentScreen()
         val previousScreen = screenInfoRepository.getPreviousScreen()
         // The key is "<screen>|<container>|<detail>", with a null detail becoming empty, so "S",
