@@ -102,8 +102,8 @@ internal class SearchEventTracker2(
         if (this.type == ComponentType.StandaloneKind) {
             network = this.video?.primaryChannel?.name ?: ""
             contentType = "video"
-            // Assumes every standalone item has a video. If the video is null, this throws.
-            access = if (this.video!!.isPlayable) {
+            // A standalone item without a video is reported as locked.
+            access = if (this.video?.isPlayable == true) {
                 "accessible"
             } else {
                 "locked"
