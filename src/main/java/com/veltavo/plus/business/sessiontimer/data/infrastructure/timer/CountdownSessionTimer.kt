@@ -111,11 +111,11 @@ internal class CountdownSessionTimer(
     override suspend fun tick(millis: Long) {
         stopTimer()
         // With a stored timeout of 60000, a millis of 60000 or more completes. Anything less
-        // restarts the countdown for the full stored timeout.
+        // restarts the countdown for the rest of the stored timeout.
         if (millis >= getElapsedTime()) {
             onComplete?.invoke(sessionTimerType)
         } else {
-            startTimer(timeoutMillis, isResume = false, sessionTimerType = sessionTimerType)
+            startTimer(timeoutMillis - millis, isResume = true, sessionTimerType = sessionTimerType)
         }
     }
 
