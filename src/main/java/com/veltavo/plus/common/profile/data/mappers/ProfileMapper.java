@@ -47,8 +47,9 @@ public final class ProfileMapper {
                 isLocked = locked;
             }
         }
-        // A null profile counts as active; a non-null profile passes its own value through.
-        Boolean isActive = profile == null ? true : profile.isActive();
+        // A null profile or a missing active flag counts as active; otherwise the profile's own
+        // value passes through.
+        Boolean isActive = profile == null || profile.isActive() == null ? Boolean.TRUE : profile.isActive();
         String businessId = profile == null ? null : profile.getBusinessId();
         if (businessId == null) {
             businessId = "";
