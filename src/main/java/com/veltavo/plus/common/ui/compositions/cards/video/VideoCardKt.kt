@@ -57,10 +57,12 @@ internal fun VideoCard(
     // Children are emitted in draw order: thumbnail first, then labels, title, logo, overlay and
     // progress bar on top.
     val thumbnailContent: @Composable () -> Unit = {
-        Box {
+        Box(
+            modifier = Modifier.layoutId("videoThumbnailImage")
+        ) {
             ImageView(
                 modifier = Modifier
-                    .layoutId("videoThumbnailImage"),
+                    .fillMaxSize(),
                 imageModel = model.thumbnail.image,
                 contentDescription = stringResource(MainMenuStrings.HOME_POSTER_IMAGE_CONTENT_DESCRIPTION),
                 placeholderImageId = MainMenuResources.WHITEOUT_BACKGROUND,
