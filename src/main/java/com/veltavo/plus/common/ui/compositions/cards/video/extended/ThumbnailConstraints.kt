@@ -17,5 +17,6 @@ internal class ThumbnailConstraints(
         end.linkTo(parent.end)
         bottom.linkTo(guideline)
         width = Dimension.fillToConstraints
+        height = Dimension.fillToConstraints
     }
 }
