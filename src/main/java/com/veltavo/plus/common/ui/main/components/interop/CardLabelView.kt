@@ -19,7 +19,10 @@ class CardLabelView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private val defaultBackground = background?.constantState
+
     fun bindBadge(badge: Option<VideoCardBadge>) {
+        background = defaultBackground?.newDrawable(resources)
         val label = when (val current = badge.getOrNull()) {
             VideoCardBadge.DefaultBadge -> context.getString(R.string.card_label_live)
             is VideoCardBadge.Custom -> {
