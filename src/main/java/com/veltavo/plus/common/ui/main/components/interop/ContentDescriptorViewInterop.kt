@@ -24,7 +24,15 @@ class ContentDescriptorViewInterop @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private val pending = mutableListOf<CustomTarget<Drawable>>()
+
+    private fun clearPending() {
+        pending.forEach { Glide.with(this).clear(it) }
+        pending.clear()
+    }
+
     fun bind(descriptors: List<String>?) {
+        clearPending()
         val shown = descriptors.orEmpty().filter { it.isNotBlank() }
         text = shown.joinToString(", ")
         visibility = if (shown.isEmpty()) View.GONE else View.VISIBLE
@@ -33,11 +41,12 @@ class ContentDescriptorViewInterop @JvmOverloads constructor(
     /** Shows [icons] (e.g. medals) as images in one line, in their order, each as they load; with none the view is hidden. */
     fun setDescriptors(icons: List<Icon>) {
         val urls = icons.mapNotNull { (it.imageState as? ImageModel.Url)?.url }
+        clearPending()
         text = ""
         visibility = if (urls.isEmpty()) View.GONE else View.VISIBLE
         val loaded = arrayOfNulls<Drawable>(urls.size)
         urls.forEachIndexed { index, url ->
-            Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+            pending += Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     loaded[index] = resource
                     showIcons(loaded.filterNotNull())
