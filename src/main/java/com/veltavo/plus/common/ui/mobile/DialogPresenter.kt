@@ -21,8 +21,8 @@ class DialogPresenter(
 
     private var dialog: AlertDialog? = null
     /**
-     * One builder is reused for every dialog, so a button set for an earlier model stays when a
-     * later model leaves its label empty.
+     * One builder is reused for every dialog; buttons with an empty label are cleared before
+     * each dialog is shown.
      */
     private val dialogBuilder = MaterialAlertDialogBuilder(context)
 
@@ -52,13 +52,15 @@ class DialogPresenter(
     }
 
     /**
-     * An empty label skips its button, keeping any button left on the shared builder.
+     * An empty label clears its button on the shared builder.
      */
     private fun show(model: AlertDialogModel.AlertDialog) {
         if (model.positiveButtonLabel.isNotEmpty()) {
             dialogBuilder.setPositiveButton(model.positiveButtonLabel) { _, _ ->
                 model.positiveButtonCallback(model.positiveButtonLabel)
             }
+        } else {
+            dialogBuilder.setPositiveButton(null, null)
         }
         if (model.negativeButtonLabel.isNotEmpty()) {
             // Only the negative button dismisses explicitly; the dialog cannot be cancelled, so a
@@ -67,9 +69,11 @@ class DialogPresenter(
                 model.negativeButtonCallback(model.negativeButtonLabel)
                 dialog.dismiss()
             }
+        } else {
+            dialogBuilder.setNegativeButton(null, null)
         }
-        // Keeps only the latest dialog, so a NoAlertDialog dismisses just that one and earlier
-        // shown dialogs stay open.
+        // Keeps only the latest dialog; an earlier shown dialog is dismissed before a new one opens.
+        dialog?.dismiss()
         dialog = dialogBuilder.setTitle(model.title).setMessage(model.message).setCancelable(false)
             .show()
     }
