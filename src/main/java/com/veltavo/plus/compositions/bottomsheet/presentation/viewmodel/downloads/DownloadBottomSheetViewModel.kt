@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Connects the downloads sheet to its store: the sheet's model, the navigation the sheet asks
@@ -51,7 +52,7 @@ class DownloadBottomSheetViewModel(
 
     /** The id is the one the download button hands on, a download id. One that no show's episode has closes the sheet. */
     private suspend fun load(downloadId: String, sourcePage: DownloadSourcePage) {
-        val content = runCatching { getDownloads().first() }.getOrDefault(emptyList()).flatMap { it.contents }
+        val content = runCatching { getDownloads().first() }.getOrElse { if (it is CancellationException) throw it; emptyList() }.flatMap { it.contents }
             .firstNotNullOfOrNull { item ->
                 val episode = item.content.videos.firstOrNull { it.download.downloadId == downloadId }
                 val show = item.info as? DownloadContentModel.Show
