@@ -56,6 +56,7 @@ private fun DownloadStateActions(state: DownloadBottomSheetModel.DownloadStatus.
         GoToShowButton(state.onGoToShow)
         CancelButton(state.onCancel)
     } else if (state is DownloadBottomSheetModel.DownloadStatus.Active.Cancelled) {
+        GoToShowButton(state.onGoToShow)
         CancelButton(state.onCancel)
     } else if (state is DownloadBottomSheetModel.DownloadStatus.Active.Completed) {
         RetryButton(state.onRetry)

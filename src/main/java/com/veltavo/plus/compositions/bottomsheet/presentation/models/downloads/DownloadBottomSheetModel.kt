@@ -38,7 +38,7 @@ sealed class DownloadBottomSheetModel : Item {
             data class Paused(override val title: String, val onRenew: () -> Unit, val onGoToShowSecondary: () -> Unit, val onDelete: () -> Unit) : Active()
             data class Failed(override val title: String, val onGoToShow: () -> Unit, val onCancel: () -> Unit) : Active()
             data class Expired(override val title: String, val onGoToShow: () -> Unit, val onCancel: () -> Unit) : Active()
-            data class Cancelled(override val title: String, val onCancel: () -> Unit) : Active()
+            data class Cancelled(override val title: String, val onGoToShow: () -> Unit, val onCancel: () -> Unit) : Active()
             data class Completed(override val title: String, val onRetry: () -> Unit, val onGoToShowSecondary: () -> Unit, val onDelete: () -> Unit) : Active()
         }
 

@@ -48,7 +48,7 @@ class DownloadsBottomSheetReducer : DownloadsBottomSheetState {
             DownloadSourcePage.DOWNLOADS -> {
                 val onGoToShow = { onNavigateToShow(showId, videoId) }
                 when (reason) {
-                    DownloadCancelReason.InProgress -> DownloadBottomSheetModel.DownloadStatus.Active.Cancelled(title, onCancel)
+                    DownloadCancelReason.InProgress -> DownloadBottomSheetModel.DownloadStatus.Active.Cancelled(title, onGoToShow, onCancel)
                     DownloadCancelReason.Completed -> DownloadBottomSheetModel.DownloadStatus.Active.InProgress(title, onPlay, onGoToShow, onDelete)
                     DownloadCancelReason.Expired, DownloadCancelReason.Ended ->
                         DownloadBottomSheetModel.DownloadStatus.Active.Paused(title, onRenew, onGoToShow, onDelete)
