@@ -7,6 +7,7 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.z
@@ -22,12 +23,15 @@ fun DownloadsSnackbar(
     val message = stringResource(SnackbarStyles.snackbarTextStyle)
     val label = stringResource(SnackbarStyles.snackbarThemeStyle)
     val snackbarHostState = remember { SnackbarHostState() }
+    val resultReported = remember { mutableStateOf(false) }
 
     // When the key changes or this composable leaves composition, the dismissal is reported with
-    // the three ids and any snackbar still on screen is dismissed.
+    // the three ids unless a result was already reported, and any snackbar still on screen is dismissed.
     DisposableEffect(z.i().current) {
         onDispose {
-            content.onDismissed(content.contentId, content.videoId, content.downloadId)
+            if (!resultReported.value) {
+                content.onDismissed(content.contentId, content.videoId, content.downloadId)
+            }
             snackbarHostState.currentSnackbarData?.dismiss()
         }
     }
@@ -41,7 +45,9 @@ fun DownloadsSnackbar(
         // the user acts, the snackbar is dismissed, or the Short duration ends. Only then is the
         // result routed to a callback.
         LaunchedEffect(true) {
+            resultReported.value = false
             snackbarHostState.showSnackbar(message, label, SnackbarDuration.Short).run {
+                resultReported.value = true
                 when (this) {
                     SnackbarResult.Dismissed -> content.onDismissed(content.contentId, content.videoId, content.downloadId)
                     SnackbarResult.ActionPerformed -> content.onActionPerformed()
