@@ -7,6 +7,7 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -17,7 +18,8 @@ import com.veltavo.plus.compositions.snackbars.ui.SnackbarStyles
 /**
  * The downloads snackbar in plain Compose (DownloadsSnackbarHost.kt is decompiled and stays out):
  * while the content is visible it shows the message with its action once; a dismissal (or leaving
- * the composition) reports the content, video and download ids, the action calls onActionPerformed.
+ * the composition before a result) reports the content, video and download ids, the action calls
+ * onActionPerformed.
  */
 @Composable
 fun DownloadsStateSnackbar(state: DownloadSnackbar, modifier: Modifier = Modifier) {
@@ -32,16 +34,20 @@ fun DownloadsSnackbar(content: DownloadSnackbar.Content, modifier: Modifier = Mo
     val message = stringResource(SnackbarStyles.snackbarTextStyle)
     val label = stringResource(SnackbarStyles.snackbarThemeStyle)
     val snackbarHostState = remember { SnackbarHostState() }
+    val resultReported = remember { mutableStateOf(false) }
     DisposableEffect(LocalLifecycleOwner.current) {
         onDispose {
-            content.onDismissed(content.contentId, content.videoId, content.downloadId)
+            if (!resultReported.value) content.onDismissed(content.contentId, content.videoId, content.downloadId)
             snackbarHostState.currentSnackbarData?.dismiss()
         }
     }
     if (content.isVisible) {
         SnackbarHost(hostState = snackbarHostState, modifier = modifier, snackbar = SnackbarContentHolder.snackbarContent)
         LaunchedEffect(true) {
-            when (snackbarHostState.showSnackbar(message, label, SnackbarDuration.Short)) {
+            resultReported.value = false
+            val result = snackbarHostState.showSnackbar(message, label, SnackbarDuration.Short)
+            resultReported.value = true
+            when (result) {
                 SnackbarResult.Dismissed -> content.onDismissed(content.contentId, content.videoId, content.downloadId)
                 SnackbarResult.ActionPerformed -> content.onActionPerformed()
             }
