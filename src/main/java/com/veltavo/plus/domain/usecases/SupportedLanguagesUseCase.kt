@@ -15,7 +15,7 @@ class SupportedLanguagesUseCase constructor(private val contentFeature: ContentF
                     .let { UserLanguageListItem(it, language.languageCode == languageCode) }
             }
             .toSortedList { lhs, rhs ->
-                lhs.language.name.lowercase(Locale.getDefault())
+                lhs.language.name.lowercase(Locale.ROOT)
                     .compareTo(rhs.language.name.lowercase(Locale.ROOT))
             }
 }
