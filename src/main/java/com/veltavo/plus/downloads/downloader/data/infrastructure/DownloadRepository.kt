@@ -83,7 +83,7 @@ class DownloadRepository internal constructor(
                     )
 
                     // The cached image is deleted before the asset itself is removed.
-                    assetsManager.removeAsset(asset.contentId)
+                    assetsManager.removeAsset(asset.contentId).onFailure { return Result.failure(it) }
                 }
             Result.success(Unit)
         }
