@@ -38,16 +38,15 @@ class ProfileDownloadsSortingMapper2(
     // Orders content by the newest timestamp among its episodes or its movie.
     private class ContentLatestTimeComparator : Comparator<DownloadItem2> {
         override fun compare(o1: DownloadItem2, o2: DownloadItem2): Int {
-            // maxOf throws NoSuchElementException when a content item has no seasons or a season
-            // has no episodes, so empty content must not reach this comparator.
+            // Content with no seasons or episodes has no timestamp (null) and sorts as oldest.
             val item1EpisodeLatest = when (val item1 = o1.content) {
-                is DownloadContent.Seasons -> item1.seasons.maxOf { season -> season.episodes.maxOf { it.item.timestamp } }
-                is DownloadContent.Episodes -> item1.episodes.maxOf { it.item.timestamp }
+                is DownloadContent.Seasons -> item1.seasons.mapNotNull { season -> season.episodes.maxOfOrNull { it.item.timestamp } }.maxOrNull()
+                is DownloadContent.Episodes -> item1.episodes.maxOfOrNull { it.item.timestamp }
                 is DownloadContent.MovieDownloadContent -> item1.movie.item.timestamp
             }
             val item2EpisodeLatest = when (val item2 = o2.content) {
-                is DownloadContent.Seasons -> item2.seasons.maxOf { season -> season.episodes.maxOf { it.item.timestamp } }
-                is DownloadContent.Episodes -> item2.episodes.maxOf { it.item.timestamp }
+                is DownloadContent.Seasons -> item2.seasons.mapNotNull { season -> season.episodes.maxOfOrNull { it.item.timestamp } }.maxOrNull()
+                is DownloadContent.Episodes -> item2.episodes.maxOfOrNull { it.item.timestamp }
                 is DownloadContent.MovieDownloadContent -> item2.movie.item.timestamp
             }
             // Ascending by newest timestamp; the caller reverses the result to show the most
