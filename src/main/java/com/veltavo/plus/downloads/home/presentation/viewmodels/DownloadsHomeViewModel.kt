@@ -18,6 +18,7 @@ import com.veltavo.plus.downloads.navigation.presentation.state.reducer.Navigati
 import com.veltavo.plus.downloads.navigation.presentation.state.reducer.NavigationReducer
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.reporting.api.ErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -84,6 +85,8 @@ internal class DownloadsHomeViewModel(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Any failure in the flow or dispatch ends collection; the screen keeps its last
             // content and no retry follows.
