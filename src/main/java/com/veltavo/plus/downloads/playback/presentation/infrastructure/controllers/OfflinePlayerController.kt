@@ -239,7 +239,7 @@ class OfflinePlayerController(
 
     private fun observePlayerState(playerView: DiscoveryOfflinePlayerView, coroutineScope: CoroutineScope) {
         coroutineScope.launch(dispatcherProvider.main()) {
-            playerView.playerStateObservable.subscribe {
+            playerView.playerStateObservable.asFlow().collect {
                 // Clearing the flag here lets the next seek-type event be tracked again.
                 if (it is PlayerState.SeekEnded) hasStarted = false
             }
