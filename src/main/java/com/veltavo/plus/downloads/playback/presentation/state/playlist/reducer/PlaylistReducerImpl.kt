@@ -121,8 +121,10 @@ class PlaylistReducerImpl(
         currentId = id
         val current = state.value
         return if (current is ListState.Content) {
+            val items = markFocused(current.items, id)
             current.copy(
-                items = markFocused(current.items, id)
+                videoMetadataState = metadataFor(items, id),
+                items = items
             )
         } else {
             // Without content the state is returned unchanged.
