@@ -21,7 +21,9 @@ import com.veltavo.plus.downloads.playback.presentation.state.screen.reducer.Scr
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import com.veltavo.plus.reporting.api.ErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -37,6 +39,8 @@ class PlaybackViewModelImpl(
 ) : PlaybackViewModel() {
 
     private val playbackState: Flow<DownloadState2> = playbackScreenReducer.state
+
+    private var downloadsJob: Job? = null
 
     override fun getPlaybackState(): Flow<DownloadState2> = playbackState
 
@@ -61,7 +65,8 @@ class PlaybackViewModelImpl(
     }
 
     fun observeDownloads(playedContentId: String) {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        downloadsJob?.cancel()
+        downloadsJob = viewModelScope.launch(dispatcherProvider.io()) {
             // Clearing first means a playlist from a previous content id is not shown while the
             // new downloads flow produces its first value.
             playbackListReducer.dispatch(PlaylistAction.Clear)
@@ -79,6 +84,7 @@ class PlaybackViewModelImpl(
                         ::onVideoInfoClicked))
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 errorReporter.reportHandledException(
                     throwable,
                     mapOf(
@@ -103,9 +109,8 @@ class PlaybackViewModelImpl(
             playbackPlayerReducer.state.collect {
                 if (it is PlaybackState.Playing)
                     // Each Playing emission launches a new coroutine that clears the playlist and
-                    // starts another collection of the downloads flow; earlier collections are not
-                    // cancelled, so repeated Playing states leave several collectors feeding
-                    // SetContent.
+                    // starts another collection of the downloads flow; the earlier collection is
+                    // cancelled, so only one collector feeds SetContent.
                     observeDownloads(it.contentId)
             }
         }
