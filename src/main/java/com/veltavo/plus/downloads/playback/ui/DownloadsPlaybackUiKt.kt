@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
@@ -96,6 +98,7 @@ internal fun PlaybackScreen(
 internal fun OfflinePlayer(controller: PlaybackController) {
     val coroutineScope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
+    val orientationListener = remember { mutableStateOf<OrientationEventListener?>(null) }
     // The factory runs once per view instance, so attachPlayer and the orientation listener are
     // set up only when the view is first created, not on recomposition.
     AndroidView(
@@ -109,7 +112,7 @@ internal fun OfflinePlayer(controller: PlaybackController) {
                 override fun onOrientationChanged(orientation: Int) {
                     controller.setPlaybackSpeed(orientation)
                 }
-            }.enable()
+            }.also { orientationListener.value = it }.enable()
             view
         }
     )
@@ -126,6 +129,11 @@ internal fun OfflinePlayer(controller: PlaybackController) {
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            orientationListener.value?.disable()
         }
     }
 }
