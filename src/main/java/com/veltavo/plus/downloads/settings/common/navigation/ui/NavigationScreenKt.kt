@@ -2,6 +2,7 @@ package com.veltavo.plus.downloads.settings.common.navigation.ui
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -38,8 +39,8 @@ private fun handleEffect(
     screen: DownloadsSettingsScreen,
     onReset: () -> Unit
 ) {
-    // Runs on every recomposition with the current screen, so navigate is called again each time
-    // the same screen is recomposed.
+    // Navigation runs once per emitted screen, and the view model state is then reset so that
+    // recomposition or recreation does not navigate to the same screen again.
     when (screen) {
         is DownloadsSettingsScreen.ClosedScreen -> {
             // The context may not be an Activity; then closing does nothing.
@@ -47,10 +48,16 @@ private fun handleEffect(
             activity?.finish()
         }
         is DownloadsSettingsScreen.HomeScreen -> {
-            navController.navigate(screen.key)
+            LaunchedEffect(screen) {
+                navController.navigate(screen.key)
+                onReset()
+            }
         }
         is DownloadsSettingsScreen.VideoQualityScreen -> {
-            navController.navigate(screen.key)
+            LaunchedEffect(screen) {
+                navController.navigate(screen.key)
+                onReset()
+            }
         }
         is DownloadsSettingsScreen.NoneScreen -> { /* no action */ }
         // The downloads screen is not a destination of this settings graph.
