@@ -33,11 +33,9 @@ private fun StateContent(
     state: HomeViewState,
     modifier: Modifier = Modifier,
 ) {
-    // Empty, Loading and any other state render nothing.
+    // Empty, Error and any other state render nothing.
     when (state) {
-        is HomeViewState.Error -> {
-            LoadingIndicator(modifier = modifier)
-        }
+        is HomeViewState.Error -> Unit
 
         is HomeViewState.Content -> {
             HomeItemList(
@@ -46,7 +44,9 @@ private fun StateContent(
             )
         }
         is HomeViewState.Empty -> Unit
-        is HomeViewState.Loading -> Unit
+        is HomeViewState.Loading -> {
+            LoadingIndicator(modifier = modifier)
+        }
         else -> Unit
     }
 }
@@ -61,7 +61,7 @@ fun HomeScreen(
     viewModel: HomeSettingsViewModel = getViewModel(),
     modifier: Modifier = Modifier
 ) {
-    // Loading is shown until the flow first emits, and Loading renders nothing.
+    // Loading is shown until the flow first emits, and Loading renders the loading indicator.
     val state by viewModel.settingsState.collectAsState(HomeViewState.Loading)
 
     StateContent(
