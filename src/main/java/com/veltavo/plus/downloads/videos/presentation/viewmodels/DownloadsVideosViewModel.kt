@@ -39,6 +39,8 @@ import com.veltavo.plus.events.domain.models.ContentEvent
 import com.veltavo.plus.events.domain.usecases.TrackErrorUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.reporting.api.ErrorReporter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -64,6 +66,8 @@ class DownloadsVideosViewModel(
      * Videos state flow to be observed by the UI
      */
     override fun getVideosState(): Flow<DownloadsScreenModel> = downloadsVideosScreenReducer.state
+
+    private var downloadsJob: Job? = null
 
     init {
         // The snackbar view model is started in this scope first, so its work is tied to this
@@ -101,18 +105,21 @@ class DownloadsVideosViewModel(
         contentId: String,
         videoId: String,
     ) {
-        viewModelScope.launch(dispatcherProvider.io) {
+        downloadsJob?.cancel()
+        downloadsJob = viewModelScope.launch(dispatcherProvider.io) {
             // Reset is dispatched before collecting so content from a previously opened show is
             // cleared before the new show's results arrive.
             downloadsVideosScreenReducer.dispatch(VideosAction.Reset)
 
-            // Any failure while collecting is reported and not rethrown, so this coroutine ends
-            // quietly without crashing viewModelScope.
+            // Any failure while collecting, other than the cancellation of a replaced collector, is
+            // reported and not rethrown, so this coroutine ends quietly without crashing viewModelScope.
             try {
                 observeDownloadByShow(AssetDownloadRequest(contentId, videoId))
                     .collect { result ->
                         handleResult(result)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 errorReporter.reportHandledException(
                     throwable,
