@@ -78,7 +78,7 @@ class EpgChannelComponentFactory(private val slotWidth: () -> Int) : PageTemplat
     }
 
     private inner class ProgrammeAdapter(private val items: List<ScheduleItem>) : RecyclerView.Adapter<ProgrammeHolder>() {
-        private val midnight = items.firstOrNull()?.start?.let(::midnightOf)
+        private val midnight = items.firstOrNull()?.let { first -> first.end?.let { Date(it.time - 1) } ?: first.start }?.let(::midnightOf)
 
         /** A time's place on the timeline: as far along it as the time is after the day's midnight. */
         private fun at(time: Date?) = minutesBetween(midnight, time) * slotWidth() / EpgViewModel.SLOT_MINUTES
