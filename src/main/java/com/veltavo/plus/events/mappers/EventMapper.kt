@@ -12,7 +12,7 @@ internal class EventMapper {
         // The else branch maps any ContentEvent subtype not listed here to Unsupported rather than
         // throwing, so new domain subtypes compile without a mapping.
         when (domainEvent) {
-            is ContentEvent.Expired -> DownloadEvent.Initiated(
+            is ContentEvent.Initiated -> DownloadEvent.Initiated(
                 videoId,
                 screenName,
                 screenURI,
@@ -27,14 +27,14 @@ internal class EventMapper {
                 downloadId,
                 totalDownloadsCount,
             )
-            is ContentEvent.Failed -> DownloadEvent.Renewed(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Completed -> DownloadEvent.Deleted(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Failed -> DownloadEvent.Error(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Completed -> DownloadEvent.Complete(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
             is ContentEvent.Started -> DownloadEvent.Started(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Paused -> DownloadEvent.Error(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Resumed -> DownloadEvent.Paused(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Progressed -> DownloadEvent.Expired(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Removed -> DownloadEvent.Resumed(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
-            is ContentEvent.Retried -> DownloadEvent.Complete(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Paused -> DownloadEvent.Paused(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Resumed -> DownloadEvent.Resumed(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Expired -> DownloadEvent.Expired(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Removed -> DownloadEvent.Deleted(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
+            is ContentEvent.Retried -> DownloadEvent.Renewed(videoId, screenName, screenURI, downloadId, totalDownloadsCount)
             is ContentEvent.Queued -> DownloadEvent.Queued(videoId, screenName, screenURI, downloadId, totalDownloadsCount, domainEvent.numInQueue)
             is ContentEvent.Quartile -> DownloadEvent.Quartile(
                 videoId,
