@@ -382,7 +382,8 @@ class SessionTimerViewModel(
                     { response ->
                         onDataLoaded(response)
                     },
-                    {
+                    { error ->
+                        logError(error, "loadUserProfiles")
                         // Falls back to an empty list when loading fails
                         onDataLoaded(emptyList())
                     }
