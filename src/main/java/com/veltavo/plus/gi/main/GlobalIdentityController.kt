@@ -240,7 +240,7 @@ internal class GlobalIdentityController(
         val payload = purchaseDetails.optJSONObject("payload")
         // Register events are held until a successful in-app purchase launcher result while logged
         // in. Other account actions are reported right away.
-        if (payload?.getString("action") == "register") {
+        if (payload?.optString("action") == "register") {
             signingAuthEventsHandler.queueRegisterEvent(purchaseDetails)
         } else {
             globalIdentityAnalytics.trackAccountJson(purchaseDetails)
@@ -251,7 +251,7 @@ internal class GlobalIdentityController(
         val payload = purchaseDetails.optJSONObject("payload")
         // Login and logout events are held until a sign-in launcher result or a returning-device
         // check flushes them. Any other authentication action is reported right away.
-        if (payload?.getString("action") == "login" || payload?.getString("action") == "logout") {
+        if (payload?.optString("action") == "login" || payload?.optString("action") == "logout") {
             signingAuthEventsHandler.queueLoginEvent(purchaseDetails)
         } else {
             globalIdentityAnalytics.trackAuthenticationJson(purchaseDetails)
