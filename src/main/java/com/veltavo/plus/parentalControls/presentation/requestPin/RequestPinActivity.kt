@@ -86,7 +86,7 @@ class RequestPinActivity : BaseActivity() {
 
     private fun onDeleteClick(view: View) = viewModel.clearPin()
 
-    private fun onSubmitClick(view: View) = viewModel.deleteDigit()
+    private fun onSubmitClick(view: View) = viewModel.submitPin()
 
     private fun showProfileName() {
         binding.messageText.text =
@@ -104,7 +104,7 @@ class RequestPinActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A change that inserts no characters, such as a deletion, takes this branch.
                 if (count == 0) {
-                    viewModel.submitPin()
+                    viewModel.deleteDigit()
                 } else {
                     // Only the last character is sent. A null text becomes the NUL character.
                     viewModel.enterDigit(s?.lastOrNull() ?: '\u0000')
@@ -124,6 +124,7 @@ class RequestPinActivity : BaseActivity() {
                 PinDigitState.FirstDigitEntered -> {
                     // Any earlier error is hidden once a new attempt begins.
                     pinErrorContainer.visibility = View.GONE
+                    pinMaskContainer.visibility = View.VISIBLE
                     pinDigit1Mask.visibility = View.VISIBLE
                 }
                 PinDigitState.SecondDigitEntered -> pinDigit2Mask.visibility = View.VISIBLE
@@ -144,8 +145,7 @@ class RequestPinActivity : BaseActivity() {
 
     private fun showPinError() = with(binding) {
         pinErrorContainer.visibility = View.VISIBLE
-        // The whole mask row is hidden here. No state handled in this method makes it visible
-        // again.
+        // The whole mask row is hidden here. The next attempt's first digit shows it again.
         pinMaskContainer.visibility = View.GONE
     }
 
@@ -165,8 +165,9 @@ class RequestPinActivity : BaseActivity() {
         }
     }
 
-    @Suppress("EmptyFunctionBlock")
-    fun onPinReset() {}
+    fun onPinReset() = with(binding) {
+        listOf(pinDigit1Mask, pinDigit2Mask, pinDigit3Mask, pinDigit4Mask).forEach { it.visibility = View.GONE }
+    }
 
     companion object {
         private const val EXTRA_PROFILE_NAME = "RequestPinActivity::EXTRA_PROFILE_NAME"
