@@ -22,8 +22,7 @@ import timber.log.Timber
 
 /**
  * Trampoline screen for incoming deep links. It records the link, then either runs the in-app
- * review flow or hands off to LaunchActivity, finishing itself on every path except a failed
- * review request.
+ * review flow or hands off to LaunchActivity, finishing itself on every path.
  */
 class DeepLinkActivity : ScreenLoadTrackingActivity() {
 
@@ -98,7 +97,7 @@ class DeepLinkActivity : ScreenLoadTrackingActivity() {
             activity: DeepLinkActivity,
             request: Task<ReviewInfo>,
         ) {
-            // When the request fails, the error is reported but LaunchActivity is not opened.
+            // When the request fails, the error is reported and LaunchActivity is opened.
             if (request.i()) {
                 val review = request.result
                 manager.launchReviewFlow(activity, review)
@@ -107,6 +106,7 @@ class DeepLinkActivity : ScreenLoadTrackingActivity() {
             } else {
                 Timber.i("%s InAppReview request failed", TAG)
                 activity.reportReviewError(request.f().toString())
+                activity.openLaunchActivity()
             }
         }
 
