@@ -186,7 +186,7 @@ class MobileGooglePlayDebugActivity : BaseActivity() {
                 // Only the editor's keyboard type changes; the stored value is not validated as an
                 // e-mail address.
                 blueshiftEmailPref?.setOnBindEditTextListener {
-                    it.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 val createAccountButton: Preference? = this.findPreference(
                     createAccountKey(activityContext),
