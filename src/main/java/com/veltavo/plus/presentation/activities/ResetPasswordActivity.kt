@@ -23,6 +23,7 @@ class ResetPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reset_password_activity)
+        if (savedInstanceState != null) return
 
         // A missing email extra becomes an empty string, so the start destination always gets a
         // non-null argument.
@@ -33,8 +34,8 @@ class ResetPasswordActivity : BaseActivity() {
             )
         )
 
-        // The host fragment is created here and is not restored from a saved state check, so every
-        // onCreate adds a fresh one.
+        // The host fragment is added only on a fresh start; after recreation the fragment manager
+        // restores the existing one.
         supportFragmentManager.beginTransaction()
             .add(R.id.resetPasswordHostFragment, host)
             .setPrimaryNavigationFragment(host)
