@@ -111,7 +111,13 @@ class VideoCardViewModelImpl(
         )
         val start = observeDownloadStateUseCase ?: return
         viewModelScope.launch(dispatcherProvider.default) {
-            start(DownloadFile(video.getId(), show?.showId, metadata, show)).catch { }.collect()
+            start(DownloadFile(video.getId(), show?.showId, metadata, show)).catch { error ->
+                errorReporter.reportHandledException(
+                    error,
+                    mapOf("source" to VideoCardViewModelImpl::class.java.simpleName, "location" to "startDownload"),
+                )
+                stateStore.dispatch(DownloadEventAction.DownloadExceptionEvent(error))
+            }.collect()
         }
     }
 
