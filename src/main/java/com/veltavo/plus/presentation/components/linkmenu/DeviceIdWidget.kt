@@ -16,11 +16,11 @@ class DeviceIdWidget @JvmOverloads constructor(
 
     override val binding = LinkDeviceWidgetBinding.inflate(inflater, this, true)
     /**
-     * Left uninitialised; anything reading titleView or itemUnderline on this widget throws,
-     * including LinkItemViewHolder's constructor.
+     * The device id text serves as the title view; the underline is a detached placeholder,
+     * since this binding has no underline view.
      */
-    override lateinit var titleView: TextView
-    override lateinit var itemUnderline: View
+    override var titleView: TextView = binding.adDeviceId
+    override var itemUnderline: View = View(context)
 
     /**
      * This binding has no title or underline view, so the device id
