@@ -20,9 +20,9 @@ class LinkChangeLanguageWidget @JvmOverloads constructor(
     override val binding = LinkChangeLanguageWidgetBinding.inflate(inflater, this, true)
     override val titleView: TextView = binding.titleText
     /**
-     * Never initialised, so reading itemUnderline here throws.
+     * This row has no underline in its layout, so a detached placeholder view is used.
      */
-    override lateinit var itemUnderline: View
+    override var itemUnderline: View = View(context)
     override fun bindTitle(model: LinkItem) {
         super.bindTitle(model)
         (model as? ChangeLanguageItem)?.let {
