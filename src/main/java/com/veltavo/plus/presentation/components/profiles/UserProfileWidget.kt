@@ -65,12 +65,13 @@ abstract class UserProfileWidget<T : ViewBinding> @JvmOverloads constructor(
             errorDrawableId = if (addOrEdit) R.drawable.profile_rounded_fallback_add_edit else R.drawable.profile_rounded_fallback
         )
         // With no avatar URL, the first letter of the name, or of the default name, is shown
-        // instead. This throws if that name is empty. The fallback text is never hidden here, so a
-        // reused view keeps it visible.
+        // instead. When an avatar URL is present, the fallback text is hidden.
         if (model.avatar.isEmpty()) {
-            val profileName = model.name ?: resources.getString(R.string.default_profile_name)
-            profileFallbackText.text = profileName[0].toString()
+            val profileName = model.name?.ifEmpty { null } ?: resources.getString(R.string.default_profile_name)
+            profileFallbackText.text = profileName.take(1)
             profileFallbackText.visibility = View.VISIBLE
+        } else {
+            profileFallbackText.visibility = View.GONE
         }
     }
 
