@@ -35,7 +35,7 @@ internal class UserProfileWidgetWhoIsWatching : UserProfileWidget<UserProfileWid
 
     override fun bindProfile(model: Profile) {
         // The view may be reused after it was hidden, so it is made visible again on every bind.
-        this.rootView.isGone = false
+        this.isGone = false
         when (model.type) {
             ProfileType.ADD -> {
                 binding.profileImage.setImageResource(R.drawable.add_profile)
