@@ -29,10 +29,10 @@ internal class TaxonomyView @JvmOverloads constructor(
         // Guards the division when the hero height resolves to zero or less; with 1f the ratio
         // becomes scrollY itself.
         val scrollValue = if (heroHeight > 0f) heroHeight else 1f
-        // Not clamped, so alpha can exceed 1 or go negative, e.g. scrollY 600 over heroHeight 300
-        // gives 2; only the shift is capped below.
+        // Clamped to 0..1 so alpha stays a valid opacity, e.g. scrollY 600 over heroHeight 300
+        // gives 1.
         val coercedVerticalRatio =
-            (scrollY / scrollValue)
+            (scrollY / scrollValue).coerceIn(0f, 1f)
         // Shift caps at one grid_20 once scrolled a full hero height, e.g. half a hero height
         // scrolled moves everything up half of grid_20.
         val calculatedTransition = (
