@@ -41,9 +41,8 @@ fun JourneyStateFlowContent(
     onBack: () -> Unit = {},
     windowSize: LayoutModel
 ) {
-    // InitialState is the first value shown before collection, in place of the flow's current
-    // value.
-    val currentState = stateFlow.collectAsState(JourneyState.InitialState)
+    // The flow's current value is the first value shown before collection.
+    val currentState = stateFlow.collectAsState()
 
     // Back is handled by the latest state's own action, so the onBack parameter does not reach
     // this handler; it only goes to the dialog state.
