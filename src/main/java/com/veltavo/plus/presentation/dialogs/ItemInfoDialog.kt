@@ -22,6 +22,7 @@ import com.veltavo.plus.downloads.infosheet.presentation.models.DownloadInfoShee
 import com.veltavo.plus.presentation.cards.models.videocard.VideoCardModel
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.presentation.viewmodel.ContentViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 
@@ -37,6 +38,7 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
     private var actionId: String? = null
     private var extraActions: List<Builder.Action> = emptyList()
     private var deleteUrl: String? = null
+    private var stateJob: Job? = null
 
     /** Resolved on first use only: the remove action and its result prompts need it. */
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
@@ -97,8 +99,10 @@ class ItemInfoDialog : BottomSheetDialogFragment() {
             Builder.Action.REMOVE -> {
                 // The result comes back as a state; the collector prompts and closes the sheet.
                 val context = requireContext().applicationContext
-                viewLifecycleOwner.lifecycleScope.launch {
-                    contentViewModel.getStates().collect(ItemInfoDialogStateCollector(this@ItemInfoDialog, context))
+                if (stateJob?.isActive != true) {
+                    stateJob = viewLifecycleOwner.lifecycleScope.launch {
+                        contentViewModel.getStates().collect(ItemInfoDialogStateCollector(this@ItemInfoDialog, context))
+                    }
                 }
                 contentViewModel.submitForm(deleteUrl.orEmpty(), actionId ?: holder.id, holder.componentId, holder.showId)
             }
