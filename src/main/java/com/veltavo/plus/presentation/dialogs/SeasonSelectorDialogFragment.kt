@@ -55,11 +55,14 @@ class SeasonSelectorDialogFragment : BottomSheetDialogFragment(), KoinComponent 
         _binding = null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set here, before the dialog is created, so it applies to this dialog.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The style is set here, after the dialog already exists, so it may not affect this
-        // dialog.
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog)
         setupBottomSheet()
         val context = requireContext()
         // The selection is stored before dismissing, so it is recorded even though the sheet
