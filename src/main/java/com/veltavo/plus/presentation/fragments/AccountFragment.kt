@@ -190,9 +190,9 @@ class AccountFragment : TrackedFragment(), KidsProfileErrorHandler {
     }
 
     private fun observeBanners() {
-        // This uses the fragment's lifecycleScope, not the view's, so the collection survives view
-        // recreation. It does not touch the binding.
-        lifecycleScope.launch {
+        // This uses the view's lifecycleScope, so each view recreation starts only one
+        // collection. It does not touch the binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getBannerEvents().collect { event ->
                 if (event == BannerEvent.ManageAccount) {
                     startActivity(Intent(activity, ManageAccountActivity::class.java))
