@@ -12,15 +12,15 @@ public class CreateAccountDialogFragment : DialogFragment() {
     public companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Bundle.getInt returns an Int, never null, so this test only fails when arguments itself
-        // is null; a missing key yields 0 and getString(0) throws.
+        // Bundle.getInt returns an Int, never null, and a missing key yields 0, so 0 is treated
+        // as absent.
         val dialogTitle =
-            if (arguments?.getInt("title") != null) {
+            if ((arguments?.getInt("title") ?: 0) != 0) {
                 getString(arguments!!.getInt("title"))
             } else {
                 null
             }
-        val dialogMessage = if (arguments?.getInt("message") != null) {
+        val dialogMessage = if ((arguments?.getInt("message") ?: 0) != 0) {
             getString(arguments!!.getInt("message"))
         } else {
             null
