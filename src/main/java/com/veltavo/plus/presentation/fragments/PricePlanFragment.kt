@@ -28,7 +28,7 @@ class PricePlanFragment : TrackedFragment() {
 
     private var _binding: FragmentPricePlanBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that span throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that span throws.
      */
     private val binding get() = _binding!!
     private val dialogHelper: DialogController by inject()
@@ -136,11 +136,16 @@ class PricePlanFragment : TrackedFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
-        // Clearing the binding only here keeps it alive between onDestroyView and onDestroy, so
-        // the old view hierarchy is held until the fragment itself goes.
+        // The binding is already released in onDestroyView, so the old view hierarchy is not
+        // held while the fragment sits on the back stack.
         _binding = null
     }
 
