@@ -46,6 +46,9 @@ class SearchFragment : TrackedFragment() {
      */
     private val pageLoaderFragment = SearchPageLoaderFragment()
 
+    // Whether the search state observers are already attached for the current view
+    private var isSearchStateObserved = false
+
     // Used to control the keyboard state across multiple lifecycle events
     @VisibleForTesting
     var shouldShowKeyboard: Boolean = false
@@ -182,7 +185,12 @@ class SearchFragment : TrackedFragment() {
         // transaction is applied.
         childFragmentManager.commitNow {
             replace(R.id.fragmentContainer, pageLoaderFragment)
-            runOnCommit { observeSearchState() }
+            runOnCommit {
+                if (!isSearchStateObserved) {
+                    observeSearchState()
+                    isSearchStateObserved = true
+                }
+            }
         }
     }
 
@@ -213,6 +221,7 @@ class SearchFragment : TrackedFragment() {
         // The binding is released with the view; any access through getBinding after this throws
         // IllegalStateException.
         binding = null
+        isSearchStateObserved = false
     }
 
     override fun onPause() {
@@ -235,7 +244,8 @@ class SearchFragment : TrackedFragment() {
         super.onSaveInstanceState(outState)
         // The value returned by hideSoftInput is stored so a recreated fragment can reopen the
         // keyboard; a null result is treated as "keyboard was not shown".
-        outState.putBoolean(SHOW_KEYBOARD_KEY, KeyboardUtils.hideSoftInput(searchField, this) ?: false)
+        val field = binding?.searchBar?.searchTextView
+        outState.putBoolean(SHOW_KEYBOARD_KEY, field?.let { KeyboardUtils.hideSoftInput(it, this) } ?: false)
         // Cleared after saving so onResume does not reopen the keyboard before the saved value is
         // restored in onViewStateRestored.
         shouldShowKeyboard = false
