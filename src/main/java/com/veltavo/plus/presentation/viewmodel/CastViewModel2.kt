@@ -56,11 +56,13 @@ class CastViewModel2(
         }
     }
 
+    private val registeredMediaClient: RemoteMediaClient? = getRemoteMediaClient()
+
     init {
         updateContentId()
         // With no cast session at creation no callback is registered, and later sessions are not
         // picked up by this instance.
-        getRemoteMediaClient()?.registerCallback(mediaCallback)
+        registeredMediaClient?.registerCallback(mediaCallback)
     }
 
     fun updateContentId() {
@@ -81,9 +83,9 @@ class CastViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        // Unregisters only from the client of the current session; if the session changed, the
-        // client registered in init is not reached.
-        getRemoteMediaClient()?.unregisterCallback(mediaCallback)
+        // Unregisters from the client the callback was registered on in init, even if the
+        // session changed since.
+        registeredMediaClient?.unregisterCallback(mediaCallback)
     }
 
     private object VideoResourceToItemMapper : (VideoResource) -> ListVideoModel? {
