@@ -583,6 +583,7 @@ class ProfileEditViewModel(
                 }
             }, {
                 Timber.d("could not get default language")
+                profileDataLive.setValue(profileData)
             }).addTo(disposables)
     }
 
