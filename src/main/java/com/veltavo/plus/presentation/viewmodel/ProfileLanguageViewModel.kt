@@ -138,8 +138,9 @@ class ProfileLanguageViewModel(
             .flatMap { profile ->
                 // The current profile's language is applied app-wide; other profiles are saved directly
                 if (profileId == currentProfileId) {
-                    languageChangeNotifier.notifyLanguageChanged()
-                    updateSelectedUserLanguageUseCase.updateLanguage(languageCode).toSingleDefault(profile)
+                    updateSelectedUserLanguageUseCase.updateLanguage(languageCode)
+                        .doOnComplete { languageChangeNotifier.notifyLanguageChanged() }
+                        .toSingleDefault(profile)
                 } else {
                     // Replaces the profile's whole language list with the single chosen code.
                     updateProfileLanguage.execute(profile.copy(uniqueId = profileId, languages = listOf(languageCode)))
