@@ -26,9 +26,11 @@ import com.veltavo.plus.ui.components.utils.TextStyler
 import com.veltavo.utils.DisposableUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -77,8 +79,10 @@ class RegisterViewModel(
             legalLinksFlow.value = authConfigUseCase.getAuthConfig()
             getSelectedPricePlanDescription.execute()
                 .onSuccess { description ->
-                    uiStateLiveData.value = uiStateLiveData.value?.copy(
-                        pricePlanDescription = TextStyler.format(description))
+                    withContext(Dispatchers.Main) {
+                        uiStateLiveData.value = uiStateLiveData.value?.copy(
+                            pricePlanDescription = TextStyler.format(description))
+                    }
                 }
                 .onFailure { e ->
                     Timber.e(e)
