@@ -68,7 +68,7 @@ class TabbedBrowseViewModel(
         val link = contentItems.getOrNull(index)
         link?.let {
             analyticsService.trackPageLoad(link.title ?: link.name ?: "")
-            trackScreenLoad("")
+            trackScreenLoad(link.title)
         }
     }
 
