@@ -18,6 +18,7 @@ import com.veltavo.plus.ui.components.models.extensions.getRatings
 import com.veltavo.videoplayer.common.core.PlayerState
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -49,6 +50,9 @@ class VideoPlayerViewModel(
 
     var currentState: ViewState? = null
     var currentIndex = -1
+
+    private var adOverlayDisposable: Disposable? = null
+    private var playerStateDisposable: Disposable? = null
 
     init {
         collectReducerState()
@@ -95,7 +99,8 @@ class VideoPlayerViewModel(
     }
 
     fun observeAdOverlayPause(observeAdOverlay: Observable<Boolean>, onPauseCallback: () -> Unit) {
-        observeAdOverlay.subscribe { isVisible ->
+        adOverlayDisposable?.dispose()
+        adOverlayDisposable = observeAdOverlay.subscribe { isVisible ->
             if (isVisible) {
                 val isSessionOn = sessionTimerViewModel.isInActiveState()
                 // Only the active state pauses. The warning state lets the ad overlay show without
@@ -116,7 +121,8 @@ class VideoPlayerViewModel(
     }
 
     fun observePlayerState(observePlayerState: Observable<PlayerState>) {
-        observePlayerState.subscribe { state ->
+        playerStateDisposable?.dispose()
+        playerStateDisposable = observePlayerState.subscribe { state ->
             when (state) {
                 PlayerState.Playing -> {
                     // Guards against restarting the timer while it is already active or in
@@ -183,7 +189,7 @@ class VideoPlayerViewModel(
         if (index < 0 || index >= videos.size - 1) {
             return false
         }
-        playVideoAt(index)
+        playVideoAt(index + 1)
         return true
     }
 
@@ -235,5 +241,11 @@ class VideoPlayerViewModel(
 
     fun updateVideoList(videoList: List<Video?>) {
         this.videoList = videoList
+    }
+
+    override fun onCleared() {
+        adOverlayDisposable?.dispose()
+        playerStateDisposable?.dispose()
+        super.onCleared()
     }
 }
