@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 internal class VideoRatingsViewModel(
@@ -180,7 +181,7 @@ internal class VideoRatingsViewModel(
     fun observeVisibility(visibility: t<Boolean>) {
         viewModelScope.launch(dispatcherProvider.io) {
             visibility.asFlow().collect { isVisible ->
-                viewModelScope.launch(dispatcherProvider.default) {
+                withContext(dispatcherProvider.default) {
                     mutableEvents.emit(if (isVisible) VideoRatingEvent.Visible else VideoRatingEvent.Hidden)
                 }
             }
