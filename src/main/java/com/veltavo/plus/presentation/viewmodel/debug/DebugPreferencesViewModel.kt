@@ -20,7 +20,7 @@ import com.veltavo.plus.domain.apppreferences.subscription.SubscriptionUpdater
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -108,10 +108,10 @@ class DebugPreferencesViewModel(
         // Runs on the injected dispatcher so tests can supply their own; the launch is tied to
         // viewModelScope and is cancelled if the ViewModel is cleared mid-toggle.
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
-            // The suspending stateIn overload waits for the first emission, so this reads the
+            // first() waits for the first emission, so this reads the
             // current stored value before deciding; it never flips a value that has not loaded
             // yet.
-            val isEnabled = observeDownloadsEnabled().stateIn(this).value
+            val isEnabled = observeDownloadsEnabled().first()
 
             if (isEnabled) {
                 disableDownloadsPreference.clear()
@@ -125,7 +125,7 @@ class DebugPreferencesViewModel(
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // Read-then-write is not atomic: two quick taps may both read the same value and write
             // the same result, so the flag ends unchanged.
-            val isEnabled = observeNotificationIconEnabled().stateIn(this).value
+            val isEnabled = observeNotificationIconEnabled().first()
 
             if (isEnabled) {
                 disableShowNotificationIconPreference.reset()
@@ -139,7 +139,7 @@ class DebugPreferencesViewModel(
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
             // Subscription flags are written with an explicit Boolean, the negation of the value
             // just read, rather than through separate enable and disable objects.
-            val isEnabled = observeSubscriptionJourneyEnabled().stateIn(this).value
+            val isEnabled = observeSubscriptionJourneyEnabled().first()
 
             if (isEnabled) {
                 toggleForceEnableSubscriptionJourneyPreferenceUseCase.setSubscription(false)
@@ -151,7 +151,7 @@ class DebugPreferencesViewModel(
 
     fun toggleSkipPlanCardFilter() {
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
-            val isEnabled = observeSkipPlanCardFilterEnabled().stateIn(this).value
+            val isEnabled = observeSkipPlanCardFilterEnabled().first()
 
             if (isEnabled) {
                 toggleSkipPlanCardFilterPreferenceUseCase.toggleSubscription(false)
@@ -163,7 +163,7 @@ class DebugPreferencesViewModel(
 
     fun toggleStressSubscriptionJourney() {
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
-            val isEnabled = observeStressSubscriptionJourneyEnabled().stateIn(this).value
+            val isEnabled = observeStressSubscriptionJourneyEnabled().first()
 
             if (isEnabled) {
                 toggleStressSubsJourneyPreferenceUseCase.updateSubscription(false)
@@ -175,7 +175,7 @@ class DebugPreferencesViewModel(
 
     fun toggleToolbarProfileIcon() {
         viewModelScope.launch(dispatcherProvider.getDispatcher()) {
-            val isEnabled = observeToolbarProfileIconForceEnabled().stateIn(this).value
+            val isEnabled = observeToolbarProfileIconForceEnabled().first()
 
             // Force-enabled means save() runs, and refresh() runs otherwise; the names do not say
             // which call disables.
