@@ -28,9 +28,8 @@ class ControlsViewModelImpl(
     }
 
     override fun setCurrentVideo(channel: Channel) {
-        // Emits on the io dispatcher, unlike init, so ordering against the Initial emission is not
-        // guaranteed.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        // Emits on the main dispatcher, like init, so it is ordered after the Initial emission.
+        viewModelScope.launch(dispatcherProvider.main()) {
             controls.emit(ControlsState.VideoSet(channel))
         }
     }
