@@ -17,6 +17,7 @@ import com.veltavo.plus.ui.components.mappers.SportsTaxonomyMapper
 import com.veltavo.plus.ui.components.utils.findDefault
 import com.veltavo.videoplayer.common.core.PlayerState
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class PlayerContentViewModel(
      */
     private val viewStateFlow = MutableSharedFlow<PlayerModel>()
     private val sessionTimerStateFlow = sessionTimerViewModel.getState()
+    private val playerStateDisposables = CompositeDisposable()
 
     override fun getPlayerEvents(): Flow<PlayerModel> = viewStateFlow
 
@@ -90,11 +92,18 @@ class PlayerContentViewModel(
     override fun isPlaying() = sessionTimerViewModel.isInActiveState() || sessionTimerViewModel.isInWarningState()
 
     override fun bindPlayer(observePlayerState: Observable<PlayerState>) {
-        // The subscription is not kept, so it ends only when the source observable completes or
-        // errors.
-        observePlayerState.subscribe {
-            handlePlayerState(it)
-        }
+        // The subscription is kept and disposed when the view model is cleared, unless the source
+        // observable completes or errors first.
+        playerStateDisposables.add(
+            observePlayerState.subscribe {
+                handlePlayerState(it)
+            },
+        )
+    }
+
+    override fun onCleared() {
+        playerStateDisposables.clear()
+        super.onCleared()
     }
 
     override fun setFullscreen(fullscreen: Boolean) {
