@@ -23,7 +23,7 @@ class VideoRatingsReducer(
                 VideoRatingsAction.Loading -> ViewState.Initial
                 is VideoRatingsAction.RatingsLoaded ->
                     ViewState.VideoLoaded(action.ratingsState.toOverlayState(), action.ratings).also { loaded = it }
-                is VideoRatingsAction.Ratings -> ViewState.RatingsLoaded(action.ratings)
+                is VideoRatingsAction.Ratings -> ViewState.RatingsLoaded(action.ratings).also { loaded = null }
                 VideoRatingsAction.AdStarted -> loaded?.withServerSideAd(true) ?: ViewState.Active
                 VideoRatingsAction.AdFinished -> loaded?.withServerSideAd(false) ?: ViewState.Active
                 VideoRatingsAction.Refresh -> loaded ?: ViewState.Initial
