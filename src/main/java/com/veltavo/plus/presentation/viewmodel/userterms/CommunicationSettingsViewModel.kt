@@ -24,8 +24,8 @@ class CommunicationSettingsViewModel(
 ) : DisposableViewModel() {
 
     /**
-     * Holds the last confirmed options, and toggles are not written back here until the update
-     * fails and the list reverts.
+     * Holds the last confirmed options, and a toggle is written back here once its update
+     * succeeds; a failed update reverts the list.
      */
     private val userTermOptions = EventLiveData<List<UserTermOptionListItem>>()
     private val communicationSettingsState = MutableLiveData<ConsentAction>()
@@ -84,15 +84,16 @@ class CommunicationSettingsViewModel(
         newValue: Boolean,
     ) {
         val termId = userTermOptionListItem.termId
-        val updatedOptions = originalContentOptions
+        val updatedItems = originalContentOptions
             .map { listItem ->
                 if (userTermOptionListItem.alias == listItem.alias) {
                     listItem.copy(checked = newValue)
                 } else {
                     listItem
                 }
-            } // reduce options for only checked and unchecked
-            .map { UserTermData(it.alias, it.checked) }
+            }
+        // reduce options for only checked and unchecked
+        val updatedOptions = updatedItems.map { UserTermData(it.alias, it.checked) }
 
         // Each request sends every option of the term in full, with only the tapped alias changed,
         // not just the toggled one.
@@ -107,6 +108,7 @@ class CommunicationSettingsViewModel(
             }
             .subscribe(
                 {
+                    userTermOptions.value = updatedItems
                     Timber.d("User consents updated successfully: option=$userTermOptionListItem newValue=$newValue")
                 },
                 {
