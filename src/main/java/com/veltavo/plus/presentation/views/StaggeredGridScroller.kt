@@ -27,11 +27,11 @@ class StaggeredGridScroller(context: Context) {
 
     private class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         /**
-         * Always points down the list, whatever the target's side of the viewport, so scrolling to
-         * an earlier position also moves downward.
+         * Points toward the target's side of the viewport, as reported by the layout manager,
+         * falling back to down the list when no direction is available.
          */
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF =
-            PointF(0F, 1F)
+            super.computeScrollVectorForPosition(targetPosition) ?: PointF(0F, 1F)
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
             75F / displayMetrics.densityDpi
