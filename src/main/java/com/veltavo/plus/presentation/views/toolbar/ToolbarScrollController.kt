@@ -99,6 +99,7 @@ class ToolbarScrollController(
     private var isCollapsible: Boolean = false
 
     override fun detach() {
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView = null
     }
 
