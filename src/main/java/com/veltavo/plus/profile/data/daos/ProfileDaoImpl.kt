@@ -48,15 +48,16 @@ class ProfileDaoImpl(private val database: RoomDatabase) : ProfileDao {
     }
 
     private fun execute(sql: String, vararg args: Any?) {
-        val statement = database.compileStatement(sql)
-        args.forEachIndexed { index, arg ->
-            when (arg) {
-                null -> statement.bindNull(index + 1)
-                is Long -> statement.bindLong(index + 1, arg)
-                else -> statement.bindString(index + 1, arg.toString())
+        database.compileStatement(sql).use { statement ->
+            args.forEachIndexed { index, arg ->
+                when (arg) {
+                    null -> statement.bindNull(index + 1)
+                    is Long -> statement.bindLong(index + 1, arg)
+                    else -> statement.bindString(index + 1, arg.toString())
+                }
             }
+            statement.executeUpdateDelete()
         }
-        statement.executeUpdateDelete()
     }
 
     private suspend fun write(block: () -> Unit) {
