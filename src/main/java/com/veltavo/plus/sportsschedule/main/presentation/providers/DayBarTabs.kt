@@ -20,12 +20,12 @@ class DayBarTabs constructor(
     data class DayBarTab(val tabLabel: String, val apiDate: String, val mandatoryParam: String)
 
     fun buildTabs(): List<DayBarTab> {
-        return options.map { option ->
+        return options.mapNotNull { option ->
             val mandatoryParam = option.value
             // The option value is parsed as a query string, and its "pf[day]" entry (yyyy-MM-dd)
             // becomes both the label date and the API date.
             val pageFilters = QueryParser(option.value).parse()
-            val apiDate = pageFilters["pf[day]"] ?: ""
+            val apiDate = pageFilters["pf[day]"] ?: return@mapNotNull null
             val date = isoDateFormat.parse(apiDate)
 
             DayBarTab(
