@@ -68,8 +68,9 @@ class ScheduleViewModel(
 
     private fun attachStateListener(componentList: List<LunaComponent>) =
         componentList.apply {
+            val listener = createStateListener(componentList)
             filterScheduleContent(componentList).forEach { component ->
-                component.addObserver(createStateListener(componentList))
+                component.addObserver(listener)
             }
         }
 
@@ -116,9 +117,9 @@ class ScheduleViewModel(
 
     @VisibleForTesting
     fun createStateListener(componentList: List<LunaComponent>) =
-        stateListener ?: object : StateObserver {
+        object : StateObserver {
             override fun onStateChanged(state: LunaState) {
-                if (!isFiltering) {
+                if (!isFiltering && stateListener === this) {
                     // Filtering starts only once every schedule component has reached this state
                     if (filterScheduleContent(componentList).all { it.lunaState == LunaState.Dispatching }) {
                         // Set before removing observers so that further state callbacks during
@@ -209,12 +210,12 @@ class ScheduleViewModel(
             }
         }
             .also {
-                // The CTA is added once per list; the hasEarlierCta checks stop repeated filtering
-                // from inserting a second button.
-                if (hasEarlierCta(upcomingComponents).not())
+                // A new page (no CTA yet) replaces both lists, each with the CTA added once; a list
+                // that has the CTA is a kept one coming back through the toggle and keeps both.
+                if (hasEarlierCta(allComponents).not()) {
                     upcomingComponents = addEarlierCta(it)
-                if (hasEarlierCta(this.allComponents).not())
                     this.allComponents = addEarlierCta(allComponents)
+                }
             }
             .run {
                 // The result depends on showEarlier: the full list when true, otherwise the
