@@ -48,6 +48,8 @@ class HomeToolbarViewModel(
             homeToolbarReducer.state.collect {
                 state.value = it
             }
+        }
+        scope.launch(dispatcherProvider.main()) {
             homeToolbarNavigationReducer.state.collect {
                 events.value = it
             }
