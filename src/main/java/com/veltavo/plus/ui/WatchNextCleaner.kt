@@ -38,9 +38,10 @@ class WatchNextCleaner {
     fun deleteProgram(context: Context, programId: Long) {
         // Without a provider client the delete is skipped silently; the client itself is not used
         // afterwards.
-        context.contentResolver.acquireContentProviderClient(com.google.android.mediahome.video.e.a.a)
+        val client = context.contentResolver.acquireContentProviderClient(com.google.android.mediahome.video.e.a.a)
             ?: // Provider is not available.
             return
+        client.release()
 
         val programUri = ContentUris.withAppendedId(com.google.android.mediahome.video.e.c.a, programId)
 
@@ -99,11 +100,10 @@ class WatchNextCleaner {
             val newChannel = buildChannel(context, channel, programData)
 
             return channel?.let {
-                // An existing channel is removed and re-added, but the old id is returned and used
+                // An existing channel is removed and re-added, and the new id is returned and used
                 // for programs.
                 com.google.android.mediahome.video.c(context).a(channel.b())
                 com.google.android.mediahome.video.c(context).c(newChannel)
-                channel.b()
             } ?: runCatching {
                 com.google.android.mediahome.video.c(context).c(newChannel)
             }.getOrNull()
