@@ -85,7 +85,8 @@ internal class HeroTemplate(templateId: String) :
                     // JIP gets a channel widget ahead of the show and movie branches.
                     val widget = when {
                         widgetType is StandaloneKind -> createVideoWidget(arguments)
-                        widgetType is SeriesKind || jipEnabled -> createChannelWidget(arguments)
+                        widgetType is ChannelKind || widgetType is SeriesKind || jipEnabled ->
+                            createChannelWidget(arguments)
                         widgetType is ShowKind -> createCompactWidget(arguments)
                         widgetType is MovieKind -> createShowWidget(arguments)
                         else -> {
