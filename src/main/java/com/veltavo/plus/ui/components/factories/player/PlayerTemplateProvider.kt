@@ -6,11 +6,10 @@ import timber.log.Timber
 
 class PlayerTemplateProvider : PageTemplate("player") {
     override fun buildPage(templateId: String): LunaComponent {
-        return when (templateId) {
-            // Matching here is case-sensitive, while accepts() ignores case, so "HERO" is accepted
-            // but falls through to the basic template.
-            PlayerTemplateType.BASIC.value -> BasicPlayerTemplate(templateId = templateId)
-            PlayerTemplateType.HERO.value -> HeroPlayerTemplate(templateId = templateId)
+        return when {
+            // Matching here ignores case, like accepts(), so "HERO" builds the hero template.
+            templateId.equals(PlayerTemplateType.BASIC.value, ignoreCase = true) -> BasicPlayerTemplate(templateId = templateId)
+            templateId.equals(PlayerTemplateType.HERO.value, ignoreCase = true) -> HeroPlayerTemplate(templateId = templateId)
             else -> {
                 // Unknown ids still get a basic template instead of failing.
                 Timber.d("Unknown player template!")
