@@ -15,9 +15,10 @@ class PlaylistPresenterHolder<V> where V : PlayerObservables, V : PlaylistContro
     var player: V? = null
         set(value) {
             field = value
-            // Setting null keeps the previous presenter. Setting a new player replaces the
-            // presenter without stopping the old one.
+            // Setting null keeps the previous presenter. Setting a new player stops the old
+            // presenter and replaces it.
             value?.let { player ->
+                playlistPresenter.stop()
                 playlistPresenter = PlaylistPresenterImpl(player)
             }
         }
