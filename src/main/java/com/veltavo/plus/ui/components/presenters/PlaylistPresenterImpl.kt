@@ -90,9 +90,8 @@ class PlaylistPresenterImpl<V>(playList: V) : KoinComponent, PlaylistPresenter
             .addTo(disposables)
     }
 
-    // After stop the disposables stay disposed, so start on this instance adds subscriptions that
-    // are disposed at once.
+    // Stop clears the subscriptions, so start on this instance can subscribe again.
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
