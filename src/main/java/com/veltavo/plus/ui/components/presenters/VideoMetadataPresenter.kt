@@ -58,9 +58,9 @@ class VideoMetadataPresenter constructor(
         if (formattedDateString.isNotEmpty()) {
             builder += formattedDateString
         }
-        // Adds an empty entry, which still adds a trailing separator.
+        // Adds the medal labels as a single entry.
         if (addMedalLabelString) {
-            builder += ""
+            builder += videoModel.medalTypeLabel.orEmpty().joinToString { it.name }
         }
         return builder.joinToString(separator = "  \u2022  ")
     }
