@@ -69,6 +69,7 @@ class MyListViewModel(
      */
     @get:JvmName("getRequestDisposables")
     val disposables = mutableMapOf<MyListButton.Ids, Disposable>()
+    private val loginDisposables = mutableMapOf<MyListButton.Ids, Disposable>()
 
     fun getFavoriteStateStream(): t<Pair<MyListButton.Ids, MyListIconState>> = favoriteStateStream
 
@@ -103,15 +104,17 @@ class MyListViewModel(
         // first value.
         updateLoginState(getUserLoginState())
 
+        loginDisposables.remove(ids)?.let { getDisposables().remove(it) }
+
         val userPrefDisposable = observeUserLoginStateUseCase.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { authState -> updateLoginState(authState) }
             .addTo(getDisposables())
 
-        // This replaces any in-flight favourite request stored for these Ids without disposing it.
+        // Login-state subscriptions are kept apart from favourite requests, one per Ids.
         // It stays in compositeDisposable.
-        disposables[ids] = userPrefDisposable
+        loginDisposables[ids] = userPrefDisposable
     }
 
     private fun cancelDisposables(ids: MyListButton.Ids) {
