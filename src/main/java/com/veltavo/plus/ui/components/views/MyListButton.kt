@@ -148,7 +148,7 @@ class MyListButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         // later through toggleResultStream.
         viewModel?.trackFavorite(ids, isFavorite, favoriteType, flags.shouldUpdateUIComponent)
         viewModel?.trackFeedback(context, favoriteType.toSourceProperty(), FavoriteState.Favorite(isFavorite))
-        trackedViewModel?.triggerClickEvent(
+        if (::ids.isInitialized) trackedViewModel?.triggerClickEvent(
             element = PayloadElementType.FAVBUTTON.value,
             universalId = ids.universalId,
             index = 0,
