@@ -73,6 +73,7 @@ class PlayerContainerView @JvmOverloads constructor(
     private var playNextCloseLayout: View? = null
     private var contentRatingOverlay: MotionLayout? = null
     private var playerTitle: TextView? = null
+    private var viewModelFlowsObserved = false
 
     private var mainViewModel: VideoRatingsViewModel? = null
     private var playerViewModel: VideoPlayerViewModel? = null
@@ -137,9 +138,9 @@ class PlayerContainerView @JvmOverloads constructor(
             playerViewModel?.getPlayerEvents()?.collect { playerModel ->
                 when (playerModel) {
                     is PlayerModel.ChannelLoaded -> {
-                        // showVideo is called for every Channel or Video event, so each load
-                        // registers the rating observers and launches two more collectors again;
-                        // repeated loads add collectors that live as long as the lifecycle scope.
+                        // showVideo is called for every Channel or Video event; the rating observers
+                        // and their two collectors are set up only on the first load and live as
+                        // long as the lifecycle scope.
                         showVideo(lifecycleOwner, autoPlayNextListener = autoPlayNextListener)
                         videoContainerView.loadContent(
                             channel = playerModel.track,
@@ -321,6 +322,8 @@ class PlayerContainerView @JvmOverloads constructor(
     }
 
     private fun observeViewModelFlows(lifecycleOwner: LifecycleOwner) {
+        if (viewModelFlowsObserved) return
+        viewModelFlowsObserved = true
         // The rating view model subscribes to the container's session, ad, up-next, overlay and
         // playback streams; with no view model none of these are wired.
         mainViewModel?.let { videoRatingsViewModel ->
