@@ -214,6 +214,9 @@ class PlaylistVideoView(
         super.onDetachedFromWindow()
 
         presenter.stop()
+        if (sessionPromptDialog.isShowing) {
+            sessionPromptDialog.dismiss()
+        }
         onDetached()
     }
 
