@@ -92,7 +92,7 @@ class ArticleWidget @JvmOverloads constructor(
                     // EXTRA_EMAIL expects an array, so the single to-field is wrapped.
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
                     putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-                    putExtra(Intent.EXTRA_CC, mailTo.cc)
+                    putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
                     putExtra(Intent.EXTRA_TEXT, mailTo.body)
                     // Starts from the view's context; a non-Activity context without
                     // FLAG_ACTIVITY_NEW_TASK, or no app to handle ACTION_SEND, makes this throw.
