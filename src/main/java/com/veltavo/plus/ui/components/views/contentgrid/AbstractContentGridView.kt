@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -59,6 +60,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
   lateinit var componentTemplate: ContentGridStyle
   private val lifecycleOwner = arguments.lifecycleOwner
   private val viewEventFlow: Flow<ViewEvent> = arguments.pageVisibleViewDataObserver
+  private var viewEventJob: Job? = null
   var eventsLocationData: LocationData? = null
   var signInRequired = false
 
@@ -94,6 +96,7 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
       // Only show loading if a shimmer config is provided, otherwise hide the component
       if (config.shimmerConfig != null) {
         showLoading()
+        spinnerLayout?.visibility = View.VISIBLE
       } else {
         // Disable the view and reduce its height to 0
         layoutParams = FrameLayout.LayoutParams(0, 0)
@@ -121,7 +124,8 @@ abstract class AbstractContentGridView<VB : ViewBinding> @JvmOverloads construct
     val viewHashCode = hashCode()
     // Events are matched by the view's hash code, so only events for this grid trigger impression
     // tracking; an event with no view compares as 0.
-    lifecycleOwner.lifecycleScope.launch {
+    viewEventJob?.cancel()
+    viewEventJob = lifecycleOwner.lifecycleScope.launch {
       viewEventFlow.collect {
         if ((it.view?.hashCode() ?: 0) == viewHashCode) {
           trackItemVisibility(itemsRecyclerView)
