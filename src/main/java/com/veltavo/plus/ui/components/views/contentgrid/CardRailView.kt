@@ -27,6 +27,7 @@ import com.veltavo.plus.ui.components.mappers.CollectionItemMapper
 import com.veltavo.plus.ui.components.utils.LocationData
 import com.veltavo.plus.ui.components.views.SpacingItemDecoration
 import com.veltavo.plus.ui.components.views.contentgrid.cards.BaseBindingView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,6 +76,8 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
     private var listItems: List<ListItem> = emptyList()
     private val screenLifecycleOwner = arguments.lifecycleOwner
     private val viewEvents = arguments.pageVisibleViewDataObserver
+    private var viewEventsJob: Job? = null
+    private var viewEventsRequested = false
 
     private fun handleItemClick(
         listItemModel: ListItem,
@@ -198,9 +201,25 @@ abstract class CardRailView<VB : ViewBinding> @JvmOverloads constructor(
     override fun setupRecyclerView() {
         // Card widths come from layout weights; the sum is taken from the rail config.
         this.flattenedLayout.weightSum = config.weight
-        // Collection is tied to the screen's lifecycle, not this view's, so it runs until that
-        // scope is cancelled.
-        screenLifecycleOwner.lifecycleScope.launch {
+        // Collection runs in the screen's lifecycle scope while this view is attached to a window.
+        viewEventsRequested = true
+        startCollectingViewEvents()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (viewEventsRequested && viewEventsJob?.isActive != true) startCollectingViewEvents()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewEventsJob?.cancel()
+        viewEventsJob = null
+        super.onDetachedFromWindow()
+    }
+
+    private fun startCollectingViewEvents() {
+        viewEventsJob?.cancel()
+        viewEventsJob = screenLifecycleOwner.lifecycleScope.launch {
             viewEvents.collect {
                 // Only events whose view hash matches this rail trigger a check; an event with a
                 // null view compares as 0, so it is ignored unless this view's hash is also 0.
