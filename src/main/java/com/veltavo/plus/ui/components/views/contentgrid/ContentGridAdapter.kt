@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -306,6 +307,7 @@ public class ContentGridAdapter(
                     when (listItem.template) {
                         ContentGridStyle.EXTENDED_PRIMARY.value,
                         ContentGridStyle.EXTENDED_SECONDARY.value,
+                        ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE.value,
                         ContentGridStyle.DETAIL.value,
                         -> bindVideoCardContent(view, listItem)
                         ContentGridStyle.HUB_RAIL.value -> bindHubCardContent(view, listItem)
@@ -363,8 +365,8 @@ public class ContentGridAdapter(
                     // Nothing is drawn until the state is Loaded. The initial Loading value keeps
                     // the card empty on the first frame.
                     val videoCardState by videoCardViewModel.observeState().collectAsState(VideoCardState.Loading)
-                    // This is called from composition, so a new collector on the lifecycle scope
-                    // may start on each recomposition.
+                    // The event collector is tied to this composition and stops when it is
+                    // disposed.
                     observeVideoCardEvents()
                     if (videoCardState is VideoCardState.Loaded) {
                         AppTheme {
@@ -386,6 +388,7 @@ public class ContentGridAdapter(
                                     ExtendedVideoCard(card)
                                 }
                                 ContentGridStyle.EXTENDED_SECONDARY.value,
+                                ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE.value,
                                 ContentGridStyle.DETAIL.value,
                                 -> renderVideoCard(composeView, listItem, fontScale, videoCardState)
                             }
@@ -460,7 +463,7 @@ public class ContentGridAdapter(
             // The activity is captured from the composition context so the dialog can be shown
             // from the event collector. Without an AppCompatActivity the dialog is skipped.
             val activity = getActivityFromContext(LocalContext.current)
-            lifecycleOwner.lifecycleScope.launch {
+            LaunchedEffect(Unit) {
                 videoCardViewModel.observeEvents().collect { event ->
                     if (event is VideoCardEvent.ShowItemInfo) {
                         showItemInfoDialog(event.model(), activity as? AppCompatActivity)
