@@ -126,7 +126,8 @@ class ListBinder(
             itemClickListener = object : ItemClickListener {
                 override fun onItemClick(id: String) {
                     // A card reports its item's id, or its video's; clicks matching no rendered item are ignored.
-                    renderedItems.find { it.id == id || it.video?.id == id }?.let {
+                    (componentRenderer.items.find { it.id == id || it.video?.id == id }
+                        ?: renderedItems.find { it.id == id || it.video?.id == id })?.let {
                         clickListener.onComponentClicked(componentRenderer, it)
                     }
                 }
@@ -149,6 +150,8 @@ class ListBinder(
         }
         // Only this grouped-by-date style gets a view-more control, rebound each time the pending
         // signal fires.
+        // The earlier bind's observer is removed by owner, as the signal wraps each one it is given.
+        infinitePagination.pendingSignal.removeObservers(lifecycleOwner)
         if (componentRenderer.componentType == ContentGridStyle.EXTENDED_SECONDARY_GROUP_BY_DATE.value) {
             infinitePagination.pendingSignal.observe(lifecycleOwner) {
                 (componentView as ExtendedVideoRailView).bindViewMore(componentRenderer, ::loadNextPage)
