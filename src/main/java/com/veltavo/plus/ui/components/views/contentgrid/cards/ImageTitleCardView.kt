@@ -37,7 +37,9 @@ abstract class ImageTitleCardView @JvmOverloads constructor(
         binding.title.isVisible = showsTitle && !model.title.isNullOrEmpty()
         binding.image.contentDescription = model.title
         val url = model.imageUrl
-        if (url.isNullOrEmpty()) binding.image.setImageDrawable(null)
-        else Glide.with(binding.image).load(url).into(binding.image)
+        if (url.isNullOrEmpty()) {
+            Glide.with(binding.image).clear(binding.image)
+            binding.image.setImageDrawable(null)
+        } else Glide.with(binding.image).load(url).into(binding.image)
     }
 }
