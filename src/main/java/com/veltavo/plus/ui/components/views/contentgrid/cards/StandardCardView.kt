@@ -45,6 +45,10 @@ class StandardCardView @JvmOverloads constructor(
         true,
     )
 
+    private val defaultNetworkIconLp = ConstraintLayout.LayoutParams(
+        binding.networkIcon.layoutParams as ConstraintLayout.LayoutParams,
+    )
+
     override fun bind(model: ListItem) {
         // Cards are reused, so optional views are hidden before each bind and only re-shown by the
         // branch that needs them.
@@ -121,8 +125,8 @@ class StandardCardView @JvmOverloads constructor(
         // The kebab icon shows only when the video can be removed; its click opens the info dialog
         // with a remove action.
         binding.kebabIcon.isVisible = video.allowRemoval
-        // The layout params are only changed here and never restored, so a recycled view keeps the
-        // repositioned icon after binding a non-removable video.
+        // The layout params are changed here for removable videos and restored to their inflated
+        // values otherwise, so a recycled view does not keep the repositioned icon.
         if (video.allowRemoval) {
             // Reposition the network icon against the image while the remove action is shown
             val lp = binding.networkIcon.layoutParams as ConstraintLayout.LayoutParams
@@ -135,6 +139,8 @@ class StandardCardView @JvmOverloads constructor(
             lp.bottomMargin = 30
             lp.marginEnd = 20
             binding.networkIcon.layoutParams = lp
+        } else {
+            binding.networkIcon.layoutParams = ConstraintLayout.LayoutParams(defaultNetworkIconLp)
         }
         binding.networkIcon.isVisible = !video.networkLogo.isNullOrEmpty()
         binding.kebabIcon.isVisible = video.allowRemoval
