@@ -87,8 +87,8 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
     private val trackedViewModel get() = trackedViewModelLazy.value
 
     /**
-     * Only ever switched to the resume style and never reset here, so once a resume-mode model is
-     * bound, later non-resume models keep the resume text appearance.
+     * Set on each bind to the resume style or the default description style, depending on whether
+     * the bound model is in resume mode.
      */
     var style: Int = R.style.CarouselHeroShowDescription
 
@@ -102,6 +102,7 @@ abstract class AbstractHeroView<VB : ViewBinding> @JvmOverloads constructor(
             style = R.style.CarouselHeroShowDescriptionOnResume
             episodeTitle?.visibility = View.VISIBLE
         } else {
+            style = R.style.CarouselHeroShowDescription
             episodeTitle?.visibility = View.GONE
         }
 
