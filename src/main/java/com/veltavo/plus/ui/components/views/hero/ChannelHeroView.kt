@@ -20,6 +20,7 @@ import com.veltavo.plus.presentation.heroes.models.HeroModel
 import com.veltavo.plus.presentation.viewmodel.ActionViewModel
 import com.veltavo.plus.presentation.viewmodel.AnalyticsTrackingViewModel
 import com.veltavo.plus.presentation.viewmodel.model.BackButtonState
+import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChannelHeroView @JvmOverloads constructor(
@@ -33,6 +34,7 @@ class ChannelHeroView @JvmOverloads constructor(
 
     override val binding = HeroChannelTertiaryBinding.inflate(inflater, this, true)
     private val heroLifecycleOwner: LifecycleOwner = arguments.lifecycleOwner
+    private var backButtonJob: Job? = null
 
     // View models are scoped to the hosting activity or fragment.
     private val heroChannelBackNavigationViewModelImpl: ActionViewModel by when (val owner = arguments.viewModelStoreOwner) {
@@ -68,7 +70,8 @@ class ChannelHeroView @JvmOverloads constructor(
     fun observeBackButtonVisibility() {
         // Collection pauses while the owner is below STARTED and stops when its scope is
         // cancelled, so the button is not updated while the screen is in the background.
-        heroLifecycleOwner.lifecycleScope.launchWhenStarted {
+        backButtonJob?.cancel()
+        backButtonJob = heroLifecycleOwner.lifecycleScope.launchWhenStarted {
             heroChannelBackNavigationViewModelImpl.actions.collect { actions ->
                 if (actions is BackButtonState.BackButtonVisible) {
                     binding.channelHeroBackButton.visibility = when {
@@ -103,9 +106,8 @@ class ChannelHeroView @JvmOverloads constructor(
             super.bind(model)
             heroContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.brand_light))
             setBackButtonClickListener()
-            // Each bind call launches another collector on the lifecycle scope, so binding the
-            // same view more than once leaves several collectors running, each writing the same
-            // visibility.
+            // Each bind call replaces the previous collector on the lifecycle scope, so binding the
+            // same view more than once leaves a single collector writing the visibility.
             observeBackButtonVisibility()
         }
     }
