@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.components.views.hero
 
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -61,6 +62,12 @@ class HeroEpisodeView @JvmOverloads constructor(
     private val metadataGroup: Group? = binding.sportsHeroViews
     private val badgeImage: ImageView? = binding.clockIcon
 
+    // Subtitle appearance as inflated, restored when a non-sports model is bound.
+    private val defaultSubtitleColors = subtitle.textColors
+    private val defaultSubtitleSize = subtitle.textSize
+    private val defaultSubtitleTypeface = subtitle.typeface
+    private val defaultSubtitleLetterSpacing = subtitle.letterSpacing
+
     /**
      * Runs the base binding first, so the sports branch below overrides its subtitle style, rating
      * and logo visibility only for live or upcoming sports events.
@@ -104,6 +111,14 @@ class HeroEpisodeView @JvmOverloads constructor(
                 // Undoes a hide left by an earlier bind of this view, so non-sports models show
                 // the rating.
                 contentRating.visibility = View.VISIBLE
+                metadataGroup?.visibility = View.GONE
+                primaryCardLabel?.visibility = View.GONE
+                secondaryCardLabel?.visibility = View.GONE
+                badgeImage?.visibility = View.GONE
+                subtitle.setTextColor(defaultSubtitleColors)
+                subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSubtitleSize)
+                subtitle.typeface = defaultSubtitleTypeface
+                subtitle.letterSpacing = defaultSubtitleLetterSpacing
             }
         }
     }
