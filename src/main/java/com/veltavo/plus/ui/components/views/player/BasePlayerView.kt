@@ -148,9 +148,7 @@ constructor(
         playerPresenter.analyticsEvents.observe(lifecycleOwner) { element ->
             if (element.value != PayloadElementType.SCRUB.value || isLastEventScrub.not()) {
                 trackPlaybackEvent(element, contentId, universalId)
-                if (element.value == PayloadElementType.SCRUB.value) {
-                    isLastEventScrub = true
-                }
+                isLastEventScrub = element.value == PayloadElementType.SCRUB.value
             }
         }
     }
