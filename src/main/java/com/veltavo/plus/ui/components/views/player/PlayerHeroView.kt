@@ -56,6 +56,8 @@ class PlayerHeroView @JvmOverloads constructor(
         else -> throw IllegalArgumentException()
     }
 
+    private var widgetStateObserved = false
+
     init {
         observeHeroState()
     }
@@ -93,9 +95,12 @@ class PlayerHeroView @JvmOverloads constructor(
                 if (state is ControlsState.VideoSet) {
                     playerLayout.isVisible = true
                     showMetadata(state.channel)
-                    // Every Loaded emission starts another collector on playerStates; earlier
-                    // collectors keep running alongside it.
-                    observeWidgetState()
+                    // The first Loaded emission starts the single collector on playerStates;
+                    // later emissions reuse it.
+                    if (!widgetStateObserved) {
+                        widgetStateObserved = true
+                        observeWidgetState()
+                    }
                     // The widget observer is registered before loadVideo, so a ChannelSelected
                     // state emitted in response to this load has a collector.
                     playerWidgetViewModel.loadVideo(state.channel)
