@@ -78,4 +78,18 @@ class CastPlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(contentLoads().isEmpty())
     }
+
+    @Test
+    fun `the request of the next item replaces the earlier one, which is not sent again`() {
+        val first = CastMediaRequest(CastRequestMapper.toCastRequest(MediaItem2(id = "v1"), 0))
+        val second = CastMediaRequest(CastRequestMapper.toCastRequest(MediaItem2(id = "v2"), 0))
+        // As the player does, the controller is handed each item it plays.
+        controller.loadMedia(first)
+        items.onNext(MediaItem2(id = "v1"))
+        controller.loadMedia(second)
+        items.onNext(MediaItem2(id = "v2"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<Any?>(first, second), cast.sent.filter { it.first == "loadMedia" && it.second.single() is CastMediaRequest }.map { it.second.single() })
+    }
 }
