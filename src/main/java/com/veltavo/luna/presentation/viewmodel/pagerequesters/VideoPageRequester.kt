@@ -29,8 +29,8 @@ class VideoPageRequester(
                     ),
                     subbrand = "",
                 ).also {
-                    // Subbrand is always empty here and options is never called, unlike the show
-                    // requester.
+                    // Subbrand is always empty here, unlike the show requester.
+                    options(it)
                     pageLoadEvent.postValue(it)
                 }
             is Route.Invalid -> Timber.e(Exception("Video has no valid route [id: ${video.id}] - [route: $route] "))
