@@ -20,8 +20,7 @@ class TaxonomyPageRequester(
             url = taxonomyNode.route(),
             templateItem = TemplateItem.Taxonomy(TaxonomyParams(taxonomyNode.name)),
         ).also {
-            // Posted without calling options, so caller adjustments never apply to taxonomy
-            // requests.
+            options(it)
             pageLoadEvent.postValue(it)
         }
     }
