@@ -30,7 +30,7 @@ internal class PlaylistPageRequester(
                     TemplateItem.PlaylistItem,
                     TemplateHookType.PLAYLIST_PLAYER,
                     templateItems
-                )
+                ).also(options)
             )
         } ?: Timber.e(Exception("Selected playlist item is invalid"))
     }
