@@ -113,6 +113,18 @@ class PlaybackPlaylistTest {
         assertEquals(listOf(true, false), refocused.map { it.cardHasFocus })
     }
 
+    @Test
+    fun aCardPlayedFromThePlaylistShowsItsOwnMetadata() = runBlocking {
+        val reducer = koin.koin.get<PlaylistReducer>()
+        reducer.dispatch(PlaylistAction.SetContent(downloads, "v3", { _, _, _ -> }, {}))
+        // A tap on Pilot's card marks it now playing (PlaybackViewModelImpl.onCardClick): the
+        // metadata above the list then describes Pilot, not the episode played before.
+        reducer.dispatch(PlaylistAction.SetNowPlaying("v1"))
+
+        val content = reducer.state.first() as ListState.Content
+        assertEquals("Pilot", (content.videoMetadataState as MetadataState.Content).title)
+    }
+
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
