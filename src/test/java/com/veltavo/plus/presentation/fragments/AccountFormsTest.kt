@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.features.LoginFeature
+import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.luna.presentation.arkose.LunaArkoseActivity
 import com.veltavo.luna.presentation.viewmodel.AuthMode
 import com.veltavo.plus.presentation.activities.CreateAccountActivity
@@ -104,6 +105,19 @@ class AccountFormsTest : AppOnBackendTest() {
         assertTrue(koin.get<LoginFeature>().getLoginState().isLoggedIn)
         // The new account signs in again with its password.
         koin.get<LoginFeature>().loginWithArkose("site-key", "token", "new.viewer@example.com", "new-secret").blockingAwait()
+    }
+
+    /** With a price plan picked for purchase, the create-account form shows what the plan's product sells. */
+    @Test
+    fun createAccountShowsThePickedPricePlansDescription() {
+        koin.get<PurchaseFeature>().purchaseProduct(app, "plan-premium-monthly")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        koin.get<LoginFeature>().launchLoginMode(app, AuthMode.CreateAccount)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, intent).also { it.get().setTheme(MATERIAL) }.setup().get()
+
+        val label = activity.requireViewById<TextView>(R.id.createAccountPricePlanLabel)
+        awaitMain { label.text.toString() == "All shows, no ads." }
     }
 
     @Test
