@@ -47,6 +47,17 @@ class CountdownSessionTimerTest {
     }
 
     @Test
+    fun tickWithTimeAlreadyUsedCountsDownOnlyTheRest() = runBlocking {
+        val timer = newTimer()
+        timer.startTimer(60_000L, false, SessionTimerEvent.Started)
+        // Back from the background with 50 s of the 60 s session used: 10 s are left.
+        timer.tick(50_000L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(listOf<SessionTimerEvent>(SessionTimerEvent.Started), completed)
+        assertEquals(60_000L, timer.getElapsedTime())
+    }
+
+    @Test
     fun countdownRunningOutReportsCompletionWithItsState() = runBlocking {
         val timer = newTimer()
         timer.startTimer(5_000L, false, SessionTimerEvent.Expired)
