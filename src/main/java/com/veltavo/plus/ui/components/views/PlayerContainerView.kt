@@ -302,6 +302,13 @@ class PlayerContainerView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sessionPromptDialog.isShowing) {
+            sessionPromptDialog.dismiss()
+        }
+    }
+
     private fun showAreYouStillWatching() {
         // When content is loaded, the play-next close control is clicked first so the end card
         // does not sit over the prompt. A null layout, before the overlay exists, skips this.
