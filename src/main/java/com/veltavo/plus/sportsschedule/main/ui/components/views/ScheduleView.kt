@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.sportsschedule.main.ui.components.models.ScheduleModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
@@ -26,12 +27,27 @@ abstract class ScheduleView internal constructor(
 
     private val scrollListener = ScheduleScrollListener()
 
+    private var visibilityEventsJob: Job? = null
+
     /**
-     * Collection runs on the lifecycle owner's scope, so it lives as long as that owner rather
-     * than this view.
+     * Collection runs on the lifecycle owner's scope while this view is attached to a window.
      */
     init {
-        lunaArguments.lifecycleOwner.lifecycleScope.launch {
+        collectVisibilityEvents()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibilityEventsJob?.isActive != true) collectVisibilityEvents()
+    }
+
+    override fun onDetachedFromWindow() {
+        visibilityEventsJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    private fun collectVisibilityEvents() {
+        visibilityEventsJob = lunaArguments.lifecycleOwner.lifecycleScope.launch {
             lunaArguments.pageVisibleViewDataObserver.collect(VisibilityEventCollector(this@ScheduleView))
         }
     }
