@@ -45,4 +45,17 @@ class StandardCardViewTest {
         val lp = removable.networkIcon.layoutParams as ConstraintLayout.LayoutParams
         assertEquals(removable.imageContainer.id, lp.bottomToBottom)
     }
+
+    @Test
+    fun `a card that showed a removable video puts the network icon back under the badge for the next video`() {
+        val card = StandardCardView(activity)
+        val video = Video(id = "v1", name = "Match").toClipVideoModel()
+
+        bind(card, video.copy(allowRemoval = true))
+        val next = bind(card, video)
+        val lp = next.networkIcon.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(next.packageAvailabilityBadge.id, lp.topToBottom)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, lp.bottomToBottom)
+        assertEquals(0, lp.bottomMargin)
+    }
 }
