@@ -8,13 +8,16 @@ import com.veltavo.luna.core.models.data.Channel2
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.SeasonModel
+import com.veltavo.luna.core.models.data.Video
 import com.veltavo.plus.di.AppOnBackendTest
 import com.veltavo.plus.ui.components.factories.componentArguments
 import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
+import com.veltavo.plus.ui.components.views.hero.HeroEpisodeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 /**
  * Browse job: a page's primary hero shows its show, with the call-to-action the user's sign-in state
@@ -51,5 +54,30 @@ class HeroTemplateTest : AppOnBackendTest() {
         }
         assertEquals(View.VISIBLE, binding.ctaButton.visibility)
         assertEquals(activity.getString(R.string.btn_label_subscribe_action), binding.ctaButton.text.toString())
+    }
+
+    /** A primary video hero bound again for a video that is no sports event drops the event's time, sport and clock. */
+    @Test
+    fun aVideoHeroReboundFromAnUpcomingMatchToAnEpisodeHidesTheMatchesDetails() {
+        openRealm()
+        val arguments = componentArguments(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val match = Video(
+            id = "m1", name = "Final", genres = listOf(SeasonModel(name = "Football", alias = "sport-football")),
+            scheduleStart = Date(System.currentTimeMillis() + 3_600_000),
+        )
+        val component = HeroTemplateFactory().buildPage("hero-primary")
+            .apply { componentItems = listOf(CollectionItem("i1", ComponentType.StandaloneKind, video = match)) }
+        val renderer = component.templates.single()
+        val holder = renderer.createViewHolder(arguments).apply { bind(renderer) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = (holder.itemView as HeroEpisodeView).binding
+        assertEquals(View.VISIBLE, binding.sportsHeroViews!!.visibility)
+        assertEquals(View.VISIBLE, binding.clockIcon!!.visibility)
+
+        component.componentItems = listOf(CollectionItem("i2", ComponentType.StandaloneKind, video = Video(id = "e1", name = "Episode 1")))
+        holder.bind(renderer)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, binding.sportsHeroViews!!.visibility)
+        assertEquals(View.GONE, binding.clockIcon!!.visibility)
     }
 }
