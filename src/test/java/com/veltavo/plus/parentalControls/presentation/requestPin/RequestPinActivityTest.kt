@@ -50,6 +50,15 @@ class RequestPinActivityTest : AppOnBackendTest() {
     }
 
     @Test
+    fun aDigitDeletedWithTheKeyboardIsLeftOutOfThePin() {
+        val (activity, binding) = typePin("472")
+        binding.keyboardAnchorView.text.delete(2, 3)
+        "11".forEach { binding.keyboardAnchorView.append(it.toString()); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        awaitMain { activity.isFinishing || binding.pinErrorContainer.visibility == View.VISIBLE }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun aWrongPinIsRefused() {
         val (activity, binding) = typePin("1234")
         awaitMain { binding.pinErrorContainer.visibility == View.VISIBLE }
