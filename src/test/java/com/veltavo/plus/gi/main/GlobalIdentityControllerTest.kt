@@ -107,6 +107,16 @@ class GlobalIdentityControllerTest {
         assertEquals(listOf("purchase", "authentication", "browse", "interaction"), tracked.toList())
     }
 
+    @Test
+    fun anAuthenticationEventWithoutAnActionLeavesTheLaterEventsPassedOn() {
+        get<GiKitPlugin>(GiKitPlugin::class.java).onApplicationCreate(RuntimeEnvironment.getApplication())
+
+        listOf("""{"type":"authentication","payload":{}}""", """{"type":"browse","payload":{}}""").forEach { GiEventBusModule.postEvent(it) }
+
+        waitFor { tracked.takeIf { it.size >= 2 } }
+        assertEquals(listOf("authentication", "browse"), tracked.toList())
+    }
+
     private fun <T : Any> waitFor(read: () -> T?): T {
         repeat(600) {
             read()?.let { return it }
