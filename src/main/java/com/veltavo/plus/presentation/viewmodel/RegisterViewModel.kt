@@ -26,7 +26,6 @@ import com.veltavo.plus.ui.components.utils.TextStyler
 import com.veltavo.utils.DisposableUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -79,7 +78,7 @@ class RegisterViewModel(
             legalLinksFlow.value = authConfigUseCase.getAuthConfig()
             getSelectedPricePlanDescription.execute()
                 .onSuccess { description ->
-                    withContext(Dispatchers.Main) {
+                    withContext(dispatcherProvider.main) {
                         uiStateLiveData.value = uiStateLiveData.value?.copy(
                             pricePlanDescription = TextStyler.format(description))
                     }
