@@ -47,6 +47,8 @@ class PlayerHeroView2 @JvmOverloads constructor(
 
     private var heroHeight: Int = 0
 
+    private var playerEventsCollected: Boolean = false
+
     override val binding: ComponentPlayerHeroBinding = ComponentPlayerHeroBinding.inflate(inflater, this, true)
 
     private val heroContainer: ConstraintLayout
@@ -108,9 +110,12 @@ class PlayerHeroView2 @JvmOverloads constructor(
     }
 
     override fun bind(model: PlayerHeroModel) {
-        // Each bind launches another collector on the arguments scope, so binding twice handles
-        // every event twice.
-        collectPlayerEvents()
+        // The event collector is launched on the arguments scope only on the first bind, so
+        // rebinding does not handle events more than once.
+        if (!playerEventsCollected) {
+            playerEventsCollected = true
+            collectPlayerEvents()
+        }
         adjustHeroHeight()
         bindHeroContent(model)
         // Stored after adjustHeroHeight so runHeroTransition later collapses to the model's height
