@@ -124,10 +124,12 @@ internal class TabbedComponentViewModel(
             searchDisposable = searchTargetLinkUseCase.getSearchTargetLinks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.searchResults }
-                .subscribe { targetSearchLink ->
+                .subscribe({ targetSearchLink ->
                     targetSearchUrl = targetSearchLink
                     emitPageType(page)
-                }
+                }, {
+                    emitPageType(page)
+                })
         }
     }
 
