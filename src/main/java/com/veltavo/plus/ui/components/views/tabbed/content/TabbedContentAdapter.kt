@@ -34,9 +34,11 @@ abstract class TabbedContentAdapter<VH : TabbedContentAdapter.ItemViewHolder>(
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.bind(itemsList[position])
-        // The bound position is captured in the listener; after a move without rebinding, a click
-        // can report a stale index.
-        holder.itemView.setOnClickListener { handleItemClick(position, it) }
+        // The position is read when the click happens, since a move can occur without rebinding.
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) handleItemClick(currentPosition, it)
+        }
     }
 
     fun updateSelection(selectedIndex: Int) {
