@@ -45,12 +45,15 @@ abstract class TabbedItemsAdapter<VH : TabbedItemsAdapter.TabbedItemViewHolder>(
     abstract fun onItemVisible(view: View, position: Int, item: ListVideoModel)
 
     /**
-     * The position passed to the click handler is fixed at bind time; a list update that moves
-     * rows without rebinding leaves the old index in place.
+     * The position passed to the click handler is read from the holder at click time, so a list
+     * update that moves rows without rebinding still reports the current index.
      */
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = getItem(position)
         holder.bind(item)
-        holder.itemView.setOnClickListener { onItemClicked(position, it) }
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClicked(currentPosition, it)
+        }
     }
 }
