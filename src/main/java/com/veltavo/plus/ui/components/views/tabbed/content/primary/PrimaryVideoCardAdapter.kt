@@ -8,15 +8,13 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.presentation.LunaBaseActivity
 import com.veltavo.newCommons.getActivity
@@ -88,10 +86,9 @@ class PrimaryVideoCardAdapter(private val viewModelStoreOwner: ViewModelStoreOwn
 
         @Composable
         fun composeWithEffects(view: View) {
-            // The collection runs in the lifecycle scope of the view tree owner, so it stops when
-            // that owner is destroyed. If the view has no owner yet, no ShowInfo events are
-            // handled.
-            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            // The collection runs in the scope of the composition, so it starts once and stops
+            // when the composition is disposed or the effect leaves it.
+            LaunchedEffect(videoCardViewModel) {
                 videoCardViewModel.observeModels().collect {
                     when (it) {
                         is VideoCardEvent.ShowItemInfo -> showItemInfoDialog(it.model())
