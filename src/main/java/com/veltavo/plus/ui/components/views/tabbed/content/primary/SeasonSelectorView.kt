@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.templateengine.LunaComponent
@@ -48,6 +49,8 @@ class SeasonSelectorView @JvmOverloads constructor(
         override val labelsRecyclerView: RecyclerView? = null
         // No-op until the selector is bound to a lifecycle owner
         private var selectorCallback: (Event<LabelsModel>) -> Unit = {}
+        private var selectionObserver: Observer<Event<LabelsModel>>? = null
+        private var titleObserver: Observer<String?>? = null
         /**
          * This is set by updateContent. bindSelector reads it on attach, so updateContent must run
          * before the view is attached to a window, or the read throws.
@@ -63,6 +66,14 @@ class SeasonSelectorView @JvmOverloads constructor(
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
             bindSelector()
+        }
+
+        override fun onDetachedFromWindow() {
+            selectionObserver?.let { primarySelectorViewModel.itemSelectionEvent.removeObserver(it) }
+            titleObserver?.let { primarySelectorViewModel.currentTitle.removeObserver(it) }
+            selectionObserver = null
+            titleObserver = null
+            super.onDetachedFromWindow()
         }
 
         private fun updateSelectorLabel(title: String?) {
@@ -111,12 +122,12 @@ class SeasonSelectorView @JvmOverloads constructor(
                         setSelectorText(it.peekContent().index)
                     }
                 }
-                primarySelectorViewModel.itemSelectionEvent.observe(it, selectorCallback)
+                primarySelectorViewModel.itemSelectionEvent.observe(it, Observer(selectorCallback).also { o -> selectionObserver = o })
                 // A null title collapses the view to grid_16 height and hides the label and arrow.
                 // A non-null title expands it to grid_52 height.
-                primarySelectorViewModel.currentTitle.observe(it) {
-                    updateSelectorLabel(it)
-                }
+                primarySelectorViewModel.currentTitle.observe(it, Observer<String?> { title ->
+                    updateSelectorLabel(title)
+                }.also { o -> titleObserver = o })
             }
             binding.container.setOnClickListener {
                 primarySelectorViewModel.markSelected()
