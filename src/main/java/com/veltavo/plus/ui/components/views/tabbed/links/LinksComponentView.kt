@@ -67,6 +67,7 @@ class LinksComponentView @JvmOverloads constructor(
         // The selection comes from the view model after updateTabs, not from the model argument.
         adapter.selectedPosition = linksViewModel.getSelectedIndex()
         adapter.itemsList = linksViewModel.getContentItems()
+        adapter.notifyDataSetChanged()
         // The list is hidden entirely when there are no items.
         binding.links.visibility = if (linksViewModel.getContentItems().isNotEmpty())
             View.VISIBLE
