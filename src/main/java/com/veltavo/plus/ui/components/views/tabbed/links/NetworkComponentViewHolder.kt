@@ -8,7 +8,7 @@ import com.veltavo.plus.ui.components.utils.DefaultTabIndexResolver
 import com.veltavo.plus.ui.components.views.ItemSelectionListener
 
 /**
- * Bridges the links view to the renderer callback, passing the tapped position through as the row
+ * Bridges the links view to the renderer callback, passing the tapped link's item index as the row
  * index.
  */
 class NetworkComponentViewHolder(view: View, private val rendererCallback: ComponentRenderer.RenderCallback?) :
@@ -27,6 +27,7 @@ class NetworkComponentViewHolder(view: View, private val rendererCallback: Compo
         // Items without a link are dropped, so a link's position can differ from its item's index
         // in components when some items have no link.
         val links = components.mapNotNull { it.link }
+        val linkItemIndices = components.indices.filter { components[it].link != null }
 
         linksComponentView.bindModel(
             listOf(
@@ -39,9 +40,9 @@ class NetworkComponentViewHolder(view: View, private val rendererCallback: Compo
                 item: Int,
                 position: Int,
             ) {
-                // The listener's item argument is ignored; only the position reaches the renderer
-                // callback.
-                this@NetworkComponentViewHolder.onItemSelected(position)
+                // The listener's item argument is ignored; the position is mapped to its item's index
+                // in components before it reaches the renderer callback.
+                this@NetworkComponentViewHolder.onItemSelected(linkItemIndices[position])
             }
         }
 
