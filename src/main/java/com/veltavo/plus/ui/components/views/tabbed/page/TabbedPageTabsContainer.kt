@@ -39,6 +39,7 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
      */
     var tabIndexChangedListener: ((Int) -> Unit) = {}
     abstract val tabLayout: TabLayout
+    private var observersAttached = false
 
     fun onTabClicked(index: Int) {
         viewModel.setTabIndex(index)
@@ -53,7 +54,10 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
      * reaches the tabs.
      */
     override fun bindItem(model: Model) {
-        observeViewModel()
+        if (!observersAttached) {
+            observeViewModel()
+            observersAttached = true
+        }
         // setOnScrollChangeListener on View exists only from API 23; below that the scroll offset
         // is not recorded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -108,7 +112,7 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
 
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            onTabSelected(tab)
+            this@TabbedPageTabsContainer.onTabSelected(tab)
         }
 
         // Reselecting the current tab is forwarded to the host instead of being tracked again.
