@@ -127,8 +127,8 @@ open class TabbedTaxonomiesPagerAdapter(
         scrollCallback = null
         pageDestroyCallback = null
         contextCallback = null
-        fragments.filterNotNull().forEachIndexed { index, item ->
-            destroyItem(viewPager, index, item)
+        fragments.toList().forEachIndexed { index, item ->
+            item?.let { destroyItem(viewPager, index, it) }
         }
     }
 
