@@ -30,8 +30,9 @@ class DefaultWatchNextDiffer : RecommendationPredicate {
                 return false
             }
 
+            // A video without viewing history was stored with position zero (WatchNextWorker).
             val hasSavedResults =
-                existingItems.any { existingItem -> existingItem.viewHistoryPosition == newPosition }
+                existingItems.any { existingItem -> existingItem.viewHistoryPosition == (newPosition ?: 0) }
             // Even simple difference in ViewHistoryPosition should cause a new recommendation
             if (!hasSavedResults) {
                 return false
