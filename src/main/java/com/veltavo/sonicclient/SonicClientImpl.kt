@@ -469,8 +469,8 @@ internal class SonicClientImpl private constructor(
             }
 
     /**
-     * Returns null when the user has no selectedProfileId, because run is only invoked on a
-     * non-null value; flatMap then receives a null source.
+     * Returns an error source when the user has no selectedProfileId, because run is only
+     * invoked on a non-null value.
      */
     private fun linkProfileToUser(
         sProfileUpdate: SProfile,
@@ -482,7 +482,7 @@ internal class SonicClientImpl private constructor(
             sProfileUpdate
                 .apply { id = myUser.selectedProfileId }
                 .let(::createProfile)
-        }
+        } ?: Single.error(IllegalStateException("User has no selected profile id"))
 
     override fun getPartnerAttributes(): Flowable<List<SPartnerAttributes>> =
         api.getUserPartnerAttributes().compose(sonicTransformer.jsonApiDocumentTransformer())
