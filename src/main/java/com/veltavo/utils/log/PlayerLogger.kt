@@ -53,8 +53,9 @@ object PlayerLogger {
      * An empty tag gives "Streamkit-" with nothing after it.
      */
     private fun buildTag(tag: String = ""): String {
-        // With a debug tree planted, the tag carries the simple name of the class found on the stack
-        if (Timber.forest().filterIsInstance<Timber.DebugTree>().isNotEmpty()) {
+        // With a debug tree planted and no tag given, the tag carries the simple name of the class
+        // found on the stack
+        if (tag.isEmpty() && Timber.forest().filterIsInstance<Timber.DebugTree>().isNotEmpty()) {
             // A new Throwable's stack trace is used to find the caller; this runs on every log
             // call while a debug tree is planted.
             val stackTrace = Throwable().stackTrace
