@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.Channel
 import com.veltavo.luna.startLunaOnBackend
@@ -78,13 +79,19 @@ class PlayerHeroView2Test {
         backend.stop()
     }
 
-    @Test
-    fun watchCollapsesTheHeroAndHandsTheChannelToThePlayer() {
+    /** A hero on a page's component parent, as the page lays it out. */
+    private fun shownHero(): Pair<ComponentActivity, PlayerHeroView2> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val arguments = componentArguments(activity)
         activity.setContentView(arguments.parent)
         val hero = PlayerHeroView2(activity, arguments = arguments)
         (arguments.parent as FrameLayout).addView(hero)
+        return activity to hero
+    }
+
+    @Test
+    fun watchCollapsesTheHeroAndHandsTheChannelToThePlayer() {
+        val (activity, hero) = shownHero()
         val controls = mutableListOf<ControlsState>()
         activity.viewModel<ControlsViewModel>().value.controls.onEach { controls += it }.launchIn(MainScope())
         val channel = Channel(id = "c1", name = "Live 1")
@@ -102,5 +109,23 @@ class PlayerHeroView2Test {
 
         assertEquals(View.GONE, binding.containerLayout.visibility)
         assertEquals(ControlsState.VideoSet(channel), controls.last())
+    }
+
+    @Test
+    fun aRebindToAnotherModelHandlesEachEventOnce() {
+        val (activity, hero) = shownHero()
+        var backs = 0
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { backs++ }
+        })
+        hero.bind(PlayerHeroModel(Channel(id = "c1", name = "Live 1"), "Live 1", "", "", "", "", true, true, 200))
+        hero.bind(PlayerHeroModel(Channel(id = "c2", name = "Live 2"), "Live 2", "", "", "", "", true, true, 200))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The hero's back asks the view model for the plans; the view goes back once.
+        activity.viewModel<PlaybackViewModel>().value.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("back presses", 1, backs)
     }
 }
