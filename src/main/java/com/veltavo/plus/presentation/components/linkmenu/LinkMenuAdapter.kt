@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.plus.common.extensions.sanitize
 import com.veltavo.plus.domain.model.LinkItem
 import com.veltavo.plus.domain.model.LocalLinkItem
@@ -63,10 +64,11 @@ internal class LinkMenuAdapter(
     override fun onBindViewHolder(holder: LinkItemViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(item)
-        // The listener captures this item and position, so it stays correct only until the row is
-        // rebound.
+        // The listener captures this item; the position is read when the click happens, since a
+        // move can occur without rebinding.
         holder.itemView.setOnClickListener {
-            onItemClick(item, holder, position, it)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClick(item, holder, currentPosition, it)
         }
         holder.getItemUnderline()?.let {
             // Hides the divider under the last row only. Rows bound before a size change keep
