@@ -50,4 +50,11 @@ class TabbedPageTabsContainerTest : AppOnBackendTest() {
         assertEquals(1, strip.tabLayout.selectedTabPosition)
     }
 
+    @Test
+    fun rebindingWithANewModelShowsItsTabsAndReportsAPickOnce() {
+        val strip = boundTabs(tabs("Shows", "Episodes"), tabs("Movies", "Extras"))
+
+        assertEquals(listOf("Movies", "Extras"), (0 until strip.tabLayout.tabCount).map { strip.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(1, 1), strip.pick(1))
+    }
 }
