@@ -1,6 +1,7 @@
 package com.veltavo.plus.ui.components.factories.tabbed.links
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
@@ -41,6 +42,8 @@ class TabbedLinksTest : AppOnBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun rows() = (0 until links().childCount).map { links().getChildAt(it).findViewById<TextView>(R.id.networkName)!!.text.toString() }
+
     @Test
     fun tappingALinkAfterAnItemWithoutOneOpensTheTappedLinksItem() {
         show(item("header"), item("n1", "One"), item("n2", "Two"))
@@ -48,5 +51,15 @@ class TabbedLinksTest : AppOnBackendTest() {
         links().getChildAt(1).performClick()
 
         assertEquals(listOf("n2"), chosen.map { (it as CollectionItem).id })
+    }
+
+    @Test
+    fun boundAgainWithOtherLinksTheRowsShowTheNewLinks() {
+        show(item("n1", "One"), item("n2", "Two"))
+        assertEquals(listOf("One", "Two"), rows())
+
+        show(item("n3", "Three"))
+
+        assertEquals(listOf("Three"), rows())
     }
 }
