@@ -49,8 +49,9 @@ class SeasonSelectorView @JvmOverloads constructor(
         override val labelsRecyclerView: RecyclerView? = null
         // No-op until the selector is bound to a lifecycle owner
         private var selectorCallback: (Event<LabelsModel>) -> Unit = {}
-        private var selectionObserver: Observer<Event<LabelsModel>>? = null
-        private var titleObserver: Observer<String?>? = null
+        // A null title collapses the view to grid_16 height and hides the label and arrow.
+        // A non-null title expands it to grid_52 height.
+        private val titleObserver = Observer<String?> { updateSelectorLabel(it) }
         /**
          * This is set by updateContent. bindSelector reads it on attach, so updateContent must run
          * before the view is attached to a window, or the read throws.
@@ -69,10 +70,9 @@ class SeasonSelectorView @JvmOverloads constructor(
         }
 
         override fun onDetachedFromWindow() {
-            selectionObserver?.let { primarySelectorViewModel.itemSelectionEvent.removeObserver(it) }
-            titleObserver?.let { primarySelectorViewModel.currentTitle.removeObserver(it) }
-            selectionObserver = null
-            titleObserver = null
+            // Removes what this attach added, as the selection callback removes itself.
+            primarySelectorViewModel.itemSelectionEvent.removeObserver(selectorCallback)
+            primarySelectorViewModel.currentTitle.removeObserver(titleObserver)
             super.onDetachedFromWindow()
         }
 
@@ -122,12 +122,8 @@ class SeasonSelectorView @JvmOverloads constructor(
                         setSelectorText(it.peekContent().index)
                     }
                 }
-                primarySelectorViewModel.itemSelectionEvent.observe(it, Observer(selectorCallback).also { o -> selectionObserver = o })
-                // A null title collapses the view to grid_16 height and hides the label and arrow.
-                // A non-null title expands it to grid_52 height.
-                primarySelectorViewModel.currentTitle.observe(it, Observer<String?> { title ->
-                    updateSelectorLabel(title)
-                }.also { o -> titleObserver = o })
+                primarySelectorViewModel.itemSelectionEvent.observe(it, selectorCallback)
+                primarySelectorViewModel.currentTitle.observe(it, titleObserver)
             }
             binding.container.setOnClickListener {
                 primarySelectorViewModel.markSelected()
