@@ -3,7 +3,7 @@ package com.veltavo.plus.ui.components.factories.player
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.templateengine.TemplateItem
-import com.veltavo.luna.templateengine.ComponentViewHolder as ComponentFactory
+import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.ui.components.binders.ChannelMetadataBinder
@@ -37,7 +37,7 @@ class BasicPlayerTemplate(
         val playerRenderer = object : ComponentRenderer(this) {
             override fun createRenderer(
                 arguments: Arguments
-            ): ComponentFactory {
+            ): ComponentViewHolder {
                 return PlayerFactory(
                     PlayerItemView(
                         arguments.context,
@@ -54,7 +54,7 @@ class BasicPlayerTemplate(
             playerRenderer,
             if (hasEpisodeData()) {
                 object : ComponentRenderer(this) {
-                    override fun createRenderer(arguments: Arguments): ComponentFactory {
+                    override fun createRenderer(arguments: Arguments): ComponentViewHolder {
                         return ChannelMetadataBinder(
                             arguments.lifecycleOwner,
                             PlayerVideoView(arguments),
@@ -65,7 +65,7 @@ class BasicPlayerTemplate(
             } else {
                 object : ComponentRenderer(this), KoinComponent {
                     val mapper by inject<SportsTaxonomyMapper>()
-                    override fun createRenderer(arguments: Arguments): ComponentFactory {
+                    override fun createRenderer(arguments: Arguments): ComponentViewHolder {
                         // A missing video or seasons list counts as no sports taxonomy, so the
                         // mapper is checked against an empty list.
                         val taxonomySports = componentItems.firstOrNull()?.video?.seasons ?: emptyList()

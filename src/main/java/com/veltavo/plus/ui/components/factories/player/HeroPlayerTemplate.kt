@@ -1,7 +1,7 @@
 package com.veltavo.plus.ui.components.factories.player
 
 import com.veltavo.luna.core.models.data.ComponentType
-import com.veltavo.luna.templateengine.ComponentViewHolder as ComponentFactory
+import com.veltavo.luna.templateengine.ComponentViewHolder
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.plus.utils.ParameterizedLazy
@@ -37,13 +37,13 @@ class HeroPlayerTemplate(
                 reusable = true
             }
 
-            override fun createRenderer(arguments: Arguments): ComponentFactory {
+            override fun createRenderer(arguments: Arguments): ComponentViewHolder {
                 return ChannelPlayerFactory(channelWidgetFactory.get(arguments))
             }
         }
 
         val heroPlayerRenderer = object : ComponentRenderer(this) {
-            override fun createRenderer(arguments: Arguments): ComponentFactory {
+            override fun createRenderer(arguments: Arguments): ComponentViewHolder {
                 return PlayerHeroFactory(
                     heroWidgetFactory.get(arguments),
                     channelWidgetFactory.get(arguments)
