@@ -19,7 +19,7 @@ import com.veltavo.plus.iap.legacy.data.mappers.PurchaseMapper
 import com.veltavo.plus.iap.legacy.presentation.viewmodels.LegacyPurchaseViewModel
 import com.veltavo.plus.presentation.activities.IAPSuccessfulActivity
 import com.veltavo.plus.presentation.models.PricePlanSummary
-import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel4 as PurchaseViewModel
+import com.veltavo.plus.presentation.viewmodel.PurchaseViewModel4
 import com.veltavo.plus.ui.ContentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class PricePlanFragment : TrackedFragment() {
     private val binding get() = _binding!!
     private val dialogHelper: DialogController by inject()
 
-    private val planViewModel: PurchaseViewModel by viewModel()
+    private val planViewModel: PurchaseViewModel4 by viewModel()
 
     private val iapViewModel: LegacyPurchaseViewModel by viewModel()
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.AccountPayload
 import com.veltavo.discoveryplus.mobile.apac.R
-import com.veltavo.luna.LunaSdk as LunaSDK
+import com.veltavo.luna.LunaSdk
 import com.veltavo.luna.core.models.data.ApiError
 import com.veltavo.newCommons.EventLiveData
 import com.veltavo.newCommons.event.Event
@@ -14,8 +14,8 @@ import com.veltavo.plus.analytics.services.AnalyticsFacade
 import com.veltavo.plus.common.config.data.model.AuthConfig
 import com.veltavo.plus.common.iap.domain.usecases.GetSelectedPricePlanDescriptionUseCase
 import com.veltavo.plus.common.ui.providers.ResourceProvider
-import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase as AuthConfigUseCase
-import com.veltavo.plus.domain.usecases.AuthConfigLoader as GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.GetAuthConfigUseCase
+import com.veltavo.plus.domain.usecases.AuthConfigLoader
 import com.veltavo.plus.domain.usecases.AuthConfig as LegalLinks
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.models.CreateAccountState
@@ -38,10 +38,10 @@ import java.util.concurrent.TimeUnit
  * before registering. Every outcome is sent as a one-shot LaunchAction event.
  */
 class RegisterViewModel(
-    private val lunaSDK: LunaSDK,
+    private val lunaSDK: LunaSdk,
     private val resourceProvider: ResourceProvider,
-    private val authConfigUseCase: AuthConfigUseCase,
-    getAuthConfigUseCase: GetAuthConfigUseCase,
+    private val authConfigUseCase: GetAuthConfigUseCase,
+    authConfigLoader: AuthConfigLoader,
     private val arkoseSiteKeyProvider: ArkoseSiteKeyProvider,
     private val analyticsService: AnalyticsFacade,
     dispatcherProvider: DispatcherProvider,
@@ -90,7 +90,7 @@ class RegisterViewModel(
 
         // Until this completes, authConfig keeps its default, so password checks use the default
         // policy.
-        getAuthConfigUseCase.getAuthConfig()
+        authConfigLoader.getAuthConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
