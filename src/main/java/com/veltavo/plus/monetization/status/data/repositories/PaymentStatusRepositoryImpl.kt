@@ -6,8 +6,8 @@ import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagData
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentFlagLocalDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.PaymentStatusRemoteDataSource
 import com.veltavo.plus.monetization.status.data.api.datasources.SonicPaymentStatusSource
-import com.veltavo.plus.monetization.status.domain.models.PaymentStatus as DomainPaymentStatus
-import com.veltavo.plus.monetization.status.domain.models.PaymentStatus2 as PaymentStatus
+import com.veltavo.plus.monetization.status.domain.models.PaymentStatus
+import com.veltavo.plus.monetization.status.domain.models.PaymentStatus2
 import com.veltavo.plus.monetization.status.domain.models.PaymentStatusDetails
 import com.veltavo.plus.monetization.status.domain.repositories.PaymentStatusRepository
 import com.veltavo.sonicclient.model.SPaymentStatus
@@ -18,9 +18,9 @@ class PaymentStatusRepositoryImpl(
     private val failedPaymentBannerConsumedCacheDataSource: PaymentFlagLocalDataSource,
     private val failedPaymentCacheDataSource: PaymentStatusRemoteDataSource,
     private val paymentStatusNetworkDataSource: SonicPaymentStatusSource,
-    private val paymentStatusToEntityMapper: Mapper<PaymentStatus, PaymentStatusDetails>,
-    private val sPaymentStatusMapper: Mapper<SPaymentStatus, PaymentStatus>,
-    private val paymentStatusFailedStateMapper: Mapper<Pair<PaymentStatus, PaymentStatusDetails>, DomainPaymentStatus>,
+    private val paymentStatusToEntityMapper: Mapper<PaymentStatus2, PaymentStatusDetails>,
+    private val sPaymentStatusMapper: Mapper<SPaymentStatus, PaymentStatus2>,
+    private val paymentStatusFailedStateMapper: Mapper<Pair<PaymentStatus2, PaymentStatusDetails>, PaymentStatus>,
     private val dispatcherProvider: DispatcherProvider,
 ) : PaymentStatusRepository {
 
@@ -38,7 +38,7 @@ class PaymentStatusRepositoryImpl(
         Result.success(failedPaymentDialogConsumedCacheDataSource.loadFlag())
     }
 
-    override suspend fun fetchPaymentStatus(): Result<DomainPaymentStatus> = withContext(dispatcherProvider.io()) {
+    override suspend fun fetchPaymentStatus(): Result<PaymentStatus> = withContext(dispatcherProvider.io()) {
         // Read before the network call, so the mapper below pairs the fresh status with the
         // previously cached details, not the ones saved in this call.
         val financeProfile = failedPaymentCacheDataSource.getPaymentStatus()
@@ -50,7 +50,7 @@ class PaymentStatusRepositoryImpl(
 
         // With no status, the cache is left untouched; only an inactive status clears it.
         if (paymentStatus == null) {
-            Result.success(DomainPaymentStatus.EmptyResult)
+            Result.success(PaymentStatus.EmptyResult)
         } else {
             // The status is mapped to details twice, once for this check and again for saving.
             if (paymentStatusToEntityMapper.map(paymentStatus).isActive()) {
@@ -65,19 +65,19 @@ class PaymentStatusRepositoryImpl(
                 // An inactive status drops the cached details so a later fetch starts without
                 // them.
                 failedPaymentCacheDataSource.clearPaymentStatus()
-                Result.success(DomainPaymentStatus.EmptyResult)
+                Result.success(PaymentStatus.EmptyResult)
             }
         }
     }
 
-    private suspend fun clearBannerFailedFlag(domain: DomainPaymentStatus) {
-        if (domain is DomainPaymentStatus.Failure && domain.isRetryable()) {
+    private suspend fun clearBannerFailedFlag(domain: PaymentStatus) {
+        if (domain is PaymentStatus.Failure && domain.isRetryable()) {
             failedPaymentBannerConsumedCacheDataSource.saveFailedPayment(false)
         }
     }
 
-    private suspend fun clearDialogFailedFlag(domain: DomainPaymentStatus) {
-        if (domain is DomainPaymentStatus.Failure && domain.isRetryable()) {
+    private suspend fun clearDialogFailedFlag(domain: PaymentStatus) {
+        if (domain is PaymentStatus.Failure && domain.isRetryable()) {
             failedPaymentDialogConsumedCacheDataSource.saveFlag(false)
         }
     }
