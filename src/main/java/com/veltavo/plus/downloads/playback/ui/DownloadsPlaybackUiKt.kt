@@ -35,7 +35,7 @@ import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppTheme
 import com.veltavo.plus.components.ui.progressbars.LoadingIndicator
 import com.veltavo.plus.downloads.playback.presentation.infrastructure.controllers.PlaybackController
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as DownloadState2
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState
 import com.veltavo.plus.downloads.playback.presentation.models.ListState
 import com.veltavo.plus.downloads.playback.presentation.viewmodels.PlaybackViewModel
 import com.veltavo.plus.presentation.models.collection.CollectionItem
@@ -142,16 +142,16 @@ internal fun OfflinePlayer(controller: PlaybackController) {
 internal fun PlaybackStateContent(viewModel: PlaybackViewModel) {
     // Idle is the initial value until the flow emits, and DownloadStateContent renders nothing for
     // it.
-    val state by viewModel.playbackState.collectAsState(DownloadState2.Idle)
+    val state by viewModel.playbackState.collectAsState(DownloadState.Idle)
     DownloadStateContent(state)
 }
 
 @Composable
-internal fun DownloadStateContent(state: DownloadState2) {
+internal fun DownloadStateContent(state: DownloadState) {
     when (state) {
-        is DownloadState2.Initializing, is DownloadState2.Idle -> Unit
-        is DownloadState2.Content -> ListStateContent(state.listState)
-        is DownloadState2.Empty -> {
+        is DownloadState.Initializing, is DownloadState.Idle -> Unit
+        is DownloadState.Content -> ListStateContent(state.listState)
+        is DownloadState.Empty -> {
             // The cast is nullable, so a context that is not an Activity leaves the screen open
             // instead of throwing.
             val activity = LocalContext.current as? Activity

@@ -1,6 +1,6 @@
 package com.veltavo.plus.events.domain.models
 
-import com.veltavo.plus.events.api.models.DownloadState as DownloadState2
+import com.veltavo.plus.events.api.models.DownloadState
 
 /**
  * Most subclasses are plain classes without equals, so two events for the same contentId never
@@ -23,7 +23,7 @@ sealed class ContentEvent(open val contentId: String) {
     class Removed(contentId: String) : ContentEvent(contentId)
     class Expired(contentId: String) : ContentEvent(contentId)
     class Retried(contentId: String) : ContentEvent(contentId)
-    data class Cancelled(override val contentId: String, val downloadState: DownloadState2) :
+    data class Cancelled(override val contentId: String, val downloadState: DownloadState) :
         ContentEvent(contentId)
     data class Quartile(override val contentId: String, val quartile: Int, val bandwidth: Int) :
         ContentEvent(contentId)

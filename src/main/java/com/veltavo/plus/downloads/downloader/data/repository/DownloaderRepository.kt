@@ -8,7 +8,7 @@ import com.veltavo.plus.common.kotlin.flow.accumulateDistinct
 import com.veltavo.plus.downloads.downloader.data.DownloadLocalDataSource
 import com.veltavo.plus.downloads.downloader.data.DownloadProgressSource
 import com.veltavo.plus.downloads.downloader.data.DownloadStore
-import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel as DownloadAsset
+import com.veltavo.plus.downloads.downloader.data.models.DownloadAssetModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadParamsModel
 import com.veltavo.plus.downloads.downloader.data.models.DownloadProgress
 import com.veltavo.plus.downloads.downloader.data.models.DownloadQuery
@@ -235,7 +235,7 @@ internal class DownloaderRepository(
         return flowOf(profiles)
             .combine(
                 flow = assetManagerDataSource.observeDownloadsByIds(profiles.map { it.profileId }),
-                transform = { userItems: List<Profile>, downloads: Map<String, List<DownloadAsset>> ->
+                transform = { userItems: List<Profile>, downloads: Map<String, List<DownloadAssetModel>> ->
                     ProfilesWithDownloads(userItems, downloads)
                 }
             )

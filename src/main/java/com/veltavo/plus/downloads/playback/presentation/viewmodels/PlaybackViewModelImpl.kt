@@ -10,7 +10,7 @@ import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsEvent
 import com.veltavo.plus.downloads.events.presentation.api.models.AnalyticsScreen
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetAction
 import com.veltavo.plus.downloads.infosheet.presentation.state.reducer.InfoSheetReducer
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as DownloadState2
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState
 import com.veltavo.plus.downloads.playback.presentation.models.PlaybackState
 import com.veltavo.plus.downloads.playback.presentation.state.player.reducer.PlayerAction
 import com.veltavo.plus.downloads.playback.presentation.state.player.reducer.PlayerReducer
@@ -38,11 +38,11 @@ class PlaybackViewModelImpl(
     private val errorReporter: ErrorReporter
 ) : PlaybackViewModel() {
 
-    private val playbackState: Flow<DownloadState2> = playbackScreenReducer.state
+    private val playbackState: Flow<DownloadState> = playbackScreenReducer.state
 
     private var downloadsJob: Job? = null
 
-    override fun getPlaybackState(): Flow<DownloadState2> = playbackState
+    override fun getPlaybackState(): Flow<DownloadState> = playbackState
 
     init {
         // All three observers start before the analytics calls, so state changes are collected
@@ -123,7 +123,7 @@ class PlaybackViewModelImpl(
                 // Screen state drives the player: an Initializing state turns into a Play action,
                 // and the resulting Playing state in turn loads the playlist, so these three
                 // observers form one loop through the reducers.
-                if (it is DownloadState2.Initializing)
+                if (it is DownloadState.Initializing)
                     playbackPlayerReducer.dispatch(
                         PlayerAction.Play(
                             contentId = it.contentId,

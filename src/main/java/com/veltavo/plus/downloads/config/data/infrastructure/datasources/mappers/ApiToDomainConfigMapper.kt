@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.config.data.infrastructure.datasources.mapper
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.Config
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.ImageQualityDto
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality as VideoQuality2
+import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig as DomainDownloadConfig
 
 /**
@@ -20,12 +20,12 @@ internal class ApiToDomainConfigMapper : Mapper<Config, DomainDownloadConfig> {
 
     /**
      * One branch per value with no else, so adding an ImageQualityDto value forces a matching
-     * VideoQuality2 mapping here.
+     * VideoQuality mapping here.
      */
-    fun mapVideoQuality(videoQuality: ImageQualityDto): VideoQuality2 = when (videoQuality) {
-        ImageQualityDto.GOOD -> VideoQuality2.GOOD
-        ImageQualityDto.BETTER -> VideoQuality2.BETTER
-        ImageQualityDto.BEST -> VideoQuality2.BEST
-        ImageQualityDto.DATASAVER -> VideoQuality2.DATASAVER
+    fun mapVideoQuality(videoQuality: ImageQualityDto): VideoQuality = when (videoQuality) {
+        ImageQualityDto.GOOD -> VideoQuality.GOOD
+        ImageQualityDto.BETTER -> VideoQuality.BETTER
+        ImageQualityDto.BEST -> VideoQuality.BEST
+        ImageQualityDto.DATASAVER -> VideoQuality.DATASAVER
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.plus.downloads.config.data.infrastructure.datasources.mapper
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.Config
 import com.veltavo.plus.downloads.config.data.infrastructure.api.models.ImageQualityDto
 import com.veltavo.plus.kotlin.mapper.Mapper
-import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality as VideoQuality2
+import com.veltavo.player.downloadmanager.config.domain.models.VideoQuality
 import com.veltavo.player.downloadmanager.config.domain.models.DownloadConfig as DomainDownloadConfig
 
 /**
@@ -18,13 +18,13 @@ internal class DomainToApiConfigMapper : Mapper<DomainDownloadConfig, Config> {
     }
 
     /**
-     * One branch per value with no else, so a new VideoQuality2 value stops this compiling until
+     * One branch per value with no else, so a new VideoQuality value stops this compiling until
      * it is mapped.
      */
-    fun mapVideoQuality(videoQuality: VideoQuality2): ImageQualityDto = when (videoQuality) {
-        VideoQuality2.GOOD -> ImageQualityDto.GOOD
-        VideoQuality2.BETTER -> ImageQualityDto.BETTER
-        VideoQuality2.BEST -> ImageQualityDto.BEST
-        VideoQuality2.DATASAVER -> ImageQualityDto.DATASAVER
+    fun mapVideoQuality(videoQuality: VideoQuality): ImageQualityDto = when (videoQuality) {
+        VideoQuality.GOOD -> ImageQualityDto.GOOD
+        VideoQuality.BETTER -> ImageQualityDto.BETTER
+        VideoQuality.BEST -> ImageQualityDto.BEST
+        VideoQuality.DATASAVER -> ImageQualityDto.DATASAVER
     }
 }

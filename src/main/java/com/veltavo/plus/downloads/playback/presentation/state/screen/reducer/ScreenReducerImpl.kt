@@ -1,16 +1,16 @@
 package com.veltavo.plus.downloads.playback.presentation.state.screen.reducer
 
-import com.veltavo.plus.downloads.playback.presentation.models.DownloadState as ScreenState
+import com.veltavo.plus.downloads.playback.presentation.models.DownloadState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ScreenReducerImpl : ScreenReducer {
-    override val state: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.Empty)
+    override val state: MutableStateFlow<DownloadState> = MutableStateFlow(DownloadState.Empty)
 
     override suspend fun dispatch(action: ScreenAction) {
         val newState = when (action) {
-            ScreenAction.Idle -> ScreenState.Empty
-            is ScreenAction.Open -> ScreenState.Initializing(contentId = action.contentId, videoId = action.videoId, downloadId = action.playbackId)
-            is ScreenAction.SetContent -> ScreenState.Content(action.listState)
+            ScreenAction.Idle -> DownloadState.Empty
+            is ScreenAction.Open -> DownloadState.Initializing(contentId = action.contentId, videoId = action.videoId, downloadId = action.playbackId)
+            is ScreenAction.SetContent -> DownloadState.Content(action.listState)
         }
         // Every action replaces the whole state, so the last action wins and earlier fields are
         // not merged in.
