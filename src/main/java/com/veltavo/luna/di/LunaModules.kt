@@ -9,7 +9,6 @@ import com.veltavo.luna.data.contentresolver.ResolverDelegate
 import com.veltavo.luna.mappers.ContentMapper
 import com.veltavo.luna.mappers.SonicErrorMapper
 import com.veltavo.luna.utils.DeviceInfoProvider
-import com.veltavo.deviceinfo.DeviceInfoProvider as DeviceInfoSourceImpl
 import com.veltavo.utils.UserAgentBuilder
 import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.luna.domain.repository.AccountRemoteRepository
@@ -101,7 +100,7 @@ val lunaCoreModule = module {
     single { SonicRepository(get(), get(), get()) } binds arrayOf(AccountRemoteRepository::class, ResolverDelegate::class)
     // The player's stream lookup: a video's or channel's playback info from the backend.
     single<ContentResolver> {
-        PlaybackResolver(get(), SonicErrorMapper(), ContentMapper(), DeviceInfoProvider(DeviceInfoSourceImpl(androidContext(), UserAgentBuilder())))
+        PlaybackResolver(get(), SonicErrorMapper(), ContentMapper(), DeviceInfoProvider(com.veltavo.deviceinfo.DeviceInfoProvider(androidContext(), UserAgentBuilder())))
     }
     factory<ProfileUseCase> { SwitchProfileUseCaseImpl(get()) }
     single { LunaSdk(get(), get()) }

@@ -1,7 +1,7 @@
 package com.veltavo.plus.analytics.plugins
 
-import com.veltavo.luna.analytics.AnalyticsEventContext as AnalyticsExtras
-import com.veltavo.luna.analytics.AnalyticsEventListener as AnalyticsPlugin
+import com.veltavo.luna.analytics.AnalyticsEventContext
+import com.veltavo.luna.analytics.AnalyticsEventListener
 import com.veltavo.luna.analytics.BaseAnalyticsEvent
 import com.veltavo.plus.analytics.adapter.AnalyticsEventHandler
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
@@ -12,13 +12,13 @@ class StateEventPlugin(
     private val dispatcherProvider: DispatcherProvider,
     private val mainScope: CoroutineScope,
     private val stateEventAdapter: AnalyticsEventHandler
-) : AnalyticsPlugin {
+) : AnalyticsEventListener {
 
     /**
      * Only trackable events reach the adapter; each one is handled in its own coroutine on the
      * main dispatcher, so this call returns before handling finishes.
      */
-    override fun onEvent(event: BaseAnalyticsEvent, extras: AnalyticsExtras?) {
+    override fun onEvent(event: BaseAnalyticsEvent, extras: AnalyticsEventContext?) {
         if (event.isTrackableEvent()) {
             mainScope.launch(dispatcherProvider.main()) {
                 stateEventAdapter.handleEvent(event, extras)
