@@ -49,7 +49,7 @@ import com.veltavo.plus.ui.components.utils.findLogo
 import com.veltavo.plus.ui.components.utils.findLogoGrayscale
 import com.veltavo.plus.ui.components.utils.findPoster
 import com.veltavo.plus.ui.components.utils.findPosterOrDefault
-import com.veltavo.plus.ui.components.utils.formatContentRating as formatContentRatingOfChannel2
+import com.veltavo.plus.ui.components.utils.formatContentRating
 import com.veltavo.plus.ui.components.utils.getBadges
 import timber.log.Timber
 
@@ -376,7 +376,7 @@ private fun mapShowHero(
     val imageUrl = item.channel2?.images.findDefault()?.url ?: ""
     val thumbnailUrl = item.channel2?.images.findDefault()?.url ?: ""
     val genres = getGenres(item, heroType, hasTextContent)
-    val contentRating = item.channel2?.formatContentRatingOfChannel2()
+    val contentRating = item.channel2?.formatContentRating()
     val isFavorite = item.channel2?.isFavorite ?: false
     // Progress is computed only for SECONDARY heroes that have a video. All other layouts report
     // 0, even when the video has progress.
