@@ -5,7 +5,6 @@ public final class GooglePlayStrings {
 
     static {
         // Billing title string id, read once when the class loads.
-        int i = R.string.gi_billing_title;
-        BILLING_TITLE = i;
+        BILLING_TITLE = R.string.gi_billing_title;
     }
 }

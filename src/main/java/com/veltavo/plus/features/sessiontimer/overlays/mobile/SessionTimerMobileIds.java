@@ -7,12 +7,9 @@ public final class SessionTimerMobileIds {
 
     static {
         // timerTitle holds the body id, not the title id; callers get exactly these mapped values.
-        int i = R.id.sessionTimerBody;
-        timerTitle = i;
-        int i2 = R.id.sessionTimerTitle;
-        timerMessage = i2;
+        timerTitle = R.id.sessionTimerBody;
+        timerMessage = R.id.sessionTimerTitle;
         // extendButton is the only field whose id matches its own name.
-        int i3 = R.id.sessionTimerExtendButton;
-        extendButton = i3;
+        extendButton = R.id.sessionTimerExtendButton;
     }
 }

@@ -7,11 +7,8 @@ public final class SessionTimerTvIds {
 
     static {
         // As on mobile, timerTitle maps to the body id and timerMessage to the title id.
-        int i = R.id.sessionTimerBody;
-        timerTitle = i;
-        int i2 = R.id.sessionTimerTitle;
-        timerMessage = i2;
-        int i3 = R.id.sessionTimerExtendButton;
-        extendButton = i3;
+        timerTitle = R.id.sessionTimerBody;
+        timerMessage = R.id.sessionTimerTitle;
+        extendButton = R.id.sessionTimerExtendButton;
     }
 }

@@ -5,7 +5,6 @@ public final class SessionTimerLayouts {
 
     static {
         // Single overlay layout resource, read once when the class loads.
-        int i = R.layout.session_timer_overlay;
-        overlayLayout = i;
+        overlayLayout = R.layout.session_timer_overlay;
     }
 }

@@ -7,11 +7,8 @@ public final class SessionTimerStrings {
 
     static {
         // Title, message and extend-button label string ids, read once when the class loads.
-        int i = R.string.timeout_title;
-        timeoutTitle = i;
-        int i2 = R.string.timeout_message;
-        timeoutMessage = i2;
-        int i3 = R.string.timeout_extend;
-        extendLabel = i3;
+        timeoutTitle = R.string.timeout_title;
+        timeoutMessage = R.string.timeout_message;
+        extendLabel = R.string.timeout_extend;
     }
 }
