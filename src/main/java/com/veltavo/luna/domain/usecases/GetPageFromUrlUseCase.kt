@@ -6,8 +6,8 @@ import io.reactivex.Single
 
 /** The page a route url leads to, with its sections; a route without a page is an error. */
 class GetPageFromUrlUseCase(private val sonicRepository: SonicRepository) : PageUseCase {
-    override fun getPage(str: String, map: Map<String, String>): Single<Page> =
-        sonicRepository.getRoute(str.trimStart('/'), map).map { route ->
-            requireNotNull(Page.from(route)) { "Route $str leads to no page" }
+    override fun getPage(url: String, params: Map<String, String>): Single<Page> =
+        sonicRepository.getRoute(url.trimStart('/'), params).map { route ->
+            requireNotNull(Page.from(route)) { "Route $url leads to no page" }
         }
 }

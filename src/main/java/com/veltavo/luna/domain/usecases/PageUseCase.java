@@ -15,20 +15,20 @@ public interface PageUseCase {
      */
     public static final class DefaultImpls {
         /**
-         * Bit 2 of i marks map as omitted, so it becomes an empty map; for example, i=2 calls
-         * getPage(str, emptyMap()).
+         * Bit 2 of mask marks params as omitted, so it becomes an empty map; for example, mask=2 calls
+         * getPage(url, emptyMap()).
          */
-        public static Single getPage$default(PageUseCase pageUseCase, String str, Map map, int i, Object obj) {
-            // A non-null obj signals a super call, which default arguments cannot serve.
-            if (obj == null) {
-                if ((i & 2) != 0) {
-                    map = MapsKt.emptyMap();
+        public static Single getPage$default(PageUseCase pageUseCase, String url, Map params, int mask, Object handler) {
+            // A non-null handler signals a super call, which default arguments cannot serve.
+            if (handler == null) {
+                if ((mask & 2) != 0) {
+                    params = MapsKt.emptyMap();
                 }
-                return pageUseCase.getPage(str, map);
+                return pageUseCase.getPage(url, params);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPage");
         }
     }
 
-    Single<Page> getPage(String str, Map<String, String> map);
+    Single<Page> getPage(String url, Map<String, String> params);
 }

@@ -106,8 +106,8 @@ class VideoContainerPresenter : VideoPresenter {
         container.prepare(video.toMediaItem())
     }
 
-    override fun loadVideo(str: String?, z: Boolean) {
-        val id = str ?: return
+    override fun loadVideo(videoId: String?, z: Boolean) {
+        val id = videoId ?: return
         view?.prepare(MediaItem2(id = id))
     }
 

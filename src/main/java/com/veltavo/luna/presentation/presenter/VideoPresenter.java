@@ -6,23 +6,23 @@ package com.veltavo.luna.presentation.presenter;
 public interface VideoPresenter {
     final class DefaultImpls {
         /**
-         * Bit 0 of the mask means the string was omitted and bit 1 means the flag was omitted.
+         * Bit 0 of the mask means the video id was omitted and bit 1 means the flag was omitted.
          */
-        public static void loadVideo$default(VideoPresenter videoPresenter, String str, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void loadVideo$default(VideoPresenter presenter, String videoId, boolean z, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadVideo");
             }
-            if ((i & 1) != 0) {
-                // An omitted string becomes null, so loadVideo must handle a null string.
-                str = null;
+            if ((mask & 1) != 0) {
+                // An omitted video id becomes null, so loadVideo must handle a null id.
+                videoId = null;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted flag defaults to false.
                 z = false;
             }
-            videoPresenter.loadVideo(str, z);
+            presenter.loadVideo(videoId, z);
         }
     }
 
-    void loadVideo(String str, boolean z);
+    void loadVideo(String videoId, boolean z);
 }

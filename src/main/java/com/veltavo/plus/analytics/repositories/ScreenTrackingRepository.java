@@ -51,18 +51,18 @@ public interface ScreenTrackingRepository {
 
     public static final class ScreenTrackingDefaults {
         /**
-         * Fills in defaults for setCurrentScreen: bit 0x2 of i means force was left out, so it
-         * becomes false. A non-null obj means a super call, which is rejected.
+         * Fills in defaults for setCurrentScreen: bit 0x2 of mask means force was left out, so it
+         * becomes false. A non-null handler means a super call, which is rejected.
          */
-        public static void setCurrentScreenDefault(ScreenTrackingRepository screentrackingrepository, String s, boolean flag, int i, Object obj) {
-            if (obj != null) {
+        public static void setCurrentScreenDefault(ScreenTrackingRepository repository, String screenName, boolean force, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setCurrentScreen");
             }
             // Only bit 0x2 is checked; the screen name is always passed as given.
-            if ((i & 0x2) != 0) {
-                flag = false;
+            if ((mask & 0x2) != 0) {
+                force = false;
             }
-            screentrackingrepository.setCurrentScreen(s, flag);
+            repository.setCurrentScreen(screenName, force);
         }
     }
 }

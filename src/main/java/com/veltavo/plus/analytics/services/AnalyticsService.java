@@ -32,17 +32,17 @@ public interface AnalyticsService {
 
     public static final class AnalyticsServiceDefaults {
         /**
-         * Default handler for trackEvent: when bit 0x2 of i is set, isOffline becomes false. A
-         * non-null obj is rejected with UnsupportedOperationException.
+         * Default handler for trackEvent: when bit 0x2 of mask is set, isOffline becomes false. A
+         * non-null handler is rejected with UnsupportedOperationException.
          */
-        public static void trackEventDefault(AnalyticsService analyticsservice, IDiscoveryPayload idiscoverypayload, boolean flag, int i, Object obj) {
-            if (obj != null) {
+        public static void trackEventDefault(AnalyticsService service, IDiscoveryPayload event, boolean isOffline, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackEvent");
             }
-            if ((i & 0x2) != 0) {
-                flag = false;
+            if ((mask & 0x2) != 0) {
+                isOffline = false;
             }
-            analyticsservice.trackEvent(idiscoverypayload, flag);
+            service.trackEvent(event, isOffline);
         }
     }
 }

@@ -27,8 +27,8 @@ class ReportingImpl(
         if (started) NewRelic.recordCustomEvent(eventName, attributes(map))
     }
 
-    override fun reportHandledException(th: Throwable, map: Map<String, Any?>?) {
-        if (started) NewRelic.recordHandledException(th, attributes(map))
+    override fun reportHandledException(throwable: Throwable, map: Map<String, Any?>?) {
+        if (started) NewRelic.recordHandledException(throwable, attributes(map))
     }
 
     private fun attributes(map: Map<String, Any?>?): Map<String, Any> =

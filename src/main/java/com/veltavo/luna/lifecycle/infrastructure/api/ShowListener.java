@@ -19,23 +19,23 @@ public interface ShowListener {
 
     final class DefaultImpls {
         /**
-         * Bit 0 of the mask means isCurrentPage was omitted, bit 1 means the bundle was omitted.
+         * Bit 0 of the mask means isCurrentPage was omitted, bit 1 means savedInstanceState was omitted.
          */
-        public static void onShow$default(ShowListener showListener, boolean z, Bundle bundle, int i, Object obj) {
+        public static void onShow$default(ShowListener showListener, boolean isCurrentPage, Bundle savedInstanceState, int mask, Object handler) {
             // A non-null marker means a super call, which cannot carry defaults here.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onShow");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // An omitted isCurrentPage defaults to false.
-                z = false;
+                isCurrentPage = false;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted savedInstanceState is passed on as null, so implementations must
                 // accept null.
-                bundle = null;
+                savedInstanceState = null;
             }
-            showListener.onShow(z, bundle);
+            showListener.onShow(isCurrentPage, savedInstanceState);
         }
     }
 }

@@ -11,11 +11,11 @@ public interface SportsEventTracker {
          * Omitted text defaults to null or an empty string, the number to 0 and the flag to false;
          * the first argument is always passed through.
          */
-        public static void triggerClickEvent(SportsEventTracker sportsEventTracker, String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void triggerClickEvent(SportsEventTracker sportsEventTracker, String pageName, String driverLocation, String infoLocation, String deepLink, int adSlot, String contentType, String contentID, String callName, String adID, String destinationUrl, boolean isLive, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerClickEvent");
             }
-            sportsEventTracker.triggerClickEvent(str, (i2 & 2) != 0 ? null : str2, (i2 & 4) != 0 ? "" : str3, (i2 & 8) != 0 ? null : str4, (i2 & 16) != 0 ? 0 : i, (i2 & 32) != 0 ? "" : str5, (i2 & 64) != 0 ? null : str6, (i2 & 128) != 0 ? null : str7, (i2 & 256) == 0 ? str8 : "", (i2 & 512) == 0 ? str9 : null, (i2 & 1024) == 0 ? z : false);
+            sportsEventTracker.triggerClickEvent(pageName, (mask & 2) != 0 ? null : driverLocation, (mask & 4) != 0 ? "" : infoLocation, (mask & 8) != 0 ? null : deepLink, (mask & 16) != 0 ? 0 : adSlot, (mask & 32) != 0 ? "" : contentType, (mask & 64) != 0 ? null : contentID, (mask & 128) != 0 ? null : callName, (mask & 256) == 0 ? adID : "", (mask & 512) == 0 ? destinationUrl : null, (mask & 1024) == 0 ? isLive : false);
         }
 
         /**
@@ -23,11 +23,11 @@ public interface SportsEventTracker {
          * 6 replaces the index with 0 and the first text with an empty string; a non-null last
          * argument is rejected.
          */
-        public static void triggerImpressionEvent(SportsEventTracker sportsEventTracker, String str, int i, String str2, String str3, String str4, boolean z, String str5, boolean z2, String str6, int i2, Object obj) {
-            if (obj != null) {
+        public static void triggerImpressionEvent(SportsEventTracker sportsEventTracker, String contentType, int index, String duration, String driverLocation, String contentID, boolean describedContent, String callName, boolean pageName, String lineupInfo, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerImpressionEvent");
             }
-            sportsEventTracker.triggerImpressionEvent(str, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str2, (i2 & 8) != 0 ? "" : str3, (i2 & 16) != 0 ? null : str4, (i2 & 32) != 0 ? false : z, (i2 & 64) != 0 ? "" : str5, (i2 & 128) != 0 ? false : z2, (i2 & 256) == 0 ? str6 : null);
+            sportsEventTracker.triggerImpressionEvent(contentType, (mask & 2) != 0 ? 0 : index, (mask & 4) != 0 ? "" : duration, (mask & 8) != 0 ? "" : driverLocation, (mask & 16) != 0 ? null : contentID, (mask & 32) != 0 ? false : describedContent, (mask & 64) != 0 ? "" : callName, (mask & 128) != 0 ? false : pageName, (mask & 256) == 0 ? lineupInfo : null);
         }
     }
 }

@@ -50,22 +50,22 @@ public interface SessionTimer {
 
     public static final class SessionTimerDefaults {
         /**
-         * Default handler for startTimer: bit 0x2 of i makes resume false, and bit 0x4 makes the
-         * event SessionTimerEvent.Started. For example, i = 6 applies both defaults, so the call
-         * becomes startTimer(duration, false, Started). A non-null obj throws
+         * Default handler for startTimer: bit 0x2 of mask makes resume false, and bit 0x4 makes the
+         * event SessionTimerEvent.Started. For example, mask = 6 applies both defaults, so the call
+         * becomes startTimer(duration, false, Started). A non-null handler throws
          * UnsupportedOperationException.
          */
-        public static Object startTimerDefault(SessionTimer sessiontimer, long duration, boolean flag, SessionTimerEvent sessiontimerevent, Continuation continuation, int i, Object obj) {
-            if (obj != null) {
+        public static Object startTimerDefault(SessionTimer sessionTimer, long duration, boolean resume, SessionTimerEvent sessionTimerEvent, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startTimer");
             }
-            if ((i & 0x2) != 0) {
-                flag = false;
+            if ((mask & 0x2) != 0) {
+                resume = false;
             }
-            if ((i & 0x4) != 0) {
-                sessiontimerevent = SessionTimerEvent.Started.INSTANCE;
+            if ((mask & 0x4) != 0) {
+                sessionTimerEvent = SessionTimerEvent.Started.INSTANCE;
             }
-            return sessiontimer.startTimer(duration, flag, sessiontimerevent, continuation);
+            return sessionTimer.startTimer(duration, resume, sessionTimerEvent, continuation);
         }
     }
 }
