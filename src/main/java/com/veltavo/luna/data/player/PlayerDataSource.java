@@ -10,9 +10,9 @@ import io.reactivex.Single;
  * Rx source of per-item player state, keyed by a string id.
  */
 public interface PlayerDataSource {
-    Completable clearPlayback(String str);
+    Completable clearPlayback(String profileId);
 
-    Single<PlayerUserData> getPlaybackState(String str);
+    Single<PlayerUserData> getPlaybackState(String profileId);
 
-    Completable updatePlaybackState(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
+    Completable updatePlaybackState(String profileId, PlayerUserAttributesUpdate playerUserAttributesUpdate);
 }

@@ -20,5 +20,5 @@ public interface SessionRepository {
     /**
      * The single string argument is the session value to store.
      */
-    Object saveSession(String str, Continuation<? super Unit> continuation);
+    Object saveSession(String session, Continuation<? super Unit> continuation);
 }

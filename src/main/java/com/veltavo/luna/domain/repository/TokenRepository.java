@@ -11,5 +11,5 @@ public interface TokenRepository {
 
     Object getToken(Continuation<? super String> continuation);
 
-    Object saveToken(String str, Continuation<? super Unit> continuation);
+    Object saveToken(String token, Continuation<? super Unit> continuation);
 }

@@ -12,18 +12,18 @@ public final class LunaMainPortraitActivity extends LunaMainActivity {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(i);
+        View view = map.get(id);
         // On a cache miss the view is looked up in the hierarchy.
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             // A missing view is not cached, so later calls look it up again and can find the view
             // once it exists.
             if (view == null) {
                 view = null;
             } else {
-                map.put(i, view);
+                map.put(id, view);
             }
         }
         return view;

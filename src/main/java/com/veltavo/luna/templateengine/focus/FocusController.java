@@ -18,10 +18,10 @@ public interface FocusController {
 
     boolean hasFocus();
 
-    void setFocusedId(String str);
+    void setFocusedId(String focusedId);
 
     /**
      * Replaces the renderers whose focus is tracked.
      */
-    void setItems(List<? extends ComponentRenderer> list);
+    void setItems(List<? extends ComponentRenderer> items);
 }

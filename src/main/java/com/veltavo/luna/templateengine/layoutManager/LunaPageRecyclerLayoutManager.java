@@ -8,12 +8,12 @@ public class LunaPageRecyclerLayoutManager extends StaggeredGridLayoutManager {
      */
     public boolean scrollEnabled;
 
-    public LunaPageRecyclerLayoutManager(int i, int i2) {
-        super(i, i2);
+    public LunaPageRecyclerLayoutManager(int spanCount, int orientation) {
+        super(spanCount, orientation);
     }
 
-    public final void setScrollEnabled(boolean z) {
-        this.scrollEnabled = z;
+    public final void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 
     @Override

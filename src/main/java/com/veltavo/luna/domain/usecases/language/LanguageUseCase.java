@@ -6,9 +6,9 @@ import io.reactivex.Completable;
  * Each setter returns a Completable for the language change.
  */
 public interface LanguageUseCase {
-    Completable setAudioLanguage(String str);
+    Completable setAudioLanguage(String language);
 
-    Completable setLanguage(String str);
+    Completable setLanguage(String language);
 
-    Completable setSubtitleLanguage(String str);
+    Completable setSubtitleLanguage(String language);
 }

@@ -6,5 +6,5 @@ import io.reactivex.Completable;
  * Updates a profile using two string arguments and returns a Completable.
  */
 public interface ProfileUseCase {
-    Completable updateProfile(String str, String str2);
+    Completable updateProfile(String profileId, String pin);
 }

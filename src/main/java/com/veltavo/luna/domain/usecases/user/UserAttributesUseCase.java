@@ -23,21 +23,21 @@ public interface UserAttributesUseCase {
     Single<List<String>> getUserPreferences();
 
     /**
-     * Reads player attributes for one item id.
+     * Reads player attributes for one profile id.
      */
-    Single<PlayerUserData> getPlayerAttributes(String str);
+    Single<PlayerUserData> getPlayerAttributes(String profileId);
 
     /**
-     * Removes stored attributes for the given id.
+     * Removes stored attributes for the given profile id.
      */
-    Completable removePlayerAttribute(String str);
+    Completable removePlayerAttribute(String profileId);
 
-    Completable updatePlayerAttributes(String str, PlayerUserAttributesUpdate playerUserAttributesUpdate);
+    Completable updatePlayerAttributes(String profileId, PlayerUserAttributesUpdate playerUserAttributesUpdate);
 
     /**
      * Deprecated with a warning only; the replacement name given does not match
      * updatePlayerAttributes.
      */
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "Use updatePlayerUserAttributes() to update with new user preferences format", replaceWith = @ReplaceWith(expression = "updatePlayerUserAttributes()", imports = {}))
-    Completable updateUserPreferences(String str);
+    Completable updateUserPreferences(String language);
 }

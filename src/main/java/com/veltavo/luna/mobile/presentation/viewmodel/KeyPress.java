@@ -9,23 +9,23 @@ public final class KeyPress {
      */
     public final int code;
 
-    public KeyPress(int i) {
-        this.code = i;
+    public KeyPress(int code) {
+        this.code = code;
     }
 
-    public static final KeyPress box(int i) {
-        return new KeyPress(i);
+    public static final KeyPress box(int code) {
+        return new KeyPress(code);
     }
 
     /**
      * Construction does no validation, so any int is a valid code.
      */
-    public static int constructorImpl(int i) {
-        return i;
+    public static int constructorImpl(int code) {
+        return code;
     }
 
-    public boolean equals(Object obj) {
-        return equalsImpl(this.code, obj);
+    public boolean equals(Object other) {
+        return equalsImpl(this.code, other);
     }
 
     public int hashCode() {
@@ -40,23 +40,23 @@ public final class KeyPress {
         return this.code;
     }
 
-    public static boolean equalsImpl(int i, Object obj) {
+    public static boolean equalsImpl(int code, Object other) {
         // Only another KeyPress can be equal; a raw Integer with the same code is not.
-        if (!(obj instanceof KeyPress)) {
+        if (!(other instanceof KeyPress)) {
             return false;
         }
-        if (i != ((KeyPress) obj).unbox()) {
+        if (code != ((KeyPress) other).unbox()) {
             return false;
         }
         return true;
     }
 
-    public static int hashCodeImpl(int i) {
+    public static int hashCodeImpl(int code) {
         // Hash is the code itself, e.g. code 66 hashes to 66.
-        return i;
+        return code;
     }
 
-    public static String toStringImpl(int i) {
-        return "KeyPress(code=" + i + ')';
+    public static String toStringImpl(int code) {
+        return "KeyPress(code=" + code + ')';
     }
 }
