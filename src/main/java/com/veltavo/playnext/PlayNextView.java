@@ -30,7 +30,7 @@ public interface PlayNextView {
         void setNextSubtitle(String playlistTitle);
         void setNextThumbnail(String imageAssetUrl);
         void setNextTitle(String selectedItemTitle);
-        void setNextExtraInfo(String str);
+        void setNextExtraInfo(String extraInfo);
         /**
          * The two arguments are passed through as given; their units are not fixed here.
          */

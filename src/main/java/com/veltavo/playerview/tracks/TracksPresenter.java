@@ -20,9 +20,9 @@ public interface TracksPresenter {
 
     void selectTrack(Track track);
 
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 
-    void setTracks(List<Track> list);
+    void setTracks(List<Track> tracks);
 
     void show();
 

@@ -14,7 +14,7 @@ public interface TracksView {
 
     io.reactivex.Observable<Unit> observeDismissals();
 
-    void setTrackEnabled(Track track, boolean z);
+    void setTrackEnabled(Track track, boolean enabled);
 
     void dismiss();
 
@@ -22,11 +22,11 @@ public interface TracksView {
 
     io.reactivex.Observable<Track> observeTrackClicks();
 
-    void setSelectedTracks(List<Track> list);
+    void setSelectedTracks(List<Track> tracks);
 
-    void setTrackSelected(Track track, boolean z);
+    void setTrackSelected(Track track, boolean selected);
 
-    void setTracks(List<Track> list);
+    void setTracks(List<Track> tracks);
 
     void show();
 }

@@ -11,18 +11,18 @@ import kotlin.coroutines.Continuation;
  * Suspending store of download events; every call returns a Result instead of throwing.
  */
 public interface DownloadEventStore {
-    Object clearEvents(String str, Continuation<? super Result<Unit>> continuation);
+    Object clearEvents(String downloadId, Continuation<? super Result<Unit>> continuation);
 
-    Object deleteEvent(String str, Continuation<? super Result<Unit>> continuation);
+    Object deleteEvent(String downloadId, Continuation<? super Result<Unit>> continuation);
 
-    Object getEvent(String str, Continuation<? super Result<DownloadEventData>> continuation);
+    Object getEvent(String downloadId, Continuation<? super Result<DownloadEventData>> continuation);
 
-    Object getEventPayload(String str, Continuation<? super Result<QuartileData>> continuation);
+    Object getEventPayload(String downloadId, Continuation<? super Result<QuartileData>> continuation);
 
-    Object saveEvent(DownloadEventData downloadEventData, Continuation<? super Result<Unit>> continuation);
+    Object saveEvent(DownloadEventData eventData, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Replaces the quartile payload of the event with the given id.
      */
-    Object updateEventPayload(String str, QuartileData quartileData, Continuation<? super Result<Unit>> continuation);
+    Object updateEventPayload(String downloadId, QuartileData quartileData, Continuation<? super Result<Unit>> continuation);
 }

@@ -18,30 +18,30 @@ import kotlinx.coroutines.flow.Flow;
  * the metadata kept with each asset.
  */
 public interface OfflineContentStore<OfflineContentMetaData> {
-    Object getContent(String str, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
+    Object getContent(String contentId, Continuation<? super Result<Asset<OfflineContentMetaData>>> continuation);
 
-    Object getContents(String str, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
+    Object getContents(String ownerId, Continuation<? super Result<? extends List<Asset<OfflineContentMetaData>>>> continuation);
 
     /**
      * The returned flow emits the asset for one id and keeps emitting as it changes.
      */
-    Flow<Asset<OfflineContentMetaData>> observeContent(String str);
+    Flow<Asset<OfflineContentMetaData>> observeContent(String contentId);
 
-    Flow<List<Asset<OfflineContentMetaData>>> observeContents(String str);
+    Flow<List<Asset<OfflineContentMetaData>>> observeContents(String ownerId);
 
-    Object removeContent(String str, Continuation<? super Result<Unit>> continuation);
+    Object removeContent(String contentId, Continuation<? super Result<Unit>> continuation);
 
     /**
      * The asset is stored under the given id, which is what getContent and removeContent take.
      */
-    Object saveContent(Asset<OfflineContentMetaData> asset, String str, Continuation<? super Result<Unit>> continuation);
+    Object saveContent(Asset<OfflineContentMetaData> asset, String contentId, Continuation<? super Result<Unit>> continuation);
 
-    Object saveLicense(String str, DrmLicense drmLicense, Continuation<? super Result<Unit>> continuation);
+    Object saveLicense(String contentId, DrmLicense license, Continuation<? super Result<Unit>> continuation);
 
     Object saveRecord(UpdatedAsset updatedAsset, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Changes only the download state of the content with the given id.
      */
-    Object updateState(DownloadState downloadState, String str, Continuation<? super Result<Unit>> continuation);
+    Object updateState(DownloadState state, String contentId, Continuation<? super Result<Unit>> continuation);
 }

@@ -17,5 +17,5 @@ public interface DownloadTimer {
      * Delays and period are passed straight through; cancel the returned task to stop it.
      */
     @NonNull
-    TimerTask scheduleTask(long initialDelay, long period, @NonNull Function0<Unit> function0);
+    TimerTask scheduleTask(long initialDelay, long period, @NonNull Function0<Unit> action);
 }
