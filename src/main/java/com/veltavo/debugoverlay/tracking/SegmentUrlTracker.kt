@@ -36,10 +36,10 @@ class SegmentUrlTracker(
     /**
      * The tick count is ignored; only the current position matters.
      */
-    private fun currentPosition(it: Long) = playerEventsCoordinator.getCurrentPosition()
+    private fun currentPosition(tick: Long) = playerEventsCoordinator.getCurrentPosition()
 
-    private fun reportPosition(l: Long) {
-        extraDebugInfoHelper.updatePlaybackPosition(l)
+    private fun reportPosition(position: Long) {
+        extraDebugInfoHelper.updatePlaybackPosition(position)
     }
 
     fun onSegmentEvent(it: PlaybackEvent) {

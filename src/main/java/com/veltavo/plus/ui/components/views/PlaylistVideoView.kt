@@ -245,8 +245,8 @@ class PlaylistVideoView(
     fun observePlaybackCompleted() {
         presenter.changeData.observe(playlistArgs.lifecycleOwner) {
             if (playlistViewModel.isAutoPlaying) {
-                val c2 = playlistViewModel.currentVideo
-                if (playlistViewModel.playNextAfter(c2?.id.orEmpty()))
+                val currentVideo = playlistViewModel.currentVideo
+                if (playlistViewModel.playNextAfter(currentVideo?.id.orEmpty()))
                     return@observe
             }
             findActivity()?.finish()
