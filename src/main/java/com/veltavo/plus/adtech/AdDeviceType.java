@@ -10,8 +10,8 @@ public enum AdDeviceType {
     
     public final String value;
 
-    AdDeviceType(String str) {
-        this.value = str;
+    AdDeviceType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

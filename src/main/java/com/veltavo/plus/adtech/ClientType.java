@@ -10,8 +10,8 @@ public enum ClientType {
     
     public final String value;
 
-    ClientType(String str) {
-        this.value = str;
+    ClientType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

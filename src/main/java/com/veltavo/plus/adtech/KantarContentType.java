@@ -12,8 +12,8 @@ public enum KantarContentType {
     
     public final int value;
 
-    KantarContentType(int i) {
-        this.value = i;
+    KantarContentType(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

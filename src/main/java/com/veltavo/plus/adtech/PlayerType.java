@@ -10,8 +10,8 @@ public enum PlayerType {
     
     public final String value;
 
-    PlayerType(String str) {
-        this.value = str;
+    PlayerType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -7,7 +7,7 @@ public abstract class Countdown {
     /**
      * Schedules the function to run after the given delay.
      */
-    public abstract void scheduleAfter(long j, Function0<Unit> function0);
+    public abstract void scheduleAfter(long millisInFuture, Function0<Unit> finishFunc);
 
     /**
      * Never negative. For example, timeLeft 5000, endTime 1000 and startTime 3000 give 3000.

@@ -19,16 +19,16 @@ import org.json.JSONObject;
  */
 public interface GoogleIapManager {
     /**
-     * The String callback receives a value from the flow and the Function0 is the no-argument
+     * onSuccess receives a value from the flow and onFailure is the no-argument
      * callback; both are supplied by the caller.
      */
-    LoginLauncher createPurchaseLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    LoginLauncher createPurchaseLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> onSuccess, Function0<Unit> onFailure);
 
     void initialize(Application application);
 
-    void setCallbacks(Function1<? super String, Unit> function1, Function0<Unit> function0);
+    void setCallbacks(Function1<? super String, Unit> onSuccess, Function0<Unit> onFailure);
 
-    Launcher createLoginLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> function1, Function0<Unit> function0);
+    Launcher createLoginLauncher(androidx.activity.result.ActivityResultCaller caller, Function1<? super String, Unit> onSuccess, Function0<Unit> onFailure);
 
     /**
      * Purchase details are delivered as a single reactive JSON result.

@@ -11,5 +11,5 @@ public abstract interface HomeTerritoryRepository {
 
     Object fetchTerritory(Continuation<? super String> continuation);
 
-    Object saveTerritory(String str, Continuation<? super Unit> continuation);
+    Object saveTerritory(String territory, Continuation<? super Unit> continuation);
 }

@@ -11,8 +11,8 @@ class PreferencesHomeTerritoryRepository(private val preferences: SharedPreferen
 
     override suspend fun fetchTerritory(): String = fetchCachedTerritory()
 
-    override suspend fun saveTerritory(str: String) {
-        preferences.edit().putString(KEY, str).apply()
+    override suspend fun saveTerritory(territory: String) {
+        preferences.edit().putString(KEY, territory).apply()
     }
 
     private companion object {

@@ -1,8 +1,8 @@
 package com.veltavo.plus.presentation.activities;
 
 /**
- * Called with the index of the screen that was selected.
+ * Called with the result code of the screen that was selected.
  */
 public interface ScreenCallback {
-    void onScreenSelected(int i);
+    void onScreenSelected(int resultCode);
 }

@@ -15,9 +15,9 @@ public enum PaymentProvider {
      */
     public final boolean storeBilling;
 
-    PaymentProvider(String str, boolean z) {
-        this.displayName = str;
-        this.storeBilling = z;
+    PaymentProvider(String displayName, boolean storeBilling) {
+        this.displayName = displayName;
+        this.storeBilling = storeBilling;
     }
 
     public final String getDisplayName() {

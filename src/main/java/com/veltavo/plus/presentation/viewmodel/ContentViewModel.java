@@ -15,7 +15,7 @@ public abstract class ContentViewModel extends ViewModel {
 
     public abstract Flow<String> getTitles();
 
-    public abstract void loadTemplate(String title, TemplateHookType type, String str);
+    public abstract void loadTemplate(String title, TemplateHookType type, String itemGroupId);
 
     public abstract void selectItem(String url);
 

@@ -8,9 +8,9 @@ public final class VideoProgressBarModel {
 
     public final boolean isLive;
 
-    public VideoProgressBarModel(int progress, boolean z) {
+    public VideoProgressBarModel(int progress, boolean isLive) {
         this.progress = progress;
-        this.isLive = z;
+        this.isLive = isLive;
     }
 
     public final int getProgress() {
@@ -43,12 +43,8 @@ public final class VideoProgressBarModel {
     public int hashCode() {
         // Example: progress 50, live gives 50*31+1 = 1551; not live gives 1550.
         int result = Integer.hashCode(this.progress) * 31;
-        boolean z = this.isLive;
-        int i = z ? 1 : 0;
-        if (i != 0) {
-            i = 1;
-        }
-        return result + i;
+        int liveBit = this.isLive ? 1 : 0;
+        return result + liveBit;
     }
 
     @Override

@@ -19,30 +19,30 @@ class PersistentDataSourceProvider(private val context: Context) {
 
 /** A [PreferenceStore] over one SharedPreferences file; a key never written reads as none. */
 private class SharedPreferencesStore(private val preferences: SharedPreferences) : PreferenceStore {
-    override suspend fun getBoolean(str: String): Option<Boolean> =
-        (if (preferences.contains(str)) preferences.getBoolean(str, false) else null).toOption()
+    override suspend fun getBoolean(key: String): Option<Boolean> =
+        (if (preferences.contains(key)) preferences.getBoolean(key, false) else null).toOption()
 
-    override suspend fun getString(str: String): Option<String> = preferences.getString(str, null).toOption()
+    override suspend fun getString(key: String): Option<String> = preferences.getString(key, null).toOption()
 
     /** The current value (false when unset), then each change of it. */
-    override fun observeBoolean(str: String): Flow<Boolean> = callbackFlow {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-            if (key == str) trySend(prefs.getBoolean(str, false))
+    override fun observeBoolean(key: String): Flow<Boolean> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, changedKey ->
+            if (changedKey == key) trySend(prefs.getBoolean(key, false))
         }
         preferences.registerOnSharedPreferenceChangeListener(listener)
-        trySend(preferences.getBoolean(str, false))
+        trySend(preferences.getBoolean(key, false))
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
 
-    override suspend fun remove(str: String) {
-        preferences.edit().remove(str).apply()
+    override suspend fun remove(key: String) {
+        preferences.edit().remove(key).apply()
     }
 
-    override suspend fun setBoolean(str: String, z: Boolean) {
-        preferences.edit().putBoolean(str, z).apply()
+    override suspend fun setBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
     }
 
-    override suspend fun setString(str: String, str2: String) {
-        preferences.edit().putString(str, str2).apply()
+    override suspend fun setString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
     }
 }

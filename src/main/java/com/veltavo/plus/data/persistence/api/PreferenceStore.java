@@ -10,18 +10,18 @@ import kotlin.coroutines.Continuation;
  * writes complete with Unit.
  */
 public interface PreferenceStore {
-    Object getBoolean(String str, Continuation<? super arrow.core.Option<Boolean>> continuation);
+    Object getBoolean(String key, Continuation<? super arrow.core.Option<Boolean>> continuation);
 
-    Object getString(String str, Continuation<? super arrow.core.Option<String>> continuation);
+    Object getString(String key, Continuation<? super arrow.core.Option<String>> continuation);
 
     /**
      * Returns a flow of the boolean stored under the key, rather than a single one-off read.
      */
-    kotlinx.coroutines.flow.Flow<Boolean> observeBoolean(String str);
+    kotlinx.coroutines.flow.Flow<Boolean> observeBoolean(String key);
 
-    Object remove(String str, Continuation<? super Unit> continuation);
+    Object remove(String key, Continuation<? super Unit> continuation);
 
-    Object setBoolean(String str, boolean z, Continuation<? super Unit> continuation);
+    Object setBoolean(String key, boolean value, Continuation<? super Unit> continuation);
 
-    Object setString(String str, String str2, Continuation<? super Unit> continuation);
+    Object setString(String key, String value, Continuation<? super Unit> continuation);
 }

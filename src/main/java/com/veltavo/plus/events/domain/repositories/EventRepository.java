@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 public interface EventRepository {
     Object logEvent(ContentEvent contentEvent, Continuation<? super Unit> continuation);
 
-    Object setDeviceId(String str, String str2, Continuation<? super Unit> continuation);
+    Object setDeviceId(String videoId, String downloadId, Continuation<? super Unit> continuation);
 
-    Object setUserId(String str, String str2, Continuation<? super Unit> continuation);
+    Object setUserId(String videoId, String downloadId, Continuation<? super Unit> continuation);
 }

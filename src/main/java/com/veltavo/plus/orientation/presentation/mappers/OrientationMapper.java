@@ -1,8 +1,8 @@
 package com.veltavo.plus.orientation.presentation.mappers;
 
 /**
- * Maps one int value to another int value.
+ * Maps a rotation in degrees to a Configuration orientation.
  */
 public interface OrientationMapper {
-    int map(int i);
+    int map(int degree);
 }

@@ -15,7 +15,7 @@ public interface ListItem {
     /**
      * Changes the item in place, so every holder of the same item sees the new value.
      */
-    void setExpanded(boolean z);
+    void setExpanded(boolean expanded);
 
     String getLogo();
 
@@ -41,7 +41,7 @@ public interface ListItem {
      */
     String getRating();
 
-    void setRating(String str);
+    void setRating(String rating);
 
     RatingDetails getRatingModel();
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
  * callback.
  */
 public abstract class VideoPlayerViewModel extends ViewModel {
-    public abstract void bindPlayer(Observable<PlayerState> tVar);
+    public abstract void bindPlayer(Observable<PlayerState> observePlayerState);
 
     public abstract Flow<PlayerModel> getPlayerEvents();
 
@@ -29,14 +29,14 @@ public abstract class VideoPlayerViewModel extends ViewModel {
 
     public abstract boolean isPlaying();
 
-    public abstract void loadStream(Video video, boolean z, boolean z2, Function1<? super VideoContainerView, Unit> function1);
+    public abstract void loadStream(Video video, boolean useMetadataAuth, boolean autoPlay, Function1<? super VideoContainerView, Unit> onVideoLoadedCallback);
 
-    public abstract void loadVideo(Channel channel, boolean z, Function1<? super VideoContainerView, Unit> function1);
+    public abstract void loadVideo(Channel channel, boolean enforceSignedIn, Function1<? super VideoContainerView, Unit> onChannelLoadedCallback);
 
     /**
      * Lets the caller free player resources before the view model is cleared.
      */
     public abstract void release();
 
-    public abstract void setFullscreen(boolean z);
+    public abstract void setFullscreen(boolean fullscreen);
 }

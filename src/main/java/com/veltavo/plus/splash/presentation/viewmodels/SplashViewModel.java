@@ -28,7 +28,7 @@ public final class SplashViewModel extends ViewModel {
         }
     }
 
-    public final void setPendingNavigation(boolean z) {
-        this.pendingNavigation = z;
+    public final void setPendingNavigation(boolean pendingNavigation) {
+        this.pendingNavigation = pendingNavigation;
     }
 }

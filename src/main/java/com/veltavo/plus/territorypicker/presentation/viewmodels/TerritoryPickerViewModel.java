@@ -15,5 +15,5 @@ public abstract class TerritoryPickerViewModel extends ViewModel {
     /**
      * Takes the chosen territory as a string.
      */
-    public abstract void selectTerritory(String str);
+    public abstract void selectTerritory(String territory);
 }

@@ -35,10 +35,10 @@ class TerritoryPickerViewModelImpl(
 
     override fun getTerritories(): Flow<TerritoryPickerState> = state
 
-    override fun selectTerritory(str: String) {
+    override fun selectTerritory(territory: String) {
         viewModelScope.launch {
-            homeTerritoryRepository.saveTerritory(str)
-            state.update { it.copy(selectedTerritory = str) }
+            homeTerritoryRepository.saveTerritory(territory)
+            state.update { it.copy(selectedTerritory = territory) }
         }
     }
 }

@@ -4,5 +4,5 @@ package com.veltavo.plus.ui.components.views;
  * Receives the selected item and its int position.
  */
 public interface ItemSelectionListener<S> {
-    void onItemSelected(S s, int i);
+    void onItemSelected(S item, int position);
 }

@@ -16,7 +16,7 @@ public final class BasicNavigationFactory extends TemplateNavigationItem {
     }
 
     @Override
-    public Object createNavBarItem(String str, NavigationRequest navigationRequest, Continuation<? super NavBarItem> continuation) {
+    public Object createNavBarItem(String key, NavigationRequest navigationRequest, Continuation<? super NavBarItem> continuation) {
         String title = navigationRequest.getTitle();
         String alias = navigationRequest.getAlias();
         String id = navigationRequest.getId();

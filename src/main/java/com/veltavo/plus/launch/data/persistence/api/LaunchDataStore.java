@@ -25,14 +25,14 @@ public abstract interface LaunchDataStore extends LaunchPreferences {
 	 * The boolean argument is passed to the observer; each observe method suspends and then
 	 * returns a Boolean flow.
 	 */
-	public abstract Object observeFirstLaunch(boolean z, Continuation<? super Flow<Boolean>> continuation);
+	public abstract Object observeFirstLaunch(boolean openHubActionAvailable, Continuation<? super Flow<Boolean>> continuation);
 
 	/**
 	 * Unlike the other observe methods, this one does not suspend and returns the flow directly.
 	 */
-	public abstract Flow<Boolean> observeLaunchFlag(boolean z);
+	public abstract Flow<Boolean> observeLaunchFlag(boolean openHubActionAvailable);
 
-	public abstract Object observeLaunchStatus(boolean z, Continuation<? super Flow<Boolean>> continuation);
+	public abstract Object observeLaunchStatus(boolean openHubActionAvailable, Continuation<? super Flow<Boolean>> continuation);
 
 	public abstract Object refreshLaunchData(Continuation<? super Unit> continuation);
 

@@ -6,8 +6,8 @@ public enum EventType {
 
     public final String value;
 
-    EventType(String str) {
-        this.value = str;
+    EventType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
