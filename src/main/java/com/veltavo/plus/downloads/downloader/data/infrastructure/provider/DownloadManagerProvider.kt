@@ -10,7 +10,7 @@ import com.veltavo.plus.downloads.downloader.data.infrastructure.factory.GpsReso
 import com.veltavo.plus.downloads.downloader.data.infrastructure.models.DownloadConfigParams
 import com.veltavo.plus.downloads.downloader.data.models.DownloadAsset
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.Flow as e
+import kotlinx.coroutines.flow.Flow
 
 class DownloadManagerProvider internal constructor(
     private val playbackInfoResolverFactory: GpsResolverFactory
@@ -60,7 +60,7 @@ class DownloadManagerProvider internal constructor(
     fun getDownloader(): Downloader<DownloadAsset> =
         downloadManager.createDownloader()
 
-    fun getInitialisedState(): e<Boolean> = initialisedState
+    fun getInitialisedState(): Flow<Boolean> = initialisedState
 
     fun hasDownloadManager(): Boolean = ::downloadManager.isInitialized
 
