@@ -28,8 +28,8 @@ import com.veltavo.plus.presentation.viewmodel.ForgotPasswordViewModel
 import com.veltavo.utils.addTo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as b
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,8 +42,8 @@ class ResetPasswordFragment : TrackedFragment() {
     /**
      * Holds subscriptions tied to the view lifecycle; cleared in onDestroyView.
      */
-    private val disposables = b()
-    private val emailInput = c.create<String>()
+    private val disposables = CompositeDisposable()
+    private val emailInput = PublishSubject.create<String>()
     private lateinit var binding: EmailFormBinding
 
     private val email: String get() = binding.email.text.toString()

@@ -22,10 +22,10 @@ import com.veltavo.plus.presentation.utils.InputValidator
 import com.veltavo.utils.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.Flow as e
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class EmailChangeViewModel(
      * Raw keystrokes go here so validation runs on the debounced stream rather than on every
      * change.
      */
-    private val emailInput = c.create<String>()
+    private val emailInput = PublishSubject.create<String>()
 
     val emailValid: LiveData<Boolean>
 
@@ -65,7 +65,7 @@ class EmailChangeViewModel(
     val updateSuccess: LiveData<Boolean>
 
     private val authConfigState = MutableStateFlow(AuthConfig2())
-    val authConfig: e<AuthConfig2> = authConfigState
+    val authConfig: Flow<AuthConfig2> = authConfigState
 
     fun onChangeUsernameError(e: Throwable) {
         val errorAndMessage = ErrorMapper.mapThrowableToError(e)

@@ -19,7 +19,7 @@ import com.veltavo.plus.presentation.utils.InputValidator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -36,13 +36,13 @@ class PasswordChangeViewModel(
      * Each input stream is debounced for 1500 ms before validation, so an error shows only after
      * typing pauses.
      */
-    private val currentPasswordInput = a.create<String>()
-    private val newPasswordInput = a.create<String>()
+    private val currentPasswordInput = BehaviorSubject.create<String>()
+    private val newPasswordInput = BehaviorSubject.create<String>()
     /**
      * Holds the new password together with the repeated one, because the new password can change
      * while the repeat waits out its debounce.
      */
-    private val repeatPasswordInput = a.create<Pair<String, String>>()
+    private val repeatPasswordInput = BehaviorSubject.create<Pair<String, String>>()
 
     private var authConfig = AuthConfig()
     // Latest entered new password, compared against the repeated one

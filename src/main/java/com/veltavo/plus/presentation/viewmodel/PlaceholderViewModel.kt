@@ -1,6 +1,6 @@
 package com.veltavo.plus.presentation.viewmodel
 
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.newCommons.EventLiveData
 import com.veltavo.newCommons.event.Event
 import com.veltavo.plus.analytics.services.AnalyticsFacade
@@ -15,8 +15,8 @@ class PlaceholderViewModel(
 
     init {
         EventLiveData<Event<Any>>()
-        c0<Any>()
-        c0<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
         EventLiveData<Event<Any>>()
         EventLiveData<Event<Any>>()
         EventLiveData<Event<Any>>()

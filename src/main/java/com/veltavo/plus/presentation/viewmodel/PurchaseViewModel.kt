@@ -3,7 +3,7 @@ package com.veltavo.plus.presentation.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.luna.features.purchase.PurchaseFeature
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
@@ -14,7 +14,7 @@ class PurchaseViewModel(
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
 
-    private val _purchaseLaunched: c0<Unit> = c0()
+    private val _purchaseLaunched: MutableLiveData<Unit> = MutableLiveData()
 
     val purchaseLaunched: LiveData<Unit>
         get() = _purchaseLaunched

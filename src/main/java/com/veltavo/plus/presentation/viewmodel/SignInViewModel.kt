@@ -1,7 +1,7 @@
 package com.veltavo.plus.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import com.veltavo.android.events.payloads.ErrorPayload
@@ -57,7 +57,7 @@ class SignInViewModel(
      * Seeded with an empty SignInState in init, so reads of its value after construction are
      * non-null.
      */
-    private val _state: c0<SignInState> = c0()
+    private val _state: MutableLiveData<SignInState> = MutableLiveData()
     private val events: EventLiveData<Event<ArkoseEvent>> = EventLiveData()
     val emailInput: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
     val passwordInput: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()

@@ -2,7 +2,7 @@ package com.veltavo.plus.presentation.viewmodel
 
 import androidx.activity.result.ActivityResultCaller
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.luna.features.LoginFeature
@@ -43,7 +43,7 @@ class SubscriptionViewModel(
 ) : DisposableViewModel() {
 
 
-    private val events = c0<Event<BackgroundEvent>>()
+    private val events = MutableLiveData<Event<BackgroundEvent>>()
     val eventsLiveData: LiveData<Event<BackgroundEvent>> = events
 
     private var renewLauncher: Launcher? = null

@@ -26,8 +26,8 @@ import com.veltavo.plus.components.presentation.models.ratings.RatingItem
 import com.veltavo.plus.ui.components.mappers.videoToListVideoMapper
 import com.veltavo.plus.ui.components.models.extensions.getRatings
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -163,7 +163,7 @@ internal class VideoRatingsViewModel(
     /**
      * Only ad start and end change state; every other ads event is logged and ignored.
      */
-    fun observeAdClicks(adClickEvent: t<AdsPluginEvent>) {
+    fun observeAdClicks(adClickEvent: Observable<AdsPluginEvent>) {
         viewModelScope.launch(dispatcherProvider.io) {
             adClickEvent.asFlow().collect { event ->
                 when (event) {
@@ -178,7 +178,7 @@ internal class VideoRatingsViewModel(
         }
     }
 
-    fun observeVisibility(visibility: t<Boolean>) {
+    fun observeVisibility(visibility: Observable<Boolean>) {
         viewModelScope.launch(dispatcherProvider.io) {
             visibility.asFlow().collect { isVisible ->
                 withContext(dispatcherProvider.default) {
@@ -188,7 +188,7 @@ internal class VideoRatingsViewModel(
         }
     }
 
-    fun observePlayNext(overlayPlayNextEvents: t<PlayNextEvent>) {
+    fun observePlayNext(overlayPlayNextEvents: Observable<PlayNextEvent>) {
         viewModelScope.launch(dispatcherProvider.io) {
             overlayPlayNextEvents.asFlow().collect { event ->
                 when (event) {
@@ -214,7 +214,7 @@ internal class VideoRatingsViewModel(
     /**
      * Every session start triggers a Refresh, including repeated ones.
      */
-    fun observeSessionStart(sessionStartEvent: t<Unit>) {
+    fun observeSessionStart(sessionStartEvent: Observable<Unit>) {
         viewModelScope.launch(dispatcherProvider.io) {
             sessionStartEvent.asFlow().collect {
                 dispatchRefresh()
@@ -225,7 +225,7 @@ internal class VideoRatingsViewModel(
     /**
      * Keeps only the most recent up-next video; each new value replaces the previous one.
      */
-    fun observeUpNextVideo(upNextVideoSubject: c<Video>) {
+    fun observeUpNextVideo(upNextVideoSubject: PublishSubject<Video>) {
         viewModelScope.launch(dispatcherProvider.io) {
             upNextVideoSubject.asFlow().collect {
                 video = it

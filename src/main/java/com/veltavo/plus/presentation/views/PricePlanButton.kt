@@ -6,18 +6,18 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton as s
+import androidx.appcompat.widget.AppCompatButton
 import com.veltavo.discoveryplus.mobile.apac.R
 
 /**
- * Custom [s] that shows the text before the first separator and after the last separator
+ * Custom [AppCompatButton] that shows the text before the first separator and after the last separator
  * in a larger text appearance
  */
 class PricePlanButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : s(context, attrs, defStyleAttr) {
+) : AppCompatButton(context, attrs, defStyleAttr) {
 
     /**
      * Space and slash split the text into a leading part and a trailing part.

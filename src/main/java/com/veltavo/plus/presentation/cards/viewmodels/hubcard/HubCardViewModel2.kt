@@ -5,7 +5,7 @@ import com.veltavo.plus.presentation.cards.state.hubcard.HubCardReducer
 import com.veltavo.plus.presentation.cards.state.hubcard.HubCardState
 import com.veltavo.plus.presentation.list.models.ListLinkModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow as w
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class HubCardViewModel2(private val hubCardReducer: HubCardReducer) :
     HubCardViewModel {
 
-    override fun getState(): w<HubCardState> = hubCardReducer.state
+    override fun getState(): MutableStateFlow<HubCardState> = hubCardReducer.state
 
     private var coroutineScope: CoroutineScope? = null
 
