@@ -21,9 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import timber.log.Timber
 
 /**
@@ -41,28 +41,28 @@ class MyListViewModel(
     private val feedbackTracker: FeedbackTracker,
 ) : AnalyticsTrackingViewModel(analyticsService) {
 
-    val userLoginStateStream: t<Boolean>
+    val userLoginStateStream: Observable<Boolean>
         get() = userLoginStateSubject
 
-    val errorStream: t<MyListButton.Ids>
+    val errorStream: Observable<MyListButton.Ids>
         get() = errorSubject
 
-    private val userLoginStateSubject = c.create<Boolean>()
+    private val userLoginStateSubject = PublishSubject.create<Boolean>()
     /**
-     * Unlike the other subjects, this one is built with a.e, so a new subscriber may get the
-     * latest icon state.
+     * Unlike the other subjects, this one is built with BehaviorSubject.create, so a new
+     * subscriber may get the latest icon state.
      */
-    private val favoriteStateStream = a.create<Pair<MyListButton.Ids, MyListIconState>>()
-    private val addToFavoritesSubject = c.create<MyListButton.Ids>()
-    private val removeFromFavoritesSubject = c.create<MyListButton.Ids>()
-    private val requestStartedSubject = c.create<MyListButton.Ids>()
-    private val requestCompletedSubject = c.create<MyListButton.Ids>()
+    private val favoriteStateStream = BehaviorSubject.create<Pair<MyListButton.Ids, MyListIconState>>()
+    private val addToFavoritesSubject = PublishSubject.create<MyListButton.Ids>()
+    private val removeFromFavoritesSubject = PublishSubject.create<MyListButton.Ids>()
+    private val requestStartedSubject = PublishSubject.create<MyListButton.Ids>()
+    private val requestCompletedSubject = PublishSubject.create<MyListButton.Ids>()
 
     // Exposed as a stream only; nothing in this class emits to it.
-    private val myListIdsSubject = c.create<MyListButton.Ids>()
-    private val errorSubject = c.create<MyListButton.Ids>()
-    private val completedSubject = c.create<Pair<MyListButton.Ids, Boolean>>()
-    private val removedSubject = c.create<MyListButton.Ids>()
+    private val myListIdsSubject = PublishSubject.create<MyListButton.Ids>()
+    private val errorSubject = PublishSubject.create<MyListButton.Ids>()
+    private val completedSubject = PublishSubject.create<Pair<MyListButton.Ids, Boolean>>()
+    private val removedSubject = PublishSubject.create<MyListButton.Ids>()
     /**
      * Holds at most one live subscription per Ids. A new request for the same Ids disposes the
      * previous one first.
@@ -71,21 +71,21 @@ class MyListViewModel(
     val disposables = mutableMapOf<MyListButton.Ids, Disposable>()
     private val loginDisposables = mutableMapOf<MyListButton.Ids, Disposable>()
 
-    fun getFavoriteStateStream(): t<Pair<MyListButton.Ids, MyListIconState>> = favoriteStateStream
+    fun getFavoriteStateStream(): Observable<Pair<MyListButton.Ids, MyListIconState>> = favoriteStateStream
 
-    fun getAddToFavoritesStream(): t<MyListButton.Ids> = addToFavoritesSubject
+    fun getAddToFavoritesStream(): Observable<MyListButton.Ids> = addToFavoritesSubject
 
-    fun getRemoveFromFavoritesStream(): t<MyListButton.Ids> = removeFromFavoritesSubject
+    fun getRemoveFromFavoritesStream(): Observable<MyListButton.Ids> = removeFromFavoritesSubject
 
-    fun getRequestStartedStream(): t<MyListButton.Ids> = requestStartedSubject
+    fun getRequestStartedStream(): Observable<MyListButton.Ids> = requestStartedSubject
 
-    fun getRequestCompletedStream(): t<MyListButton.Ids> = requestCompletedSubject
+    fun getRequestCompletedStream(): Observable<MyListButton.Ids> = requestCompletedSubject
 
-    fun getMyListIdsStream(): t<MyListButton.Ids> = myListIdsSubject
+    fun getMyListIdsStream(): Observable<MyListButton.Ids> = myListIdsSubject
 
-    fun getCompletedStream(): t<Pair<MyListButton.Ids, Boolean>> = completedSubject
+    fun getCompletedStream(): Observable<Pair<MyListButton.Ids, Boolean>> = completedSubject
 
-    fun getRemovedStream(): t<MyListButton.Ids> = removedSubject
+    fun getRemovedStream(): Observable<MyListButton.Ids> = removedSubject
 
     private fun processInteraction(ids: MyListButton.Ids, isFavorite: Boolean) {
         if (isFavorite) {

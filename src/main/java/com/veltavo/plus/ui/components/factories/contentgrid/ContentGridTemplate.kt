@@ -1,8 +1,8 @@
 package com.veltavo.plus.ui.components.factories.contentgrid
 
 import android.content.Context
-import androidx.lifecycle.ViewModelStoreOwner as b1
-import androidx.lifecycle.LifecycleOwner as t
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.discoveryplus.mobile.apac.R
 import com.veltavo.luna.LunaState
@@ -164,8 +164,8 @@ class ContentGridTemplate(
         context: Context,
         metadata: CollectionMetadata?,
         viewPool: RecyclerView.RecycledViewPool?,
-        lifecycleOwner: b1,
-        parentLifecycle: t,
+        lifecycleOwner: ViewModelStoreOwner,
+        parentLifecycle: LifecycleOwner,
         shouldHideTitleForJip: Boolean,
         requestListener: PageRequestListener?,
         arguments: LunaComponent.Arguments,

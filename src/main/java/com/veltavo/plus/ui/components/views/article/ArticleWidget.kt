@@ -17,7 +17,7 @@ import com.veltavo.plus.databinding.ArticleBinding
 import com.veltavo.plus.ui.components.models.InfoModel
 import com.veltavo.plus.ui.components.models.InfoModel.InfoType
 import com.veltavo.plus.ui.components.views.BindingFrameLayout
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 class ArticleWidget @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class ArticleWidget @JvmOverloads constructor(
 
     var headerProps = ArticleHtmlProps()
     var bodyProps = ArticleHtmlProps()
-    val pageFinishedSubject: c<String> = c.create()
+    val pageFinishedSubject: PublishSubject<String> = PublishSubject.create()
 
     override val binding = ArticleBinding.inflate(inflater, this, true)
 

@@ -2,8 +2,8 @@ package com.veltavo.plus.ui.components.factories.tabbed.content
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.ViewModelStoreOwner as b1
-import androidx.lifecycle.LifecycleOwner as t
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LifecycleOwner
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
@@ -189,8 +189,8 @@ open class TabbedContentFactory(
      */
     fun createDetailView(
         context: Context,
-        lifecycleOwner: t,
-        viewModelStoreOwner: b1,
+        lifecycleOwner: LifecycleOwner,
+        viewModelStoreOwner: ViewModelStoreOwner,
         args: LunaComponent.Arguments
     ): TabbedContentView<*> {
         return TabbedContentDetailView(

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleObserver as s
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBinding
 import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.Page
@@ -26,7 +26,7 @@ abstract class TabbedPageTabsContainer<VB : ViewBinding> @JvmOverloads construct
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val utils: LocationData? = null,
-) : BindingFrameLayout<TabbedPageTabsContainer.Model, VB>(arguments.context, attributeSet, defStyleAttr), s {
+) : BindingFrameLayout<TabbedPageTabsContainer.Model, VB>(arguments.context, attributeSet, defStyleAttr), LifecycleObserver {
 
     // The view model is scoped to whichever owner (activity or fragment) hosts this component.
     private val viewModel: TabbedComponentViewModel by when (val owner = arguments.viewModelStoreOwner) {

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.Flow as e
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -87,8 +87,8 @@ class MobileTabbedTaxonomiesPageViewModel(
     fun getLoadingStateObservable(): LiveData<Boolean> = loadingState
     fun getCurrentPageObservable(): LiveData<Int> = refreshCurrentPage
 
-    val homeToolbarState: e<HomeToolbarItem> = homeToolbarViewModel.state
-    val toolbarState: e<ToolbarItem> = homeToolbarViewModel.events
+    val homeToolbarState: Flow<HomeToolbarItem> = homeToolbarViewModel.state
+    val toolbarState: Flow<ToolbarItem> = homeToolbarViewModel.events
 
     init {
         homeToolbarViewModel.bind(viewModelScope)

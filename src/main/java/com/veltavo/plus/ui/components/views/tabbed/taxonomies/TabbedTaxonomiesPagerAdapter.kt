@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as x
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ open class TabbedTaxonomiesPagerAdapter(
     private var pageDestroyCallback: ((Int) -> Unit)?,
     private var contextCallback: ((Context) -> Unit)?,
     private var pageTracker: Counter?
-) : x(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     var pages: List<TabbedTaxonomiesViewPagerModel> = listOf()
         set(value) {
