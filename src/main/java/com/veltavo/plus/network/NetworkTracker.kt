@@ -11,8 +11,8 @@ import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.plus.analytics.services.AnalyticsFacade
 import com.veltavo.plus.connectivity.data.api.providers.ConnectivityProvider
 import com.veltavo.plus.data.model.events.toConnectionType
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import timber.log.Timber
 
 class NetworkTracker(
@@ -25,7 +25,7 @@ class NetworkTracker(
      * Subscribers get only events emitted after they subscribe; check isConnected for the current
      * state.
      */
-    private val connectionSubject = c.create<Boolean>()
+    private val connectionSubject = PublishSubject.create<Boolean>()
     private val networkRequest: NetworkRequest = NetworkRequest.Builder()
         .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -34,7 +34,7 @@ class NetworkTracker(
         .addTransportType(NetworkCapabilities.TRANSPORT_VPN)
         .build()
 
-    val connectionStream: t<Boolean>
+    val connectionStream: Observable<Boolean>
         get() = connectionSubject
 
     val isConnected: Boolean get() = connectivityProvider.isConnected

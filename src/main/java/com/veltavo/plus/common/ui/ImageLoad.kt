@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocal as w0
+import androidx.compose.runtime.CompositionLocal
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -65,7 +65,7 @@ fun createRequestListener(
 }
 
 @Composable
-fun w0<Context>.optimizeImageUrl(
+fun CompositionLocal<Context>.optimizeImageUrl(
     imageUrl: String,
     width: Int,
     hasAlpha: Boolean,

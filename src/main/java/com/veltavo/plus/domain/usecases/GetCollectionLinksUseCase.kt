@@ -7,7 +7,7 @@ import com.veltavo.plus.data.repositories.LunaContentRepository
 import com.veltavo.plus.domain.model.ExternalLinkItem
 import com.veltavo.plus.domain.model.InternalLinkItem
 import com.veltavo.plus.domain.model.LinkItem
-import io.reactivex.Flowable as i
+import io.reactivex.Flowable
 
 /**
  * Builds link items only from collection entries that carry a usable internal or external link.
@@ -16,7 +16,7 @@ class GetCollectionLinksUseCase(
     private val contentRepository: LunaContentRepository
 ) {
 
-    fun getCollectionLinks(alias: String): i<List<LinkItem>> =
+    fun getCollectionLinks(alias: String): Flowable<List<LinkItem>> =
         contentRepository.getCollection(alias)
             .map { collection ->
                 collection.items.asSequence()

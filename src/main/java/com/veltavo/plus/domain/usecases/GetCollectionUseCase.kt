@@ -5,14 +5,14 @@ import com.veltavo.plus.data.model.ChannelDataModel
 import com.veltavo.plus.data.repositories.LunaContentRepository
 import com.veltavo.plus.mappers.toContentItemModel
 import com.veltavo.plus.ui.delegate.CollectionDelegateModel
-import io.reactivex.Flowable as i
+import io.reactivex.Flowable
 
 class GetCollectionUseCase(private val contentRepository: LunaContentRepository) {
 
     /**
      * Maps each collection emission to a delegate model tagged with the caller's channelID.
      */
-    fun getCollection(alias: String, channelID: String): i<CollectionDelegateModel> = contentRepository.getCollection(alias)
+    fun getCollection(alias: String, channelID: String): Flowable<CollectionDelegateModel> = contentRepository.getCollection(alias)
             .map { collection ->
                 CollectionDelegateModel(
                     channelID = channelID,

@@ -4,15 +4,15 @@ import com.veltavo.plus.business.profile.data.api.ProfileApi
 import com.veltavo.plus.kotlin.mapper.Mapper
 import com.veltavo.plus.profile.data.daos.ProfileDao
 import com.veltavo.plus.profile.data.datasource.ProfileRepository
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory that builds the profile data source from dependencies already registered in the
  * scope; the parameters argument is never read.
  */
-object ProfileDataSourceFactory : Function2<Scope, a, ProfileApi> {
-    override fun invoke(scope: Scope, parameters: a): ProfileApi {
+object ProfileDataSourceFactory : Function2<Scope, ParametersHolder, ProfileApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileApi {
         val profileDao = scope.get<ProfileDao>(ProfileDao::class, null, null)
         // The three mappers share one type, so only their qualifiers tell them apart; a wrong or
         // missing qualifier resolves the wrong mapper or fails.

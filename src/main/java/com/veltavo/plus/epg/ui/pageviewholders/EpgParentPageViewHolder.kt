@@ -28,7 +28,7 @@ import com.veltavo.plus.epg.ui.providers.applyInsetsIfAvailable
 import com.veltavo.plus.epg.ui.views.EpgSyncedRecyclerView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch as e
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EpgParentPageViewHolder(
@@ -96,7 +96,7 @@ class EpgParentPageViewHolder(
         viewContainer.applyInsetsIfAvailable(binding)
 
         // Rebuild the day bar whenever the day list changes
-        viewModelStoreLifecycleOwnerProvider.lifecycle.lifecycleScope.e {
+        viewModelStoreLifecycleOwnerProvider.lifecycle.lifecycleScope.launch {
             viewModel.dayListUpdates().collect {
                 // Without a fragment manager, day list updates are ignored.
                 fragmentManager?.apply {

@@ -13,7 +13,7 @@ import com.veltavo.plus.gi.common.GoogleIapManager
 import com.veltavo.plus.gi.common.GoogleStatusTypes
 import com.veltavo.plus.gi.common.launchers.Launcher
 import com.veltavo.plus.gi.common.launchers.LoginLauncher
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -62,7 +62,7 @@ class GiKitFacade internal constructor(
     /**
      * Returns the registry's event bus itself, so every subscriber shares the same stream.
      */
-    override fun getPurchaseDetails(): t<JSONObject> = giKit.eventBus
+    override fun getPurchaseDetails(): Observable<JSONObject> = giKit.eventBus
 
     override fun createPurchaseLauncher(
         activityResultCaller: ActivityResultCaller,

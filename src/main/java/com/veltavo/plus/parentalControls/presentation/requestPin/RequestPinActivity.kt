@@ -17,7 +17,7 @@ import com.veltavo.plus.parentalControls.presentation.requestPin.models.Navigati
 import com.veltavo.plus.parentalControls.presentation.requestPin.models.PinDigitState
 import com.veltavo.plus.parentalControls.ui.utils.showKeyboard
 import org.koin.android.ext.android.getKoinScope
-import kotlinx.coroutines.launch as c
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class RequestPinActivity : BaseActivity() {
@@ -70,10 +70,10 @@ class RequestPinActivity : BaseActivity() {
 
     private fun observeState() {
         // Both collectors run in the activity's lifecycle scope and stop when it is destroyed.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.observeEvents().collect(PinStateCollector(this@RequestPinActivity))
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.observeUiState().collect(PinNavigationCollector(this@RequestPinActivity))
         }
     }

@@ -1,9 +1,9 @@
 package com.veltavo.plus.splash.domain.usecases
 
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 internal class NotifyProfileSelectedUseCase(
-    private val profileSelectedObservable: c<Unit>,
+    private val profileSelectedObservable: PublishSubject<Unit>,
 ) {
 
     fun execute() {

@@ -1,11 +1,11 @@
 package com.veltavo.plus.splash.presentation.viewmodels
 
-import androidx.lifecycle.ViewModel as u0
+import androidx.lifecycle.ViewModel
 import com.veltavo.plus.splash.domain.usecases.NotifyProfileSelectedUseCase
 
 internal class ProfileSelectionViewModel(
     private val notifyOfProfileSelectedUseCase: NotifyProfileSelectedUseCase,
-) : u0() {
+) : ViewModel() {
 
     /**
      * Only forwards to the use case, which publishes the selection event to its subscribers.

@@ -3,7 +3,7 @@ package com.veltavo.plus.sportsschedule.main.presentation.providers
 import com.veltavo.luna.core.models.data.FilterOption
 import com.veltavo.luna.core.models.data.QueryParser
 import net.danlew.android.joda.DateUtils
-import org.joda.time.LocalDate as l
+import org.joda.time.LocalDate
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class DayBarTabs constructor(
             val date = isoDateFormat.parse(apiDate)
 
             DayBarTab(
-                    tabLabel = if (DateUtils.isToday(l.fromDateFields(date))) labelToday else dayLabelFormat.format(date.time),
+                    tabLabel = if (DateUtils.isToday(LocalDate.fromDateFields(date))) labelToday else dayLabelFormat.format(date.time),
                     apiDate = apiDate,
                     mandatoryParam = mandatoryParam
             )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.danlew.android.joda.DateUtils
-import org.joda.time.LocalDate as l
+import org.joda.time.LocalDate
 import java.util.Calendar
 
 class ScheduleViewModel(
@@ -176,7 +176,7 @@ class ScheduleViewModel(
         // With no day parameter, or when the day is today, past items are trimmed; on other days
         // only the on-now row is removed.
         return if (!StringUtils.isNotNullOrEmpty(date) ||
-            DateUtils.isToday(l.fromDateFields(DayBarTabs.isoDateFormat.parse(date)))
+            DateUtils.isToday(LocalDate.fromDateFields(DayBarTabs.isoDateFormat.parse(date)))
         ) {
             buildUpcomingComponents(componentList, componentList)
         } else {

@@ -1,6 +1,6 @@
 package com.veltavo.plus.subscription.journey.ui.components
 
-import androidx.compose.material.TabPosition as r1
+import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composable
 
 public object ListSingletons {
@@ -9,5 +9,5 @@ public object ListSingletons {
      */
     public val emptyContent: @Composable () -> Unit = {}
 
-    public val listContent: @Composable (List<r1>) -> Unit = {}
+    public val listContent: @Composable (List<TabPosition>) -> Unit = {}
 }
