@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class PasswordChangeViewModel(
     private val resourceProvider: ResourceProvider,
-    private val getAuthConfigUseCase: AuthConfigLoader,
+    private val authConfigLoader: AuthConfigLoader,
     private val userFeature: UserFeature,
     private val analyticsService: AnalyticsFacade,
 ) : AnalyticsTrackingViewModel(analyticsService) {
@@ -57,7 +57,7 @@ class PasswordChangeViewModel(
      */
     init {
         uiState.value = ChangePasswordState()
-        val authConfigDisposable = getAuthConfigUseCase.getAuthConfig()
+        val authConfigDisposable = authConfigLoader.getAuthConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onAuthConfigLoaded, Timber::e)

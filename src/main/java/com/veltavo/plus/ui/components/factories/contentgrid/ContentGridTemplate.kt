@@ -138,7 +138,7 @@ class ContentGridTemplate(
                     requestListener = arguments.pageRequestListener,
                     viewPool = arguments.recycledViewsPool,
                     shouldHideTitleForJip = model.shouldHideTitleForJip,
-                    lifecycleOwner = arguments.viewModelStoreOwner,
+                    viewModelStoreOwner = arguments.viewModelStoreOwner,
                     parentLifecycle = arguments.lifecycleOwner,
                     arguments = arguments,
                 )
@@ -164,7 +164,7 @@ class ContentGridTemplate(
         context: Context,
         metadata: CollectionMetadata?,
         viewPool: RecyclerView.RecycledViewPool?,
-        lifecycleOwner: ViewModelStoreOwner,
+        viewModelStoreOwner: ViewModelStoreOwner,
         parentLifecycle: LifecycleOwner,
         shouldHideTitleForJip: Boolean,
         requestListener: PageRequestListener?,
@@ -206,7 +206,7 @@ class ContentGridTemplate(
                     style = style,
                 ),
                 viewPool = viewPool,
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
@@ -221,7 +221,7 @@ class ContentGridTemplate(
                     topScrollPadding = true,
                 ),
                 viewPool = viewPool,
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
@@ -236,7 +236,7 @@ class ContentGridTemplate(
                     topScrollPadding = true,
                 ),
                 viewPool = viewPool,
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
@@ -251,7 +251,7 @@ class ContentGridTemplate(
                     paddingStartEnd = true,
                 ),
                 viewPool = viewPool,
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
@@ -265,7 +265,7 @@ class ContentGridTemplate(
                     style = style,
                     paddingStartEnd = true,
                 ),
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
@@ -284,7 +284,7 @@ class ContentGridTemplate(
                     notSignedInLayout = R.layout.not_signed_in,
                     fitEmptyState = true,
                 ),
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 pageHelper = pageHelper,
                 pageRequestListener = requestListenerInternal,
@@ -301,14 +301,14 @@ class ContentGridTemplate(
                     style = style,
                     topScrollPadding = true,
                 ),
-                viewModelStoreOwner = lifecycleOwner,
+                viewModelStoreOwner = viewModelStoreOwner,
                 lifecycleOwner = parentLifecycle,
                 arguments = arguments,
             )
             else -> {
                 // Any other style, including an unresolved one, falls back to the plain items
                 // rail.
-                ItemsRailView(context, lifecycleOwner, parentLifecycle, arguments)
+                ItemsRailView(context, viewModelStoreOwner, parentLifecycle, arguments)
             }
         }
     }
