@@ -48,19 +48,19 @@ public final class ActivityAccountBinding implements ViewBinding {
      * Convenience overload with no parent. The view is returned unattached, for example for
      * setContentView.
      */
-    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityAccountBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * The view is inflated detached and added to viewGroup only when z is true.
+     * The view is inflated detached and added to parent only when attachToParent is true.
      */
-    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_account, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -69,11 +69,11 @@ public final class ActivityAppInfoBinding implements ViewBinding {
      * layout root and not the parent.
      */
     public static ActivityAppInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.activity_app_info, parent, false);
+        View root = inflater.inflate(R.layout.activity_app_info, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

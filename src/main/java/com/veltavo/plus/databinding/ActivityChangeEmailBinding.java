@@ -105,18 +105,18 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ActivityChangeEmailBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityChangeEmailBinding inflate(LayoutInflater inflater) {
         // Passing a null parent is valid only because attachToParent is false, so addView is never
         // called on it.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityChangeEmailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_change_email, viewGroup, false);
+    public static ActivityChangeEmailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_change_email, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

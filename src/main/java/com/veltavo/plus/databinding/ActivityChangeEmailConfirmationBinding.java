@@ -53,17 +53,17 @@ public final class ActivityChangeEmailConfirmationBinding implements ViewBinding
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater inflater) {
         // A null parent is valid here because attachToParent is false, so addView is never called.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_change_email_confirmation, viewGroup, false);
+    public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_change_email_confirmation, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

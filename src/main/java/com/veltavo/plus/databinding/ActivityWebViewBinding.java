@@ -52,19 +52,19 @@ public final class ActivityWebViewBinding implements ViewBinding {
      * Inflates with no parent and without attaching, so layout params from a parent are not
      * applied to the root.
      */
-    public static ActivityWebViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAttached(layoutInflater, null, false);
+    public static ActivityWebViewBinding inflate(LayoutInflater inflater) {
+        return inflateAttached(inflater, null, false);
     }
 
     /**
-     * With z true a null viewGroup throws from addView.
+     * With attachToParent true a null parent throws from addView.
      */
-    public static ActivityWebViewBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_web_view, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityWebViewBinding inflateAttached(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_web_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -36,15 +36,15 @@ public final class ButtonMyListBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached and attaches manually, so bind sees the layout root. viewGroup must be
+     * Inflates detached and attaches manually, so bind sees the layout root. parent must be
      * non-null when attachToParent is true.
      */
-    public static ButtonMyListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.button_my_list, viewGroup, false);
+    public static ButtonMyListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button_my_list, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -48,11 +48,11 @@ public final class CompactWidgetBinding implements ViewBinding {
      * Attaches to parent only when asked; parent must then be non-null.
      */
     public static CompactWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.compact_widget, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.compact_widget, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

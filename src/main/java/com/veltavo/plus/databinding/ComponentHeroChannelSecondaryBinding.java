@@ -178,15 +178,15 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated without attaching, then attached only when z is true, so it is never
-     * added twice.
+     * The view is inflated without attaching, then attached only when attachToParent is true, so it
+     * is never added twice.
      */
-    public static ComponentHeroChannelSecondaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_hero_channel_secondary, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ComponentHeroChannelSecondaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_hero_channel_secondary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -187,14 +187,14 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ComponentHeroInlineShowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ComponentHeroInlineShowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the returned root is the layout itself and bind sees its
         // children.
-        View inflate = layoutInflater.inflate(R.layout.component_hero_inline_show, viewGroup, false);
+        View root = inflater.inflate(R.layout.component_hero_inline_show, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

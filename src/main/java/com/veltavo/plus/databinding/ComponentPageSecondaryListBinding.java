@@ -99,14 +99,14 @@ public final class ComponentPageSecondaryListBinding implements ViewBinding {
     }
 
     /**
-     * When z is true viewGroup must be non-null.
+     * When attachToParent is true parent must be non-null.
      */
-    public static ComponentPageSecondaryListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_page_secondary_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ComponentPageSecondaryListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_page_secondary_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -61,15 +61,15 @@ public final class ComponentRailBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached and adds the view to viewGroup only when asked. bind therefore always gets
+     * Inflates detached and adds the view to parent only when asked. bind therefore always gets
      * the inflated root.
      */
-    public static ComponentRailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.component_rail, viewGroup, false);
+    public static ComponentRailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_rail, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class ComponentSquareItemBinding implements ViewBinding {
      * to parent only when attachToParent is true. parent must not be null in that case.
      */
     public static ComponentSquareItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_item, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_item, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -39,15 +39,15 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
     }
 
     /**
-     * z decides whether viewGroup receives the inflated view. Passing true with a null viewGroup
-     * fails when the view is added.
+     * attachToParent decides whether parent receives the inflated view. Passing true with a null
+     * parent fails when the view is added.
      */
-    public static ComponentTabbedPageTabsLayoutContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_tabbed_page_tabs_layout_container, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ComponentTabbedPageTabsLayoutContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_tabbed_page_tabs_layout_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -50,11 +50,11 @@ public final class ConsentOptionRowBinding implements ViewBinding {
      * together with attachToParent set to true would fail at addView.
      */
     public static ConsentOptionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.consent_option_row, parent, false);
+        View root = inflater.inflate(R.layout.consent_option_row, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class DetailListWidgetBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static DetailListWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static DetailListWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached; the root is added to the parent below only on request.
-        View inflate = layoutInflater.inflate(R.layout.detail_list_widget, viewGroup, false);
+        View root = inflater.inflate(R.layout.detail_list_widget, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -118,14 +118,15 @@ public final class EventContainerMetadataBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null, because addView is called on it directly.
+     * When attachToParent is true, parent must not be null, because addView is called on it
+     * directly.
      */
     @NonNull
-    public static EventContainerMetadataBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.event_container_metada, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static EventContainerMetadataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.event_container_metada, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

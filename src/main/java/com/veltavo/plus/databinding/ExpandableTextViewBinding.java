@@ -61,15 +61,15 @@ public final class ExpandableTextViewBinding implements ViewBinding {
     }
 
     /**
-     * The layout is inflated straight into viewGroup, and viewGroup itself is then bound. The
+     * The layout is inflated straight into parent, and parent itself is then bound. The
      * parent is required, and its earlier children are also searched by ID.
      */
     @NonNull
-    public static ExpandableTextViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static ExpandableTextViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Fails fast with the message "parent" before inflating, because a layout inflated this
         // way needs a parent to attach to.
-        Objects.requireNonNull(viewGroup, "parent");
-        layoutInflater.inflate(R.layout.expandable_text_view, viewGroup);
-        return bind(viewGroup);
+        Objects.requireNonNull(parent, "parent");
+        inflater.inflate(R.layout.expandable_text_view, parent);
+        return bind(parent);
     }
 }

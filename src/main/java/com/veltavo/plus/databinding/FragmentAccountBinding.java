@@ -109,15 +109,15 @@ public final class FragmentAccountBinding implements ViewBinding {
     }
 
     /**
-     * When z is true viewGroup must be non-null; the view is inflated detached first so bind sees
-     * it as the root.
+     * When attachToParent is true parent must be non-null; the view is inflated detached first so
+     * bind sees it as the root.
      */
-    public static FragmentAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -202,14 +202,14 @@ public final class FragmentEditProfileBinding implements ViewBinding {
 
     /**
      * Inflates with attach set to false and then attaches manually when requested, so bind always
-     * receives the layout root. viewGroup must be non-null when attachToParent is true.
+     * receives the layout root. parent must be non-null when attachToParent is true.
      */
-    public static FragmentEditProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false);
+    public static FragmentEditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -92,11 +92,11 @@ public final class HeroChannelTertiaryBinding implements ViewBinding {
      * not be null.
      */
     public static HeroChannelTertiaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.component_hero_channel_tertiary, parent, false);
+        View root = inflater.inflate(R.layout.component_hero_channel_tertiary, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -166,11 +166,11 @@ public final class HeroInlineChannelBinding implements ViewBinding {
      * parent.
      */
     public static HeroInlineChannelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.component_hero_inline_channel, parent, false);
+        View root = inflater.inflate(R.layout.component_hero_inline_channel, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

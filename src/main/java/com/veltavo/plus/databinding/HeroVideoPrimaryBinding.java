@@ -237,17 +237,17 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates with attachToRoot false, then attaches manually when z is true. With z true
-     * and a null viewGroup, addView throws a NullPointerException.
+     * Always inflates with attachToRoot false, then attaches manually when attachToParent is true.
+     * With attachToParent true and a null parent, addView throws a NullPointerException.
      */
     @NonNull
-    public static HeroVideoPrimaryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HeroVideoPrimaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent without attaching lets the layout params be generated from the parent
         // while the root stays detached until bind has succeeded.
-        View inflate = layoutInflater.inflate(R.layout.component_hero_video_primary, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.component_hero_video_primary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

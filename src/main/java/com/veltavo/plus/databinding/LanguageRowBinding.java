@@ -50,11 +50,11 @@ public final class LanguageRowBinding implements ViewBinding {
      * added to it only when attachToParent is true.
      */
     public static LanguageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.row_change_language, parent, false);
+        View root = inflater.inflate(R.layout.row_change_language, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -52,15 +52,15 @@ public final class LinkButtonWidgetBinding implements ViewBinding {
     }
 
     /**
-     * The view is inflated detached so that bind can run on it, then added to viewGroup only when
-     * z is true.
+     * The view is inflated detached so that bind can run on it, then added to parent only when
+     * attachToParent is true.
      */
-    public static LinkButtonWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.link_button_widget, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LinkButtonWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.link_button_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

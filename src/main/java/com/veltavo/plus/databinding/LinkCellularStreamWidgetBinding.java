@@ -57,11 +57,11 @@ public final class LinkCellularStreamWidgetBinding implements ViewBinding {
      * and only when attachToParent is true, in which case parent must be non-null.
      */
     public static LinkCellularStreamWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.link_cellular_stream_widget, parent, false);
+        View root = inflater.inflate(R.layout.link_cellular_stream_widget, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

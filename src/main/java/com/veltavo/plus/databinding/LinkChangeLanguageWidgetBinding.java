@@ -55,11 +55,11 @@ public final class LinkChangeLanguageWidgetBinding implements ViewBinding {
      * A null parent is allowed only while attachToParent is false.
      */
     public static LinkChangeLanguageWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.link_change_language_widget, parent, false);
+        View root = inflater.inflate(R.layout.link_change_language_widget, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

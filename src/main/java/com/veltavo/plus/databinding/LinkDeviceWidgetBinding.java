@@ -34,13 +34,13 @@ public final class LinkDeviceWidgetBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.adDeviceId)));
     }
 
-    public static LinkDeviceWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LinkDeviceWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind gets the layout root rather than the parent.
-        View inflate = layoutInflater.inflate(R.layout.link_device_widget, viewGroup, false);
+        View root = inflater.inflate(R.layout.link_device_widget, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class LinksBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinksBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_links, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LinksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_links, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -75,11 +75,11 @@ public final class ManageProfilesBinding implements ViewBinding {
      * be non-null when attachToParent is true.
      */
     public static ManageProfilesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.fragment_manage_profiles, parent, false);
+        View root = inflater.inflate(R.layout.fragment_manage_profiles, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -52,15 +52,15 @@ public final class NetworkFilterBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching so bind runs on the new root itself; when z is true, viewGroup
-     * must be non-null.
+     * Inflates without attaching so bind runs on the new root itself; when attachToParent is true,
+     * parent must be non-null.
      */
-    public static NetworkFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_network_filter, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static NetworkFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_network_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -127,19 +127,19 @@ public final class PaywallBinding implements ViewBinding {
      * resolved against any container.
      */
     @NonNull
-    public static PaywallBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static PaywallBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * With z true, a null viewGroup throws a NullPointerException at addView.
+     * With attachToParent true, a null parent throws a NullPointerException at addView.
      */
     @NonNull
-    public static PaywallBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_paywall, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PaywallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_paywall, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -56,11 +56,11 @@ public final class PickProfileAvatarBinding implements ViewBinding {
      * Attaches to parent only on request. When attachToParent is true, parent must not be null.
      */
     public static PickProfileAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.fragment_pick_profile_avatar, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pick_profile_avatar, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

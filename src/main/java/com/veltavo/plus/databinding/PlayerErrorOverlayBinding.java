@@ -129,14 +129,14 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
 
     /**
      * The view is attached only after inflation, and bind() runs after addView. If bind() fails,
-     * the half-bound view stays attached to viewGroup.
+     * the half-bound view stays attached to parent.
      */
     @NonNull
-    public static PlayerErrorOverlayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.player_error_overlay_view, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PlayerErrorOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.player_error_overlay_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -151,14 +151,14 @@ public final class PlayerEventDetailOverlayBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup must be non-null when z is true; it may be null otherwise.
+     * parent must be non-null when attachToParent is true; it may be null otherwise.
      */
-    public static PlayerEventDetailOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.player_event_detail_overlay, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PlayerEventDetailOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.player_event_detail_overlay, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

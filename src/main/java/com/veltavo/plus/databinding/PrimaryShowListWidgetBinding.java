@@ -60,15 +60,15 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
 
     /**
      * Inflates with attach set to false and then adds the view by hand when attachToParent is
-     * true. This way bind always receives the inflated root itself and not the parent. viewGroup
+     * true. This way bind always receives the inflated root itself and not the parent. parent
      * must be non-null when attachToParent is true.
      */
-    public static PrimaryShowListWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.primary_show_list_widget, viewGroup, false);
+    public static PrimaryShowListWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.primary_show_list_widget, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -51,15 +51,15 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached and attaches manually when attachToParent is true. viewGroup must then be
+     * Inflates detached and attaches manually when attachToParent is true. parent must then be
      * non-null.
      */
-    public static RoundedCornerImageContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.rounded_corner_image_container, viewGroup, false);
+    public static RoundedCornerImageContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.rounded_corner_image_container, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

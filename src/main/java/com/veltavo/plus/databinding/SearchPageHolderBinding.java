@@ -38,11 +38,11 @@ public final class SearchPageHolderBinding implements ViewBinding {
      * Inflates detached, attaches only if asked, then binds the root directly.
      */
     public static SearchPageHolderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.search_page_holder, parent, false);
+        View root = inflater.inflate(R.layout.search_page_holder, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

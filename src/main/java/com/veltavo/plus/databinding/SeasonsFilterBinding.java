@@ -38,11 +38,11 @@ public final class SeasonsFilterBinding implements ViewBinding {
      * Attaches to parent only when attachToParent is true; parent must then be non-null.
      */
     public static SeasonsFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.component_card_seasons_filter, parent, false);
+        View root = inflater.inflate(R.layout.component_card_seasons_filter, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -67,19 +67,19 @@ public final class SettingsBinding implements ViewBinding {
      * Inflates with no parent and no attachment. The caller sets the content view from getRoot().
      */
     @NonNull
-    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * A null viewGroup with z true throws at addView.
+     * A null parent with attachToParent true throws at addView.
      */
     @NonNull
-    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_settings, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

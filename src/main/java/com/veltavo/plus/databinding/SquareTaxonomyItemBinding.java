@@ -51,11 +51,11 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
      * Inflates detached, attaches to parent only if asked, then binds.
      */
     public static SquareTaxonomyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_taxonomy_item, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_taxonomy_item, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -59,15 +59,15 @@ public final class UserProfileWidgetBinding implements ViewBinding {
     }
 
     /**
-     * The layout is inflated without attaching. Passing z true with a null viewGroup throws
-     * NullPointerException when addView is called.
+     * The layout is inflated without attaching. Passing attachToParent true with a null parent
+     * throws NullPointerException when addView is called.
      */
-    public static UserProfileWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.user_profile_widget, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static UserProfileWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -64,11 +64,11 @@ public final class UserProfileWidgetEditBinding implements ViewBinding {
      * parent's layout params while ensuring bind() receives the inflated root itself.
      */
     public static UserProfileWidgetEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.user_profile_widget_edit, parent, false);
+        View root = inflater.inflate(R.layout.user_profile_widget_edit, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

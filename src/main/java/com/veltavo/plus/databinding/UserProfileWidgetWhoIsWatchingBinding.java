@@ -53,16 +53,16 @@ public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so bind always receives the inflated layout root, not
         // the parent.
-        View inflate = layoutInflater.inflate(R.layout.user_profile_widget_who_is_watching, viewGroup, false);
+        View root = inflater.inflate(R.layout.user_profile_widget_who_is_watching, parent, false);
         // Attaching by hand keeps the parent's layout params applied while still returning this
         // binding's own root.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -34,13 +34,13 @@ public final class VideoContainerBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.playerContainerView)));
     }
 
-    public static VideoContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static VideoContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching; the parent gets the view only when attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.video_container, viewGroup, false);
+        View root = inflater.inflate(R.layout.video_container, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

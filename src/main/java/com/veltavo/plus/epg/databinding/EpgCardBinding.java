@@ -82,11 +82,11 @@ public final class EpgCardBinding implements ViewBinding {
      * Inflates straight into the parent and binds the parent, so the parent is the root and cannot
      * be null.
      */
-    public static EpgCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static EpgCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Fails at once with "parent" rather than later inside the inflater.
-        Objects.requireNonNull(viewGroup, "parent");
-        layoutInflater.inflate(EpgLayouts.epgCard, viewGroup);
-        return bind(viewGroup);
+        Objects.requireNonNull(parent, "parent");
+        inflater.inflate(EpgLayouts.epgCard, parent);
+        return bind(parent);
     }
 
     @Override

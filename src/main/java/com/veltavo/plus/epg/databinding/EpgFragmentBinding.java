@@ -83,13 +83,13 @@ public final class EpgFragmentBinding implements ViewBinding {
     /**
      * Inflates detached so bind sees the new root, then attaches by hand if asked.
      */
-    public static EpgFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgFragment, viewGroup, false);
+    public static EpgFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgFragment, parent, false);
         if (attachToParent) {
             // A true flag with a null parent throws NullPointerException here.
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

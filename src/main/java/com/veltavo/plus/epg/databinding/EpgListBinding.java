@@ -64,12 +64,12 @@ public final class EpgListBinding implements ViewBinding {
     /**
      * Inflates detached, then attaches only when asked, so bind always gets the inflated root.
      */
-    public static EpgListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgList, viewGroup, false);
+    public static EpgListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgList, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -121,12 +121,12 @@ public final class EpgMainBinding implements ViewBinding {
     /**
      * Inflates detached so bind gets the new root, attaching to the parent only if asked.
      */
-    public static EpgMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgMain, viewGroup, false);
+    public static EpgMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgMain, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -65,12 +65,12 @@ public final class EpgRefreshBinding implements ViewBinding {
     /**
      * Inflates detached and attaches by hand only on request; a null parent with true throws.
      */
-    public static EpgRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgRefresh, viewGroup, false);
+    public static EpgRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgRefresh, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

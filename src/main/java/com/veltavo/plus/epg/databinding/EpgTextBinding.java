@@ -35,12 +35,12 @@ public final class EpgTextBinding implements ViewBinding {
     /**
      * Inflates detached and attaches only on request; a null parent with true throws.
      */
-    public static EpgTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgText, viewGroup, false);
+    public static EpgTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgText, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

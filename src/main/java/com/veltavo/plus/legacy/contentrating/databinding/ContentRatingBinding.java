@@ -36,9 +36,9 @@ public final class ContentRatingBinding implements ViewBinding {
      * Inflates with attachToParent false and then adds the view by hand, so parent must be
      * non-null when attachToParent is true.
      */
-    public static ContentRatingBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+    public static ContentRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout id is taken from ContentRatingStrings.ratingMessage.
-        View view = layoutInflater.inflate(ContentRatingStrings.ratingMessage, parent, false);
+        View view = inflater.inflate(ContentRatingStrings.ratingMessage, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

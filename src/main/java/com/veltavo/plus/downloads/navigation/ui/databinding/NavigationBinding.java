@@ -33,14 +33,13 @@ implements ViewBinding {
         return new NavigationBinding(composeView);
     }
 
-    public static final NavigationBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+    public static final NavigationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated without attaching, so addView below attaches it just once and parent can
         // be null only when attachToParent is false.
-        View root = layoutInflater.inflate(NavigationIds.layoutId, parent, false);
+        View root = inflater.inflate(NavigationIds.layoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        NavigationBinding navigationBinding = NavigationBinding.bind(root);
-        return navigationBinding;
+        return NavigationBinding.bind(root);
     }
 }

@@ -66,9 +66,9 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater) {
+    public static SessionTimerOverlayBinding inflate(LayoutInflater inflater) {
         // Inflates without a parent, so no layout params come from a container.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -76,13 +76,13 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
         return this.me;
     }
 
-    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Always inflates with attachToRoot false and adds the view manually when z is true; z
-        // true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(SessionTimerLayouts.overlayLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SessionTimerOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Always inflates with attachToRoot false and adds the view manually when attachToParent is
+        // true; attachToParent true with a null parent throws.
+        View root = inflater.inflate(SessionTimerLayouts.overlayLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
