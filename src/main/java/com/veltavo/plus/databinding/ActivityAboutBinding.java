@@ -26,22 +26,22 @@ public final class ActivityAboutBinding implements ViewBinding {
     }
 
     /**
-     * The lookups run in order and i always holds the ID currently being checked. The exception
+     * The lookups run in order and id always holds the ID currently being checked. The exception
      * therefore names the first view that is missing.
      */
     public static ActivityAboutBinding bind(View view) {
-        int i = R.id.aboutLinksRecyclerView;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.aboutLinksRecyclerView);
-        if (recyclerView != null) {
-            i = R.id.aboutModalToolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.aboutModalToolbar);
-            if (toolbar != null) {
-                return new ActivityAboutBinding((LinearLayout) view, recyclerView, toolbar);
+        int id = R.id.aboutLinksRecyclerView;
+        RecyclerView aboutLinksRecyclerView = ViewBindings.findChildViewById(view, R.id.aboutLinksRecyclerView);
+        if (aboutLinksRecyclerView != null) {
+            id = R.id.aboutModalToolbar;
+            Toolbar aboutModalToolbar = ViewBindings.findChildViewById(view, R.id.aboutModalToolbar);
+            if (aboutModalToolbar != null) {
+                return new ActivityAboutBinding((LinearLayout) view, aboutLinksRecyclerView, aboutModalToolbar);
             }
         }
         // The message includes the resource name, for example the entry name of aboutModalToolbar
         // when only the toolbar is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ActivityAboutBinding inflate(LayoutInflater inflater) {

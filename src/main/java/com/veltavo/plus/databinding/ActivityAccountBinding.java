@@ -30,18 +30,18 @@ public final class ActivityAccountBinding implements ViewBinding {
      * account_fragment.
      */
     public static ActivityAccountBinding bind(View view) {
-        int i = R.id.account_fragment;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
-        if (fragmentContainerView != null) {
-            i = R.id.accountModalToolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
-            if (toolbar != null) {
-                // fragmentContainerView is passed to the constructor, which ignores it. Its only
+        int id = R.id.account_fragment;
+        FragmentContainerView accountFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
+        if (accountFragment != null) {
+            id = R.id.accountModalToolbar;
+            Toolbar accountModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
+            if (accountModalToolbar != null) {
+                // accountFragment is passed to the constructor, which ignores it. Its only
                 // role is the presence check above.
-                return new ActivityAccountBinding((ConstraintLayout) view, fragmentContainerView, toolbar);
+                return new ActivityAccountBinding((ConstraintLayout) view, accountFragment, accountModalToolbar);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

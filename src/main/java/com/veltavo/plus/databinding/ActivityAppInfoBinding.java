@@ -32,27 +32,27 @@ public final class ActivityAppInfoBinding implements ViewBinding {
 
     /**
      * All four text views are required. The first one missing stops the lookup, and its ID, held
-     * in i, is named in the thrown exception.
+     * in id, is named in the thrown exception.
      */
     public static ActivityAppInfoBinding bind(View view) {
-        int i = R.id.appVersion;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.appVersion);
-        if (textView != null) {
-            i = R.id.buildNumber;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.buildNumber);
-            if (textView2 != null) {
-                i = R.id.device;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.device);
-                if (textView3 != null) {
-                    i = R.id.osVersion;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.osVersion);
-                    if (textView4 != null) {
-                        return new ActivityAppInfoBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+        int id = R.id.appVersion;
+        TextView appVersion = (TextView) ViewBindings.findChildViewById(view, R.id.appVersion);
+        if (appVersion != null) {
+            id = R.id.buildNumber;
+            TextView buildNumber = (TextView) ViewBindings.findChildViewById(view, R.id.buildNumber);
+            if (buildNumber != null) {
+                id = R.id.device;
+                TextView device = (TextView) ViewBindings.findChildViewById(view, R.id.device);
+                if (device != null) {
+                    id = R.id.osVersion;
+                    TextView osVersion = (TextView) ViewBindings.findChildViewById(view, R.id.osVersion);
+                    if (osVersion != null) {
+                        return new ActivityAppInfoBinding((LinearLayout) view, appVersion, buildNumber, device, osVersion);
                     }
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -47,49 +47,48 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
     }
 
     public static ActivityChangeEmailBinding bind(View view) {
-        View view2 = view;
-        // Each step updates i before its lookup so the thrown message names the exact ID that came
+        // Each step updates id before its lookup so the thrown message names the exact ID that came
         // back null.
-        int i = R.id.change_email_cancel_button;
-        Button button = (Button) ViewBindings.findChildViewById(view2, R.id.change_email_cancel_button);
-        if (button != null) {
-            i = R.id.change_email_current_email;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_current_email);
-            if (textView != null) {
-                i = R.id.change_email_desc_text;
+        int id = R.id.change_email_cancel_button;
+        Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.change_email_cancel_button);
+        if (cancelButton != null) {
+            id = R.id.change_email_current_email;
+            TextView currentEmail = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_current_email);
+            if (currentEmail != null) {
+                id = R.id.change_email_desc_text;
                 // This view is required even though no field keeps it; removing it from the layout
                 // makes bind throw.
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_desc_text);
-                if (textView2 != null) {
-                    i = R.id.change_email_edittext;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view2, R.id.change_email_edittext);
-                    if (textInputEditText != null) {
-                        i = R.id.change_email_layout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view2, R.id.change_email_layout);
-                        if (textInputLayout != null) {
-                            i = R.id.change_email_new_email;
+                TextView changeEmailDescText = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_desc_text);
+                if (changeEmailDescText != null) {
+                    id = R.id.change_email_edittext;
+                    TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.change_email_edittext);
+                    if (editText != null) {
+                        id = R.id.change_email_layout;
+                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.change_email_layout);
+                        if (emailLayout != null) {
+                            id = R.id.change_email_new_email;
                             // Also required but not kept as a field.
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_new_email);
-                            if (textView3 != null) {
-                                i = R.id.change_email_privacy_notice;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_privacy_notice);
-                                if (textView4 != null) {
-                                    i = R.id.change_email_save_changes_button;
-                                    Button button2 = (Button) ViewBindings.findChildViewById(view2, R.id.change_email_save_changes_button);
-                                    if (button2 != null) {
-                                        i = R.id.change_email_text;
+                            TextView changeEmailNewEmail = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_new_email);
+                            if (changeEmailNewEmail != null) {
+                                id = R.id.change_email_privacy_notice;
+                                TextView privacyNotice = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_privacy_notice);
+                                if (privacyNotice != null) {
+                                    id = R.id.change_email_save_changes_button;
+                                    Button saveChangesButton = (Button) ViewBindings.findChildViewById(view, R.id.change_email_save_changes_button);
+                                    if (saveChangesButton != null) {
+                                        id = R.id.change_email_text;
                                         // Also required but not kept as a field.
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_text);
-                                        if (textView5 != null) {
-                                            i = R.id.change_email_toolbar;
-                                            Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view2, R.id.change_email_toolbar);
-                                            if (toolbar2 != null) {
-                                                i = R.id.change_email_visitor_agreement;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view2, R.id.change_email_visitor_agreement);
-                                                if (textView6 != null) {
+                                        TextView changeEmailText = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_text);
+                                        if (changeEmailText != null) {
+                                            id = R.id.change_email_toolbar;
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.change_email_toolbar);
+                                            if (toolbar != null) {
+                                                id = R.id.change_email_visitor_agreement;
+                                                TextView visitorAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_visitor_agreement);
+                                                if (visitorAgreement != null) {
                                                     // The lookup order must match the constructor's
                                                     // parameter order, because both are positional.
-                                                    return new ActivityChangeEmailBinding((LinearLayout) view2, button, textView, textView2, textInputEditText, textInputLayout, textView3, textView4, button2, textView5, toolbar2, textView6);
+                                                    return new ActivityChangeEmailBinding((LinearLayout) view, cancelButton, currentEmail, changeEmailDescText, editText, emailLayout, changeEmailNewEmail, privacyNotice, saveChangesButton, changeEmailText, toolbar, visitorAgreement);
                                                 }
                                             }
                                         }
@@ -101,8 +100,8 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
                 }
             }
         }
-        // Only reached after some lookup returned null; i then holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Only reached after some lookup returned null; id then holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ActivityChangeEmailBinding inflate(LayoutInflater inflater) {

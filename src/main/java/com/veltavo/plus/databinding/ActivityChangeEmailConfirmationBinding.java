@@ -31,26 +31,25 @@ public final class ActivityChangeEmailConfirmationBinding implements ViewBinding
     }
 
     public static ActivityChangeEmailConfirmationBinding bind(View view) {
-        View view2 = view;
-        int i = R.id.check_inbox_ok_button;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view2, R.id.check_inbox_ok_button);
-        if (appCompatButton != null) {
-            i = R.id.description;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.description);
-            if (textView != null) {
+        int id = R.id.check_inbox_ok_button;
+        AppCompatButton checkInboxOkButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.check_inbox_ok_button);
+        if (checkInboxOkButton != null) {
+            id = R.id.description;
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+            if (description != null) {
                 // The title ID comes from a library R class, so the layout must declare a view
                 // with that same ID.
-                i = com.comscore.R.id.title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view2, com.comscore.R.id.title);
-                if (appCompatTextView != null) {
+                id = com.comscore.R.id.title;
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                if (title != null) {
                     // The title must be an AppCompatTextView for this cast to succeed, although no
                     // field stores it.
-                    return new ActivityChangeEmailConfirmationBinding((LinearLayout) view2, appCompatButton, textView, appCompatTextView);
+                    return new ActivityChangeEmailConfirmationBinding((LinearLayout) view, checkInboxOkButton, description, title);
                 }
             }
         }
         // Reports the first missing ID among the button, description and title.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ActivityChangeEmailConfirmationBinding inflate(LayoutInflater inflater) {

@@ -33,22 +33,22 @@ public final class ActivityIapSuccessfulBinding implements ViewBinding {
     }
 
     /**
-     * All four children must exist, including the ones the constructor drops. i names the first
+     * All four children must exist, including the ones the constructor drops. id names the first
      * missing one in the exception.
      */
     public static ActivityIapSuccessfulBinding bind(View view) {
-        int i = R.id.profileImage;
+        int id = R.id.profileImage;
         AppCompatImageWithAlphaView profileImage = ViewBindings.findChildViewById(view, R.id.profileImage);
         if (profileImage != null) {
-            i = R.id.progressIndicator;
+            id = R.id.progressIndicator;
             ProgressBar progressIndicator = ViewBindings.findChildViewById(view, R.id.progressIndicator);
             if (progressIndicator != null) {
-                i = R.id.subtitle;
+                id = R.id.subtitle;
                 TextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (subtitle != null) {
                     // The title ID is taken from the com.comscore R class, and both the lookup and
                     // the error name use it.
-                    i = com.comscore.R.id.title;
+                    id = com.comscore.R.id.title;
                     TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                     if (title != null) {
                         return new ActivityIapSuccessfulBinding((ConstraintLayout) view, profileImage, progressIndicator, subtitle, title);
@@ -56,7 +56,7 @@ public final class ActivityIapSuccessfulBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -31,21 +31,21 @@ public final class ActivityWebViewBinding implements ViewBinding {
      * Three required lookups; the root must be a LinearLayout or the final cast throws.
      */
     public static ActivityWebViewBinding bind(View rootView) {
-        int i = R.id.webView;
-        WebView inflater = (WebView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.webViewModalToolbar;
-            Toolbar inflater2 = (Toolbar) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.webViewModalToolbarTitle;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    return new ActivityWebViewBinding((LinearLayout) rootView, inflater, inflater2, inflater3);
+        int id = R.id.webView;
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+        if (webView != null) {
+            id = R.id.webViewModalToolbar;
+            Toolbar webViewModalToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            if (webViewModalToolbar != null) {
+                id = R.id.webViewModalToolbarTitle;
+                TextView webViewModalToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (webViewModalToolbarTitle != null) {
+                    return new ActivityWebViewBinding((LinearLayout) rootView, webView, webViewModalToolbar, webViewModalToolbarTitle);
                 }
             }
         }
-        // i holds the id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -28,9 +28,9 @@ public final class ButtonMyListBinding implements ViewBinding {
      * directly, with no tracking variable needed.
      */
     public static ButtonMyListBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
-        if (imageView != null) {
-            return new ButtonMyListBinding((ConstraintLayout) view, imageView);
+        ImageView listIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
+        if (listIcon != null) {
+            return new ButtonMyListBinding((ConstraintLayout) view, listIcon);
         }
         throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(R.id.listIcon)}));
     }

@@ -31,17 +31,17 @@ public final class CompactWidgetBinding implements ViewBinding {
      * layout must declare both, or the lookup fails.
      */
     public static CompactWidgetBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         ImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 return new CompactWidgetBinding((ConstraintLayout) view, image, title);
             }
         }
         // Names the first missing ID only. A missing image hides whether the title also exists.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -51,18 +51,18 @@ public final class ComponentCategoriesBinding implements ViewBinding {
      */
     public static ComponentCategoriesBinding bind(View rootView) {
         int id = R.id.categoriesHolder;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView != null) {
+        RecyclerView categoriesHolder = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (categoriesHolder != null) {
             id = R.id.categoriesMenuBackground;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView != null) {
+            ImageView categoriesMenuBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (categoriesMenuBackground != null) {
                 // The cast comes before the logo lookup, so a root that is not a ConstraintLayout
                 // fails here even when logo is present.
-                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                ConstraintLayout root = (ConstraintLayout) rootView;
                 id = R.id.logo;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (imageView2 != null) {
-                    return new ComponentCategoriesBinding(constraintLayout, recyclerView, imageView, constraintLayout, imageView2);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (logo != null) {
+                    return new ComponentCategoriesBinding(root, categoriesHolder, categoriesMenuBackground, root, logo);
                 }
             }
         }

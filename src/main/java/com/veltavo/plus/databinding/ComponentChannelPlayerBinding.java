@@ -54,13 +54,13 @@ public final class ComponentChannelPlayerBinding implements ViewBinding {
         if (playerContainerView != null) {
             // The cast comes before the metadata lookup, so a root that is not a LinearLayout
             // fails first.
-            LinearLayout linearLayout = (LinearLayout) rootView;
+            LinearLayout container = (LinearLayout) rootView;
             id = R.id.playerMetadataView;
-            View view = ViewBindings.findChildViewById(rootView, id);
-            if (view != null) {
+            View playerMetadataView = ViewBindings.findChildViewById(rootView, id);
+            if (playerMetadataView != null) {
                 // The metadata subtree is bound by VideoContainerMetadataBinding.bind, which
                 // checks its own required views.
-                return new ComponentChannelPlayerBinding(linearLayout, playerContainerView, linearLayout, VideoContainerMetadataBinding.bind(view));
+                return new ComponentChannelPlayerBinding(container, playerContainerView, container, VideoContainerMetadataBinding.bind(playerMetadataView));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -55,14 +55,14 @@ public final class ComponentCircleTaxonomyItemBinding implements ViewBinding {
 
     @NonNull
     public static ComponentCircleTaxonomyItemBinding bind(@NonNull View rootView) {
-        // Each lookup updates i before it runs, so the exception names the first missing child.
-        int i = R.id.circleLayout;
+        // Each lookup updates id before it runs, so the exception names the first missing child.
+        int id = R.id.circleLayout;
         FrameLayout circleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.circleLayout);
         if (circleLayout != null) {
-            i = R.id.imageHolder;
+            id = R.id.imageHolder;
             ImageView imageHolder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageHolder);
             if (imageHolder != null) {
-                i = R.id.taxonomyTitleHolder;
+                id = R.id.taxonomyTitleHolder;
                 TextView taxonomyTitleHolder = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomyTitleHolder);
                 if (taxonomyTitleHolder != null) {
                     return new ComponentCircleTaxonomyItemBinding((LinearLayout) rootView, circleLayout, imageHolder, taxonomyTitleHolder);
@@ -71,7 +71,7 @@ public final class ComponentCircleTaxonomyItemBinding implements ViewBinding {
         }
         // getResourceName fails if the ID does not belong to these resources, which would replace
         // the intended message.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -74,86 +74,86 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
     }
 
     /**
-     * Each nested step sets i before its lookup, so the exception at the end names the first
+     * Each nested step sets id before its lookup, so the exception at the end names the first
      * required view that was not found.
      */
     public static ComponentHeroChannelSecondaryBinding bind(View view) {
         View ctaButtonHorizontalSpacer;
         View spacer;
-        int i = R.id.contentAvailability;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.contentAvailabilityIcon;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.contentRating;
-                ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(view, i);
-                if (contentRatingView != null) {
-                    i = R.id.cta_button;
-                    Button button = (Button) ViewBindings.findChildViewById(view, i);
-                    if (button != null) {
-                        i = R.id.cta_button_group;
-                        Group group = (Group) ViewBindings.findChildViewById(view, i);
-                        // The assignment inside the condition updates i before the lookup. A
+        int id = R.id.contentAvailability;
+        TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, id);
+        if (contentAvailability != null) {
+            id = R.id.contentAvailabilityIcon;
+            AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+            if (contentAvailabilityIcon != null) {
+                id = R.id.contentRating;
+                ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, id);
+                if (contentRating != null) {
+                    id = R.id.cta_button;
+                    Button ctaButton = (Button) ViewBindings.findChildViewById(view, id);
+                    if (ctaButton != null) {
+                        id = R.id.cta_button_group;
+                        Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, id);
+                        // The assignment inside the condition updates id before the lookup. A
                         // missing spacer is therefore reported as cta_button_horizontal_spacer.
-                        if (group != null && (ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(view, (i = R.id.cta_button_horizontal_spacer))) != null) {
-                            i = R.id.cta_button_vertical_spacer;
-                            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
-                            if (button2 != null) {
-                                i = R.id.determinateVideoBar;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
-                                if (progressBar != null) {
-                                    i = R.id.genres;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                    if (textView2 != null) {
+                        if (ctaButtonGroup != null && (ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(view, (id = R.id.cta_button_horizontal_spacer))) != null) {
+                            id = R.id.cta_button_vertical_spacer;
+                            Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, id);
+                            if (ctaButtonVerticalSpacer != null) {
+                                id = R.id.determinateVideoBar;
+                                ProgressBar determinateVideoBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                if (determinateVideoBar != null) {
+                                    id = R.id.genres;
+                                    TextView genres = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (genres != null) {
                                         // genresSpacer is optional. A null result is accepted and
-                                        // stored as null, and i is left unchanged.
+                                        // stored as null, and id is left unchanged.
                                         View genresSpacer = ViewBindings.findChildViewById(view, R.id.genresSpacer);
-                                        i = R.id.heroContainer;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                        if (constraintLayout != null) {
+                                        id = R.id.heroContainer;
+                                        ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                        if (heroContainer != null) {
                                             // heroGradientLeft is optional in the same way, so the
                                             // field may be null.
                                             View heroGradientLeft = ViewBindings.findChildViewById(view, R.id.heroGradientLeft);
-                                            i = R.id.heroGradientTop;
-                                            View heroGradientTop = ViewBindings.findChildViewById(view, i);
+                                            id = R.id.heroGradientTop;
+                                            View heroGradientTop = ViewBindings.findChildViewById(view, id);
                                             if (heroGradientTop != null) {
-                                                i = R.id.heroImage;
-                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                if (imageView != null) {
-                                                    i = R.id.homeHeroTitleImage;
-                                                    AppCompatImageWithAlphaView appCompatImageWithAlphaView2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
-                                                    if (appCompatImageWithAlphaView2 != null) {
-                                                        i = R.id.myListButton;
-                                                        MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.heroImage;
+                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                if (heroImage != null) {
+                                                    id = R.id.homeHeroTitleImage;
+                                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+                                                    if (homeHeroTitleImage != null) {
+                                                        id = R.id.myListButton;
+                                                        MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view, id);
                                                         if (myListButton != null) {
-                                                            i = R.id.networkLogo;
-                                                            AppCompatImageWithAlphaView appCompatImageWithAlphaView3 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
-                                                            if (appCompatImageWithAlphaView3 != null) {
-                                                                i = R.id.showDescription;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                            id = R.id.networkLogo;
+                                                            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+                                                            if (networkLogo != null) {
+                                                                id = R.id.showDescription;
+                                                                TextView showDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 // spacer is resolved through com.blueshift.R, not
                                                                 // the app's R. The same-named ID from that library's
                                                                 // resource class is what gets looked up here.
-                                                                if (textView3 != null && (spacer = ViewBindings.findChildViewById(view, (i = com.blueshift.R.id.spacer))) != null) {
-                                                                    i = R.id.startGuideline;
-                                                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
-                                                                    if (guideline != null) {
+                                                                if (showDescription != null && (spacer = ViewBindings.findChildViewById(view, (id = com.blueshift.R.id.spacer))) != null) {
+                                                                    id = R.id.startGuideline;
+                                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                    if (startGuideline != null) {
                                                                         // title is resolved through com.comscore.R, so it
                                                                         // depends on that library's ID for the name title.
-                                                                        i = com.comscore.R.id.title;
-                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                        if (textView4 != null) {
-                                                                            i = R.id.titleBarrier;
-                                                                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
-                                                                            if (barrier != null) {
-                                                                                i = R.id.titleEndGuideline;
-                                                                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
-                                                                                if (guideline2 != null) {
+                                                                        id = com.comscore.R.id.title;
+                                                                        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        if (title != null) {
+                                                                            id = R.id.titleBarrier;
+                                                                            Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+                                                                            if (titleBarrier != null) {
+                                                                                id = R.id.titleEndGuideline;
+                                                                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                                if (titleEndGuideline != null) {
                                                                                     // The root view passed in becomes both rootView and
                                                                                     // the final constructor argument.
-                                                                                    LinearLayout linearLayout = (LinearLayout) view;
-                                                                                    return new ComponentHeroChannelSecondaryBinding(linearLayout, textView, appCompatImageWithAlphaView, contentRatingView, button, group, ctaButtonHorizontalSpacer, button2, progressBar, textView2, genresSpacer, constraintLayout, heroGradientLeft, heroGradientTop, imageView, appCompatImageWithAlphaView2, myListButton, appCompatImageWithAlphaView3, textView3, spacer, guideline, textView4, barrier, guideline2, linearLayout);
+                                                                                    LinearLayout layoutRoot = (LinearLayout) view;
+                                                                                    return new ComponentHeroChannelSecondaryBinding(layoutRoot, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, ctaButtonHorizontalSpacer, ctaButtonVerticalSpacer, determinateVideoBar, genres, genresSpacer, heroContainer, heroGradientLeft, heroGradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, showDescription, spacer, startGuideline, title, titleBarrier, titleEndGuideline, layoutRoot);
                                                                                 }
                                                                             }
                                                                         }
@@ -173,8 +173,8 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
                 }
             }
         }
-        // This is only reached when a required lookup returned null, and i names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // This is only reached when a required lookup returned null, and id names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -73,94 +73,93 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
     }
 
     public static ComponentHeroInlineShowBinding bind(View view) {
-        View view2 = view;
-        // Every lookup except episodeTitle is required; the first null sets i and falls through to
+        // Every lookup except episodeTitle is required; the first null sets id and falls through to
         // the exception.
-        int i = R.id.bottomGuideline;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view2, R.id.bottomGuideline);
-        if (guideline != null) {
-            i = R.id.contentAvailability;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.contentAvailability);
-            if (textView != null) {
-                i = R.id.contentAvailabilityIcon;
-                AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.contentAvailabilityIcon);
-                if (appCompatImageWithAlphaView != null) {
-                    i = R.id.contentRating;
-                    ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(view2, R.id.contentRating);
-                    if (contentRatingView != null) {
-                        i = R.id.cta_button;
-                        Button button = (Button) ViewBindings.findChildViewById(view2, R.id.cta_button);
-                        if (button != null) {
-                            i = R.id.cta_button_group;
-                            Group group = (Group) ViewBindings.findChildViewById(view2, R.id.cta_button_group);
-                            if (group != null) {
-                                i = R.id.cta_button_horizontal_spacer;
+        int id = R.id.bottomGuideline;
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline);
+        if (bottomGuideline != null) {
+            id = R.id.contentAvailability;
+            TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, R.id.contentAvailability);
+            if (contentAvailability != null) {
+                id = R.id.contentAvailabilityIcon;
+                AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
+                if (contentAvailabilityIcon != null) {
+                    id = R.id.contentRating;
+                    ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRating);
+                    if (contentRating != null) {
+                        id = R.id.cta_button;
+                        Button ctaButton = (Button) ViewBindings.findChildViewById(view, R.id.cta_button);
+                        if (ctaButton != null) {
+                            id = R.id.cta_button_group;
+                            Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, R.id.cta_button_group);
+                            if (ctaButtonGroup != null) {
+                                id = R.id.cta_button_horizontal_spacer;
                                 // This spacer is looked up as a plain View, so any view type with
                                 // this ID is accepted.
-                                View horizontalSpacer = ViewBindings.findChildViewById(view2, R.id.cta_button_horizontal_spacer);
+                                View horizontalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_horizontal_spacer);
                                 if (horizontalSpacer != null) {
-                                    i = R.id.cta_button_vertical_spacer;
+                                    id = R.id.cta_button_vertical_spacer;
                                     // This ID is cast to Button even though its name suggests a
                                     // spacer, so the layout must declare a Button here.
-                                    Button button2 = (Button) ViewBindings.findChildViewById(view2, R.id.cta_button_vertical_spacer);
-                                    if (button2 != null) {
-                                        i = R.id.determinateVideoBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view2, R.id.determinateVideoBar);
-                                        if (progressBar != null) {
+                                    Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
+                                    if (ctaButtonVerticalSpacer != null) {
+                                        id = R.id.determinateVideoBar;
+                                        ProgressBar determinateVideoBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.determinateVideoBar);
+                                        if (determinateVideoBar != null) {
                                             // episodeTitle is optional in this layout and may be null
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.episodeTitle);
-                                            // Because the episodeTitle lookup leaves i unchanged,
-                                            // i is set again here before the next required lookup.
-                                            i = R.id.genres;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.genres);
-                                            if (textView3 != null) {
-                                                i = R.id.heroContainer;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view2, R.id.heroContainer);
-                                                if (constraintLayout != null) {
-                                                    i = R.id.heroGradientTop;
-                                                    View gradientTop = ViewBindings.findChildViewById(view2, R.id.heroGradientTop);
+                                            TextView episodeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.episodeTitle);
+                                            // Because the episodeTitle lookup leaves id unchanged,
+                                            // id is set again here before the next required lookup.
+                                            id = R.id.genres;
+                                            TextView genres = (TextView) ViewBindings.findChildViewById(view, R.id.genres);
+                                            if (genres != null) {
+                                                id = R.id.heroContainer;
+                                                ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.heroContainer);
+                                                if (heroContainer != null) {
+                                                    id = R.id.heroGradientTop;
+                                                    View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
                                                     if (gradientTop != null) {
-                                                        i = R.id.heroImage;
-                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view2, R.id.heroImage);
-                                                        if (imageView != null) {
-                                                            i = R.id.homeHeroTitleImage;
-                                                            AppCompatImageWithAlphaView appCompatImageWithAlphaView2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.homeHeroTitleImage);
-                                                            if (appCompatImageWithAlphaView2 != null) {
-                                                                i = R.id.myListButton;
-                                                                MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view2, R.id.myListButton);
+                                                        id = R.id.heroImage;
+                                                        ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                                                        if (heroImage != null) {
+                                                            id = R.id.homeHeroTitleImage;
+                                                            AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                                                            if (homeHeroTitleImage != null) {
+                                                                id = R.id.myListButton;
+                                                                MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view, R.id.myListButton);
                                                                 if (myListButton != null) {
-                                                                    i = R.id.networkLogo;
-                                                                    AppCompatImageWithAlphaView appCompatImageWithAlphaView3 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.networkLogo);
-                                                                    if (appCompatImageWithAlphaView3 != null) {
-                                                                        i = R.id.showDescription;
-                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, R.id.showDescription);
-                                                                        if (textView4 != null) {
+                                                                    id = R.id.networkLogo;
+                                                                    AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.networkLogo);
+                                                                    if (networkLogo != null) {
+                                                                        id = R.id.showDescription;
+                                                                        TextView showDescription = (TextView) ViewBindings.findChildViewById(view, R.id.showDescription);
+                                                                        if (showDescription != null) {
                                                                             // This ID comes from another library's R class, so
                                                                             // the layout must use that shared resource ID for
                                                                             // the spacer.
-                                                                            i = com.blueshift.R.id.spacer;
-                                                                            View spacerView = ViewBindings.findChildViewById(view2, com.blueshift.R.id.spacer);
+                                                                            id = com.blueshift.R.id.spacer;
+                                                                            View spacerView = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
                                                                             if (spacerView != null) {
-                                                                                i = R.id.startGuideline;
-                                                                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view2, R.id.startGuideline);
-                                                                                if (guideline2 != null) {
+                                                                                id = R.id.startGuideline;
+                                                                                Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                                                                                if (startGuideline != null) {
                                                                                     // The title also uses a library R ID; it must match
                                                                                     // the ID declared in this layout.
-                                                                                    i = com.comscore.R.id.title;
-                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view2, com.comscore.R.id.title);
-                                                                                    if (textView5 != null) {
-                                                                                        i = R.id.titleBarrier;
-                                                                                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view2, R.id.titleBarrier);
-                                                                                        if (barrier != null) {
-                                                                                            i = R.id.titleEndGuideline;
-                                                                                            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view2, R.id.titleEndGuideline);
-                                                                                            if (guideline3 != null) {
+                                                                                    id = com.comscore.R.id.title;
+                                                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                                                    if (title != null) {
+                                                                                        id = R.id.titleBarrier;
+                                                                                        Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.titleBarrier);
+                                                                                        if (titleBarrier != null) {
+                                                                                            id = R.id.titleEndGuideline;
+                                                                                            Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                                                                            if (titleEndGuideline != null) {
                                                                                                 // The root is passed twice, as the root and as the
                                                                                                 // last argument, and both must be a LinearLayout.
-                                                                                                LinearLayout linearLayout = (LinearLayout) view2;
+                                                                                                LinearLayout layoutRoot = (LinearLayout) view;
                                                                                                 // episodeTitle may be null here, so callers must
                                                                                                 // null-check that field before using it.
-                                                                                                return new ComponentHeroInlineShowBinding(linearLayout, guideline, textView, appCompatImageWithAlphaView, contentRatingView, button, group, horizontalSpacer, button2, progressBar, textView2, textView3, constraintLayout, gradientTop, imageView, appCompatImageWithAlphaView2, myListButton, appCompatImageWithAlphaView3, textView4, spacerView, guideline2, textView5, barrier, guideline3, linearLayout);
+                                                                                                return new ComponentHeroInlineShowBinding(layoutRoot, bottomGuideline, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, horizontalSpacer, ctaButtonVerticalSpacer, determinateVideoBar, episodeTitle, genres, heroContainer, gradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, showDescription, spacerView, startGuideline, title, titleBarrier, titleEndGuideline, layoutRoot);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -184,7 +183,7 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
             }
         }
         // Names the first required view that was missing; an absent episodeTitle never leads here.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ComponentHeroInlineShowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -53,37 +53,37 @@ public final class ComponentPageSecondaryListBinding implements ViewBinding {
      * exception.
      */
     public static ComponentPageSecondaryListBinding bind(View rootView) {
-        int i = R.id.itemsRecyclerView;
-        RecyclerView inflater = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.layoutTitle;
-            RelativeLayout inflater2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.noItemsContainer;
-                FrameLayout inflater3 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    i = R.id.notSignedInContainer;
-                    FrameLayout inflater4 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                    if (inflater4 != null) {
-                        i = R.id.primarySelectorArrowIcon;
-                        ImageView inflater5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                        if (inflater5 != null) {
-                            i = R.id.primarySelectorLabel;
-                            TextView inflater6 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                            if (inflater6 != null) {
-                                i = R.id.primarySelectorText;
-                                TextView inflater7 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                if (inflater7 != null) {
-                                    i = R.id.sectionTitle;
-                                    TextView inflater8 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                    if (inflater8 != null) {
-                                        i = R.id.shimmer;
-                                        RailLoadingShimmer inflater9 = (RailLoadingShimmer) ViewBindings.findChildViewById(rootView, i);
-                                        if (inflater9 != null) {
-                                            i = R.id.sortOrderSelector;
-                                            ConstraintLayout inflater10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-                                            if (inflater10 != null) {
-                                                return new ComponentPageSecondaryListBinding((LinearLayout) rootView, inflater, inflater2, inflater3, inflater4, inflater5, inflater6, inflater7, inflater8, inflater9, inflater10);
+        int id = R.id.itemsRecyclerView;
+        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (itemsRecyclerView != null) {
+            id = R.id.layoutTitle;
+            RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (layoutTitle != null) {
+                id = R.id.noItemsContainer;
+                FrameLayout noItemsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                if (noItemsContainer != null) {
+                    id = R.id.notSignedInContainer;
+                    FrameLayout notSignedInContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (notSignedInContainer != null) {
+                        id = R.id.primarySelectorArrowIcon;
+                        ImageView primarySelectorArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (primarySelectorArrowIcon != null) {
+                            id = R.id.primarySelectorLabel;
+                            TextView primarySelectorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (primarySelectorLabel != null) {
+                                id = R.id.primarySelectorText;
+                                TextView primarySelectorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (primarySelectorText != null) {
+                                    id = R.id.sectionTitle;
+                                    TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (sectionTitle != null) {
+                                        id = R.id.shimmer;
+                                        RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(rootView, id);
+                                        if (shimmer != null) {
+                                            id = R.id.sortOrderSelector;
+                                            ConstraintLayout sortOrderSelector = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                            if (sortOrderSelector != null) {
+                                                return new ComponentPageSecondaryListBinding((LinearLayout) rootView, itemsRecyclerView, layoutTitle, noItemsContainer, notSignedInContainer, primarySelectorArrowIcon, primarySelectorLabel, primarySelectorText, sectionTitle, shimmer, sortOrderSelector);
                                             }
                                         }
                                     }
@@ -94,8 +94,8 @@ public final class ComponentPageSecondaryListBinding implements ViewBinding {
                 }
             }
         }
-        // i still holds the id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id still holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

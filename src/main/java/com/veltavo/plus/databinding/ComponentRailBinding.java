@@ -39,25 +39,25 @@ public final class ComponentRailBinding implements ViewBinding {
      * layout makes bind throw even though the binding never exposes it.
      */
     public static ComponentRailBinding bind(View view) {
-        int i = R.id.itemsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            i = R.id.sectionTitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-                i = R.id.shimmer;
-                RailLoadingShimmer railLoadingShimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, i);
-                if (railLoadingShimmer != null) {
-                    i = R.id.viewMoreItems;
-                    Button button = (Button) ViewBindings.findChildViewById(view, i);
-                    if (button != null) {
-                        return new ComponentRailBinding((ConstraintLayout) view, recyclerView, textView, railLoadingShimmer, button);
+        int id = R.id.itemsRecyclerView;
+        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (itemsRecyclerView != null) {
+            id = R.id.sectionTitle;
+            TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            if (sectionTitle != null) {
+                id = R.id.shimmer;
+                RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, id);
+                if (shimmer != null) {
+                    id = R.id.viewMoreItems;
+                    Button viewMoreItems = (Button) ViewBindings.findChildViewById(view, id);
+                    if (viewMoreItems != null) {
+                        return new ComponentRailBinding((ConstraintLayout) view, itemsRecyclerView, sectionTitle, shimmer, viewMoreItems);
                     }
                 }
             }
         }
-        // i names whichever lookup failed last, so the message points at the missing view.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        // id names whichever lookup failed last, so the message points at the missing view.
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**

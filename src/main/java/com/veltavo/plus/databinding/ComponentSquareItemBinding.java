@@ -31,17 +31,17 @@ public final class ComponentSquareItemBinding implements ViewBinding {
      * title ID from com.comscore's, so the layout must use those exact IDs.
      */
     public static ComponentSquareItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 return new ComponentSquareItemBinding((FrameLayout) view, image, title);
             }
         }
-        // i names whichever ID was missing. If the image is absent, the title is never looked up.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names whichever ID was missing. If the image is absent, the title is never looked up.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

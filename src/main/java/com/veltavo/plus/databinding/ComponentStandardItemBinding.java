@@ -70,37 +70,37 @@ public final class ComponentStandardItemBinding implements ViewBinding {
      */
     public static ComponentStandardItemBinding bind(View rootView) {
         int id = R.id.contentRating;
-        ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
-        if (contentRatingView != null) {
+        ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+        if (contentRating != null) {
             id = R.id.imageContainer;
-            RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
-            if (roundedCornerImageView != null) {
+            RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imageContainer != null) {
                 id = R.id.kebabIcon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (imageView != null) {
+                ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (kebabIcon != null) {
                     id = R.id.label;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (textView != null) {
+                    TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (label != null) {
                         id = R.id.liveBadge;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (textView2 != null) {
+                        TextView liveBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (liveBadge != null) {
                             id = R.id.networkIcon;
-                            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
-                            if (appCompatImageWithAlphaView != null) {
+                            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                            if (networkIcon != null) {
                                 id = R.id.packageAvailabilityBadge;
-                                CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
-                                if (cardLabelView != null) {
+                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
+                                if (packageAvailabilityBadge != null) {
                                     id = R.id.tileBadge;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (textView3 != null) {
+                                    TextView tileBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tileBadge != null) {
                                         // The title ID is resolved through com.comscore.R, so the
                                         // layout's title must use that same ID value.
                                         id = com.comscore.R.id.title;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (textView4 != null) {
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (title != null) {
                                             // The root must be a ConstraintLayout or this cast
                                             // throws.
-                                            return new ComponentStandardItemBinding((ConstraintLayout) rootView, contentRatingView, roundedCornerImageView, imageView, textView, textView2, appCompatImageWithAlphaView, cardLabelView, textView3, textView4);
+                                            return new ComponentStandardItemBinding((ConstraintLayout) rootView, contentRating, imageContainer, kebabIcon, label, liveBadge, networkIcon, packageAvailabilityBadge, tileBadge, title);
                                         }
                                     }
                                 }

@@ -65,33 +65,33 @@ public final class ComponentStandardSecondaryItemBinding implements ViewBinding 
      */
     public static ComponentStandardSecondaryItemBinding bind(View rootView) {
         int id = R.id.clipTitle;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (textView != null) {
+        TextView clipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (clipTitle != null) {
             id = R.id.contentRating;
-            ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
-            if (contentRatingView != null) {
+            ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+            if (contentRating != null) {
                 id = R.id.description;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
+                TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (description != null) {
                     id = R.id.imgSeries;
-                    RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (roundedCornerImageView != null) {
+                    RoundedCornerImageView imgSeries = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (imgSeries != null) {
                         // The info ID is resolved through com.comscore.R, so the layout's info
                         // view must carry that ID value.
                         id = com.comscore.R.id.info;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (textView3 != null) {
+                        TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (info != null) {
                             id = R.id.kebabIcon;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                            if (imageView != null) {
+                            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (kebabIcon != null) {
                                 id = R.id.packageAvailabilityBadge;
-                                CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
-                                if (cardLabelView != null) {
+                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
+                                if (packageAvailabilityBadge != null) {
                                     id = R.id.seriesTitle;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (textView4 != null) {
+                                    TextView seriesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (seriesTitle != null) {
                                         // The root must be a ConstraintLayout or this cast throws.
-                                        return new ComponentStandardSecondaryItemBinding((ConstraintLayout) rootView, textView, contentRatingView, textView2, roundedCornerImageView, textView3, imageView, cardLabelView, textView4);
+                                        return new ComponentStandardSecondaryItemBinding((ConstraintLayout) rootView, clipTitle, contentRating, description, imgSeries, info, kebabIcon, packageAvailabilityBadge, seriesTitle);
                                     }
                                 }
                             }

@@ -54,16 +54,16 @@ public final class ComponentTabbedComponentDetailsBinding implements ViewBinding
 
     @NonNull
     public static ComponentTabbedComponentDetailsBinding bind(@NonNull View rootView) {
-        // i tracks the ID under lookup, so a failure reports the first missing child.
-        int i = R.id.categories;
+        // id tracks the ID under lookup, so a failure reports the first missing child.
+        int id = R.id.categories;
         TextView categories = (TextView) ViewBindings.findChildViewById(rootView, R.id.categories);
         if (categories != null) {
-            i = R.id.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description != null) {
                 // The title ID comes from com.comscore.R, so the layout must use that same ID
                 // value.
-                i = com.comscore.R.id.title;
+                id = com.comscore.R.id.title;
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                 if (title != null) {
                     // rootView is passed twice: once as the root and once as container. No
@@ -72,7 +72,7 @@ public final class ComponentTabbedComponentDetailsBinding implements ViewBinding
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

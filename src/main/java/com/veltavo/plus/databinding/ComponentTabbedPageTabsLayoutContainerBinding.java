@@ -29,11 +29,11 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
      * tabbedPageTabsContainerTabLayout.
      */
     public static ComponentTabbedPageTabsLayoutContainerBinding bind(View view) {
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
-        if (tabLayout != null) {
+        TabLayout tabbedPageTabsContainerTabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
+        if (tabbedPageTabsContainerTabLayout != null) {
             // The cast assumes the layout root is a FrameLayout. Binding any other root type
             // throws ClassCastException.
-            return new ComponentTabbedPageTabsLayoutContainerBinding((FrameLayout) view, tabLayout);
+            return new ComponentTabbedPageTabsLayoutContainerBinding((FrameLayout) view, tabbedPageTabsContainerTabLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabbedPageTabsContainerTabLayout)));
     }

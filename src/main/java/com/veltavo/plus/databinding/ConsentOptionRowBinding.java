@@ -28,20 +28,20 @@ public final class ConsentOptionRowBinding implements ViewBinding {
     }
 
     /**
-     * The checkbox is checked first and then the text. The variable i tracks the ID being looked
+     * The checkbox is checked first and then the text. The variable id tracks the ID being looked
      * up, so the thrown message names the first view that is missing.
      */
     public static ConsentOptionRowBinding bind(View view) {
-        int i = R.id.consentOptionCheckbox;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.consentOptionCheckbox);
-        if (checkBox != null) {
-            i = R.id.consentOptionTextview;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.consentOptionTextview);
-            if (textView != null) {
-                return new ConsentOptionRowBinding((LinearLayout) view, checkBox, textView);
+        int id = R.id.consentOptionCheckbox;
+        CheckBox consentOptionCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.consentOptionCheckbox);
+        if (consentOptionCheckbox != null) {
+            id = R.id.consentOptionTextview;
+            TextView consentOptionTextview = (TextView) ViewBindings.findChildViewById(view, R.id.consentOptionTextview);
+            if (consentOptionTextview != null) {
+                return new ConsentOptionRowBinding((LinearLayout) view, consentOptionCheckbox, consentOptionTextview);
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -53,53 +53,53 @@ public final class ContentCardBinding implements ViewBinding {
 
     /**
      * Checks 12 children in order: container, rating, description, image, info, kebab, label,
-     * now-playing group, its background and text, the badge, then the title. The ID in i at the
+     * now-playing group, its background and text, the badge, then the title. The ID in id at the
      * first null lookup becomes the exception message, so only the earliest missing view is
      * reported.
      */
     public static ContentCardBinding bind(View view) {
-        int i = R.id.clickableContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.clickableContainer);
-        if (frameLayout != null) {
-            i = R.id.contentRatings;
-            ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRatings);
-            if (contentRatingView != null) {
-                i = R.id.description;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
-                if (textView != null) {
-                    i = R.id.imageContainer;
-                    RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(view, R.id.imageContainer);
-                    if (roundedCornerImageView != null) {
+        int id = R.id.clickableContainer;
+        FrameLayout clickableContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.clickableContainer);
+        if (clickableContainer != null) {
+            id = R.id.contentRatings;
+            ContentRatingView contentRatings = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRatings);
+            if (contentRatings != null) {
+                id = R.id.description;
+                TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+                if (description != null) {
+                    id = R.id.imageContainer;
+                    RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(view, R.id.imageContainer);
+                    if (imageContainer != null) {
                         // info and title come from another library's R class. The card layout must
                         // use those shared id resources.
-                        i = com.comscore.R.id.info;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.info);
-                        if (textView2 != null) {
-                            i = R.id.kebabIcon;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.kebabIcon);
-                            if (imageView != null) {
-                                i = R.id.label;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.label);
-                                if (textView3 != null) {
-                                    i = R.id.nowPlaying;
-                                    Group group = (Group) ViewBindings.findChildViewById(view, R.id.nowPlaying);
-                                    if (group != null) {
-                                        i = R.id.now_playing_background;
+                        id = com.comscore.R.id.info;
+                        TextView info = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.info);
+                        if (info != null) {
+                            id = R.id.kebabIcon;
+                            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.kebabIcon);
+                            if (kebabIcon != null) {
+                                id = R.id.label;
+                                TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                                if (label != null) {
+                                    id = R.id.nowPlaying;
+                                    Group nowPlaying = (Group) ViewBindings.findChildViewById(view, R.id.nowPlaying);
+                                    if (nowPlaying != null) {
+                                        id = R.id.now_playing_background;
                                         View playingBackground = ViewBindings.findChildViewById(view, R.id.now_playing_background);
                                         if (playingBackground != null) {
-                                            i = R.id.now_playing_text;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.now_playing_text);
-                                            if (textView4 != null) {
-                                                i = R.id.packageAvailabilityBadge;
-                                                CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(view, R.id.packageAvailabilityBadge);
-                                                if (cardLabelView != null) {
-                                                    i = com.comscore.R.id.title;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
-                                                    if (textView5 != null) {
+                                            id = R.id.now_playing_text;
+                                            TextView nowPlayingText = (TextView) ViewBindings.findChildViewById(view, R.id.now_playing_text);
+                                            if (nowPlayingText != null) {
+                                                id = R.id.packageAvailabilityBadge;
+                                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(view, R.id.packageAvailabilityBadge);
+                                                if (packageAvailabilityBadge != null) {
+                                                    id = com.comscore.R.id.title;
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                    if (title != null) {
                                                         // The root view is passed through unchanged, so
                                                         // getRoot() returns exactly the view that was handed
                                                         // to bind().
-                                                        return new ContentCardBinding(view, frameLayout, contentRatingView, textView, roundedCornerImageView, textView2, imageView, textView3, group, playingBackground, textView4, cardLabelView, textView5);
+                                                        return new ContentCardBinding(view, clickableContainer, contentRatings, description, imageContainer, info, kebabIcon, label, nowPlaying, playingBackground, nowPlayingText, packageAvailabilityBadge, title);
                                                     }
                                                 }
                                             }
@@ -112,7 +112,7 @@ public final class ContentCardBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

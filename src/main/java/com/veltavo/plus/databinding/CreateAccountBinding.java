@@ -52,48 +52,48 @@ public final class CreateAccountBinding implements ViewBinding {
      * of view to LinearLayout fails with ClassCastException if the root is any other type.
      */
     public static CreateAccountBinding bind(View view) {
-        // i always holds the ID of the lookup in progress, so on failure the exception names the
+        // id always holds the ID of the lookup in progress, so on failure the exception names the
         // view that was not found.
-        int i = R.id.consentOptionsRecyclerview;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            i = R.id.createAccountContinue;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-            if (appCompatButton != null) {
-                i = R.id.createAccountEmail;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                if (textInputEditText != null) {
-                    i = R.id.createAccountEmailLabel;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = R.id.createAccountEmailLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                        if (textInputLayout != null) {
-                            i = R.id.createAccountPassword;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                            if (textInputEditText2 != null) {
-                                i = R.id.createAccountPasswordLabel;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView2 != null) {
-                                    i = R.id.createAccountPasswordLayout;
-                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                                    if (textInputLayout2 != null) {
-                                        i = R.id.createAccountPricePlanLabel;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatTextView != null) {
-                                            i = R.id.createAccountTerms;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                            if (appCompatTextView2 != null) {
+        int id = R.id.consentOptionsRecyclerview;
+        RecyclerView consentOptionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (consentOptionsRecyclerview != null) {
+            id = R.id.createAccountContinue;
+            AppCompatButton createAccountContinue = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (createAccountContinue != null) {
+                id = R.id.createAccountEmail;
+                TextInputEditText createAccountEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                if (createAccountEmail != null) {
+                    id = R.id.createAccountEmailLabel;
+                    TextView createAccountEmailLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (createAccountEmailLabel != null) {
+                        id = R.id.createAccountEmailLayout;
+                        TextInputLayout createAccountEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                        if (createAccountEmailLayout != null) {
+                            id = R.id.createAccountPassword;
+                            TextInputEditText createAccountPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                            if (createAccountPassword != null) {
+                                id = R.id.createAccountPasswordLabel;
+                                TextView createAccountPasswordLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (createAccountPasswordLabel != null) {
+                                    id = R.id.createAccountPasswordLayout;
+                                    TextInputLayout createAccountPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                    if (createAccountPasswordLayout != null) {
+                                        id = R.id.createAccountPricePlanLabel;
+                                        AppCompatTextView createAccountPricePlanLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        if (createAccountPricePlanLabel != null) {
+                                            id = R.id.createAccountTerms;
+                                            AppCompatTextView createAccountTerms = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            if (createAccountTerms != null) {
                                                 // The title and toolbar are required here even
                                                 // though no field keeps them. Removing either from
                                                 // the layout makes bind throw.
-                                                i = R.id.createAccountTitle;
-                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                if (appCompatTextView3 != null) {
-                                                    i = R.id.createAccountToolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
-                                                    if (toolbar != null) {
-                                                        return new CreateAccountBinding((LinearLayout) view, recyclerView, appCompatButton, textInputEditText, textView, textInputLayout, textInputEditText2, textView2, textInputLayout2, appCompatTextView, appCompatTextView2, appCompatTextView3, toolbar);
+                                                id = R.id.createAccountTitle;
+                                                AppCompatTextView createAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                if (createAccountTitle != null) {
+                                                    id = R.id.createAccountToolbar;
+                                                    Toolbar createAccountToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                                                    if (createAccountToolbar != null) {
+                                                        return new CreateAccountBinding((LinearLayout) view, consentOptionsRecyclerview, createAccountContinue, createAccountEmail, createAccountEmailLabel, createAccountEmailLayout, createAccountPassword, createAccountPasswordLabel, createAccountPasswordLayout, createAccountPricePlanLabel, createAccountTerms, createAccountTitle, createAccountToolbar);
                                                     }
                                                 }
                                             }
@@ -109,7 +109,7 @@ public final class CreateAccountBinding implements ViewBinding {
         // Reached only when a lookup returns null. getResourceName turns the int ID into its full
         // resource name for the message. This class has no inflate method, so callers must inflate
         // the layout themselves.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class DialogSeasonSelectorBinding implements ViewBinding {
     }
 
     /**
-     * Both children are required. i tracks the ID being looked up, so the exception names the
+     * Both children are required. id tracks the ID being looked up, so the exception names the
      * first one that is missing.
      */
     public static DialogSeasonSelectorBinding bind(View view) {
-        int i = R.id.season_selector_drag;
+        int id = R.id.season_selector_drag;
         View seasonSelectorDrag = ViewBindings.findChildViewById(view, R.id.season_selector_drag);
         if (seasonSelectorDrag != null) {
-            i = R.id.selectorRecyclerView;
+            id = R.id.selectorRecyclerView;
             RecyclerView selectorRecyclerView = ViewBindings.findChildViewById(view, R.id.selectorRecyclerView);
             if (selectorRecyclerView != null) {
                 // The root is cast only after both children are found. A non-ConstraintLayout root
@@ -41,7 +41,7 @@ public final class DialogSeasonSelectorBinding implements ViewBinding {
                 return new DialogSeasonSelectorBinding((ConstraintLayout) view, seasonSelectorDrag, selectorRecyclerView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

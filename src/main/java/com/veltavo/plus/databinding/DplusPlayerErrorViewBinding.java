@@ -53,49 +53,49 @@ public final class DplusPlayerErrorViewBinding implements ViewBinding {
      */
     @NonNull
     public static DplusPlayerErrorViewBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.error_back_button);
-        if (imageView != null) {
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.error_cast);
-            if (button != null) {
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_code);
-                if (textView != null) {
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
-                    if (imageView2 != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.error_message);
-                        if (textView2 != null) {
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.error_retry);
-                            if (textView3 != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.error_support);
-                                if (textView4 != null) {
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.error_title);
-                                    if (textView5 != null) {
-                                        return new DplusPlayerErrorViewBinding((DplusPlayerErrorView) view, imageView, button, textView, imageView2, textView2, textView3, textView4, textView5);
+        int id;
+        ImageView errorBackButton = (ImageView) ViewBindings.findChildViewById(view, R.id.error_back_button);
+        if (errorBackButton != null) {
+            Button errorCast = (Button) ViewBindings.findChildViewById(view, R.id.error_cast);
+            if (errorCast != null) {
+                TextView errorCode = (TextView) ViewBindings.findChildViewById(view, R.id.error_code);
+                if (errorCode != null) {
+                    ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                    if (errorIcon != null) {
+                        TextView errorMessage = (TextView) ViewBindings.findChildViewById(view, R.id.error_message);
+                        if (errorMessage != null) {
+                            TextView errorRetry = (TextView) ViewBindings.findChildViewById(view, R.id.error_retry);
+                            if (errorRetry != null) {
+                                TextView errorSupport = (TextView) ViewBindings.findChildViewById(view, R.id.error_support);
+                                if (errorSupport != null) {
+                                    TextView errorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.error_title);
+                                    if (errorTitle != null) {
+                                        return new DplusPlayerErrorViewBinding((DplusPlayerErrorView) view, errorBackButton, errorCast, errorCode, errorIcon, errorMessage, errorRetry, errorSupport, errorTitle);
                                     }
-                                    i = R.id.error_title;
+                                    id = R.id.error_title;
                                 } else {
-                                    i = R.id.error_support;
+                                    id = R.id.error_support;
                                 }
                             } else {
-                                i = R.id.error_retry;
+                                id = R.id.error_retry;
                             }
                         } else {
-                            i = R.id.error_message;
+                            id = R.id.error_message;
                         }
                     } else {
-                        i = R.id.error_icon;
+                        id = R.id.error_icon;
                     }
                 } else {
-                    i = R.id.error_code;
+                    id = R.id.error_code;
                 }
             } else {
-                i = R.id.error_cast;
+                id = R.id.error_cast;
             }
         } else {
-            i = R.id.error_back_button;
+            id = R.id.error_back_button;
         }
-        // This is reached only after a required lookup returned null, with i set in that branch.
-        String resourceName = view.getResources().getResourceName(i);
+        // This is reached only after a required lookup returned null, with id set in that branch.
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -52,36 +52,36 @@ public final class EmailFormBinding implements ViewBinding {
      */
     public static EmailFormBinding bind(View rootView) {
         int id = R.id.content;
-        Group group = (Group) ViewBindings.findChildViewById(rootView, id);
-        if (group != null) {
+        Group content = (Group) ViewBindings.findChildViewById(rootView, id);
+        if (content != null) {
             id = com.veltavo.discoveryplus.mobile.apac.R.id.description;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView != null) {
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (description != null) {
                 id = com.veltavo.discoveryplus.mobile.apac.R.id.email;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
-                if (textInputEditText != null) {
+                TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                if (email != null) {
                     id = com.veltavo.discoveryplus.mobile.apac.R.id.emailLabel;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (textView2 != null) {
+                    TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (emailLabel != null) {
                         id = com.veltavo.discoveryplus.mobile.apac.R.id.emailLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
-                        if (textInputLayout != null) {
+                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (emailLayout != null) {
                             id = com.veltavo.discoveryplus.mobile.apac.R.id.emailMeButton;
-                            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
-                            if (appCompatButton != null) {
+                            AppCompatButton emailMeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                            if (emailMeButton != null) {
                                 id = com.veltavo.discoveryplus.mobile.apac.R.id.loading;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-                                if (progressBar != null) {
+                                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                                if (loading != null) {
                                     id = com.comscore.R.id.title;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (appCompatTextView != null) {
+                                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (title != null) {
                                         // The toolbar is found as a plain View and then handed to
                                         // OnboardingToolbarBinding.bind, which runs its own
                                         // required-view checks on that subtree.
                                         id = com.veltavo.discoveryplus.mobile.apac.R.id.toolbar;
-                                        View view = ViewBindings.findChildViewById(rootView, id);
-                                        if (view != null) {
-                                            return new EmailFormBinding((ConstraintLayout) rootView, group, textView, textInputEditText, textView2, textInputLayout, appCompatButton, progressBar, appCompatTextView, OnboardingToolbarBinding.bind(view));
+                                        View toolbar = ViewBindings.findChildViewById(rootView, id);
+                                        if (toolbar != null) {
+                                            return new EmailFormBinding((ConstraintLayout) rootView, content, description, email, emailLabel, emailLayout, emailMeButton, loading, title, OnboardingToolbarBinding.bind(toolbar));
                                         }
                                     }
                                 }

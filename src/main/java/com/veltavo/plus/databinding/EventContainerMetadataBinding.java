@@ -67,53 +67,53 @@ public final class EventContainerMetadataBinding implements ViewBinding {
      */
     @NonNull
     public static EventContainerMetadataBinding bind(@NonNull View rootView) {
-        int i;
-        ContentDescriptorViewInterop contentDescriptorViewInterop = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
-        if (contentDescriptorViewInterop != null) {
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_end);
-            if (guideline != null) {
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_start);
-                if (guideline2 != null) {
+        int id;
+        ContentDescriptorViewInterop contentDescriptorView = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+        if (contentDescriptorView != null) {
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_end);
+            if (guidelineEnd != null) {
+                Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_start);
+                if (guidelineStart != null) {
                     // liveBadge is typed as a ConstraintLayout here. A layout that gives this ID a
                     // different view type fails with a ClassCastException, not the missing-view
                     // exception.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
-                    if (constraintLayout != null) {
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.liveBadgeDot);
-                        if (appCompatImageView != null) {
-                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoInfo);
-                            if (textView != null) {
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoOverline);
-                                if (textView2 != null) {
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoTitle);
-                                    if (textView3 != null) {
-                                        return new EventContainerMetadataBinding((ConstraintLayout) rootView, contentDescriptorViewInterop, guideline, guideline2, constraintLayout, appCompatImageView, textView, textView2, textView3);
+                    ConstraintLayout liveBadge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                    if (liveBadge != null) {
+                        AppCompatImageView liveBadgeDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.liveBadgeDot);
+                        if (liveBadgeDot != null) {
+                            TextView videoInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoInfo);
+                            if (videoInfo != null) {
+                                TextView videoOverline = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoOverline);
+                                if (videoOverline != null) {
+                                    TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoTitle);
+                                    if (videoTitle != null) {
+                                        return new EventContainerMetadataBinding((ConstraintLayout) rootView, contentDescriptorView, guidelineEnd, guidelineStart, liveBadge, liveBadgeDot, videoInfo, videoOverline, videoTitle);
                                     }
-                                    i = R.id.videoTitle;
+                                    id = R.id.videoTitle;
                                 } else {
-                                    i = R.id.videoOverline;
+                                    id = R.id.videoOverline;
                                 }
                             } else {
-                                i = R.id.videoInfo;
+                                id = R.id.videoInfo;
                             }
                         } else {
-                            i = R.id.liveBadgeDot;
+                            id = R.id.liveBadgeDot;
                         }
                     } else {
-                        i = R.id.liveBadge;
+                        id = R.id.liveBadge;
                     }
                 } else {
-                    i = R.id.guideline_start;
+                    id = R.id.guideline_start;
                 }
             } else {
-                i = R.id.guideline_end;
+                id = R.id.guideline_end;
             }
         } else {
-            i = R.id.contentDescriptorView;
+            id = R.id.contentDescriptorView;
         }
-        // Each else branch above leaves i holding the ID of the first missing view, so the
+        // Each else branch above leaves id holding the ID of the first missing view, so the
         // exception names that view.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -45,18 +45,18 @@ public final class ExpandableTextViewBinding implements ViewBinding {
      */
     @NonNull
     public static ExpandableTextViewBinding bind(@NonNull View view) {
-        int i;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
-        if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
-            if (textView2 != null) {
-                return new ExpandableTextViewBinding(view, textView, textView2);
+        int id;
+        TextView expandButton = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
+        if (expandButton != null) {
+            TextView expandableText = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
+            if (expandableText != null) {
+                return new ExpandableTextViewBinding(view, expandButton, expandableText);
             }
-            i = R.id.expandable_tv;
+            id = R.id.expandable_tv;
         } else {
-            i = R.id.expand_button;
+            id = R.id.expand_button;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

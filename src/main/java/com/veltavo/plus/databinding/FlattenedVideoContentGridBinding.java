@@ -53,38 +53,38 @@ public final class FlattenedVideoContentGridBinding implements ViewBinding {
 
     /**
      * Looks up each child by ID in a fixed order and fails on the first one that is absent. The
-     * variable i always holds the ID that was being looked up when a null was found, so the
+     * variable id always holds the ID that was being looked up when a null was found, so the
      * exception names exactly that view.
      */
     public static FlattenedVideoContentGridBinding bind(View view) {
-        int i = R.id.firstVideo;
-        ExtendedPrimaryListWidget extWidgFirstVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
-        if (extWidgFirstVideo != null) {
-            i = R.id.flattenedLayout;
-            LinearLayout flattenedLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
-            if (flattenedLayout2 != null) {
-                i = R.id.fourthVideo;
-                ExtendedPrimaryListWidget extWidgFourthVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
-                if (extWidgFourthVideo != null) {
-                    i = R.id.secondVideo;
-                    ExtendedPrimaryListWidget extWidgSecondVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
-                    if (extWidgSecondVideo != null) {
-                        i = R.id.sectionTitle;
-                        TextView textViewSectionTitle = (TextView) ViewBindings.findChildViewById(view, i);
-                        if (textViewSectionTitle != null) {
-                            i = R.id.shimmer;
-                            RailLoadingShimmer railLoadingShimmerShimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, i);
-                            if (railLoadingShimmerShimmer != null) {
-                                i = R.id.thirdVideo;
-                                ExtendedPrimaryListWidget extWidgThirdVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, i);
-                                if (extWidgThirdVideo != null) {
-                                    i = R.id.viewMore;
-                                    AppCompatButton itemViewViewMore = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-                                    if (itemViewViewMore != null) {
+        int id = R.id.firstVideo;
+        ExtendedPrimaryListWidget firstVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+        if (firstVideo != null) {
+            id = R.id.flattenedLayout;
+            LinearLayout flattenedLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (flattenedLayout != null) {
+                id = R.id.fourthVideo;
+                ExtendedPrimaryListWidget fourthVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                if (fourthVideo != null) {
+                    id = R.id.secondVideo;
+                    ExtendedPrimaryListWidget secondVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                    if (secondVideo != null) {
+                        id = R.id.sectionTitle;
+                        TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (sectionTitle != null) {
+                            id = R.id.shimmer;
+                            RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, id);
+                            if (shimmer != null) {
+                                id = R.id.thirdVideo;
+                                ExtendedPrimaryListWidget thirdVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                                if (thirdVideo != null) {
+                                    id = R.id.viewMore;
+                                    AppCompatButton viewMore = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+                                    if (viewMore != null) {
                                         // The cast assumes the view passed in is a LinearLayout.
                                         // Any other root type fails here with a ClassCastException
                                         // rather than with the missing-view error below.
-                                        return new FlattenedVideoContentGridBinding((LinearLayout) view, extWidgFirstVideo, flattenedLayout2, extWidgFourthVideo, extWidgSecondVideo, textViewSectionTitle, railLoadingShimmerShimmer, extWidgThirdVideo, itemViewViewMore);
+                                        return new FlattenedVideoContentGridBinding((LinearLayout) view, firstVideo, flattenedLayout, fourthVideo, secondVideo, sectionTitle, shimmer, thirdVideo, viewMore);
                                     }
                                 }
                             }
@@ -95,7 +95,7 @@ public final class FlattenedVideoContentGridBinding implements ViewBinding {
         }
         // This line is reached only when one of the lookups above returned null. getResourceName
         // turns the numeric ID into its resource name, which keeps the message readable.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

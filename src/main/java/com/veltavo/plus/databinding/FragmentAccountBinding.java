@@ -56,43 +56,43 @@ public final class FragmentAccountBinding implements ViewBinding {
      * from manageProfiles.
      */
     public static FragmentAccountBinding bind(View rootView) {
-        int i = R.id.alert_dismissible_banner;
-        ComposeView inflater = (ComposeView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.errorContainer;
-            ConstraintLayout inflater2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.errorMessage;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    i = R.id.errorRetry;
-                    Button inflater4 = (Button) ViewBindings.findChildViewById(rootView, i);
-                    if (inflater4 != null) {
-                        i = R.id.errorTitle;
-                        TextView inflater5 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (inflater5 != null) {
-                            i = R.id.linksRecyclerView;
-                            RecyclerView inflater6 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-                            if (inflater6 != null) {
-                                i = R.id.manageProfiles;
-                                Button inflater7 = (Button) ViewBindings.findChildViewById(rootView, i);
-                                if (inflater7 != null) {
-                                    i = R.id.noInternetOverlay;
-                                    ComposeView inflater8 = (ComposeView) ViewBindings.findChildViewById(rootView, i);
-                                    if (inflater8 != null) {
-                                        i = R.id.profilesRecyclerView;
-                                        RecyclerView inflater9 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-                                        if (inflater9 != null) {
-                                            i = R.id.progressBar;
-                                            FrameLayout inflater10 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                                            if (inflater10 != null) {
-                                                i = R.id.sign_up_sign_in;
+        int id = R.id.alert_dismissible_banner;
+        ComposeView alertBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+        if (alertBanner != null) {
+            id = R.id.errorContainer;
+            ConstraintLayout errorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (errorContainer != null) {
+                id = R.id.errorMessage;
+                TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (errorMessage != null) {
+                    id = R.id.errorRetry;
+                    Button errorRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                    if (errorRetryButton != null) {
+                        id = R.id.errorTitle;
+                        TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (errorTitle != null) {
+                            id = R.id.linksRecyclerView;
+                            RecyclerView linksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            if (linksRecyclerView != null) {
+                                id = R.id.manageProfiles;
+                                Button manageProfilesButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                if (manageProfilesButton != null) {
+                                    id = R.id.noInternetOverlay;
+                                    ComposeView noInternetOverlay = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+                                    if (noInternetOverlay != null) {
+                                        id = R.id.profilesRecyclerView;
+                                        RecyclerView profilesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                        if (profilesRecyclerView != null) {
+                                            id = R.id.progressBar;
+                                            FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                            if (progressBar != null) {
+                                                id = R.id.sign_up_sign_in;
                                                 // The sign_up_sign_in view is bound through
                                                 // SignInSignUpBinding, so a view missing inside it
                                                 // fails from that bind rather than here.
-                                                View signUpSignIn = ViewBindings.findChildViewById(rootView, i);
+                                                View signUpSignIn = ViewBindings.findChildViewById(rootView, id);
                                                 if (signUpSignIn != null) {
-                                                    return new FragmentAccountBinding((RelativeLayout) rootView, inflater, inflater2, inflater3, inflater4, inflater5, inflater6, inflater7, inflater8, inflater9, inflater10, SignInSignUpBinding.bind(signUpSignIn));
+                                                    return new FragmentAccountBinding((RelativeLayout) rootView, alertBanner, errorContainer, errorMessage, errorRetryButton, errorTitle, linksRecyclerView, manageProfilesButton, noInternetOverlay, profilesRecyclerView, progressBar, SignInSignUpBinding.bind(signUpSignIn));
                                                 }
                                             }
                                         }
@@ -104,8 +104,8 @@ public final class FragmentAccountBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a null lookup; i names the id that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only after a null lookup; id names the id that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

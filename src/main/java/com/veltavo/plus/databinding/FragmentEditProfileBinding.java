@@ -75,102 +75,102 @@ public final class FragmentEditProfileBinding implements ViewBinding {
 
     /**
      * Every lookup, including views that have no field, is mandatory. The first missing one stops
-     * the chain, and i then names it in the exception.
+     * the chain, and id then names it in the exception.
      */
     public static FragmentEditProfileBinding bind(View view) {
-        int i = R.id.avatarImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.cancel;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-            if (appCompatButton != null) {
-                i = R.id.deleteProfileButton;
-                Button button = (Button) ViewBindings.findChildViewById(view, i);
-                if (button != null) {
-                    i = R.id.editProfileName;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                    if (textInputEditText != null) {
-                        i = R.id.editProfileNameLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                        if (textInputLayout != null) {
-                            i = R.id.kidProfilePrivacyPolicyGroup;
-                            Group group = (Group) ViewBindings.findChildViewById(view, i);
-                            if (group != null) {
-                                i = R.id.kidsProfileAdjustRatings;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                if (appCompatTextView != null) {
-                                    i = R.id.kidsProfileAdjustRatingsArrow;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                    if (appCompatImageView != null) {
-                                        i = R.id.kidsProfileDescription;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatTextView2 != null) {
+        int id = R.id.avatarImage;
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (avatarImage != null) {
+            id = R.id.cancel;
+            AppCompatButton cancel = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (cancel != null) {
+                id = R.id.deleteProfileButton;
+                Button deleteProfileButton = (Button) ViewBindings.findChildViewById(view, id);
+                if (deleteProfileButton != null) {
+                    id = R.id.editProfileName;
+                    TextInputEditText editProfileName = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                    if (editProfileName != null) {
+                        id = R.id.editProfileNameLayout;
+                        TextInputLayout editProfileNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                        if (editProfileNameLayout != null) {
+                            id = R.id.kidProfilePrivacyPolicyGroup;
+                            Group kidProfilePrivacyPolicyGroup = (Group) ViewBindings.findChildViewById(view, id);
+                            if (kidProfilePrivacyPolicyGroup != null) {
+                                id = R.id.kidsProfileAdjustRatings;
+                                AppCompatTextView kidsProfileAdjustRatings = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                if (kidsProfileAdjustRatings != null) {
+                                    id = R.id.kidsProfileAdjustRatingsArrow;
+                                    AppCompatImageView kidsProfileAdjustRatingsArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                    if (kidsProfileAdjustRatingsArrow != null) {
+                                        id = R.id.kidsProfileDescription;
+                                        AppCompatTextView kidsProfileDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        if (kidsProfileDescription != null) {
                                             // The divider and the section are looked up as plain
                                             // View, so any widget type in the layout satisfies
                                             // them without a cast.
-                                            i = R.id.kidsProfileDivider;
-                                            View divider = ViewBindings.findChildViewById(view, i);
+                                            id = R.id.kidsProfileDivider;
+                                            View divider = ViewBindings.findChildViewById(view, id);
                                             if (divider != null) {
-                                                i = R.id.kidsProfileGroup;
-                                                Group group2 = (Group) ViewBindings.findChildViewById(view, i);
-                                                if (group2 != null) {
-                                                    i = R.id.kidsProfileName;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                    if (appCompatTextView3 != null) {
-                                                        i = R.id.kidsProfileSection;
-                                                        View section = ViewBindings.findChildViewById(view, i);
+                                                id = R.id.kidsProfileGroup;
+                                                Group kidsProfileGroup = (Group) ViewBindings.findChildViewById(view, id);
+                                                if (kidsProfileGroup != null) {
+                                                    id = R.id.kidsProfileName;
+                                                    AppCompatTextView kidsProfileName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                    if (kidsProfileName != null) {
+                                                        id = R.id.kidsProfileSection;
+                                                        View section = ViewBindings.findChildViewById(view, id);
                                                         if (section != null) {
-                                                            i = R.id.kidsProfileSectionTitle;
-                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                            if (appCompatTextView4 != null) {
-                                                                i = R.id.kidsProfileToggleDescription;
-                                                                AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                if (appCompatTextView5 != null) {
-                                                                    i = R.id.kidsProfileTogglePrivacyPolicy;
-                                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (appCompatTextView6 != null) {
-                                                                        i = R.id.kidsProfileTogglePrivacyPolicyArrow;
-                                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                                                        if (appCompatImageView2 != null) {
+                                                            id = R.id.kidsProfileSectionTitle;
+                                                            AppCompatTextView kidsProfileSectionTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                            if (kidsProfileSectionTitle != null) {
+                                                                id = R.id.kidsProfileToggleDescription;
+                                                                AppCompatTextView kidsProfileToggleDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                if (kidsProfileToggleDescription != null) {
+                                                                    id = R.id.kidsProfileTogglePrivacyPolicy;
+                                                                    AppCompatTextView kidsProfileTogglePrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                    if (kidsProfileTogglePrivacyPolicy != null) {
+                                                                        id = R.id.kidsProfileTogglePrivacyPolicyArrow;
+                                                                        AppCompatImageView kidsProfileTogglePrivacyPolicyArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                                                        if (kidsProfileTogglePrivacyPolicyArrow != null) {
                                                                             // kids_profile_tv and profile_name_tv use snake_case
                                                                             // IDs, unlike their camelCase neighbours. The names
                                                                             // have to match the layout as written.
-                                                                            i = R.id.kids_profile_tv;
-                                                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                            if (appCompatTextView7 != null) {
+                                                                            id = R.id.kids_profile_tv;
+                                                                            AppCompatTextView kidsProfileTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                            if (kidsProfileTv != null) {
                                                                                 // languageLayout points at an included layout. Its
                                                                                 // children are bound by
                                                                                 // LinkChangeLanguageWidgetBinding.bind, which runs
                                                                                 // its own required-view checks.
-                                                                                i = R.id.languageLayout;
-                                                                                View languageLayoutView = ViewBindings.findChildViewById(view, i);
+                                                                                id = R.id.languageLayout;
+                                                                                View languageLayoutView = ViewBindings.findChildViewById(view, id);
                                                                                 if (languageLayoutView != null) {
                                                                                     // If the nested bind throws, the exception
                                                                                     // propagates from here. The outer message is never
                                                                                     // built, so the error names the inner missing view.
                                                                                     LinkChangeLanguageWidgetBinding languageLayoutBinding = LinkChangeLanguageWidgetBinding.bind(languageLayoutView);
-                                                                                    i = R.id.managePinCaption;
-                                                                                    AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                    if (appCompatTextView8 != null) {
-                                                                                        i = R.id.managePinGroup;
-                                                                                        Group group3 = (Group) ViewBindings.findChildViewById(view, i);
-                                                                                        if (group3 != null) {
-                                                                                            i = R.id.managePinTitle;
-                                                                                            AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                            if (appCompatTextView9 != null) {
-                                                                                                i = R.id.profile_name_tv;
-                                                                                                AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                if (appCompatTextView10 != null) {
-                                                                                                    i = R.id.save;
-                                                                                                    AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-                                                                                                    if (appCompatButton2 != null) {
+                                                                                    id = R.id.managePinCaption;
+                                                                                    AppCompatTextView managePinCaption = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                    if (managePinCaption != null) {
+                                                                                        id = R.id.managePinGroup;
+                                                                                        Group managePinGroup = (Group) ViewBindings.findChildViewById(view, id);
+                                                                                        if (managePinGroup != null) {
+                                                                                            id = R.id.managePinTitle;
+                                                                                            AppCompatTextView managePinTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                            if (managePinTitle != null) {
+                                                                                                id = R.id.profile_name_tv;
+                                                                                                AppCompatTextView profileNameTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                                if (profileNameTv != null) {
+                                                                                                    id = R.id.save;
+                                                                                                    AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+                                                                                                    if (save != null) {
                                                                                                         // The title ID is taken from com.comscore.R, so the
                                                                                                         // layout's title view must resolve to that same ID
                                                                                                         // value.
-                                                                                                        i = com.comscore.R.id.title;
-                                                                                                        AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                        if (appCompatTextView11 != null) {
-                                                                                                            return new FragmentEditProfileBinding(view, imageView, appCompatButton, button, textInputEditText, textInputLayout, group, appCompatTextView, appCompatImageView, appCompatTextView2, divider, group2, appCompatTextView3, section, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatImageView2, appCompatTextView7, languageLayoutBinding, appCompatTextView8, group3, appCompatTextView9, appCompatTextView10, appCompatButton2, appCompatTextView11);
+                                                                                                        id = com.comscore.R.id.title;
+                                                                                                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                                        if (title != null) {
+                                                                                                            return new FragmentEditProfileBinding(view, avatarImage, cancel, deleteProfileButton, editProfileName, editProfileNameLayout, kidProfilePrivacyPolicyGroup, kidsProfileAdjustRatings, kidsProfileAdjustRatingsArrow, kidsProfileDescription, divider, kidsProfileGroup, kidsProfileName, section, kidsProfileSectionTitle, kidsProfileToggleDescription, kidsProfileTogglePrivacyPolicy, kidsProfileTogglePrivacyPolicyArrow, kidsProfileTv, languageLayoutBinding, managePinCaption, managePinGroup, managePinTitle, profileNameTv, save, title);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -196,8 +196,8 @@ public final class FragmentEditProfileBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after some lookup returned null. getResourceName(i) reports which one.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        // Reached only after some lookup returned null. getResourceName(id) reports which one.
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**

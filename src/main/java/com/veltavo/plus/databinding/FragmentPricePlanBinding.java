@@ -75,29 +75,29 @@ public final class FragmentPricePlanBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on failure, it still holds the ID that was
         // not found.
         int id = R.id.buttonContinue;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
-        if (appCompatButton != null) {
+        AppCompatButton buttonContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        if (buttonContinue != null) {
             id = R.id.button_first_price_plan;
-            PricePlanButton pricePlanButton = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
-            if (pricePlanButton != null) {
+            PricePlanButton firstPricePlanButton = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
+            if (firstPricePlanButton != null) {
                 id = R.id.button_second_price_plan;
-                PricePlanButton pricePlanButton2 = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
-                if (pricePlanButton2 != null) {
+                PricePlanButton secondPricePlanButton = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
+                if (secondPricePlanButton != null) {
                     id = R.id.choose_your_plan;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (textView != null) {
+                    TextView chooseYourPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (chooseYourPlan != null) {
                         id = R.id.clickBlocker;
-                        View view = ViewBindings.findChildViewById(rootView, id);
-                        if (view != null) {
+                        View clickBlocker = ViewBindings.findChildViewById(rootView, id);
+                        if (clickBlocker != null) {
                             id = R.id.freeTrialDisclaimer;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if (textView2 != null) {
+                            TextView freeTrialDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (freeTrialDisclaimer != null) {
                                 id = R.id.networkLogo;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                if (imageView != null) {
+                                ImageView networkLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                if (networkLogo != null) {
                                     id = R.id.pricePlanToolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
-                                    if (toolbar != null) {
+                                    Toolbar pricePlanToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                                    if (pricePlanToolbar != null) {
                                         id = R.id.progress_bar;
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
@@ -105,15 +105,15 @@ public final class FragmentPricePlanBinding implements ViewBinding {
                                             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                             if (radioGroup != null) {
                                                 id = R.id.seven_day_trial;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                if (textView3 != null) {
+                                                TextView sevenDayTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                if (sevenDayTrial != null) {
                                                     id = R.id.toolbar;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-                                                    if (frameLayout != null) {
+                                                    FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    if (toolbar != null) {
                                                         // Cast succeeds only when the layout root is a
                                                         // RelativeLayout; any other root throws
                                                         // ClassCastException here.
-                                                        return new FragmentPricePlanBinding((RelativeLayout) rootView, appCompatButton, pricePlanButton, pricePlanButton2, textView, view, textView2, imageView, toolbar, progressBar, radioGroup, textView3, frameLayout);
+                                                        return new FragmentPricePlanBinding((RelativeLayout) rootView, buttonContinue, firstPricePlanButton, secondPricePlanButton, chooseYourPlan, clickBlocker, freeTrialDisclaimer, networkLogo, pricePlanToolbar, progressBar, radioGroup, sevenDayTrial, toolbar);
                                                     }
                                                 }
                                             }

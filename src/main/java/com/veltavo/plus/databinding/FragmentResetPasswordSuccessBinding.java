@@ -58,33 +58,33 @@ public final class FragmentResetPasswordSuccessBinding implements ViewBinding {
 
     @NonNull
     public static FragmentResetPasswordSuccessBinding bind(@NonNull View rootView) {
-        // i always holds the ID being looked up, so on failure the message names the first view
+        // id always holds the ID being looked up, so on failure the message names the first view
         // that was missing.
-        int i = R.id.description;
+        int id = R.id.description;
         TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
         if (description != null) {
-            i = R.id.divider;
+            id = R.id.divider;
             TextView divider = (TextView) ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
-                i = R.id.privacyPolicy;
+                id = R.id.privacyPolicy;
                 TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacyPolicy);
                 if (privacyPolicy != null) {
                     // The title ID comes from the com.comscore R class, not the app R class. The
                     // lookup only succeeds if the layout uses that same ID value.
-                    i = com.comscore.R.id.title;
+                    id = com.comscore.R.id.title;
                     AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                     if (title != null) {
-                        i = R.id.toolbar;
+                        id = R.id.toolbar;
                         View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                             // The toolbar is an included layout and is bound as its own nested
                             // binding. Any view missing inside it fails there, before
                             // visitorsAgreement is checked.
-                            OnboardingToolbarBinding bind = OnboardingToolbarBinding.bind(toolbar);
-                            i = R.id.visitorsAgreement;
+                            OnboardingToolbarBinding toolbarBinding = OnboardingToolbarBinding.bind(toolbar);
+                            id = R.id.visitorsAgreement;
                             TextView visitorsAgreement = (TextView) ViewBindings.findChildViewById(rootView, R.id.visitorsAgreement);
                             if (visitorsAgreement != null) {
-                                return new FragmentResetPasswordSuccessBinding((LinearLayout) rootView, description, divider, privacyPolicy, title, bind, visitorsAgreement);
+                                return new FragmentResetPasswordSuccessBinding((LinearLayout) rootView, description, divider, privacyPolicy, title, toolbarBinding, visitorsAgreement);
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public final class FragmentResetPasswordSuccessBinding implements ViewBinding {
         }
         // getResourceName turns the numeric ID into its resource name for the message, and throws
         // if the ID is unknown to these resources.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

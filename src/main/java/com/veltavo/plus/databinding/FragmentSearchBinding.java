@@ -66,25 +66,25 @@ public final class FragmentSearchBinding implements ViewBinding {
 
     @NonNull
     public static FragmentSearchBinding bind(@NonNull View rootView) {
-        // The lookups run in declaration order, and i always holds the ID being checked. The error
+        // The lookups run in declaration order, and id always holds the ID being checked. The error
         // names the first missing view, even if later ones are missing too.
-        int i = R.id.fragmentContainer;
+        int id = R.id.fragmentContainer;
         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (fragmentContainer != null) {
-            i = R.id.noNetworkError;
+            id = R.id.noNetworkError;
             // A ComposeView is looked up like any other view. Its content is not set here.
             ComposeView noNetworkError = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.noNetworkError);
             if (noNetworkError != null) {
-                i = R.id.noResultsMessage;
+                id = R.id.noResultsMessage;
                 TextView noResultsMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.noResultsMessage);
                 if (noResultsMessage != null) {
-                    i = R.id.noResultsTitle;
+                    id = R.id.noResultsTitle;
                     TextView noResultsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.noResultsTitle);
                     if (noResultsTitle != null) {
-                        i = R.id.searchBar;
+                        id = R.id.searchBar;
                         SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, R.id.searchBar);
                         if (searchBar != null) {
-                            i = R.id.searchSpinner;
+                            id = R.id.searchSpinner;
                             ProgressBar searchSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.searchSpinner);
                             if (searchSpinner != null) {
                                 // The root cast succeeds only if the layout root is a
@@ -97,7 +97,7 @@ public final class FragmentSearchBinding implements ViewBinding {
             }
         }
         // Resolves the failing ID to its resource name for the message.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -80,55 +80,55 @@ public final class FragmentSignInBinding implements ViewBinding {
 
     @NonNull
     public static FragmentSignInBinding bind(@NonNull View rootView) {
-        // Thirteen children are checked in a fixed order, and i is updated before each lookup. The
+        // Thirteen children are checked in a fixed order, and id is updated before each lookup. The
         // exception names the first missing ID, so reordering these checks changes which ID is
         // reported when several are missing.
-        int i = R.id.loading;
+        int id = R.id.loading;
         ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
         if (loading != null) {
-            i = R.id.signInContinue;
+            id = R.id.signInContinue;
             AppCompatButton signInContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.signInContinue);
             if (signInContinue != null) {
-                i = R.id.signInEmail;
+                id = R.id.signInEmail;
                 TextInputEditText signInEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.signInEmail);
                 if (signInEmail != null) {
                     // The label is required to exist even though the finished binding does not
                     // expose it. Removing it from the layout would make bind throw.
-                    i = R.id.signInEmailLabel;
+                    id = R.id.signInEmailLabel;
                     TextView signInEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.signInEmailLabel);
                     if (signInEmailLabel != null) {
-                        i = R.id.signInEmailLayout;
+                        id = R.id.signInEmailLayout;
                         TextInputLayout signInEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.signInEmailLayout);
                         if (signInEmailLayout != null) {
-                            i = R.id.signInForgotPassword;
+                            id = R.id.signInForgotPassword;
                             AppCompatTextView signInForgotPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInForgotPassword);
                             if (signInForgotPassword != null) {
-                                i = R.id.signInPassword;
+                                id = R.id.signInPassword;
                                 TextInputEditText signInPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.signInPassword);
                                 if (signInPassword != null) {
                                     // This label is likewise only checked for presence and is not
                                     // kept.
-                                    i = R.id.signInPasswordLabel;
+                                    id = R.id.signInPasswordLabel;
                                     TextView signInPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.signInPasswordLabel);
                                     if (signInPasswordLabel != null) {
-                                        i = R.id.signInPasswordLayout;
+                                        id = R.id.signInPasswordLayout;
                                         TextInputLayout signInPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.signInPasswordLayout);
                                         if (signInPasswordLayout != null) {
-                                            i = R.id.signInRestorePurchase;
+                                            id = R.id.signInRestorePurchase;
                                             AppCompatTextView signInRestorePurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInRestorePurchase);
                                             if (signInRestorePurchase != null) {
-                                                i = R.id.signInSeparator;
+                                                id = R.id.signInSeparator;
                                                 AppCompatTextView signInSeparator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInSeparator);
                                                 if (signInSeparator != null) {
-                                                    i = R.id.signInSignUp;
+                                                    id = R.id.signInSignUp;
                                                     AppCompatTextView signInSignUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInSignUp);
                                                     if (signInSignUp != null) {
                                                         // signInTitle must be present, although it is
                                                         // dropped by the constructor.
-                                                        i = R.id.signInTitle;
+                                                        id = R.id.signInTitle;
                                                         AppCompatTextView signInTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInTitle);
                                                         if (signInTitle != null) {
-                                                            i = R.id.toolbar;
+                                                            id = R.id.toolbar;
                                                             // The toolbar is an included layout. It is bound
                                                             // into its own binding inside the constructor call,
                                                             // so a view missing in the toolbar throws from that
@@ -150,9 +150,9 @@ public final class FragmentSignInBinding implements ViewBinding {
                 }
             }
         }
-        // getResourceName resolves i to its name, for example a name ending in signInSignUp when
+        // getResourceName resolves id to its name, for example a name ending in signInSignUp when
         // that view is absent.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -79,90 +79,90 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
      * heroGradientLeft. The first null stops the chain, and its ID ends up in the exception
      * message.
      */
-    public static HeroChannelPrimaryBinding bind(View rootView2) {
-        int i = R.id.contentAvailability;
-        TextView contentAvailability2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-        if (contentAvailability2 != null) {
-            i = R.id.contentAvailabilityIcon;
-            AppCompatImageWithAlphaView contentAvailabilityIcon2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView2, i);
-            if (contentAvailabilityIcon2 != null) {
-                i = R.id.contentRating;
-                ContentRatingView contentRating2 = (ContentRatingView) ViewBindings.findChildViewById(rootView2, i);
-                if (contentRating2 != null) {
-                    i = R.id.cta_button;
-                    Button ctaButton2 = (Button) ViewBindings.findChildViewById(rootView2, i);
-                    if (ctaButton2 != null) {
-                        i = R.id.cta_button_group;
-                        Group ctaButtonGroup2 = (Group) ViewBindings.findChildViewById(rootView2, i);
-                        if (ctaButtonGroup2 != null) {
-                            i = R.id.cta_button_horizontal_spacer;
+    public static HeroChannelPrimaryBinding bind(View rootView) {
+        int id = R.id.contentAvailability;
+        TextView contentAvailability = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (contentAvailability != null) {
+            id = R.id.contentAvailabilityIcon;
+            AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+            if (contentAvailabilityIcon != null) {
+                id = R.id.contentRating;
+                ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+                if (contentRating != null) {
+                    id = R.id.cta_button;
+                    Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                    if (ctaButton != null) {
+                        id = R.id.cta_button_group;
+                        Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                        if (ctaButtonGroup != null) {
+                            id = R.id.cta_button_horizontal_spacer;
                             // This lookup has no cast because the field is typed as a plain View.
                             // Any view type declared under this ID is accepted.
-                            View ctaButtonHorizontalSpacer2 = ViewBindings.findChildViewById(rootView2, i);
-                            if (ctaButtonHorizontalSpacer2 != null) {
-                                i = R.id.cta_button_vertical_spacer;
-                                Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(rootView2, i);
+                            View ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(rootView, id);
+                            if (ctaButtonHorizontalSpacer != null) {
+                                id = R.id.cta_button_vertical_spacer;
+                                Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(rootView, id);
                                 if (ctaButtonVerticalSpacer != null) {
-                                    i = R.id.heroContainer;
-                                    ConstraintLayout heroContainer2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
-                                    if (heroContainer2 != null) {
+                                    id = R.id.heroContainer;
+                                    ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                    if (heroContainer != null) {
                                         // heroGradientLeft is optional and is not null-checked
-                                        View heroGradientLeft2 = ViewBindings.findChildViewById(rootView2, R.id.heroGradientLeft);
-                                        // i is set again here because the unchecked lookup just
+                                        View heroGradientLeft = ViewBindings.findChildViewById(rootView, R.id.heroGradientLeft);
+                                        // id is set again here because the unchecked lookup just
                                         // above does not assign it. Without this, a missing
                                         // heroGradientTop would be reported under the previous ID.
-                                        i = R.id.heroGradientTop;
+                                        id = R.id.heroGradientTop;
                                         // Like the left gradient, this is a plain View. Unlike the
                                         // left gradient, it is required.
-                                        View heroGradientTop2 = ViewBindings.findChildViewById(rootView2, i);
-                                        if (heroGradientTop2 != null) {
-                                            i = R.id.heroImage;
-                                            ImageView heroImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
-                                            if (heroImage2 != null) {
-                                                i = R.id.homeHeroTitleImage;
-                                                AppCompatImageWithAlphaView homeHeroTitleImage2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView2, i);
-                                                if (homeHeroTitleImage2 != null) {
-                                                    i = R.id.myListButton;
-                                                    MyListButton myListButton2 = (MyListButton) ViewBindings.findChildViewById(rootView2, i);
-                                                    if (myListButton2 != null) {
-                                                        i = R.id.networkLogo;
-                                                        AppCompatImageWithAlphaView networkLogo2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView2, i);
-                                                        if (networkLogo2 != null) {
-                                                            i = R.id.secondaryTitle;
-                                                            TextView secondaryTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-                                                            if (secondaryTitle2 != null) {
-                                                                i = R.id.showDescription;
-                                                                TextView showDescription2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-                                                                if (showDescription2 != null) {
+                                        View heroGradientTop = ViewBindings.findChildViewById(rootView, id);
+                                        if (heroGradientTop != null) {
+                                            id = R.id.heroImage;
+                                            ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            if (heroImage != null) {
+                                                id = R.id.homeHeroTitleImage;
+                                                AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                                                if (homeHeroTitleImage != null) {
+                                                    id = R.id.myListButton;
+                                                    MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(rootView, id);
+                                                    if (myListButton != null) {
+                                                        id = R.id.networkLogo;
+                                                        AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (networkLogo != null) {
+                                                            id = R.id.secondaryTitle;
+                                                            TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (secondaryTitle != null) {
+                                                                id = R.id.showDescription;
+                                                                TextView showDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (showDescription != null) {
                                                                     // This ID comes from a different R class than the
                                                                     // layout's own IDs. The layout must declare a view
                                                                     // whose ID resolves to this same value.
-                                                                    i = com.blueshift.R.id.spacer;
-                                                                    View spacer2 = ViewBindings.findChildViewById(rootView2, i);
-                                                                    if (spacer2 != null) {
-                                                                        i = R.id.startGuideline;
+                                                                    id = com.blueshift.R.id.spacer;
+                                                                    View spacer = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (spacer != null) {
+                                                                        id = R.id.startGuideline;
                                                                         // Guidelines and Barriers are ConstraintLayout
                                                                         // helpers. They are still checked here, so removing
                                                                         // one from the layout makes bind() throw even though
                                                                         // no field holds it.
-                                                                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView2, i);
+                                                                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                         if (startGuideline != null) {
                                                                             // The title view is resolved through a different R
                                                                             // class's title ID. The layout's title view has to
                                                                             // match this value, or the lookup returns null.
-                                                                            i = com.comscore.R.id.title;
-                                                                            TextView title2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-                                                                            if (title2 != null) {
-                                                                                i = R.id.titleBarrier;
-                                                                                Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView2, i);
+                                                                            id = com.comscore.R.id.title;
+                                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (title != null) {
+                                                                                id = R.id.titleBarrier;
+                                                                                Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (titleBarrier != null) {
-                                                                                    i = R.id.titleEndGuideline;
-                                                                                    Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView2, i);
+                                                                                    id = R.id.titleEndGuideline;
+                                                                                    Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (titleEndGuideline != null) {
                                                                                         // The root is cast once and then passed in twice: as
                                                                                         // the root and as the final argument.
-                                                                                        LinearLayout view = (LinearLayout) rootView2;
-                                                                                        return new HeroChannelPrimaryBinding(view, contentAvailability2, contentAvailabilityIcon2, contentRating2, ctaButton2, ctaButtonGroup2, ctaButtonHorizontalSpacer2, ctaButtonVerticalSpacer, heroContainer2, heroGradientLeft2, heroGradientTop2, heroImage2, homeHeroTitleImage2, myListButton2, networkLogo2, secondaryTitle2, showDescription2, spacer2, startGuideline, title2, titleBarrier, titleEndGuideline, view);
+                                                                                        LinearLayout layoutRoot = (LinearLayout) rootView;
+                                                                                        return new HeroChannelPrimaryBinding(layoutRoot, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, ctaButtonHorizontalSpacer, ctaButtonVerticalSpacer, heroContainer, heroGradientLeft, heroGradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, secondaryTitle, showDescription, spacer, startGuideline, title, titleBarrier, titleEndGuideline, layoutRoot);
                                                                                     }
                                                                                 }
                                                                             }
@@ -183,9 +183,9 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
                 }
             }
         }
-        // This is the single failure exit for the whole nested chain. i names the ID whose lookup
+        // This is the single failure exit for the whole nested chain. id names the ID whose lookup
         // returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

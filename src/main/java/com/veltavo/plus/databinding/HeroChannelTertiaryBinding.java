@@ -43,36 +43,36 @@ public final class HeroChannelTertiaryBinding implements ViewBinding {
 
     /**
      * Looks up each required child in a fixed order and stops at the first one that is missing.
-     * The variable i always holds the ID currently being looked up, so the exception names the
+     * The variable id always holds the ID currently being looked up, so the exception names the
      * first missing view rather than the last one tried. A child of the wrong type, or a root that
      * is not a ConstraintLayout, causes a ClassCastException instead.
      */
     public static HeroChannelTertiaryBinding bind(View view) {
-        int i = R.id.channelHeroBackButton;
+        int id = R.id.channelHeroBackButton;
         View backButton = ViewBindings.findChildViewById(view, R.id.channelHeroBackButton);
         if (backButton != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
-            i = R.id.heroGradientTop;
+            id = R.id.heroGradientTop;
             View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
             if (gradientTop != null) {
-                i = R.id.heroImage;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
-                if (imageView != null) {
-                    i = R.id.homeHeroTitleImage;
-                    AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
-                    if (appCompatImageWithAlphaView != null) {
-                        i = R.id.startGuideline;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
-                        if (guideline != null) {
+                id = R.id.heroImage;
+                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                if (heroImage != null) {
+                    id = R.id.homeHeroTitleImage;
+                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                    if (homeHeroTitleImage != null) {
+                        id = R.id.startGuideline;
+                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                        if (startGuideline != null) {
                             // This ID comes from another library's R class, so the layout has to
                             // use that exact shared id resource for the lookup to succeed.
-                            i = com.comscore.R.id.title;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
-                            if (textView != null) {
-                                i = R.id.titleEndGuideline;
-                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
-                                if (guideline2 != null) {
-                                    return new HeroChannelTertiaryBinding(rootLayout, backButton, rootLayout, gradientTop, imageView, appCompatImageWithAlphaView, guideline, textView, guideline2);
+                            id = com.comscore.R.id.title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                            if (title != null) {
+                                id = R.id.titleEndGuideline;
+                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                if (titleEndGuideline != null) {
+                                    return new HeroChannelTertiaryBinding(rootLayout, backButton, rootLayout, gradientTop, heroImage, homeHeroTitleImage, startGuideline, title, titleEndGuideline);
                                 }
                             }
                         }
@@ -82,7 +82,7 @@ public final class HeroChannelTertiaryBinding implements ViewBinding {
         }
         // This line is reached only after a lookup returned null. getResourceName turns the int ID
         // into a readable name for the error message.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -64,80 +64,80 @@ public final class HeroInlineChannelBinding implements ViewBinding {
     }
 
     /**
-     * Runs 20 lookups in a fixed order. i is updated before each lookup, so the exception names
+     * Runs 20 lookups in a fixed order. id is updated before each lookup, so the exception names
      * the first missing ID. For example, if cta_button is absent, the error names cta_button even
      * when later views are also missing.
      */
     public static HeroInlineChannelBinding bind(View view) {
-        int i = R.id.bottomGuideline;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline);
-        if (guideline != null) {
-            i = R.id.contentAvailability;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.contentAvailability);
-            if (textView != null) {
-                i = R.id.contentAvailabilityIcon;
-                AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
-                if (appCompatImageWithAlphaView != null) {
-                    i = R.id.contentRating;
-                    ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRating);
-                    if (contentRatingView != null) {
-                        i = R.id.cta_button;
-                        Button button = (Button) ViewBindings.findChildViewById(view, R.id.cta_button);
-                        if (button != null) {
-                            i = R.id.cta_button_group;
-                            Group group = (Group) ViewBindings.findChildViewById(view, R.id.cta_button_group);
-                            if (group != null) {
-                                i = R.id.cta_button_horizontal_spacer;
+        int id = R.id.bottomGuideline;
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline);
+        if (bottomGuideline != null) {
+            id = R.id.contentAvailability;
+            TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, R.id.contentAvailability);
+            if (contentAvailability != null) {
+                id = R.id.contentAvailabilityIcon;
+                AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
+                if (contentAvailabilityIcon != null) {
+                    id = R.id.contentRating;
+                    ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRating);
+                    if (contentRating != null) {
+                        id = R.id.cta_button;
+                        Button ctaButton = (Button) ViewBindings.findChildViewById(view, R.id.cta_button);
+                        if (ctaButton != null) {
+                            id = R.id.cta_button_group;
+                            Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, R.id.cta_button_group);
+                            if (ctaButtonGroup != null) {
+                                id = R.id.cta_button_horizontal_spacer;
                                 View horizontalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_horizontal_spacer);
                                 if (horizontalSpacer != null) {
                                     // This view is cast to Button. If the layout declares any
                                     // other view type under this ID, bind() throws
                                     // ClassCastException instead of the NullPointerException used
                                     // for missing views.
-                                    i = R.id.cta_button_vertical_spacer;
-                                    Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
-                                    if (button2 != null) {
-                                        i = R.id.heroContainer;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.heroContainer);
-                                        if (constraintLayout != null) {
-                                            i = R.id.heroGradientTop;
+                                    id = R.id.cta_button_vertical_spacer;
+                                    Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
+                                    if (ctaButtonVerticalSpacer != null) {
+                                        id = R.id.heroContainer;
+                                        ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.heroContainer);
+                                        if (heroContainer != null) {
+                                            id = R.id.heroGradientTop;
                                             View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
                                             if (gradientTop != null) {
-                                                i = R.id.heroImage;
-                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
-                                                if (imageView != null) {
-                                                    i = R.id.homeHeroTitleImage;
-                                                    AppCompatImageWithAlphaView appCompatImageWithAlphaView2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
-                                                    if (appCompatImageWithAlphaView2 != null) {
-                                                        i = R.id.networkLogo;
-                                                        AppCompatImageWithAlphaView appCompatImageWithAlphaView3 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.networkLogo);
-                                                        if (appCompatImageWithAlphaView3 != null) {
-                                                            i = R.id.showDescription;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.showDescription);
-                                                            if (textView2 != null) {
+                                                id = R.id.heroImage;
+                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                                                if (heroImage != null) {
+                                                    id = R.id.homeHeroTitleImage;
+                                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                                                    if (homeHeroTitleImage != null) {
+                                                        id = R.id.networkLogo;
+                                                        AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.networkLogo);
+                                                        if (networkLogo != null) {
+                                                            id = R.id.showDescription;
+                                                            TextView showDescription = (TextView) ViewBindings.findChildViewById(view, R.id.showDescription);
+                                                            if (showDescription != null) {
                                                                 // spacer and title resolve through other libraries'
                                                                 // R classes. The layout must reference those same id
                                                                 // resources, or the lookups return null.
-                                                                i = com.blueshift.R.id.spacer;
+                                                                id = com.blueshift.R.id.spacer;
                                                                 View spacerView = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
                                                                 if (spacerView != null) {
-                                                                    i = R.id.startGuideline;
-                                                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
-                                                                    if (guideline2 != null) {
-                                                                        i = com.comscore.R.id.title;
-                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
-                                                                        if (textView3 != null) {
-                                                                            i = R.id.titleBarrier;
-                                                                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.titleBarrier);
-                                                                            if (barrier != null) {
-                                                                                i = R.id.titleEndGuideline;
-                                                                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
-                                                                                if (guideline3 != null) {
+                                                                    id = R.id.startGuideline;
+                                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                                                                    if (startGuideline != null) {
+                                                                        id = com.comscore.R.id.title;
+                                                                        TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                                        if (title != null) {
+                                                                            id = R.id.titleBarrier;
+                                                                            Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.titleBarrier);
+                                                                            if (titleBarrier != null) {
+                                                                                id = R.id.titleEndGuideline;
+                                                                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                                                                if (titleEndGuideline != null) {
                                                                                     // The root is cast only after every child has been
                                                                                     // found, so a missing child is reported before any
                                                                                     // root type mismatch.
-                                                                                    LinearLayout linearLayout = (LinearLayout) view;
-                                                                                    return new HeroInlineChannelBinding(linearLayout, guideline, textView, appCompatImageWithAlphaView, contentRatingView, button, group, horizontalSpacer, button2, constraintLayout, gradientTop, imageView, appCompatImageWithAlphaView2, appCompatImageWithAlphaView3, textView2, spacerView, guideline2, textView3, barrier, guideline3, linearLayout);
+                                                                                    LinearLayout rootLayout = (LinearLayout) view;
+                                                                                    return new HeroInlineChannelBinding(rootLayout, bottomGuideline, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, horizontalSpacer, ctaButtonVerticalSpacer, heroContainer, gradientTop, heroImage, homeHeroTitleImage, networkLogo, showDescription, spacerView, startGuideline, title, titleBarrier, titleEndGuideline, rootLayout);
                                                                                 }
                                                                             }
                                                                         }
@@ -157,7 +157,7 @@ public final class HeroInlineChannelBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -79,85 +79,85 @@ public final class HeroShowSecondaryBinding implements ViewBinding {
      * makes bind throw rather than return a partial binding.
      */
     public static HeroShowSecondaryBinding bind(View view) {
-        // i always holds the ID of the lookup in progress, so the exception names the first
+        // id always holds the ID of the lookup in progress, so the exception names the first
         // required view that is missing.
-        int i = R.id.contentAvailability;
+        int id = R.id.contentAvailability;
         TextView contentAvailability = ViewBindings.findChildViewById(view, R.id.contentAvailability);
         if (contentAvailability != null) {
-            i = R.id.contentAvailabilityIcon;
+            id = R.id.contentAvailabilityIcon;
             AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
             if (contentAvailabilityIcon != null) {
-                i = R.id.contentRating;
+                id = R.id.contentRating;
                 ContentRatingView contentRating = ViewBindings.findChildViewById(view, R.id.contentRating);
                 if (contentRating != null) {
-                    i = R.id.cta_button;
+                    id = R.id.cta_button;
                     Button ctaButton = ViewBindings.findChildViewById(view, R.id.cta_button);
                     if (ctaButton != null) {
-                        i = R.id.cta_button_group;
+                        id = R.id.cta_button_group;
                         Group ctaButtonGroup = ViewBindings.findChildViewById(view, R.id.cta_button_group);
                         if (ctaButtonGroup != null) {
-                            i = R.id.cta_button_horizontal_spacer;
+                            id = R.id.cta_button_horizontal_spacer;
                             View ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_horizontal_spacer);
                             if (ctaButtonHorizontalSpacer != null) {
-                                i = R.id.determinateVideoBar;
+                                id = R.id.determinateVideoBar;
                                 ProgressBar determinateVideoBar = ViewBindings.findChildViewById(view, R.id.determinateVideoBar);
                                 if (determinateVideoBar != null) {
-                                    i = R.id.episodeTitle;
+                                    id = R.id.episodeTitle;
                                     TextView episodeTitle = ViewBindings.findChildViewById(view, R.id.episodeTitle);
                                     if (episodeTitle != null) {
-                                        i = R.id.genres;
+                                        id = R.id.genres;
                                         TextView genres = ViewBindings.findChildViewById(view, R.id.genres);
                                         if (genres != null) {
-                                            i = R.id.heroContainer;
+                                            id = R.id.heroContainer;
                                             ConstraintLayout heroContainer = ViewBindings.findChildViewById(view, R.id.heroContainer);
                                             if (heroContainer != null) {
                                                 // heroGradientLeft is checked for null here, so this
                                                 // binding's field is never null.
-                                                i = R.id.heroGradientLeft;
+                                                id = R.id.heroGradientLeft;
                                                 View heroGradientLeft = ViewBindings.findChildViewById(view, R.id.heroGradientLeft);
                                                 if (heroGradientLeft != null) {
-                                                    i = R.id.heroGradientTop;
+                                                    id = R.id.heroGradientTop;
                                                     View heroGradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
                                                     if (heroGradientTop != null) {
-                                                        i = R.id.heroImage;
+                                                        id = R.id.heroImage;
                                                         ImageView heroImage = ViewBindings.findChildViewById(view, R.id.heroImage);
                                                         if (heroImage != null) {
-                                                            i = R.id.homeHeroTitleImage;
+                                                            id = R.id.homeHeroTitleImage;
                                                             AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
                                                             if (homeHeroTitleImage != null) {
-                                                                i = R.id.myListButton;
+                                                                id = R.id.myListButton;
                                                                 MyListButton myListButton = ViewBindings.findChildViewById(view, R.id.myListButton);
                                                                 if (myListButton != null) {
-                                                                    i = R.id.networkLogo;
+                                                                    id = R.id.networkLogo;
                                                                     AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(view, R.id.networkLogo);
                                                                     if (networkLogo != null) {
-                                                                        i = R.id.showDescription;
+                                                                        id = R.id.showDescription;
                                                                         TextView showDescription = ViewBindings.findChildViewById(view, R.id.showDescription);
                                                                         if (showDescription != null) {
                                                                             // This ID comes from the com.blueshift R class. The
                                                                             // lookup and the reported name both depend on it.
-                                                                            i = com.blueshift.R.id.spacer;
+                                                                            id = com.blueshift.R.id.spacer;
                                                                             View spacer = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
                                                                             if (spacer != null) {
-                                                                                i = R.id.startGuideline;
+                                                                                id = R.id.startGuideline;
                                                                                 Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.startGuideline);
                                                                                 if (startGuideline != null) {
                                                                                     // The title ID comes from the com.comscore R class
                                                                                     // rather than the app's.
-                                                                                    i = com.comscore.R.id.title;
+                                                                                    id = com.comscore.R.id.title;
                                                                                     TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                                                                                     if (title != null) {
-                                                                                        i = R.id.titleBarrier;
+                                                                                        id = R.id.titleBarrier;
                                                                                         Barrier titleBarrier = ViewBindings.findChildViewById(view, R.id.titleBarrier);
                                                                                         if (titleBarrier != null) {
-                                                                                            i = R.id.titleEndGuideline;
+                                                                                            id = R.id.titleEndGuideline;
                                                                                             Guideline titleEndGuideline = ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
                                                                                             if (titleEndGuideline != null) {
                                                                                                 // The cast runs only after all children are found. A
                                                                                                 // root that is not a LinearLayout throws
                                                                                                 // ClassCastException here.
-                                                                                                LinearLayout linearLayout = (LinearLayout) view;
-                                                                                                return new HeroShowSecondaryBinding(linearLayout, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, ctaButtonHorizontalSpacer, determinateVideoBar, episodeTitle, genres, heroContainer, heroGradientLeft, heroGradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, showDescription, spacer, startGuideline, title, titleBarrier, titleEndGuideline, linearLayout);
+                                                                                                LinearLayout layoutRoot = (LinearLayout) view;
+                                                                                                return new HeroShowSecondaryBinding(layoutRoot, contentAvailability, contentAvailabilityIcon, contentRating, ctaButton, ctaButtonGroup, ctaButtonHorizontalSpacer, determinateVideoBar, episodeTitle, genres, heroContainer, heroGradientLeft, heroGradientTop, heroImage, homeHeroTitleImage, myListButton, networkLogo, showDescription, spacer, startGuideline, title, titleBarrier, titleEndGuideline, layoutRoot);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -180,9 +180,9 @@ public final class HeroShowSecondaryBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a required lookup returned null. getResourceName turns i into a
+        // Reached only when a required lookup returned null. getResourceName turns id into a
         // readable ID for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -141,79 +141,79 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
      */
     @NonNull
     public static HeroVideoPrimaryBinding bind(@NonNull View rootView) {
-        int i;
+        int id;
         // The badges barrier is optional, so a null result here does not stop binding.
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.badgesBarrier);
-        // Before each required lookup, i is set to that view's ID. If the lookup fails, the error
+        Barrier badgesBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.badgesBarrier);
+        // Before each required lookup, id is set to that view's ID. If the lookup fails, the error
         // message below names the view that was missing.
-        i = R.id.bottomGuideline;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
-        if (guideline != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clockIcon);
-            ContentDescriptorViewInterop contentDescriptorViewInterop = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
-            i = R.id.contentRating;
-            ContentRatingView contentRatingView = (ContentRatingView) ViewBindings.findChildViewById(rootView, R.id.contentRating);
-            if (contentRatingView != null) {
-                i = R.id.cta_button;
-                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.cta_button);
-                if (button != null) {
-                    i = R.id.episodeProgressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.episodeProgressBar);
-                    if (progressBar != null) {
-                        i = R.id.episodeTitle;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
-                        if (textView != null) {
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventWatchTime);
-                            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.eventWatchTimeBarrier);
-                            CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.freeBadge);
-                            i = R.id.heroContainer;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.heroContainer);
-                            if (constraintLayout != null) {
+        id = R.id.bottomGuideline;
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
+        if (bottomGuideline != null) {
+            ImageView clockIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clockIcon);
+            ContentDescriptorViewInterop contentDescriptorView = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+            id = R.id.contentRating;
+            ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, R.id.contentRating);
+            if (contentRating != null) {
+                id = R.id.cta_button;
+                Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, R.id.cta_button);
+                if (ctaButton != null) {
+                    id = R.id.episodeProgressBar;
+                    ProgressBar episodeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.episodeProgressBar);
+                    if (episodeProgressBar != null) {
+                        id = R.id.episodeTitle;
+                        TextView episodeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
+                        if (episodeTitle != null) {
+                            TextView eventWatchTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventWatchTime);
+                            Barrier eventWatchTimeBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.eventWatchTimeBarrier);
+                            CardLabelView freeBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.freeBadge);
+                            id = R.id.heroContainer;
+                            ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.heroContainer);
+                            if (heroContainer != null) {
                                 View gradientView = ViewBindings.findChildViewById(rootView, R.id.heroGradientLeft);
-                                i = R.id.heroImage;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.heroImage);
-                                if (imageView2 != null) {
-                                    i = R.id.homeHeroTitleImage;
-                                    AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.homeHeroTitleImage);
-                                    if (appCompatImageWithAlphaView != null) {
-                                        i = R.id.liveBadge;
-                                        CardLabelView cardLabelView2 = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
-                                        if (cardLabelView2 != null) {
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.metaDataContainer);
-                                            i = R.id.networkLogo;
-                                            AppCompatImageWithAlphaView appCompatImageWithAlphaView2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkLogo);
-                                            if (appCompatImageWithAlphaView2 != null) {
+                                id = R.id.heroImage;
+                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.heroImage);
+                                if (heroImage != null) {
+                                    id = R.id.homeHeroTitleImage;
+                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.homeHeroTitleImage);
+                                    if (homeHeroTitleImage != null) {
+                                        id = R.id.liveBadge;
+                                        CardLabelView liveBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                                        if (liveBadge != null) {
+                                            ConstraintLayout metaDataContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.metaDataContainer);
+                                            id = R.id.networkLogo;
+                                            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkLogo);
+                                            if (networkLogo != null) {
                                                 // The spacer ID comes from another library's R
                                                 // class. Android resource merging gives that library
                                                 // and the app the same ID value for the same name.
-                                                i = com.blueshift.R.id.spacer;
+                                                id = com.blueshift.R.id.spacer;
                                                 View spacerView = ViewBindings.findChildViewById(rootView, com.blueshift.R.id.spacer);
                                                 if (spacerView != null) {
-                                                    Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.sportsHeroViews);
-                                                    i = R.id.startGuideline;
-                                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
-                                                    if (guideline2 != null) {
-                                                        i = R.id.subtitle;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
-                                                        if (textView3 != null) {
-                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomies);
+                                                    Group sportsHeroViews = (Group) ViewBindings.findChildViewById(rootView, R.id.sportsHeroViews);
+                                                    id = R.id.startGuideline;
+                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
+                                                    if (startGuideline != null) {
+                                                        id = R.id.subtitle;
+                                                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
+                                                        if (subtitle != null) {
+                                                            TextView taxonomies = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomies);
                                                             // The title lookup uses the comscore R ID, which
                                                             // resolves to the same merged "title" ID as the
                                                             // app's own.
-                                                            i = com.comscore.R.id.title;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
-                                                            if (textView5 != null) {
-                                                                i = R.id.titleBarrier;
-                                                                Barrier barrier3 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
-                                                                if (barrier3 != null) {
-                                                                    i = R.id.titleEndGuideline;
-                                                                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.titleEndGuideline);
-                                                                    if (guideline3 != null) {
+                                                            id = com.comscore.R.id.title;
+                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                                                            if (title != null) {
+                                                                id = R.id.titleBarrier;
+                                                                Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
+                                                                if (titleBarrier != null) {
+                                                                    id = R.id.titleEndGuideline;
+                                                                    Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.titleEndGuideline);
+                                                                    if (titleEndGuideline != null) {
                                                                         // This is the same object as rootView. It fills the
                                                                         // constructor's last parameter, which nothing
                                                                         // stores.
-                                                                        LinearLayout linearLayout = (LinearLayout) rootView;
-                                                                        return new HeroVideoPrimaryBinding((LinearLayout) rootView, barrier, guideline, imageView, contentDescriptorViewInterop, contentRatingView, button, progressBar, textView, textView2, barrier2, cardLabelView, constraintLayout, gradientView, imageView2, appCompatImageWithAlphaView, cardLabelView2, constraintLayout2, appCompatImageWithAlphaView2, spacerView, group, guideline2, textView3, textView4, textView5, barrier3, guideline3, linearLayout);
+                                                                        LinearLayout layoutRoot = (LinearLayout) rootView;
+                                                                        return new HeroVideoPrimaryBinding((LinearLayout) rootView, badgesBarrier, bottomGuideline, clockIcon, contentDescriptorView, contentRating, ctaButton, episodeProgressBar, episodeTitle, eventWatchTime, eventWatchTimeBarrier, freeBadge, heroContainer, gradientView, heroImage, homeHeroTitleImage, liveBadge, metaDataContainer, networkLogo, spacerView, sportsHeroViews, startGuideline, subtitle, taxonomies, title, titleBarrier, titleEndGuideline, layoutRoot);
                                                                     }
                                                                 }
                                                             }
@@ -230,9 +230,9 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
                 }
             }
         }
-        // Control reaches this point only when a required lookup returned null. i still holds that
+        // Control reaches this point only when a required lookup returned null. id still holds that
         // view's ID, so getResourceName gives a readable name for the message.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -33,16 +33,16 @@ public final class LanguageRowBinding implements ViewBinding {
      * NullPointerException naming that ID's resource name, and the binding is never built.
      */
     public static LanguageRowBinding bind(View view) {
-        int i = R.id.languageSelected;
+        int id = R.id.languageSelected;
         ImageView languageSelected = ViewBindings.findChildViewById(view, R.id.languageSelected);
         if (languageSelected != null) {
-            i = R.id.languageTitle;
+            id = R.id.languageTitle;
             AppCompatTextView languageTitle = ViewBindings.findChildViewById(view, R.id.languageTitle);
             if (languageTitle != null) {
                 return new LanguageRowBinding((ConstraintLayout) view, languageSelected, languageTitle);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

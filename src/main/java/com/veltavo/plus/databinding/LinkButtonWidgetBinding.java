@@ -29,26 +29,26 @@ public final class LinkButtonWidgetBinding implements ViewBinding {
     }
 
     /**
-     * i tracks the ID being looked up, so a failure names the first of itemUnderline, moreImage or
+     * id tracks the ID being looked up, so a failure names the first of itemUnderline, moreImage or
      * titleText that is absent.
      */
     public static LinkButtonWidgetBinding bind(View view) {
-        int i = R.id.itemUnderline;
+        int id = R.id.itemUnderline;
         View itemUnderline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
         if (itemUnderline != null) {
-            i = R.id.moreImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
-            if (imageView != null) {
-                i = R.id.titleText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
-                if (textView != null) {
+            id = R.id.moreImage;
+            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            if (moreImage != null) {
+                id = R.id.titleText;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                if (titleText != null) {
                     // The cast assumes the root is a ConstraintLayout. This is only reached after
                     // all three children were found.
-                    return new LinkButtonWidgetBinding((ConstraintLayout) view, itemUnderline, imageView, textView);
+                    return new LinkButtonWidgetBinding((ConstraintLayout) view, itemUnderline, moreImage, titleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

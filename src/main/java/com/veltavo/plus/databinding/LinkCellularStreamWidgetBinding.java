@@ -31,24 +31,24 @@ public final class LinkCellularStreamWidgetBinding implements ViewBinding {
 
     /**
      * The lookups run in field order. The first null ends the chain, and the exception reports the
-     * ID held in i at that moment. For example, if itemUnderline is missing, the exception names
+     * ID held in id at that moment. For example, if itemUnderline is missing, the exception names
      * itemUnderline and titleText is never looked up.
      */
     public static LinkCellularStreamWidgetBinding bind(View view) {
-        int i = R.id.cellularSwitch;
-        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.cellularSwitch);
-        if (switchCompat != null) {
-            i = R.id.itemUnderline;
+        int id = R.id.cellularSwitch;
+        SwitchCompat cellularSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.cellularSwitch);
+        if (cellularSwitch != null) {
+            id = R.id.itemUnderline;
             View underline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
             if (underline != null) {
-                i = R.id.titleText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
-                if (textView != null) {
-                    return new LinkCellularStreamWidgetBinding((ConstraintLayout) view, switchCompat, underline, textView);
+                id = R.id.titleText;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                if (titleText != null) {
+                    return new LinkCellularStreamWidgetBinding((ConstraintLayout) view, cellularSwitch, underline, titleText);
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -29,24 +29,24 @@ public final class LinkChangeLanguageWidgetBinding implements ViewBinding {
 
     /**
      * Looks up language, then moreImage, then titleText. The first one missing ends the lookup,
-     * and the exception reports that ID through i. For example, a layout without moreImage fails
+     * and the exception reports that ID through id. For example, a layout without moreImage fails
      * with moreImage even though titleText is present.
      */
     public static LinkChangeLanguageWidgetBinding bind(View view) {
-        int i = R.id.language;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.language);
-        if (textView != null) {
-            i = R.id.moreImage;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
-            if (appCompatImageView != null) {
-                i = R.id.titleText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
-                if (textView2 != null) {
-                    return new LinkChangeLanguageWidgetBinding((ConstraintLayout) view, textView, appCompatImageView, textView2);
+        int id = R.id.language;
+        TextView language = (TextView) ViewBindings.findChildViewById(view, R.id.language);
+        if (language != null) {
+            id = R.id.moreImage;
+            AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            if (moreImage != null) {
+                id = R.id.titleText;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                if (titleText != null) {
+                    return new LinkChangeLanguageWidgetBinding((ConstraintLayout) view, language, moreImage, titleText);
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -25,9 +25,9 @@ public final class LinkDeviceWidgetBinding implements ViewBinding {
 
     public static LinkDeviceWidgetBinding bind(View view) {
         // With one required view, the ID to report is fixed, so no tracking variable is needed.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
-        if (textView != null) {
-            return new LinkDeviceWidgetBinding((LinearLayout) view, textView);
+        TextView adDeviceId = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
+        if (adDeviceId != null) {
+            return new LinkDeviceWidgetBinding((LinearLayout) view, adDeviceId);
         }
         // Thrown when the adDeviceId child is absent; the message resolves that ID's resource
         // name.

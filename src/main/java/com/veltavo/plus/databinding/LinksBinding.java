@@ -41,9 +41,9 @@ public final class LinksBinding implements ViewBinding {
     @NonNull
     public static LinksBinding bind(@NonNull View view) {
         Objects.requireNonNull(view, "rootView");
-        RecyclerView recyclerView = (RecyclerView) view;
+        RecyclerView links = (RecyclerView) view;
         // The same RecyclerView is passed twice, so links always equals rootView.
-        return new LinksBinding(recyclerView, recyclerView);
+        return new LinksBinding(links, links);
     }
 
     @NonNull

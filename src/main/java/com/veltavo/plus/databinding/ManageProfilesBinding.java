@@ -44,19 +44,19 @@ public final class ManageProfilesBinding implements ViewBinding {
      * exception, and the later ones are not looked up.
      */
     public static ManageProfilesBinding bind(View view) {
-        int i = R.id.manageProfiles;
+        int id = R.id.manageProfiles;
         AppCompatTextView manageProfiles = ViewBindings.findChildViewById(view, R.id.manageProfiles);
         if (manageProfiles != null) {
-            i = R.id.profileSelectionGroup;
+            id = R.id.profileSelectionGroup;
             Group profileSelectionGroup = ViewBindings.findChildViewById(view, R.id.profileSelectionGroup);
             if (profileSelectionGroup != null) {
-                i = R.id.profilesRecyclerView;
+                id = R.id.profilesRecyclerView;
                 RecyclerView profilesRecyclerView = ViewBindings.findChildViewById(view, R.id.profilesRecyclerView);
                 if (profilesRecyclerView != null) {
-                    i = R.id.profilesToolbar;
+                    id = R.id.profilesToolbar;
                     Toolbar profilesToolbar = ViewBindings.findChildViewById(view, R.id.profilesToolbar);
                     if (profilesToolbar != null) {
-                        i = R.id.progressBar;
+                        id = R.id.progressBar;
                         ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                         if (progressBar != null) {
                             // Casts the root to ConstraintLayout. A different root type in the
@@ -67,7 +67,7 @@ public final class ManageProfilesBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -32,20 +32,20 @@ public final class MobileTabbedTaxonomiesPageHolderBinding implements ViewBindin
     }
 
     /**
-     * All four children are required and are checked in field order. i is updated before each
+     * All four children are required and are checked in field order. id is updated before each
      * lookup, so the thrown message names the first absent ID.
      */
     public static MobileTabbedTaxonomiesPageHolderBinding bind(View view) {
-        int i = R.id.errorOverlayContainer;
+        int id = R.id.errorOverlayContainer;
         FrameLayout errorOverlayContainer = ViewBindings.findChildViewById(view, R.id.errorOverlayContainer);
         if (errorOverlayContainer != null) {
-            i = R.id.pageContent;
+            id = R.id.pageContent;
             ConstraintLayout pageContent = ViewBindings.findChildViewById(view, R.id.pageContent);
             if (pageContent != null) {
-                i = R.id.progressSpinner;
+                id = R.id.progressSpinner;
                 View progressSpinner = ViewBindings.findChildViewById(view, R.id.progressSpinner);
                 if (progressSpinner != null) {
-                    i = R.id.swipeRefresh;
+                    id = R.id.swipeRefresh;
                     SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipeRefresh);
                     if (swipeRefresh != null) {
                         // The root cast happens last, so a missing child is reported before a
@@ -55,8 +55,8 @@ public final class MobileTabbedTaxonomiesPageHolderBinding implements ViewBindin
                 }
             }
         }
-        // Reached only when a lookup returned null. The message gives the resource name of i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null. The message gives the resource name of id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

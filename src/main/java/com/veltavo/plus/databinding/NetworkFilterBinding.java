@@ -34,21 +34,21 @@ public final class NetworkFilterBinding implements ViewBinding {
      * into the exception. The cast to RelativeLayout fails if the root is any other type.
      */
     public static NetworkFilterBinding bind(View rootView) {
-        int i = R.id.circle;
-        View inflater = ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.networkLogo;
-            AppCompatImageWithAlphaView inflater2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.networkName;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    return new NetworkFilterBinding((RelativeLayout) rootView, inflater, inflater2, inflater3);
+        int id = R.id.circle;
+        View circle = ViewBindings.findChildViewById(rootView, id);
+        if (circle != null) {
+            id = R.id.networkLogo;
+            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+            if (networkLogo != null) {
+                id = R.id.networkName;
+                TextView networkName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (networkName != null) {
+                    return new NetworkFilterBinding((RelativeLayout) rootView, circle, networkLogo, networkName);
                 }
             }
         }
-        // Reached only when a lookup returned null; i still holds the id that failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; id still holds the id that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

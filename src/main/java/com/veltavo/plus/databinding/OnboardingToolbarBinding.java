@@ -27,15 +27,15 @@ public final class OnboardingToolbarBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static OnboardingToolbarBinding bind(View rootView2) {
+    public static OnboardingToolbarBinding bind(View rootView) {
         // The field is named toolbar, but it is looked up through the ID toolbarOnboarding.
         // Renaming the ID in the layout breaks this lookup.
-        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView2, R.id.toolbarOnboarding);
-        if (toolbar2 != null) {
-            return new OnboardingToolbarBinding((FrameLayout) rootView2, toolbar2);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbarOnboarding);
+        if (toolbar != null) {
+            return new OnboardingToolbarBinding((FrameLayout) rootView, toolbar);
         }
         // The message uses the same toolbarOnboarding ID, so it matches the view that failed the
         // lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.toolbarOnboarding)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbarOnboarding)));
     }
 }

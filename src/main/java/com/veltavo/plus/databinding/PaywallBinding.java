@@ -67,58 +67,58 @@ public final class PaywallBinding implements ViewBinding {
      */
     @NonNull
     public static PaywallBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.background);
-        if (imageView != null) {
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.choose_your_plan);
-            if (button != null) {
-                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.debug);
-                if (button2 != null) {
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description);
-                    if (appCompatTextView != null) {
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading);
-                        if (frameLayout != null) {
-                            Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.logout);
-                            if (button3 != null) {
-                                Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.manage_account);
-                                if (button4 != null) {
-                                    Button button5 = (Button) ViewBindings.findChildViewById(view, R.id.skip);
-                                    if (button5 != null) {
+        int id;
+        ImageView background = (ImageView) ViewBindings.findChildViewById(view, R.id.background);
+        if (background != null) {
+            Button choosePlan = (Button) ViewBindings.findChildViewById(view, R.id.choose_your_plan);
+            if (choosePlan != null) {
+                Button debug = (Button) ViewBindings.findChildViewById(view, R.id.debug);
+                if (debug != null) {
+                    AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description);
+                    if (description != null) {
+                        FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading);
+                        if (loading != null) {
+                            Button logout = (Button) ViewBindings.findChildViewById(view, R.id.logout);
+                            if (logout != null) {
+                                Button manageAccount = (Button) ViewBindings.findChildViewById(view, R.id.manage_account);
+                                if (manageAccount != null) {
+                                    Button skip = (Button) ViewBindings.findChildViewById(view, R.id.skip);
+                                    if (skip != null) {
                                         // The title is cast to AppCompatTextView. This only holds
                                         // when the layout's view is inflated as, or declared as,
                                         // that type.
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
-                                        if (appCompatTextView2 != null) {
-                                            return new PaywallBinding((ConstraintLayout) view, imageView, button, button2, appCompatTextView, frameLayout, button3, button4, button5, appCompatTextView2);
+                                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                        if (title != null) {
+                                            return new PaywallBinding((ConstraintLayout) view, background, choosePlan, debug, description, loading, logout, manageAccount, skip, title);
                                         }
-                                        i = com.comscore.R.id.title;
+                                        id = com.comscore.R.id.title;
                                     } else {
-                                        i = R.id.skip;
+                                        id = R.id.skip;
                                     }
                                 } else {
-                                    i = R.id.manage_account;
+                                    id = R.id.manage_account;
                                 }
                             } else {
-                                i = R.id.logout;
+                                id = R.id.logout;
                             }
                         } else {
-                            i = R.id.loading;
+                            id = R.id.loading;
                         }
                     } else {
-                        i = R.id.description;
+                        id = R.id.description;
                     }
                 } else {
-                    i = R.id.debug;
+                    id = R.id.debug;
                 }
             } else {
-                i = R.id.choose_your_plan;
+                id = R.id.choose_your_plan;
             }
         } else {
-            i = R.id.background;
+            id = R.id.background;
         }
-        // i holds the ID of the first missing view, because every failing branch assigns it before
+        // id holds the ID of the first missing view, because every failing branch assigns it before
         // falling through.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -36,20 +36,20 @@ public final class PickProfileAvatarBinding implements ViewBinding {
      * first one missing is named in the thrown NullPointerException.
      */
     public static PickProfileAvatarBinding bind(View view) {
-        int i = R.id.avatarsRecyclerView;
+        int id = R.id.avatarsRecyclerView;
         RecyclerView avatarsRecyclerView = ViewBindings.findChildViewById(view, R.id.avatarsRecyclerView);
         if (avatarsRecyclerView != null) {
-            i = R.id.profilesToolbar;
+            id = R.id.profilesToolbar;
             Toolbar profilesToolbar = ViewBindings.findChildViewById(view, R.id.profilesToolbar);
             if (profilesToolbar != null) {
-                i = R.id.toolbar_title;
+                id = R.id.toolbar_title;
                 TextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbar_title);
                 if (toolbarTitle != null) {
                     return new PickProfileAvatarBinding((LinearLayout) view, avatarsRecyclerView, profilesToolbar, toolbarTitle);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

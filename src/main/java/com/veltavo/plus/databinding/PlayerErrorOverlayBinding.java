@@ -80,50 +80,50 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
      */
     @NonNull
     public static PlayerErrorOverlayBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
-        if (imageView != null) {
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
-            if (progressBar != null) {
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
-                if (button != null) {
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorText);
-                    if (textView != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
-                        if (textView2 != null) {
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.overlayImage);
-                            if (imageView2 != null) {
-                                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
-                                if (button2 != null) {
-                                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.overlayRightButton);
-                                    if (button3 != null) {
-                                        return new PlayerErrorOverlayBinding((ConstraintLayout) view, imageView, progressBar, button, textView, textView2, imageView2, button2, button3);
+        int id;
+        ImageView crossButton = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
+        if (crossButton != null) {
+            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
+            if (loadingSpinner != null) {
+                Button overlayCenterButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
+                if (overlayCenterButton != null) {
+                    TextView overlayErrorText = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorText);
+                    if (overlayErrorText != null) {
+                        TextView overlayErrorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
+                        if (overlayErrorTitle != null) {
+                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(view, R.id.overlayImage);
+                            if (overlayImage != null) {
+                                Button overlayLeftButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
+                                if (overlayLeftButton != null) {
+                                    Button overlayRightButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayRightButton);
+                                    if (overlayRightButton != null) {
+                                        return new PlayerErrorOverlayBinding((ConstraintLayout) view, crossButton, loadingSpinner, overlayCenterButton, overlayErrorText, overlayErrorTitle, overlayImage, overlayLeftButton, overlayRightButton);
                                     }
-                                    i = R.id.overlayRightButton;
+                                    id = R.id.overlayRightButton;
                                 } else {
-                                    i = R.id.overlayLeftButton;
+                                    id = R.id.overlayLeftButton;
                                 }
                             } else {
-                                i = R.id.overlayImage;
+                                id = R.id.overlayImage;
                             }
                         } else {
-                            i = R.id.overlayErrorTitle;
+                            id = R.id.overlayErrorTitle;
                         }
                     } else {
-                        i = R.id.overlayErrorText;
+                        id = R.id.overlayErrorText;
                     }
                 } else {
-                    i = R.id.overlayCenterButton;
+                    id = R.id.overlayCenterButton;
                 }
             } else {
-                i = R.id.loadingSpinner;
+                id = R.id.loadingSpinner;
             }
         } else {
-            i = R.id.crossButton;
+            id = R.id.crossButton;
         }
-        // getResourceName throws Resources.NotFoundException if i is not a valid resource in this
+        // getResourceName throws Resources.NotFoundException if id is not a valid resource in this
         // package.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -71,63 +71,63 @@ public final class PlayerEventDetailOverlayBinding implements ViewBinding {
      * ClassCastException if the layout puts a different view type under that id.
      */
     public static PlayerEventDetailOverlayBinding bind(View rootView) {
-        int i = R.id.clock;
-        ImageView inflater = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.crossButton;
-            ImageView inflater2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.ctaContainerLayout;
-                LinearLayout inflater3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    i = R.id.imgDolbyAtmos;
-                    ImageView inflater4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (inflater4 != null) {
-                        i = R.id.loadingSpinner;
-                        ProgressBar inflater5 = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
-                        if (inflater5 != null) {
-                            i = R.id.logoLayout;
-                            LinearLayout inflater6 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                            if (inflater6 != null) {
-                                i = R.id.overlayCenterButton;
-                                Button inflater7 = (Button) ViewBindings.findChildViewById(rootView, i);
-                                if (inflater7 != null) {
-                                    i = R.id.overlayCenterLogo;
-                                    ImageView inflater8 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                                    if (inflater8 != null) {
-                                        i = R.id.overlayErrorText;
-                                        TextView inflater9 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                        if (inflater9 != null) {
-                                            i = R.id.overlayErrorTitle;
-                                            TextView inflater10 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                            if (inflater10 != null) {
-                                                i = R.id.overlayImage;
-                                                ImageView inflater11 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                                                if (inflater11 != null) {
-                                                    i = R.id.overlayLeftButton;
-                                                    Button inflater12 = (Button) ViewBindings.findChildViewById(rootView, i);
-                                                    if (inflater12 != null) {
-                                                        i = R.id.overlayLeftLogo;
-                                                        ImageView inflater13 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                                                        if (inflater13 != null) {
-                                                            i = R.id.overlayRightButton;
-                                                            Button inflater14 = (Button) ViewBindings.findChildViewById(rootView, i);
-                                                            if (inflater14 != null) {
-                                                                i = R.id.overlayRightLogo;
-                                                                ImageView inflater15 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                                                                if (inflater15 != null) {
-                                                                    i = R.id.watchLiveLayout;
+        int id = R.id.clock;
+        ImageView clock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (clock != null) {
+            id = R.id.crossButton;
+            ImageView crossButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (crossButton != null) {
+                id = R.id.ctaContainerLayout;
+                LinearLayout ctaContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                if (ctaContainerLayout != null) {
+                    id = R.id.imgDolbyAtmos;
+                    ImageView imgDolbyAtmos = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (imgDolbyAtmos != null) {
+                        id = R.id.loadingSpinner;
+                        ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                        if (loadingSpinner != null) {
+                            id = R.id.logoLayout;
+                            LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (logoLayout != null) {
+                                id = R.id.overlayCenterButton;
+                                Button overlayCenterButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                if (overlayCenterButton != null) {
+                                    id = R.id.overlayCenterLogo;
+                                    ImageView overlayCenterLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (overlayCenterLogo != null) {
+                                        id = R.id.overlayErrorText;
+                                        TextView overlayErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (overlayErrorText != null) {
+                                            id = R.id.overlayErrorTitle;
+                                            TextView overlayErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (overlayErrorTitle != null) {
+                                                id = R.id.overlayImage;
+                                                ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (overlayImage != null) {
+                                                    id = R.id.overlayLeftButton;
+                                                    Button overlayLeftButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                                    if (overlayLeftButton != null) {
+                                                        id = R.id.overlayLeftLogo;
+                                                        ImageView overlayLeftLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (overlayLeftLogo != null) {
+                                                            id = R.id.overlayRightButton;
+                                                            Button overlayRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                                            if (overlayRightButton != null) {
+                                                                id = R.id.overlayRightLogo;
+                                                                ImageView overlayRightLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (overlayRightLogo != null) {
+                                                                    id = R.id.watchLiveLayout;
                                                                     // Found here but dropped by the constructor, which
                                                                     // keeps only the text views around it.
-                                                                    LinearLayout inflater16 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                                                                    if (inflater16 != null) {
-                                                                        i = R.id.watchLiveText;
-                                                                        TextView inflater17 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                                                        if (inflater17 != null) {
-                                                                            i = R.id.watchTimeText;
-                                                                            TextView inflater18 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                                                                            if (inflater18 != null) {
-                                                                                return new PlayerEventDetailOverlayBinding((ConstraintLayout) rootView, inflater, inflater2, inflater3, inflater4, inflater5, inflater6, inflater7, inflater8, inflater9, inflater10, inflater11, inflater12, inflater13, inflater14, inflater15, inflater16, inflater17, inflater18);
+                                                                    LinearLayout watchLiveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (watchLiveLayout != null) {
+                                                                        id = R.id.watchLiveText;
+                                                                        TextView watchLiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (watchLiveText != null) {
+                                                                            id = R.id.watchTimeText;
+                                                                            TextView watchTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (watchTimeText != null) {
+                                                                                return new PlayerEventDetailOverlayBinding((ConstraintLayout) rootView, clock, crossButton, ctaContainerLayout, imgDolbyAtmos, loadingSpinner, logoLayout, overlayCenterButton, overlayCenterLogo, overlayErrorText, overlayErrorTitle, overlayImage, overlayLeftButton, overlayLeftLogo, overlayRightButton, overlayRightLogo, watchLiveLayout, watchLiveText, watchTimeText);
                                                                             }
                                                                         }
                                                                     }
@@ -146,8 +146,8 @@ public final class PlayerEventDetailOverlayBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null; i is left at that failing id.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when some lookup returned null; id is left at that failing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -36,26 +36,26 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
      * that ID.
      */
     public static PrimaryShowListWidgetBinding bind(View view) {
-        int i = R.id.imageContainer;
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(view, i);
-        if (roundedCornerImageView != null) {
-            i = R.id.networkIcon;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.tileBadge;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
+        int id = R.id.imageContainer;
+        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(view, id);
+        if (imageContainer != null) {
+            id = R.id.networkIcon;
+            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+            if (networkIcon != null) {
+                id = R.id.tileBadge;
+                TextView tileBadge = (TextView) ViewBindings.findChildViewById(view, id);
+                if (tileBadge != null) {
                     // The title ID comes from the com.comscore R class rather than the app's own.
                     // The lookup only works if the layout's title view uses that same ID value.
-                    i = com.comscore.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
-                        return new PrimaryShowListWidgetBinding((ConstraintLayout) view, roundedCornerImageView, appCompatImageWithAlphaView, textView, textView2);
+                    id = com.comscore.R.id.title;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (title != null) {
+                        return new PrimaryShowListWidgetBinding((ConstraintLayout) view, imageContainer, networkIcon, tileBadge, title);
                     }
                 }
             }
         }
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**

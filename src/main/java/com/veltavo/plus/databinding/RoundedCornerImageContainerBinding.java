@@ -37,17 +37,17 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
         CardView cardView = (CardView) view;
         // The image ID comes from com.blueshift.R, while videoProgressBar uses the app's own R.
         // Both IDs must match the ones used in the layout.
-        int i = R.id.image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = com.veltavo.discoveryplus.mobile.apac.R.id.videoProgressBar;
-            VideoProgressBar videoProgressBar = (VideoProgressBar) ViewBindings.findChildViewById(view, i);
+        int id = R.id.image;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            id = com.veltavo.discoveryplus.mobile.apac.R.id.videoProgressBar;
+            VideoProgressBar videoProgressBar = (VideoProgressBar) ViewBindings.findChildViewById(view, id);
             if (videoProgressBar != null) {
                 // The same CardView is passed for both the root and the named card.
-                return new RoundedCornerImageContainerBinding(cardView, cardView, imageView, videoProgressBar);
+                return new RoundedCornerImageContainerBinding(cardView, cardView, image, videoProgressBar);
             }
         }
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**

@@ -35,24 +35,24 @@ public final class SearchBarBinding implements ViewBinding {
      * Three views are required, including imgSearch, even though no field keeps it. Removing it
      * from the layout still makes bind() throw.
      */
-    public static SearchBarBinding bind(View rootView2) {
-        int i = R.id.button_clear_search;
-        ImageView buttonClearSearch2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
-        if (buttonClearSearch2 != null) {
-            i = R.id.imgSearch;
-            ImageView imgSearch2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
-            if (imgSearch2 != null) {
-                i = R.id.searchTextView;
-                EditText searchTextView2 = (EditText) ViewBindings.findChildViewById(rootView2, i);
-                if (searchTextView2 != null) {
+    public static SearchBarBinding bind(View rootView) {
+        int id = R.id.button_clear_search;
+        ImageView buttonClearSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (buttonClearSearch != null) {
+            id = R.id.imgSearch;
+            ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imgSearch != null) {
+                id = R.id.searchTextView;
+                EditText searchTextView = (EditText) ViewBindings.findChildViewById(rootView, id);
+                if (searchTextView != null) {
                     // The root must be a ConstraintLayout. The lookups above do not check the
                     // root's type.
-                    return new SearchBarBinding((ConstraintLayout) rootView2, buttonClearSearch2, imgSearch2, searchTextView2);
+                    return new SearchBarBinding((ConstraintLayout) rootView, buttonClearSearch, imgSearch, searchTextView);
                 }
             }
         }
         // Names whichever of the three IDs was not found, following the order of the lookups.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

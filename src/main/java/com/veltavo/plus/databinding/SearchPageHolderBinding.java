@@ -30,8 +30,8 @@ public final class SearchPageHolderBinding implements ViewBinding {
      */
     public static SearchPageHolderBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) view;
-        return new SearchPageHolderBinding(alwaysDisabledSwipeToRefresh, alwaysDisabledSwipeToRefresh);
+        AlwaysDisabledSwipeToRefresh swipeRefresh = (AlwaysDisabledSwipeToRefresh) view;
+        return new SearchPageHolderBinding(swipeRefresh, swipeRefresh);
     }
 
     /**

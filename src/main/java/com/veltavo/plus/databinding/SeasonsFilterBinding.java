@@ -30,8 +30,8 @@ public final class SeasonsFilterBinding implements ViewBinding {
      */
     public static SeasonsFilterBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        TextView textView = (TextView) view;
-        return new SeasonsFilterBinding(textView, textView);
+        TextView seasonsFilterText = (TextView) view;
+        return new SeasonsFilterBinding(seasonsFilterText, seasonsFilterText);
     }
 
     /**

@@ -49,18 +49,18 @@ public final class SecondaryFavoriteShowListWidgetBinding implements ViewBinding
      */
     public static SecondaryFavoriteShowListWidgetBinding bind(View rootView) {
         int id = R.id.imageContainer;
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
-        if (roundedCornerImageView != null) {
+        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+        if (imageContainer != null) {
             id = R.id.kebabIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView != null) {
+            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (kebabIcon != null) {
                 // The title ID comes from the com.comscore R class, so the layout's title view
                 // must carry that same ID value.
                 id = com.comscore.R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView != null) {
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
                     // The root must be a ConstraintLayout or this cast throws.
-                    return new SecondaryFavoriteShowListWidgetBinding((ConstraintLayout) rootView, roundedCornerImageView, imageView, textView);
+                    return new SecondaryFavoriteShowListWidgetBinding((ConstraintLayout) rootView, imageContainer, kebabIcon, title);
                 }
             }
         }

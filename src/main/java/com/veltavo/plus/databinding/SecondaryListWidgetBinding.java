@@ -50,21 +50,21 @@ public final class SecondaryListWidgetBinding implements ViewBinding {
      */
     public static SecondaryListWidgetBinding bind(View rootView) {
         int id = R.id.headline;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (textView != null) {
+        TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (headline != null) {
             // The image ID is resolved through com.blueshift.R, so the layout's image view must
             // carry that ID value.
             id = com.blueshift.R.id.image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView != null) {
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image != null) {
                 id = R.id.overline;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (textView2 != null) {
+                TextView overline = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (overline != null) {
                     id = R.id.underline;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (textView3 != null) {
+                    TextView underline = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (underline != null) {
                         // The root must be a ConstraintLayout or this cast throws.
-                        return new SecondaryListWidgetBinding((ConstraintLayout) rootView, textView, imageView, textView2, textView3);
+                        return new SecondaryListWidgetBinding((ConstraintLayout) rootView, headline, image, overline, underline);
                     }
                 }
             }

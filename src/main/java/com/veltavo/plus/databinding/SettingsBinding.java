@@ -46,20 +46,20 @@ public final class SettingsBinding implements ViewBinding {
      */
     @NonNull
     public static SettingsBinding bind(@NonNull View view) {
-        int i;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
-        if (recyclerView != null) {
+        int id;
+        RecyclerView settingsLinks = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
+        if (settingsLinks != null) {
             // The Toolbar is the androidx appcompat type. A platform android.widget.Toolbar with
             // this ID fails the cast.
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
-            if (toolbar != null) {
-                return new SettingsBinding((LinearLayout) view, recyclerView, toolbar);
+            Toolbar settingsModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
+            if (settingsModalToolbar != null) {
+                return new SettingsBinding((LinearLayout) view, settingsLinks, settingsModalToolbar);
             }
-            i = R.id.settingsModalToolbar;
+            id = R.id.settingsModalToolbar;
         } else {
-            i = R.id.settingsLinksRecyclerView;
+            id = R.id.settingsLinksRecyclerView;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -58,20 +58,20 @@ public final class ShowListWidgetBinding implements ViewBinding {
 
     @NonNull
     public static ShowListWidgetBinding bind(@NonNull View rootView) {
-        // The views are checked in a fixed order, and i records the current one, so only the first
+        // The views are checked in a fixed order, and id records the current one, so only the first
         // missing ID is reported.
-        int i = R.id.imageContainer;
+        int id = R.id.imageContainer;
         RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, R.id.imageContainer);
         if (imageContainer != null) {
-            i = R.id.networkIcon;
+            id = R.id.networkIcon;
             AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkIcon);
             if (networkIcon != null) {
-                i = R.id.tileBadge;
+                id = R.id.tileBadge;
                 TextView tileBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.tileBadge);
                 if (tileBadge != null) {
                     // The title ID is taken from com.comscore.R. The layout must use that same ID
                     // value, or the lookup returns null.
-                    i = com.comscore.R.id.title;
+                    id = com.comscore.R.id.title;
                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                     if (title != null) {
                         return new ShowListWidgetBinding((ConstraintLayout) rootView, imageContainer, networkIcon, tileBadge, title);
@@ -79,7 +79,7 @@ public final class ShowListWidgetBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -57,22 +57,22 @@ public final class ShowPreviewBinding implements ViewBinding {
     public static ShowPreviewBinding bind(@NonNull View rootView) {
         // The image ID resolves through com.blueshift.R. The lookup only succeeds if the layout
         // uses that same ID value.
-        int i = R.id.image;
+        int id = R.id.image;
         ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             // secondaryTitle is qualified with the app R class, and title with com.comscore.R. All
             // three IDs come from different R classes.
-            i = com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle;
+            id = com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle;
             TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle);
             if (secondaryTitle != null) {
-                i = com.comscore.R.id.title;
+                id = com.comscore.R.id.title;
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                 if (title != null) {
                     return new ShowPreviewBinding((ConstraintLayout) rootView, image, secondaryTitle, title);
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

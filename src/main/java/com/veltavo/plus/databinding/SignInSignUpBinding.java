@@ -48,34 +48,34 @@ public final class SignInSignUpBinding implements ViewBinding {
 
     @NonNull
     public static SignInSignUpBinding bind(@NonNull View rootView) {
-        // i tracks the ID under lookup, so the error reports the first missing view.
-        int i = R.id.logoImage;
+        // id tracks the ID under lookup, so the error reports the first missing view.
+        int id = R.id.logoImage;
         ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
         if (logoImage != null) {
-            i = R.id.signInButton;
+            id = R.id.signInButton;
             Button signInButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signInButton);
             if (signInButton != null) {
-                i = R.id.signInText;
+                id = R.id.signInText;
                 AppCompatTextView signInText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInText);
                 if (signInText != null) {
-                    i = R.id.signUpButton;
+                    id = R.id.signUpButton;
                     Button signUpButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signUpButton);
                     if (signUpButton != null) {
                         // The root is cast here, before signUpText is looked up. A root that is
                         // not a ConstraintLayout throws ClassCastException, even when signUpText
                         // is missing.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                        i = R.id.signUpText;
+                        ConstraintLayout container = (ConstraintLayout) rootView;
+                        id = R.id.signUpText;
                         AppCompatTextView signUpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signUpText);
                         if (signUpText != null) {
-                            // constraintLayout is passed both as the root and as the container.
-                            return new SignInSignUpBinding(constraintLayout, logoImage, signInButton, signInText, signUpButton, constraintLayout, signUpText);
+                            // container is passed both as the root and as the container.
+                            return new SignInSignUpBinding(container, logoImage, signInButton, signInText, signUpButton, container, signUpText);
                         }
                     }
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

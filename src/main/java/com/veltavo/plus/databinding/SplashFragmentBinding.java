@@ -85,7 +85,7 @@ public final class SplashFragmentBinding implements ViewBinding {
       if (debugOptions == null) {
         break missingId;
       }
-      DebugOptionsBinding binding_debugOptions = DebugOptionsBinding.bind(debugOptions);
+      DebugOptionsBinding debugOptionsBinding = DebugOptionsBinding.bind(debugOptions);
 
       id = R.id.error_button;
       Button errorButton = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class SplashFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashFragmentBinding((ConstraintLayout) rootView, binding_debugOptions,
+      return new SplashFragmentBinding((ConstraintLayout) rootView, debugOptionsBinding,
           errorButton, errorSubText, errorText, errorTextHeader, progressBar, signIn,
           splashNetworkIcon, updateButton);
     }

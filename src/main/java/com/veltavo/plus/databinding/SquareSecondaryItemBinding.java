@@ -37,21 +37,21 @@ public final class SquareSecondaryItemBinding implements ViewBinding {
      * bind time.
      */
     public static SquareSecondaryItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.veltavo.discoveryplus.mobile.apac.R.id.image_container;
+            id = com.veltavo.discoveryplus.mobile.apac.R.id.image_container;
             FrameLayout imageContainer = ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.mobile.apac.R.id.image_container);
             if (imageContainer != null) {
-                i = com.comscore.R.id.title;
+                id = com.comscore.R.id.title;
                 TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                 if (title != null) {
                     return new SquareSecondaryItemBinding((ConstraintLayout) view, image, imageContainer, title);
                 }
             }
         }
-        // i always matches the lookup that returned null, so the message names that specific view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id always matches the lookup that returned null, so the message names that specific view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

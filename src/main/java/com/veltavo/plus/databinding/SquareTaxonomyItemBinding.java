@@ -33,10 +33,10 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
      * must be present, or this throws naming the first missing one.
      */
     public static SquareTaxonomyItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 // Casts the root to LinearLayout. A layout with a different root type fails here
@@ -44,7 +44,7 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
                 return new SquareTaxonomyItemBinding((LinearLayout) view, image, title);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

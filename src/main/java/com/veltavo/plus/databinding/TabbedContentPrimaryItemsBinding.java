@@ -36,19 +36,19 @@ public final class TabbedContentPrimaryItemsBinding implements ViewBinding {
      * Both children are required. The first ID that is not found decides which name appears in the
      * exception, so the order of the checks matters for diagnostics.
      */
-    public static TabbedContentPrimaryItemsBinding bind(View rootView2) {
-        int i = R.id.itemsRecyclerView;
-        RecyclerView itemsRecyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i);
-        if (itemsRecyclerView2 != null) {
-            i = R.id.noItemsMessage;
-            TextView noItemsMessage2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-            if (noItemsMessage2 != null) {
+    public static TabbedContentPrimaryItemsBinding bind(View rootView) {
+        int id = R.id.itemsRecyclerView;
+        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (itemsRecyclerView != null) {
+            id = R.id.noItemsMessage;
+            TextView noItemsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (noItemsMessage != null) {
                 // The root must be a ConstraintLayout, or this cast throws before a binding
                 // exists.
-                return new TabbedContentPrimaryItemsBinding((ConstraintLayout) rootView2, itemsRecyclerView2, noItemsMessage2);
+                return new TabbedContentPrimaryItemsBinding((ConstraintLayout) rootView, itemsRecyclerView, noItemsMessage);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -33,24 +33,24 @@ public final class TabbedContentPrimarySelectorBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static TabbedContentPrimarySelectorBinding bind(View rootView2) {
+    public static TabbedContentPrimarySelectorBinding bind(View rootView) {
         // The root is cast before any child lookup. A root that is not a ConstraintLayout
         // therefore throws a ClassCastException even when every child is present.
-        ConstraintLayout container2 = (ConstraintLayout) rootView2;
-        int i = R.id.primarySelectorArrowIcon;
-        ImageView primarySelectorArrowIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
-        if (primarySelectorArrowIcon2 != null) {
-            i = R.id.primarySelectorLabel;
-            TextView primarySelectorLabel2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-            if (primarySelectorLabel2 != null) {
-                // container2 is passed twice on purpose. The layout root is exposed both as
+        ConstraintLayout container = (ConstraintLayout) rootView;
+        int id = R.id.primarySelectorArrowIcon;
+        ImageView primarySelectorArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (primarySelectorArrowIcon != null) {
+            id = R.id.primarySelectorLabel;
+            TextView primarySelectorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (primarySelectorLabel != null) {
+                // container is passed twice on purpose. The layout root is exposed both as
                 // getRoot() and as container.
-                return new TabbedContentPrimarySelectorBinding(container2, container2, primarySelectorArrowIcon2, primarySelectorLabel2);
+                return new TabbedContentPrimarySelectorBinding(container, container, primarySelectorArrowIcon, primarySelectorLabel);
             }
         }
         // Only the arrow icon and the label can be reported here. The container can never be
         // missing because it is the root itself.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

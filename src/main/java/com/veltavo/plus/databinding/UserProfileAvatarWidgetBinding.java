@@ -32,12 +32,12 @@ public final class UserProfileAvatarWidgetBinding implements ViewBinding {
      * Performs a single lookup. When it fails, the exception is thrown before the root is cast, so
      * a wrong root type is reported only when the avatar view exists.
      */
-    public static UserProfileAvatarWidgetBinding bind(View rootView2) {
-        ImageView avatarImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.avatarImage);
-        if (avatarImage2 != null) {
-            return new UserProfileAvatarWidgetBinding((ConstraintLayout) rootView2, avatarImage2);
+    public static UserProfileAvatarWidgetBinding bind(View rootView) {
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatarImage);
+        if (avatarImage != null) {
+            return new UserProfileAvatarWidgetBinding((ConstraintLayout) rootView, avatarImage);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.avatarImage)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.avatarImage)));
     }
 
     /**

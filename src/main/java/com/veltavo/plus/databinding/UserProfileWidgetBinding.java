@@ -32,30 +32,30 @@ public final class UserProfileWidgetBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run in field order, and i is advanced before each one. For example, if only
+     * Lookups run in field order, and id is advanced before each one. For example, if only
      * profileName is missing, the message names profileName.
      */
     public static UserProfileWidgetBinding bind(View view) {
-        int i = R.id.profileFallbackText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
-        if (textView != null) {
-            i = R.id.profileImage;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.profileImageOverlay;
+        int id = R.id.profileFallbackText;
+        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (profileFallbackText != null) {
+            id = R.id.profileImage;
+            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (profileImage != null) {
+                id = R.id.profileImageOverlay;
                 View profileImageOverlay = ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
                 if (profileImageOverlay != null) {
-                    i = R.id.profileName;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
-                    if (textView2 != null) {
+                    id = R.id.profileName;
+                    TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    if (profileName != null) {
                         // The root view is cast to ConstraintLayout. A different root type in the
                         // layout fails here.
-                        return new UserProfileWidgetBinding((ConstraintLayout) view, textView, appCompatImageWithAlphaView, profileImageOverlay, textView2);
+                        return new UserProfileWidgetBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileImageOverlay, profileName);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -33,29 +33,29 @@ public final class UserProfileWidgetEditBinding implements ViewBinding {
     }
 
     /**
-     * Each step records the next ID in i before looking it up. That way the exception raised when
+     * Each step records the next ID in id before looking it up. That way the exception raised when
      * a lookup returns null names exactly the view that was absent. A view whose type does not
      * match its cast throws ClassCastException instead.
      */
     public static UserProfileWidgetEditBinding bind(View view) {
-        int i = R.id.profileFallbackText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
-        if (textView != null) {
-            i = R.id.profileImage;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.profileImageOverlay;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
-                if (imageView != null) {
-                    i = R.id.profileName;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
-                    if (textView2 != null) {
-                        return new UserProfileWidgetEditBinding((ConstraintLayout) view, textView, appCompatImageWithAlphaView, imageView, textView2);
+        int id = R.id.profileFallbackText;
+        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (profileFallbackText != null) {
+            id = R.id.profileImage;
+            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (profileImage != null) {
+                id = R.id.profileImageOverlay;
+                ImageView profileImageOverlay = (ImageView) ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
+                if (profileImageOverlay != null) {
+                    id = R.id.profileName;
+                    TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    if (profileName != null) {
+                        return new UserProfileWidgetEditBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileImageOverlay, profileName);
                     }
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

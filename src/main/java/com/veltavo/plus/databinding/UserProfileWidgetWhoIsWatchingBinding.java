@@ -30,27 +30,26 @@ public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding 
     }
 
     public static UserProfileWidgetWhoIsWatchingBinding bind(View view) {
-        View view2 = view;
-        // The variable i always names the ID being looked up, so the exception below reports the
+        // The variable id always names the ID being looked up, so the exception below reports the
         // first view that was missing.
-        int i = R.id.profileFallbackText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.profileFallbackText);
-        if (textView != null) {
-            i = R.id.profileImage;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.profileImage);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.profileName;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.profileName);
-                if (textView2 != null) {
+        int id = R.id.profileFallbackText;
+        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (profileFallbackText != null) {
+            id = R.id.profileImage;
+            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (profileImage != null) {
+                id = R.id.profileName;
+                TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                if (profileName != null) {
                     // The root is cast to ConstraintLayout; a layout whose root is another type
                     // fails here with ClassCastException.
-                    return new UserProfileWidgetWhoIsWatchingBinding((ConstraintLayout) view2, textView, appCompatImageWithAlphaView, textView2);
+                    return new UserProfileWidgetWhoIsWatchingBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileName);
                 }
             }
         }
         // Reached when any required child is absent; the message carries the resource name of the
         // first missing ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -26,9 +26,9 @@ public final class VideoContainerBinding implements ViewBinding {
     public static VideoContainerBinding bind(View view) {
         // The cast requires the view with this ID to be a PlayerContainerView; any other type
         // throws ClassCastException.
-        PlayerContainerView playerContainerView2 = (PlayerContainerView) ViewBindings.findChildViewById(view, R.id.playerContainerView);
-        if (playerContainerView2 != null) {
-            return new VideoContainerBinding((ConstraintLayout) view, playerContainerView2);
+        PlayerContainerView playerContainerView = (PlayerContainerView) ViewBindings.findChildViewById(view, R.id.playerContainerView);
+        if (playerContainerView != null) {
+            return new VideoContainerBinding((ConstraintLayout) view, playerContainerView);
         }
         // Only the player container ID can be missing here, so its name is reported directly.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.playerContainerView)));

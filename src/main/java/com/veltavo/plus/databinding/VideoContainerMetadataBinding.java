@@ -36,20 +36,20 @@ public final class VideoContainerMetadataBinding implements ViewBinding {
     }
 
     public static VideoContainerMetadataBinding bind(View view) {
-        int i = R.id.contentRating;
-        ContentRatingView contentRating = ViewBindings.findChildViewById(view, i);
+        int id = R.id.contentRating;
+        ContentRatingView contentRating = ViewBindings.findChildViewById(view, id);
         if (contentRating != null) {
-            i = R.id.kebabIcon;
-            ImageView kebabIcon = ViewBindings.findChildViewById(view, i);
+            id = R.id.kebabIcon;
+            ImageView kebabIcon = ViewBindings.findChildViewById(view, id);
             if (kebabIcon != null) {
-                i = R.id.videoInfo;
-                TextView videoInfo = ViewBindings.findChildViewById(view, i);
+                id = R.id.videoInfo;
+                TextView videoInfo = ViewBindings.findChildViewById(view, id);
                 if (videoInfo != null) {
-                    i = R.id.videoOverline;
-                    TextView videoOverline = ViewBindings.findChildViewById(view, i);
+                    id = R.id.videoOverline;
+                    TextView videoOverline = ViewBindings.findChildViewById(view, id);
                     if (videoOverline != null) {
-                        i = R.id.videoTitle;
-                        TextView videoTitle = ViewBindings.findChildViewById(view, i);
+                        id = R.id.videoTitle;
+                        TextView videoTitle = ViewBindings.findChildViewById(view, id);
                         if (videoTitle != null) {
                             return new VideoContainerMetadataBinding((ConstraintLayout) view, contentRating, kebabIcon,
                                     videoInfo, videoOverline, videoTitle);
@@ -58,7 +58,7 @@ public final class VideoContainerMetadataBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static VideoContainerMetadataBinding inflate(LayoutInflater inflater) {

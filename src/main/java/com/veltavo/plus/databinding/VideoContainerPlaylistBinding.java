@@ -32,17 +32,17 @@ public final class VideoContainerPlaylistBinding implements ViewBinding {
      * only its ID appears in the exception.
      */
     public static VideoContainerPlaylistBinding bind(View view) {
-        int i = R.id.areYouStillWatching;
+        int id = R.id.areYouStillWatching;
         AreYouStillWatchingOverlay areYouStillWatching = ViewBindings.findChildViewById(view, R.id.areYouStillWatching);
         if (areYouStillWatching != null) {
-            i = R.id.lunaVideoContainer;
+            id = R.id.lunaVideoContainer;
             VideoContainerView lunaVideoContainer = ViewBindings.findChildViewById(view, R.id.lunaVideoContainer);
             if (lunaVideoContainer != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new VideoContainerPlaylistBinding((ConstraintLayout) view, areYouStillWatching, lunaVideoContainer);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

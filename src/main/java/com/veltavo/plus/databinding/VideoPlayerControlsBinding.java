@@ -52,67 +52,67 @@ public final class VideoPlayerControlsBinding implements ViewBinding {
      * itself.
      */
     public static VideoPlayerControlsBinding bind(View view) {
-        // i always holds the ID being looked up at that moment. When a lookup returns null, the
+        // id always holds the ID being looked up at that moment. When a lookup returns null, the
         // nesting unwinds and the exception below reports the resource name of exactly that ID.
-        int i = R.id.ad_background_image_view;
+        int id = R.id.ad_background_image_view;
         View adBackgroundImageView = ViewBindings.findChildViewById(view, R.id.ad_background_image_view);
         if (adBackgroundImageView != null) {
-            i = R.id.ad_container;
+            id = R.id.ad_container;
             RelativeLayout adContainer = ViewBindings.findChildViewById(view, R.id.ad_container);
             if (adContainer != null) {
-                i = R.id.ad_image_view;
+                id = R.id.ad_image_view;
                 ImageView adImageView = ViewBindings.findChildViewById(view, R.id.ad_image_view);
                 if (adImageView != null) {
-                    i = R.id.ad_in_progress_label;
+                    id = R.id.ad_in_progress_label;
                     TextView adInProgressLabel = ViewBindings.findChildViewById(view, R.id.ad_in_progress_label);
                     if (adInProgressLabel != null) {
-                        i = R.id.ad_label;
+                        id = R.id.ad_label;
                         TextView adLabel = ViewBindings.findChildViewById(view, R.id.ad_label);
                         if (adLabel != null) {
-                            i = R.id.ad_skip_button;
+                            id = R.id.ad_skip_button;
                             TextView adSkipButton = ViewBindings.findChildViewById(view, R.id.ad_skip_button);
                             if (adSkipButton != null) {
-                                i = R.id.ad_skip_text;
+                                id = R.id.ad_skip_text;
                                 TextView adSkipText = ViewBindings.findChildViewById(view, R.id.ad_skip_text);
                                 if (adSkipText != null) {
-                                    i = R.id.background_image_view;
+                                    id = R.id.background_image_view;
                                     ImageView backgroundImageView = ViewBindings.findChildViewById(view, R.id.background_image_view);
                                     if (backgroundImageView != null) {
-                                        i = R.id.background_place_holder_image_view;
+                                        id = R.id.background_place_holder_image_view;
                                         ImageView backgroundPlaceHolderImageView = ViewBindings.findChildViewById(view, R.id.background_place_holder_image_view);
                                         if (backgroundPlaceHolderImageView != null) {
-                                            i = R.id.blurred_background_image_view;
+                                            id = R.id.blurred_background_image_view;
                                             ImageView blurredBackgroundImageView = ViewBindings.findChildViewById(view, R.id.blurred_background_image_view);
                                             if (blurredBackgroundImageView != null) {
-                                                i = R.id.button_0;
+                                                id = R.id.button_0;
                                                 ImageButton button0 = ViewBindings.findChildViewById(view, R.id.button_0);
                                                 if (button0 != null) {
-                                                    i = R.id.button_1;
+                                                    id = R.id.button_1;
                                                     ImageButton button1 = ViewBindings.findChildViewById(view, R.id.button_1);
                                                     if (button1 != null) {
-                                                        i = R.id.button_2;
+                                                        id = R.id.button_2;
                                                         ImageButton button2 = ViewBindings.findChildViewById(view, R.id.button_2);
                                                         if (button2 != null) {
-                                                            i = R.id.button_3;
+                                                            id = R.id.button_3;
                                                             ImageButton button3 = ViewBindings.findChildViewById(view, R.id.button_3);
                                                             if (button3 != null) {
-                                                                i = R.id.button_play_pause_toggle;
+                                                                id = R.id.button_play_pause_toggle;
                                                                 ImageButton buttonPlayPauseToggle = ViewBindings.findChildViewById(view, R.id.button_play_pause_toggle);
                                                                 if (buttonPlayPauseToggle != null) {
-                                                                    i = R.id.cast_buttons;
+                                                                    id = R.id.cast_buttons;
                                                                     ConstraintLayout castButtons = ViewBindings.findChildViewById(view, R.id.cast_buttons);
                                                                     if (castButtons != null) {
-                                                                        i = R.id.cast_seek_bar;
+                                                                        id = R.id.cast_seek_bar;
                                                                         CastSeekBar castSeekBar = ViewBindings.findChildViewById(view, R.id.cast_seek_bar);
                                                                         if (castSeekBar != null) {
                                                                             // This ID and seek_bar_indicators further down come
                                                                             // from the cast framework's R class, not the app's.
                                                                             // The layout must use those same IDs, or the lookup
                                                                             // returns null.
-                                                                            i = com.google.android.gms.cast.framework.R.id.controllers;
+                                                                            id = com.google.android.gms.cast.framework.R.id.controllers;
                                                                             ConstraintLayout controllers = ViewBindings.findChildViewById(view, com.google.android.gms.cast.framework.R.id.controllers);
                                                                             if (controllers != null) {
-                                                                                i = R.id.end_text;
+                                                                                id = R.id.end_text;
                                                                                 TextView endText = ViewBindings.findChildViewById(view, R.id.end_text);
                                                                                 if (endText != null) {
                                                                                     // The root itself is cast to ConstraintLayout here.
@@ -120,37 +120,37 @@ public final class VideoPlayerControlsBinding implements ViewBinding {
                                                                                     // before the remaining lookups run, not the
                                                                                     // missing-view exception.
                                                                                     ConstraintLayout controlsContainer = (ConstraintLayout) view;
-                                                                                    i = R.id.live_indicator_dot;
+                                                                                    id = R.id.live_indicator_dot;
                                                                                     ImageView liveIndicatorDot = ViewBindings.findChildViewById(view, R.id.live_indicator_dot);
                                                                                     if (liveIndicatorDot != null) {
-                                                                                        i = R.id.live_indicator_text;
+                                                                                        id = R.id.live_indicator_text;
                                                                                         TextView liveIndicatorText = ViewBindings.findChildViewById(view, R.id.live_indicator_text);
                                                                                         if (liveIndicatorText != null) {
-                                                                                            i = R.id.live_indicators;
+                                                                                            id = R.id.live_indicators;
                                                                                             RelativeLayout liveIndicators = ViewBindings.findChildViewById(view, R.id.live_indicators);
                                                                                             if (liveIndicators != null) {
-                                                                                                i = R.id.loading_indicator;
+                                                                                                id = R.id.loading_indicator;
                                                                                                 ProgressBar loadingIndicator = ViewBindings.findChildViewById(view, R.id.loading_indicator);
                                                                                                 if (loadingIndicator != null) {
-                                                                                                    i = R.id.seek_bar;
+                                                                                                    id = R.id.seek_bar;
                                                                                                     SeekBar seekBar = ViewBindings.findChildViewById(view, R.id.seek_bar);
                                                                                                     if (seekBar != null) {
-                                                                                                        i = com.google.android.gms.cast.framework.R.id.seek_bar_indicators;
+                                                                                                        id = com.google.android.gms.cast.framework.R.id.seek_bar_indicators;
                                                                                                         ConstraintLayout seekBarIndicators = ViewBindings.findChildViewById(view, com.google.android.gms.cast.framework.R.id.seek_bar_indicators);
                                                                                                         if (seekBarIndicators != null) {
-                                                                                                            i = R.id.start_text;
+                                                                                                            id = R.id.start_text;
                                                                                                             TextView startText = ViewBindings.findChildViewById(view, R.id.start_text);
                                                                                                             if (startText != null) {
-                                                                                                                i = R.id.status_text;
+                                                                                                                id = R.id.status_text;
                                                                                                                 TextView statusText = ViewBindings.findChildViewById(view, R.id.status_text);
                                                                                                                 if (statusText != null) {
-                                                                                                                    i = R.id.toolbar;
+                                                                                                                    id = R.id.toolbar;
                                                                                                                     Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                     if (toolbar != null) {
-                                                                                                                        i = R.id.tooltip;
+                                                                                                                        id = R.id.tooltip;
                                                                                                                         TextView tooltip = ViewBindings.findChildViewById(view, R.id.tooltip);
                                                                                                                         if (tooltip != null) {
-                                                                                                                            i = R.id.tooltip_container;
+                                                                                                                            id = R.id.tooltip_container;
                                                                                                                             RelativeLayout tooltipContainer = ViewBindings.findChildViewById(view, R.id.tooltip_container);
                                                                                                                             if (tooltipContainer != null) {
                                                                                                                                 // controlsContainer is passed twice, once as the
@@ -189,8 +189,8 @@ public final class VideoPlayerControlsBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null. It throws NullPointerException, not a
         // checked exception, so callers get no compile-time warning. For example, if status_text
-        // is absent, the message names status_text, because i was set just before that lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // is absent, the message names status_text, because id was set just before that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -41,28 +41,28 @@ public final class WhoIsWatchingProfilesBinding implements ViewBinding {
     }
 
     /**
-     * Each lookup reassigns i before it runs. If a lookup fails, the error reports that ID and not
+     * Each lookup reassigns id before it runs. If a lookup fails, the error reports that ID and not
      * one that was found earlier.
      */
-    public static WhoIsWatchingProfilesBinding bind(View rootView2) {
-        int i = R.id.edit;
-        TextView edit2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-        if (edit2 != null) {
-            i = R.id.header;
-            TextView header2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
-            if (header2 != null) {
-                i = R.id.profileSelectionGroup;
+    public static WhoIsWatchingProfilesBinding bind(View rootView) {
+        int id = R.id.edit;
+        TextView edit = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (edit != null) {
+            id = R.id.header;
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (header != null) {
+                id = R.id.profileSelectionGroup;
                 // A ConstraintLayout Group is a helper that is not drawn itself. It is still found
                 // by ID like an ordinary child, so it must be declared in the layout as well.
-                Group profileSelectionGroup2 = (Group) ViewBindings.findChildViewById(rootView2, i);
-                if (profileSelectionGroup2 != null) {
-                    i = R.id.profilesRecyclerView;
-                    RecyclerView profilesRecyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, i);
-                    if (profilesRecyclerView2 != null) {
-                        i = R.id.progressBar;
-                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, i);
-                        if (progressBar2 != null) {
-                            return new WhoIsWatchingProfilesBinding((ConstraintLayout) rootView2, edit2, header2, profileSelectionGroup2, profilesRecyclerView2, progressBar2);
+                Group profileSelectionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                if (profileSelectionGroup != null) {
+                    id = R.id.profilesRecyclerView;
+                    RecyclerView profilesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    if (profilesRecyclerView != null) {
+                        id = R.id.progressBar;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                        if (progressBar != null) {
+                            return new WhoIsWatchingProfilesBinding((ConstraintLayout) rootView, edit, header, profileSelectionGroup, profilesRecyclerView, progressBar);
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public final class WhoIsWatchingProfilesBinding implements ViewBinding {
         }
         // Reached only when a required child was missing. This is an unchecked exception, so
         // callers do not need to declare it.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

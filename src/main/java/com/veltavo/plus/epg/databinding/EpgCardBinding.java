@@ -43,30 +43,30 @@ public final class EpgCardBinding implements ViewBinding {
      */
     public static EpgCardBinding bind(View view) {
         int id = EpgIds.cardLabel;
-        CardLabelView cardLabelView = (CardLabelView) ViewBindings.findChildViewById(view, id);
-        if (cardLabelView != null) {
+        CardLabelView cardLabel = (CardLabelView) ViewBindings.findChildViewById(view, id);
+        if (cardLabel != null) {
             id = EpgIds.titleText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (titleText != null) {
                 id = EpgIds.cardImage;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView != null) {
+                ImageView cardImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (cardImage != null) {
                     id = EpgIds.firstGuideline;
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
-                    if (guideline != null) {
+                    Guideline firstGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                    if (firstGuideline != null) {
                         id = EpgIds.secondGuideline;
-                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
-                        if (guideline2 != null) {
+                        Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                        if (secondGuideline != null) {
                             id = EpgIds.subtitleText;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (textView2 != null) {
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (subtitleText != null) {
                                 id = EpgIds.timeText;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                                if (textView3 != null) {
+                                TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (timeText != null) {
                                     id = EpgIds.durationText;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                                    if (textView4 != null) {
-                                        return new EpgCardBinding(view, cardLabelView, textView, imageView, guideline, guideline2, textView2, textView3, textView4);
+                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (durationText != null) {
+                                        return new EpgCardBinding(view, cardLabel, titleText, cardImage, firstGuideline, secondGuideline, subtitleText, timeText, durationText);
                                     }
                                 }
                             }

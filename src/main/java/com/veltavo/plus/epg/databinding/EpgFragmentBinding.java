@@ -46,29 +46,29 @@ public final class EpgFragmentBinding implements ViewBinding {
      */
     public static EpgFragmentBinding bind(View view) {
         int id = EpgIds.backgroundImage;
-        AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
-        if (appCompatImageWithAlphaView != null) {
+        AppCompatImageWithAlphaView backgroundImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+        if (backgroundImage != null) {
             // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
-            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            ConstraintLayout layoutRoot = (ConstraintLayout) view;
             id = EpgIds.primaryText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (primaryText != null) {
                 id = EpgIds.secondaryText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView2 != null) {
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (secondaryText != null) {
                     id = EpgIds.contentGroup;
-                    Group group = (Group) ViewBindings.findChildViewById(view, id);
-                    if (group != null) {
+                    Group contentGroup = (Group) ViewBindings.findChildViewById(view, id);
+                    if (contentGroup != null) {
                         id = EpgIds.syncedRecyclerView;
-                        EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
-                        if (epgSyncedRecyclerView != null) {
+                        EpgSyncedRecyclerView channelList = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                        if (channelList != null) {
                             id = EpgIds.divider;
                             View divider = ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
                                 id = EpgIds.retryButton;
-                                Button button = (Button) ViewBindings.findChildViewById(view, id);
-                                if (button != null) {
-                                    return new EpgFragmentBinding(constraintLayout, appCompatImageWithAlphaView, constraintLayout, textView, textView2, group, epgSyncedRecyclerView, divider, button);
+                                Button retryButton = (Button) ViewBindings.findChildViewById(view, id);
+                                if (retryButton != null) {
+                                    return new EpgFragmentBinding(layoutRoot, backgroundImage, layoutRoot, primaryText, secondaryText, contentGroup, channelList, divider, retryButton);
                                 }
                             }
                         }

@@ -40,8 +40,8 @@ public final class EpgListBinding implements ViewBinding {
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             id = EpgIds.gridContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-            if (frameLayout != null) {
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            if (container != null) {
                 id = EpgIds.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
@@ -51,7 +51,7 @@ public final class EpgListBinding implements ViewBinding {
                         id = EpgIds.linearLayout2;
                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
-                            return new EpgListBinding((ConstraintLayout) view, dividerView, frameLayout, recyclerView, linearLayout, linearLayout2);
+                            return new EpgListBinding((ConstraintLayout) view, dividerView, container, recyclerView, linearLayout, linearLayout2);
                         }
                     }
                 }

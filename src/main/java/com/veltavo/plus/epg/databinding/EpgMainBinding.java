@@ -63,17 +63,17 @@ public final class EpgMainBinding implements ViewBinding {
         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
             id = EpgIds.logoImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (logoImage != null) {
                 id = EpgIds.viewPager;
-                NonSwipeViewPager nonSwipeViewPager = (NonSwipeViewPager) ViewBindings.findChildViewById(view, id);
-                if (nonSwipeViewPager != null) {
+                NonSwipeViewPager viewPager = (NonSwipeViewPager) ViewBindings.findChildViewById(view, id);
+                if (viewPager != null) {
                     id = EpgIds.headerDivider;
                     View headerDivider = ViewBindings.findChildViewById(view, id);
                     if (headerDivider != null) {
                         id = EpgIds.gridContainer;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                        if (frameLayout != null) {
+                        FrameLayout gridContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        if (gridContainer != null) {
                             id = EpgIds.recyclerView;
                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
@@ -84,8 +84,8 @@ public final class EpgMainBinding implements ViewBinding {
                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
                                         id = EpgIds.timeNeedle;
-                                        EpgTimeNeedle epgTimeNeedle = (EpgTimeNeedle) ViewBindings.findChildViewById(view, id);
-                                        if (epgTimeNeedle != null) {
+                                        EpgTimeNeedle timeNeedle = (EpgTimeNeedle) ViewBindings.findChildViewById(view, id);
+                                        if (timeNeedle != null) {
                                             id = EpgIds.topDivider;
                                             View topDivider = ViewBindings.findChildViewById(view, id);
                                             if (topDivider != null) {
@@ -93,14 +93,14 @@ public final class EpgMainBinding implements ViewBinding {
                                                 View bottomDivider = ViewBindings.findChildViewById(view, id);
                                                 if (bottomDivider != null) {
                                                     id = EpgIds.channelList;
-                                                    EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
-                                                    if (epgSyncedRecyclerView != null) {
+                                                    EpgSyncedRecyclerView channelList = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                                                    if (channelList != null) {
                                                         id = EpgIds.timeProgressBar;
                                                         ProgressBar timeProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                         if (timeProgressBar != null) {
                                                         // Root must be a ConstraintLayout; any other root
                                                         // type throws ClassCastException here.
-                                                        return new EpgMainBinding((ConstraintLayout) view, tabLayout, imageView, nonSwipeViewPager, headerDivider, frameLayout, recyclerView, linearLayout, linearLayout2, epgTimeNeedle, topDivider, bottomDivider, epgSyncedRecyclerView, timeProgressBar);
+                                                        return new EpgMainBinding((ConstraintLayout) view, tabLayout, logoImage, viewPager, headerDivider, gridContainer, recyclerView, linearLayout, linearLayout2, timeNeedle, topDivider, bottomDivider, channelList, timeProgressBar);
                                                         }
                                                     }
                                                 }

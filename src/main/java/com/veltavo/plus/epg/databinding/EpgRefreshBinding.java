@@ -38,21 +38,21 @@ public final class EpgRefreshBinding implements ViewBinding {
      */
     public static EpgRefreshBinding bind(View view) {
         int id = EpgIds.contentFrame;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-        if (frameLayout != null) {
+        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        if (contentFrame != null) {
             id = EpgIds.contentLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (constraintLayout != null) {
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (contentLayout != null) {
                 id = EpgIds.placeholderView;
                 View placeholderView = ViewBindings.findChildViewById(view, id);
                 if (placeholderView != null) {
                     id = EpgIds.swipeRefresh;
-                    AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
-                    if (alwaysDisabledSwipeToRefresh != null) {
+                    AlwaysDisabledSwipeToRefresh swipeRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
+                    if (swipeRefresh != null) {
                         id = EpgIds.progressSpinner;
                         ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
                         if (progressSpinner != null) {
-                            return new EpgRefreshBinding((FrameLayout) view, frameLayout, constraintLayout, placeholderView, alwaysDisabledSwipeToRefresh, progressSpinner);
+                            return new EpgRefreshBinding((FrameLayout) view, contentFrame, contentLayout, placeholderView, swipeRefresh, progressSpinner);
                         }
                     }
                 }

@@ -28,8 +28,8 @@ public final class ContentRatingBinding implements ViewBinding {
      */
     public static ContentRatingBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        LinearLayout linearLayout = (LinearLayout) view;
-        return new ContentRatingBinding(linearLayout, linearLayout);
+        LinearLayout container = (LinearLayout) view;
+        return new ContentRatingBinding(container, container);
     }
 
     /**

@@ -40,15 +40,15 @@ public final class ContainerBinding implements ViewBinding {
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = ViewIds.container_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView != null) {
+            RecyclerView containerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (containerRecyclerView != null) {
                 id = ViewIds.container_first_linear;
                 LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (firstLinear != null) {
                     id = ViewIds.container_second_linear;
                     LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (secondLinear != null) {
-                        return new ContainerBinding((ConstraintLayout) rootView, container, recyclerView, firstLinear, secondLinear);
+                        return new ContainerBinding((ConstraintLayout) rootView, container, containerRecyclerView, firstLinear, secondLinear);
                     }
                 }
             }

@@ -52,15 +52,15 @@ public final class TabPagerBinding implements ViewBinding {
                 FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentContainer != null) {
                     id = ViewIds.container_recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                    if (recyclerView != null) {
+                    RecyclerView containerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    if (containerRecyclerView != null) {
                         id = ViewIds.container_first_linear;
                         LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (firstLinear != null) {
                             id = ViewIds.container_second_linear;
                             LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (secondLinear != null) {
-                                return new TabPagerBinding((ConstraintLayout) rootView, tabLayout, viewPager, contentContainer, recyclerView, firstLinear, secondLinear);
+                                return new TabPagerBinding((ConstraintLayout) rootView, tabLayout, viewPager, contentContainer, containerRecyclerView, firstLinear, secondLinear);
                             }
                         }
                     }

@@ -27,16 +27,16 @@ public final class DebugOptionsBinding implements ViewBinding {
     }
 
     public static DebugOptionsBinding bind(View view) {
-        int i = R.id.debugOptionsButton;
-        Button debugOptionsButton = ViewBindings.findChildViewById(view, i);
+        int id = R.id.debugOptionsButton;
+        Button debugOptionsButton = ViewBindings.findChildViewById(view, id);
         if (debugOptionsButton != null) {
-            i = R.id.debugSkipButton;
-            Button debugSkipButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.debugSkipButton;
+            Button debugSkipButton = ViewBindings.findChildViewById(view, id);
             if (debugSkipButton != null) {
                 return new DebugOptionsBinding((LinearLayout) view, debugOptionsButton, debugSkipButton);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DebugOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -36,34 +36,34 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
     }
 
     public static SessionTimerOverlayBinding bind(View view) {
-        // i always holds the id being looked up, so the exception below names the first required
+        // id always holds the id being looked up, so the exception below names the first required
         // view that was not found.
-        int i = SessionTimerIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = SessionTimerIds.button;
-            Button button = (Button) ViewBindings.findChildViewById(view, i);
+        int id = SessionTimerIds.icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
+            id = SessionTimerIds.button;
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
-                i = SessionTimerIds.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    i = SessionTimerIds.message;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = SessionTimerIds.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                if (title != null) {
+                    id = SessionTimerIds.message;
+                    TextView message = (TextView) ViewBindings.findChildViewById(view, id);
                     // Icon, button, title and message are all required; any null falls through to
                     // the exception.
-                    if (textView2 != null) {
+                    if (message != null) {
                         // The layout container is optional and may be absent.
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
+                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
                         // The root view is cast to ConstraintLayout, so bind fails with a
                         // ClassCastException if the inflated root is another type.
-                        return new SessionTimerOverlayBinding((ConstraintLayout) view, imageView, button, textView, textView2, linearLayout);
+                        return new SessionTimerOverlayBinding((ConstraintLayout) view, icon, button, title, message, layout);
                     }
                 }
             }
         }
         // Thrown only when a required child is missing; the message gives the resource name of
         // that child's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static SessionTimerOverlayBinding inflate(LayoutInflater inflater) {
