@@ -20,9 +20,9 @@ public final class ActivityAboutBinding implements ViewBinding {
     public final RecyclerView aboutLinksRecyclerView;
     public final LinearLayout rootView;
 
-    public ActivityAboutBinding(LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.aboutLinksRecyclerView = recyclerView;
+    public ActivityAboutBinding(LinearLayout rootView, RecyclerView aboutLinksRecyclerView, Toolbar aboutModalToolbar) {
+        this.rootView = rootView;
+        this.aboutLinksRecyclerView = aboutLinksRecyclerView;
     }
 
     /**

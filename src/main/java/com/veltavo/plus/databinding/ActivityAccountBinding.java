@@ -20,9 +20,9 @@ public final class ActivityAccountBinding implements ViewBinding {
     public final Toolbar accountModalToolbar;
     public final ConstraintLayout rootView;
 
-    public ActivityAccountBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, Toolbar toolbar) {
-        this.rootView = constraintLayout;
-        this.accountModalToolbar = toolbar;
+    public ActivityAccountBinding(ConstraintLayout rootView, FragmentContainerView accountFragment, Toolbar accountModalToolbar) {
+        this.rootView = rootView;
+        this.accountModalToolbar = accountModalToolbar;
     }
 
     /**

@@ -31,19 +31,19 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
     public final TextView visitorAgreement;
 
     /**
-     * The textView2, textView3 and textView5 arguments are accepted but not stored, so those views
-     * are only reachable through the root.
+     * The changeEmailDescText, changeEmailNewEmail and changeEmailText arguments are accepted but
+     * not stored, so those views are only reachable through the root.
      */
-    public ActivityChangeEmailBinding(LinearLayout linearLayout, Button button, TextView textView, TextView textView2, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView3, TextView textView4, Button button2, TextView textView5, Toolbar toolbar2, TextView textView6) {
-        this.rootView = linearLayout;
-        this.cancelButton = button;
-        this.currentEmail = textView;
-        this.editText = textInputEditText;
-        this.emailLayout = textInputLayout;
-        this.privacyNotice = textView4;
-        this.saveChangesButton = button2;
-        this.toolbar = toolbar2;
-        this.visitorAgreement = textView6;
+    public ActivityChangeEmailBinding(LinearLayout rootView, Button cancelButton, TextView currentEmail, TextView changeEmailDescText, TextInputEditText editText, TextInputLayout emailLayout, TextView changeEmailNewEmail, TextView privacyNotice, Button saveChangesButton, TextView changeEmailText, Toolbar toolbar, TextView visitorAgreement) {
+        this.rootView = rootView;
+        this.cancelButton = cancelButton;
+        this.currentEmail = currentEmail;
+        this.editText = editText;
+        this.emailLayout = emailLayout;
+        this.privacyNotice = privacyNotice;
+        this.saveChangesButton = saveChangesButton;
+        this.toolbar = toolbar;
+        this.visitorAgreement = visitorAgreement;
     }
 
     public static ActivityChangeEmailBinding bind(View view) {

@@ -22,12 +22,12 @@ public final class ActivityChangeEmailConfirmationBinding implements ViewBinding
     public final LinearLayout rootView;
 
     /**
-     * The appCompatTextView argument is checked for presence in bind but not stored in any field.
+     * The title argument is checked for presence in bind but not stored in any field.
      */
-    public ActivityChangeEmailConfirmationBinding(LinearLayout linearLayout, AppCompatButton appCompatButton, TextView textView, AppCompatTextView appCompatTextView) {
-        this.rootView = linearLayout;
-        this.checkInboxOkButton = appCompatButton;
-        this.description = textView;
+    public ActivityChangeEmailConfirmationBinding(LinearLayout rootView, AppCompatButton checkInboxOkButton, TextView description, AppCompatTextView title) {
+        this.rootView = rootView;
+        this.checkInboxOkButton = checkInboxOkButton;
+        this.description = description;
     }
 
     public static ActivityChangeEmailConfirmationBinding bind(View view) {

@@ -21,10 +21,10 @@ public final class ActivityWebViewBinding implements ViewBinding {
     public final WebView webView;
     public final TextView webViewModalToolbarTitle;
 
-    public ActivityWebViewBinding(LinearLayout linearLayout, WebView webView, Toolbar toolbar, TextView textView) {
-        this.rootView = linearLayout;
+    public ActivityWebViewBinding(LinearLayout rootView, WebView webView, Toolbar webViewModalToolbar, TextView webViewModalToolbarTitle) {
+        this.rootView = rootView;
         this.webView = webView;
-        this.webViewModalToolbarTitle = textView;
+        this.webViewModalToolbarTitle = webViewModalToolbarTitle;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class ButtonMyListBinding implements ViewBinding {
     public final ImageView listIcon;
     public final ConstraintLayout rootView;
 
-    public ButtonMyListBinding(ConstraintLayout constraintLayout, ImageView imageView) {
-        this.rootView = constraintLayout;
-        this.listIcon = imageView;
+    public ButtonMyListBinding(ConstraintLayout rootView, ImageView listIcon) {
+        this.rootView = rootView;
+        this.listIcon = listIcon;
     }
 
     /**

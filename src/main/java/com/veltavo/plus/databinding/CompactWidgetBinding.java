@@ -20,8 +20,8 @@ public final class CompactWidgetBinding implements ViewBinding {
     public final ImageView image;
     public final TextView title;
 
-    public CompactWidgetBinding(ConstraintLayout root, ImageView image, TextView title) {
-        this.rootView = root;
+    public CompactWidgetBinding(ConstraintLayout rootView, ImageView image, TextView title) {
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }

@@ -51,26 +51,26 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
      * The parameters follow the order of the lookups in bind. Only some of them are assigned, and
      * the second LinearLayout argument is never read.
      */
-    public ComponentHeroChannelSecondaryBinding(LinearLayout linearLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, ContentRatingView contentRatingView, Button button, Group group, View view, Button button2, ProgressBar progressBar, TextView textView2, View view2, ConstraintLayout constraintLayout, View view3, View view4, ImageView imageView, AppCompatImageWithAlphaView appCompatImageWithAlphaView2, MyListButton myListButton, AppCompatImageWithAlphaView appCompatImageWithAlphaView3, TextView textView3, View view5, Guideline guideline, TextView textView4, Barrier barrier, Guideline guideline2, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.contentAvailability = textView;
-        this.contentAvailabilityIcon = appCompatImageWithAlphaView;
-        this.contentRating = contentRatingView;
-        this.ctaButton = button;
-        this.ctaButtonGroup = group;
-        this.ctaButtonHorizontalSpacer = view;
-        this.genres = textView2;
-        this.genresSpacer = view2;
-        this.heroContainer = constraintLayout;
-        this.heroGradientLeft = view3;
-        this.heroGradientTop = view4;
-        this.heroImage = imageView;
-        this.homeHeroTitleImage = appCompatImageWithAlphaView2;
+    public ComponentHeroChannelSecondaryBinding(LinearLayout rootView, TextView contentAvailability, AppCompatImageWithAlphaView contentAvailabilityIcon, ContentRatingView contentRating, Button ctaButton, Group ctaButtonGroup, View ctaButtonHorizontalSpacer, Button ctaButtonVerticalSpacer, ProgressBar determinateVideoBar, TextView genres, View genresSpacer, ConstraintLayout heroContainer, View heroGradientLeft, View heroGradientTop, ImageView heroImage, AppCompatImageWithAlphaView homeHeroTitleImage, MyListButton myListButton, AppCompatImageWithAlphaView networkLogo, TextView showDescription, View spacer, Guideline startGuideline, TextView title, Barrier titleBarrier, Guideline titleEndGuideline, LinearLayout layoutRoot) {
+        this.rootView = rootView;
+        this.contentAvailability = contentAvailability;
+        this.contentAvailabilityIcon = contentAvailabilityIcon;
+        this.contentRating = contentRating;
+        this.ctaButton = ctaButton;
+        this.ctaButtonGroup = ctaButtonGroup;
+        this.ctaButtonHorizontalSpacer = ctaButtonHorizontalSpacer;
+        this.genres = genres;
+        this.genresSpacer = genresSpacer;
+        this.heroContainer = heroContainer;
+        this.heroGradientLeft = heroGradientLeft;
+        this.heroGradientTop = heroGradientTop;
+        this.heroImage = heroImage;
+        this.homeHeroTitleImage = homeHeroTitleImage;
         this.myListButton = myListButton;
-        this.networkLogo = appCompatImageWithAlphaView3;
-        this.showDescription = textView3;
-        this.spacer = view5;
-        this.title = textView4;
+        this.networkLogo = networkLogo;
+        this.showDescription = showDescription;
+        this.spacer = spacer;
+        this.title = title;
     }
 
     /**

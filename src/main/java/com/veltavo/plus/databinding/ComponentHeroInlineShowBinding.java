@@ -47,29 +47,29 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
     public final TextView title;
 
     /**
-     * The guideline, button2, guideline2, barrier, guideline3 and linearLayout2 arguments are
-     * accepted but not stored.
+     * The bottomGuideline, ctaButtonVerticalSpacer, startGuideline, titleBarrier, titleEndGuideline
+     * and layoutRoot arguments are accepted but not stored.
      */
-    public ComponentHeroInlineShowBinding(LinearLayout linearLayout, Guideline guideline, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, ContentRatingView contentRatingView, Button button, Group group, View view, Button button2, ProgressBar progressBar, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, View view2, ImageView imageView, AppCompatImageWithAlphaView appCompatImageWithAlphaView2, MyListButton myListButton2, AppCompatImageWithAlphaView appCompatImageWithAlphaView3, TextView textView4, View view3, Guideline guideline2, TextView textView5, Barrier barrier, Guideline guideline3, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.contentAvailability = textView;
-        this.contentAvailabilityIcon = appCompatImageWithAlphaView;
-        this.contentRating = contentRatingView;
-        this.ctaButton = button;
-        this.ctaButtonGroup = group;
-        this.ctaButtonHorizontalSpacer = view;
-        this.determinateVideoBar = progressBar;
-        this.episodeTitle = textView2;
-        this.genres = textView3;
-        this.heroContainer = constraintLayout;
-        this.heroGradientTop = view2;
-        this.heroImage = imageView;
-        this.homeHeroTitleImage = appCompatImageWithAlphaView2;
-        this.myListButton = myListButton2;
-        this.networkLogo = appCompatImageWithAlphaView3;
-        this.showDescription = textView4;
-        this.spacer = view3;
-        this.title = textView5;
+    public ComponentHeroInlineShowBinding(LinearLayout rootView, Guideline bottomGuideline, TextView contentAvailability, AppCompatImageWithAlphaView contentAvailabilityIcon, ContentRatingView contentRating, Button ctaButton, Group ctaButtonGroup, View ctaButtonHorizontalSpacer, Button ctaButtonVerticalSpacer, ProgressBar determinateVideoBar, TextView episodeTitle, TextView genres, ConstraintLayout heroContainer, View heroGradientTop, ImageView heroImage, AppCompatImageWithAlphaView homeHeroTitleImage, MyListButton myListButton, AppCompatImageWithAlphaView networkLogo, TextView showDescription, View spacer, Guideline startGuideline, TextView title, Barrier titleBarrier, Guideline titleEndGuideline, LinearLayout layoutRoot) {
+        this.rootView = rootView;
+        this.contentAvailability = contentAvailability;
+        this.contentAvailabilityIcon = contentAvailabilityIcon;
+        this.contentRating = contentRating;
+        this.ctaButton = ctaButton;
+        this.ctaButtonGroup = ctaButtonGroup;
+        this.ctaButtonHorizontalSpacer = ctaButtonHorizontalSpacer;
+        this.determinateVideoBar = determinateVideoBar;
+        this.episodeTitle = episodeTitle;
+        this.genres = genres;
+        this.heroContainer = heroContainer;
+        this.heroGradientTop = heroGradientTop;
+        this.heroImage = heroImage;
+        this.homeHeroTitleImage = homeHeroTitleImage;
+        this.myListButton = myListButton;
+        this.networkLogo = networkLogo;
+        this.showDescription = showDescription;
+        this.spacer = spacer;
+        this.title = title;
     }
 
     public static ComponentHeroInlineShowBinding bind(View view) {

@@ -33,19 +33,19 @@ public final class ComponentPageSecondaryListBinding implements ViewBinding {
     public final ConstraintLayout sortOrderSelector;
 
     /**
-     * Eleven parameters whose order must match bind; textView2 is skipped and textView3 becomes
-     * sectionTitle, so shifting the TextView arguments would bind the wrong label.
+     * Eleven parameters whose order must match bind; primarySelectorText is not stored and the
+     * TextView after it is, so shifting the TextView arguments would bind the wrong label.
      */
-    public ComponentPageSecondaryListBinding(LinearLayout linearLayout, RecyclerView recyclerView, RelativeLayout relativeLayout, FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, TextView textView, TextView textView2, TextView textView3, RailLoadingShimmer railLoadingShimmer, ConstraintLayout constraintLayout) {
-        this.rootView = linearLayout;
-        this.itemsRecyclerView = recyclerView;
-        this.layoutTitle = relativeLayout;
-        this.noItemsContainer = frameLayout;
-        this.notSignedInContainer = frameLayout2;
-        this.primarySelectorLabel = textView;
-        this.sectionTitle = textView3;
-        this.shimmer = railLoadingShimmer;
-        this.sortOrderSelector = constraintLayout;
+    public ComponentPageSecondaryListBinding(LinearLayout rootView, RecyclerView itemsRecyclerView, RelativeLayout layoutTitle, FrameLayout noItemsContainer, FrameLayout notSignedInContainer, ImageView primarySelectorArrowIcon, TextView primarySelectorLabel, TextView primarySelectorText, TextView sectionTitle, RailLoadingShimmer shimmer, ConstraintLayout sortOrderSelector) {
+        this.rootView = rootView;
+        this.itemsRecyclerView = itemsRecyclerView;
+        this.layoutTitle = layoutTitle;
+        this.noItemsContainer = noItemsContainer;
+        this.notSignedInContainer = notSignedInContainer;
+        this.primarySelectorLabel = primarySelectorLabel;
+        this.sectionTitle = sectionTitle;
+        this.shimmer = shimmer;
+        this.sortOrderSelector = sortOrderSelector;
     }
 
     /**

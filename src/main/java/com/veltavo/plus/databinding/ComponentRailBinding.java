@@ -27,11 +27,11 @@ public final class ComponentRailBinding implements ViewBinding {
      * The Button argument, which is viewMoreItems, is not kept in any field. It is still required
      * by bind.
      */
-    public ComponentRailBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView, RailLoadingShimmer railLoadingShimmer, Button button) {
-        this.rootView = constraintLayout;
-        this.itemsRecyclerView = recyclerView;
-        this.sectionTitle = textView;
-        this.shimmer = railLoadingShimmer;
+    public ComponentRailBinding(ConstraintLayout rootView, RecyclerView itemsRecyclerView, TextView sectionTitle, RailLoadingShimmer shimmer, Button viewMoreItems) {
+        this.rootView = rootView;
+        this.itemsRecyclerView = itemsRecyclerView;
+        this.sectionTitle = sectionTitle;
+        this.shimmer = shimmer;
     }
 
     /**

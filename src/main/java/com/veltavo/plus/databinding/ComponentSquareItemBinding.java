@@ -20,8 +20,8 @@ public final class ComponentSquareItemBinding implements ViewBinding {
     public final RoundedCornerImageView image;
     public final TextView title;
 
-    public ComponentSquareItemBinding(FrameLayout root, RoundedCornerImageView image, TextView title) {
-        this.rootView = root;
+    public ComponentSquareItemBinding(FrameLayout rootView, RoundedCornerImageView image, TextView title) {
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }

@@ -19,9 +19,9 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
     public final FrameLayout rootView;
     public final TabLayout tabbedPageTabsContainerTabLayout;
 
-    public ComponentTabbedPageTabsLayoutContainerBinding(FrameLayout frameLayout, TabLayout tabLayout) {
-        this.rootView = frameLayout;
-        this.tabbedPageTabsContainerTabLayout = tabLayout;
+    public ComponentTabbedPageTabsLayoutContainerBinding(FrameLayout rootView, TabLayout tabbedPageTabsContainerTabLayout) {
+        this.rootView = rootView;
+        this.tabbedPageTabsContainerTabLayout = tabbedPageTabsContainerTabLayout;
     }
 
     /**

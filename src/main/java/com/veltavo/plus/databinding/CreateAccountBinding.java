@@ -35,16 +35,16 @@ public final class CreateAccountBinding implements ViewBinding {
      * they can only be reached through getRoot(). The parameter order must match the order bind
      * passes them in.
      */
-    public CreateAccountBinding(LinearLayout linearLayout, RecyclerView recyclerView, AppCompatButton appCompatButton, TextInputEditText textInputEditText, TextView textView, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextView textView2, TextInputLayout textInputLayout2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.consentOptionsRecyclerview = recyclerView;
-        this.createAccountContinue = appCompatButton;
-        this.createAccountEmail = textInputEditText;
-        this.createAccountEmailLayout = textInputLayout;
-        this.createAccountPassword = textInputEditText2;
-        this.createAccountPasswordLayout = textInputLayout2;
-        this.createAccountPricePlanLabel = appCompatTextView;
-        this.createAccountTerms = appCompatTextView2;
+    public CreateAccountBinding(LinearLayout rootView, RecyclerView consentOptionsRecyclerview, AppCompatButton createAccountContinue, TextInputEditText createAccountEmail, TextView createAccountEmailLabel, TextInputLayout createAccountEmailLayout, TextInputEditText createAccountPassword, TextView createAccountPasswordLabel, TextInputLayout createAccountPasswordLayout, AppCompatTextView createAccountPricePlanLabel, AppCompatTextView createAccountTerms, AppCompatTextView createAccountTitle, Toolbar createAccountToolbar) {
+        this.rootView = rootView;
+        this.consentOptionsRecyclerview = consentOptionsRecyclerview;
+        this.createAccountContinue = createAccountContinue;
+        this.createAccountEmail = createAccountEmail;
+        this.createAccountEmailLayout = createAccountEmailLayout;
+        this.createAccountPassword = createAccountPassword;
+        this.createAccountPasswordLayout = createAccountPasswordLayout;
+        this.createAccountPricePlanLabel = createAccountPricePlanLabel;
+        this.createAccountTerms = createAccountTerms;
     }
 
     /**

@@ -15,8 +15,8 @@ import com.veltavo.discoveryplus.mobile.apac.R;
 public final class DetailListWidgetBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public DetailListWidgetBinding(ConstraintLayout constraintLayout) {
-        this.rootView = constraintLayout;
+    public DetailListWidgetBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
     }
 
     /**

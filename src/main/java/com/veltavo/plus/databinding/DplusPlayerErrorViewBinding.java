@@ -30,15 +30,16 @@ public final class DplusPlayerErrorViewBinding implements ViewBinding {
      * All eight children are checked in bind(), but only the retry and title views are kept. The
      * others still have to exist for binding to succeed.
      */
-    public DplusPlayerErrorViewBinding(@NonNull DplusPlayerErrorView dplusPlayerErrorView,
-            @NonNull ImageView imageView, @NonNull Button button, @NonNull TextView textView,
-            @NonNull ImageView imageView2, @NonNull TextView textView2, @NonNull TextView textView3,
-            @NonNull TextView textView4, @NonNull TextView textView5) {
-        this.rootView = dplusPlayerErrorView;
+    public DplusPlayerErrorViewBinding(@NonNull DplusPlayerErrorView rootView,
+            @NonNull ImageView errorBackButton, @NonNull Button errorCast,
+            @NonNull TextView errorCode, @NonNull ImageView errorIcon,
+            @NonNull TextView errorMessage, @NonNull TextView errorRetry,
+            @NonNull TextView errorSupport, @NonNull TextView errorTitle) {
+        this.rootView = rootView;
         // This stores the sixth lookup, error_retry, not the third argument of the same type.
         // Reordering the parameters silently rebinds the fields.
-        this.errorRetry = textView3;
-        this.errorTitle = textView5;
+        this.errorRetry = errorRetry;
+        this.errorTitle = errorTitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -42,17 +42,18 @@ public final class EventContainerMetadataBinding implements ViewBinding {
     /**
      * The guidelines and the live badge dot are required by bind() but are not kept as fields.
      */
-    public EventContainerMetadataBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull ContentDescriptorViewInterop contentDescriptorViewInterop,
-            @NonNull Guideline guideline, @NonNull Guideline guideline2,
-            @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatImageView appCompatImageView,
-            @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = constraintLayout;
-        this.contentDescriptorView = contentDescriptorViewInterop;
-        this.liveBadge = constraintLayout2;
-        this.videoInfo = textView;
-        this.videoOverline = textView2;
-        this.videoTitle = textView3;
+    public EventContainerMetadataBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ContentDescriptorViewInterop contentDescriptorView,
+            @NonNull Guideline guidelineEnd, @NonNull Guideline guidelineStart,
+            @NonNull ConstraintLayout liveBadge, @NonNull AppCompatImageView liveBadgeDot,
+            @NonNull TextView videoInfo, @NonNull TextView videoOverline,
+            @NonNull TextView videoTitle) {
+        this.rootView = rootView;
+        this.contentDescriptorView = contentDescriptorView;
+        this.liveBadge = liveBadge;
+        this.videoInfo = videoInfo;
+        this.videoOverline = videoOverline;
+        this.videoTitle = videoTitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

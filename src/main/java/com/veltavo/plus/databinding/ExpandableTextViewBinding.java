@@ -27,11 +27,11 @@ public final class ExpandableTextViewBinding implements ViewBinding {
     @NonNull
     public final TextView expandableText;
 
-    public ExpandableTextViewBinding(@NonNull View view, @NonNull TextView textView,
-            @NonNull TextView textView2) {
-        this.rootView = view;
-        this.expandButton = textView;
-        this.expandableText = textView2;
+    public ExpandableTextViewBinding(@NonNull View rootView, @NonNull TextView expandButton,
+            @NonNull TextView expandableText) {
+        this.rootView = rootView;
+        this.expandButton = expandButton;
+        this.expandableText = expandableText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

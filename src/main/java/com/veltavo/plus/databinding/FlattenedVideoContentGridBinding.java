@@ -34,16 +34,16 @@ public final class FlattenedVideoContentGridBinding implements ViewBinding {
      * Only stores the references it is given. It does not check them, so callers other than bind()
      * must pass views from the same inflated tree themselves.
      */
-    public FlattenedVideoContentGridBinding(LinearLayout rootView, ExtendedPrimaryListWidget extWidgFirstVideo, LinearLayout flattenedLayout2, ExtendedPrimaryListWidget extWidgFourthVideo, ExtendedPrimaryListWidget extWidgSecondVideo, TextView textViewSectionTitle, RailLoadingShimmer railLoadingShimmerShimmer, ExtendedPrimaryListWidget extWidgThirdVideo, AppCompatButton itemViewViewMore) {
-        this.root = rootView;
-        this.firstVideo = extWidgFirstVideo;
-        this.flattenedLayout = flattenedLayout2;
-        this.fourthVideo = extWidgFourthVideo;
-        this.secondVideo = extWidgSecondVideo;
-        this.sectionTitle = textViewSectionTitle;
-        this.shimmer = railLoadingShimmerShimmer;
-        this.thirdVideo = extWidgThirdVideo;
-        this.viewMore = itemViewViewMore;
+    public FlattenedVideoContentGridBinding(LinearLayout root, ExtendedPrimaryListWidget firstVideo, LinearLayout flattenedLayout, ExtendedPrimaryListWidget fourthVideo, ExtendedPrimaryListWidget secondVideo, TextView sectionTitle, RailLoadingShimmer shimmer, ExtendedPrimaryListWidget thirdVideo, AppCompatButton viewMore) {
+        this.root = root;
+        this.firstVideo = firstVideo;
+        this.flattenedLayout = flattenedLayout;
+        this.fourthVideo = fourthVideo;
+        this.secondVideo = secondVideo;
+        this.sectionTitle = sectionTitle;
+        this.shimmer = shimmer;
+        this.thirdVideo = thirdVideo;
+        this.viewMore = viewMore;
     }
 
     @Override

@@ -36,17 +36,17 @@ public final class FragmentAccountBinding implements ViewBinding {
      * Parameter order must match the argument order in bind; views of the same type, such as the
      * two ComposeViews or the two RecyclerViews, would swap without any compile error.
      */
-    public FragmentAccountBinding(RelativeLayout relativeLayout, ComposeView composeView, ConstraintLayout constraintLayout, TextView textView, Button button, TextView textView2, RecyclerView recyclerView, Button button2, ComposeView composeView2, RecyclerView recyclerView2, FrameLayout frameLayout, SignInSignUpBinding signInSignUpBinding) {
-        this.rootView = relativeLayout;
-        this.alertBanner = composeView;
-        this.errorContainer = constraintLayout;
-        this.errorRetryButton = button;
-        this.linksRecyclerView = recyclerView;
-        this.manageProfilesButton = button2;
-        this.noInternetOverlay = composeView2;
-        this.profilesRecyclerView = recyclerView2;
-        this.progressBar = frameLayout;
-        this.signUpSignIn = signInSignUpBinding;
+    public FragmentAccountBinding(RelativeLayout rootView, ComposeView alertBanner, ConstraintLayout errorContainer, TextView errorMessage, Button errorRetryButton, TextView errorTitle, RecyclerView linksRecyclerView, Button manageProfilesButton, ComposeView noInternetOverlay, RecyclerView profilesRecyclerView, FrameLayout progressBar, SignInSignUpBinding signUpSignIn) {
+        this.rootView = rootView;
+        this.alertBanner = alertBanner;
+        this.errorContainer = errorContainer;
+        this.errorRetryButton = errorRetryButton;
+        this.linksRecyclerView = linksRecyclerView;
+        this.manageProfilesButton = manageProfilesButton;
+        this.noInternetOverlay = noInternetOverlay;
+        this.profilesRecyclerView = profilesRecyclerView;
+        this.progressBar = progressBar;
+        this.signUpSignIn = signUpSignIn;
     }
 
     /**

@@ -50,27 +50,27 @@ public final class FragmentEditProfileBinding implements ViewBinding {
      * title, profile_name_tv and title. Reordering the parameters would silently put views into
      * the wrong fields when their types match.
      */
-    public FragmentEditProfileBinding(View view2, ImageView imageView, AppCompatButton appCompatButton, Button button, TextInputEditText textInputEditText, TextInputLayout textInputLayout, Group group, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2, View view3, Group group2, AppCompatTextView appCompatTextView3, View view4, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView7, LinkChangeLanguageWidgetBinding linkChangeLanguageWidgetBinding, AppCompatTextView appCompatTextView8, Group group3, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatButton appCompatButton2, AppCompatTextView appCompatTextView11) {
-        this.rootView = view2;
-        this.avatarImage = imageView;
-        this.cancel = appCompatButton;
-        this.deleteProfileButton = button;
-        this.editProfileName = textInputEditText;
-        this.editProfileNameLayout = textInputLayout;
-        this.kidProfilePrivacyPolicyGroup = group;
-        this.kidsProfileAdjustRatings = appCompatTextView;
-        this.kidsProfileAdjustRatingsArrow = appCompatImageView;
-        this.kidsProfileDescription = appCompatTextView2;
-        this.kidsProfileDivider = view3;
-        this.kidsProfileGroup = group2;
-        this.kidsProfileName = appCompatTextView3;
-        this.kidsProfileSection = view4;
-        this.kidsProfileTogglePrivacyPolicy = appCompatTextView6;
-        this.kidsProfileTogglePrivacyPolicyArrow = appCompatImageView2;
-        this.languageLayout = linkChangeLanguageWidgetBinding;
-        this.managePinCaption = appCompatTextView8;
-        this.managePinGroup = group3;
-        this.save = appCompatButton2;
+    public FragmentEditProfileBinding(View rootView, ImageView avatarImage, AppCompatButton cancel, Button deleteProfileButton, TextInputEditText editProfileName, TextInputLayout editProfileNameLayout, Group kidProfilePrivacyPolicyGroup, AppCompatTextView kidsProfileAdjustRatings, AppCompatImageView kidsProfileAdjustRatingsArrow, AppCompatTextView kidsProfileDescription, View kidsProfileDivider, Group kidsProfileGroup, AppCompatTextView kidsProfileName, View kidsProfileSection, AppCompatTextView kidsProfileSectionTitle, AppCompatTextView kidsProfileToggleDescription, AppCompatTextView kidsProfileTogglePrivacyPolicy, AppCompatImageView kidsProfileTogglePrivacyPolicyArrow, AppCompatTextView kidsProfileTv, LinkChangeLanguageWidgetBinding languageLayout, AppCompatTextView managePinCaption, Group managePinGroup, AppCompatTextView managePinTitle, AppCompatTextView profileNameTv, AppCompatButton save, AppCompatTextView title) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.cancel = cancel;
+        this.deleteProfileButton = deleteProfileButton;
+        this.editProfileName = editProfileName;
+        this.editProfileNameLayout = editProfileNameLayout;
+        this.kidProfilePrivacyPolicyGroup = kidProfilePrivacyPolicyGroup;
+        this.kidsProfileAdjustRatings = kidsProfileAdjustRatings;
+        this.kidsProfileAdjustRatingsArrow = kidsProfileAdjustRatingsArrow;
+        this.kidsProfileDescription = kidsProfileDescription;
+        this.kidsProfileDivider = kidsProfileDivider;
+        this.kidsProfileGroup = kidsProfileGroup;
+        this.kidsProfileName = kidsProfileName;
+        this.kidsProfileSection = kidsProfileSection;
+        this.kidsProfileTogglePrivacyPolicy = kidsProfileTogglePrivacyPolicy;
+        this.kidsProfileTogglePrivacyPolicyArrow = kidsProfileTogglePrivacyPolicyArrow;
+        this.languageLayout = languageLayout;
+        this.managePinCaption = managePinCaption;
+        this.managePinGroup = managePinGroup;
+        this.save = save;
     }
 
     /**

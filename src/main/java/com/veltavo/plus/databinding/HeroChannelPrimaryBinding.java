@@ -48,25 +48,25 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
      * Only the views listed as fields are kept. The other parameters are accepted to match the
      * argument list that bind() passes.
      */
-    public HeroChannelPrimaryBinding(LinearLayout rootView2, TextView contentAvailability2, AppCompatImageWithAlphaView contentAvailabilityIcon2, ContentRatingView contentRating2, Button ctaButton2, Group ctaButtonGroup2, View ctaButtonHorizontalSpacer2, Button ctaButtonVerticalSpacer, ConstraintLayout heroContainer2, View heroGradientLeft2, View heroGradientTop2, ImageView heroImage2, AppCompatImageWithAlphaView homeHeroTitleImage2, MyListButton myListButton2, AppCompatImageWithAlphaView networkLogo2, TextView secondaryTitle2, TextView showDescription2, View spacer2, Guideline startGuideline, TextView title2, Barrier titleBarrier, Guideline titleEndGuideline, LinearLayout view) {
-        this.rootView = rootView2;
-        this.contentAvailability = contentAvailability2;
-        this.contentAvailabilityIcon = contentAvailabilityIcon2;
-        this.contentRating = contentRating2;
-        this.ctaButton = ctaButton2;
-        this.ctaButtonGroup = ctaButtonGroup2;
-        this.ctaButtonHorizontalSpacer = ctaButtonHorizontalSpacer2;
-        this.heroContainer = heroContainer2;
-        this.heroGradientLeft = heroGradientLeft2;
-        this.heroGradientTop = heroGradientTop2;
-        this.heroImage = heroImage2;
-        this.homeHeroTitleImage = homeHeroTitleImage2;
-        this.myListButton = myListButton2;
-        this.networkLogo = networkLogo2;
-        this.secondaryTitle = secondaryTitle2;
-        this.showDescription = showDescription2;
-        this.spacer = spacer2;
-        this.title = title2;
+    public HeroChannelPrimaryBinding(LinearLayout rootView, TextView contentAvailability, AppCompatImageWithAlphaView contentAvailabilityIcon, ContentRatingView contentRating, Button ctaButton, Group ctaButtonGroup, View ctaButtonHorizontalSpacer, Button ctaButtonVerticalSpacer, ConstraintLayout heroContainer, View heroGradientLeft, View heroGradientTop, ImageView heroImage, AppCompatImageWithAlphaView homeHeroTitleImage, MyListButton myListButton, AppCompatImageWithAlphaView networkLogo, TextView secondaryTitle, TextView showDescription, View spacer, Guideline startGuideline, TextView title, Barrier titleBarrier, Guideline titleEndGuideline, LinearLayout layoutRoot) {
+        this.rootView = rootView;
+        this.contentAvailability = contentAvailability;
+        this.contentAvailabilityIcon = contentAvailabilityIcon;
+        this.contentRating = contentRating;
+        this.ctaButton = ctaButton;
+        this.ctaButtonGroup = ctaButtonGroup;
+        this.ctaButtonHorizontalSpacer = ctaButtonHorizontalSpacer;
+        this.heroContainer = heroContainer;
+        this.heroGradientLeft = heroGradientLeft;
+        this.heroGradientTop = heroGradientTop;
+        this.heroImage = heroImage;
+        this.homeHeroTitleImage = homeHeroTitleImage;
+        this.myListButton = myListButton;
+        this.networkLogo = networkLogo;
+        this.secondaryTitle = secondaryTitle;
+        this.showDescription = showDescription;
+        this.spacer = spacer;
+        this.title = title;
     }
 
     @Override

@@ -93,40 +93,41 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
      * Barriers and guidelines are passed in so that bind() can require them, but only views that
      * callers touch are stored. The last argument is the same object as rootView.
      */
-    public HeroVideoPrimaryBinding(@NonNull LinearLayout rootView, @Nullable Barrier barrier,
-            @NonNull Guideline guideline, @Nullable ImageView imageView,
-            @Nullable ContentDescriptorViewInterop contentDescriptorViewInterop,
-            @NonNull ContentRatingView contentRatingView, @NonNull Button button,
-            @NonNull ProgressBar progressBar, @NonNull TextView textView,
-            @Nullable TextView textView2, @Nullable Barrier barrier2,
-            @Nullable CardLabelView cardLabelView, @NonNull ConstraintLayout constraintLayout,
-            @Nullable View view, @NonNull ImageView imageView2,
-            @NonNull AppCompatImageWithAlphaView appCompatImageWithAlphaView,
-            @NonNull CardLabelView cardLabelView2, @Nullable ConstraintLayout constraintLayout2,
-            @NonNull AppCompatImageWithAlphaView appCompatImageWithAlphaView2,
-            @NonNull View view2, @Nullable Group group, @NonNull Guideline guideline2,
-            @NonNull TextView textView3, @Nullable TextView textView4, @NonNull TextView textView5,
-            @NonNull Barrier barrier3, @NonNull Guideline guideline3, @NonNull LinearLayout linearLayout) {
+    public HeroVideoPrimaryBinding(@NonNull LinearLayout rootView, @Nullable Barrier badgesBarrier,
+            @NonNull Guideline bottomGuideline, @Nullable ImageView clockIcon,
+            @Nullable ContentDescriptorViewInterop contentDescriptorView,
+            @NonNull ContentRatingView contentRating, @NonNull Button ctaButton,
+            @NonNull ProgressBar episodeProgressBar, @NonNull TextView episodeTitle,
+            @Nullable TextView eventWatchTime, @Nullable Barrier eventWatchTimeBarrier,
+            @Nullable CardLabelView freeBadge, @NonNull ConstraintLayout heroContainer,
+            @Nullable View heroGradientLeft, @NonNull ImageView heroImage,
+            @NonNull AppCompatImageWithAlphaView homeHeroTitleImage,
+            @NonNull CardLabelView liveBadge, @Nullable ConstraintLayout metaDataContainer,
+            @NonNull AppCompatImageWithAlphaView networkLogo, @NonNull View spacer,
+            @Nullable Group sportsHeroViews, @NonNull Guideline startGuideline,
+            @NonNull TextView subtitle, @Nullable TextView taxonomies, @NonNull TextView title,
+            @NonNull Barrier titleBarrier, @NonNull Guideline titleEndGuideline,
+            @NonNull LinearLayout layoutRoot) {
         this.rootView = rootView;
-        this.clockIcon = imageView;
-        this.contentDescriptorView = contentDescriptorViewInterop;
-        this.contentRating = contentRatingView;
-        this.ctaButton = button;
-        this.episodeProgressBar = progressBar;
-        this.episodeTitle = textView;
-        this.eventWatchTime = textView2;
-        this.freeBadge = cardLabelView;
-        this.heroContainer = constraintLayout;
-        this.heroGradientLeft = view;
-        this.heroImage = imageView2;
-        this.homeHeroTitleImage = appCompatImageWithAlphaView;
-        this.liveBadge = cardLabelView2;
-        this.networkLogo = appCompatImageWithAlphaView2;
-        this.spacer = view2;
-        this.sportsHeroViews = group;
-        this.subtitle = textView3;
-        this.taxonomies = textView4;
-        this.title = textView5;
+        this.clockIcon = clockIcon;
+        this.contentDescriptorView = contentDescriptorView;
+        this.contentRating = contentRating;
+        this.ctaButton = ctaButton;
+        this.episodeProgressBar = episodeProgressBar;
+        this.episodeTitle = episodeTitle;
+        this.eventWatchTime = eventWatchTime;
+        this.freeBadge = freeBadge;
+        this.heroContainer = heroContainer;
+        this.heroGradientLeft = heroGradientLeft;
+        this.heroImage = heroImage;
+        this.homeHeroTitleImage = homeHeroTitleImage;
+        this.liveBadge = liveBadge;
+        this.networkLogo = networkLogo;
+        this.spacer = spacer;
+        this.sportsHeroViews = sportsHeroViews;
+        this.subtitle = subtitle;
+        this.taxonomies = taxonomies;
+        this.title = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -21,9 +21,9 @@ public final class LanguageRowBinding implements ViewBinding {
     public final ImageView languageSelected;
     public final AppCompatTextView languageTitle;
 
-    public LanguageRowBinding(ConstraintLayout root, ImageView languageSelected,
+    public LanguageRowBinding(ConstraintLayout rootView, ImageView languageSelected,
             AppCompatTextView languageTitle) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.languageSelected = languageSelected;
         this.languageTitle = languageTitle;
     }

@@ -21,11 +21,11 @@ public final class LinkButtonWidgetBinding implements ViewBinding {
     public final TextView titleText;
     public final ConstraintLayout rootView;
 
-    public LinkButtonWidgetBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.itemUnderline = view;
-        this.moreImage = imageView;
-        this.titleText = textView;
+    public LinkButtonWidgetBinding(ConstraintLayout rootView, View itemUnderline, ImageView moreImage, TextView titleText) {
+        this.rootView = rootView;
+        this.itemUnderline = itemUnderline;
+        this.moreImage = moreImage;
+        this.titleText = titleText;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class LinkDeviceWidgetBinding implements ViewBinding {
     public final TextView adDeviceId;
     public final LinearLayout rootView;
 
-    public LinkDeviceWidgetBinding(LinearLayout linearLayout, TextView textView) {
-        this.rootView = linearLayout;
-        this.adDeviceId = textView;
+    public LinkDeviceWidgetBinding(LinearLayout rootView, TextView adDeviceId) {
+        this.rootView = rootView;
+        this.adDeviceId = adDeviceId;
     }
 
     public static LinkDeviceWidgetBinding bind(View view) {

@@ -18,8 +18,8 @@ public final class LinkFooterWidgetBinding implements ViewBinding {
     public final TextView textView;
     public final LinearLayout rootView;
 
-    public LinkFooterWidgetBinding(LinearLayout linearLayout, TextView textView) {
-        this.rootView = linearLayout;
+    public LinkFooterWidgetBinding(LinearLayout rootView, TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
     }
 

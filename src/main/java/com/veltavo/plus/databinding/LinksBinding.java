@@ -23,9 +23,9 @@ public final class LinksBinding implements ViewBinding {
     @NonNull
     public final RecyclerView links;
 
-    public LinksBinding(@NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
-        this.rootView = recyclerView;
-        this.links = recyclerView2;
+    public LinksBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView links) {
+        this.rootView = rootView;
+        this.links = links;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -30,10 +30,10 @@ public final class ManageProfilesBinding implements ViewBinding {
      * manageProfiles and profilesToolbar are accepted and not stored. They exist only so bind can
      * require them.
      */
-    public ManageProfilesBinding(ConstraintLayout root, AppCompatTextView manageProfiles,
+    public ManageProfilesBinding(ConstraintLayout rootView, AppCompatTextView manageProfiles,
             Group profileSelectionGroup, RecyclerView profilesRecyclerView, Toolbar profilesToolbar,
             ProgressBar progressBar) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.profileSelectionGroup = profileSelectionGroup;
         this.profilesRecyclerView = profilesRecyclerView;
         this.progressBar = progressBar;

@@ -22,11 +22,11 @@ public final class NetworkFilterBinding implements ViewBinding {
     public final TextView networkName;
     public final RelativeLayout rootView;
 
-    public NetworkFilterBinding(RelativeLayout relativeLayout, View view, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView) {
-        this.rootView = relativeLayout;
-        this.circle = view;
-        this.networkLogo = appCompatImageWithAlphaView;
-        this.networkName = textView;
+    public NetworkFilterBinding(RelativeLayout rootView, View circle, AppCompatImageWithAlphaView networkLogo, TextView networkName) {
+        this.rootView = rootView;
+        this.circle = circle;
+        this.networkLogo = networkLogo;
+        this.networkName = networkName;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class OnboardingToolbarBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final Toolbar toolbar;
 
-    public OnboardingToolbarBinding(FrameLayout rootView2, Toolbar toolbar2) {
-        this.rootView = rootView2;
-        this.toolbar = toolbar2;
+    public OnboardingToolbarBinding(FrameLayout rootView, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
     }
 
     @Override

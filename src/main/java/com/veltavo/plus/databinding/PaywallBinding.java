@@ -43,16 +43,17 @@ public final class PaywallBinding implements ViewBinding {
      * debug, description, skip and title are required by bind() but are dropped here, so removing
      * any of them from the layout still breaks binding.
      */
-    public PaywallBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
-            @NonNull Button button, @NonNull Button button2, @NonNull AppCompatTextView appCompatTextView,
-            @NonNull FrameLayout frameLayout, @NonNull Button button3, @NonNull Button button4,
-            @NonNull Button button5, @NonNull AppCompatTextView appCompatTextView2) {
-        this.rootView = constraintLayout;
-        this.background = imageView;
-        this.choosePlan = button;
-        this.loading = frameLayout;
-        this.logout = button3;
-        this.manageAccount = button4;
+    public PaywallBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView background,
+            @NonNull Button choosePlan, @NonNull Button debug,
+            @NonNull AppCompatTextView description, @NonNull FrameLayout loading,
+            @NonNull Button logout, @NonNull Button manageAccount, @NonNull Button skip,
+            @NonNull AppCompatTextView title) {
+        this.rootView = rootView;
+        this.background = background;
+        this.choosePlan = choosePlan;
+        this.loading = loading;
+        this.logout = logout;
+        this.manageAccount = manageAccount;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -25,9 +25,9 @@ public final class PickProfileAvatarBinding implements ViewBinding {
      * profilesToolbar and toolbarTitle are accepted and ignored, so callers cannot reach them
      * through this binding.
      */
-    public PickProfileAvatarBinding(LinearLayout root, RecyclerView avatarsRecyclerView,
+    public PickProfileAvatarBinding(LinearLayout rootView, RecyclerView avatarsRecyclerView,
             Toolbar profilesToolbar, TextView toolbarTitle) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.avatarsRecyclerView = avatarsRecyclerView;
     }
 

@@ -53,19 +53,20 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
      * Buttons, so swapping arguments of the same type compiles without error but wires the wrong
      * views.
      */
-    public PlayerErrorOverlayBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
-            @NonNull ProgressBar progressBar, @NonNull Button button, @NonNull TextView textView,
-            @NonNull TextView textView2, @NonNull ImageView imageView2, @NonNull Button button2,
-            @NonNull Button button3) {
-        this.rootView = constraintLayout;
-        this.crossButton = imageView;
-        this.loadingSpinner = progressBar;
-        this.overlayCenterButton = button;
-        this.overlayErrorText = textView;
-        this.overlayErrorTitle = textView2;
-        this.overlayImage = imageView2;
-        this.overlayLeftButton = button2;
-        this.overlayRightButton = button3;
+    public PlayerErrorOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView crossButton,
+            @NonNull ProgressBar loadingSpinner, @NonNull Button overlayCenterButton,
+            @NonNull TextView overlayErrorText, @NonNull TextView overlayErrorTitle,
+            @NonNull ImageView overlayImage, @NonNull Button overlayLeftButton,
+            @NonNull Button overlayRightButton) {
+        this.rootView = rootView;
+        this.crossButton = crossButton;
+        this.loadingSpinner = loadingSpinner;
+        this.overlayCenterButton = overlayCenterButton;
+        this.overlayErrorText = overlayErrorText;
+        this.overlayErrorTitle = overlayErrorTitle;
+        this.overlayImage = overlayImage;
+        this.overlayLeftButton = overlayLeftButton;
+        this.overlayRightButton = overlayRightButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding

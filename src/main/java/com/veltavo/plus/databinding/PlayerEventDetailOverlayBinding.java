@@ -44,25 +44,25 @@ public final class PlayerEventDetailOverlayBinding implements ViewBinding {
      * ImageViews, three Buttons, four TextViews, three LinearLayouts), so a misordered call still
      * compiles and silently swaps fields.
      */
-    public PlayerEventDetailOverlayBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, ImageView imageView3, ProgressBar progressBar, LinearLayout linearLayout2, Button button, ImageView imageView4, TextView textView, TextView textView2, ImageView imageView5, Button button2, ImageView imageView6, Button button3, ImageView imageView7, LinearLayout linearLayout3, TextView textView3, TextView textView4) {
-        this.rootView = constraintLayout;
-        this.clock = imageView;
-        this.crossButton = imageView2;
-        this.ctaContainerLayout = linearLayout;
-        this.imgDolbyAtmos = imageView3;
-        this.loadingSpinner = progressBar;
-        this.logoLayout = linearLayout2;
-        this.overlayCenterButton = button;
-        this.overlayCenterLogo = imageView4;
-        this.overlayErrorText = textView;
-        this.overlayErrorTitle = textView2;
-        this.overlayImage = imageView5;
-        this.overlayLeftButton = button2;
-        this.overlayLeftLogo = imageView6;
-        this.overlayRightButton = button3;
-        this.overlayRightLogo = imageView7;
-        this.watchLiveText = textView3;
-        this.watchTimeText = textView4;
+    public PlayerEventDetailOverlayBinding(ConstraintLayout rootView, ImageView clock, ImageView crossButton, LinearLayout ctaContainerLayout, ImageView imgDolbyAtmos, ProgressBar loadingSpinner, LinearLayout logoLayout, Button overlayCenterButton, ImageView overlayCenterLogo, TextView overlayErrorText, TextView overlayErrorTitle, ImageView overlayImage, Button overlayLeftButton, ImageView overlayLeftLogo, Button overlayRightButton, ImageView overlayRightLogo, LinearLayout watchLiveLayout, TextView watchLiveText, TextView watchTimeText) {
+        this.rootView = rootView;
+        this.clock = clock;
+        this.crossButton = crossButton;
+        this.ctaContainerLayout = ctaContainerLayout;
+        this.imgDolbyAtmos = imgDolbyAtmos;
+        this.loadingSpinner = loadingSpinner;
+        this.logoLayout = logoLayout;
+        this.overlayCenterButton = overlayCenterButton;
+        this.overlayCenterLogo = overlayCenterLogo;
+        this.overlayErrorText = overlayErrorText;
+        this.overlayErrorTitle = overlayErrorTitle;
+        this.overlayImage = overlayImage;
+        this.overlayLeftButton = overlayLeftButton;
+        this.overlayLeftLogo = overlayLeftLogo;
+        this.overlayRightButton = overlayRightButton;
+        this.overlayRightLogo = overlayRightLogo;
+        this.watchLiveText = watchLiveText;
+        this.watchTimeText = watchTimeText;
     }
 
     /**

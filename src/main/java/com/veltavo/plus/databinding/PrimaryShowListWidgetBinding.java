@@ -23,12 +23,12 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
     public final TextView tileBadge;
     public final TextView title;
 
-    public PrimaryShowListWidgetBinding(ConstraintLayout constraintLayout, RoundedCornerImageView roundedCornerImageView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.imageContainer = roundedCornerImageView;
-        this.networkIcon = appCompatImageWithAlphaView;
-        this.tileBadge = textView;
-        this.title = textView2;
+    public PrimaryShowListWidgetBinding(ConstraintLayout rootView, RoundedCornerImageView imageContainer, AppCompatImageWithAlphaView networkIcon, TextView tileBadge, TextView title) {
+        this.rootView = rootView;
+        this.imageContainer = imageContainer;
+        this.networkIcon = networkIcon;
+        this.tileBadge = tileBadge;
+        this.title = title;
     }
 
     /**

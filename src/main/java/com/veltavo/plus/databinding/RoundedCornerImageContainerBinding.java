@@ -22,10 +22,10 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
     public final ImageView image;
     public final VideoProgressBar videoProgressBar;
 
-    public RoundedCornerImageContainerBinding(CardView cardView, CardView cardViewRoot, ImageView imageView, VideoProgressBar videoProgressBar) {
+    public RoundedCornerImageContainerBinding(CardView cardView, CardView cardViewRoot, ImageView image, VideoProgressBar videoProgressBar) {
         this.cardView = cardView;
         this.cardViewRoot = cardViewRoot;
-        this.image = imageView;
+        this.image = image;
         this.videoProgressBar = videoProgressBar;
     }
 

@@ -20,10 +20,10 @@ public final class SearchBarBinding implements ViewBinding {
     public final EditText searchTextView;
     public final ConstraintLayout rootView;
 
-    public SearchBarBinding(ConstraintLayout rootView2, ImageView buttonClearSearch2, ImageView imgSearch2, EditText searchTextView2) {
-        this.rootView = rootView2;
-        this.buttonClearSearch = buttonClearSearch2;
-        this.searchTextView = searchTextView2;
+    public SearchBarBinding(ConstraintLayout rootView, ImageView buttonClearSearch, ImageView imgSearch, EditText searchTextView) {
+        this.rootView = rootView;
+        this.buttonClearSearch = buttonClearSearch;
+        this.searchTextView = searchTextView;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class SearchPageHolderBinding implements ViewBinding {
     public final AlwaysDisabledSwipeToRefresh rootView;
     public final AlwaysDisabledSwipeToRefresh swipeRefresh;
 
-    public SearchPageHolderBinding(AlwaysDisabledSwipeToRefresh root, AlwaysDisabledSwipeToRefresh refresh) {
-        this.rootView = root;
-        this.swipeRefresh = refresh;
+    public SearchPageHolderBinding(AlwaysDisabledSwipeToRefresh rootView, AlwaysDisabledSwipeToRefresh swipeRefresh) {
+        this.rootView = rootView;
+        this.swipeRefresh = swipeRefresh;
     }
 
     /**

@@ -19,9 +19,9 @@ public final class SeasonsFilterBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView seasonsFilterText;
 
-    public SeasonsFilterBinding(TextView root, TextView text) {
-        this.rootView = root;
-        this.seasonsFilterText = text;
+    public SeasonsFilterBinding(TextView rootView, TextView seasonsFilterText) {
+        this.rootView = rootView;
+        this.seasonsFilterText = seasonsFilterText;
     }
 
     /**

@@ -27,11 +27,11 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Toolbar settingsModalToolbar;
 
-    public SettingsBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-            @NonNull Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.settingsLinks = recyclerView;
-        this.settingsModalToolbar = toolbar;
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView settingsLinks,
+            @NonNull Toolbar settingsModalToolbar) {
+        this.rootView = rootView;
+        this.settingsLinks = settingsLinks;
+        this.settingsModalToolbar = settingsModalToolbar;
     }
 
     @Override // androidx.viewbinding.ViewBinding

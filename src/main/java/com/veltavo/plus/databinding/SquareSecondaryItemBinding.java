@@ -23,9 +23,9 @@ public final class SquareSecondaryItemBinding implements ViewBinding {
     public final FrameLayout imageContainer;
     public final TextView title;
 
-    public SquareSecondaryItemBinding(ConstraintLayout root, RoundedCornerImageView image,
+    public SquareSecondaryItemBinding(ConstraintLayout rootView, RoundedCornerImageView image,
             FrameLayout imageContainer, TextView title) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.image = image;
         this.imageContainer = imageContainer;
         this.title = title;

@@ -21,9 +21,9 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
     public final RoundedCornerImageView image;
     public final TextView title;
 
-    public SquareTaxonomyItemBinding(LinearLayout root, RoundedCornerImageView image,
+    public SquareTaxonomyItemBinding(LinearLayout rootView, RoundedCornerImageView image,
             TextView title) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }

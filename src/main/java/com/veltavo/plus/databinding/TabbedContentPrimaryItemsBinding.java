@@ -21,10 +21,10 @@ public final class TabbedContentPrimaryItemsBinding implements ViewBinding {
     public final TextView noItemsMessage;
     public final ConstraintLayout rootView;
 
-    public TabbedContentPrimaryItemsBinding(ConstraintLayout rootView2, RecyclerView itemsRecyclerView2, TextView noItemsMessage2) {
-        this.rootView = rootView2;
-        this.itemsRecyclerView = itemsRecyclerView2;
-        this.noItemsMessage = noItemsMessage2;
+    public TabbedContentPrimaryItemsBinding(ConstraintLayout rootView, RecyclerView itemsRecyclerView, TextView noItemsMessage) {
+        this.rootView = rootView;
+        this.itemsRecyclerView = itemsRecyclerView;
+        this.noItemsMessage = noItemsMessage;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class TabbedContentPrimarySelectorBinding implements ViewBinding {
     public final TextView primarySelectorLabel;
     public final ConstraintLayout rootView;
 
-    public TabbedContentPrimarySelectorBinding(ConstraintLayout rootView2, ConstraintLayout container2, ImageView primarySelectorArrowIcon2, TextView primarySelectorLabel2) {
-        this.rootView = rootView2;
-        this.container = container2;
-        this.primarySelectorArrowIcon = primarySelectorArrowIcon2;
-        this.primarySelectorLabel = primarySelectorLabel2;
+    public TabbedContentPrimarySelectorBinding(ConstraintLayout rootView, ConstraintLayout container, ImageView primarySelectorArrowIcon, TextView primarySelectorLabel) {
+        this.rootView = rootView;
+        this.container = container;
+        this.primarySelectorArrowIcon = primarySelectorArrowIcon;
+        this.primarySelectorLabel = primarySelectorLabel;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class UserProfileAvatarWidgetBinding implements ViewBinding {
     public final ImageView avatarImage;
     public final ConstraintLayout rootView;
 
-    public UserProfileAvatarWidgetBinding(ConstraintLayout rootView2, ImageView avatarImage2) {
-        this.rootView = rootView2;
-        this.avatarImage = avatarImage2;
+    public UserProfileAvatarWidgetBinding(ConstraintLayout rootView, ImageView avatarImage) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
     }
 
     @Override

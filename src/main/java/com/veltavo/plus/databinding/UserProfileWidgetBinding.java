@@ -23,12 +23,12 @@ public final class UserProfileWidgetBinding implements ViewBinding {
     public final TextView profileName;
     public final ConstraintLayout rootView;
 
-    public UserProfileWidgetBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, View view, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.profileFallbackText = textView;
-        this.profileImage = appCompatImageWithAlphaView;
-        this.profileImageOverlay = view;
-        this.profileName = textView2;
+    public UserProfileWidgetBinding(ConstraintLayout rootView, TextView profileFallbackText, AppCompatImageWithAlphaView profileImage, View profileImageOverlay, TextView profileName) {
+        this.rootView = rootView;
+        this.profileFallbackText = profileFallbackText;
+        this.profileImage = profileImage;
+        this.profileImageOverlay = profileImageOverlay;
+        this.profileName = profileName;
     }
 
     /**

@@ -22,11 +22,11 @@ public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding 
     public final TextView profileName;
     public final ConstraintLayout rootView;
 
-    public UserProfileWidgetWhoIsWatchingBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.profileFallbackText = textView;
-        this.profileImage = appCompatImageWithAlphaView;
-        this.profileName = textView2;
+    public UserProfileWidgetWhoIsWatchingBinding(ConstraintLayout rootView, TextView profileFallbackText, AppCompatImageWithAlphaView profileImage, TextView profileName) {
+        this.rootView = rootView;
+        this.profileFallbackText = profileFallbackText;
+        this.profileImage = profileImage;
+        this.profileName = profileName;
     }
 
     public static UserProfileWidgetWhoIsWatchingBinding bind(View view) {

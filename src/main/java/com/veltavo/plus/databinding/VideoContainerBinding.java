@@ -18,9 +18,9 @@ public final class VideoContainerBinding implements ViewBinding {
     public final PlayerContainerView playerContainerView;
     public final ConstraintLayout rootView;
 
-    public VideoContainerBinding(ConstraintLayout constraintLayout, PlayerContainerView playerContainerView2) {
-        this.rootView = constraintLayout;
-        this.playerContainerView = playerContainerView2;
+    public VideoContainerBinding(ConstraintLayout rootView, PlayerContainerView playerContainerView) {
+        this.rootView = rootView;
+        this.playerContainerView = playerContainerView;
     }
 
     public static VideoContainerBinding bind(View view) {

@@ -27,11 +27,11 @@ public final class VideoPlayerControlsBinding implements ViewBinding {
     public final TextView startText;
 
     /**
-     * Takes every child view that bind checked, but stores only root, adBackgroundImageView and
+     * Takes every child view that bind checked, but stores only rootView, adBackgroundImageView and
      * startText. The remaining arguments are accepted and ignored, so adding a field means
      * assigning it here as well.
      */
-    public VideoPlayerControlsBinding(ConstraintLayout root, View adBackgroundImageView,
+    public VideoPlayerControlsBinding(ConstraintLayout rootView, View adBackgroundImageView,
             RelativeLayout adContainer, ImageView adImageView, TextView adInProgressLabel,
             TextView adLabel, TextView adSkipButton, TextView adSkipText,
             ImageView backgroundImageView, ImageView backgroundPlaceHolderImageView, ImageView blurredBackgroundImageView,
@@ -41,7 +41,7 @@ public final class VideoPlayerControlsBinding implements ViewBinding {
             TextView liveIndicatorText, RelativeLayout liveIndicators, ProgressBar loadingIndicator, SeekBar seekBar,
             ConstraintLayout seekBarIndicators, TextView startText, TextView statusText, Toolbar toolbar,
             TextView tooltip, RelativeLayout tooltipContainer) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.adBackgroundImageView = adBackgroundImageView;
         this.startText = startText;
     }

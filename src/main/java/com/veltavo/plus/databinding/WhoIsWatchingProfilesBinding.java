@@ -26,13 +26,13 @@ public final class WhoIsWatchingProfilesBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final ConstraintLayout rootView;
 
-    public WhoIsWatchingProfilesBinding(ConstraintLayout rootView2, TextView edit2, TextView header2, Group profileSelectionGroup2, RecyclerView profilesRecyclerView2, ProgressBar progressBar2) {
-        this.rootView = rootView2;
-        this.edit = edit2;
-        this.header = header2;
-        this.profileSelectionGroup = profileSelectionGroup2;
-        this.profilesRecyclerView = profilesRecyclerView2;
-        this.progressBar = progressBar2;
+    public WhoIsWatchingProfilesBinding(ConstraintLayout rootView, TextView edit, TextView header, Group profileSelectionGroup, RecyclerView profilesRecyclerView, ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.edit = edit;
+        this.header = header;
+        this.profileSelectionGroup = profileSelectionGroup;
+        this.profilesRecyclerView = profilesRecyclerView;
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -28,14 +28,14 @@ public final class EpgCardBinding implements ViewBinding {
     public final TextView timeText;
     public final TextView titleText;
 
-    public EpgCardBinding(View view, CardLabelView cardLabelView, TextView textView, ImageView imageView, Guideline guideline, Guideline guideline2, TextView textView2, TextView textView3, TextView textView4) {
-        this.root = view;
-        this.cardLabel = cardLabelView;
-        this.titleText = textView;
-        this.cardImage = imageView;
-        this.subtitleText = textView2;
-        this.timeText = textView3;
-        this.durationText = textView4;
+    public EpgCardBinding(View root, CardLabelView cardLabel, TextView titleText, ImageView cardImage, Guideline firstGuideline, Guideline secondGuideline, TextView subtitleText, TextView timeText, TextView durationText) {
+        this.root = root;
+        this.cardLabel = cardLabel;
+        this.titleText = titleText;
+        this.cardImage = cardImage;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.durationText = durationText;
     }
 
     /**

@@ -31,13 +31,13 @@ public final class EpgFragmentBinding implements ViewBinding {
     /**
      * Both text views and the second root argument are checked in bind but not stored here.
      */
-    public EpgFragmentBinding(ConstraintLayout constraintLayout, AppCompatImageWithAlphaView appCompatImageWithAlphaView, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, Group group, EpgSyncedRecyclerView epgSyncedRecyclerView, View view, Button button) {
-        this.root = constraintLayout;
-        this.backgroundImage = appCompatImageWithAlphaView;
-        this.contentGroup = group;
-        this.channelList = epgSyncedRecyclerView;
-        this.divider = view;
-        this.retryButton = button;
+    public EpgFragmentBinding(ConstraintLayout root, AppCompatImageWithAlphaView backgroundImage, ConstraintLayout layoutRoot, TextView primaryText, TextView secondaryText, Group contentGroup, EpgSyncedRecyclerView channelList, View divider, Button retryButton) {
+        this.root = root;
+        this.backgroundImage = backgroundImage;
+        this.contentGroup = contentGroup;
+        this.channelList = channelList;
+        this.divider = divider;
+        this.retryButton = retryButton;
     }
 
     /**

@@ -24,10 +24,10 @@ public final class EpgListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
 
-    public EpgListBinding(ConstraintLayout constraintLayout, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2) {
-        this.root = constraintLayout;
-        this.dividerView = view;
-        this.container = frameLayout;
+    public EpgListBinding(ConstraintLayout root, View dividerView, FrameLayout container, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.root = root;
+        this.dividerView = dividerView;
+        this.container = container;
         this.recyclerView = recyclerView;
     }
 

@@ -40,17 +40,17 @@ public final class EpgMainBinding implements ViewBinding {
     /**
      * recyclerView, linearLayout and linearLayout2 are required by bind but not stored.
      */
-    public EpgMainBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, ImageView imageView, NonSwipeViewPager nonSwipeViewPager, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, EpgTimeNeedle epgTimeNeedle, View view2, View view3, EpgSyncedRecyclerView epgSyncedRecyclerView, ProgressBar timeProgressBar) {
-        this.root = constraintLayout;
+    public EpgMainBinding(ConstraintLayout root, TabLayout tabLayout, ImageView logoImage, NonSwipeViewPager viewPager, View headerDivider, FrameLayout gridContainer, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, EpgTimeNeedle timeNeedle, View topDivider, View bottomDivider, EpgSyncedRecyclerView channelList, ProgressBar timeProgressBar) {
+        this.root = root;
         this.tabLayout = tabLayout;
-        this.logoImage = imageView;
-        this.viewPager = nonSwipeViewPager;
-        this.headerDivider = view;
-        this.gridContainer = frameLayout;
-        this.timeNeedle = epgTimeNeedle;
-        this.topDivider = view2;
-        this.bottomDivider = view3;
-        this.channelList = epgSyncedRecyclerView;
+        this.logoImage = logoImage;
+        this.viewPager = viewPager;
+        this.headerDivider = headerDivider;
+        this.gridContainer = gridContainer;
+        this.timeNeedle = timeNeedle;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.channelList = channelList;
         this.timeProgressBar = timeProgressBar;
     }
 

@@ -25,11 +25,11 @@ public final class EpgRefreshBinding implements ViewBinding {
     public final View placeholderView;
     public final ProgressBar progressSpinner;
 
-    public EpgRefreshBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, View view, AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh, ProgressBar progressSpinner) {
-        this.root = frameLayout;
-        this.contentFrame = frameLayout2;
-        this.placeholderView = view;
-        this.swipeRefresh = alwaysDisabledSwipeToRefresh;
+    public EpgRefreshBinding(FrameLayout root, FrameLayout contentFrame, ConstraintLayout contentLayout, View placeholderView, AlwaysDisabledSwipeToRefresh swipeRefresh, ProgressBar progressSpinner) {
+        this.root = root;
+        this.contentFrame = contentFrame;
+        this.placeholderView = placeholderView;
+        this.swipeRefresh = swipeRefresh;
         this.progressSpinner = progressSpinner;
     }
 

@@ -18,9 +18,9 @@ public final class EpgTextBinding implements ViewBinding {
     public final TextView root;
     public final TextView textView;
 
-    public EpgTextBinding(TextView textView, TextView textView2) {
-        this.root = textView;
-        this.textView = textView2;
+    public EpgTextBinding(TextView root, TextView textView) {
+        this.root = root;
+        this.textView = textView;
     }
 
     /**

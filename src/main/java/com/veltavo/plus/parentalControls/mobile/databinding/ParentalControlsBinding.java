@@ -43,7 +43,7 @@ public final class ParentalControlsBinding implements ViewBinding {
      * The arguments must follow the order that bind passes them in; many share the View type, so a
      * swap still compiles.
      */
-    public ParentalControlsBinding(ConstraintLayout rootView,
+    public ParentalControlsBinding(ConstraintLayout root,
                                    TextView titleText,
                                    Button submitButton,
                                    TextView hint,
@@ -65,7 +65,7 @@ public final class ParentalControlsBinding implements ViewBinding {
                                    Group secondGroup,
                                    TextView messageText) {
         // the hint view is looked up but not kept as a field
-        this.root = rootView;
+        this.root = root;
         this.titleText = titleText;
         this.submitButton = submitButton;
         this.pinInput = pinInput;

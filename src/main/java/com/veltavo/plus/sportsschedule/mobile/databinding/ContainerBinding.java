@@ -26,7 +26,7 @@ public final class ContainerBinding implements ViewBinding {
      * The recycler view and both linear layouts are accepted but not kept; they are passed only so
      * a missing view makes bind fail.
      */
-    public ContainerBinding(ConstraintLayout rootView, FrameLayout container, RecyclerView recyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
+    public ContainerBinding(ConstraintLayout rootView, FrameLayout container, RecyclerView containerRecyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
         this.rootView = rootView;
         this.container = container;
     }

@@ -29,7 +29,7 @@ public final class TabPagerBinding implements ViewBinding {
     /**
      * The recycler view and the linear layouts are required by bind but not kept as fields.
      */
-    public TabPagerBinding(ConstraintLayout rootView, TabLayout tabLayout, NonSwipeViewPager viewPager, FrameLayout contentContainer, RecyclerView recyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
+    public TabPagerBinding(ConstraintLayout rootView, TabLayout tabLayout, NonSwipeViewPager viewPager, FrameLayout contentContainer, RecyclerView containerRecyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -28,11 +28,11 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
      * The title TextView and the LinearLayout are accepted but never stored, so the binding
      * exposes no field for either.
      */
-    public SessionTimerOverlayBinding(ConstraintLayout me, ImageView imageView, Button button, TextView textView, TextView textView2, LinearLayout linearLayout) {
+    public SessionTimerOverlayBinding(ConstraintLayout me, ImageView icon, Button button, TextView title, TextView message, LinearLayout layout) {
         this.me = me;
-        this.icon = imageView;
+        this.icon = icon;
         this.button = button;
-        this.message = textView2;
+        this.message = message;
     }
 
     public static SessionTimerOverlayBinding bind(View view) {
