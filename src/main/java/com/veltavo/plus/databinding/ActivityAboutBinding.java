@@ -20,44 +20,44 @@ public final class ActivityAboutBinding implements ViewBinding {
     public final RecyclerView aboutLinksRecyclerView;
     public final LinearLayout rootView;
 
-    public ActivityAboutBinding(LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.aboutLinksRecyclerView = recyclerView;
+    public ActivityAboutBinding(LinearLayout rootView, RecyclerView aboutLinksRecyclerView, Toolbar aboutModalToolbar) {
+        this.rootView = rootView;
+        this.aboutLinksRecyclerView = aboutLinksRecyclerView;
     }
 
     /**
-     * The lookups run in order and i always holds the ID currently being checked. The exception
+     * The lookups run in order and id always holds the ID currently being checked. The exception
      * therefore names the first view that is missing.
      */
     public static ActivityAboutBinding bind(View view) {
-        int i = R.id.aboutLinksRecyclerView;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.aboutLinksRecyclerView);
-        if (recyclerView != null) {
-            i = R.id.aboutModalToolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.aboutModalToolbar);
-            if (toolbar != null) {
-                return new ActivityAboutBinding((LinearLayout) view, recyclerView, toolbar);
+        int id = R.id.aboutLinksRecyclerView;
+        RecyclerView aboutLinksRecyclerView = ViewBindings.findChildViewById(view, R.id.aboutLinksRecyclerView);
+        if (aboutLinksRecyclerView != null) {
+            id = R.id.aboutModalToolbar;
+            Toolbar aboutModalToolbar = ViewBindings.findChildViewById(view, R.id.aboutModalToolbar);
+            if (aboutModalToolbar != null) {
+                return new ActivityAboutBinding((LinearLayout) view, aboutLinksRecyclerView, aboutModalToolbar);
             }
         }
         // The message includes the resource name, for example the entry name of aboutModalToolbar
         // when only the toolbar is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static ActivityAboutBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityAboutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The view is inflated with attachToRoot false so that it is attached at most once, here, when
-     * z is true. z true with a null viewGroup throws.
+     * attachToParent is true. attachToParent true with a null parent throws.
      */
-    public static ActivityAboutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_about, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityAboutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_about, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ActivityAccountBinding implements ViewBinding {
     public final Toolbar accountModalToolbar;
     public final ConstraintLayout rootView;
 
-    public ActivityAccountBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, Toolbar toolbar) {
-        this.rootView = constraintLayout;
-        this.accountModalToolbar = toolbar;
+    public ActivityAccountBinding(ConstraintLayout rootView, FragmentContainerView accountFragment, Toolbar accountModalToolbar) {
+        this.rootView = rootView;
+        this.accountModalToolbar = accountModalToolbar;
     }
 
     /**
@@ -30,37 +30,37 @@ public final class ActivityAccountBinding implements ViewBinding {
      * account_fragment.
      */
     public static ActivityAccountBinding bind(View view) {
-        int i = R.id.account_fragment;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
-        if (fragmentContainerView != null) {
-            i = R.id.accountModalToolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
-            if (toolbar != null) {
-                // fragmentContainerView is passed to the constructor, which ignores it. Its only
+        int id = R.id.account_fragment;
+        FragmentContainerView accountFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
+        if (accountFragment != null) {
+            id = R.id.accountModalToolbar;
+            Toolbar accountModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
+            if (accountModalToolbar != null) {
+                // accountFragment is passed to the constructor, which ignores it. Its only
                 // role is the presence check above.
-                return new ActivityAccountBinding((ConstraintLayout) view, fragmentContainerView, toolbar);
+                return new ActivityAccountBinding((ConstraintLayout) view, accountFragment, accountModalToolbar);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Convenience overload with no parent. The view is returned unattached, for example for
      * setContentView.
      */
-    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityAccountBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * The view is inflated detached and added to viewGroup only when z is true.
+     * The view is inflated detached and added to parent only when attachToParent is true.
      */
-    public static ActivityAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_account, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

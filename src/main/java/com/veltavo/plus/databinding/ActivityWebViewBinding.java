@@ -21,50 +21,50 @@ public final class ActivityWebViewBinding implements ViewBinding {
     public final WebView webView;
     public final TextView webViewModalToolbarTitle;
 
-    public ActivityWebViewBinding(LinearLayout linearLayout, WebView webView, Toolbar toolbar, TextView textView) {
-        this.rootView = linearLayout;
+    public ActivityWebViewBinding(LinearLayout rootView, WebView webView, Toolbar webViewModalToolbar, TextView webViewModalToolbarTitle) {
+        this.rootView = rootView;
         this.webView = webView;
-        this.webViewModalToolbarTitle = textView;
+        this.webViewModalToolbarTitle = webViewModalToolbarTitle;
     }
 
     /**
      * Three required lookups; the root must be a LinearLayout or the final cast throws.
      */
     public static ActivityWebViewBinding bind(View rootView) {
-        int i = R.id.webView;
-        WebView inflater = (WebView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.webViewModalToolbar;
-            Toolbar inflater2 = (Toolbar) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.webViewModalToolbarTitle;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    return new ActivityWebViewBinding((LinearLayout) rootView, inflater, inflater2, inflater3);
+        int id = R.id.webView;
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+        if (webView != null) {
+            id = R.id.webViewModalToolbar;
+            Toolbar webViewModalToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            if (webViewModalToolbar != null) {
+                id = R.id.webViewModalToolbarTitle;
+                TextView webViewModalToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (webViewModalToolbarTitle != null) {
+                    return new ActivityWebViewBinding((LinearLayout) rootView, webView, webViewModalToolbar, webViewModalToolbarTitle);
                 }
             }
         }
-        // i holds the id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates with no parent and without attaching, so layout params from a parent are not
      * applied to the root.
      */
-    public static ActivityWebViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAttached(layoutInflater, null, false);
+    public static ActivityWebViewBinding inflate(LayoutInflater inflater) {
+        return inflateAttached(inflater, null, false);
     }
 
     /**
-     * With z true a null viewGroup throws from addView.
+     * With attachToParent true a null parent throws from addView.
      */
-    public static ActivityWebViewBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_web_view, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityWebViewBinding inflateAttached(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_web_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

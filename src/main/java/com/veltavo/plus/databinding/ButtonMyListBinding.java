@@ -18,9 +18,9 @@ public final class ButtonMyListBinding implements ViewBinding {
     public final ImageView listIcon;
     public final ConstraintLayout rootView;
 
-    public ButtonMyListBinding(ConstraintLayout constraintLayout, ImageView imageView) {
-        this.rootView = constraintLayout;
-        this.listIcon = imageView;
+    public ButtonMyListBinding(ConstraintLayout rootView, ImageView listIcon) {
+        this.rootView = rootView;
+        this.listIcon = listIcon;
     }
 
     /**
@@ -28,23 +28,23 @@ public final class ButtonMyListBinding implements ViewBinding {
      * directly, with no tracking variable needed.
      */
     public static ButtonMyListBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
-        if (imageView != null) {
-            return new ButtonMyListBinding((ConstraintLayout) view, imageView);
+        ImageView listIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
+        if (listIcon != null) {
+            return new ButtonMyListBinding((ConstraintLayout) view, listIcon);
         }
         throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(R.id.listIcon)}));
     }
 
     /**
-     * Inflates detached and attaches manually, so bind sees the layout root. viewGroup must be
+     * Inflates detached and attaches manually, so bind sees the layout root. parent must be
      * non-null when attachToParent is true.
      */
-    public static ButtonMyListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.button_my_list, viewGroup, false);
+    public static ButtonMyListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button_my_list, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

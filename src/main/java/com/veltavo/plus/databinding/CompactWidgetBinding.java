@@ -20,8 +20,8 @@ public final class CompactWidgetBinding implements ViewBinding {
     public final ImageView image;
     public final TextView title;
 
-    public CompactWidgetBinding(ConstraintLayout root, ImageView image, TextView title) {
-        this.rootView = root;
+    public CompactWidgetBinding(ConstraintLayout rootView, ImageView image, TextView title) {
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }
@@ -31,28 +31,28 @@ public final class CompactWidgetBinding implements ViewBinding {
      * layout must declare both, or the lookup fails.
      */
     public static CompactWidgetBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         ImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 return new CompactWidgetBinding((ConstraintLayout) view, image, title);
             }
         }
         // Names the first missing ID only. A missing image hides whether the title also exists.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Attaches to parent only when asked; parent must then be non-null.
      */
     public static CompactWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.compact_widget, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.compact_widget, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

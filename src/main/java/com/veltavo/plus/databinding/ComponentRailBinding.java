@@ -27,11 +27,11 @@ public final class ComponentRailBinding implements ViewBinding {
      * The Button argument, which is viewMoreItems, is not kept in any field. It is still required
      * by bind.
      */
-    public ComponentRailBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView, RailLoadingShimmer railLoadingShimmer, Button button) {
-        this.rootView = constraintLayout;
-        this.itemsRecyclerView = recyclerView;
-        this.sectionTitle = textView;
-        this.shimmer = railLoadingShimmer;
+    public ComponentRailBinding(ConstraintLayout rootView, RecyclerView itemsRecyclerView, TextView sectionTitle, RailLoadingShimmer shimmer, Button viewMoreItems) {
+        this.rootView = rootView;
+        this.itemsRecyclerView = itemsRecyclerView;
+        this.sectionTitle = sectionTitle;
+        this.shimmer = shimmer;
     }
 
     /**
@@ -39,37 +39,37 @@ public final class ComponentRailBinding implements ViewBinding {
      * layout makes bind throw even though the binding never exposes it.
      */
     public static ComponentRailBinding bind(View view) {
-        int i = R.id.itemsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            i = R.id.sectionTitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-                i = R.id.shimmer;
-                RailLoadingShimmer railLoadingShimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, i);
-                if (railLoadingShimmer != null) {
-                    i = R.id.viewMoreItems;
-                    Button button = (Button) ViewBindings.findChildViewById(view, i);
-                    if (button != null) {
-                        return new ComponentRailBinding((ConstraintLayout) view, recyclerView, textView, railLoadingShimmer, button);
+        int id = R.id.itemsRecyclerView;
+        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (itemsRecyclerView != null) {
+            id = R.id.sectionTitle;
+            TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            if (sectionTitle != null) {
+                id = R.id.shimmer;
+                RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, id);
+                if (shimmer != null) {
+                    id = R.id.viewMoreItems;
+                    Button viewMoreItems = (Button) ViewBindings.findChildViewById(view, id);
+                    if (viewMoreItems != null) {
+                        return new ComponentRailBinding((ConstraintLayout) view, itemsRecyclerView, sectionTitle, shimmer, viewMoreItems);
                     }
                 }
             }
         }
-        // i names whichever lookup failed last, so the message points at the missing view.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        // id names whichever lookup failed last, so the message points at the missing view.
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**
-     * Inflates detached and adds the view to viewGroup only when asked. bind therefore always gets
+     * Inflates detached and adds the view to parent only when asked. bind therefore always gets
      * the inflated root.
      */
-    public static ComponentRailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.component_rail, viewGroup, false);
+    public static ComponentRailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_rail, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

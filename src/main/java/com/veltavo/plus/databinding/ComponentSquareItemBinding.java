@@ -20,8 +20,8 @@ public final class ComponentSquareItemBinding implements ViewBinding {
     public final RoundedCornerImageView image;
     public final TextView title;
 
-    public ComponentSquareItemBinding(FrameLayout root, RoundedCornerImageView image, TextView title) {
-        this.rootView = root;
+    public ComponentSquareItemBinding(FrameLayout rootView, RoundedCornerImageView image, TextView title) {
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }
@@ -31,17 +31,17 @@ public final class ComponentSquareItemBinding implements ViewBinding {
      * title ID from com.comscore's, so the layout must use those exact IDs.
      */
     public static ComponentSquareItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 return new ComponentSquareItemBinding((FrameLayout) view, image, title);
             }
         }
-        // i names whichever ID was missing. If the image is absent, the title is never looked up.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names whichever ID was missing. If the image is absent, the title is never looked up.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -49,11 +49,11 @@ public final class ComponentSquareItemBinding implements ViewBinding {
      * to parent only when attachToParent is true. parent must not be null in that case.
      */
     public static ComponentSquareItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_item, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_item, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

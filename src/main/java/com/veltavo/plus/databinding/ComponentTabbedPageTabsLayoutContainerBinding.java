@@ -19,9 +19,9 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
     public final FrameLayout rootView;
     public final TabLayout tabbedPageTabsContainerTabLayout;
 
-    public ComponentTabbedPageTabsLayoutContainerBinding(FrameLayout frameLayout, TabLayout tabLayout) {
-        this.rootView = frameLayout;
-        this.tabbedPageTabsContainerTabLayout = tabLayout;
+    public ComponentTabbedPageTabsLayoutContainerBinding(FrameLayout rootView, TabLayout tabbedPageTabsContainerTabLayout) {
+        this.rootView = rootView;
+        this.tabbedPageTabsContainerTabLayout = tabbedPageTabsContainerTabLayout;
     }
 
     /**
@@ -29,25 +29,25 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
      * tabbedPageTabsContainerTabLayout.
      */
     public static ComponentTabbedPageTabsLayoutContainerBinding bind(View view) {
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
-        if (tabLayout != null) {
+        TabLayout tabbedPageTabsContainerTabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
+        if (tabbedPageTabsContainerTabLayout != null) {
             // The cast assumes the layout root is a FrameLayout. Binding any other root type
             // throws ClassCastException.
-            return new ComponentTabbedPageTabsLayoutContainerBinding((FrameLayout) view, tabLayout);
+            return new ComponentTabbedPageTabsLayoutContainerBinding((FrameLayout) view, tabbedPageTabsContainerTabLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabbedPageTabsContainerTabLayout)));
     }
 
     /**
-     * z decides whether viewGroup receives the inflated view. Passing true with a null viewGroup
-     * fails when the view is added.
+     * attachToParent decides whether parent receives the inflated view. Passing true with a null
+     * parent fails when the view is added.
      */
-    public static ComponentTabbedPageTabsLayoutContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_tabbed_page_tabs_layout_container, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ComponentTabbedPageTabsLayoutContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_tabbed_page_tabs_layout_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -35,16 +35,16 @@ public final class CreateAccountBinding implements ViewBinding {
      * they can only be reached through getRoot(). The parameter order must match the order bind
      * passes them in.
      */
-    public CreateAccountBinding(LinearLayout linearLayout, RecyclerView recyclerView, AppCompatButton appCompatButton, TextInputEditText textInputEditText, TextView textView, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextView textView2, TextInputLayout textInputLayout2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.consentOptionsRecyclerview = recyclerView;
-        this.createAccountContinue = appCompatButton;
-        this.createAccountEmail = textInputEditText;
-        this.createAccountEmailLayout = textInputLayout;
-        this.createAccountPassword = textInputEditText2;
-        this.createAccountPasswordLayout = textInputLayout2;
-        this.createAccountPricePlanLabel = appCompatTextView;
-        this.createAccountTerms = appCompatTextView2;
+    public CreateAccountBinding(LinearLayout rootView, RecyclerView consentOptionsRecyclerview, AppCompatButton createAccountContinue, TextInputEditText createAccountEmail, TextView createAccountEmailLabel, TextInputLayout createAccountEmailLayout, TextInputEditText createAccountPassword, TextView createAccountPasswordLabel, TextInputLayout createAccountPasswordLayout, AppCompatTextView createAccountPricePlanLabel, AppCompatTextView createAccountTerms, AppCompatTextView createAccountTitle, Toolbar createAccountToolbar) {
+        this.rootView = rootView;
+        this.consentOptionsRecyclerview = consentOptionsRecyclerview;
+        this.createAccountContinue = createAccountContinue;
+        this.createAccountEmail = createAccountEmail;
+        this.createAccountEmailLayout = createAccountEmailLayout;
+        this.createAccountPassword = createAccountPassword;
+        this.createAccountPasswordLayout = createAccountPasswordLayout;
+        this.createAccountPricePlanLabel = createAccountPricePlanLabel;
+        this.createAccountTerms = createAccountTerms;
     }
 
     /**
@@ -52,48 +52,48 @@ public final class CreateAccountBinding implements ViewBinding {
      * of view to LinearLayout fails with ClassCastException if the root is any other type.
      */
     public static CreateAccountBinding bind(View view) {
-        // i always holds the ID of the lookup in progress, so on failure the exception names the
+        // id always holds the ID of the lookup in progress, so on failure the exception names the
         // view that was not found.
-        int i = R.id.consentOptionsRecyclerview;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            i = R.id.createAccountContinue;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
-            if (appCompatButton != null) {
-                i = R.id.createAccountEmail;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                if (textInputEditText != null) {
-                    i = R.id.createAccountEmailLabel;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = R.id.createAccountEmailLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                        if (textInputLayout != null) {
-                            i = R.id.createAccountPassword;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
-                            if (textInputEditText2 != null) {
-                                i = R.id.createAccountPasswordLabel;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView2 != null) {
-                                    i = R.id.createAccountPasswordLayout;
-                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
-                                    if (textInputLayout2 != null) {
-                                        i = R.id.createAccountPricePlanLabel;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatTextView != null) {
-                                            i = R.id.createAccountTerms;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                            if (appCompatTextView2 != null) {
+        int id = R.id.consentOptionsRecyclerview;
+        RecyclerView consentOptionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (consentOptionsRecyclerview != null) {
+            id = R.id.createAccountContinue;
+            AppCompatButton createAccountContinue = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (createAccountContinue != null) {
+                id = R.id.createAccountEmail;
+                TextInputEditText createAccountEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                if (createAccountEmail != null) {
+                    id = R.id.createAccountEmailLabel;
+                    TextView createAccountEmailLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (createAccountEmailLabel != null) {
+                        id = R.id.createAccountEmailLayout;
+                        TextInputLayout createAccountEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                        if (createAccountEmailLayout != null) {
+                            id = R.id.createAccountPassword;
+                            TextInputEditText createAccountPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                            if (createAccountPassword != null) {
+                                id = R.id.createAccountPasswordLabel;
+                                TextView createAccountPasswordLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (createAccountPasswordLabel != null) {
+                                    id = R.id.createAccountPasswordLayout;
+                                    TextInputLayout createAccountPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                    if (createAccountPasswordLayout != null) {
+                                        id = R.id.createAccountPricePlanLabel;
+                                        AppCompatTextView createAccountPricePlanLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        if (createAccountPricePlanLabel != null) {
+                                            id = R.id.createAccountTerms;
+                                            AppCompatTextView createAccountTerms = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            if (createAccountTerms != null) {
                                                 // The title and toolbar are required here even
                                                 // though no field keeps them. Removing either from
                                                 // the layout makes bind throw.
-                                                i = R.id.createAccountTitle;
-                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                if (appCompatTextView3 != null) {
-                                                    i = R.id.createAccountToolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
-                                                    if (toolbar != null) {
-                                                        return new CreateAccountBinding((LinearLayout) view, recyclerView, appCompatButton, textInputEditText, textView, textInputLayout, textInputEditText2, textView2, textInputLayout2, appCompatTextView, appCompatTextView2, appCompatTextView3, toolbar);
+                                                id = R.id.createAccountTitle;
+                                                AppCompatTextView createAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                if (createAccountTitle != null) {
+                                                    id = R.id.createAccountToolbar;
+                                                    Toolbar createAccountToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                                                    if (createAccountToolbar != null) {
+                                                        return new CreateAccountBinding((LinearLayout) view, consentOptionsRecyclerview, createAccountContinue, createAccountEmail, createAccountEmailLabel, createAccountEmailLayout, createAccountPassword, createAccountPasswordLabel, createAccountPasswordLayout, createAccountPricePlanLabel, createAccountTerms, createAccountTitle, createAccountToolbar);
                                                     }
                                                 }
                                             }
@@ -109,7 +109,7 @@ public final class CreateAccountBinding implements ViewBinding {
         // Reached only when a lookup returns null. getResourceName turns the int ID into its full
         // resource name for the message. This class has no inflate method, so callers must inflate
         // the layout themselves.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     @Override

@@ -27,11 +27,11 @@ public final class ExpandableTextViewBinding implements ViewBinding {
     @NonNull
     public final TextView expandableText;
 
-    public ExpandableTextViewBinding(@NonNull View view, @NonNull TextView textView,
-            @NonNull TextView textView2) {
-        this.rootView = view;
-        this.expandButton = textView;
-        this.expandableText = textView2;
+    public ExpandableTextViewBinding(@NonNull View rootView, @NonNull TextView expandButton,
+            @NonNull TextView expandableText) {
+        this.rootView = rootView;
+        this.expandButton = expandButton;
+        this.expandableText = expandableText;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -45,31 +45,31 @@ public final class ExpandableTextViewBinding implements ViewBinding {
      */
     @NonNull
     public static ExpandableTextViewBinding bind(@NonNull View view) {
-        int i;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
-        if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
-            if (textView2 != null) {
-                return new ExpandableTextViewBinding(view, textView, textView2);
+        int id;
+        TextView expandButton = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
+        if (expandButton != null) {
+            TextView expandableText = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
+            if (expandableText != null) {
+                return new ExpandableTextViewBinding(view, expandButton, expandableText);
             }
-            i = R.id.expandable_tv;
+            id = R.id.expandable_tv;
         } else {
-            i = R.id.expand_button;
+            id = R.id.expand_button;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
-     * The layout is inflated straight into viewGroup, and viewGroup itself is then bound. The
+     * The layout is inflated straight into parent, and parent itself is then bound. The
      * parent is required, and its earlier children are also searched by ID.
      */
     @NonNull
-    public static ExpandableTextViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static ExpandableTextViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Fails fast with the message "parent" before inflating, because a layout inflated this
         // way needs a parent to attach to.
-        Objects.requireNonNull(viewGroup, "parent");
-        layoutInflater.inflate(R.layout.expandable_text_view, viewGroup);
-        return bind(viewGroup);
+        Objects.requireNonNull(parent, "parent");
+        inflater.inflate(R.layout.expandable_text_view, parent);
+        return bind(parent);
     }
 }

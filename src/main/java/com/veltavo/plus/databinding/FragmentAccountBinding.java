@@ -36,17 +36,17 @@ public final class FragmentAccountBinding implements ViewBinding {
      * Parameter order must match the argument order in bind; views of the same type, such as the
      * two ComposeViews or the two RecyclerViews, would swap without any compile error.
      */
-    public FragmentAccountBinding(RelativeLayout relativeLayout, ComposeView composeView, ConstraintLayout constraintLayout, TextView textView, Button button, TextView textView2, RecyclerView recyclerView, Button button2, ComposeView composeView2, RecyclerView recyclerView2, FrameLayout frameLayout, SignInSignUpBinding signInSignUpBinding) {
-        this.rootView = relativeLayout;
-        this.alertBanner = composeView;
-        this.errorContainer = constraintLayout;
-        this.errorRetryButton = button;
-        this.linksRecyclerView = recyclerView;
-        this.manageProfilesButton = button2;
-        this.noInternetOverlay = composeView2;
-        this.profilesRecyclerView = recyclerView2;
-        this.progressBar = frameLayout;
-        this.signUpSignIn = signInSignUpBinding;
+    public FragmentAccountBinding(RelativeLayout rootView, ComposeView alertBanner, ConstraintLayout errorContainer, TextView errorMessage, Button errorRetryButton, TextView errorTitle, RecyclerView linksRecyclerView, Button manageProfilesButton, ComposeView noInternetOverlay, RecyclerView profilesRecyclerView, FrameLayout progressBar, SignInSignUpBinding signUpSignIn) {
+        this.rootView = rootView;
+        this.alertBanner = alertBanner;
+        this.errorContainer = errorContainer;
+        this.errorRetryButton = errorRetryButton;
+        this.linksRecyclerView = linksRecyclerView;
+        this.manageProfilesButton = manageProfilesButton;
+        this.noInternetOverlay = noInternetOverlay;
+        this.profilesRecyclerView = profilesRecyclerView;
+        this.progressBar = progressBar;
+        this.signUpSignIn = signUpSignIn;
     }
 
     /**
@@ -56,43 +56,43 @@ public final class FragmentAccountBinding implements ViewBinding {
      * from manageProfiles.
      */
     public static FragmentAccountBinding bind(View rootView) {
-        int i = R.id.alert_dismissible_banner;
-        ComposeView inflater = (ComposeView) ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.errorContainer;
-            ConstraintLayout inflater2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.errorMessage;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    i = R.id.errorRetry;
-                    Button inflater4 = (Button) ViewBindings.findChildViewById(rootView, i);
-                    if (inflater4 != null) {
-                        i = R.id.errorTitle;
-                        TextView inflater5 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                        if (inflater5 != null) {
-                            i = R.id.linksRecyclerView;
-                            RecyclerView inflater6 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-                            if (inflater6 != null) {
-                                i = R.id.manageProfiles;
-                                Button inflater7 = (Button) ViewBindings.findChildViewById(rootView, i);
-                                if (inflater7 != null) {
-                                    i = R.id.noInternetOverlay;
-                                    ComposeView inflater8 = (ComposeView) ViewBindings.findChildViewById(rootView, i);
-                                    if (inflater8 != null) {
-                                        i = R.id.profilesRecyclerView;
-                                        RecyclerView inflater9 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-                                        if (inflater9 != null) {
-                                            i = R.id.progressBar;
-                                            FrameLayout inflater10 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                                            if (inflater10 != null) {
-                                                i = R.id.sign_up_sign_in;
+        int id = R.id.alert_dismissible_banner;
+        ComposeView alertBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+        if (alertBanner != null) {
+            id = R.id.errorContainer;
+            ConstraintLayout errorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (errorContainer != null) {
+                id = R.id.errorMessage;
+                TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (errorMessage != null) {
+                    id = R.id.errorRetry;
+                    Button errorRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                    if (errorRetryButton != null) {
+                        id = R.id.errorTitle;
+                        TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (errorTitle != null) {
+                            id = R.id.linksRecyclerView;
+                            RecyclerView linksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            if (linksRecyclerView != null) {
+                                id = R.id.manageProfiles;
+                                Button manageProfilesButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                if (manageProfilesButton != null) {
+                                    id = R.id.noInternetOverlay;
+                                    ComposeView noInternetOverlay = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+                                    if (noInternetOverlay != null) {
+                                        id = R.id.profilesRecyclerView;
+                                        RecyclerView profilesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                        if (profilesRecyclerView != null) {
+                                            id = R.id.progressBar;
+                                            FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                            if (progressBar != null) {
+                                                id = R.id.sign_up_sign_in;
                                                 // The sign_up_sign_in view is bound through
                                                 // SignInSignUpBinding, so a view missing inside it
                                                 // fails from that bind rather than here.
-                                                View signUpSignIn = ViewBindings.findChildViewById(rootView, i);
+                                                View signUpSignIn = ViewBindings.findChildViewById(rootView, id);
                                                 if (signUpSignIn != null) {
-                                                    return new FragmentAccountBinding((RelativeLayout) rootView, inflater, inflater2, inflater3, inflater4, inflater5, inflater6, inflater7, inflater8, inflater9, inflater10, SignInSignUpBinding.bind(signUpSignIn));
+                                                    return new FragmentAccountBinding((RelativeLayout) rootView, alertBanner, errorContainer, errorMessage, errorRetryButton, errorTitle, linksRecyclerView, manageProfilesButton, noInternetOverlay, profilesRecyclerView, progressBar, SignInSignUpBinding.bind(signUpSignIn));
                                                 }
                                             }
                                         }
@@ -104,20 +104,20 @@ public final class FragmentAccountBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a null lookup; i names the id that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only after a null lookup; id names the id that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
-     * When z is true viewGroup must be non-null; the view is inflated detached first so bind sees
-     * it as the root.
+     * When attachToParent is true parent must be non-null; the view is inflated detached first so
+     * bind sees it as the root.
      */
-    public static FragmentAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class LanguageRowBinding implements ViewBinding {
     public final ImageView languageSelected;
     public final AppCompatTextView languageTitle;
 
-    public LanguageRowBinding(ConstraintLayout root, ImageView languageSelected,
+    public LanguageRowBinding(ConstraintLayout rootView, ImageView languageSelected,
             AppCompatTextView languageTitle) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.languageSelected = languageSelected;
         this.languageTitle = languageTitle;
     }
@@ -33,16 +33,16 @@ public final class LanguageRowBinding implements ViewBinding {
      * NullPointerException naming that ID's resource name, and the binding is never built.
      */
     public static LanguageRowBinding bind(View view) {
-        int i = R.id.languageSelected;
+        int id = R.id.languageSelected;
         ImageView languageSelected = ViewBindings.findChildViewById(view, R.id.languageSelected);
         if (languageSelected != null) {
-            i = R.id.languageTitle;
+            id = R.id.languageTitle;
             AppCompatTextView languageTitle = ViewBindings.findChildViewById(view, R.id.languageTitle);
             if (languageTitle != null) {
                 return new LanguageRowBinding((ConstraintLayout) view, languageSelected, languageTitle);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -50,11 +50,11 @@ public final class LanguageRowBinding implements ViewBinding {
      * added to it only when attachToParent is true.
      */
     public static LanguageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.row_change_language, parent, false);
+        View root = inflater.inflate(R.layout.row_change_language, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -21,46 +21,46 @@ public final class LinkButtonWidgetBinding implements ViewBinding {
     public final TextView titleText;
     public final ConstraintLayout rootView;
 
-    public LinkButtonWidgetBinding(ConstraintLayout constraintLayout, View view, ImageView imageView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.itemUnderline = view;
-        this.moreImage = imageView;
-        this.titleText = textView;
+    public LinkButtonWidgetBinding(ConstraintLayout rootView, View itemUnderline, ImageView moreImage, TextView titleText) {
+        this.rootView = rootView;
+        this.itemUnderline = itemUnderline;
+        this.moreImage = moreImage;
+        this.titleText = titleText;
     }
 
     /**
-     * i tracks the ID being looked up, so a failure names the first of itemUnderline, moreImage or
+     * id tracks the ID being looked up, so a failure names the first of itemUnderline, moreImage or
      * titleText that is absent.
      */
     public static LinkButtonWidgetBinding bind(View view) {
-        int i = R.id.itemUnderline;
+        int id = R.id.itemUnderline;
         View itemUnderline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
         if (itemUnderline != null) {
-            i = R.id.moreImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
-            if (imageView != null) {
-                i = R.id.titleText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
-                if (textView != null) {
+            id = R.id.moreImage;
+            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            if (moreImage != null) {
+                id = R.id.titleText;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                if (titleText != null) {
                     // The cast assumes the root is a ConstraintLayout. This is only reached after
                     // all three children were found.
-                    return new LinkButtonWidgetBinding((ConstraintLayout) view, itemUnderline, imageView, textView);
+                    return new LinkButtonWidgetBinding((ConstraintLayout) view, itemUnderline, moreImage, titleText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * The view is inflated detached so that bind can run on it, then added to viewGroup only when
-     * z is true.
+     * The view is inflated detached so that bind can run on it, then added to parent only when
+     * attachToParent is true.
      */
-    public static LinkButtonWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.link_button_widget, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LinkButtonWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.link_button_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -18,29 +18,29 @@ public final class LinkDeviceWidgetBinding implements ViewBinding {
     public final TextView adDeviceId;
     public final LinearLayout rootView;
 
-    public LinkDeviceWidgetBinding(LinearLayout linearLayout, TextView textView) {
-        this.rootView = linearLayout;
-        this.adDeviceId = textView;
+    public LinkDeviceWidgetBinding(LinearLayout rootView, TextView adDeviceId) {
+        this.rootView = rootView;
+        this.adDeviceId = adDeviceId;
     }
 
     public static LinkDeviceWidgetBinding bind(View view) {
         // With one required view, the ID to report is fixed, so no tracking variable is needed.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
-        if (textView != null) {
-            return new LinkDeviceWidgetBinding((LinearLayout) view, textView);
+        TextView adDeviceId = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
+        if (adDeviceId != null) {
+            return new LinkDeviceWidgetBinding((LinearLayout) view, adDeviceId);
         }
         // Thrown when the adDeviceId child is absent; the message resolves that ID's resource
         // name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.adDeviceId)));
     }
 
-    public static LinkDeviceWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static LinkDeviceWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind gets the layout root rather than the parent.
-        View inflate = layoutInflater.inflate(R.layout.link_device_widget, viewGroup, false);
+        View root = inflater.inflate(R.layout.link_device_widget, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

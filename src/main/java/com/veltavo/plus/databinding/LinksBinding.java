@@ -23,9 +23,9 @@ public final class LinksBinding implements ViewBinding {
     @NonNull
     public final RecyclerView links;
 
-    public LinksBinding(@NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
-        this.rootView = recyclerView;
-        this.links = recyclerView2;
+    public LinksBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView links) {
+        this.rootView = rootView;
+        this.links = links;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -41,17 +41,17 @@ public final class LinksBinding implements ViewBinding {
     @NonNull
     public static LinksBinding bind(@NonNull View view) {
         Objects.requireNonNull(view, "rootView");
-        RecyclerView recyclerView = (RecyclerView) view;
+        RecyclerView links = (RecyclerView) view;
         // The same RecyclerView is passed twice, so links always equals rootView.
-        return new LinksBinding(recyclerView, recyclerView);
+        return new LinksBinding(links, links);
     }
 
     @NonNull
-    public static LinksBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_links, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LinksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_links, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -30,10 +30,10 @@ public final class ManageProfilesBinding implements ViewBinding {
      * manageProfiles and profilesToolbar are accepted and not stored. They exist only so bind can
      * require them.
      */
-    public ManageProfilesBinding(ConstraintLayout root, AppCompatTextView manageProfiles,
+    public ManageProfilesBinding(ConstraintLayout rootView, AppCompatTextView manageProfiles,
             Group profileSelectionGroup, RecyclerView profilesRecyclerView, Toolbar profilesToolbar,
             ProgressBar progressBar) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.profileSelectionGroup = profileSelectionGroup;
         this.profilesRecyclerView = profilesRecyclerView;
         this.progressBar = progressBar;
@@ -44,19 +44,19 @@ public final class ManageProfilesBinding implements ViewBinding {
      * exception, and the later ones are not looked up.
      */
     public static ManageProfilesBinding bind(View view) {
-        int i = R.id.manageProfiles;
+        int id = R.id.manageProfiles;
         AppCompatTextView manageProfiles = ViewBindings.findChildViewById(view, R.id.manageProfiles);
         if (manageProfiles != null) {
-            i = R.id.profileSelectionGroup;
+            id = R.id.profileSelectionGroup;
             Group profileSelectionGroup = ViewBindings.findChildViewById(view, R.id.profileSelectionGroup);
             if (profileSelectionGroup != null) {
-                i = R.id.profilesRecyclerView;
+                id = R.id.profilesRecyclerView;
                 RecyclerView profilesRecyclerView = ViewBindings.findChildViewById(view, R.id.profilesRecyclerView);
                 if (profilesRecyclerView != null) {
-                    i = R.id.profilesToolbar;
+                    id = R.id.profilesToolbar;
                     Toolbar profilesToolbar = ViewBindings.findChildViewById(view, R.id.profilesToolbar);
                     if (profilesToolbar != null) {
-                        i = R.id.progressBar;
+                        id = R.id.progressBar;
                         ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                         if (progressBar != null) {
                             // Casts the root to ConstraintLayout. A different root type in the
@@ -67,7 +67,7 @@ public final class ManageProfilesBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -75,11 +75,11 @@ public final class ManageProfilesBinding implements ViewBinding {
      * be non-null when attachToParent is true.
      */
     public static ManageProfilesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.fragment_manage_profiles, parent, false);
+        View root = inflater.inflate(R.layout.fragment_manage_profiles, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class NetworkFilterBinding implements ViewBinding {
     public final TextView networkName;
     public final RelativeLayout rootView;
 
-    public NetworkFilterBinding(RelativeLayout relativeLayout, View view, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView) {
-        this.rootView = relativeLayout;
-        this.circle = view;
-        this.networkLogo = appCompatImageWithAlphaView;
-        this.networkName = textView;
+    public NetworkFilterBinding(RelativeLayout rootView, View circle, AppCompatImageWithAlphaView networkLogo, TextView networkName) {
+        this.rootView = rootView;
+        this.circle = circle;
+        this.networkLogo = networkLogo;
+        this.networkName = networkName;
     }
 
     /**
@@ -34,33 +34,33 @@ public final class NetworkFilterBinding implements ViewBinding {
      * into the exception. The cast to RelativeLayout fails if the root is any other type.
      */
     public static NetworkFilterBinding bind(View rootView) {
-        int i = R.id.circle;
-        View inflater = ViewBindings.findChildViewById(rootView, i);
-        if (inflater != null) {
-            i = R.id.networkLogo;
-            AppCompatImageWithAlphaView inflater2 = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, i);
-            if (inflater2 != null) {
-                i = R.id.networkName;
-                TextView inflater3 = (TextView) ViewBindings.findChildViewById(rootView, i);
-                if (inflater3 != null) {
-                    return new NetworkFilterBinding((RelativeLayout) rootView, inflater, inflater2, inflater3);
+        int id = R.id.circle;
+        View circle = ViewBindings.findChildViewById(rootView, id);
+        if (circle != null) {
+            id = R.id.networkLogo;
+            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+            if (networkLogo != null) {
+                id = R.id.networkName;
+                TextView networkName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (networkName != null) {
+                    return new NetworkFilterBinding((RelativeLayout) rootView, circle, networkLogo, networkName);
                 }
             }
         }
-        // Reached only when a lookup returned null; i still holds the id that failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; id still holds the id that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflates without attaching so bind runs on the new root itself; when z is true, viewGroup
-     * must be non-null.
+     * Inflates without attaching so bind runs on the new root itself; when attachToParent is true,
+     * parent must be non-null.
      */
-    public static NetworkFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.component_network_filter, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static NetworkFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.component_network_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

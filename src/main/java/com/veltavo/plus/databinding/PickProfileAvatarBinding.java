@@ -25,9 +25,9 @@ public final class PickProfileAvatarBinding implements ViewBinding {
      * profilesToolbar and toolbarTitle are accepted and ignored, so callers cannot reach them
      * through this binding.
      */
-    public PickProfileAvatarBinding(LinearLayout root, RecyclerView avatarsRecyclerView,
+    public PickProfileAvatarBinding(LinearLayout rootView, RecyclerView avatarsRecyclerView,
             Toolbar profilesToolbar, TextView toolbarTitle) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.avatarsRecyclerView = avatarsRecyclerView;
     }
 
@@ -36,31 +36,31 @@ public final class PickProfileAvatarBinding implements ViewBinding {
      * first one missing is named in the thrown NullPointerException.
      */
     public static PickProfileAvatarBinding bind(View view) {
-        int i = R.id.avatarsRecyclerView;
+        int id = R.id.avatarsRecyclerView;
         RecyclerView avatarsRecyclerView = ViewBindings.findChildViewById(view, R.id.avatarsRecyclerView);
         if (avatarsRecyclerView != null) {
-            i = R.id.profilesToolbar;
+            id = R.id.profilesToolbar;
             Toolbar profilesToolbar = ViewBindings.findChildViewById(view, R.id.profilesToolbar);
             if (profilesToolbar != null) {
-                i = R.id.toolbar_title;
+                id = R.id.toolbar_title;
                 TextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbar_title);
                 if (toolbarTitle != null) {
                     return new PickProfileAvatarBinding((LinearLayout) view, avatarsRecyclerView, profilesToolbar, toolbarTitle);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Attaches to parent only on request. When attachToParent is true, parent must not be null.
      */
     public static PickProfileAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.fragment_pick_profile_avatar, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pick_profile_avatar, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -53,19 +53,20 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
      * Buttons, so swapping arguments of the same type compiles without error but wires the wrong
      * views.
      */
-    public PlayerErrorOverlayBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
-            @NonNull ProgressBar progressBar, @NonNull Button button, @NonNull TextView textView,
-            @NonNull TextView textView2, @NonNull ImageView imageView2, @NonNull Button button2,
-            @NonNull Button button3) {
-        this.rootView = constraintLayout;
-        this.crossButton = imageView;
-        this.loadingSpinner = progressBar;
-        this.overlayCenterButton = button;
-        this.overlayErrorText = textView;
-        this.overlayErrorTitle = textView2;
-        this.overlayImage = imageView2;
-        this.overlayLeftButton = button2;
-        this.overlayRightButton = button3;
+    public PlayerErrorOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView crossButton,
+            @NonNull ProgressBar loadingSpinner, @NonNull Button overlayCenterButton,
+            @NonNull TextView overlayErrorText, @NonNull TextView overlayErrorTitle,
+            @NonNull ImageView overlayImage, @NonNull Button overlayLeftButton,
+            @NonNull Button overlayRightButton) {
+        this.rootView = rootView;
+        this.crossButton = crossButton;
+        this.loadingSpinner = loadingSpinner;
+        this.overlayCenterButton = overlayCenterButton;
+        this.overlayErrorText = overlayErrorText;
+        this.overlayErrorTitle = overlayErrorTitle;
+        this.overlayImage = overlayImage;
+        this.overlayLeftButton = overlayLeftButton;
+        this.overlayRightButton = overlayRightButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -80,63 +81,63 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
      */
     @NonNull
     public static PlayerErrorOverlayBinding bind(@NonNull View view) {
-        int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
-        if (imageView != null) {
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
-            if (progressBar != null) {
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
-                if (button != null) {
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorText);
-                    if (textView != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
-                        if (textView2 != null) {
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.overlayImage);
-                            if (imageView2 != null) {
-                                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
-                                if (button2 != null) {
-                                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.overlayRightButton);
-                                    if (button3 != null) {
-                                        return new PlayerErrorOverlayBinding((ConstraintLayout) view, imageView, progressBar, button, textView, textView2, imageView2, button2, button3);
+        int id;
+        ImageView crossButton = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
+        if (crossButton != null) {
+            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
+            if (loadingSpinner != null) {
+                Button overlayCenterButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
+                if (overlayCenterButton != null) {
+                    TextView overlayErrorText = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorText);
+                    if (overlayErrorText != null) {
+                        TextView overlayErrorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
+                        if (overlayErrorTitle != null) {
+                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(view, R.id.overlayImage);
+                            if (overlayImage != null) {
+                                Button overlayLeftButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
+                                if (overlayLeftButton != null) {
+                                    Button overlayRightButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayRightButton);
+                                    if (overlayRightButton != null) {
+                                        return new PlayerErrorOverlayBinding((ConstraintLayout) view, crossButton, loadingSpinner, overlayCenterButton, overlayErrorText, overlayErrorTitle, overlayImage, overlayLeftButton, overlayRightButton);
                                     }
-                                    i = R.id.overlayRightButton;
+                                    id = R.id.overlayRightButton;
                                 } else {
-                                    i = R.id.overlayLeftButton;
+                                    id = R.id.overlayLeftButton;
                                 }
                             } else {
-                                i = R.id.overlayImage;
+                                id = R.id.overlayImage;
                             }
                         } else {
-                            i = R.id.overlayErrorTitle;
+                            id = R.id.overlayErrorTitle;
                         }
                     } else {
-                        i = R.id.overlayErrorText;
+                        id = R.id.overlayErrorText;
                     }
                 } else {
-                    i = R.id.overlayCenterButton;
+                    id = R.id.overlayCenterButton;
                 }
             } else {
-                i = R.id.loadingSpinner;
+                id = R.id.loadingSpinner;
             }
         } else {
-            i = R.id.crossButton;
+            id = R.id.crossButton;
         }
-        // getResourceName throws Resources.NotFoundException if i is not a valid resource in this
+        // getResourceName throws Resources.NotFoundException if id is not a valid resource in this
         // package.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
      * The view is attached only after inflation, and bind() runs after addView. If bind() fails,
-     * the half-bound view stays attached to viewGroup.
+     * the half-bound view stays attached to parent.
      */
     @NonNull
-    public static PlayerErrorOverlayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.player_error_overlay_view, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PlayerErrorOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.player_error_overlay_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

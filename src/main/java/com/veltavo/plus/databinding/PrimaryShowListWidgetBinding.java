@@ -23,12 +23,12 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
     public final TextView tileBadge;
     public final TextView title;
 
-    public PrimaryShowListWidgetBinding(ConstraintLayout constraintLayout, RoundedCornerImageView roundedCornerImageView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.imageContainer = roundedCornerImageView;
-        this.networkIcon = appCompatImageWithAlphaView;
-        this.tileBadge = textView;
-        this.title = textView2;
+    public PrimaryShowListWidgetBinding(ConstraintLayout rootView, RoundedCornerImageView imageContainer, AppCompatImageWithAlphaView networkIcon, TextView tileBadge, TextView title) {
+        this.rootView = rootView;
+        this.imageContainer = imageContainer;
+        this.networkIcon = networkIcon;
+        this.tileBadge = tileBadge;
+        this.title = title;
     }
 
     /**
@@ -36,39 +36,39 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
      * that ID.
      */
     public static PrimaryShowListWidgetBinding bind(View view) {
-        int i = R.id.imageContainer;
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewBindings.findChildViewById(view, i);
-        if (roundedCornerImageView != null) {
-            i = R.id.networkIcon;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, i);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.tileBadge;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
+        int id = R.id.imageContainer;
+        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(view, id);
+        if (imageContainer != null) {
+            id = R.id.networkIcon;
+            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+            if (networkIcon != null) {
+                id = R.id.tileBadge;
+                TextView tileBadge = (TextView) ViewBindings.findChildViewById(view, id);
+                if (tileBadge != null) {
                     // The title ID comes from the com.comscore R class rather than the app's own.
                     // The lookup only works if the layout's title view uses that same ID value.
-                    i = com.comscore.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
-                        return new PrimaryShowListWidgetBinding((ConstraintLayout) view, roundedCornerImageView, appCompatImageWithAlphaView, textView, textView2);
+                    id = com.comscore.R.id.title;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (title != null) {
+                        return new PrimaryShowListWidgetBinding((ConstraintLayout) view, imageContainer, networkIcon, tileBadge, title);
                     }
                 }
             }
         }
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**
      * Inflates with attach set to false and then adds the view by hand when attachToParent is
-     * true. This way bind always receives the inflated root itself and not the parent. viewGroup
+     * true. This way bind always receives the inflated root itself and not the parent. parent
      * must be non-null when attachToParent is true.
      */
-    public static PrimaryShowListWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.primary_show_list_widget, viewGroup, false);
+    public static PrimaryShowListWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.primary_show_list_widget, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
     public final ImageView image;
     public final VideoProgressBar videoProgressBar;
 
-    public RoundedCornerImageContainerBinding(CardView cardView, CardView cardViewRoot, ImageView imageView, VideoProgressBar videoProgressBar) {
+    public RoundedCornerImageContainerBinding(CardView cardView, CardView cardViewRoot, ImageView image, VideoProgressBar videoProgressBar) {
         this.cardView = cardView;
         this.cardViewRoot = cardViewRoot;
-        this.image = imageView;
+        this.image = image;
         this.videoProgressBar = videoProgressBar;
     }
 
@@ -37,29 +37,29 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
         CardView cardView = (CardView) view;
         // The image ID comes from com.blueshift.R, while videoProgressBar uses the app's own R.
         // Both IDs must match the ones used in the layout.
-        int i = R.id.image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = com.veltavo.discoveryplus.mobile.apac.R.id.videoProgressBar;
-            VideoProgressBar videoProgressBar = (VideoProgressBar) ViewBindings.findChildViewById(view, i);
+        int id = R.id.image;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            id = com.veltavo.discoveryplus.mobile.apac.R.id.videoProgressBar;
+            VideoProgressBar videoProgressBar = (VideoProgressBar) ViewBindings.findChildViewById(view, id);
             if (videoProgressBar != null) {
                 // The same CardView is passed for both the root and the named card.
-                return new RoundedCornerImageContainerBinding(cardView, cardView, imageView, videoProgressBar);
+                return new RoundedCornerImageContainerBinding(cardView, cardView, image, videoProgressBar);
             }
         }
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(i)}));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[]{view.getResources().getResourceName(id)}));
     }
 
     /**
-     * Inflates detached and attaches manually when attachToParent is true. viewGroup must then be
+     * Inflates detached and attaches manually when attachToParent is true. parent must then be
      * non-null.
      */
-    public static RoundedCornerImageContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.rounded_corner_image_container, viewGroup, false);
+    public static RoundedCornerImageContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.rounded_corner_image_container, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class SearchPageHolderBinding implements ViewBinding {
     public final AlwaysDisabledSwipeToRefresh rootView;
     public final AlwaysDisabledSwipeToRefresh swipeRefresh;
 
-    public SearchPageHolderBinding(AlwaysDisabledSwipeToRefresh root, AlwaysDisabledSwipeToRefresh refresh) {
-        this.rootView = root;
-        this.swipeRefresh = refresh;
+    public SearchPageHolderBinding(AlwaysDisabledSwipeToRefresh rootView, AlwaysDisabledSwipeToRefresh swipeRefresh) {
+        this.rootView = rootView;
+        this.swipeRefresh = swipeRefresh;
     }
 
     /**
@@ -30,19 +30,19 @@ public final class SearchPageHolderBinding implements ViewBinding {
      */
     public static SearchPageHolderBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) view;
-        return new SearchPageHolderBinding(alwaysDisabledSwipeToRefresh, alwaysDisabledSwipeToRefresh);
+        AlwaysDisabledSwipeToRefresh swipeRefresh = (AlwaysDisabledSwipeToRefresh) view;
+        return new SearchPageHolderBinding(swipeRefresh, swipeRefresh);
     }
 
     /**
      * Inflates detached, attaches only if asked, then binds the root directly.
      */
     public static SearchPageHolderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.search_page_holder, parent, false);
+        View root = inflater.inflate(R.layout.search_page_holder, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

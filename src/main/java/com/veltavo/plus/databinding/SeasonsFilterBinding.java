@@ -19,9 +19,9 @@ public final class SeasonsFilterBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView seasonsFilterText;
 
-    public SeasonsFilterBinding(TextView root, TextView text) {
-        this.rootView = root;
-        this.seasonsFilterText = text;
+    public SeasonsFilterBinding(TextView rootView, TextView seasonsFilterText) {
+        this.rootView = rootView;
+        this.seasonsFilterText = seasonsFilterText;
     }
 
     /**
@@ -30,19 +30,19 @@ public final class SeasonsFilterBinding implements ViewBinding {
      */
     public static SeasonsFilterBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        TextView textView = (TextView) view;
-        return new SeasonsFilterBinding(textView, textView);
+        TextView seasonsFilterText = (TextView) view;
+        return new SeasonsFilterBinding(seasonsFilterText, seasonsFilterText);
     }
 
     /**
      * Attaches to parent only when attachToParent is true; parent must then be non-null.
      */
     public static SeasonsFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.component_card_seasons_filter, parent, false);
+        View root = inflater.inflate(R.layout.component_card_seasons_filter, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

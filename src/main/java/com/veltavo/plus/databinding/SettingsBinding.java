@@ -27,11 +27,11 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Toolbar settingsModalToolbar;
 
-    public SettingsBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-            @NonNull Toolbar toolbar) {
-        this.rootView = linearLayout;
-        this.settingsLinks = recyclerView;
-        this.settingsModalToolbar = toolbar;
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView settingsLinks,
+            @NonNull Toolbar settingsModalToolbar) {
+        this.rootView = rootView;
+        this.settingsLinks = settingsLinks;
+        this.settingsModalToolbar = settingsModalToolbar;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -46,20 +46,20 @@ public final class SettingsBinding implements ViewBinding {
      */
     @NonNull
     public static SettingsBinding bind(@NonNull View view) {
-        int i;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
-        if (recyclerView != null) {
+        int id;
+        RecyclerView settingsLinks = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
+        if (settingsLinks != null) {
             // The Toolbar is the androidx appcompat type. A platform android.widget.Toolbar with
             // this ID fails the cast.
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
-            if (toolbar != null) {
-                return new SettingsBinding((LinearLayout) view, recyclerView, toolbar);
+            Toolbar settingsModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
+            if (settingsModalToolbar != null) {
+                return new SettingsBinding((LinearLayout) view, settingsLinks, settingsModalToolbar);
             }
-            i = R.id.settingsModalToolbar;
+            id = R.id.settingsModalToolbar;
         } else {
-            i = R.id.settingsLinksRecyclerView;
+            id = R.id.settingsLinksRecyclerView;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -67,19 +67,19 @@ public final class SettingsBinding implements ViewBinding {
      * Inflates with no parent and no attachment. The caller sets the content view from getRoot().
      */
     @NonNull
-    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * A null viewGroup with z true throws at addView.
+     * A null parent with attachToParent true throws at addView.
      */
     @NonNull
-    public static SettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_settings, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -23,9 +23,9 @@ public final class SquareSecondaryItemBinding implements ViewBinding {
     public final FrameLayout imageContainer;
     public final TextView title;
 
-    public SquareSecondaryItemBinding(ConstraintLayout root, RoundedCornerImageView image,
+    public SquareSecondaryItemBinding(ConstraintLayout rootView, RoundedCornerImageView image,
             FrameLayout imageContainer, TextView title) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.image = image;
         this.imageContainer = imageContainer;
         this.title = title;
@@ -37,21 +37,21 @@ public final class SquareSecondaryItemBinding implements ViewBinding {
      * bind time.
      */
     public static SquareSecondaryItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.veltavo.discoveryplus.mobile.apac.R.id.image_container;
+            id = com.veltavo.discoveryplus.mobile.apac.R.id.image_container;
             FrameLayout imageContainer = ViewBindings.findChildViewById(view, com.veltavo.discoveryplus.mobile.apac.R.id.image_container);
             if (imageContainer != null) {
-                i = com.comscore.R.id.title;
+                id = com.comscore.R.id.title;
                 TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                 if (title != null) {
                     return new SquareSecondaryItemBinding((ConstraintLayout) view, image, imageContainer, title);
                 }
             }
         }
-        // i always matches the lookup that returned null, so the message names that specific view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id always matches the lookup that returned null, so the message names that specific view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -59,11 +59,11 @@ public final class SquareSecondaryItemBinding implements ViewBinding {
      * attachToParent is true.
      */
     public static SquareSecondaryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_secondary_item, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_secondary_item, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
     public final RoundedCornerImageView image;
     public final TextView title;
 
-    public SquareTaxonomyItemBinding(LinearLayout root, RoundedCornerImageView image,
+    public SquareTaxonomyItemBinding(LinearLayout rootView, RoundedCornerImageView image,
             TextView title) {
-        this.rootView = root;
+        this.rootView = rootView;
         this.image = image;
         this.title = title;
     }
@@ -33,10 +33,10 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
      * must be present, or this throws naming the first missing one.
      */
     public static SquareTaxonomyItemBinding bind(View view) {
-        int i = R.id.image;
+        int id = R.id.image;
         RoundedCornerImageView image = ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
-            i = com.comscore.R.id.title;
+            id = com.comscore.R.id.title;
             TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 // Casts the root to LinearLayout. A layout with a different root type fails here
@@ -44,18 +44,18 @@ public final class SquareTaxonomyItemBinding implements ViewBinding {
                 return new SquareTaxonomyItemBinding((LinearLayout) view, image, title);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates detached, attaches to parent only if asked, then binds.
      */
     public static SquareTaxonomyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_taxonomy_item, parent, false);
+        View root = inflater.inflate(com.veltavo.discoveryplus.mobile.apac.R.layout.component_square_taxonomy_item, parent, false);
         if (attachToParent) {
-            parent.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

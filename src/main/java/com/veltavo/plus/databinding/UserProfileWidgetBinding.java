@@ -23,51 +23,51 @@ public final class UserProfileWidgetBinding implements ViewBinding {
     public final TextView profileName;
     public final ConstraintLayout rootView;
 
-    public UserProfileWidgetBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, View view, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.profileFallbackText = textView;
-        this.profileImage = appCompatImageWithAlphaView;
-        this.profileImageOverlay = view;
-        this.profileName = textView2;
+    public UserProfileWidgetBinding(ConstraintLayout rootView, TextView profileFallbackText, AppCompatImageWithAlphaView profileImage, View profileImageOverlay, TextView profileName) {
+        this.rootView = rootView;
+        this.profileFallbackText = profileFallbackText;
+        this.profileImage = profileImage;
+        this.profileImageOverlay = profileImageOverlay;
+        this.profileName = profileName;
     }
 
     /**
-     * Lookups run in field order, and i is advanced before each one. For example, if only
+     * Lookups run in field order, and id is advanced before each one. For example, if only
      * profileName is missing, the message names profileName.
      */
     public static UserProfileWidgetBinding bind(View view) {
-        int i = R.id.profileFallbackText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
-        if (textView != null) {
-            i = R.id.profileImage;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.profileImageOverlay;
+        int id = R.id.profileFallbackText;
+        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (profileFallbackText != null) {
+            id = R.id.profileImage;
+            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (profileImage != null) {
+                id = R.id.profileImageOverlay;
                 View profileImageOverlay = ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
                 if (profileImageOverlay != null) {
-                    i = R.id.profileName;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
-                    if (textView2 != null) {
+                    id = R.id.profileName;
+                    TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    if (profileName != null) {
                         // The root view is cast to ConstraintLayout. A different root type in the
                         // layout fails here.
-                        return new UserProfileWidgetBinding((ConstraintLayout) view, textView, appCompatImageWithAlphaView, profileImageOverlay, textView2);
+                        return new UserProfileWidgetBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileImageOverlay, profileName);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * The layout is inflated without attaching. Passing z true with a null viewGroup throws
-     * NullPointerException when addView is called.
+     * The layout is inflated without attaching. Passing attachToParent true with a null parent
+     * throws NullPointerException when addView is called.
      */
-    public static UserProfileWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.user_profile_widget, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static UserProfileWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,47 +22,46 @@ public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding 
     public final TextView profileName;
     public final ConstraintLayout rootView;
 
-    public UserProfileWidgetWhoIsWatchingBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageWithAlphaView appCompatImageWithAlphaView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.profileFallbackText = textView;
-        this.profileImage = appCompatImageWithAlphaView;
-        this.profileName = textView2;
+    public UserProfileWidgetWhoIsWatchingBinding(ConstraintLayout rootView, TextView profileFallbackText, AppCompatImageWithAlphaView profileImage, TextView profileName) {
+        this.rootView = rootView;
+        this.profileFallbackText = profileFallbackText;
+        this.profileImage = profileImage;
+        this.profileName = profileName;
     }
 
     public static UserProfileWidgetWhoIsWatchingBinding bind(View view) {
-        View view2 = view;
-        // The variable i always names the ID being looked up, so the exception below reports the
+        // The variable id always names the ID being looked up, so the exception below reports the
         // first view that was missing.
-        int i = R.id.profileFallbackText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.profileFallbackText);
-        if (textView != null) {
-            i = R.id.profileImage;
-            AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view2, R.id.profileImage);
-            if (appCompatImageWithAlphaView != null) {
-                i = R.id.profileName;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.profileName);
-                if (textView2 != null) {
+        int id = R.id.profileFallbackText;
+        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        if (profileFallbackText != null) {
+            id = R.id.profileImage;
+            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            if (profileImage != null) {
+                id = R.id.profileName;
+                TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                if (profileName != null) {
                     // The root is cast to ConstraintLayout; a layout whose root is another type
                     // fails here with ClassCastException.
-                    return new UserProfileWidgetWhoIsWatchingBinding((ConstraintLayout) view2, textView, appCompatImageWithAlphaView, textView2);
+                    return new UserProfileWidgetWhoIsWatchingBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileName);
                 }
             }
         }
         // Reached when any required child is absent; the message carries the resource name of the
         // first missing ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static UserProfileWidgetWhoIsWatchingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so bind always receives the inflated layout root, not
         // the parent.
-        View inflate = layoutInflater.inflate(R.layout.user_profile_widget_who_is_watching, viewGroup, false);
+        View root = inflater.inflate(R.layout.user_profile_widget_who_is_watching, parent, false);
         // Attaching by hand keeps the parent's layout params applied while still returning this
         // binding's own root.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

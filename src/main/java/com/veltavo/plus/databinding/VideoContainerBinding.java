@@ -18,29 +18,29 @@ public final class VideoContainerBinding implements ViewBinding {
     public final PlayerContainerView playerContainerView;
     public final ConstraintLayout rootView;
 
-    public VideoContainerBinding(ConstraintLayout constraintLayout, PlayerContainerView playerContainerView2) {
-        this.rootView = constraintLayout;
-        this.playerContainerView = playerContainerView2;
+    public VideoContainerBinding(ConstraintLayout rootView, PlayerContainerView playerContainerView) {
+        this.rootView = rootView;
+        this.playerContainerView = playerContainerView;
     }
 
     public static VideoContainerBinding bind(View view) {
         // The cast requires the view with this ID to be a PlayerContainerView; any other type
         // throws ClassCastException.
-        PlayerContainerView playerContainerView2 = (PlayerContainerView) ViewBindings.findChildViewById(view, R.id.playerContainerView);
-        if (playerContainerView2 != null) {
-            return new VideoContainerBinding((ConstraintLayout) view, playerContainerView2);
+        PlayerContainerView playerContainerView = (PlayerContainerView) ViewBindings.findChildViewById(view, R.id.playerContainerView);
+        if (playerContainerView != null) {
+            return new VideoContainerBinding((ConstraintLayout) view, playerContainerView);
         }
         // Only the player container ID can be missing here, so its name is reported directly.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.playerContainerView)));
     }
 
-    public static VideoContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static VideoContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching; the parent gets the view only when attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.video_container, viewGroup, false);
+        View root = inflater.inflate(R.layout.video_container, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

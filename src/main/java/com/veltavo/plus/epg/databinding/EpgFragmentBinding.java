@@ -31,13 +31,13 @@ public final class EpgFragmentBinding implements ViewBinding {
     /**
      * Both text views and the second root argument are checked in bind but not stored here.
      */
-    public EpgFragmentBinding(ConstraintLayout constraintLayout, AppCompatImageWithAlphaView appCompatImageWithAlphaView, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, Group group, EpgSyncedRecyclerView epgSyncedRecyclerView, View view, Button button) {
-        this.root = constraintLayout;
-        this.backgroundImage = appCompatImageWithAlphaView;
-        this.contentGroup = group;
-        this.channelList = epgSyncedRecyclerView;
-        this.divider = view;
-        this.retryButton = button;
+    public EpgFragmentBinding(ConstraintLayout root, AppCompatImageWithAlphaView backgroundImage, ConstraintLayout layoutRoot, TextView primaryText, TextView secondaryText, Group contentGroup, EpgSyncedRecyclerView channelList, View divider, Button retryButton) {
+        this.root = root;
+        this.backgroundImage = backgroundImage;
+        this.contentGroup = contentGroup;
+        this.channelList = channelList;
+        this.divider = divider;
+        this.retryButton = retryButton;
     }
 
     /**
@@ -46,29 +46,29 @@ public final class EpgFragmentBinding implements ViewBinding {
      */
     public static EpgFragmentBinding bind(View view) {
         int id = EpgIds.backgroundImage;
-        AppCompatImageWithAlphaView appCompatImageWithAlphaView = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
-        if (appCompatImageWithAlphaView != null) {
+        AppCompatImageWithAlphaView backgroundImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+        if (backgroundImage != null) {
             // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
-            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            ConstraintLayout layoutRoot = (ConstraintLayout) view;
             id = EpgIds.primaryText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (primaryText != null) {
                 id = EpgIds.secondaryText;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView2 != null) {
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (secondaryText != null) {
                     id = EpgIds.contentGroup;
-                    Group group = (Group) ViewBindings.findChildViewById(view, id);
-                    if (group != null) {
+                    Group contentGroup = (Group) ViewBindings.findChildViewById(view, id);
+                    if (contentGroup != null) {
                         id = EpgIds.syncedRecyclerView;
-                        EpgSyncedRecyclerView epgSyncedRecyclerView = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
-                        if (epgSyncedRecyclerView != null) {
+                        EpgSyncedRecyclerView channelList = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                        if (channelList != null) {
                             id = EpgIds.divider;
                             View divider = ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
                                 id = EpgIds.retryButton;
-                                Button button = (Button) ViewBindings.findChildViewById(view, id);
-                                if (button != null) {
-                                    return new EpgFragmentBinding(constraintLayout, appCompatImageWithAlphaView, constraintLayout, textView, textView2, group, epgSyncedRecyclerView, divider, button);
+                                Button retryButton = (Button) ViewBindings.findChildViewById(view, id);
+                                if (retryButton != null) {
+                                    return new EpgFragmentBinding(layoutRoot, backgroundImage, layoutRoot, primaryText, secondaryText, contentGroup, channelList, divider, retryButton);
                                 }
                             }
                         }
@@ -83,13 +83,13 @@ public final class EpgFragmentBinding implements ViewBinding {
     /**
      * Inflates detached so bind sees the new root, then attaches by hand if asked.
      */
-    public static EpgFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgFragment, viewGroup, false);
+    public static EpgFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgFragment, parent, false);
         if (attachToParent) {
             // A true flag with a null parent throws NullPointerException here.
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class EpgListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
 
-    public EpgListBinding(ConstraintLayout constraintLayout, View view, FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2) {
-        this.root = constraintLayout;
-        this.dividerView = view;
-        this.container = frameLayout;
+    public EpgListBinding(ConstraintLayout root, View dividerView, FrameLayout container, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.root = root;
+        this.dividerView = dividerView;
+        this.container = container;
         this.recyclerView = recyclerView;
     }
 
@@ -40,8 +40,8 @@ public final class EpgListBinding implements ViewBinding {
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             id = EpgIds.gridContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-            if (frameLayout != null) {
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            if (container != null) {
                 id = EpgIds.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
@@ -51,7 +51,7 @@ public final class EpgListBinding implements ViewBinding {
                         id = EpgIds.linearLayout2;
                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
-                            return new EpgListBinding((ConstraintLayout) view, dividerView, frameLayout, recyclerView, linearLayout, linearLayout2);
+                            return new EpgListBinding((ConstraintLayout) view, dividerView, container, recyclerView, linearLayout, linearLayout2);
                         }
                     }
                 }
@@ -64,12 +64,12 @@ public final class EpgListBinding implements ViewBinding {
     /**
      * Inflates detached, then attaches only when asked, so bind always gets the inflated root.
      */
-    public static EpgListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgList, viewGroup, false);
+    public static EpgListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgList, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

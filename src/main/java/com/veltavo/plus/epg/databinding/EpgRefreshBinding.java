@@ -25,11 +25,11 @@ public final class EpgRefreshBinding implements ViewBinding {
     public final View placeholderView;
     public final ProgressBar progressSpinner;
 
-    public EpgRefreshBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, View view, AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh, ProgressBar progressSpinner) {
-        this.root = frameLayout;
-        this.contentFrame = frameLayout2;
-        this.placeholderView = view;
-        this.swipeRefresh = alwaysDisabledSwipeToRefresh;
+    public EpgRefreshBinding(FrameLayout root, FrameLayout contentFrame, ConstraintLayout contentLayout, View placeholderView, AlwaysDisabledSwipeToRefresh swipeRefresh, ProgressBar progressSpinner) {
+        this.root = root;
+        this.contentFrame = contentFrame;
+        this.placeholderView = placeholderView;
+        this.swipeRefresh = swipeRefresh;
         this.progressSpinner = progressSpinner;
     }
 
@@ -38,21 +38,21 @@ public final class EpgRefreshBinding implements ViewBinding {
      */
     public static EpgRefreshBinding bind(View view) {
         int id = EpgIds.contentFrame;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-        if (frameLayout != null) {
+        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        if (contentFrame != null) {
             id = EpgIds.contentLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (constraintLayout != null) {
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (contentLayout != null) {
                 id = EpgIds.placeholderView;
                 View placeholderView = ViewBindings.findChildViewById(view, id);
                 if (placeholderView != null) {
                     id = EpgIds.swipeRefresh;
-                    AlwaysDisabledSwipeToRefresh alwaysDisabledSwipeToRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
-                    if (alwaysDisabledSwipeToRefresh != null) {
+                    AlwaysDisabledSwipeToRefresh swipeRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
+                    if (swipeRefresh != null) {
                         id = EpgIds.progressSpinner;
                         ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
                         if (progressSpinner != null) {
-                            return new EpgRefreshBinding((FrameLayout) view, frameLayout, constraintLayout, placeholderView, alwaysDisabledSwipeToRefresh, progressSpinner);
+                            return new EpgRefreshBinding((FrameLayout) view, contentFrame, contentLayout, placeholderView, swipeRefresh, progressSpinner);
                         }
                     }
                 }
@@ -65,12 +65,12 @@ public final class EpgRefreshBinding implements ViewBinding {
     /**
      * Inflates detached and attaches by hand only on request; a null parent with true throws.
      */
-    public static EpgRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(EpgLayouts.epgRefresh, viewGroup, false);
+    public static EpgRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(EpgLayouts.epgRefresh, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

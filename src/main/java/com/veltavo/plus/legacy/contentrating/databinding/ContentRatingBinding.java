@@ -28,17 +28,17 @@ public final class ContentRatingBinding implements ViewBinding {
      */
     public static ContentRatingBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        LinearLayout linearLayout = (LinearLayout) view;
-        return new ContentRatingBinding(linearLayout, linearLayout);
+        LinearLayout container = (LinearLayout) view;
+        return new ContentRatingBinding(container, container);
     }
 
     /**
      * Inflates with attachToParent false and then adds the view by hand, so parent must be
      * non-null when attachToParent is true.
      */
-    public static ContentRatingBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+    public static ContentRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout id is taken from ContentRatingStrings.ratingMessage.
-        View view = layoutInflater.inflate(ContentRatingStrings.ratingMessage, parent, false);
+        View view = inflater.inflate(ContentRatingStrings.ratingMessage, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

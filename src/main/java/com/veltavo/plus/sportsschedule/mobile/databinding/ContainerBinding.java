@@ -26,7 +26,7 @@ public final class ContainerBinding implements ViewBinding {
      * The recycler view and both linear layouts are accepted but not kept; they are passed only so
      * a missing view makes bind fail.
      */
-    public ContainerBinding(ConstraintLayout rootView, FrameLayout container, RecyclerView recyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
+    public ContainerBinding(ConstraintLayout rootView, FrameLayout container, RecyclerView containerRecyclerView, LinearLayout firstLinear, LinearLayout secondLinear) {
         this.rootView = rootView;
         this.container = container;
     }
@@ -40,15 +40,15 @@ public final class ContainerBinding implements ViewBinding {
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = ViewIds.container_recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView != null) {
+            RecyclerView containerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (containerRecyclerView != null) {
                 id = ViewIds.container_first_linear;
                 LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (firstLinear != null) {
                     id = ViewIds.container_second_linear;
                     LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (secondLinear != null) {
-                        return new ContainerBinding((ConstraintLayout) rootView, container, recyclerView, firstLinear, secondLinear);
+                        return new ContainerBinding((ConstraintLayout) rootView, container, containerRecyclerView, firstLinear, secondLinear);
                     }
                 }
             }

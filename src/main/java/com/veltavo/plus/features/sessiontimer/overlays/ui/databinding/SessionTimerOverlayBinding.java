@@ -28,47 +28,47 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
      * The title TextView and the LinearLayout are accepted but never stored, so the binding
      * exposes no field for either.
      */
-    public SessionTimerOverlayBinding(ConstraintLayout me, ImageView imageView, Button button, TextView textView, TextView textView2, LinearLayout linearLayout) {
+    public SessionTimerOverlayBinding(ConstraintLayout me, ImageView icon, Button button, TextView title, TextView message, LinearLayout layout) {
         this.me = me;
-        this.icon = imageView;
+        this.icon = icon;
         this.button = button;
-        this.message = textView2;
+        this.message = message;
     }
 
     public static SessionTimerOverlayBinding bind(View view) {
-        // i always holds the id being looked up, so the exception below names the first required
+        // id always holds the id being looked up, so the exception below names the first required
         // view that was not found.
-        int i = SessionTimerIds.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = SessionTimerIds.button;
-            Button button = (Button) ViewBindings.findChildViewById(view, i);
+        int id = SessionTimerIds.icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
+            id = SessionTimerIds.button;
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
-                i = SessionTimerIds.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    i = SessionTimerIds.message;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = SessionTimerIds.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                if (title != null) {
+                    id = SessionTimerIds.message;
+                    TextView message = (TextView) ViewBindings.findChildViewById(view, id);
                     // Icon, button, title and message are all required; any null falls through to
                     // the exception.
-                    if (textView2 != null) {
+                    if (message != null) {
                         // The layout container is optional and may be absent.
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
+                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
                         // The root view is cast to ConstraintLayout, so bind fails with a
                         // ClassCastException if the inflated root is another type.
-                        return new SessionTimerOverlayBinding((ConstraintLayout) view, imageView, button, textView, textView2, linearLayout);
+                        return new SessionTimerOverlayBinding((ConstraintLayout) view, icon, button, title, message, layout);
                     }
                 }
             }
         }
         // Thrown only when a required child is missing; the message gives the resource name of
         // that child's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater) {
+    public static SessionTimerOverlayBinding inflate(LayoutInflater inflater) {
         // Inflates without a parent, so no layout params come from a container.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -76,13 +76,13 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
         return this.me;
     }
 
-    public static SessionTimerOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Always inflates with attachToRoot false and adds the view manually when z is true; z
-        // true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(SessionTimerLayouts.overlayLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SessionTimerOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Always inflates with attachToRoot false and adds the view manually when attachToParent is
+        // true; attachToParent true with a null parent throws.
+        View root = inflater.inflate(SessionTimerLayouts.overlayLayout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
