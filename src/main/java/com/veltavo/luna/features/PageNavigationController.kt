@@ -15,8 +15,8 @@ import com.veltavo.luna.features.navigation.NavigationFilter
 import com.veltavo.luna.features.navigation.back.OnBackPressedCallbackManager
 import com.veltavo.luna.presentation.PageActivity
 import com.veltavo.luna.templateengine.NavigationAbstractFactory
-import io.reactivex.Completable as b
-import io.reactivex.Observable as t
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Feature that opens pages, resolves aliases, registers navigation factories and relays tab switch
@@ -41,7 +41,7 @@ class PageNavigationController(
         navigationBarController = guard
     }
 
-    val tabSwitchEvents: t<MainNavigationTabSwitchParams>
+    val tabSwitchEvents: Observable<MainNavigationTabSwitchParams>
         get() = tabSwitchSubject
 
     /**
@@ -114,9 +114,9 @@ class PageNavigationController(
      * Refresh the platform configuration
      *
      * @param forceRefreshUrl [String]?, (default = null) URL passed on to the configuration refresh
-     * @return [b]
+     * @return [Completable]
      */
-    fun refreshConfiguration(forceRefreshUrl: String? = null): b =
+    fun refreshConfiguration(forceRefreshUrl: String? = null): Completable =
         getConfiguration.refreshBottomNav(forceRefreshUrl)
 
     fun emitTabSwitch(tabSwitchParams: MainNavigationTabSwitchParams) {

@@ -7,8 +7,8 @@ import com.veltavo.luna.domain.usecases.profiles.ProfileAvatarUseCase
 import com.veltavo.luna.domain.usecases.profiles.ProfileUseCase
 import com.veltavo.luna.domain.usecases.profiles.SaveProfileUseCase
 import com.veltavo.plus.business.profile.domain.models.legacy.LegacyProfile
-import io.reactivex.Completable as b
-import io.reactivex.Single as c0
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlin.ReplaceWith
 
 /**
@@ -28,13 +28,13 @@ class ProfileManager(
         initialize(Unit)
     }
 
-    fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): c0<LegacyProfile> =
+    fun createProfile(profileName: String, avatarId: String?, isKidsProfile: Boolean?): Single<LegacyProfile> =
         createProfileUseCase.createProfile(profileName, avatarId, isKidsProfile)
 
-    fun deleteProfile(profileId: String): b =
+    fun deleteProfile(profileId: String): Completable =
         deleteProfileUseCase.deleteProfile(profileId)
 
-    fun getActiveProfile(): c0<Avatar> = getProfilesUseCase.getSelectedAvatar()
+    fun getActiveProfile(): Single<Avatar> = getProfilesUseCase.getSelectedAvatar()
 
     @Deprecated(
         message = "Method deprecated due to changes in avatar fetching system",
@@ -43,12 +43,12 @@ class ProfileManager(
     /**
      * invalidateCache is ignored. The lookup always goes through getProfile.
      */
-    fun getProfileById(profileId: String, invalidateCache: Boolean): c0<LegacyProfile> =
+    fun getProfileById(profileId: String, invalidateCache: Boolean): Single<LegacyProfile> =
         getProfilesUseCase.getProfile(profileId)
 
-    fun getProfileList(): c0<List<Avatar>> = getProfilesUseCase.getAvatars()
+    fun getProfileList(): Single<List<Avatar>> = getProfilesUseCase.getAvatars()
 
-    fun legacyProfiles(): c0<List<LegacyProfile>> = getProfilesUseCase.getProfiles()
+    fun legacyProfiles(): Single<List<LegacyProfile>> = getProfilesUseCase.getProfiles()
 
     @Deprecated(
         message = "Method deprecated due to changes in avatar fetching system",
@@ -58,13 +58,13 @@ class ProfileManager(
      * This deprecated method and getSelectedProfileCompat both return the same getActiveProfile
      * result.
      */
-    fun getSelectedProfile(): c0<LegacyProfile> = getProfilesUseCase.getActiveProfile()
+    fun getSelectedProfile(): Single<LegacyProfile> = getProfilesUseCase.getActiveProfile()
 
     /**
      * The make flag has no effect on the result.
      */
-    fun getSelectedProfileCompat(make: Boolean): c0<LegacyProfile> = getProfilesUseCase.getActiveProfile()
+    fun getSelectedProfileCompat(make: Boolean): Single<LegacyProfile> = getProfilesUseCase.getActiveProfile()
 
-    fun updateProfile(profile: LegacyProfile): c0<LegacyProfile> =
+    fun updateProfile(profile: LegacyProfile): Single<LegacyProfile> =
         updateProfileUseCase.saveProfile(profile)
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.R
@@ -61,8 +61,8 @@ abstract class TemplatePageView(
             RecyclerView.VERTICAL,
         )
 
-    private val refreshSignal: c0<Unit> = c0()
-    private val pageEvents: c0<ViewEvent> = c0()
+    private val refreshSignal: MutableLiveData<Unit> = MutableLiveData()
+    private val pageEvents: MutableLiveData<ViewEvent> = MutableLiveData()
 
     private val renderCallback =
         object : ComponentRenderer.RenderCallback {

@@ -35,7 +35,7 @@ import com.veltavo.videoplayer.common.errors.PlayerError.ValidationError
 import com.veltavo.videoplayer.common.providers.ContentResolver
 import com.veltavo.videoplayer.common.providers.ContentResolverResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 class PlaybackResolver(
     private val resolver: ResolverDelegate,
@@ -44,7 +44,7 @@ class PlaybackResolver(
     private val deviceInfoProvider: DeviceInfoProvider,
 ) : ContentResolver {
 
-    override fun load(mediaItem: MediaItem, extraJson: String?): c0<ContentResolverResult> {
+    override fun load(mediaItem: MediaItem, extraJson: String?): Single<ContentResolverResult> {
         // Only an explicit CHANNEL type takes the channel path. A null details object, or any
         // other type, falls through to the video request.
         return if (mediaItem.details?.type == MediaSource.Type.CHANNEL) {
@@ -76,7 +76,7 @@ class PlaybackResolver(
         url: String,
         drm: String,
         others: String
-    ): c0<ContentResolverResult> {
+    ): Single<ContentResolverResult> {
         return super.loadDownload(url, drm, others)
     }
 
@@ -87,7 +87,7 @@ class PlaybackResolver(
         url: String,
         drm: String,
         others: String
-    ): c0<ContentResolverResult> {
+    ): Single<ContentResolverResult> {
         return super.loadOffline(url, drm, others)
     }
 
@@ -246,7 +246,7 @@ class PlaybackResolver(
     private fun fetchChannelPlayback(
         info: SChannelPlaybackInfo,
         mediaItem: MediaItem,
-    ): c0<ContentResolverResult> =
+    ): Single<ContentResolverResult> =
         resolver.getChannelPlayback(
             info
         ).observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ class PlaybackResolver(
     private fun fetchVideoPlayback(
         info: SVideoPlaybackInfo,
         mediaItem: MediaItem,
-    ): c0<ContentResolverResult> =
+    ): Single<ContentResolverResult> =
         resolver.getVideoPlayback(
             info
         ).observeOn(AndroidSchedulers.mainThread())

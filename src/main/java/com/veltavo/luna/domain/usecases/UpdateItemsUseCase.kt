@@ -1,10 +1,10 @@
 package com.veltavo.luna.domain.usecases
 
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 
 class UpdateItemsUseCase {
-    private val updateSubject = c.create<List<ItemUpdateModel>>()
+    private val updateSubject = PublishSubject.create<List<ItemUpdateModel>>()
 
     /**
      * Drops a list equal to the previous one by data-class equality, and never emits empty lists.

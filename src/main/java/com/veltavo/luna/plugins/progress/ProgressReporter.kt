@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ class ProgressReporter private constructor(
     private val isLive: Boolean,
     private val intervalMs: Long
 ) {
-    private val playerStates = c.create<PlayerState>()
+    private val playerStates = PublishSubject.create<PlayerState>()
     private val disposables = CompositeDisposable()
 
     fun emitState(videoPlayerState: PlayerState) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as c0
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.luna.core.models.domain.CollectionItem
 import com.veltavo.luna.core.models.domain.ContentItem
 import com.veltavo.luna.core.models.domain.DomainItem
@@ -37,7 +37,7 @@ class TabNavigator private constructor(
     private var selectedIndex: Int = 0
     private var previousIndex: Int = 0
     private val backEvent = EventLiveData<Unit>()
-    private val selectedPage = c0<PageInfo>()
+    private val selectedPage = MutableLiveData<PageInfo>()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
