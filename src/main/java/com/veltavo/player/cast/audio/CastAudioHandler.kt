@@ -7,7 +7,7 @@ import com.veltavo.player.cast.utils.BaseCastHandler
 import com.veltavo.player.cast.utils.SchedulerProvider
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.SessionManager
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * @suppress
@@ -44,7 +44,7 @@ internal class CastAudioHandler(
      * distinctUntilChanged keeps repeated status updates with an unchanged selection from emitting
      * again.
      */
-    override fun getCurrentTrack(): t<CastTrack> =
+    override fun getCurrentTrack(): Observable<CastTrack> =
         selectedTrackPublisher().distinctUntilChanged()
 
     override fun setTrackEnabled(language: String?, enabled: Boolean) {
@@ -57,6 +57,6 @@ internal class CastAudioHandler(
     override fun isSupportedTrack(track: MediaTrack) =
         track.type == MediaTrack.TYPE_AUDIO
 
-    override fun getAvailableTracks(): t<List<CastTrack>> =
+    override fun getAvailableTracks(): Observable<List<CastTrack>> =
         tracksPublisher().distinctUntilChanged()
 }

@@ -1,7 +1,7 @@
 package com.veltavo.player.cast.captions
 
 import com.veltavo.player.cast.data.CastTrack
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 interface CaptionsHandler {
 
@@ -29,17 +29,17 @@ interface CaptionsHandler {
     /**
      * Stream of captions tracks emitted on the update
      */
-    fun getTracksStream(): t<List<CastTrack>>
+    fun getTracksStream(): Observable<List<CastTrack>>
 
     /**
      * Stream of captions enabled value emitted on updates
      */
-    fun getEnabledStream(): t<Boolean>
+    fun getEnabledStream(): Observable<Boolean>
 
     /**
      * Stream of selected captions track emitted on the every update
      */
-    fun getSelectedTrackStream(): t<CastTrack>
+    fun getSelectedTrackStream(): Observable<CastTrack>
 
     /**
      * Select the given [track]; [CastTrack.NONE] selects no language

@@ -2,7 +2,7 @@ package com.veltavo.player.cast.client
 
 import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.interactor.CastInteractor
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Caption calls are forwarded to the interactor, not to the captions handler directly.
@@ -11,7 +11,7 @@ internal class InteractorClientImpl(private val castInteractor: CastInteractor) 
 
     override fun isConnected(): Boolean = castInteractor.isCaptionsEnabled()
 
-    override fun observeConnected(): t<Boolean> = castInteractor.getEnabledStream()
+    override fun observeConnected(): Observable<Boolean> = castInteractor.getEnabledStream()
 
     override fun setActive(enabled: Boolean) {
         castInteractor.setCaptionsEnabled(enabled)

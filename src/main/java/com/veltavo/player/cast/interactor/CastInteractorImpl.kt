@@ -16,7 +16,7 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.dialog.CastDialogPresenter
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.state.CastState
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Facade that forwards each member to one collaborator, with no state of its own; getters read the
@@ -39,13 +39,13 @@ internal class CastInteractorImpl(
     override fun isSeekable(): Boolean = castCommandHandler.isSeekable
     override fun getDisplayName(): String = castMediaLoader.displayName
     override fun getTracks(): List<CastTrack> = castCaptionsHandler.getTracks()
-    override fun getTracksStream(): t<List<CastTrack>> = castCaptionsHandler.getTracksStream()
-    override fun getEnabledStream(): t<Boolean> = castCaptionsHandler.getEnabledStream()
-    override fun getSelectedTrackStream(): t<CastTrack> = castCaptionsHandler.getSelectedTrackStream()
-    override fun getEvents(): t<CastEvent> = castEventsCoordinator.events
-    override fun getStateEvents(): t<CastState> = castEventsCoordinator.stateEvents
-    override fun getAvailableTracks(): t<List<CastTrack>> = castAudioHandler.availableTracks
-    override fun getCurrentTrack(): t<CastTrack> = castAudioHandler.currentTrack
+    override fun getTracksStream(): Observable<List<CastTrack>> = castCaptionsHandler.getTracksStream()
+    override fun getEnabledStream(): Observable<Boolean> = castCaptionsHandler.getEnabledStream()
+    override fun getSelectedTrackStream(): Observable<CastTrack> = castCaptionsHandler.getSelectedTrackStream()
+    override fun getEvents(): Observable<CastEvent> = castEventsCoordinator.events
+    override fun getStateEvents(): Observable<CastState> = castEventsCoordinator.stateEvents
+    override fun getAvailableTracks(): Observable<List<CastTrack>> = castAudioHandler.availableTracks
+    override fun getCurrentTrack(): Observable<CastTrack> = castAudioHandler.currentTrack
 
     override fun showDialog(activity: FragmentActivity) = castDialogManager.showDialog(activity)
     override fun attachButton(mediaRouteButton: MediaRouteButton) = castButtonHandler.attachButton(mediaRouteButton)

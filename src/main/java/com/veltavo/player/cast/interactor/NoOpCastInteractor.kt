@@ -9,7 +9,7 @@ import com.veltavo.player.cast.data.CastTrack
 import com.veltavo.player.cast.events.CastEvent
 import com.veltavo.player.cast.state.CastState
 import com.veltavo.player.cast.utils.log.CastLogger
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 /**
  * Logged as an error by most members of the fallback interactor below.
@@ -44,28 +44,28 @@ internal class NoOpCastInteractor : CastInteractor {
      * Empty streams complete at once without emitting, so subscribers see completion rather than
      * values; the caption and audio streams do so without logging.
      */
-    override fun getTracksStream(): t<List<CastTrack>> {
-        return t.empty()
+    override fun getTracksStream(): Observable<List<CastTrack>> {
+        return Observable.empty()
     }
-    override fun getEnabledStream(): t<Boolean> {
-        return t.empty()
+    override fun getEnabledStream(): Observable<Boolean> {
+        return Observable.empty()
     }
-    override fun getSelectedTrackStream(): t<CastTrack> {
-        return t.empty()
+    override fun getSelectedTrackStream(): Observable<CastTrack> {
+        return Observable.empty()
     }
-    override fun getEvents(): t<CastEvent> {
+    override fun getEvents(): Observable<CastEvent> {
         CastLogger.e(NOT_AVAILABLE)
-        return t.empty()
+        return Observable.empty()
     }
-    override fun getStateEvents(): t<CastState> {
+    override fun getStateEvents(): Observable<CastState> {
         CastLogger.e(NOT_AVAILABLE)
-        return t.empty()
+        return Observable.empty()
     }
-    override fun getCurrentTrack(): t<CastTrack> {
-        return t.empty()
+    override fun getCurrentTrack(): Observable<CastTrack> {
+        return Observable.empty()
     }
-    override fun getAvailableTracks(): t<List<CastTrack>> {
-        return t.empty()
+    override fun getAvailableTracks(): Observable<List<CastTrack>> {
+        return Observable.empty()
     }
 
     override fun showDialog(activity: FragmentActivity) {

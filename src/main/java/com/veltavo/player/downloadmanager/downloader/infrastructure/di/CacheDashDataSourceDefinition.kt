@@ -4,12 +4,12 @@ import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashForma
 import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatSource
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CacheDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
+internal object CacheDashDataSourceDefinition : (Scope, ParametersHolder) -> DashFormatSource {
 
-    override fun invoke(scope: Scope, params: a): DashFormatSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): DashFormatSource {
         // Reads go through cache-backed sources, so formats come from the cache; the loader creates
         // one from this factory for each load.
         val dataSourceFactory =

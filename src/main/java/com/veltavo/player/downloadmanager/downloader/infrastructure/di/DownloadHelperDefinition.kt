@@ -5,12 +5,12 @@ import com.veltavo.player.downloadmanager.download.infrastructure.downloadhelper
 import com.veltavo.player.downloadmanager.download.infrastructure.factories.downloadhelper.DownloadHelperFactory
 import com.veltavo.player.downloadmanager.download.infrastructure.factories.mediaitem.MediaItemFactory
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DownloadHelperDefinition : (Scope, a) -> DownloadHelperEventSource {
+internal object DownloadHelperDefinition : (Scope, ParametersHolder) -> DownloadHelperEventSource {
 
-    override fun invoke(scope: Scope, params: a): DownloadHelperEventSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): DownloadHelperEventSource {
         // All three dependencies are resolved unqualified from the same scope; each must have a
         // single registration or resolution fails before DownloadPreparerImpl is built.
         val factory = scope.get<DownloadHelperFactory>(DownloadHelperFactory::class, null, null)

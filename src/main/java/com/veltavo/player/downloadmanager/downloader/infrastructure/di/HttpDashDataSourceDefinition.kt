@@ -4,12 +4,12 @@ import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashForma
 import com.veltavo.player.downloadmanager.download.infrastructure.dash.DashFormatSource
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object HttpDashDataSourceDefinition : (Scope, a) -> DashFormatSource {
+internal object HttpDashDataSourceDefinition : (Scope, ParametersHolder) -> DashFormatSource {
 
-    override fun invoke(scope: Scope, params: a): DashFormatSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): DashFormatSource {
         // The loader creates a data source from this factory for each load, so loads running at
         // the same time don't share one.
         val dataSourceFactory =

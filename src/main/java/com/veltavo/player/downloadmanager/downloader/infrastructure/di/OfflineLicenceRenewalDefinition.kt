@@ -6,13 +6,13 @@ import com.veltavo.player.downloadmanager.download.infrastructure.licenceRenewal
 import com.veltavo.player.downloadmanager.download.infrastructure.licenceRenewal.LicenceRenewal
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object OfflineLicenceRenewalDefinition : (Scope, a) -> LicenceRenewal {
+internal object OfflineLicenceRenewalDefinition : (Scope, ParametersHolder) -> LicenceRenewal {
 
-    override fun invoke(scope: Scope, params: a): LicenceRenewal {
+    override fun invoke(scope: Scope, params: ParametersHolder): LicenceRenewal {
         // The "OfflineMediaFormatDataSource" qualifier selects a separate DashFormatSource
         // registration from the online one, so renewal reads formats from that source; the name
         // must match its registration exactly.

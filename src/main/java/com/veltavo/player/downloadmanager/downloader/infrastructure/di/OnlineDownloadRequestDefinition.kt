@@ -6,13 +6,13 @@ import com.veltavo.player.downloadmanager.download.infrastructure.downloadreques
 import com.veltavo.player.downloadmanager.download.infrastructure.drm.DrmLicenseSource
 import com.veltavo.player.downloadmanager.download.infrastructure.mapper.MediaFormatMapper
 import com.veltavo.player.downloadmanager.errorbus.domain.ErrorPublisher
-import org.koin.core.parameter.ParametersHolder as a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object OnlineDownloadRequestDefinition : (Scope, a) -> DownloadRequestSource {
+internal object OnlineDownloadRequestDefinition : (Scope, ParametersHolder) -> DownloadRequestSource {
 
-    override fun invoke(scope: Scope, params: a): DownloadRequestSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): DownloadRequestSource {
         // The "OnlineMediaFormatDataSource" qualifier selects which DashFormatSource registration
         // is used; a missing or misspelled name fails resolution rather than falling back to the
         // unqualified binding.

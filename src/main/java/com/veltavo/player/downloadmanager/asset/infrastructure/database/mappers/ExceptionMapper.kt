@@ -3,8 +3,8 @@ package com.veltavo.player.downloadmanager.asset.infrastructure.database.mappers
 import android.database.sqlite.SQLiteException
 import com.veltavo.player.downloadmanager.asset.domain.models.errors.AssetError
 import com.veltavo.player.downloadmanager.domain.models.errors.DownloadError
-import com.google.gson.JsonParseException as o
-import com.google.gson.JsonSyntaxException as s
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 
 internal class ExceptionMapper {
 
@@ -14,11 +14,11 @@ internal class ExceptionMapper {
      */
     fun mapToError(exception: Throwable): Exception {
         return when (exception) {
-            is s -> {
+            is JsonSyntaxException -> {
                 AssetError.JsonSyntaxError(exception)
             }
 
-            is o -> {
+            is JsonParseException -> {
                 AssetError.JsonParseError(exception)
             }
 
