@@ -8,7 +8,7 @@ import com.facebook.react.common.LifecycleState
 import com.facebook.react.shell.MainReactPackage
 import com.facebook.soloader.SoLoader
 import com.microsoft.codepush.react.CodePush
-import com.reactnativecommunity.picker.RNCPickerPackage as b
+import com.reactnativecommunity.picker.RNCPickerPackage
 
 class GiReactApplication(private val application: Application) : ReactApplication {
     init {
@@ -20,7 +20,7 @@ class GiReactApplication(private val application: Application) : ReactApplicatio
      */
     private val reactPackages = mutableListOf(
         MainReactPackage(),
-        b(),
+        RNCPickerPackage(),
         com.reactnativecommunity.webview.RNCWebViewPackage(),
         com.zoontek.rnlocalize.RNLocalizePackage(),
         com.dooboolab.RNIap.RNIapPackage(),

@@ -11,12 +11,12 @@ import com.veltavo.adtech.googlepal.adapter.PalConsentSubscriber
 import com.veltavo.adtech.googlepal.adapter.PalNonceRequestBuilder
 import com.veltavo.adtech.googlepal.adapter.SharedPrefsPpidRepository
 
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 object PalAdapterFactory {
 
     fun create(
-        sessionMetadataObservable: t<SessionMetadata>,
+        sessionMetadataObservable: Observable<SessionMetadata>,
         appContext: Context,
         sharedPreferencesStorageProvider: PreferencesProvider,
         remoteLogger: RemoteLogger?,

@@ -10,7 +10,7 @@ import com.veltavo.adtech.core.services.PreferencesProvider
 import com.veltavo.adtech.googlepal.adapter.PalAdapter
 import com.veltavo.adtech.googlepal.module.PalModule
 
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 object PalComponentFactory {
 
@@ -18,7 +18,7 @@ object PalComponentFactory {
         platform: Platform,
         siteId: SiteId,
         appContext: Context,
-        sessionMetadataObservable: t<SessionMetadata>,
+        sessionMetadataObservable: Observable<SessionMetadata>,
         sharedPreferencesStorageProvider: PreferencesProvider,
         remoteLogger: RemoteLogger?,
     ): PalComponent {

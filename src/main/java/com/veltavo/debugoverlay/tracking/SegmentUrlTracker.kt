@@ -7,7 +7,7 @@ import com.veltavo.videoplayer.common.core.MediaType2
 import com.veltavo.videoplayer.common.core.PlaybackEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,7 +26,7 @@ class SegmentUrlTracker(
         subscriptions.addAll(
             exoPlayerEventHandler.playbackEventObservable()
                 .subscribe { onSegmentEvent(it) },
-            t.interval(500, TimeUnit.MILLISECONDS)
+            Observable.interval(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { currentPosition(it) }
                 .subscribe { reportPosition(it) }

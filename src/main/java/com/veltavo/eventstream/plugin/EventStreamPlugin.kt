@@ -18,7 +18,7 @@ import com.veltavo.videoplayer.common.plugin.PluginPlayerApi
 import com.veltavo.videoplayer.common.plugin.PluginSetup
 import com.veltavo.videoplayer.common.plugin.ResolverMetadataProvider
 import com.veltavo.videoplayer.common.plugin.ads.AdsPluginEvent
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Forwards player and playback events to a PlaybackTracker, with one tracker for each media item.
@@ -52,7 +52,7 @@ class EventStreamPlugin internal constructor(
      */
     lateinit var playerApi: PluginPlayerApi
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Disposes the tracker and the position subscription. The plugin can be attached again, since

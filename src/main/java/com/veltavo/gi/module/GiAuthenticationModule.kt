@@ -8,8 +8,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import io.reactivex.subjects.BehaviorSubject as a
-import io.reactivex.Observable as t
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 object GiAuthenticationModule : ReactContextBaseJavaModule() {
 
@@ -62,9 +62,9 @@ object GiAuthenticationModule : ReactContextBaseJavaModule() {
         return "GIAuthenticationBridge"
     }
 
-    private val userTokenSubject = a.create<String>()
+    private val userTokenSubject = BehaviorSubject.create<String>()
 
-    val userToken: t<String> = userTokenSubject
+    val userToken: Observable<String> = userTokenSubject
 
     /**
      * JS reads this event name as a constant, so it must match the name the JS side listens for.

@@ -3,8 +3,8 @@ package com.veltavo.gi.module
 import com.veltavo.gi.util.GisdkLog
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,9 +16,9 @@ object GiEventBusModule : ReactContextBaseJavaModule() {
         return "GIEventBus"
     }
 
-    private val eventBusSubject = c.create<JSONObject>()
+    private val eventBusSubject = PublishSubject.create<JSONObject>()
 
-    val eventBus: t<JSONObject> = eventBusSubject
+    val eventBus: Observable<JSONObject> = eventBusSubject
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun postEvent(event: String): Boolean {

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
-import io.reactivex.subjects.PublishSubject as c
-import io.reactivex.Observable as t
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 @Deprecated("Use GiEventBusModule instead")
 object GiUiBusModule : ReactContextBaseJavaModule() {
@@ -35,8 +35,8 @@ object GiUiBusModule : ReactContextBaseJavaModule() {
      */
     override fun getName() = "GIUIBusModule"
 
-    private val loginEventsSubject = c.create<SignInEvent>()
-    val loginEvents: t<SignInEvent> = loginEventsSubject
+    private val loginEventsSubject = PublishSubject.create<SignInEvent>()
+    val loginEvents: Observable<SignInEvent> = loginEventsSubject
 
     @SuppressLint("GISDKMethodRule")
     @ReactMethod

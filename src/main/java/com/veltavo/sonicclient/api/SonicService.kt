@@ -33,9 +33,9 @@ import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
 import com.veltavo.sonicclient.model.SonicFeatureConfig
 import com.veltavo.sonicclient.model.subscription.journey.SMarketingRoute
 
-import io.reactivex.Completable as b
-import io.reactivex.Single as c0
-import io.reactivex.Flowable as i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 import retrofit2.Response
 
@@ -62,45 +62,45 @@ interface SonicService {
     )
 
     // Token
-    fun getAnonymousToken(): c0<SToken>
+    fun getAnonymousToken(): Single<SToken>
 
     fun loginWithCredentials(
         base64EncodedCredentials: String,
         arkoseToken: String,
         sonicParams: String,
         deviceInfo: String
-    ): c0<SToken>
+    ): Single<SToken>
 
-    fun refreshToken(): c0<SToken>
+    fun refreshToken(): Single<SToken>
 
     fun updateConsent(
         profileId: String,
         consentOptions: List<SConsent.SConsentOption>
-    ): c0<SConsent>
+    ): Single<SConsent>
 
-    fun getTerms(territory: String): c0<List<STerm>>
+    fun getTerms(territory: String): Single<List<STerm>>
 
     // Profiles
-    fun updateProfile(profile: SProfile): c0<SProfile>
+    fun updateProfile(profile: SProfile): Single<SProfile>
 
-    fun getAvatars(): c0<List<SAvatar>>
+    fun getAvatars(): Single<List<SAvatar>>
 
-    fun deleteProfile(id: String): b
+    fun deleteProfile(id: String): Completable
 
-    fun getSupportedLanguages(): c0<List<SLanguageTag>>
+    fun getSupportedLanguages(): Single<List<SLanguageTag>>
 
     // Offerings
     fun getProducts(
         product: String,
         territory: String,
         includeFree: Boolean?
-    ): c0<List<SProduct>>
+    ): Single<List<SProduct>>
 
     suspend fun getTerritoryPicker(): STerritoryPicker
 
 
     // Subscriptions
-    fun getSubscriptions(): c0<List<SSubscription>>
+    fun getSubscriptions(): Single<List<SSubscription>>
 
     /**
      * Reuse the same idempotencyKey when retrying one purchase, so a repeated request can be
@@ -111,58 +111,58 @@ interface SonicService {
         territoryCode: String,
         paymentId: String,
         idempotencyKey: String
-    ): c0<SSubscription>
+    ): Single<SSubscription>
 
     fun updateSubscription(
         id: String,
         product: String,
         territory: String
-    ): c0<SSubscription>
+    ): Single<SSubscription>
 
-    fun cancelSubscription(id: String): b
+    fun cancelSubscription(id: String): Completable
 
     suspend fun getPaymentStatus(): SPaymentStatus
 
     // Players
-    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): i<SVideoPlaybackResponseV3>
+    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3>
 
-    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): i<SChannelPlaybackResponseV3>
+    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3>
 
     // Collections
     fun getCollection(
         collectionId: String,
         playable: Boolean
-    ): i<SCollection>
+    ): Flowable<SCollection>
 
-    fun getCollectionWithParams(collectionId: String, options: Map<String, String>): i<SCollection>
+    fun getCollectionWithParams(collectionId: String, options: Map<String, String>): Flowable<SCollection>
 
-    fun getLink(url: String): c0<SLink>
+    fun getLink(url: String): Single<SLink>
 
     // Routes
     fun getRoute(
         routeId: String,
         options: Map<String, String>
-    ): c0<SRoute>
+    ): Single<SRoute>
 
     // Pages
-    fun getPage(pageId: String): c0<SPage>
+    fun getPage(pageId: String): Single<SPage>
 
-    fun getConfig(configId: String): c0<SConfig>
+    fun getConfig(configId: String): Single<SConfig>
 
     // Videos
-    fun getVideo(videoId: String): i<SVideo>
+    fun getVideo(videoId: String): Flowable<SVideo>
 
-    fun fetchVideo(videoId: String): c0<SVideo>
+    fun fetchVideo(videoId: String): Single<SVideo>
 
     /**
      * This takes the same profile parameter as the V2 overload of getUserPlayerAttributes but
      * returns the older SUserPlayerAttributes type.
      */
-    fun getPlayerAttributes(x_disco_profile: String): i<SUserPlayerAttributes>
+    fun getPlayerAttributes(x_disco_profile: String): Flowable<SUserPlayerAttributes>
 
 
 
-    fun getChannel(channelId: String): i<SChannel>
+    fun getChannel(channelId: String): Flowable<SChannel>
 
     /**
      * This is the suspending counterpart of getAvatars. Both return the avatar list, one as a
@@ -176,20 +176,20 @@ interface SonicService {
 
     suspend fun getProfileSuspend(profileId: String): SProfile
 
-    fun getUserPlayerAttributes(): i<SUserPlayerAttributes>
+    fun getUserPlayerAttributes(): Flowable<SUserPlayerAttributes>
 
     /**
      * This overload takes a profile and returns the V2 attributes. The no-argument overload
      * returns the older SUserPlayerAttributes type, so choosing the overload changes the result
      * type.
      */
-    fun getUserPlayerAttributes(x_disco_profile: String): i<SUserPlayerAttributesV2>
+    fun getUserPlayerAttributes(x_disco_profile: String): Flowable<SUserPlayerAttributesV2>
 
-    fun updateUserPlayerAttributes(x_disco_profile: String, attributes: SUserPlayerAttributesV2Update): i<SUserPlayerAttributesV2>
+    fun updateUserPlayerAttributes(x_disco_profile: String, attributes: SUserPlayerAttributesV2Update): Flowable<SUserPlayerAttributesV2>
 
-    fun addToContinueWatchingItem(itemId: String, videoId: String, profileId: String): b
+    fun addToContinueWatchingItem(itemId: String, videoId: String, profileId: String): Completable
 
-    fun addToContinueWatching(videoId: String, profileId: String): b
+    fun addToContinueWatching(videoId: String, profileId: String): Completable
 
     /**
      * This returns the raw Retrofit Response, which does not throw on an HTTP error status.
@@ -197,27 +197,27 @@ interface SonicService {
      */
     suspend fun removeFromContinueWatching(itemId: String): Response<Void>
 
-    fun addFavorite(videoId: String, profileId: String, favoriteId: String): b
+    fun addFavorite(videoId: String, profileId: String, favoriteId: String): Completable
 
-    fun deleteFavorite(favoriteId: String, videoId: String): b
+    fun deleteFavorite(favoriteId: String, videoId: String): Completable
 
     fun addWatchlistItem(
-        videoId: String, profileId: String): b
+        videoId: String, profileId: String): Completable
 
-    fun getPartnerAttributes(): i<List<SPartnerAttributes>>
+    fun getPartnerAttributes(): Flowable<List<SPartnerAttributes>>
 
-    fun reportPlaybackProgress(isLive: Boolean, id: String, position: Long): c0<SPlaybackReport>
+    fun reportPlaybackProgress(isLive: Boolean, id: String, position: Long): Single<SPlaybackReport>
 
-    fun reportPlayback(isLive: Boolean, id: String): c0<SPlaybackReport>
+    fun reportPlayback(isLive: Boolean, id: String): Single<SPlaybackReport>
 
     /**
      * Nothing is returned here, so callers get no result or error stream to observe for this call.
      */
     fun deleteSession(sessionId: String?)
 
-    fun getVideosPage(pageId: String, pageSize: Int): c0<List<SVideo>>
+    fun getVideosPage(pageId: String, pageSize: Int): Single<List<SVideo>>
 
-    fun createProfile(profile: SProfile): c0<SProfile>
+    fun createProfile(profile: SProfile): Single<SProfile>
 
     /**
      * Only id is required. Every other field defaults to null, so a caller can change just the
@@ -228,7 +228,7 @@ interface SonicService {
         name: String? = null,
         isKids: Boolean? = null,
         avatarId: String? = null,
-    ): c0<SProfile>
+    ): Single<SProfile>
 
     suspend fun getSelectedProfileSuspend(): SProfile
 
@@ -261,7 +261,7 @@ interface SonicService {
     fun login2(
         username: String,
         password: String
-    ): i<SToken>
+    ): Flowable<SToken>
 
     /**
      * optIn defaults to false, so registration never opts the user in unless the caller passes
@@ -273,5 +273,5 @@ interface SonicService {
         arkoseToken: String,
         deviceInfo: String,
         optIn: Boolean = false
-    ): c0<SToken>
+    ): Single<SToken>
 }

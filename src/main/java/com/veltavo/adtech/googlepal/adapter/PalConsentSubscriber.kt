@@ -5,17 +5,17 @@ import android.os.Handler
 import android.os.Looper
 import com.veltavo.adtech.core.models.SessionMetadata
 import com.veltavo.adtech.core.modules.UserTrackingUseCase
-import com.google.ads.interactivemedia.pal.ConsentSettings as a
-import com.google.ads.interactivemedia.pal.NonceLoader as b
+import com.google.ads.interactivemedia.pal.ConsentSettings
+import com.google.ads.interactivemedia.pal.NonceLoader
 
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 class PalConsentSubscriber(
-    private val sessionMetadataObservable: t<SessionMetadata>,
+    private val sessionMetadataObservable: Observable<SessionMetadata>,
     appContext: Context,
     userTrackingUseCase: UserTrackingUseCase
 ) {
-    internal var palInstance: b? = null
+    internal var palInstance: NonceLoader? = null
 
     init {
         // The subscription is never disposed, so this instance keeps receiving session changes for
@@ -46,8 +46,8 @@ class PalConsentSubscriber(
 
     private fun initPal(
         appContext: Context,
-        palSettings: a
+        palSettings: ConsentSettings
     ) {
-        palInstance = b(appContext, palSettings)
+        palInstance = NonceLoader(appContext, palSettings)
     }
 }

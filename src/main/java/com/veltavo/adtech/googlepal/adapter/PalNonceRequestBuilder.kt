@@ -3,17 +3,17 @@ package com.veltavo.adtech.googlepal.adapter
 import com.veltavo.adtech.core.models.SessionMetadata
 import com.veltavo.adtech.core.modules.UserTrackingUseCase
 import com.veltavo.adtech.core.services.DimensionsProvider
-import com.google.ads.interactivemedia.pal.NonceRequest as e
+import com.google.ads.interactivemedia.pal.NonceRequest
 
-import io.reactivex.Maybe as n
-import io.reactivex.Observable as t
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 import java.util.UUID
 
 class PalNonceRequestBuilder(
     private val ppidRepository: PpidRepository,
     private val screenSizeProvider: DimensionsProvider,
-    private val sessionMetadata: t<SessionMetadata>,
+    private val sessionMetadata: Observable<SessionMetadata>,
     private val userTrackingUseCase: UserTrackingUseCase
 ) : NonceProvider {
 
@@ -21,14 +21,14 @@ class PalNonceRequestBuilder(
      * Only the first session value is used, so each call builds at most one nonce from the session
      * current at subscription time.
      */
-    override fun build(): n<e> =
+    override fun build(): Maybe<NonceRequest> =
         sessionMetadata
             .firstElement()
             .map { session ->
                 buildNonceForSession(session)
             }
 
-    private fun buildNonceForSession(session: SessionMetadata): e {
+    private fun buildNonceForSession(session: SessionMetadata): NonceRequest {
         // Without tracking consent the stored PPID is dropped and no nonce is built
         if (!userTrackingUseCase.isTrackingAllowed(session)) {
             ppidRepository.setPpid(null)
@@ -52,7 +52,7 @@ class PalNonceRequestBuilder(
      */
     internal fun buildNonce(
         nonceRequestConfig: NonceRequestConfig,
-        builder: e.Builder = e.Builder()
+        builder: NonceRequest.Builder = NonceRequest.Builder()
     ) =
         with(builder) {
             c(nonceRequestConfig.domain)

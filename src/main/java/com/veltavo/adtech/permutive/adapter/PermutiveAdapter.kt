@@ -9,7 +9,7 @@ import com.permutive.android.Permutive
 import com.permutive.android.n
 import com.permutive.android.v
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as t
+import io.reactivex.Observable
 
 public class PermutiveAdapter(
     private val permutive: Permutive,
@@ -28,7 +28,7 @@ public class PermutiveAdapter(
      * Each subscription is added to the disposables so release tears it down; subscribing twice
      * handles every event twice.
      */
-    override fun subscribe(events: t<ModuleOutputEvent>) {
+    override fun subscribe(events: Observable<ModuleOutputEvent>) {
         events
             .subscribe { onModuleOutputEvent(it) }
             .addTo(disposables)

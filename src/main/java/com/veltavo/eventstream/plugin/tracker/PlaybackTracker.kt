@@ -12,7 +12,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem2
 import com.veltavo.videoplayer.common.plugin.MetadataProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject as c
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -47,8 +47,8 @@ class PlaybackTracker(
     /**
      * Start and pause signals feed the timer, so the timer only counts while playback is running.
      */
-    private val startEventPublisher = c.create<Unit>()
-    private val pauseEventPublisher = c.create<Unit>()
+    private val startEventPublisher = PublishSubject.create<Unit>()
+    private val pauseEventPublisher = PublishSubject.create<Unit>()
     private val timer = PlaybackTimer(startEventPublisher.hide(), pauseEventPublisher.hide())
 
     private var contentPosition: Double = 0.0

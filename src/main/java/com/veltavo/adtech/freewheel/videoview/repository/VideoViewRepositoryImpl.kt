@@ -5,7 +5,7 @@ import com.veltavo.adtech.common.network.ApiFactory
 import com.veltavo.adtech.freewheel.videoview.domain.VideoViewBeacon
 import com.veltavo.adtech.freewheel.videoview.module.VideoViewRepository
 
-import io.reactivex.Single as c0
+import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
@@ -24,7 +24,7 @@ class VideoViewRepositoryImpl(
 
     private val videoViewApi = apiFactory.createRetrofit().create(VideoViewApi::class.java)
 
-    override fun sendBeacon(beacon: VideoViewBeacon): c0<Boolean> {
+    override fun sendBeacon(beacon: VideoViewBeacon): Single<Boolean> {
         // The beacon URL is passed whole through @Url, so it replaces the Retrofit base URL; the
         // request runs on the IO scheduler.
         return videoViewApi.sendBeacon(beacon.url.value)
@@ -35,7 +35,7 @@ class VideoViewRepositoryImpl(
     interface VideoViewApi {
 
         @GET
-        fun sendBeacon(@Url url: String): c0<Response<ResponseBody>>
+        fun sendBeacon(@Url url: String): Single<Response<ResponseBody>>
     }
 
     companion object {
