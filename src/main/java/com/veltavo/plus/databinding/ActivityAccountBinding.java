@@ -31,10 +31,10 @@ public final class ActivityAccountBinding implements ViewBinding {
      */
     public static ActivityAccountBinding bind(View view) {
         int id = R.id.account_fragment;
-        FragmentContainerView accountFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.account_fragment);
+        FragmentContainerView accountFragment = ViewBindings.findChildViewById(view, R.id.account_fragment);
         if (accountFragment != null) {
             id = R.id.accountModalToolbar;
-            Toolbar accountModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
+            Toolbar accountModalToolbar = ViewBindings.findChildViewById(view, R.id.accountModalToolbar);
             if (accountModalToolbar != null) {
                 // accountFragment is passed to the constructor, which ignores it. Its only
                 // role is the presence check above.

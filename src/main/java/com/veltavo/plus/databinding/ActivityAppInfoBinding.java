@@ -36,16 +36,16 @@ public final class ActivityAppInfoBinding implements ViewBinding {
      */
     public static ActivityAppInfoBinding bind(View view) {
         int id = R.id.appVersion;
-        TextView appVersion = (TextView) ViewBindings.findChildViewById(view, R.id.appVersion);
+        TextView appVersion = ViewBindings.findChildViewById(view, R.id.appVersion);
         if (appVersion != null) {
             id = R.id.buildNumber;
-            TextView buildNumber = (TextView) ViewBindings.findChildViewById(view, R.id.buildNumber);
+            TextView buildNumber = ViewBindings.findChildViewById(view, R.id.buildNumber);
             if (buildNumber != null) {
                 id = R.id.device;
-                TextView device = (TextView) ViewBindings.findChildViewById(view, R.id.device);
+                TextView device = ViewBindings.findChildViewById(view, R.id.device);
                 if (device != null) {
                     id = R.id.osVersion;
-                    TextView osVersion = (TextView) ViewBindings.findChildViewById(view, R.id.osVersion);
+                    TextView osVersion = ViewBindings.findChildViewById(view, R.id.osVersion);
                     if (osVersion != null) {
                         return new ActivityAppInfoBinding((LinearLayout) view, appVersion, buildNumber, device, osVersion);
                     }

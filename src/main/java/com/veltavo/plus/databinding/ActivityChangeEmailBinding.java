@@ -50,41 +50,41 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
         // Each step updates id before its lookup so the thrown message names the exact ID that came
         // back null.
         int id = R.id.change_email_cancel_button;
-        Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.change_email_cancel_button);
+        Button cancelButton = ViewBindings.findChildViewById(view, R.id.change_email_cancel_button);
         if (cancelButton != null) {
             id = R.id.change_email_current_email;
-            TextView currentEmail = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_current_email);
+            TextView currentEmail = ViewBindings.findChildViewById(view, R.id.change_email_current_email);
             if (currentEmail != null) {
                 id = R.id.change_email_desc_text;
                 // This view is required even though no field keeps it; removing it from the layout
                 // makes bind throw.
-                TextView changeEmailDescText = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_desc_text);
+                TextView changeEmailDescText = ViewBindings.findChildViewById(view, R.id.change_email_desc_text);
                 if (changeEmailDescText != null) {
                     id = R.id.change_email_edittext;
-                    TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.change_email_edittext);
+                    TextInputEditText editText = ViewBindings.findChildViewById(view, R.id.change_email_edittext);
                     if (editText != null) {
                         id = R.id.change_email_layout;
-                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.change_email_layout);
+                        TextInputLayout emailLayout = ViewBindings.findChildViewById(view, R.id.change_email_layout);
                         if (emailLayout != null) {
                             id = R.id.change_email_new_email;
                             // Also required but not kept as a field.
-                            TextView changeEmailNewEmail = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_new_email);
+                            TextView changeEmailNewEmail = ViewBindings.findChildViewById(view, R.id.change_email_new_email);
                             if (changeEmailNewEmail != null) {
                                 id = R.id.change_email_privacy_notice;
-                                TextView privacyNotice = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_privacy_notice);
+                                TextView privacyNotice = ViewBindings.findChildViewById(view, R.id.change_email_privacy_notice);
                                 if (privacyNotice != null) {
                                     id = R.id.change_email_save_changes_button;
-                                    Button saveChangesButton = (Button) ViewBindings.findChildViewById(view, R.id.change_email_save_changes_button);
+                                    Button saveChangesButton = ViewBindings.findChildViewById(view, R.id.change_email_save_changes_button);
                                     if (saveChangesButton != null) {
                                         id = R.id.change_email_text;
                                         // Also required but not kept as a field.
-                                        TextView changeEmailText = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_text);
+                                        TextView changeEmailText = ViewBindings.findChildViewById(view, R.id.change_email_text);
                                         if (changeEmailText != null) {
                                             id = R.id.change_email_toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.change_email_toolbar);
+                                            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.change_email_toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.change_email_visitor_agreement;
-                                                TextView visitorAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.change_email_visitor_agreement);
+                                                TextView visitorAgreement = ViewBindings.findChildViewById(view, R.id.change_email_visitor_agreement);
                                                 if (visitorAgreement != null) {
                                                     // The lookup order must match the constructor's
                                                     // parameter order, because both are positional.

@@ -32,15 +32,15 @@ public final class ActivityChangeEmailConfirmationBinding implements ViewBinding
 
     public static ActivityChangeEmailConfirmationBinding bind(View view) {
         int id = R.id.check_inbox_ok_button;
-        AppCompatButton checkInboxOkButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.check_inbox_ok_button);
+        AppCompatButton checkInboxOkButton = ViewBindings.findChildViewById(view, R.id.check_inbox_ok_button);
         if (checkInboxOkButton != null) {
             id = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+            TextView description = ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 // The title ID comes from a library R class, so the layout must declare a view
                 // with that same ID.
                 id = com.comscore.R.id.title;
-                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                AppCompatTextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                 if (title != null) {
                     // The title must be an AppCompatTextView for this cast to succeed, although no
                     // field stores it.

@@ -32,13 +32,13 @@ public final class ActivityWebViewBinding implements ViewBinding {
      */
     public static ActivityWebViewBinding bind(View rootView) {
         int id = R.id.webView;
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView != null) {
             id = R.id.webViewModalToolbar;
-            Toolbar webViewModalToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar webViewModalToolbar = ViewBindings.findChildViewById(rootView, id);
             if (webViewModalToolbar != null) {
                 id = R.id.webViewModalToolbarTitle;
-                TextView webViewModalToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView webViewModalToolbarTitle = ViewBindings.findChildViewById(rootView, id);
                 if (webViewModalToolbarTitle != null) {
                     return new ActivityWebViewBinding((LinearLayout) rootView, webView, webViewModalToolbar, webViewModalToolbarTitle);
                 }

@@ -28,7 +28,7 @@ public final class ButtonMyListBinding implements ViewBinding {
      * directly, with no tracking variable needed.
      */
     public static ButtonMyListBinding bind(View view) {
-        ImageView listIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.listIcon);
+        ImageView listIcon = ViewBindings.findChildViewById(view, R.id.listIcon);
         if (listIcon != null) {
             return new ButtonMyListBinding((ConstraintLayout) view, listIcon);
         }

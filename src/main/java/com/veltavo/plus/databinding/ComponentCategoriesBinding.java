@@ -51,16 +51,16 @@ public final class ComponentCategoriesBinding implements ViewBinding {
      */
     public static ComponentCategoriesBinding bind(View rootView) {
         int id = R.id.categoriesHolder;
-        RecyclerView categoriesHolder = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView categoriesHolder = ViewBindings.findChildViewById(rootView, id);
         if (categoriesHolder != null) {
             id = R.id.categoriesMenuBackground;
-            ImageView categoriesMenuBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView categoriesMenuBackground = ViewBindings.findChildViewById(rootView, id);
             if (categoriesMenuBackground != null) {
                 // The cast comes before the logo lookup, so a root that is not a ConstraintLayout
                 // fails here even when logo is present.
                 ConstraintLayout root = (ConstraintLayout) rootView;
                 id = R.id.logo;
-                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView logo = ViewBindings.findChildViewById(rootView, id);
                 if (logo != null) {
                     return new ComponentCategoriesBinding(root, categoriesHolder, categoriesMenuBackground, root, logo);
                 }

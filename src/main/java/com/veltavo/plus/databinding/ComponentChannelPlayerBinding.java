@@ -50,7 +50,7 @@ public final class ComponentChannelPlayerBinding implements ViewBinding {
      */
     public static ComponentChannelPlayerBinding bind(View rootView) {
         int id = R.id.playerContainerView;
-        PlayerContainerView playerContainerView = (PlayerContainerView) ViewBindings.findChildViewById(rootView, id);
+        PlayerContainerView playerContainerView = ViewBindings.findChildViewById(rootView, id);
         if (playerContainerView != null) {
             // The cast comes before the metadata lookup, so a root that is not a LinearLayout
             // fails first.

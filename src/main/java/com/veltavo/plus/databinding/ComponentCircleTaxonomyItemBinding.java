@@ -57,13 +57,13 @@ public final class ComponentCircleTaxonomyItemBinding implements ViewBinding {
     public static ComponentCircleTaxonomyItemBinding bind(@NonNull View rootView) {
         // Each lookup updates id before it runs, so the exception names the first missing child.
         int id = R.id.circleLayout;
-        FrameLayout circleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.circleLayout);
+        FrameLayout circleLayout = ViewBindings.findChildViewById(rootView, R.id.circleLayout);
         if (circleLayout != null) {
             id = R.id.imageHolder;
-            ImageView imageHolder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageHolder);
+            ImageView imageHolder = ViewBindings.findChildViewById(rootView, R.id.imageHolder);
             if (imageHolder != null) {
                 id = R.id.taxonomyTitleHolder;
-                TextView taxonomyTitleHolder = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomyTitleHolder);
+                TextView taxonomyTitleHolder = ViewBindings.findChildViewById(rootView, R.id.taxonomyTitleHolder);
                 if (taxonomyTitleHolder != null) {
                     return new ComponentCircleTaxonomyItemBinding((LinearLayout) rootView, circleLayout, imageHolder, taxonomyTitleHolder);
                 }

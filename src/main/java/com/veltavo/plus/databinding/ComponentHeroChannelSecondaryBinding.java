@@ -81,36 +81,36 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
         View ctaButtonHorizontalSpacer;
         View spacer;
         int id = R.id.contentAvailability;
-        TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView contentAvailability = ViewBindings.findChildViewById(view, id);
         if (contentAvailability != null) {
             id = R.id.contentAvailabilityIcon;
-            AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(view, id);
             if (contentAvailabilityIcon != null) {
                 id = R.id.contentRating;
-                ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, id);
+                ContentRatingView contentRating = ViewBindings.findChildViewById(view, id);
                 if (contentRating != null) {
                     id = R.id.cta_button;
-                    Button ctaButton = (Button) ViewBindings.findChildViewById(view, id);
+                    Button ctaButton = ViewBindings.findChildViewById(view, id);
                     if (ctaButton != null) {
                         id = R.id.cta_button_group;
-                        Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, id);
+                        Group ctaButtonGroup = ViewBindings.findChildViewById(view, id);
                         // The assignment inside the condition updates id before the lookup. A
                         // missing spacer is therefore reported as cta_button_horizontal_spacer.
                         if (ctaButtonGroup != null && (ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(view, (id = R.id.cta_button_horizontal_spacer))) != null) {
                             id = R.id.cta_button_vertical_spacer;
-                            Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, id);
+                            Button ctaButtonVerticalSpacer = ViewBindings.findChildViewById(view, id);
                             if (ctaButtonVerticalSpacer != null) {
                                 id = R.id.determinateVideoBar;
-                                ProgressBar determinateVideoBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                ProgressBar determinateVideoBar = ViewBindings.findChildViewById(view, id);
                                 if (determinateVideoBar != null) {
                                     id = R.id.genres;
-                                    TextView genres = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView genres = ViewBindings.findChildViewById(view, id);
                                     if (genres != null) {
                                         // genresSpacer is optional. A null result is accepted and
                                         // stored as null, and id is left unchanged.
                                         View genresSpacer = ViewBindings.findChildViewById(view, R.id.genresSpacer);
                                         id = R.id.heroContainer;
-                                        ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                        ConstraintLayout heroContainer = ViewBindings.findChildViewById(view, id);
                                         if (heroContainer != null) {
                                             // heroGradientLeft is optional in the same way, so the
                                             // field may be null.
@@ -119,36 +119,36 @@ public final class ComponentHeroChannelSecondaryBinding implements ViewBinding {
                                             View heroGradientTop = ViewBindings.findChildViewById(view, id);
                                             if (heroGradientTop != null) {
                                                 id = R.id.heroImage;
-                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                ImageView heroImage = ViewBindings.findChildViewById(view, id);
                                                 if (heroImage != null) {
                                                     id = R.id.homeHeroTitleImage;
-                                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+                                                    AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, id);
                                                     if (homeHeroTitleImage != null) {
                                                         id = R.id.myListButton;
-                                                        MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view, id);
+                                                        MyListButton myListButton = ViewBindings.findChildViewById(view, id);
                                                         if (myListButton != null) {
                                                             id = R.id.networkLogo;
-                                                            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+                                                            AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(view, id);
                                                             if (networkLogo != null) {
                                                                 id = R.id.showDescription;
-                                                                TextView showDescription = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                TextView showDescription = ViewBindings.findChildViewById(view, id);
                                                                 // spacer is resolved through com.blueshift.R, not
                                                                 // the app's R. The same-named ID from that library's
                                                                 // resource class is what gets looked up here.
                                                                 if (showDescription != null && (spacer = ViewBindings.findChildViewById(view, (id = com.blueshift.R.id.spacer))) != null) {
                                                                     id = R.id.startGuideline;
-                                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                    Guideline startGuideline = ViewBindings.findChildViewById(view, id);
                                                                     if (startGuideline != null) {
                                                                         // title is resolved through com.comscore.R, so it
                                                                         // depends on that library's ID for the name title.
                                                                         id = com.comscore.R.id.title;
-                                                                        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        TextView title = ViewBindings.findChildViewById(view, id);
                                                                         if (title != null) {
                                                                             id = R.id.titleBarrier;
-                                                                            Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+                                                                            Barrier titleBarrier = ViewBindings.findChildViewById(view, id);
                                                                             if (titleBarrier != null) {
                                                                                 id = R.id.titleEndGuideline;
-                                                                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                                Guideline titleEndGuideline = ViewBindings.findChildViewById(view, id);
                                                                                 if (titleEndGuideline != null) {
                                                                                     // The root view passed in becomes both rootView and
                                                                                     // the final constructor argument.

@@ -76,22 +76,22 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
         // Every lookup except episodeTitle is required; the first null sets id and falls through to
         // the exception.
         int id = R.id.bottomGuideline;
-        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline);
+        Guideline bottomGuideline = ViewBindings.findChildViewById(view, R.id.bottomGuideline);
         if (bottomGuideline != null) {
             id = R.id.contentAvailability;
-            TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, R.id.contentAvailability);
+            TextView contentAvailability = ViewBindings.findChildViewById(view, R.id.contentAvailability);
             if (contentAvailability != null) {
                 id = R.id.contentAvailabilityIcon;
-                AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
+                AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
                 if (contentAvailabilityIcon != null) {
                     id = R.id.contentRating;
-                    ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRating);
+                    ContentRatingView contentRating = ViewBindings.findChildViewById(view, R.id.contentRating);
                     if (contentRating != null) {
                         id = R.id.cta_button;
-                        Button ctaButton = (Button) ViewBindings.findChildViewById(view, R.id.cta_button);
+                        Button ctaButton = ViewBindings.findChildViewById(view, R.id.cta_button);
                         if (ctaButton != null) {
                             id = R.id.cta_button_group;
-                            Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, R.id.cta_button_group);
+                            Group ctaButtonGroup = ViewBindings.findChildViewById(view, R.id.cta_button_group);
                             if (ctaButtonGroup != null) {
                                 id = R.id.cta_button_horizontal_spacer;
                                 // This spacer is looked up as a plain View, so any view type with
@@ -101,38 +101,38 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
                                     id = R.id.cta_button_vertical_spacer;
                                     // This ID is cast to Button even though its name suggests a
                                     // spacer, so the layout must declare a Button here.
-                                    Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
+                                    Button ctaButtonVerticalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
                                     if (ctaButtonVerticalSpacer != null) {
                                         id = R.id.determinateVideoBar;
-                                        ProgressBar determinateVideoBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.determinateVideoBar);
+                                        ProgressBar determinateVideoBar = ViewBindings.findChildViewById(view, R.id.determinateVideoBar);
                                         if (determinateVideoBar != null) {
                                             // episodeTitle is optional in this layout and may be null
-                                            TextView episodeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.episodeTitle);
+                                            TextView episodeTitle = ViewBindings.findChildViewById(view, R.id.episodeTitle);
                                             // Because the episodeTitle lookup leaves id unchanged,
                                             // id is set again here before the next required lookup.
                                             id = R.id.genres;
-                                            TextView genres = (TextView) ViewBindings.findChildViewById(view, R.id.genres);
+                                            TextView genres = ViewBindings.findChildViewById(view, R.id.genres);
                                             if (genres != null) {
                                                 id = R.id.heroContainer;
-                                                ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.heroContainer);
+                                                ConstraintLayout heroContainer = ViewBindings.findChildViewById(view, R.id.heroContainer);
                                                 if (heroContainer != null) {
                                                     id = R.id.heroGradientTop;
                                                     View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
                                                     if (gradientTop != null) {
                                                         id = R.id.heroImage;
-                                                        ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                                                        ImageView heroImage = ViewBindings.findChildViewById(view, R.id.heroImage);
                                                         if (heroImage != null) {
                                                             id = R.id.homeHeroTitleImage;
-                                                            AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                                                            AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
                                                             if (homeHeroTitleImage != null) {
                                                                 id = R.id.myListButton;
-                                                                MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(view, R.id.myListButton);
+                                                                MyListButton myListButton = ViewBindings.findChildViewById(view, R.id.myListButton);
                                                                 if (myListButton != null) {
                                                                     id = R.id.networkLogo;
-                                                                    AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.networkLogo);
+                                                                    AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(view, R.id.networkLogo);
                                                                     if (networkLogo != null) {
                                                                         id = R.id.showDescription;
-                                                                        TextView showDescription = (TextView) ViewBindings.findChildViewById(view, R.id.showDescription);
+                                                                        TextView showDescription = ViewBindings.findChildViewById(view, R.id.showDescription);
                                                                         if (showDescription != null) {
                                                                             // This ID comes from another library's R class, so
                                                                             // the layout must use that shared resource ID for
@@ -141,18 +141,18 @@ public final class ComponentHeroInlineShowBinding implements ViewBinding {
                                                                             View spacerView = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
                                                                             if (spacerView != null) {
                                                                                 id = R.id.startGuideline;
-                                                                                Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                                                                                Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.startGuideline);
                                                                                 if (startGuideline != null) {
                                                                                     // The title also uses a library R ID; it must match
                                                                                     // the ID declared in this layout.
                                                                                     id = com.comscore.R.id.title;
-                                                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                                                    TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                                                                                     if (title != null) {
                                                                                         id = R.id.titleBarrier;
-                                                                                        Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.titleBarrier);
+                                                                                        Barrier titleBarrier = ViewBindings.findChildViewById(view, R.id.titleBarrier);
                                                                                         if (titleBarrier != null) {
                                                                                             id = R.id.titleEndGuideline;
-                                                                                            Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                                                                            Guideline titleEndGuideline = ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
                                                                                             if (titleEndGuideline != null) {
                                                                                                 // The root is passed twice, as the root and as the
                                                                                                 // last argument, and both must be a LinearLayout.

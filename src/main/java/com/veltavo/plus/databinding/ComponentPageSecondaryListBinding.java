@@ -54,34 +54,34 @@ public final class ComponentPageSecondaryListBinding implements ViewBinding {
      */
     public static ComponentPageSecondaryListBinding bind(View rootView) {
         int id = R.id.itemsRecyclerView;
-        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (itemsRecyclerView != null) {
             id = R.id.layoutTitle;
-            RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle != null) {
                 id = R.id.noItemsContainer;
-                FrameLayout noItemsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout noItemsContainer = ViewBindings.findChildViewById(rootView, id);
                 if (noItemsContainer != null) {
                     id = R.id.notSignedInContainer;
-                    FrameLayout notSignedInContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    FrameLayout notSignedInContainer = ViewBindings.findChildViewById(rootView, id);
                     if (notSignedInContainer != null) {
                         id = R.id.primarySelectorArrowIcon;
-                        ImageView primarySelectorArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView primarySelectorArrowIcon = ViewBindings.findChildViewById(rootView, id);
                         if (primarySelectorArrowIcon != null) {
                             id = R.id.primarySelectorLabel;
-                            TextView primarySelectorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView primarySelectorLabel = ViewBindings.findChildViewById(rootView, id);
                             if (primarySelectorLabel != null) {
                                 id = R.id.primarySelectorText;
-                                TextView primarySelectorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView primarySelectorText = ViewBindings.findChildViewById(rootView, id);
                                 if (primarySelectorText != null) {
                                     id = R.id.sectionTitle;
-                                    TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (sectionTitle != null) {
                                         id = R.id.shimmer;
-                                        RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(rootView, id);
+                                        RailLoadingShimmer shimmer = ViewBindings.findChildViewById(rootView, id);
                                         if (shimmer != null) {
                                             id = R.id.sortOrderSelector;
-                                            ConstraintLayout sortOrderSelector = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                            ConstraintLayout sortOrderSelector = ViewBindings.findChildViewById(rootView, id);
                                             if (sortOrderSelector != null) {
                                                 return new ComponentPageSecondaryListBinding((LinearLayout) rootView, itemsRecyclerView, layoutTitle, noItemsContainer, notSignedInContainer, primarySelectorArrowIcon, primarySelectorLabel, primarySelectorText, sectionTitle, shimmer, sortOrderSelector);
                                             }

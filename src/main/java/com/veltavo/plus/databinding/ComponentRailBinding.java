@@ -40,16 +40,16 @@ public final class ComponentRailBinding implements ViewBinding {
      */
     public static ComponentRailBinding bind(View view) {
         int id = R.id.itemsRecyclerView;
-        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(view, id);
         if (itemsRecyclerView != null) {
             id = R.id.sectionTitle;
-            TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView sectionTitle = ViewBindings.findChildViewById(view, id);
             if (sectionTitle != null) {
                 id = R.id.shimmer;
-                RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, id);
+                RailLoadingShimmer shimmer = ViewBindings.findChildViewById(view, id);
                 if (shimmer != null) {
                     id = R.id.viewMoreItems;
-                    Button viewMoreItems = (Button) ViewBindings.findChildViewById(view, id);
+                    Button viewMoreItems = ViewBindings.findChildViewById(view, id);
                     if (viewMoreItems != null) {
                         return new ComponentRailBinding((ConstraintLayout) view, itemsRecyclerView, sectionTitle, shimmer, viewMoreItems);
                     }

@@ -70,33 +70,33 @@ public final class ComponentStandardItemBinding implements ViewBinding {
      */
     public static ComponentStandardItemBinding bind(View rootView) {
         int id = R.id.contentRating;
-        ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+        ContentRatingView contentRating = ViewBindings.findChildViewById(rootView, id);
         if (contentRating != null) {
             id = R.id.imageContainer;
-            RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+            RoundedCornerImageView imageContainer = ViewBindings.findChildViewById(rootView, id);
             if (imageContainer != null) {
                 id = R.id.kebabIcon;
-                ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView kebabIcon = ViewBindings.findChildViewById(rootView, id);
                 if (kebabIcon != null) {
                     id = R.id.label;
-                    TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView label = ViewBindings.findChildViewById(rootView, id);
                     if (label != null) {
                         id = R.id.liveBadge;
-                        TextView liveBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView liveBadge = ViewBindings.findChildViewById(rootView, id);
                         if (liveBadge != null) {
                             id = R.id.networkIcon;
-                            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatImageWithAlphaView networkIcon = ViewBindings.findChildViewById(rootView, id);
                             if (networkIcon != null) {
                                 id = R.id.packageAvailabilityBadge;
-                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
+                                CardLabelView packageAvailabilityBadge = ViewBindings.findChildViewById(rootView, id);
                                 if (packageAvailabilityBadge != null) {
                                     id = R.id.tileBadge;
-                                    TextView tileBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tileBadge = ViewBindings.findChildViewById(rootView, id);
                                     if (tileBadge != null) {
                                         // The title ID is resolved through com.comscore.R, so the
                                         // layout's title must use that same ID value.
                                         id = com.comscore.R.id.title;
-                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView title = ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
                                             // The root must be a ConstraintLayout or this cast
                                             // throws.

@@ -65,30 +65,30 @@ public final class ComponentStandardSecondaryItemBinding implements ViewBinding 
      */
     public static ComponentStandardSecondaryItemBinding bind(View rootView) {
         int id = R.id.clipTitle;
-        TextView clipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView clipTitle = ViewBindings.findChildViewById(rootView, id);
         if (clipTitle != null) {
             id = R.id.contentRating;
-            ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+            ContentRatingView contentRating = ViewBindings.findChildViewById(rootView, id);
             if (contentRating != null) {
                 id = R.id.description;
-                TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView description = ViewBindings.findChildViewById(rootView, id);
                 if (description != null) {
                     id = R.id.imgSeries;
-                    RoundedCornerImageView imgSeries = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+                    RoundedCornerImageView imgSeries = ViewBindings.findChildViewById(rootView, id);
                     if (imgSeries != null) {
                         // The info ID is resolved through com.comscore.R, so the layout's info
                         // view must carry that ID value.
                         id = com.comscore.R.id.info;
-                        TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView info = ViewBindings.findChildViewById(rootView, id);
                         if (info != null) {
                             id = R.id.kebabIcon;
-                            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView kebabIcon = ViewBindings.findChildViewById(rootView, id);
                             if (kebabIcon != null) {
                                 id = R.id.packageAvailabilityBadge;
-                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, id);
+                                CardLabelView packageAvailabilityBadge = ViewBindings.findChildViewById(rootView, id);
                                 if (packageAvailabilityBadge != null) {
                                     id = R.id.seriesTitle;
-                                    TextView seriesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView seriesTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (seriesTitle != null) {
                                         // The root must be a ConstraintLayout or this cast throws.
                                         return new ComponentStandardSecondaryItemBinding((ConstraintLayout) rootView, clipTitle, contentRating, description, imgSeries, info, kebabIcon, packageAvailabilityBadge, seriesTitle);

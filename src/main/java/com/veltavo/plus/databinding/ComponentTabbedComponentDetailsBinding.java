@@ -56,15 +56,15 @@ public final class ComponentTabbedComponentDetailsBinding implements ViewBinding
     public static ComponentTabbedComponentDetailsBinding bind(@NonNull View rootView) {
         // id tracks the ID under lookup, so a failure reports the first missing child.
         int id = R.id.categories;
-        TextView categories = (TextView) ViewBindings.findChildViewById(rootView, R.id.categories);
+        TextView categories = ViewBindings.findChildViewById(rootView, R.id.categories);
         if (categories != null) {
             id = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+            TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
             if (description != null) {
                 // The title ID comes from com.comscore.R, so the layout must use that same ID
                 // value.
                 id = com.comscore.R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                 if (title != null) {
                     // rootView is passed twice: once as the root and once as container. No
                     // separate container view is looked up.

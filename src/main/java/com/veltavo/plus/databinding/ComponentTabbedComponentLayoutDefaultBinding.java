@@ -46,7 +46,7 @@ public final class ComponentTabbedComponentLayoutDefaultBinding implements ViewB
     @NonNull
     public static ComponentTabbedComponentLayoutDefaultBinding bind(@NonNull View rootView) {
         // The field is named tabLayout, but the view's ID is tabbedPageTabsContainerTabLayout.
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabbedPageTabsContainerTabLayout);
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabbedPageTabsContainerTabLayout);
         if (tabLayout == null) {
             // With a single required child, the ID is used directly and no tracking variable is
             // needed.

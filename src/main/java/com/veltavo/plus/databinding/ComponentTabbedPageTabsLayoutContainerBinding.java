@@ -29,7 +29,7 @@ public final class ComponentTabbedPageTabsLayoutContainerBinding implements View
      * tabbedPageTabsContainerTabLayout.
      */
     public static ComponentTabbedPageTabsLayoutContainerBinding bind(View view) {
-        TabLayout tabbedPageTabsContainerTabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
+        TabLayout tabbedPageTabsContainerTabLayout = ViewBindings.findChildViewById(view, R.id.tabbedPageTabsContainerTabLayout);
         if (tabbedPageTabsContainerTabLayout != null) {
             // The cast assumes the layout root is a FrameLayout. Binding any other root type
             // throws ClassCastException.

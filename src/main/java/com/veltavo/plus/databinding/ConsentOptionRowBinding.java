@@ -33,10 +33,10 @@ public final class ConsentOptionRowBinding implements ViewBinding {
      */
     public static ConsentOptionRowBinding bind(View view) {
         int id = R.id.consentOptionCheckbox;
-        CheckBox consentOptionCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.consentOptionCheckbox);
+        CheckBox consentOptionCheckbox = ViewBindings.findChildViewById(view, R.id.consentOptionCheckbox);
         if (consentOptionCheckbox != null) {
             id = R.id.consentOptionTextview;
-            TextView consentOptionTextview = (TextView) ViewBindings.findChildViewById(view, R.id.consentOptionTextview);
+            TextView consentOptionTextview = ViewBindings.findChildViewById(view, R.id.consentOptionTextview);
             if (consentOptionTextview != null) {
                 return new ConsentOptionRowBinding((LinearLayout) view, consentOptionCheckbox, consentOptionTextview);
             }

@@ -59,42 +59,42 @@ public final class ContentCardBinding implements ViewBinding {
      */
     public static ContentCardBinding bind(View view) {
         int id = R.id.clickableContainer;
-        FrameLayout clickableContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.clickableContainer);
+        FrameLayout clickableContainer = ViewBindings.findChildViewById(view, R.id.clickableContainer);
         if (clickableContainer != null) {
             id = R.id.contentRatings;
-            ContentRatingView contentRatings = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRatings);
+            ContentRatingView contentRatings = ViewBindings.findChildViewById(view, R.id.contentRatings);
             if (contentRatings != null) {
                 id = R.id.description;
-                TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+                TextView description = ViewBindings.findChildViewById(view, R.id.description);
                 if (description != null) {
                     id = R.id.imageContainer;
-                    RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(view, R.id.imageContainer);
+                    RoundedCornerImageView imageContainer = ViewBindings.findChildViewById(view, R.id.imageContainer);
                     if (imageContainer != null) {
                         // info and title come from another library's R class. The card layout must
                         // use those shared id resources.
                         id = com.comscore.R.id.info;
-                        TextView info = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.info);
+                        TextView info = ViewBindings.findChildViewById(view, com.comscore.R.id.info);
                         if (info != null) {
                             id = R.id.kebabIcon;
-                            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.kebabIcon);
+                            ImageView kebabIcon = ViewBindings.findChildViewById(view, R.id.kebabIcon);
                             if (kebabIcon != null) {
                                 id = R.id.label;
-                                TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                                TextView label = ViewBindings.findChildViewById(view, R.id.label);
                                 if (label != null) {
                                     id = R.id.nowPlaying;
-                                    Group nowPlaying = (Group) ViewBindings.findChildViewById(view, R.id.nowPlaying);
+                                    Group nowPlaying = ViewBindings.findChildViewById(view, R.id.nowPlaying);
                                     if (nowPlaying != null) {
                                         id = R.id.now_playing_background;
                                         View playingBackground = ViewBindings.findChildViewById(view, R.id.now_playing_background);
                                         if (playingBackground != null) {
                                             id = R.id.now_playing_text;
-                                            TextView nowPlayingText = (TextView) ViewBindings.findChildViewById(view, R.id.now_playing_text);
+                                            TextView nowPlayingText = ViewBindings.findChildViewById(view, R.id.now_playing_text);
                                             if (nowPlayingText != null) {
                                                 id = R.id.packageAvailabilityBadge;
-                                                CardLabelView packageAvailabilityBadge = (CardLabelView) ViewBindings.findChildViewById(view, R.id.packageAvailabilityBadge);
+                                                CardLabelView packageAvailabilityBadge = ViewBindings.findChildViewById(view, R.id.packageAvailabilityBadge);
                                                 if (packageAvailabilityBadge != null) {
                                                     id = com.comscore.R.id.title;
-                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                    TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                                                     if (title != null) {
                                                         // The root view is passed through unchanged, so
                                                         // getRoot() returns exactly the view that was handed

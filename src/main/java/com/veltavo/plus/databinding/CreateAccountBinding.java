@@ -55,43 +55,43 @@ public final class CreateAccountBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so on failure the exception names the
         // view that was not found.
         int id = R.id.consentOptionsRecyclerview;
-        RecyclerView consentOptionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView consentOptionsRecyclerview = ViewBindings.findChildViewById(view, id);
         if (consentOptionsRecyclerview != null) {
             id = R.id.createAccountContinue;
-            AppCompatButton createAccountContinue = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            AppCompatButton createAccountContinue = ViewBindings.findChildViewById(view, id);
             if (createAccountContinue != null) {
                 id = R.id.createAccountEmail;
-                TextInputEditText createAccountEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                TextInputEditText createAccountEmail = ViewBindings.findChildViewById(view, id);
                 if (createAccountEmail != null) {
                     id = R.id.createAccountEmailLabel;
-                    TextView createAccountEmailLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView createAccountEmailLabel = ViewBindings.findChildViewById(view, id);
                     if (createAccountEmailLabel != null) {
                         id = R.id.createAccountEmailLayout;
-                        TextInputLayout createAccountEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                        TextInputLayout createAccountEmailLayout = ViewBindings.findChildViewById(view, id);
                         if (createAccountEmailLayout != null) {
                             id = R.id.createAccountPassword;
-                            TextInputEditText createAccountPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                            TextInputEditText createAccountPassword = ViewBindings.findChildViewById(view, id);
                             if (createAccountPassword != null) {
                                 id = R.id.createAccountPasswordLabel;
-                                TextView createAccountPasswordLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView createAccountPasswordLabel = ViewBindings.findChildViewById(view, id);
                                 if (createAccountPasswordLabel != null) {
                                     id = R.id.createAccountPasswordLayout;
-                                    TextInputLayout createAccountPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                    TextInputLayout createAccountPasswordLayout = ViewBindings.findChildViewById(view, id);
                                     if (createAccountPasswordLayout != null) {
                                         id = R.id.createAccountPricePlanLabel;
-                                        AppCompatTextView createAccountPricePlanLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        AppCompatTextView createAccountPricePlanLabel = ViewBindings.findChildViewById(view, id);
                                         if (createAccountPricePlanLabel != null) {
                                             id = R.id.createAccountTerms;
-                                            AppCompatTextView createAccountTerms = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatTextView createAccountTerms = ViewBindings.findChildViewById(view, id);
                                             if (createAccountTerms != null) {
                                                 // The title and toolbar are required here even
                                                 // though no field keeps them. Removing either from
                                                 // the layout makes bind throw.
                                                 id = R.id.createAccountTitle;
-                                                AppCompatTextView createAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                AppCompatTextView createAccountTitle = ViewBindings.findChildViewById(view, id);
                                                 if (createAccountTitle != null) {
                                                     id = R.id.createAccountToolbar;
-                                                    Toolbar createAccountToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                                                    Toolbar createAccountToolbar = ViewBindings.findChildViewById(view, id);
                                                     if (createAccountToolbar != null) {
                                                         return new CreateAccountBinding((LinearLayout) view, consentOptionsRecyclerview, createAccountContinue, createAccountEmail, createAccountEmailLabel, createAccountEmailLayout, createAccountPassword, createAccountPasswordLabel, createAccountPasswordLayout, createAccountPricePlanLabel, createAccountTerms, createAccountTitle, createAccountToolbar);
                                                     }

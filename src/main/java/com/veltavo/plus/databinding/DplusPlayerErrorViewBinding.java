@@ -55,21 +55,21 @@ public final class DplusPlayerErrorViewBinding implements ViewBinding {
     @NonNull
     public static DplusPlayerErrorViewBinding bind(@NonNull View view) {
         int id;
-        ImageView errorBackButton = (ImageView) ViewBindings.findChildViewById(view, R.id.error_back_button);
+        ImageView errorBackButton = ViewBindings.findChildViewById(view, R.id.error_back_button);
         if (errorBackButton != null) {
-            Button errorCast = (Button) ViewBindings.findChildViewById(view, R.id.error_cast);
+            Button errorCast = ViewBindings.findChildViewById(view, R.id.error_cast);
             if (errorCast != null) {
-                TextView errorCode = (TextView) ViewBindings.findChildViewById(view, R.id.error_code);
+                TextView errorCode = ViewBindings.findChildViewById(view, R.id.error_code);
                 if (errorCode != null) {
-                    ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.error_icon);
+                    ImageView errorIcon = ViewBindings.findChildViewById(view, R.id.error_icon);
                     if (errorIcon != null) {
-                        TextView errorMessage = (TextView) ViewBindings.findChildViewById(view, R.id.error_message);
+                        TextView errorMessage = ViewBindings.findChildViewById(view, R.id.error_message);
                         if (errorMessage != null) {
-                            TextView errorRetry = (TextView) ViewBindings.findChildViewById(view, R.id.error_retry);
+                            TextView errorRetry = ViewBindings.findChildViewById(view, R.id.error_retry);
                             if (errorRetry != null) {
-                                TextView errorSupport = (TextView) ViewBindings.findChildViewById(view, R.id.error_support);
+                                TextView errorSupport = ViewBindings.findChildViewById(view, R.id.error_support);
                                 if (errorSupport != null) {
-                                    TextView errorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.error_title);
+                                    TextView errorTitle = ViewBindings.findChildViewById(view, R.id.error_title);
                                     if (errorTitle != null) {
                                         return new DplusPlayerErrorViewBinding((DplusPlayerErrorView) view, errorBackButton, errorCast, errorCode, errorIcon, errorMessage, errorRetry, errorSupport, errorTitle);
                                     }

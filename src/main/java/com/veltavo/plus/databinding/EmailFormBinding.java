@@ -52,28 +52,28 @@ public final class EmailFormBinding implements ViewBinding {
      */
     public static EmailFormBinding bind(View rootView) {
         int id = R.id.content;
-        Group content = (Group) ViewBindings.findChildViewById(rootView, id);
+        Group content = ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
             id = com.veltavo.discoveryplus.mobile.apac.R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 id = com.veltavo.discoveryplus.mobile.apac.R.id.email;
-                TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
                 if (email != null) {
                     id = com.veltavo.discoveryplus.mobile.apac.R.id.emailLabel;
-                    TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
                     if (emailLabel != null) {
                         id = com.veltavo.discoveryplus.mobile.apac.R.id.emailLayout;
-                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                        TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
                         if (emailLayout != null) {
                             id = com.veltavo.discoveryplus.mobile.apac.R.id.emailMeButton;
-                            AppCompatButton emailMeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatButton emailMeButton = ViewBindings.findChildViewById(rootView, id);
                             if (emailMeButton != null) {
                                 id = com.veltavo.discoveryplus.mobile.apac.R.id.loading;
-                                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                                ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
                                 if (loading != null) {
                                     id = com.comscore.R.id.title;
-                                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // The toolbar is found as a plain View and then handed to
                                         // OnboardingToolbarBinding.bind, which runs its own

@@ -69,24 +69,24 @@ public final class EventContainerMetadataBinding implements ViewBinding {
     @NonNull
     public static EventContainerMetadataBinding bind(@NonNull View rootView) {
         int id;
-        ContentDescriptorViewInterop contentDescriptorView = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+        ContentDescriptorViewInterop contentDescriptorView = ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
         if (contentDescriptorView != null) {
-            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_end);
+            Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, R.id.guideline_end);
             if (guidelineEnd != null) {
-                Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_start);
+                Guideline guidelineStart = ViewBindings.findChildViewById(rootView, R.id.guideline_start);
                 if (guidelineStart != null) {
                     // liveBadge is typed as a ConstraintLayout here. A layout that gives this ID a
                     // different view type fails with a ClassCastException, not the missing-view
                     // exception.
-                    ConstraintLayout liveBadge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                    ConstraintLayout liveBadge = ViewBindings.findChildViewById(rootView, R.id.liveBadge);
                     if (liveBadge != null) {
-                        AppCompatImageView liveBadgeDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.liveBadgeDot);
+                        AppCompatImageView liveBadgeDot = ViewBindings.findChildViewById(rootView, R.id.liveBadgeDot);
                         if (liveBadgeDot != null) {
-                            TextView videoInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoInfo);
+                            TextView videoInfo = ViewBindings.findChildViewById(rootView, R.id.videoInfo);
                             if (videoInfo != null) {
-                                TextView videoOverline = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoOverline);
+                                TextView videoOverline = ViewBindings.findChildViewById(rootView, R.id.videoOverline);
                                 if (videoOverline != null) {
-                                    TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoTitle);
+                                    TextView videoTitle = ViewBindings.findChildViewById(rootView, R.id.videoTitle);
                                     if (videoTitle != null) {
                                         return new EventContainerMetadataBinding((ConstraintLayout) rootView, contentDescriptorView, guidelineEnd, guidelineStart, liveBadge, liveBadgeDot, videoInfo, videoOverline, videoTitle);
                                     }

@@ -46,9 +46,9 @@ public final class ExpandableTextViewBinding implements ViewBinding {
     @NonNull
     public static ExpandableTextViewBinding bind(@NonNull View view) {
         int id;
-        TextView expandButton = (TextView) ViewBindings.findChildViewById(view, R.id.expand_button);
+        TextView expandButton = ViewBindings.findChildViewById(view, R.id.expand_button);
         if (expandButton != null) {
-            TextView expandableText = (TextView) ViewBindings.findChildViewById(view, R.id.expandable_tv);
+            TextView expandableText = ViewBindings.findChildViewById(view, R.id.expandable_tv);
             if (expandableText != null) {
                 return new ExpandableTextViewBinding(view, expandButton, expandableText);
             }

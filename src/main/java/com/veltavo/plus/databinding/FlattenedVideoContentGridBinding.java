@@ -58,28 +58,28 @@ public final class FlattenedVideoContentGridBinding implements ViewBinding {
      */
     public static FlattenedVideoContentGridBinding bind(View view) {
         int id = R.id.firstVideo;
-        ExtendedPrimaryListWidget firstVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+        ExtendedPrimaryListWidget firstVideo = ViewBindings.findChildViewById(view, id);
         if (firstVideo != null) {
             id = R.id.flattenedLayout;
-            LinearLayout flattenedLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout flattenedLayout = ViewBindings.findChildViewById(view, id);
             if (flattenedLayout != null) {
                 id = R.id.fourthVideo;
-                ExtendedPrimaryListWidget fourthVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                ExtendedPrimaryListWidget fourthVideo = ViewBindings.findChildViewById(view, id);
                 if (fourthVideo != null) {
                     id = R.id.secondVideo;
-                    ExtendedPrimaryListWidget secondVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                    ExtendedPrimaryListWidget secondVideo = ViewBindings.findChildViewById(view, id);
                     if (secondVideo != null) {
                         id = R.id.sectionTitle;
-                        TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView sectionTitle = ViewBindings.findChildViewById(view, id);
                         if (sectionTitle != null) {
                             id = R.id.shimmer;
-                            RailLoadingShimmer shimmer = (RailLoadingShimmer) ViewBindings.findChildViewById(view, id);
+                            RailLoadingShimmer shimmer = ViewBindings.findChildViewById(view, id);
                             if (shimmer != null) {
                                 id = R.id.thirdVideo;
-                                ExtendedPrimaryListWidget thirdVideo = (ExtendedPrimaryListWidget) ViewBindings.findChildViewById(view, id);
+                                ExtendedPrimaryListWidget thirdVideo = ViewBindings.findChildViewById(view, id);
                                 if (thirdVideo != null) {
                                     id = R.id.viewMore;
-                                    AppCompatButton viewMore = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+                                    AppCompatButton viewMore = ViewBindings.findChildViewById(view, id);
                                     if (viewMore != null) {
                                         // The cast assumes the view passed in is a LinearLayout.
                                         // Any other root type fails here with a ClassCastException

@@ -57,34 +57,34 @@ public final class FragmentAccountBinding implements ViewBinding {
      */
     public static FragmentAccountBinding bind(View rootView) {
         int id = R.id.alert_dismissible_banner;
-        ComposeView alertBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+        ComposeView alertBanner = ViewBindings.findChildViewById(rootView, id);
         if (alertBanner != null) {
             id = R.id.errorContainer;
-            ConstraintLayout errorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
             if (errorContainer != null) {
                 id = R.id.errorMessage;
-                TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
                 if (errorMessage != null) {
                     id = R.id.errorRetry;
-                    Button errorRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button errorRetryButton = ViewBindings.findChildViewById(rootView, id);
                     if (errorRetryButton != null) {
                         id = R.id.errorTitle;
-                        TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
                         if (errorTitle != null) {
                             id = R.id.linksRecyclerView;
-                            RecyclerView linksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            RecyclerView linksRecyclerView = ViewBindings.findChildViewById(rootView, id);
                             if (linksRecyclerView != null) {
                                 id = R.id.manageProfiles;
-                                Button manageProfilesButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                Button manageProfilesButton = ViewBindings.findChildViewById(rootView, id);
                                 if (manageProfilesButton != null) {
                                     id = R.id.noInternetOverlay;
-                                    ComposeView noInternetOverlay = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+                                    ComposeView noInternetOverlay = ViewBindings.findChildViewById(rootView, id);
                                     if (noInternetOverlay != null) {
                                         id = R.id.profilesRecyclerView;
-                                        RecyclerView profilesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                        RecyclerView profilesRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                         if (profilesRecyclerView != null) {
                                             id = R.id.progressBar;
-                                            FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                            FrameLayout progressBar = ViewBindings.findChildViewById(rootView, id);
                                             if (progressBar != null) {
                                                 id = R.id.sign_up_sign_in;
                                                 // The sign_up_sign_in view is bound through

@@ -79,31 +79,31 @@ public final class FragmentEditProfileBinding implements ViewBinding {
      */
     public static FragmentEditProfileBinding bind(View view) {
         int id = R.id.avatarImage;
-        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView avatarImage = ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             id = R.id.cancel;
-            AppCompatButton cancel = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            AppCompatButton cancel = ViewBindings.findChildViewById(view, id);
             if (cancel != null) {
                 id = R.id.deleteProfileButton;
-                Button deleteProfileButton = (Button) ViewBindings.findChildViewById(view, id);
+                Button deleteProfileButton = ViewBindings.findChildViewById(view, id);
                 if (deleteProfileButton != null) {
                     id = R.id.editProfileName;
-                    TextInputEditText editProfileName = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                    TextInputEditText editProfileName = ViewBindings.findChildViewById(view, id);
                     if (editProfileName != null) {
                         id = R.id.editProfileNameLayout;
-                        TextInputLayout editProfileNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                        TextInputLayout editProfileNameLayout = ViewBindings.findChildViewById(view, id);
                         if (editProfileNameLayout != null) {
                             id = R.id.kidProfilePrivacyPolicyGroup;
-                            Group kidProfilePrivacyPolicyGroup = (Group) ViewBindings.findChildViewById(view, id);
+                            Group kidProfilePrivacyPolicyGroup = ViewBindings.findChildViewById(view, id);
                             if (kidProfilePrivacyPolicyGroup != null) {
                                 id = R.id.kidsProfileAdjustRatings;
-                                AppCompatTextView kidsProfileAdjustRatings = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                AppCompatTextView kidsProfileAdjustRatings = ViewBindings.findChildViewById(view, id);
                                 if (kidsProfileAdjustRatings != null) {
                                     id = R.id.kidsProfileAdjustRatingsArrow;
-                                    AppCompatImageView kidsProfileAdjustRatingsArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                    AppCompatImageView kidsProfileAdjustRatingsArrow = ViewBindings.findChildViewById(view, id);
                                     if (kidsProfileAdjustRatingsArrow != null) {
                                         id = R.id.kidsProfileDescription;
-                                        AppCompatTextView kidsProfileDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                        AppCompatTextView kidsProfileDescription = ViewBindings.findChildViewById(view, id);
                                         if (kidsProfileDescription != null) {
                                             // The divider and the section are looked up as plain
                                             // View, so any widget type in the layout satisfies
@@ -112,31 +112,31 @@ public final class FragmentEditProfileBinding implements ViewBinding {
                                             View divider = ViewBindings.findChildViewById(view, id);
                                             if (divider != null) {
                                                 id = R.id.kidsProfileGroup;
-                                                Group kidsProfileGroup = (Group) ViewBindings.findChildViewById(view, id);
+                                                Group kidsProfileGroup = ViewBindings.findChildViewById(view, id);
                                                 if (kidsProfileGroup != null) {
                                                     id = R.id.kidsProfileName;
-                                                    AppCompatTextView kidsProfileName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                    AppCompatTextView kidsProfileName = ViewBindings.findChildViewById(view, id);
                                                     if (kidsProfileName != null) {
                                                         id = R.id.kidsProfileSection;
                                                         View section = ViewBindings.findChildViewById(view, id);
                                                         if (section != null) {
                                                             id = R.id.kidsProfileSectionTitle;
-                                                            AppCompatTextView kidsProfileSectionTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                            AppCompatTextView kidsProfileSectionTitle = ViewBindings.findChildViewById(view, id);
                                                             if (kidsProfileSectionTitle != null) {
                                                                 id = R.id.kidsProfileToggleDescription;
-                                                                AppCompatTextView kidsProfileToggleDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                AppCompatTextView kidsProfileToggleDescription = ViewBindings.findChildViewById(view, id);
                                                                 if (kidsProfileToggleDescription != null) {
                                                                     id = R.id.kidsProfileTogglePrivacyPolicy;
-                                                                    AppCompatTextView kidsProfileTogglePrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                    AppCompatTextView kidsProfileTogglePrivacyPolicy = ViewBindings.findChildViewById(view, id);
                                                                     if (kidsProfileTogglePrivacyPolicy != null) {
                                                                         id = R.id.kidsProfileTogglePrivacyPolicyArrow;
-                                                                        AppCompatImageView kidsProfileTogglePrivacyPolicyArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                                                        AppCompatImageView kidsProfileTogglePrivacyPolicyArrow = ViewBindings.findChildViewById(view, id);
                                                                         if (kidsProfileTogglePrivacyPolicyArrow != null) {
                                                                             // kids_profile_tv and profile_name_tv use snake_case
                                                                             // IDs, unlike their camelCase neighbours. The names
                                                                             // have to match the layout as written.
                                                                             id = R.id.kids_profile_tv;
-                                                                            AppCompatTextView kidsProfileTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                            AppCompatTextView kidsProfileTv = ViewBindings.findChildViewById(view, id);
                                                                             if (kidsProfileTv != null) {
                                                                                 // languageLayout points at an included layout. Its
                                                                                 // children are bound by
@@ -150,25 +150,25 @@ public final class FragmentEditProfileBinding implements ViewBinding {
                                                                                     // built, so the error names the inner missing view.
                                                                                     LinkChangeLanguageWidgetBinding languageLayoutBinding = LinkChangeLanguageWidgetBinding.bind(languageLayoutView);
                                                                                     id = R.id.managePinCaption;
-                                                                                    AppCompatTextView managePinCaption = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                    AppCompatTextView managePinCaption = ViewBindings.findChildViewById(view, id);
                                                                                     if (managePinCaption != null) {
                                                                                         id = R.id.managePinGroup;
-                                                                                        Group managePinGroup = (Group) ViewBindings.findChildViewById(view, id);
+                                                                                        Group managePinGroup = ViewBindings.findChildViewById(view, id);
                                                                                         if (managePinGroup != null) {
                                                                                             id = R.id.managePinTitle;
-                                                                                            AppCompatTextView managePinTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                            AppCompatTextView managePinTitle = ViewBindings.findChildViewById(view, id);
                                                                                             if (managePinTitle != null) {
                                                                                                 id = R.id.profile_name_tv;
-                                                                                                AppCompatTextView profileNameTv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                                AppCompatTextView profileNameTv = ViewBindings.findChildViewById(view, id);
                                                                                                 if (profileNameTv != null) {
                                                                                                     id = R.id.save;
-                                                                                                    AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+                                                                                                    AppCompatButton save = ViewBindings.findChildViewById(view, id);
                                                                                                     if (save != null) {
                                                                                                         // The title ID is taken from com.comscore.R, so the
                                                                                                         // layout's title view must resolve to that same ID
                                                                                                         // value.
                                                                                                         id = com.comscore.R.id.title;
-                                                                                                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                                                                                        AppCompatTextView title = ViewBindings.findChildViewById(view, id);
                                                                                                         if (title != null) {
                                                                                                             return new FragmentEditProfileBinding(view, avatarImage, cancel, deleteProfileButton, editProfileName, editProfileNameLayout, kidProfilePrivacyPolicyGroup, kidsProfileAdjustRatings, kidsProfileAdjustRatingsArrow, kidsProfileDescription, divider, kidsProfileGroup, kidsProfileName, section, kidsProfileSectionTitle, kidsProfileToggleDescription, kidsProfileTogglePrivacyPolicy, kidsProfileTogglePrivacyPolicyArrow, kidsProfileTv, languageLayoutBinding, managePinCaption, managePinGroup, managePinTitle, profileNameTv, save, title);
                                                                                                         }

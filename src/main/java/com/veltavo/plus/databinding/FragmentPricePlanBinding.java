@@ -75,40 +75,40 @@ public final class FragmentPricePlanBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on failure, it still holds the ID that was
         // not found.
         int id = R.id.buttonContinue;
-        AppCompatButton buttonContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton buttonContinue = ViewBindings.findChildViewById(rootView, id);
         if (buttonContinue != null) {
             id = R.id.button_first_price_plan;
-            PricePlanButton firstPricePlanButton = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
+            PricePlanButton firstPricePlanButton = ViewBindings.findChildViewById(rootView, id);
             if (firstPricePlanButton != null) {
                 id = R.id.button_second_price_plan;
-                PricePlanButton secondPricePlanButton = (PricePlanButton) ViewBindings.findChildViewById(rootView, id);
+                PricePlanButton secondPricePlanButton = ViewBindings.findChildViewById(rootView, id);
                 if (secondPricePlanButton != null) {
                     id = R.id.choose_your_plan;
-                    TextView chooseYourPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView chooseYourPlan = ViewBindings.findChildViewById(rootView, id);
                     if (chooseYourPlan != null) {
                         id = R.id.clickBlocker;
                         View clickBlocker = ViewBindings.findChildViewById(rootView, id);
                         if (clickBlocker != null) {
                             id = R.id.freeTrialDisclaimer;
-                            TextView freeTrialDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView freeTrialDisclaimer = ViewBindings.findChildViewById(rootView, id);
                             if (freeTrialDisclaimer != null) {
                                 id = R.id.networkLogo;
-                                ImageView networkLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView networkLogo = ViewBindings.findChildViewById(rootView, id);
                                 if (networkLogo != null) {
                                     id = R.id.pricePlanToolbar;
-                                    Toolbar pricePlanToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                                    Toolbar pricePlanToolbar = ViewBindings.findChildViewById(rootView, id);
                                     if (pricePlanToolbar != null) {
                                         id = R.id.progress_bar;
-                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                                        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
                                             id = R.id.radioGroup;
-                                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+                                            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
                                             if (radioGroup != null) {
                                                 id = R.id.seven_day_trial;
-                                                TextView sevenDayTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView sevenDayTrial = ViewBindings.findChildViewById(rootView, id);
                                                 if (sevenDayTrial != null) {
                                                     id = R.id.toolbar;
-                                                    FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbar != null) {
                                                         // Cast succeeds only when the layout root is a
                                                         // RelativeLayout; any other root throws

@@ -61,18 +61,18 @@ public final class FragmentResetPasswordSuccessBinding implements ViewBinding {
         // id always holds the ID being looked up, so on failure the message names the first view
         // that was missing.
         int id = R.id.description;
-        TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+        TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
         if (description != null) {
             id = R.id.divider;
-            TextView divider = (TextView) ViewBindings.findChildViewById(rootView, R.id.divider);
+            TextView divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
                 id = R.id.privacyPolicy;
-                TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacyPolicy);
+                TextView privacyPolicy = ViewBindings.findChildViewById(rootView, R.id.privacyPolicy);
                 if (privacyPolicy != null) {
                     // The title ID comes from the com.comscore R class, not the app R class. The
                     // lookup only succeeds if the layout uses that same ID value.
                     id = com.comscore.R.id.title;
-                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                    AppCompatTextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                     if (title != null) {
                         id = R.id.toolbar;
                         View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
@@ -82,7 +82,7 @@ public final class FragmentResetPasswordSuccessBinding implements ViewBinding {
                             // visitorsAgreement is checked.
                             OnboardingToolbarBinding toolbarBinding = OnboardingToolbarBinding.bind(toolbar);
                             id = R.id.visitorsAgreement;
-                            TextView visitorsAgreement = (TextView) ViewBindings.findChildViewById(rootView, R.id.visitorsAgreement);
+                            TextView visitorsAgreement = ViewBindings.findChildViewById(rootView, R.id.visitorsAgreement);
                             if (visitorsAgreement != null) {
                                 return new FragmentResetPasswordSuccessBinding((LinearLayout) rootView, description, divider, privacyPolicy, title, toolbarBinding, visitorsAgreement);
                             }

@@ -69,23 +69,23 @@ public final class FragmentSearchBinding implements ViewBinding {
         // The lookups run in declaration order, and id always holds the ID being checked. The error
         // names the first missing view, even if later ones are missing too.
         int id = R.id.fragmentContainer;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
+        FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (fragmentContainer != null) {
             id = R.id.noNetworkError;
             // A ComposeView is looked up like any other view. Its content is not set here.
-            ComposeView noNetworkError = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.noNetworkError);
+            ComposeView noNetworkError = ViewBindings.findChildViewById(rootView, R.id.noNetworkError);
             if (noNetworkError != null) {
                 id = R.id.noResultsMessage;
-                TextView noResultsMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.noResultsMessage);
+                TextView noResultsMessage = ViewBindings.findChildViewById(rootView, R.id.noResultsMessage);
                 if (noResultsMessage != null) {
                     id = R.id.noResultsTitle;
-                    TextView noResultsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.noResultsTitle);
+                    TextView noResultsTitle = ViewBindings.findChildViewById(rootView, R.id.noResultsTitle);
                     if (noResultsTitle != null) {
                         id = R.id.searchBar;
-                        SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, R.id.searchBar);
+                        SearchBar searchBar = ViewBindings.findChildViewById(rootView, R.id.searchBar);
                         if (searchBar != null) {
                             id = R.id.searchSpinner;
-                            ProgressBar searchSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.searchSpinner);
+                            ProgressBar searchSpinner = ViewBindings.findChildViewById(rootView, R.id.searchSpinner);
                             if (searchSpinner != null) {
                                 // The root cast succeeds only if the layout root is a
                                 // RelativeLayout; otherwise it throws ClassCastException.

@@ -84,49 +84,49 @@ public final class FragmentSignInBinding implements ViewBinding {
         // exception names the first missing ID, so reordering these checks changes which ID is
         // reported when several are missing.
         int id = R.id.loading;
-        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+        ProgressBar loading = ViewBindings.findChildViewById(rootView, R.id.loading);
         if (loading != null) {
             id = R.id.signInContinue;
-            AppCompatButton signInContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.signInContinue);
+            AppCompatButton signInContinue = ViewBindings.findChildViewById(rootView, R.id.signInContinue);
             if (signInContinue != null) {
                 id = R.id.signInEmail;
-                TextInputEditText signInEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.signInEmail);
+                TextInputEditText signInEmail = ViewBindings.findChildViewById(rootView, R.id.signInEmail);
                 if (signInEmail != null) {
                     // The label is required to exist even though the finished binding does not
                     // expose it. Removing it from the layout would make bind throw.
                     id = R.id.signInEmailLabel;
-                    TextView signInEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.signInEmailLabel);
+                    TextView signInEmailLabel = ViewBindings.findChildViewById(rootView, R.id.signInEmailLabel);
                     if (signInEmailLabel != null) {
                         id = R.id.signInEmailLayout;
-                        TextInputLayout signInEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.signInEmailLayout);
+                        TextInputLayout signInEmailLayout = ViewBindings.findChildViewById(rootView, R.id.signInEmailLayout);
                         if (signInEmailLayout != null) {
                             id = R.id.signInForgotPassword;
-                            AppCompatTextView signInForgotPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInForgotPassword);
+                            AppCompatTextView signInForgotPassword = ViewBindings.findChildViewById(rootView, R.id.signInForgotPassword);
                             if (signInForgotPassword != null) {
                                 id = R.id.signInPassword;
-                                TextInputEditText signInPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.signInPassword);
+                                TextInputEditText signInPassword = ViewBindings.findChildViewById(rootView, R.id.signInPassword);
                                 if (signInPassword != null) {
                                     // This label is likewise only checked for presence and is not
                                     // kept.
                                     id = R.id.signInPasswordLabel;
-                                    TextView signInPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.signInPasswordLabel);
+                                    TextView signInPasswordLabel = ViewBindings.findChildViewById(rootView, R.id.signInPasswordLabel);
                                     if (signInPasswordLabel != null) {
                                         id = R.id.signInPasswordLayout;
-                                        TextInputLayout signInPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.signInPasswordLayout);
+                                        TextInputLayout signInPasswordLayout = ViewBindings.findChildViewById(rootView, R.id.signInPasswordLayout);
                                         if (signInPasswordLayout != null) {
                                             id = R.id.signInRestorePurchase;
-                                            AppCompatTextView signInRestorePurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInRestorePurchase);
+                                            AppCompatTextView signInRestorePurchase = ViewBindings.findChildViewById(rootView, R.id.signInRestorePurchase);
                                             if (signInRestorePurchase != null) {
                                                 id = R.id.signInSeparator;
-                                                AppCompatTextView signInSeparator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInSeparator);
+                                                AppCompatTextView signInSeparator = ViewBindings.findChildViewById(rootView, R.id.signInSeparator);
                                                 if (signInSeparator != null) {
                                                     id = R.id.signInSignUp;
-                                                    AppCompatTextView signInSignUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInSignUp);
+                                                    AppCompatTextView signInSignUp = ViewBindings.findChildViewById(rootView, R.id.signInSignUp);
                                                     if (signInSignUp != null) {
                                                         // signInTitle must be present, although it is
                                                         // dropped by the constructor.
                                                         id = R.id.signInTitle;
-                                                        AppCompatTextView signInTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInTitle);
+                                                        AppCompatTextView signInTitle = ViewBindings.findChildViewById(rootView, R.id.signInTitle);
                                                         if (signInTitle != null) {
                                                             id = R.id.toolbar;
                                                             // The toolbar is an included layout. It is bound

@@ -81,19 +81,19 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
      */
     public static HeroChannelPrimaryBinding bind(View rootView) {
         int id = R.id.contentAvailability;
-        TextView contentAvailability = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView contentAvailability = ViewBindings.findChildViewById(rootView, id);
         if (contentAvailability != null) {
             id = R.id.contentAvailabilityIcon;
-            AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(rootView, id);
             if (contentAvailabilityIcon != null) {
                 id = R.id.contentRating;
-                ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, id);
+                ContentRatingView contentRating = ViewBindings.findChildViewById(rootView, id);
                 if (contentRating != null) {
                     id = R.id.cta_button;
-                    Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button ctaButton = ViewBindings.findChildViewById(rootView, id);
                     if (ctaButton != null) {
                         id = R.id.cta_button_group;
-                        Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                        Group ctaButtonGroup = ViewBindings.findChildViewById(rootView, id);
                         if (ctaButtonGroup != null) {
                             id = R.id.cta_button_horizontal_spacer;
                             // This lookup has no cast because the field is typed as a plain View.
@@ -101,10 +101,10 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
                             View ctaButtonHorizontalSpacer = ViewBindings.findChildViewById(rootView, id);
                             if (ctaButtonHorizontalSpacer != null) {
                                 id = R.id.cta_button_vertical_spacer;
-                                Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(rootView, id);
+                                Button ctaButtonVerticalSpacer = ViewBindings.findChildViewById(rootView, id);
                                 if (ctaButtonVerticalSpacer != null) {
                                     id = R.id.heroContainer;
-                                    ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                    ConstraintLayout heroContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (heroContainer != null) {
                                         // heroGradientLeft is optional and is not null-checked
                                         View heroGradientLeft = ViewBindings.findChildViewById(rootView, R.id.heroGradientLeft);
@@ -117,22 +117,22 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
                                         View heroGradientTop = ViewBindings.findChildViewById(rootView, id);
                                         if (heroGradientTop != null) {
                                             id = R.id.heroImage;
-                                            ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImageView heroImage = ViewBindings.findChildViewById(rootView, id);
                                             if (heroImage != null) {
                                                 id = R.id.homeHeroTitleImage;
-                                                AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                                                AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(rootView, id);
                                                 if (homeHeroTitleImage != null) {
                                                     id = R.id.myListButton;
-                                                    MyListButton myListButton = (MyListButton) ViewBindings.findChildViewById(rootView, id);
+                                                    MyListButton myListButton = ViewBindings.findChildViewById(rootView, id);
                                                     if (myListButton != null) {
                                                         id = R.id.networkLogo;
-                                                        AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+                                                        AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(rootView, id);
                                                         if (networkLogo != null) {
                                                             id = R.id.secondaryTitle;
-                                                            TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView secondaryTitle = ViewBindings.findChildViewById(rootView, id);
                                                             if (secondaryTitle != null) {
                                                                 id = R.id.showDescription;
-                                                                TextView showDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                TextView showDescription = ViewBindings.findChildViewById(rootView, id);
                                                                 if (showDescription != null) {
                                                                     // This ID comes from a different R class than the
                                                                     // layout's own IDs. The layout must declare a view
@@ -145,19 +145,19 @@ public final class HeroChannelPrimaryBinding implements ViewBinding {
                                                                         // helpers. They are still checked here, so removing
                                                                         // one from the layout makes bind() throw even though
                                                                         // no field holds it.
-                                                                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                                                                        Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
                                                                         if (startGuideline != null) {
                                                                             // The title view is resolved through a different R
                                                                             // class's title ID. The layout's title view has to
                                                                             // match this value, or the lookup returns null.
                                                                             id = com.comscore.R.id.title;
-                                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            TextView title = ViewBindings.findChildViewById(rootView, id);
                                                                             if (title != null) {
                                                                                 id = R.id.titleBarrier;
-                                                                                Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+                                                                                Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (titleBarrier != null) {
                                                                                     id = R.id.titleEndGuideline;
-                                                                                    Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                                                                                    Guideline titleEndGuideline = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (titleEndGuideline != null) {
                                                                                         // The root is cast once and then passed in twice: as
                                                                                         // the root and as the final argument.

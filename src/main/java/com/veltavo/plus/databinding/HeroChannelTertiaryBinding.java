@@ -56,21 +56,21 @@ public final class HeroChannelTertiaryBinding implements ViewBinding {
             View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
             if (gradientTop != null) {
                 id = R.id.heroImage;
-                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                ImageView heroImage = ViewBindings.findChildViewById(view, R.id.heroImage);
                 if (heroImage != null) {
                     id = R.id.homeHeroTitleImage;
-                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                    AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
                     if (homeHeroTitleImage != null) {
                         id = R.id.startGuideline;
-                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                        Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.startGuideline);
                         if (startGuideline != null) {
                             // This ID comes from another library's R class, so the layout has to
                             // use that exact shared id resource for the lookup to succeed.
                             id = com.comscore.R.id.title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                            TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                             if (title != null) {
                                 id = R.id.titleEndGuideline;
-                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                Guideline titleEndGuideline = ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
                                 if (titleEndGuideline != null) {
                                     return new HeroChannelTertiaryBinding(rootLayout, backButton, rootLayout, gradientTop, heroImage, homeHeroTitleImage, startGuideline, title, titleEndGuideline);
                                 }

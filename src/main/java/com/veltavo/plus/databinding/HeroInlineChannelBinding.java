@@ -70,22 +70,22 @@ public final class HeroInlineChannelBinding implements ViewBinding {
      */
     public static HeroInlineChannelBinding bind(View view) {
         int id = R.id.bottomGuideline;
-        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline);
+        Guideline bottomGuideline = ViewBindings.findChildViewById(view, R.id.bottomGuideline);
         if (bottomGuideline != null) {
             id = R.id.contentAvailability;
-            TextView contentAvailability = (TextView) ViewBindings.findChildViewById(view, R.id.contentAvailability);
+            TextView contentAvailability = ViewBindings.findChildViewById(view, R.id.contentAvailability);
             if (contentAvailability != null) {
                 id = R.id.contentAvailabilityIcon;
-                AppCompatImageWithAlphaView contentAvailabilityIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
+                AppCompatImageWithAlphaView contentAvailabilityIcon = ViewBindings.findChildViewById(view, R.id.contentAvailabilityIcon);
                 if (contentAvailabilityIcon != null) {
                     id = R.id.contentRating;
-                    ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(view, R.id.contentRating);
+                    ContentRatingView contentRating = ViewBindings.findChildViewById(view, R.id.contentRating);
                     if (contentRating != null) {
                         id = R.id.cta_button;
-                        Button ctaButton = (Button) ViewBindings.findChildViewById(view, R.id.cta_button);
+                        Button ctaButton = ViewBindings.findChildViewById(view, R.id.cta_button);
                         if (ctaButton != null) {
                             id = R.id.cta_button_group;
-                            Group ctaButtonGroup = (Group) ViewBindings.findChildViewById(view, R.id.cta_button_group);
+                            Group ctaButtonGroup = ViewBindings.findChildViewById(view, R.id.cta_button_group);
                             if (ctaButtonGroup != null) {
                                 id = R.id.cta_button_horizontal_spacer;
                                 View horizontalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_horizontal_spacer);
@@ -95,25 +95,25 @@ public final class HeroInlineChannelBinding implements ViewBinding {
                                     // ClassCastException instead of the NullPointerException used
                                     // for missing views.
                                     id = R.id.cta_button_vertical_spacer;
-                                    Button ctaButtonVerticalSpacer = (Button) ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
+                                    Button ctaButtonVerticalSpacer = ViewBindings.findChildViewById(view, R.id.cta_button_vertical_spacer);
                                     if (ctaButtonVerticalSpacer != null) {
                                         id = R.id.heroContainer;
-                                        ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.heroContainer);
+                                        ConstraintLayout heroContainer = ViewBindings.findChildViewById(view, R.id.heroContainer);
                                         if (heroContainer != null) {
                                             id = R.id.heroGradientTop;
                                             View gradientTop = ViewBindings.findChildViewById(view, R.id.heroGradientTop);
                                             if (gradientTop != null) {
                                                 id = R.id.heroImage;
-                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(view, R.id.heroImage);
+                                                ImageView heroImage = ViewBindings.findChildViewById(view, R.id.heroImage);
                                                 if (heroImage != null) {
                                                     id = R.id.homeHeroTitleImage;
-                                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
+                                                    AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(view, R.id.homeHeroTitleImage);
                                                     if (homeHeroTitleImage != null) {
                                                         id = R.id.networkLogo;
-                                                        AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.networkLogo);
+                                                        AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(view, R.id.networkLogo);
                                                         if (networkLogo != null) {
                                                             id = R.id.showDescription;
-                                                            TextView showDescription = (TextView) ViewBindings.findChildViewById(view, R.id.showDescription);
+                                                            TextView showDescription = ViewBindings.findChildViewById(view, R.id.showDescription);
                                                             if (showDescription != null) {
                                                                 // spacer and title resolve through other libraries'
                                                                 // R classes. The layout must reference those same id
@@ -122,16 +122,16 @@ public final class HeroInlineChannelBinding implements ViewBinding {
                                                                 View spacerView = ViewBindings.findChildViewById(view, com.blueshift.R.id.spacer);
                                                                 if (spacerView != null) {
                                                                     id = R.id.startGuideline;
-                                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline);
+                                                                    Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.startGuideline);
                                                                     if (startGuideline != null) {
                                                                         id = com.comscore.R.id.title;
-                                                                        TextView title = (TextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                                                        TextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                                                                         if (title != null) {
                                                                             id = R.id.titleBarrier;
-                                                                            Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.titleBarrier);
+                                                                            Barrier titleBarrier = ViewBindings.findChildViewById(view, R.id.titleBarrier);
                                                                             if (titleBarrier != null) {
                                                                                 id = R.id.titleEndGuideline;
-                                                                                Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
+                                                                                Guideline titleEndGuideline = ViewBindings.findChildViewById(view, R.id.titleEndGuideline);
                                                                                 if (titleEndGuideline != null) {
                                                                                     // The root is cast only after every child has been
                                                                                     // found, so a missing child is reported before any

@@ -144,45 +144,45 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
     public static HeroVideoPrimaryBinding bind(@NonNull View rootView) {
         int id;
         // The badges barrier is optional, so a null result here does not stop binding.
-        Barrier badgesBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.badgesBarrier);
+        Barrier badgesBarrier = ViewBindings.findChildViewById(rootView, R.id.badgesBarrier);
         // Before each required lookup, id is set to that view's ID. If the lookup fails, the error
         // message below names the view that was missing.
         id = R.id.bottomGuideline;
-        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
+        Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
         if (bottomGuideline != null) {
-            ImageView clockIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clockIcon);
-            ContentDescriptorViewInterop contentDescriptorView = (ContentDescriptorViewInterop) ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
+            ImageView clockIcon = ViewBindings.findChildViewById(rootView, R.id.clockIcon);
+            ContentDescriptorViewInterop contentDescriptorView = ViewBindings.findChildViewById(rootView, R.id.contentDescriptorView);
             id = R.id.contentRating;
-            ContentRatingView contentRating = (ContentRatingView) ViewBindings.findChildViewById(rootView, R.id.contentRating);
+            ContentRatingView contentRating = ViewBindings.findChildViewById(rootView, R.id.contentRating);
             if (contentRating != null) {
                 id = R.id.cta_button;
-                Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, R.id.cta_button);
+                Button ctaButton = ViewBindings.findChildViewById(rootView, R.id.cta_button);
                 if (ctaButton != null) {
                     id = R.id.episodeProgressBar;
-                    ProgressBar episodeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.episodeProgressBar);
+                    ProgressBar episodeProgressBar = ViewBindings.findChildViewById(rootView, R.id.episodeProgressBar);
                     if (episodeProgressBar != null) {
                         id = R.id.episodeTitle;
-                        TextView episodeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
+                        TextView episodeTitle = ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
                         if (episodeTitle != null) {
-                            TextView eventWatchTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventWatchTime);
-                            Barrier eventWatchTimeBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.eventWatchTimeBarrier);
-                            CardLabelView freeBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.freeBadge);
+                            TextView eventWatchTime = ViewBindings.findChildViewById(rootView, R.id.eventWatchTime);
+                            Barrier eventWatchTimeBarrier = ViewBindings.findChildViewById(rootView, R.id.eventWatchTimeBarrier);
+                            CardLabelView freeBadge = ViewBindings.findChildViewById(rootView, R.id.freeBadge);
                             id = R.id.heroContainer;
-                            ConstraintLayout heroContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.heroContainer);
+                            ConstraintLayout heroContainer = ViewBindings.findChildViewById(rootView, R.id.heroContainer);
                             if (heroContainer != null) {
                                 View gradientView = ViewBindings.findChildViewById(rootView, R.id.heroGradientLeft);
                                 id = R.id.heroImage;
-                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.heroImage);
+                                ImageView heroImage = ViewBindings.findChildViewById(rootView, R.id.heroImage);
                                 if (heroImage != null) {
                                     id = R.id.homeHeroTitleImage;
-                                    AppCompatImageWithAlphaView homeHeroTitleImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.homeHeroTitleImage);
+                                    AppCompatImageWithAlphaView homeHeroTitleImage = ViewBindings.findChildViewById(rootView, R.id.homeHeroTitleImage);
                                     if (homeHeroTitleImage != null) {
                                         id = R.id.liveBadge;
-                                        CardLabelView liveBadge = (CardLabelView) ViewBindings.findChildViewById(rootView, R.id.liveBadge);
+                                        CardLabelView liveBadge = ViewBindings.findChildViewById(rootView, R.id.liveBadge);
                                         if (liveBadge != null) {
-                                            ConstraintLayout metaDataContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.metaDataContainer);
+                                            ConstraintLayout metaDataContainer = ViewBindings.findChildViewById(rootView, R.id.metaDataContainer);
                                             id = R.id.networkLogo;
-                                            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkLogo);
+                                            AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(rootView, R.id.networkLogo);
                                             if (networkLogo != null) {
                                                 // The spacer ID comes from another library's R
                                                 // class. Android resource merging gives that library
@@ -190,25 +190,25 @@ public final class HeroVideoPrimaryBinding implements ViewBinding {
                                                 id = com.blueshift.R.id.spacer;
                                                 View spacerView = ViewBindings.findChildViewById(rootView, com.blueshift.R.id.spacer);
                                                 if (spacerView != null) {
-                                                    Group sportsHeroViews = (Group) ViewBindings.findChildViewById(rootView, R.id.sportsHeroViews);
+                                                    Group sportsHeroViews = ViewBindings.findChildViewById(rootView, R.id.sportsHeroViews);
                                                     id = R.id.startGuideline;
-                                                    Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
+                                                    Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
                                                     if (startGuideline != null) {
                                                         id = R.id.subtitle;
-                                                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
+                                                        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
                                                         if (subtitle != null) {
-                                                            TextView taxonomies = (TextView) ViewBindings.findChildViewById(rootView, R.id.taxonomies);
+                                                            TextView taxonomies = ViewBindings.findChildViewById(rootView, R.id.taxonomies);
                                                             // The title lookup uses the comscore R ID, which
                                                             // resolves to the same merged "title" ID as the
                                                             // app's own.
                                                             id = com.comscore.R.id.title;
-                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                                                            TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                                                             if (title != null) {
                                                                 id = R.id.titleBarrier;
-                                                                Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
+                                                                Barrier titleBarrier = ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
                                                                 if (titleBarrier != null) {
                                                                     id = R.id.titleEndGuideline;
-                                                                    Guideline titleEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.titleEndGuideline);
+                                                                    Guideline titleEndGuideline = ViewBindings.findChildViewById(rootView, R.id.titleEndGuideline);
                                                                     if (titleEndGuideline != null) {
                                                                         // This is the same object as rootView. It fills the
                                                                         // constructor's last parameter, which nothing

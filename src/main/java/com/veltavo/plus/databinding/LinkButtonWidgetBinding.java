@@ -37,10 +37,10 @@ public final class LinkButtonWidgetBinding implements ViewBinding {
         View itemUnderline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
         if (itemUnderline != null) {
             id = R.id.moreImage;
-            ImageView moreImage = (ImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            ImageView moreImage = ViewBindings.findChildViewById(view, R.id.moreImage);
             if (moreImage != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
                 if (titleText != null) {
                     // The cast assumes the root is a ConstraintLayout. This is only reached after
                     // all three children were found.

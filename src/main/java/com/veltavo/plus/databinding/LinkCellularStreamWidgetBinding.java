@@ -36,13 +36,13 @@ public final class LinkCellularStreamWidgetBinding implements ViewBinding {
      */
     public static LinkCellularStreamWidgetBinding bind(View view) {
         int id = R.id.cellularSwitch;
-        SwitchCompat cellularSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.cellularSwitch);
+        SwitchCompat cellularSwitch = ViewBindings.findChildViewById(view, R.id.cellularSwitch);
         if (cellularSwitch != null) {
             id = R.id.itemUnderline;
             View underline = ViewBindings.findChildViewById(view, R.id.itemUnderline);
             if (underline != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
                 if (titleText != null) {
                     return new LinkCellularStreamWidgetBinding((ConstraintLayout) view, cellularSwitch, underline, titleText);
                 }

@@ -34,13 +34,13 @@ public final class LinkChangeLanguageWidgetBinding implements ViewBinding {
      */
     public static LinkChangeLanguageWidgetBinding bind(View view) {
         int id = R.id.language;
-        TextView language = (TextView) ViewBindings.findChildViewById(view, R.id.language);
+        TextView language = ViewBindings.findChildViewById(view, R.id.language);
         if (language != null) {
             id = R.id.moreImage;
-            AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.moreImage);
+            AppCompatImageView moreImage = ViewBindings.findChildViewById(view, R.id.moreImage);
             if (moreImage != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
                 if (titleText != null) {
                     return new LinkChangeLanguageWidgetBinding((ConstraintLayout) view, language, moreImage, titleText);
                 }

@@ -25,7 +25,7 @@ public final class LinkDeviceWidgetBinding implements ViewBinding {
 
     public static LinkDeviceWidgetBinding bind(View view) {
         // With one required view, the ID to report is fixed, so no tracking variable is needed.
-        TextView adDeviceId = (TextView) ViewBindings.findChildViewById(view, R.id.adDeviceId);
+        TextView adDeviceId = ViewBindings.findChildViewById(view, R.id.adDeviceId);
         if (adDeviceId != null) {
             return new LinkDeviceWidgetBinding((LinearLayout) view, adDeviceId);
         }

@@ -24,7 +24,7 @@ public final class LinkFooterWidgetBinding implements ViewBinding {
     }
 
     public static LinkFooterWidgetBinding bind(View view) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
             return new LinkFooterWidgetBinding((LinearLayout) view, textView);
         }

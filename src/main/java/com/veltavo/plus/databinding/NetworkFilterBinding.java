@@ -38,10 +38,10 @@ public final class NetworkFilterBinding implements ViewBinding {
         View circle = ViewBindings.findChildViewById(rootView, id);
         if (circle != null) {
             id = R.id.networkLogo;
-            AppCompatImageWithAlphaView networkLogo = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageWithAlphaView networkLogo = ViewBindings.findChildViewById(rootView, id);
             if (networkLogo != null) {
                 id = R.id.networkName;
-                TextView networkName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView networkName = ViewBindings.findChildViewById(rootView, id);
                 if (networkName != null) {
                     return new NetworkFilterBinding((RelativeLayout) rootView, circle, networkLogo, networkName);
                 }

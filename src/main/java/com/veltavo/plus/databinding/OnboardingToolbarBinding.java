@@ -30,7 +30,7 @@ public final class OnboardingToolbarBinding implements ViewBinding {
     public static OnboardingToolbarBinding bind(View rootView) {
         // The field is named toolbar, but it is looked up through the ID toolbarOnboarding.
         // Renaming the ID in the layout breaks this lookup.
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbarOnboarding);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbarOnboarding);
         if (toolbar != null) {
             return new OnboardingToolbarBinding((FrameLayout) rootView, toolbar);
         }

@@ -69,26 +69,26 @@ public final class PaywallBinding implements ViewBinding {
     @NonNull
     public static PaywallBinding bind(@NonNull View view) {
         int id;
-        ImageView background = (ImageView) ViewBindings.findChildViewById(view, R.id.background);
+        ImageView background = ViewBindings.findChildViewById(view, R.id.background);
         if (background != null) {
-            Button choosePlan = (Button) ViewBindings.findChildViewById(view, R.id.choose_your_plan);
+            Button choosePlan = ViewBindings.findChildViewById(view, R.id.choose_your_plan);
             if (choosePlan != null) {
-                Button debug = (Button) ViewBindings.findChildViewById(view, R.id.debug);
+                Button debug = ViewBindings.findChildViewById(view, R.id.debug);
                 if (debug != null) {
-                    AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.description);
+                    AppCompatTextView description = ViewBindings.findChildViewById(view, R.id.description);
                     if (description != null) {
-                        FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loading);
+                        FrameLayout loading = ViewBindings.findChildViewById(view, R.id.loading);
                         if (loading != null) {
-                            Button logout = (Button) ViewBindings.findChildViewById(view, R.id.logout);
+                            Button logout = ViewBindings.findChildViewById(view, R.id.logout);
                             if (logout != null) {
-                                Button manageAccount = (Button) ViewBindings.findChildViewById(view, R.id.manage_account);
+                                Button manageAccount = ViewBindings.findChildViewById(view, R.id.manage_account);
                                 if (manageAccount != null) {
-                                    Button skip = (Button) ViewBindings.findChildViewById(view, R.id.skip);
+                                    Button skip = ViewBindings.findChildViewById(view, R.id.skip);
                                     if (skip != null) {
                                         // The title is cast to AppCompatTextView. This only holds
                                         // when the layout's view is inflated as, or declared as,
                                         // that type.
-                                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, com.comscore.R.id.title);
+                                        AppCompatTextView title = ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                                         if (title != null) {
                                             return new PaywallBinding((ConstraintLayout) view, background, choosePlan, debug, description, loading, logout, manageAccount, skip, title);
                                         }

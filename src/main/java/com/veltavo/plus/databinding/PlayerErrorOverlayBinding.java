@@ -82,21 +82,21 @@ public final class PlayerErrorOverlayBinding implements ViewBinding {
     @NonNull
     public static PlayerErrorOverlayBinding bind(@NonNull View view) {
         int id;
-        ImageView crossButton = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
+        ImageView crossButton = ViewBindings.findChildViewById(view, R.id.crossButton);
         if (crossButton != null) {
-            ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
+            ProgressBar loadingSpinner = ViewBindings.findChildViewById(view, R.id.loadingSpinner);
             if (loadingSpinner != null) {
-                Button overlayCenterButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
+                Button overlayCenterButton = ViewBindings.findChildViewById(view, R.id.overlayCenterButton);
                 if (overlayCenterButton != null) {
-                    TextView overlayErrorText = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorText);
+                    TextView overlayErrorText = ViewBindings.findChildViewById(view, R.id.overlayErrorText);
                     if (overlayErrorText != null) {
-                        TextView overlayErrorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
+                        TextView overlayErrorTitle = ViewBindings.findChildViewById(view, R.id.overlayErrorTitle);
                         if (overlayErrorTitle != null) {
-                            ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(view, R.id.overlayImage);
+                            ImageView overlayImage = ViewBindings.findChildViewById(view, R.id.overlayImage);
                             if (overlayImage != null) {
-                                Button overlayLeftButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
+                                Button overlayLeftButton = ViewBindings.findChildViewById(view, R.id.overlayLeftButton);
                                 if (overlayLeftButton != null) {
-                                    Button overlayRightButton = (Button) ViewBindings.findChildViewById(view, R.id.overlayRightButton);
+                                    Button overlayRightButton = ViewBindings.findChildViewById(view, R.id.overlayRightButton);
                                     if (overlayRightButton != null) {
                                         return new PlayerErrorOverlayBinding((ConstraintLayout) view, crossButton, loadingSpinner, overlayCenterButton, overlayErrorText, overlayErrorTitle, overlayImage, overlayLeftButton, overlayRightButton);
                                     }

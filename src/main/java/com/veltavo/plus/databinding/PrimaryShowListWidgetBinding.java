@@ -37,18 +37,18 @@ public final class PrimaryShowListWidgetBinding implements ViewBinding {
      */
     public static PrimaryShowListWidgetBinding bind(View view) {
         int id = R.id.imageContainer;
-        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(view, id);
+        RoundedCornerImageView imageContainer = ViewBindings.findChildViewById(view, id);
         if (imageContainer != null) {
             id = R.id.networkIcon;
-            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageWithAlphaView networkIcon = ViewBindings.findChildViewById(view, id);
             if (networkIcon != null) {
                 id = R.id.tileBadge;
-                TextView tileBadge = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView tileBadge = ViewBindings.findChildViewById(view, id);
                 if (tileBadge != null) {
                     // The title ID comes from the com.comscore R class rather than the app's own.
                     // The lookup only works if the layout's title view uses that same ID value.
                     id = com.comscore.R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView title = ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         return new PrimaryShowListWidgetBinding((ConstraintLayout) view, imageContainer, networkIcon, tileBadge, title);
                     }

@@ -38,10 +38,10 @@ public final class RoundedCornerImageContainerBinding implements ViewBinding {
         // The image ID comes from com.blueshift.R, while videoProgressBar uses the app's own R.
         // Both IDs must match the ones used in the layout.
         int id = R.id.image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
             id = com.veltavo.discoveryplus.mobile.apac.R.id.videoProgressBar;
-            VideoProgressBar videoProgressBar = (VideoProgressBar) ViewBindings.findChildViewById(view, id);
+            VideoProgressBar videoProgressBar = ViewBindings.findChildViewById(view, id);
             if (videoProgressBar != null) {
                 // The same CardView is passed for both the root and the named card.
                 return new RoundedCornerImageContainerBinding(cardView, cardView, image, videoProgressBar);

@@ -37,13 +37,13 @@ public final class SearchBarBinding implements ViewBinding {
      */
     public static SearchBarBinding bind(View rootView) {
         int id = R.id.button_clear_search;
-        ImageView buttonClearSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView buttonClearSearch = ViewBindings.findChildViewById(rootView, id);
         if (buttonClearSearch != null) {
             id = R.id.imgSearch;
-            ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
             if (imgSearch != null) {
                 id = R.id.searchTextView;
-                EditText searchTextView = (EditText) ViewBindings.findChildViewById(rootView, id);
+                EditText searchTextView = ViewBindings.findChildViewById(rootView, id);
                 if (searchTextView != null) {
                     // The root must be a ConstraintLayout. The lookups above do not check the
                     // root's type.

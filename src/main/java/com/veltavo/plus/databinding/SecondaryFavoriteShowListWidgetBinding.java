@@ -49,15 +49,15 @@ public final class SecondaryFavoriteShowListWidgetBinding implements ViewBinding
      */
     public static SecondaryFavoriteShowListWidgetBinding bind(View rootView) {
         int id = R.id.imageContainer;
-        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, id);
+        RoundedCornerImageView imageContainer = ViewBindings.findChildViewById(rootView, id);
         if (imageContainer != null) {
             id = R.id.kebabIcon;
-            ImageView kebabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView kebabIcon = ViewBindings.findChildViewById(rootView, id);
             if (kebabIcon != null) {
                 // The title ID comes from the com.comscore R class, so the layout's title view
                 // must carry that same ID value.
                 id = com.comscore.R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView title = ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return new SecondaryFavoriteShowListWidgetBinding((ConstraintLayout) rootView, imageContainer, kebabIcon, title);

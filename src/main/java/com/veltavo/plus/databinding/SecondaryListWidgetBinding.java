@@ -50,18 +50,18 @@ public final class SecondaryListWidgetBinding implements ViewBinding {
      */
     public static SecondaryListWidgetBinding bind(View rootView) {
         int id = R.id.headline;
-        TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView headline = ViewBindings.findChildViewById(rootView, id);
         if (headline != null) {
             // The image ID is resolved through com.blueshift.R, so the layout's image view must
             // carry that ID value.
             id = com.blueshift.R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.overline;
-                TextView overline = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView overline = ViewBindings.findChildViewById(rootView, id);
                 if (overline != null) {
                     id = R.id.underline;
-                    TextView underline = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView underline = ViewBindings.findChildViewById(rootView, id);
                     if (underline != null) {
                         // The root must be a ConstraintLayout or this cast throws.
                         return new SecondaryListWidgetBinding((ConstraintLayout) rootView, headline, image, overline, underline);

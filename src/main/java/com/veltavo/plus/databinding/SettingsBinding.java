@@ -47,11 +47,11 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public static SettingsBinding bind(@NonNull View view) {
         int id;
-        RecyclerView settingsLinks = (RecyclerView) ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
+        RecyclerView settingsLinks = ViewBindings.findChildViewById(view, R.id.settingsLinksRecyclerView);
         if (settingsLinks != null) {
             // The Toolbar is the androidx appcompat type. A platform android.widget.Toolbar with
             // this ID fails the cast.
-            Toolbar settingsModalToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
+            Toolbar settingsModalToolbar = ViewBindings.findChildViewById(view, R.id.settingsModalToolbar);
             if (settingsModalToolbar != null) {
                 return new SettingsBinding((LinearLayout) view, settingsLinks, settingsModalToolbar);
             }

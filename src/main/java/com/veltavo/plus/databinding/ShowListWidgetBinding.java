@@ -61,18 +61,18 @@ public final class ShowListWidgetBinding implements ViewBinding {
         // The views are checked in a fixed order, and id records the current one, so only the first
         // missing ID is reported.
         int id = R.id.imageContainer;
-        RoundedCornerImageView imageContainer = (RoundedCornerImageView) ViewBindings.findChildViewById(rootView, R.id.imageContainer);
+        RoundedCornerImageView imageContainer = ViewBindings.findChildViewById(rootView, R.id.imageContainer);
         if (imageContainer != null) {
             id = R.id.networkIcon;
-            AppCompatImageWithAlphaView networkIcon = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(rootView, R.id.networkIcon);
+            AppCompatImageWithAlphaView networkIcon = ViewBindings.findChildViewById(rootView, R.id.networkIcon);
             if (networkIcon != null) {
                 id = R.id.tileBadge;
-                TextView tileBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.tileBadge);
+                TextView tileBadge = ViewBindings.findChildViewById(rootView, R.id.tileBadge);
                 if (tileBadge != null) {
                     // The title ID is taken from com.comscore.R. The layout must use that same ID
                     // value, or the lookup returns null.
                     id = com.comscore.R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                    TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                     if (title != null) {
                         return new ShowListWidgetBinding((ConstraintLayout) rootView, imageContainer, networkIcon, tileBadge, title);
                     }

@@ -58,15 +58,15 @@ public final class ShowPreviewBinding implements ViewBinding {
         // The image ID resolves through com.blueshift.R. The lookup only succeeds if the layout
         // uses that same ID value.
         int id = R.id.image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             // secondaryTitle is qualified with the app R class, and title with com.comscore.R. All
             // three IDs come from different R classes.
             id = com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle;
-            TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle);
+            TextView secondaryTitle = ViewBindings.findChildViewById(rootView, com.veltavo.discoveryplus.mobile.apac.R.id.secondaryTitle);
             if (secondaryTitle != null) {
                 id = com.comscore.R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+                TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
                 if (title != null) {
                     return new ShowPreviewBinding((ConstraintLayout) rootView, image, secondaryTitle, title);
                 }

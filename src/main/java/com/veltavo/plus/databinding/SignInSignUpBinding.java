@@ -50,23 +50,23 @@ public final class SignInSignUpBinding implements ViewBinding {
     public static SignInSignUpBinding bind(@NonNull View rootView) {
         // id tracks the ID under lookup, so the error reports the first missing view.
         int id = R.id.logoImage;
-        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
+        ImageView logoImage = ViewBindings.findChildViewById(rootView, R.id.logoImage);
         if (logoImage != null) {
             id = R.id.signInButton;
-            Button signInButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signInButton);
+            Button signInButton = ViewBindings.findChildViewById(rootView, R.id.signInButton);
             if (signInButton != null) {
                 id = R.id.signInText;
-                AppCompatTextView signInText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInText);
+                AppCompatTextView signInText = ViewBindings.findChildViewById(rootView, R.id.signInText);
                 if (signInText != null) {
                     id = R.id.signUpButton;
-                    Button signUpButton = (Button) ViewBindings.findChildViewById(rootView, R.id.signUpButton);
+                    Button signUpButton = ViewBindings.findChildViewById(rootView, R.id.signUpButton);
                     if (signUpButton != null) {
                         // The root is cast here, before signUpText is looked up. A root that is
                         // not a ConstraintLayout throws ClassCastException, even when signUpText
                         // is missing.
                         ConstraintLayout container = (ConstraintLayout) rootView;
                         id = R.id.signUpText;
-                        AppCompatTextView signUpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signUpText);
+                        AppCompatTextView signUpText = ViewBindings.findChildViewById(rootView, R.id.signUpText);
                         if (signUpText != null) {
                             // container is passed both as the root and as the container.
                             return new SignInSignUpBinding(container, logoImage, signInButton, signInText, signUpButton, container, signUpText);

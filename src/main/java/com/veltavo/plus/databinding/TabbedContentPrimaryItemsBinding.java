@@ -38,10 +38,10 @@ public final class TabbedContentPrimaryItemsBinding implements ViewBinding {
      */
     public static TabbedContentPrimaryItemsBinding bind(View rootView) {
         int id = R.id.itemsRecyclerView;
-        RecyclerView itemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (itemsRecyclerView != null) {
             id = R.id.noItemsMessage;
-            TextView noItemsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView noItemsMessage = ViewBindings.findChildViewById(rootView, id);
             if (noItemsMessage != null) {
                 // The root must be a ConstraintLayout, or this cast throws before a binding
                 // exists.

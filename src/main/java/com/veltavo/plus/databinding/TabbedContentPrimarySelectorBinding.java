@@ -38,10 +38,10 @@ public final class TabbedContentPrimarySelectorBinding implements ViewBinding {
         // therefore throws a ClassCastException even when every child is present.
         ConstraintLayout container = (ConstraintLayout) rootView;
         int id = R.id.primarySelectorArrowIcon;
-        ImageView primarySelectorArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView primarySelectorArrowIcon = ViewBindings.findChildViewById(rootView, id);
         if (primarySelectorArrowIcon != null) {
             id = R.id.primarySelectorLabel;
-            TextView primarySelectorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView primarySelectorLabel = ViewBindings.findChildViewById(rootView, id);
             if (primarySelectorLabel != null) {
                 // container is passed twice on purpose. The layout root is exposed both as
                 // getRoot() and as container.

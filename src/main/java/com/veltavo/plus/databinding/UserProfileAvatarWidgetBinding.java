@@ -33,7 +33,7 @@ public final class UserProfileAvatarWidgetBinding implements ViewBinding {
      * a wrong root type is reported only when the avatar view exists.
      */
     public static UserProfileAvatarWidgetBinding bind(View rootView) {
-        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatarImage);
+        ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
         if (avatarImage != null) {
             return new UserProfileAvatarWidgetBinding((ConstraintLayout) rootView, avatarImage);
         }

@@ -37,16 +37,16 @@ public final class UserProfileWidgetBinding implements ViewBinding {
      */
     public static UserProfileWidgetBinding bind(View view) {
         int id = R.id.profileFallbackText;
-        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        TextView profileFallbackText = ViewBindings.findChildViewById(view, R.id.profileFallbackText);
         if (profileFallbackText != null) {
             id = R.id.profileImage;
-            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            AppCompatImageWithAlphaView profileImage = ViewBindings.findChildViewById(view, R.id.profileImage);
             if (profileImage != null) {
                 id = R.id.profileImageOverlay;
                 View profileImageOverlay = ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
                 if (profileImageOverlay != null) {
                     id = R.id.profileName;
-                    TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    TextView profileName = ViewBindings.findChildViewById(view, R.id.profileName);
                     if (profileName != null) {
                         // The root view is cast to ConstraintLayout. A different root type in the
                         // layout fails here.

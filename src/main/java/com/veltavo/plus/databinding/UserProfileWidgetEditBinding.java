@@ -39,16 +39,16 @@ public final class UserProfileWidgetEditBinding implements ViewBinding {
      */
     public static UserProfileWidgetEditBinding bind(View view) {
         int id = R.id.profileFallbackText;
-        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        TextView profileFallbackText = ViewBindings.findChildViewById(view, R.id.profileFallbackText);
         if (profileFallbackText != null) {
             id = R.id.profileImage;
-            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            AppCompatImageWithAlphaView profileImage = ViewBindings.findChildViewById(view, R.id.profileImage);
             if (profileImage != null) {
                 id = R.id.profileImageOverlay;
-                ImageView profileImageOverlay = (ImageView) ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
+                ImageView profileImageOverlay = ViewBindings.findChildViewById(view, R.id.profileImageOverlay);
                 if (profileImageOverlay != null) {
                     id = R.id.profileName;
-                    TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                    TextView profileName = ViewBindings.findChildViewById(view, R.id.profileName);
                     if (profileName != null) {
                         return new UserProfileWidgetEditBinding((ConstraintLayout) view, profileFallbackText, profileImage, profileImageOverlay, profileName);
                     }

@@ -33,13 +33,13 @@ public final class UserProfileWidgetWhoIsWatchingBinding implements ViewBinding 
         // The variable id always names the ID being looked up, so the exception below reports the
         // first view that was missing.
         int id = R.id.profileFallbackText;
-        TextView profileFallbackText = (TextView) ViewBindings.findChildViewById(view, R.id.profileFallbackText);
+        TextView profileFallbackText = ViewBindings.findChildViewById(view, R.id.profileFallbackText);
         if (profileFallbackText != null) {
             id = R.id.profileImage;
-            AppCompatImageWithAlphaView profileImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, R.id.profileImage);
+            AppCompatImageWithAlphaView profileImage = ViewBindings.findChildViewById(view, R.id.profileImage);
             if (profileImage != null) {
                 id = R.id.profileName;
-                TextView profileName = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
+                TextView profileName = ViewBindings.findChildViewById(view, R.id.profileName);
                 if (profileName != null) {
                     // The root is cast to ConstraintLayout; a layout whose root is another type
                     // fails here with ClassCastException.

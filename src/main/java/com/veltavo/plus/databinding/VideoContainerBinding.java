@@ -26,7 +26,7 @@ public final class VideoContainerBinding implements ViewBinding {
     public static VideoContainerBinding bind(View view) {
         // The cast requires the view with this ID to be a PlayerContainerView; any other type
         // throws ClassCastException.
-        PlayerContainerView playerContainerView = (PlayerContainerView) ViewBindings.findChildViewById(view, R.id.playerContainerView);
+        PlayerContainerView playerContainerView = ViewBindings.findChildViewById(view, R.id.playerContainerView);
         if (playerContainerView != null) {
             return new VideoContainerBinding((ConstraintLayout) view, playerContainerView);
         }

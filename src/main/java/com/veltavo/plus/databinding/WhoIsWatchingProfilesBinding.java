@@ -46,21 +46,21 @@ public final class WhoIsWatchingProfilesBinding implements ViewBinding {
      */
     public static WhoIsWatchingProfilesBinding bind(View rootView) {
         int id = R.id.edit;
-        TextView edit = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView edit = ViewBindings.findChildViewById(rootView, id);
         if (edit != null) {
             id = R.id.header;
-            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView header = ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
                 id = R.id.profileSelectionGroup;
                 // A ConstraintLayout Group is a helper that is not drawn itself. It is still found
                 // by ID like an ordinary child, so it must be declared in the layout as well.
-                Group profileSelectionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                Group profileSelectionGroup = ViewBindings.findChildViewById(rootView, id);
                 if (profileSelectionGroup != null) {
                     id = R.id.profilesRecyclerView;
-                    RecyclerView profilesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView profilesRecyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (profilesRecyclerView != null) {
                         id = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             return new WhoIsWatchingProfilesBinding((ConstraintLayout) rootView, edit, header, profileSelectionGroup, profilesRecyclerView, progressBar);
                         }

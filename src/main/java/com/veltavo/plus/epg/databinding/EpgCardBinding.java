@@ -43,28 +43,28 @@ public final class EpgCardBinding implements ViewBinding {
      */
     public static EpgCardBinding bind(View view) {
         int id = EpgIds.cardLabel;
-        CardLabelView cardLabel = (CardLabelView) ViewBindings.findChildViewById(view, id);
+        CardLabelView cardLabel = ViewBindings.findChildViewById(view, id);
         if (cardLabel != null) {
             id = EpgIds.titleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 id = EpgIds.cardImage;
-                ImageView cardImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView cardImage = ViewBindings.findChildViewById(view, id);
                 if (cardImage != null) {
                     id = EpgIds.firstGuideline;
-                    Guideline firstGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                    Guideline firstGuideline = ViewBindings.findChildViewById(view, id);
                     if (firstGuideline != null) {
                         id = EpgIds.secondGuideline;
-                        Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                        Guideline secondGuideline = ViewBindings.findChildViewById(view, id);
                         if (secondGuideline != null) {
                             id = EpgIds.subtitleText;
-                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView subtitleText = ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = EpgIds.timeText;
-                                TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView timeText = ViewBindings.findChildViewById(view, id);
                                 if (timeText != null) {
                                     id = EpgIds.durationText;
-                                    TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView durationText = ViewBindings.findChildViewById(view, id);
                                     if (durationText != null) {
                                         return new EpgCardBinding(view, cardLabel, titleText, cardImage, firstGuideline, secondGuideline, subtitleText, timeText, durationText);
                                     }

@@ -46,27 +46,27 @@ public final class EpgFragmentBinding implements ViewBinding {
      */
     public static EpgFragmentBinding bind(View view) {
         int id = EpgIds.backgroundImage;
-        AppCompatImageWithAlphaView backgroundImage = (AppCompatImageWithAlphaView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageWithAlphaView backgroundImage = ViewBindings.findChildViewById(view, id);
         if (backgroundImage != null) {
             // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
             ConstraintLayout layoutRoot = (ConstraintLayout) view;
             id = EpgIds.primaryText;
-            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView primaryText = ViewBindings.findChildViewById(view, id);
             if (primaryText != null) {
                 id = EpgIds.secondaryText;
-                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView secondaryText = ViewBindings.findChildViewById(view, id);
                 if (secondaryText != null) {
                     id = EpgIds.contentGroup;
-                    Group contentGroup = (Group) ViewBindings.findChildViewById(view, id);
+                    Group contentGroup = ViewBindings.findChildViewById(view, id);
                     if (contentGroup != null) {
                         id = EpgIds.syncedRecyclerView;
-                        EpgSyncedRecyclerView channelList = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                        EpgSyncedRecyclerView channelList = ViewBindings.findChildViewById(view, id);
                         if (channelList != null) {
                             id = EpgIds.divider;
                             View divider = ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
                                 id = EpgIds.retryButton;
-                                Button retryButton = (Button) ViewBindings.findChildViewById(view, id);
+                                Button retryButton = ViewBindings.findChildViewById(view, id);
                                 if (retryButton != null) {
                                     return new EpgFragmentBinding(layoutRoot, backgroundImage, layoutRoot, primaryText, secondaryText, contentGroup, channelList, divider, retryButton);
                                 }

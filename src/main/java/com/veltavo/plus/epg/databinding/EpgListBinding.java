@@ -40,16 +40,16 @@ public final class EpgListBinding implements ViewBinding {
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             id = EpgIds.gridContainer;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 id = EpgIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = EpgIds.linearLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = EpgIds.linearLayout2;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
                             return new EpgListBinding((ConstraintLayout) view, dividerView, container, recyclerView, linearLayout, linearLayout2);
                         }

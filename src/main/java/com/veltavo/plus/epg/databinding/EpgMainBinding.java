@@ -60,31 +60,31 @@ public final class EpgMainBinding implements ViewBinding {
      */
     public static EpgMainBinding bind(View view) {
         int id = EpgIds.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
             id = EpgIds.logoImage;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView logoImage = ViewBindings.findChildViewById(view, id);
             if (logoImage != null) {
                 id = EpgIds.viewPager;
-                NonSwipeViewPager viewPager = (NonSwipeViewPager) ViewBindings.findChildViewById(view, id);
+                NonSwipeViewPager viewPager = ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     id = EpgIds.headerDivider;
                     View headerDivider = ViewBindings.findChildViewById(view, id);
                     if (headerDivider != null) {
                         id = EpgIds.gridContainer;
-                        FrameLayout gridContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout gridContainer = ViewBindings.findChildViewById(view, id);
                         if (gridContainer != null) {
                             id = EpgIds.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = EpgIds.linearLayout;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                                 if (linearLayout != null) {
                                     id = EpgIds.linearLayout2;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
                                         id = EpgIds.timeNeedle;
-                                        EpgTimeNeedle timeNeedle = (EpgTimeNeedle) ViewBindings.findChildViewById(view, id);
+                                        EpgTimeNeedle timeNeedle = ViewBindings.findChildViewById(view, id);
                                         if (timeNeedle != null) {
                                             id = EpgIds.topDivider;
                                             View topDivider = ViewBindings.findChildViewById(view, id);
@@ -93,10 +93,10 @@ public final class EpgMainBinding implements ViewBinding {
                                                 View bottomDivider = ViewBindings.findChildViewById(view, id);
                                                 if (bottomDivider != null) {
                                                     id = EpgIds.channelList;
-                                                    EpgSyncedRecyclerView channelList = (EpgSyncedRecyclerView) ViewBindings.findChildViewById(view, id);
+                                                    EpgSyncedRecyclerView channelList = ViewBindings.findChildViewById(view, id);
                                                     if (channelList != null) {
                                                         id = EpgIds.timeProgressBar;
-                                                        ProgressBar timeProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                                        ProgressBar timeProgressBar = ViewBindings.findChildViewById(view, id);
                                                         if (timeProgressBar != null) {
                                                         // Root must be a ConstraintLayout; any other root
                                                         // type throws ClassCastException here.

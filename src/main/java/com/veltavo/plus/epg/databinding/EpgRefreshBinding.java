@@ -38,19 +38,19 @@ public final class EpgRefreshBinding implements ViewBinding {
      */
     public static EpgRefreshBinding bind(View view) {
         int id = EpgIds.contentFrame;
-        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
         if (contentFrame != null) {
             id = EpgIds.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = EpgIds.placeholderView;
                 View placeholderView = ViewBindings.findChildViewById(view, id);
                 if (placeholderView != null) {
                     id = EpgIds.swipeRefresh;
-                    AlwaysDisabledSwipeToRefresh swipeRefresh = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(view, id);
+                    AlwaysDisabledSwipeToRefresh swipeRefresh = ViewBindings.findChildViewById(view, id);
                     if (swipeRefresh != null) {
                         id = EpgIds.progressSpinner;
-                        ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        ProgressBar progressSpinner = ViewBindings.findChildViewById(view, id);
                         if (progressSpinner != null) {
                             return new EpgRefreshBinding((FrameLayout) view, contentFrame, contentLayout, placeholderView, swipeRefresh, progressSpinner);
                         }

@@ -118,19 +118,19 @@ public final class ParentalControlsBinding implements ViewBinding {
      */
     public static ParentalControlsBinding bind(View rootView) {
         int id = com.veltavo.plus.parentalControls.mobile.ViewIds.titleText;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = com.veltavo.plus.parentalControls.mobile.ViewIds.submitButton;
-            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton != null) {
                 id = com.veltavo.plus.parentalControls.mobile.ViewIds.hint;
-                TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView hint = ViewBindings.findChildViewById(rootView, id);
                 if (hint != null) {
                     id = com.veltavo.plus.parentalControls.mobile.ViewIds.pinInput;
-                    EditText pinInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    EditText pinInput = ViewBindings.findChildViewById(rootView, id);
                     if (pinInput != null) {
                         id = com.veltavo.plus.parentalControls.mobile.ViewIds.progressBar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = com.veltavo.plus.parentalControls.mobile.ViewIds.dot1;
                             View dot1 = ViewBindings.findChildViewById(rootView, id);
@@ -169,13 +169,13 @@ public final class ParentalControlsBinding implements ViewBinding {
                                                                         View dot12 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (dot12 != null) {
                                                                             id = com.veltavo.plus.parentalControls.mobile.ViewIds.firstGroup;
-                                                                            Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                            Group firstGroup = ViewBindings.findChildViewById(rootView, id);
                                                                             if (firstGroup != null) {
                                                                                 id = com.veltavo.plus.parentalControls.mobile.ViewIds.secondGroup;
-                                                                                Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                                Group secondGroup = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (secondGroup != null) {
                                                                                     id = com.veltavo.plus.parentalControls.mobile.ViewIds.messageText;
-                                                                                    TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    TextView messageText = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (messageText != null) {
                                                                                         // The root is cast to ConstraintLayout, so binding a
                                                                                         // layout with any other root type throws

@@ -30,7 +30,7 @@ public final class ButtonLayoutBinding implements ViewBinding {
      * returning a partial binding.
      */
     public static ButtonLayoutBinding bind(View rootView) {
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, ViewIds.button_layout_button);
+        MaterialButton button = ViewBindings.findChildViewById(rootView, ViewIds.button_layout_button);
         if (button == null) {
             String missingId = rootView.getResources().getResourceName(ViewIds.button_layout_button);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

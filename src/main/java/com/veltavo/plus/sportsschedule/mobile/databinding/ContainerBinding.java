@@ -37,16 +37,16 @@ public final class ContainerBinding implements ViewBinding {
      */
     public static ContainerBinding bind(View rootView) {
         int id = ViewIds.container_container;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = ViewIds.container_recyclerView;
-            RecyclerView containerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView containerRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (containerRecyclerView != null) {
                 id = ViewIds.container_first_linear;
-                LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout firstLinear = ViewBindings.findChildViewById(rootView, id);
                 if (firstLinear != null) {
                     id = ViewIds.container_second_linear;
-                    LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout secondLinear = ViewBindings.findChildViewById(rootView, id);
                     if (secondLinear != null) {
                         return new ContainerBinding((ConstraintLayout) rootView, container, containerRecyclerView, firstLinear, secondLinear);
                     }

@@ -37,10 +37,10 @@ public final class RecyclerLayoutBinding implements ViewBinding {
      */
     public static RecyclerLayoutBinding bind(View rootView) {
         int id = ViewIds.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = ViewIds.title_view;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ViewIds.progress_view;
                 View progressView = ViewBindings.findChildViewById(rootView, id);

@@ -49,24 +49,24 @@ public final class SwipeRefreshBinding implements ViewBinding {
      */
     public static SwipeRefreshBinding bind(View rootView) {
         int id = ViewIds.empty_group;
-        Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+        Group group = ViewBindings.findChildViewById(rootView, id);
         if (group != null) {
             id = ViewIds.empty_title;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ViewIds.empty_subtitle;
-                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     id = ViewIds.content_container;
-                    FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
                     if (contentContainer != null) {
                         id = ViewIds.swipe_refresh_content;
                         // Cast assumes the view with this ID is a ConstraintLayout; a layout
                         // change to another type fails here with ClassCastException.
-                        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
                         if (content != null) {
                             id = ViewIds.swipe_refresh_container;
-                            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
                             if (container != null) {
                                 id = ViewIds.sports_schedule_overlay;
                                 View overlay = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
                                     id = ViewIds.swipe_refresh_refresh_layout;
                                     // Must be the custom AlwaysDisabledSwipeToRefresh class in the
                                     // layout, not a plain swipe refresh view, or the cast fails.
-                                    AlwaysDisabledSwipeToRefresh refreshLayout = (AlwaysDisabledSwipeToRefresh) ViewBindings.findChildViewById(rootView, id);
+                                    AlwaysDisabledSwipeToRefresh refreshLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (refreshLayout != null) {
                                         return new SwipeRefreshBinding((FrameLayout) rootView, group, titleView, subtitleView, contentContainer, content, container, overlay, refreshLayout);
                                     }

@@ -42,23 +42,23 @@ public final class TabPagerBinding implements ViewBinding {
      */
     public static TabPagerBinding bind(View rootView) {
         int id = ViewIds.tab_pager_tab;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
             id = ViewIds.tab_pager_view_pager;
             // The layout must use NonSwipeViewPager here; a plain ViewPager fails the cast.
-            NonSwipeViewPager viewPager = (NonSwipeViewPager) ViewBindings.findChildViewById(rootView, id);
+            NonSwipeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 id = ViewIds.container_container;
-                FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
                 if (contentContainer != null) {
                     id = ViewIds.container_recyclerView;
-                    RecyclerView containerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView containerRecyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (containerRecyclerView != null) {
                         id = ViewIds.container_first_linear;
-                        LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout firstLinear = ViewBindings.findChildViewById(rootView, id);
                         if (firstLinear != null) {
                             id = ViewIds.container_second_linear;
-                            LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout secondLinear = ViewBindings.findChildViewById(rootView, id);
                             if (secondLinear != null) {
                                 return new TabPagerBinding((ConstraintLayout) rootView, tabLayout, viewPager, contentContainer, containerRecyclerView, firstLinear, secondLinear);
                             }

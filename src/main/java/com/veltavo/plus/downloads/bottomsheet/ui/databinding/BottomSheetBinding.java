@@ -37,7 +37,7 @@ public final class BottomSheetBinding implements ViewBinding {
         // resourceId is reassigned before each lookup so the error below names whichever view was
         // missing first.
         int resourceId = BottomSheetIds.composeViewId;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, resourceId);
+        ComposeView composeView = ViewBindings.findChildViewById(rootView, resourceId);
         if (composeView != null) {
             resourceId = BottomSheetIds.dividerId;
             View divider = ViewBindings.findChildViewById(rootView, resourceId);

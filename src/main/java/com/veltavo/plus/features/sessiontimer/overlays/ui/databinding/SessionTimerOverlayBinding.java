@@ -39,21 +39,21 @@ public final class SessionTimerOverlayBinding implements ViewBinding {
         // id always holds the id being looked up, so the exception below names the first required
         // view that was not found.
         int id = SessionTimerIds.icon;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView icon = ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = SessionTimerIds.button;
-            Button button = (Button) ViewBindings.findChildViewById(view, id);
+            Button button = ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = SessionTimerIds.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView title = ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     id = SessionTimerIds.message;
-                    TextView message = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView message = ViewBindings.findChildViewById(view, id);
                     // Icon, button, title and message are all required; any null falls through to
                     // the exception.
                     if (message != null) {
                         // The layout container is optional and may be absent.
-                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, SessionTimerIds.layout);
+                        LinearLayout layout = ViewBindings.findChildViewById(view, SessionTimerIds.layout);
                         // The root view is cast to ConstraintLayout, so bind fails with a
                         // ClassCastException if the inflated root is another type.
                         return new SessionTimerOverlayBinding((ConstraintLayout) view, icon, button, title, message, layout);
