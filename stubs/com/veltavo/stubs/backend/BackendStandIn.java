@@ -210,7 +210,7 @@ public final class BackendStandIn {
             String userId = "user-" + UUID.randomUUID();
             ((ArrayNode) credentials).addObject().put("username", username).put("password", c.body.path("password").asText()).put("userId", userId);
             ObjectNode user = resource("user", userId);
-            ((ObjectNode) user.with("attributes")).put("username", username).put("anonymous", false);
+            user.with("attributes").put("username", username).put("anonymous", false);
             store(user);
             return ok(single(tokenResource(issueToken(userId), "")));
         });
@@ -241,12 +241,12 @@ public final class BackendStandIn {
                 if (other != account && other.path("username").asText().equalsIgnoreCase(username)) return error(409, "account.exists", "User name already taken");
             }
             account.put("username", username);
-            ((ObjectNode) me(c.userId).with("attributes")).put("username", username);
+            me(c.userId).with("attributes").put("username", username);
             return new Answer(204, null);
         });
         on("GET", "/bootstrapInfo", c -> {
             ObjectNode info = firstOfType("bootstrapInfo").deepCopy();
-            ((ObjectNode) info.with("attributes")).put("baseApiUrl", baseUrl());
+            info.with("attributes").put("baseApiUrl", baseUrl());
             return ok(single(info));
         });
         on("GET", "/configs/([^/]+)", c -> found(byAttribute("config", "alias", c.at(1))));
@@ -284,7 +284,7 @@ public final class BackendStandIn {
             ObjectNode video = c.at(1).equals("video") && !c.userId.isEmpty() ? resources.get(key("video", c.at(2))) : null;
             if (video != null && !related(me(c.userId), "continueWatching").contains(video)) linkTo(me(c.userId), "continueWatching", video);
             ObjectNode report = resource("playbackReport", c.at(2));
-            ((ObjectNode) report.with("attributes")).put("position", position);
+            report.with("attributes").put("position", position);
             return ok(single(report));
         });
         on("GET", "/users/me", c -> c.userId == null ? unauthorized() : ok(single(me(c.userId))));
@@ -318,13 +318,13 @@ public final class BackendStandIn {
             // A profile given a PIN is switched to only with that PIN.
             String pin = profile.path("attributes").path("pin").asText("");
             if (!pin.isEmpty() && !pin.equals(c.body.path("pin").asText())) return error(403, "InvalidPin", "Wrong PIN");
-            ((ObjectNode) me(c.userId).with("attributes")).put("selectedProfileId", profile.path("id").asText());
+            me(c.userId).with("attributes").put("selectedProfileId", profile.path("id").asText());
             return new Answer(204, null);
         });
         on("PATCH", "/users/me/profiles/([^/]+)", c -> {
             ObjectNode profile = c.userId == null ? null : profileOf(c.userId, c.at(1));
             if (profile == null) return c.userId == null ? unauthorized() : notFound();
-            ((ObjectNode) profile.with("attributes")).setAll((ObjectNode) c.body.path("data").path("attributes"));
+            profile.with("attributes").setAll((ObjectNode) c.body.path("data").path("attributes"));
             return ok(single(profile));
         });
         on("DELETE", "/users/me/profiles/([^/]+)", c -> {
@@ -340,7 +340,7 @@ public final class BackendStandIn {
             if (c.userId == null) return unauthorized();
             ObjectNode stored = playerAttributes.computeIfAbsent(c.userId + "/" + c.at(1), k -> resource("playerAttributes", c.at(1)));
             JsonNode given = c.body.path("data").path("attributes");
-            if (given.isObject()) ((ObjectNode) stored.with("attributes")).setAll((ObjectNode) given);
+            if (given.isObject()) stored.with("attributes").setAll((ObjectNode) given);
             return ok(single(stored));
         });
         on("GET", "/users/me/entitlementsSummary", c -> userScoped(c, "entitlementsSummary"));
@@ -565,7 +565,7 @@ public final class BackendStandIn {
 
     private ObjectNode tokenResource(String token, String realm) {
         ObjectNode node = resource("token", token);
-        ((ObjectNode) node.with("attributes")).put("token", token).put("realm", realm);
+        node.with("attributes").put("token", token).put("realm", realm);
         return node;
     }
 
@@ -607,7 +607,7 @@ public final class BackendStandIn {
     private void linkTo(ObjectNode resource, String relationship, ObjectNode target) {
         ObjectNode linkage = json.createObjectNode()
                 .put("type", target.path("type").asText()).put("id", target.path("id").asText());
-        ObjectNode relation = (ObjectNode) resource.with("relationships").with(relationship);
+        ObjectNode relation = resource.with("relationships").with(relationship);
         JsonNode data = relation.path("data");
         if (data.isArray()) ((ArrayNode) data).add(linkage);
         else if (relationship.endsWith("s")) relation.putArray("data").add(linkage);
@@ -626,7 +626,7 @@ public final class BackendStandIn {
         ObjectNode user = resources.get(key("user", userId));
         if (user != null) return user;
         ObjectNode anonymous = resource("user", "anonymous");
-        ((ObjectNode) anonymous.with("attributes")).put("anonymous", true);
+        anonymous.with("attributes").put("anonymous", true);
         return anonymous;
     }
 
@@ -646,7 +646,7 @@ public final class BackendStandIn {
     /** A copy of the collection whose items are those whose video or show name holds the query. */
     private ObjectNode search(ObjectNode collection, String query) {
         ObjectNode result = collection.deepCopy();
-        ArrayNode items = ((ObjectNode) result.with("relationships").with("items")).putArray("data");
+        ArrayNode items = result.with("relationships").with("items").putArray("data");
         String wanted = query.trim().toLowerCase(Locale.ROOT);
         if (wanted.isEmpty()) return result;
         for (ObjectNode item : related(collection, "items")) {
@@ -701,7 +701,7 @@ public final class BackendStandIn {
         List<ObjectNode> items = new ArrayList<>();
         for (ObjectNode video : related(me(userId), "continueWatching")) {
             ObjectNode item = resource("collectionItem", "cw-" + video.path("id").asText());
-            ((ObjectNode) item.with("attributes")).put("kind", "standalone").putObject("params").put("delete", video.path("id").asText());
+            item.with("attributes").put("kind", "standalone").putObject("params").put("delete", video.path("id").asText());
             linkTo(item, "video", video);
             items.add(item);
         }
@@ -755,14 +755,14 @@ public final class BackendStandIn {
     /** The streams of a video or channel; stream paths are served relative to this stand-in. */
     private ObjectNode playbackInfo(String type, ObjectNode content) {
         ObjectNode info = resource(type + "PlaybackInfo", content.path("id").asText());
-        ArrayNode streaming = ((ObjectNode) info.with("attributes")).putArray("streaming");
+        ArrayNode streaming = info.with("attributes").putArray("streaming");
         for (JsonNode stream : content.path("attributes").path("streaming")) {
             ObjectNode copy = stream.deepCopy();
             for (String field : List.of("url", "licenseUrl")) if (copy.has(field)) copy.put(field, absolute(copy.path(field).asText()));
             streaming.add(copy);
         }
         Long position = positions.get(content.path("id").asText());
-        if (position != null) ((ObjectNode) info.with("attributes")).put("position", position);
+        if (position != null) info.with("attributes").put("position", position);
         return info;
     }
 
