@@ -114,8 +114,8 @@ class ResetPasswordFragment : TrackedFragment() {
                 }
             }
 
-            override fun beforeTextChanged(sameContent: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(sameContent: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
         // Typing only feeds this subject; validation runs once input has been still for 1500 ms,
