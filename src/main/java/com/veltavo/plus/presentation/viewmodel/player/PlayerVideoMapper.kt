@@ -68,7 +68,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
                 sportName = getSportName(video),
                 firstLogo = getFirstNameOfPair(logosList),
                 secondLogo = getSecondNameOfPair(logosList),
-                eventName = if (logosList.size == 2) "" else getFirstName(logosList),
+                eventName = if (logosList.size == NUMBER_OF_PAIR) "" else getFirstName(logosList),
                 videoType = if (video.isLive) VideoType.LIVE else VideoType.VOD,
                 footerInfo = presenter.buildMetadataLine(context, video.toClipVideoModel()),
                 isWatchEnabled = isWatchEnabled,
@@ -171,7 +171,7 @@ class PlayerVideoMapper(private val context: Context) : KoinComponent {
     private fun getCombinedLogos(video: Video): List<Image> {
         // Unlike the merged list, this never falls back, so TV shows no team pair when teams lack
         // logos.
-        return if (video.teams.size >= 2) {
+        return if (video.teams.size >= NUMBER_OF_PAIR) {
             val list1 = video.teams.first().images
                 .filter { img -> img.kind == "logo" }
 
