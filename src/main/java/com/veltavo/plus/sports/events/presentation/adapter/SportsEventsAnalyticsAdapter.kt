@@ -11,7 +11,7 @@ import com.veltavo.plus.sports.events.presentation.SportsEventTracker
 internal class SportsEventsAnalyticsAdapter(private val analyticsService: AnalyticsFacade) : SportsEventTracker {
     override fun triggerClickEvent(
         element: String,
-        type: String?,
+        contentId: String?,
         universalId: String,
         title: String?,
         position: Int,
@@ -26,7 +26,7 @@ internal class SportsEventsAnalyticsAdapter(private val analyticsService: Analyt
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 element,
-                type,
+                contentId,
                 universalId,
                 title,
                 position,

@@ -138,12 +138,12 @@ class ScheduleContentView @JvmOverloads constructor(
             ) {
                 val video = adapter.items[holder.layoutPosition].video
                 sportsPageEventTracker.triggerImpressionEvent(
-                    id = video.id.orEmpty(),
-                    index = holder.layoutPosition,
-                    contentTitle = video.name.orEmpty(),
-                    slug = video.slug,
-                    live = video.isLive,
-                    channelName = video.channel?.name.orEmpty(),
+                    contentId = video.id.orEmpty(),
+                    position = holder.layoutPosition,
+                    locationContainer = video.name.orEmpty(),
+                    locationDetail = video.slug,
+                    isLive = video.isLive,
+                    targetText = video.channel?.name.orEmpty(),
                 )
             }
         }

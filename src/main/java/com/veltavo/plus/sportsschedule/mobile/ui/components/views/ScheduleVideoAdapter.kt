@@ -52,13 +52,13 @@ internal class ScheduleVideoAdapter(
     }
 
     private fun trackEpisodeTap(video: Video) {
-        // A null name becomes null for `name` and an empty string for `contentTitle`.
+        // A null name becomes null for `title` and an empty string for `locationContainer`.
         sportsEventsTracker.triggerClickEvent(
-            eventType = EventType.EPISODE.value,
-            eventId = video.id,
-            name = video.name?.normalize(),
-            contentTitle = video.name.orEmpty(),
-            tab = "Collection"
+            element = EventType.EPISODE.value,
+            contentId = video.id,
+            title = video.name?.normalize(),
+            locationContainer = video.name.orEmpty(),
+            linkText = "Collection"
         )
     }
 
