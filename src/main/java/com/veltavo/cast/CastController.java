@@ -43,7 +43,7 @@ public interface CastController extends CastEventObserver {
     /**
      * Disconnect from the casting device.
      */
-    void disconnect2();
+    void disconnectCast();
 
     /**
      * Selects the device by route id.
@@ -53,7 +53,7 @@ public interface CastController extends CastEventObserver {
     /**
      * Set media title.
      */
-    void setTitle2(String title);
+    void setCastTitle(String title);
 
     /**
      * Set media to the player on remote device.
@@ -63,7 +63,7 @@ public interface CastController extends CastEventObserver {
     /**
      * @return boolean is playing or not
      */
-    boolean isPlaying2();
+    boolean isCastPlaying();
 
     /**
      * @return current playback position
@@ -73,7 +73,7 @@ public interface CastController extends CastEventObserver {
     /**
      * Seeks to the given position.
      */
-    void seekTo2(long position);
+    void seekCastTo(long position);
 
     /**
      * @return available media devices

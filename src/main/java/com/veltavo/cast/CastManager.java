@@ -28,17 +28,17 @@ public interface CastManager {
 
     boolean isConnected();
 
-    boolean isPlaying2();
+    boolean isCastPlaying();
 
     long getPosition();
 
-    void seekTo2(long position);
+    void seekCastTo(long position);
 
     void loadMedia(CastMediaRequest request);
 
     void setRouteId(String routeId);
 
-    void setTitle2(String title);
+    void setCastTitle(String title);
 
     void setSubtitle(String languageCode, boolean enabled);
 

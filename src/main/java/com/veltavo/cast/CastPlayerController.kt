@@ -140,7 +140,7 @@ class CastPlayerController(
      */
     override fun loadMedia(mediaRequest: CastMediaRequest) {
         // Each call drops the subscriptions of the previous call before adding new ones;
-        // disconnect2 also clears them.
+        // disconnectCast also clears them.
         disposables.clear()
         playlistItemResolver.observeContent()
             .subscribe { onMetadataReady(mediaRequest, it) }
@@ -169,7 +169,7 @@ class CastPlayerController(
     /**
      * Set the current selected device name
      */
-    override fun setTitle2(title: String?) {
+    override fun setCastTitle(title: String?) {
         // Stored in selectedAudioTrack, which loadMedia2 sends as the preferred audio track and
         // deviceName returns.
         selectedAudioTrack = title
@@ -206,14 +206,14 @@ class CastPlayerController(
     /**
      * Seeks the cast player to [positionMs].
      */
-    override fun seekTo2(positionMs: Long) {
+    override fun seekCastTo(positionMs: Long) {
         castInteractor.seekTo(positionMs)
     }
 
     /**
      * Indicates whether the cast player is playing.
      */
-    override fun isPlaying2() = castInteractor.isPlaying()
+    override fun isCastPlaying() = castInteractor.isPlaying()
 
     /**
      * Last playback position reported by the cast event observer, in milliseconds.
@@ -231,7 +231,7 @@ class CastPlayerController(
     /**
      * Disconnects the cast event observer and drops the internal subscriptions.
      */
-    override fun disconnect2() {
+    override fun disconnectCast() {
         // Disconnects the delegated event observer first, then drops the subscriptions.
         disconnect()
         disposables.clear()
@@ -240,7 +240,7 @@ class CastPlayerController(
     /** Ends the cast session: casting stops and the session's subscriptions are dropped. */
     override fun endSession() {
         stopCasting()
-        disconnect2()
+        disconnectCast()
     }
 
     override fun setRouteId(routeId: String?) {

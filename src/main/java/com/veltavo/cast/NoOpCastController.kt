@@ -13,7 +13,7 @@ class NoOpCastController(
     private val castEventObserver: CastEventObserver
 ) : CastController, CastManager, CastEventObserver by castEventObserver {
     /**
-     * Only stored so deviceName can return what setTitle2 set.
+     * Only stored so deviceName can return what setCastTitle set.
      */
     private var selectedAudioTrack: String? = null
 
@@ -34,7 +34,7 @@ class NoOpCastController(
     /**
      * Stores the value returned by [deviceName].
      */
-    override fun setTitle2(title: String?) {
+    override fun setCastTitle(title: String?) {
         selectedAudioTrack = title
     }
     override fun getDeviceName(): String? = selectedAudioTrack
@@ -69,13 +69,13 @@ class NoOpCastController(
     override fun setMuted(trackId: String?, muted: Boolean) {
     }
 
-    override fun seekTo2(positionMs: Long) {
+    override fun seekCastTo(positionMs: Long) {
     }
 
     /**
      * Always false, matching isConnected, and position is always 0.
      */
-    override fun isPlaying2() = false
+    override fun isCastPlaying() = false
 
     override fun getPosition(): Long = 0
 
@@ -88,7 +88,7 @@ class NoOpCastController(
     /**
      * Unlike the cast controller, this does not disconnect the delegated observer.
      */
-    override fun disconnect2() {
+    override fun disconnectCast() {
     }
 
     override fun endSession() {

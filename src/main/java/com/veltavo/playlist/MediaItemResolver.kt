@@ -34,10 +34,10 @@ class MediaItemResolver(
     override fun observeContent(): Observable<MediaItem2> = mediaItemSubject
 
     private val resolutionSubject = ValueRelay<ContentResolverResult>()
-    override fun observePlaybackState2(): Observable<ContentResolverResult> =
+    override fun observeResolverResults(): Observable<ContentResolverResult> =
         resolutionSubject.observe()
 
-    override fun getProvidersObservable(): Observable<ContentResolverResult> = observePlaybackState2()
+    override fun getProvidersObservable(): Observable<ContentResolverResult> = observeResolverResults()
 
     override fun startPlayback(
         currentMediaItem: MediaItem2?,

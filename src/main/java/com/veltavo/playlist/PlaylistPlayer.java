@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 public interface PlaylistPlayer {
     Observable<MediaItem2> observeContent();
 
-    Observable<ContentResolverResult> observePlaybackState2();
+    Observable<ContentResolverResult> observeResolverResults();
 
     /**
      * The ad plugin is given alongside the resolver that turns the media item into playable

@@ -70,7 +70,7 @@ class PlayerCastEventPresenter(
                     .filter {
                         // The connection and playing state are read when each buffering event
                         // arrives, not when the stream is subscribed.
-                        castManager.isConnected() && !castManager.isPlaying2()
+                        castManager.isConnected() && !castManager.isCastPlaying()
                     }
             )
     }

@@ -752,8 +752,8 @@ public class VideoPlayerFacade(
         castManager.setMuted(routeId, isMuted)
     }
 
-    public override fun setTitle2(title: String?) {
-        castManager.setTitle2(title)
+    public override fun setCastTitle(title: String?) {
+        castManager.setCastTitle(title)
     }
 
     public override fun observePlaybackState(): Observable<CastEvent>? {
@@ -835,8 +835,8 @@ public class VideoPlayerFacade(
         return castManager.isConnected()
     }
 
-    public override fun isPlaying2(): Boolean {
-        return castManager.isPlaying2()
+    public override fun isCastPlaying(): Boolean {
+        return castManager.isCastPlaying()
     }
 
     public override fun loadMedia(request: CastMediaRequest?) {
@@ -870,8 +870,8 @@ public class VideoPlayerFacade(
     /**
      * Seeks on the cast session only; local playback seeks go through seekTo or seekWithInitiator.
      */
-    public override fun seekTo2(position: Long) {
-        castManager.seekTo2(position)
+    public override fun seekCastTo(position: Long) {
+        castManager.seekCastTo(position)
     }
 
     public override fun setFullscreenMode(fullscreenMode: FullscreenMode, orientation: Int) {

@@ -88,7 +88,7 @@ class CastFromTheStartTest : AppOnBackendTest() {
         assertEquals(1_500_000L, device.loaded!!.castMetadata.durationMs)
         assertEquals(CastContentData.ContentType.OnDemand, device.loaded!!.contentType)
         assertTrue(cast.isConnected())
-        assertTrue(cast.isPlaying2())
+        assertTrue(cast.isCastPlaying())
         assertEquals(mapOf("preferredTextLanguage" to "", "preferredAudioTrack" to ""), device.customData)
     }
 
@@ -112,13 +112,13 @@ class CastFromTheStartTest : AppOnBackendTest() {
         val commands = koin.get<CastInteractor>()
 
         commands.pause()
-        assertFalse(cast.isPlaying2())
-        cast.seekTo2(90_000)
+        assertFalse(cast.isCastPlaying())
+        cast.seekCastTo(90_000)
         awaitMain { cast.position == 90_000L }
         commands.resume()
 
         assertEquals(90_000L, device.positionMs)
-        assertTrue(cast.isPlaying2())
+        assertTrue(cast.isCastPlaying())
     }
 
     @Test

@@ -38,7 +38,7 @@ class CastPlayerControllerTest {
     fun `connecting loads the playing item on the device once, with the preferred languages`() {
         cast.connected = true
         controller.setRouteId("fr")
-        controller.setTitle2("en")
+        controller.setCastTitle("en")
         val request = CastMediaRequest(CastRequestMapper.toCastRequest(MediaItem2(id = "v0"), 0))
         controller.loadMedia(request)
         items.onNext(MediaItem2(id = "v1", title = "Final"))
@@ -60,7 +60,7 @@ class CastPlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, contentLoads().size)
 
-        controller.seekTo2(42_000)
+        controller.seekCastTo(42_000)
         assertEquals(listOf<Any?>(42_000L), cast.sent.last().second)
     }
 
@@ -72,7 +72,7 @@ class CastPlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(contentLoads().isEmpty())
 
-        controller.disconnect2()
+        controller.disconnectCast()
         cast.connected = true
         cast.events.onNext(CastEvent.Connected("Living room"))
         shadowOf(Looper.getMainLooper()).idle()
