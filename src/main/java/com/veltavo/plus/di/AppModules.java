@@ -29,26 +29,26 @@ public final class AppModules {
         // Each plus call builds a new list with the given modules appended, so the final list
         // keeps exactly this order; reorder the calls only if no later module relies on an earlier
         // one.
-        List<Module> modules3 = CollectionsKt.plus(HomeViewModelModules.getViewModelModules(), ViewModelModuleKt.getViewModelModule());
-        List<Module> modules4 = CollectionsKt.plus(modules3, DownloadsNavigationViewModelModule.getModules());
-        List<Module> modules5 = CollectionsKt.plus(modules4, NavigationViewModelModule.getViewModelModules());
-        List<Module> modules6 = CollectionsKt.plus(modules5, PlaybackViewModelModules.getPlaybackViewModelModules());
-        List<Module> modules7 = CollectionsKt.plus(modules6, HeaderStateModule.getModule());
-        List<Module> modules8 = CollectionsKt.plus(modules7, CardStateModule.getCardStateModule());
-        List<Module> modules9 = CollectionsKt.plus(modules8, DownloadsToolbarModule.getModule());
-        List<Module> modules10 = CollectionsKt.plus(modules9, ButtonsMapperModule.getModule());
-        List<Module> modules11 = CollectionsKt.plus(modules10, TextMappersModule.getModule());
-        List<Module> modules12 = CollectionsKt.plus(modules11, MappersModuleKt.getModule());
-        List<Module> modules13 = CollectionsKt.plus(modules12, RatingsMappersModule.getModule());
-        List<Module> modules14 = CollectionsKt.plus(modules13, EpisodeMappersModule.getModule());
-        List<Module> modules15 = CollectionsKt.plus(modules14, VideoViewModelsModulesKt.getVideoViewModelsModules());
-        List<Module> modules16 = CollectionsKt.plus(modules15, SnackBarViewModelModules.getModules());
-        List<Module> modules17 = CollectionsKt.plus(modules16, EventsAdapterModule.getEventsAdapterModule());
-        List<Module> modules18 = CollectionsKt.plus(modules17, InfoSheetDi.getInfoSheetModule());
-        List<Module> modules19 = CollectionsKt.plus(modules18, ProgressMappersModule.getProgressModule());
+        List<Module> appModules = CollectionsKt.plus(HomeViewModelModules.getViewModelModules(), ViewModelModuleKt.getViewModelModule());
+        appModules = CollectionsKt.plus(appModules, DownloadsNavigationViewModelModule.getModules());
+        appModules = CollectionsKt.plus(appModules, NavigationViewModelModule.getViewModelModules());
+        appModules = CollectionsKt.plus(appModules, PlaybackViewModelModules.getPlaybackViewModelModules());
+        appModules = CollectionsKt.plus(appModules, HeaderStateModule.getModule());
+        appModules = CollectionsKt.plus(appModules, CardStateModule.getCardStateModule());
+        appModules = CollectionsKt.plus(appModules, DownloadsToolbarModule.getModule());
+        appModules = CollectionsKt.plus(appModules, ButtonsMapperModule.getModule());
+        appModules = CollectionsKt.plus(appModules, TextMappersModule.getModule());
+        appModules = CollectionsKt.plus(appModules, MappersModuleKt.getModule());
+        appModules = CollectionsKt.plus(appModules, RatingsMappersModule.getModule());
+        appModules = CollectionsKt.plus(appModules, EpisodeMappersModule.getModule());
+        appModules = CollectionsKt.plus(appModules, VideoViewModelsModulesKt.getVideoViewModelsModules());
+        appModules = CollectionsKt.plus(appModules, SnackBarViewModelModules.getModules());
+        appModules = CollectionsKt.plus(appModules, EventsAdapterModule.getEventsAdapterModule());
+        appModules = CollectionsKt.plus(appModules, InfoSheetDi.getInfoSheetModule());
+        appModules = CollectionsKt.plus(appModules, ProgressMappersModule.getProgressModule());
         // Assigned once during class initialization; every caller of getModules sees the same list
         // instance.
-        modules = modules19;
+        modules = appModules;
     }
     
     /**

@@ -32,28 +32,28 @@ public final class DataModules {
     static {
         // The chain starts from a module-plus-module call, giving connectivity first, then config
         // servants, then downloads support persistence; all later modules follow in call order.
-        List<Module> modules3 = CollectionsKt.plus(ConnectivityInfrastructureModule.getModule().plus(ConfigServantsModule.getModule()), DownloadsSupportPersistenceModule.getModule());
-        List<Module> modules4 = CollectionsKt.plus(modules3, OfflineSupportDataModule.getModule());
+        List<Module> dataModules = CollectionsKt.plus(ConnectivityInfrastructureModule.getModule().plus(ConfigServantsModule.getModule()), DownloadsSupportPersistenceModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, OfflineSupportDataModule.getModule());
         // The order of the list is the order modules are handed to Koin, so moving entries can
         // change which definition wins if two modules declare the same type.
-        List<Module> modules5 = CollectionsKt.plus(modules4, DataModule.getModule());
-        List<Module> modules6 = CollectionsKt.plus(modules5, ConfigPersistenceModule.getModule());
-        List<Module> modules7 = CollectionsKt.plus(modules6, EntitlementsDataModule.getModule());
-        List<Module> modules8 = CollectionsKt.plus(modules7, NavigationPersistenceModule.getModule());
-        List<Module> modules9 = CollectionsKt.plus(modules8, ProfileDataModule.getModule());
-        List<Module> modules10 = CollectionsKt.plus(modules9, MeDataModule.getModule());
-        List<Module> modules11 = CollectionsKt.plus(modules10, OfflineSupportDomainModule.getModule());
-        List<Module> modules12 = CollectionsKt.plus(modules11, ImageDataModule.getModule());
-        List<Module> modules13 = CollectionsKt.plus(modules12, MeDataExtraModule.getModule());
-        List<Module> modules14 = CollectionsKt.plus(modules13, PipDataModule.getModule());
-        List<Module> modules15 = CollectionsKt.plus(modules14, PipDomainModule.getModule());
-        List<Module> modules16 = CollectionsKt.plus(modules15, LogoutPersistenceModule.getModule());
-        List<Module> modules17 = CollectionsKt.plus(modules16, BusinessProfileDomainModule.getModule());
-        List<Module> modules18 = CollectionsKt.plus(modules17, EventsModule.getModule());
-        List<Module> modules19 = CollectionsKt.plus(modules18, EventsDispatchModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, DataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, ConfigPersistenceModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, EntitlementsDataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, NavigationPersistenceModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, ProfileDataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, MeDataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, OfflineSupportDomainModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, ImageDataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, MeDataExtraModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, PipDataModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, PipDomainModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, LogoutPersistenceModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, BusinessProfileDomainModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, EventsModule.getModule());
+        dataModules = CollectionsKt.plus(dataModules, EventsDispatchModule.getModule());
         // Set exactly once when the class initializes; there is no way to rebuild or extend it
         // afterwards.
-        modules = modules19;
+        modules = dataModules;
     }
     
     public static final List<Module> modules;

@@ -149,60 +149,60 @@ public final class DownloadsDb_Impl extends DownloadsDb {
         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Capacity 18 matches the asset column count; each Column records name, type,
             // not-null, primary key position (1 for contentId, 0 otherwise) and default value.
-            HashMap hashMap = new HashMap(18);
-            hashMap.put("contentId", new TableInfo.Column("contentId", "TEXT", true, 1, null, 1));
-            hashMap.put("ownerId", new TableInfo.Column("ownerId", "TEXT", true, 0, null, 1));
-            hashMap.put("contentMetaData", new TableInfo.Column("contentMetaData", "TEXT", true, 0, null, 1));
+            HashMap _columnsAsset = new HashMap(18);
+            _columnsAsset.put("contentId", new TableInfo.Column("contentId", "TEXT", true, 1, null, 1));
+            _columnsAsset.put("ownerId", new TableInfo.Column("ownerId", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("contentMetaData", new TableInfo.Column("contentMetaData", "TEXT", true, 0, null, 1));
             // The default literal here must match the DDL text exactly, quotes included, for
             // equality to pass.
-            hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, "''", 1));
-            hashMap.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
-            hashMap.put("manifestUrl", new TableInfo.Column("manifestUrl", "TEXT", true, 0, null, 1));
-            hashMap.put("totalBytes", new TableInfo.Column("totalBytes", "INTEGER", true, 0, null, 1));
-            hashMap.put("downloadedBytes", new TableInfo.Column("downloadedBytes", "INTEGER", true, 0, null, 1));
-            hashMap.put("videoQuality", new TableInfo.Column("videoQuality", "TEXT", true, 0, null, 1));
-            hashMap.put("downloadState", new TableInfo.Column("downloadState", "TEXT", true, 0, null, 1));
-            hashMap.put("reason", new TableInfo.Column("reason", "TEXT", true, 0, null, 1));
-            hashMap.put("licenseUrl", new TableInfo.Column("licenseUrl", "TEXT", true, 0, null, 1));
-            hashMap.put("keySetId", new TableInfo.Column("keySetId", "BLOB", true, 0, null, 1));
-            hashMap.put("licenseExpiryDateInUTC", new TableInfo.Column("licenseExpiryDateInUTC", "INTEGER", true, 0, null, 1));
-            hashMap.put("licenseContentDurationSec", new TableInfo.Column("licenseContentDurationSec", "INTEGER", true, 0, null, 1));
-            hashMap.put("licencePlaybackDurationSec", new TableInfo.Column("licencePlaybackDurationSec", "INTEGER", true, 0, null, 1));
-            hashMap.put("remainingPlaybackDurationSec", new TableInfo.Column("remainingPlaybackDurationSec", "INTEGER", true, 0, null, 1));
-            hashMap.put("licenceExpiryDateFinal", new TableInfo.Column("licenceExpiryDateFinal", "INTEGER", true, 0, "0", 1));
-            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
-            HashSet<TableInfo.Index> indices = new HashSet<>(0);
-            TableInfo _info = new TableInfo("asset", hashMap, foreignKeys, indices);
+            _columnsAsset.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, "''", 1));
+            _columnsAsset.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("manifestUrl", new TableInfo.Column("manifestUrl", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("totalBytes", new TableInfo.Column("totalBytes", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("downloadedBytes", new TableInfo.Column("downloadedBytes", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("videoQuality", new TableInfo.Column("videoQuality", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("downloadState", new TableInfo.Column("downloadState", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("reason", new TableInfo.Column("reason", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("licenseUrl", new TableInfo.Column("licenseUrl", "TEXT", true, 0, null, 1));
+            _columnsAsset.put("keySetId", new TableInfo.Column("keySetId", "BLOB", true, 0, null, 1));
+            _columnsAsset.put("licenseExpiryDateInUTC", new TableInfo.Column("licenseExpiryDateInUTC", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("licenseContentDurationSec", new TableInfo.Column("licenseContentDurationSec", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("licencePlaybackDurationSec", new TableInfo.Column("licencePlaybackDurationSec", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("remainingPlaybackDurationSec", new TableInfo.Column("remainingPlaybackDurationSec", "INTEGER", true, 0, null, 1));
+            _columnsAsset.put("licenceExpiryDateFinal", new TableInfo.Column("licenceExpiryDateFinal", "INTEGER", true, 0, "0", 1));
+            HashSet<TableInfo.ForeignKey> _foreignKeysAsset = new HashSet<>(0);
+            HashSet<TableInfo.Index> _indicesAsset = new HashSet<>(0);
+            TableInfo _infoAsset = new TableInfo("asset", _columnsAsset, _foreignKeysAsset, _indicesAsset);
             TableInfo _existingAsset = TableInfo.read(db, "asset");
             // Validation stops at the first mismatching table; the message shows expected and
             // found layouts for diagnosis.
-            if (!_info.equals(_existingAsset)) {
-                return new RoomOpenHelper.ValidationResult(false, "asset(com.veltavo.player.downloadmanager.asset.infrastructure.database.models.AssetEntity).\n Expected:\n" + _info + "\n Found:\n" + _existingAsset);
+            if (!_infoAsset.equals(_existingAsset)) {
+                return new RoomOpenHelper.ValidationResult(false, "asset(com.veltavo.player.downloadmanager.asset.infrastructure.database.models.AssetEntity).\n Expected:\n" + _infoAsset + "\n Found:\n" + _existingAsset);
             }
-            HashMap hashMap2 = new HashMap(3);
-            hashMap2.put("ownerId", new TableInfo.Column("ownerId", "INTEGER", true, 1, null, 1));
-            hashMap2.put("videoQuality", new TableInfo.Column("videoQuality", "TEXT", true, 0, null, 1));
-            hashMap2.put("isCellularDownloadEnabled", new TableInfo.Column("isCellularDownloadEnabled", "INTEGER", true, 0, null, 1));
-            HashSet<TableInfo.ForeignKey> foreignKeys2 = new HashSet<>(0);
-            HashSet<TableInfo.Index> indices2 = new HashSet<>(0);
-            TableInfo _info2 = new TableInfo("config", hashMap2, foreignKeys2, indices2);
+            HashMap _columnsConfig = new HashMap(3);
+            _columnsConfig.put("ownerId", new TableInfo.Column("ownerId", "INTEGER", true, 1, null, 1));
+            _columnsConfig.put("videoQuality", new TableInfo.Column("videoQuality", "TEXT", true, 0, null, 1));
+            _columnsConfig.put("isCellularDownloadEnabled", new TableInfo.Column("isCellularDownloadEnabled", "INTEGER", true, 0, null, 1));
+            HashSet<TableInfo.ForeignKey> _foreignKeysConfig = new HashSet<>(0);
+            HashSet<TableInfo.Index> _indicesConfig = new HashSet<>(0);
+            TableInfo _infoConfig = new TableInfo("config", _columnsConfig, _foreignKeysConfig, _indicesConfig);
             TableInfo _existingConfig = TableInfo.read(db, "config");
-            if (!_info2.equals(_existingConfig)) {
-                return new RoomOpenHelper.ValidationResult(false, "config(com.veltavo.player.downloadmanager.config.infrastructure.database.models.ConfigEntity).\n Expected:\n" + _info2 + "\n Found:\n" + _existingConfig);
+            if (!_infoConfig.equals(_existingConfig)) {
+                return new RoomOpenHelper.ValidationResult(false, "config(com.veltavo.player.downloadmanager.config.infrastructure.database.models.ConfigEntity).\n Expected:\n" + _infoConfig + "\n Found:\n" + _existingConfig);
             }
-            HashMap hashMap3 = new HashMap(6);
-            hashMap3.put("downloadId", new TableInfo.Column("downloadId", "TEXT", true, 1, null, 1));
-            hashMap3.put("hasInitiated", new TableInfo.Column("hasInitiated", "INTEGER", true, 0, null, 1));
-            hashMap3.put("hasStarted", new TableInfo.Column("hasStarted", "INTEGER", true, 0, null, 1));
-            hashMap3.put("quartile", new TableInfo.Column("quartile", "INTEGER", true, 0, null, 1));
-            hashMap3.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
-            hashMap3.put("bytes", new TableInfo.Column("bytes", "INTEGER", true, 0, null, 1));
-            HashSet<TableInfo.ForeignKey> foreignKeys3 = new HashSet<>(0);
-            HashSet<TableInfo.Index> indices3 = new HashSet<>(0);
-            TableInfo _info3 = new TableInfo("downloadEventData", hashMap3, foreignKeys3, indices3);
+            HashMap _columnsDownloadEventData = new HashMap(6);
+            _columnsDownloadEventData.put("downloadId", new TableInfo.Column("downloadId", "TEXT", true, 1, null, 1));
+            _columnsDownloadEventData.put("hasInitiated", new TableInfo.Column("hasInitiated", "INTEGER", true, 0, null, 1));
+            _columnsDownloadEventData.put("hasStarted", new TableInfo.Column("hasStarted", "INTEGER", true, 0, null, 1));
+            _columnsDownloadEventData.put("quartile", new TableInfo.Column("quartile", "INTEGER", true, 0, null, 1));
+            _columnsDownloadEventData.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+            _columnsDownloadEventData.put("bytes", new TableInfo.Column("bytes", "INTEGER", true, 0, null, 1));
+            HashSet<TableInfo.ForeignKey> _foreignKeysDownloadEventData = new HashSet<>(0);
+            HashSet<TableInfo.Index> _indicesDownloadEventData = new HashSet<>(0);
+            TableInfo _infoDownloadEventData = new TableInfo("downloadEventData", _columnsDownloadEventData, _foreignKeysDownloadEventData, _indicesDownloadEventData);
             TableInfo _existingDownloadEventData = TableInfo.read(db, "downloadEventData");
-            if (!_info3.equals(_existingDownloadEventData)) {
-                return new RoomOpenHelper.ValidationResult(false, "downloadEventData(com.veltavo.player.downloadmanager.event.infrastructure.database.models.DownloadEventDataEntity).\n Expected:\n" + _info3 + "\n Found:\n" + _existingDownloadEventData);
+            if (!_infoDownloadEventData.equals(_existingDownloadEventData)) {
+                return new RoomOpenHelper.ValidationResult(false, "downloadEventData(com.veltavo.player.downloadmanager.event.infrastructure.database.models.DownloadEventDataEntity).\n Expected:\n" + _infoDownloadEventData + "\n Found:\n" + _existingDownloadEventData);
             }
             // Reached only when all three tables match.
             return new RoomOpenHelper.ValidationResult(true, null);
@@ -241,9 +241,9 @@ public final class DownloadsDb_Impl extends DownloadsDb {
 
     @Override // com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
     public DownloadEventDao getEventDao() {
-        DownloadEventDao downloadEventDao = this.eventDao;
-        if (downloadEventDao != null) {
-            return downloadEventDao;
+        DownloadEventDao dao = this.eventDao;
+        if (dao != null) {
+            return dao;
         }
         synchronized (this) {
             if (this.eventDao == null) {

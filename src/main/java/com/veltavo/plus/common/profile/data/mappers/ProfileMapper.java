@@ -103,8 +103,7 @@ public final class ProfileMapper {
         // A missing BusinessProfile leaves both business ids null rather than empty.
         BusinessProfile businessProfile = legacyProfile == null ? null : legacyProfile.getBusinessProfile();
         String businessId = businessProfile == null ? null : businessProfile.getBusinessId();
-        BusinessProfile businessProfile2 = legacyProfile == null ? null : legacyProfile.getBusinessProfile();
-        String businessUserId = businessProfile2 == null ? null : businessProfile2.getBusinessUserId();
+        String businessUserId = businessProfile == null ? null : businessProfile.getBusinessUserId();
         // Only the id falls back to "" here; the business ids may stay null.
         String id = legacyProfile == null ? null : legacyProfile.getId();
         if (id == null) {
