@@ -13,18 +13,18 @@ public abstract class LunaToolbarScreen<T extends LunaActivityToolbarBase> exten
         return this.toolbar;
     }
 
-    public final void setToolbar(T t) {
-        this.toolbar = t;
+    public final void setToolbar(T toolbar) {
+        this.toolbar = toolbar;
     }
 
     @Override
     public void onDestroy() {
         // Read into a local so the null check and release use the same reference.
-        T t = this.toolbar;
-        if (t != null) {
+        T toolbar = this.toolbar;
+        if (toolbar != null) {
             // Released before super.onDestroy so the toolbar is freed while the screen is still
             // alive.
-            t.release();
+            toolbar.release();
         }
         super.onDestroy();
     }

@@ -13,8 +13,7 @@ public final class LunaMainPortraitActivity extends LunaMainActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public View findCachedView(int id) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(id);
+        View view = this.viewCache.get(id);
         // On a cache miss the view is looked up in the hierarchy.
         if (view == null) {
             view = findViewById(id);
@@ -23,7 +22,7 @@ public final class LunaMainPortraitActivity extends LunaMainActivity {
             if (view == null) {
                 view = null;
             } else {
-                map.put(id, view);
+                this.viewCache.put(id, view);
             }
         }
         return view;

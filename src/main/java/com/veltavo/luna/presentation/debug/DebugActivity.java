@@ -15,8 +15,8 @@ public final class DebugActivity extends LunaBaseActivity {
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The debug layout is set after super.onCreate so the base setup runs first.
         setContentView(LunaLayouts.debug);
     }

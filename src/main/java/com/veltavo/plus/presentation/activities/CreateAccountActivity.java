@@ -9,8 +9,8 @@ import com.veltavo.discoveryplus.mobile.apac.R;
  */
 public final class CreateAccountActivity extends ScreenLoadTrackingActivity {
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The content view is set after super.onCreate so the base setup runs first.
         setContentView(R.layout.activity_create_account);
     }

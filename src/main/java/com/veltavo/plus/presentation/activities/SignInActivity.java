@@ -9,8 +9,8 @@ import com.veltavo.discoveryplus.mobile.apac.R;
  */
 public final class SignInActivity extends ScreenLoadTrackingActivity {
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin_account);
     }
 }

@@ -40,11 +40,11 @@ public final class LunaDialogActivity extends LunaBaseDialogActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fragment is shown under its class name as tag, and every value comes from the base
         // dialog activity getters.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             LunaDialogFragment.Factory.newInstance(getDialogTitle(), getDialogMessage(), getPositiveButtonText(), getNegativeButtonText(), getNeutralButtonText(), isDialogCancelable()).show(getSupportFragmentManager(), LunaDialogFragment.class.getName());
         }
     }

@@ -35,13 +35,13 @@ public interface ProfileApi {
      * updateProfiles and saveProfiles both take a full list; which one replaces stored data cannot
      * be told from this interface.
      */
-    public abstract Object updateProfiles(List<Profile> list, Continuation<? super Result<Unit>> continuation);
+    public abstract Object updateProfiles(List<Profile> profiles, Continuation<? super Result<Unit>> continuation);
 
     public abstract Object clearProfiles(Continuation<? super Result<Unit>> continuation);
 
     public abstract Object deleteProfile(String profileId, Continuation<? super Result<Unit>> continuation);
 
-    public abstract Object saveProfiles(List<Profile> list, Continuation<? super Result<Unit>> continuation);
+    public abstract Object saveProfiles(List<Profile> profiles, Continuation<? super Result<Unit>> continuation);
 
     /**
      * Gets the profiles from the remote source, unlike the flows above, which watch stored data.
