@@ -88,7 +88,7 @@ class CastPlayerController(
         ) {
             DiscoLogger.logVerbose("Loading media ${mediaItem.id}, state: $castState")
 
-            loadMedia2(mediaItem)
+            loadMediaItem(mediaItem)
         }
     }
 
@@ -117,7 +117,7 @@ class CastPlayerController(
      * Loads [mediaItem] on the connected cast device, together with the preferred text language
      * and audio track, unless it is already the current content there.
      */
-    fun loadMedia2(mediaItem: MediaItem2) {
+    fun loadMediaItem(mediaItem: MediaItem2) {
         // With no device connected nothing is sent, not even the metadata.
         if (!castInteractor.isConnected()) {
             return
@@ -170,7 +170,7 @@ class CastPlayerController(
      * Set the current selected device name
      */
     override fun setCastTitle(title: String?) {
-        // Stored in selectedAudioTrack, which loadMedia2 sends as the preferred audio track and
+        // Stored in selectedAudioTrack, which loadMediaItem sends as the preferred audio track and
         // deviceName returns.
         selectedAudioTrack = title
     }
@@ -244,7 +244,7 @@ class CastPlayerController(
     }
 
     override fun setRouteId(routeId: String?) {
-        // The route id is stored as the preferred text language sent with the next loadMedia2.
+        // The route id is stored as the preferred text language sent with the next loadMediaItem.
         preferredTextLanguage = routeId
     }
 

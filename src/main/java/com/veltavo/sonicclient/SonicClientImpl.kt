@@ -557,7 +557,7 @@ internal class SonicClientImpl private constructor(
         // TAG is the simple class name, used as the log tag for every message from this class.
         private val TAG = SonicClientImpl::class.java.simpleName
 
-        fun create2(
+        fun create(
             isVerbose: Boolean,
             baseUrl: String,
             tokenHandler: TokenHandler,

@@ -24,7 +24,7 @@ class SonicClientProvider {
         params: SonicService.Params,
         realm: String?
     ): SonicService =
-        SonicClientImpl.create2(isVerbose, baseUrl, tokenHandler, sonicMetaHandler, sonicLog, params, realm)
+        SonicClientImpl.create(isVerbose, baseUrl, tokenHandler, sonicMetaHandler, sonicLog, params, realm)
             .also { sonicService = it }
 
     fun getSonicService(): SonicService =
