@@ -2,13 +2,13 @@ package com.veltavo.plus.downloads.events.presentation.api;
 
 public interface AnalyticsTracker
 {
-    void setCurrentScreen(String screen, boolean isOffline);
+    void setCurrentScreen(String screenName, boolean isTrackScreenViewEvent);
 
-    void triggerClickEvent(String elementName, String elementId, String screenName, String contentId, int position,
-            String section, String contentType, String contentTitle, String destination, String destinationId,
-            boolean isOffline);
+    void triggerClickEvent(String element, String contentId, String universalId, String title, int position,
+            String locationContainer, String location, String locationDetail, String linkText, String subtitle,
+            boolean personalized);
 
-    void triggerBrowseEvent(long startTime, long endTime, String screenName);
+    void triggerBrowseEvent(long startTime, long endTime, String contentId);
 
     /**
      * Fills in defaults for omitted arguments from a bitmask; bit k set means parameter k
@@ -16,75 +16,75 @@ public interface AnalyticsTracker
      */
     public final class DefaultImpls
     {
-        public static void setCurrentScreen(AnalyticsTracker $this, String screen, boolean isOffline, int mask, Object handler) {
+        public static void setCurrentScreen(AnalyticsTracker $this, String screenName, boolean isTrackScreenViewEvent, int mask, Object handler) {
             // A non-null handler marks a super call with defaults, which this form cannot serve,
             // so it throws.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setCurrentScreen");
             }
-            // Bit 2 covers the second argument; with it set, isOffline defaults to false.
+            // Bit 2 covers the second argument; with it set, isTrackScreenViewEvent defaults to false.
             if ((mask & 2) != 0) {
-                isOffline = false;
+                isTrackScreenViewEvent = false;
             }
-            $this.setCurrentScreen(screen, isOffline);
+            $this.setCurrentScreen(screenName, isTrackScreenViewEvent);
         }
 
-        public static void triggerBrowseEvent(AnalyticsTracker $this, long startTime, long endTime, String screenName, int mask, Object handler) {
+        public static void triggerBrowseEvent(AnalyticsTracker $this, long startTime, long endTime, String contentId, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerBrowseEvent");
             }
-            // Bit 4 is the third argument, so only screenName has a default here; both times must
+            // Bit 4 is the third argument, so only contentId has a default here; both times must
             // always be given.
             if ((mask & 4) != 0) {
-                screenName = "";
+                contentId = "";
             }
-            $this.triggerBrowseEvent(startTime, endTime, screenName);
+            $this.triggerBrowseEvent(startTime, endTime, contentId);
         }
 
         /**
-         * elementName has no default, which is why bit 1 is never tested; every other argument has
+         * element has no default, which is why bit 1 is never tested; every other argument has
          * one.
          */
-        public static void triggerClickEvent(AnalyticsTracker $this, String elementName, String elementId, String screenName,
-                String contentId, int position, String section, String contentType, String contentTitle,
-                String destination, String destinationId, boolean isOffline, int mask, Object handler) {
+        public static void triggerClickEvent(AnalyticsTracker $this, String element, String contentId, String universalId,
+                String title, int position, String locationContainer, String location, String locationDetail,
+                String linkText, String subtitle, boolean personalized, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: triggerClickEvent");
             }
             // Defaults differ by field: some become null, others the empty string, and position
             // becomes 0.
             if ((mask & 2) != 0) {
-                elementId = null;
+                contentId = null;
             }
             if ((mask & 4) != 0) {
-                screenName = "";
+                universalId = "";
             }
             if ((mask & 8) != 0) {
-                contentId = null;
+                title = null;
             }
             if ((mask & 0x10) != 0) {
                 position = 0;
             }
             if ((mask & 0x20) != 0) {
-                section = "";
+                locationContainer = "";
             }
             if ((mask & 0x40) != 0) {
-                contentType = null;
+                location = null;
             }
             if ((mask & 0x80) != 0) {
-                contentTitle = null;
+                locationDetail = null;
             }
             if ((mask & 0x100) != 0) {
-                destination = "";
+                linkText = "";
             }
             if ((mask & 0x200) != 0) {
-                destinationId = null;
+                subtitle = null;
             }
             if ((mask & 0x400) != 0) {
-                isOffline = false;
+                personalized = false;
             }
-            $this.triggerClickEvent(elementName, elementId, screenName, contentId, position, section, contentType,
-                    contentTitle, destination, destinationId, isOffline);
+            $this.triggerClickEvent(element, contentId, universalId, title, position, locationContainer, location,
+                    locationDetail, linkText, subtitle, personalized);
         }
     }
 }

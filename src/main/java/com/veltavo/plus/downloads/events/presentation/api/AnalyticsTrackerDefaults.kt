@@ -5,9 +5,9 @@ package com.veltavo.plus.downloads.events.presentation.api
  * its default argument values (those of AnalyticsTracker.DefaultImpls) are applied here.
  */
 
-fun AnalyticsTracker.setCurrentScreen(analyticsScreen: String) = setCurrentScreen(analyticsScreen, false)
+fun AnalyticsTracker.setCurrentScreen(screenName: String) = setCurrentScreen(screenName, false)
 
 fun AnalyticsTracker.triggerBrowseEvent(startTime: Long, endTime: Long) = triggerBrowseEvent(startTime, endTime, "")
 
-fun AnalyticsTracker.triggerClickEvent(elementName: String, contentObject: String? = null) =
-    triggerClickEvent(elementName, contentObject, "", null, 0, "", null, null, "", null, false)
+fun AnalyticsTracker.triggerClickEvent(element: String, contentId: String? = null) =
+    triggerClickEvent(element, contentId, "", null, 0, "", null, null, "", null, false)

@@ -80,7 +80,7 @@ class DownloadsVideosViewModel(
         observeDeletionSnackBarState()
         observeDeletionSnackBarEvents()
         downloadsTrackedAdapter.setCurrentScreen(
-            analyticsScreen = AnalyticsScreen.DOWNLOAD_VIDEO_SCREEN.value,
+            screenName = AnalyticsScreen.DOWNLOAD_VIDEO_SCREEN.value,
         )
         downloadsTrackedAdapter.triggerBrowseEvent(0L, 0L)
     }
@@ -184,8 +184,8 @@ class DownloadsVideosViewModel(
     fun onCardClick(contentId: String, videoId: String, downloadId: String) {
         viewModelScope.launch(dispatcherProvider.io) {
             // The click is tracked before the playback screen opens, and the videoId is passed as
-            // the content object.
-            downloadsTrackedAdapter.triggerClickEvent(ClickEvent.DOWNLOAD_GO_TO_SHOW.value, contentObject = videoId)
+            // the contentId.
+            downloadsTrackedAdapter.triggerClickEvent(ClickEvent.DOWNLOAD_GO_TO_SHOW.value, contentId = videoId)
             downloadsPlaybackScreenReducer.dispatch(ScreenAction.Open(contentId, videoId, downloadId))
         }
     }

@@ -11,17 +11,17 @@ import com.veltavo.plus.downloads.events.presentation.api.AnalyticsTracker
 internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFacade) : AnalyticsTracker {
     override fun setCurrentScreen(
         screenName: String,
-        isVisible: Boolean
+        isTrackScreenViewEvent: Boolean
     ) {
         analyticsService.trackScreen(
             screenName = screenName,
-            isTrackScreenViewEvent = isVisible
+            isTrackScreenViewEvent = isTrackScreenViewEvent
         )
     }
 
     override fun triggerClickEvent(
         element: String,
-        type: String?,
+        contentId: String?,
         universalId: String,
         title: String?,
         position: Int,
@@ -30,14 +30,14 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
         locationDetail: String?,
         linkText: String,
         subtitle: String?,
-        isEnabled: Boolean
+        personalized: Boolean
     ) {
         // Arguments are positional, so their order must match the AnalyticsEvent constructor; the
         // null fills the railType slot before linkText (the location), which this tracker never supplies.
         analyticsService.triggerClickContext(
             AnalyticsEvent(
                 element,
-                type,
+                contentId,
                 universalId,
                 title,
                 position,
@@ -47,7 +47,7 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
                 null,
                 linkText,
                 subtitle,
-                isEnabled
+                personalized
             )
         )
     }
@@ -55,7 +55,7 @@ internal class EventsAnalyticsAdapter(private val analyticsService: AnalyticsFac
     /**
      * Timestamps and contentId are forwarded unchanged; no ordering check is done here.
      */
-    override fun triggerBrowseEvent(startTimestamp: Long, endTimestamp: Long, contentId: String) {
-        analyticsService.triggerBrowseEvent(startTimestamp, endTimestamp, contentId)
+    override fun triggerBrowseEvent(startTime: Long, endTime: Long, contentId: String) {
+        analyticsService.triggerBrowseEvent(startTime, endTime, contentId)
     }
 }
