@@ -125,6 +125,16 @@ class PlaybackPlaylistTest {
         assertEquals("Pilot", (content.videoMetadataState as MetadataState.Content).title)
     }
 
+    @Test
+    fun clearEmptiesAPlaylistThatHoldsContent() = runBlocking {
+        val reducer = koin.koin.get<PlaylistReducer>()
+        reducer.dispatch(PlaylistAction.SetContent(downloads, "v3", { _, _, _ -> }, {}))
+        // Another content starts playing (PlaybackViewModelImpl.observeDownloads): the old list goes.
+        reducer.dispatch(PlaylistAction.Clear)
+
+        assertEquals(ListState.Empty, reducer.state.first())
+    }
+
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 

@@ -52,15 +52,10 @@ class PlaylistReducerImpl(
     }
 
     /**
-     * Clear keeps existing content as it is; only a non-content state becomes Empty2.
+     * Clear drops any content: every state becomes Empty.
      */
     private fun clearState(): ListState {
-        val current = state.value
-        return if (current is ListState.Content) {
-            current
-        } else {
-            ListState.Empty
-        }
+        return ListState.Empty
     }
 
     private fun VideoCardModel.withOnClicked(action: PlaylistAction.SetContent): VideoCardModel {
