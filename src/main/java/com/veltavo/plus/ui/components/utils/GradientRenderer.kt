@@ -111,10 +111,11 @@ object GradientRenderer {
                 Shader.TileMode.CLAMP
             )
         } else {
-            // mapRect only rewrites targetRect, which is not used afterwards; the drawing uses the
-            // translate by offsetY and no scale.
+            // The drawing is scaled to the target width and moved down by offsetY; mapRect only
+            // rewrites targetRect, which is not used afterwards.
             val matrix = Matrix().apply {
                 preTranslate(0f, offsetY)
+                preScale(scale, scale)
                 mapRect(targetRect)
             }
             canvas.drawBitmap(toTransform, matrix, null)

@@ -1,0 +1,27 @@
+package com.veltavo.plus.ui.components.utils
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GradientRendererTest {
+
+    @Test
+    fun withoutTheFadeTheInputIsScaledToTheTargetWidth() {
+        val input = Bitmap.createBitmap(10, 5, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val out = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)
+
+        GradientRenderer.drawScaled(out, input, 30, false, 2f)
+
+        // A 10x5 input scaled by 3 covers 30x15, below the 2px offset.
+        assertEquals(Color.RED, out.getPixel(29, 16))
+        assertNotEquals(Color.RED, out.getPixel(29, 1))
+    }
+}
