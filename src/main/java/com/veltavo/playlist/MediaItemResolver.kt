@@ -98,12 +98,11 @@ class MediaItemResolver(
     }
 
     /**
-     * The error is reported as a resolution error first, then terminates the item stream; after
-     * onError, mediaItemSubject delivers no further items to any subscriber.
+     * The error is reported as a resolution error and a player error state only; the shared item
+     * stream stays open, so later playbacks still deliver their items.
      */
     private fun handleError(t: Throwable) {
         handleResolutionError(ContentResolverResult.Error(throwable = t))
-        mediaItemSubject.onError(t)
     }
 
     private fun handleResolutionSuccess(

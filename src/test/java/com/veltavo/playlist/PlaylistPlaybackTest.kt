@@ -42,6 +42,7 @@ class PlaylistPlaybackTest {
         override fun load(mediaItem: MediaItem2, id: String?): Single<ContentResolverResult> =
             Single.fromCallable {
                 requested += mediaItem.id
+                if (mediaItem.id == "offline") throw java.io.IOException("network down")
                 if (mediaItem.id == "missing") {
                     ContentResolverResult.Error(status = 404, apiErrorCode = PlayerError.SourceError("not.found"))
                 } else {
@@ -106,6 +107,19 @@ class PlaylistPlaybackTest {
         assertTrue(error.error is PlayerError.SourceError)
         assertTrue(error.message!!.contains("status [404]"))
         assertNull(koin.get<ExoPlayerWrapper>().player.currentMediaItem)
+    }
+
+    @Test
+    fun aResolutionThatFailsLeavesLaterItemsPlayable() {
+        val playlist = newPlaylist("offline", "a")
+
+        playlist.playItemAt(0, PlaybackTrigger.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+        playlist.playItemAt(1, PlaybackTrigger.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val player = koin.get<ExoPlayerWrapper>().player
+        assertEquals(Uri.parse("file:///videos/a.mp4"), player.currentMediaItem?.localConfiguration?.uri)
     }
 
     @Test
