@@ -13,7 +13,6 @@ import androidx.compose.ui.text.style.TextAlign
 import com.veltavo.plus.common.ui.components.text.TextComponent
 import com.veltavo.plus.common.ui.theme.AppThemeAccessors
 import com.veltavo.plus.compositions.bottomsheet.presentation.models.downloads.DownloadBottomSheetModel
-import com.veltavo.plus.compositions.bottomsheet.ui.BottomSheetResources
 import com.veltavo.plus.compositions.bottomsheet.ui.DownloadResourceIds
 import com.veltavo.plus.components.ui.text.quantityString
 
@@ -54,13 +53,13 @@ public fun expirationText(state: DownloadBottomSheetModel.DownloadStatus): Strin
             // the number shown agree; for example, 2 selects the "other" form and prints 2.
             val expiryDays = state.resources().expiryDays
             val quantityString = quantityString(
-                BottomSheetResources.titleRes,
+                DownloadResourceIds.expiryDays,
                 expiryDays,
                 expiryDays
             )
             val expiryHours = state.resources().expiryHours
             val quantityString2 = quantityString(
-                BottomSheetResources.messageRes,
+                DownloadResourceIds.expiryHours,
                 expiryHours,
                 expiryHours
             )
