@@ -13,6 +13,8 @@ import com.veltavo.plus.compositions.cards.presentation.state.episode.mappers.Ep
 import com.veltavo.plus.compositions.cards.presentation.state.show.di.episode.mappers.EpisodeMappersModule
 import com.veltavo.plus.components.presentation.state.di.text.mappers.textMappersModule
 import com.veltavo.plus.compositions.cards.presentation.state.show.mappers.ShowCardStateMapper
+import com.veltavo.plus.downloads.cards.presentation.state.di.cardStateModule
+import com.veltavo.plus.downloads.cards.presentation.state.mappers.CardStateMapper
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadCancelReason
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContent
 import com.veltavo.plus.downloads.downloader.domain.models.DownloadContentModel
@@ -89,5 +91,20 @@ class ShowCardMappingTest {
         assertEquals("d-2", (state.downloadState as DownloadButtonState.Downloaded).id)
         assertEquals(ExpiryState.Expiring::class, state.downloadStatusState::class)
         assertEquals(ProgressState.Watched(0.5f), state.progress)
+    }
+
+    @Test
+    fun `each downloaded episode of the downloads home gets a card id of its own, apart from its profile's header`() {
+        val mapper = startKoin {
+            modules(showMappers, textMappersModule, buttonMappers, ratingsMappersModule, progressModule, EpisodeMappersModule.module, cardStateModule)
+        }.koin.get<CardStateMapper>()
+        val episodes = DownloadContent.Episodes(
+            listOf(episode("1", DownloadCancelReason.Completed, 1, null), episode("2", DownloadCancelReason.Completed, 1, null))
+        )
+
+        val ids = listOf("profile-1", "profile-2").flatMap { profileId -> mapper.map(Triple(episodes, show, profileId)).map { it.id } }
+
+        assertEquals(4, ids.toSet().size)
+        assertEquals(false, "profile-1" in ids)
     }
 }

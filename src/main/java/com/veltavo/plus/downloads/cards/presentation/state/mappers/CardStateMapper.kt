@@ -32,17 +32,17 @@ class CardStateMapper(
 
                 is DownloadContent.Episodes -> {
                     (first as DownloadContent.Episodes).episodes.map { cachedVideo ->
-                        deletableEpisodeCardStateMapper.map(Pair(cachedVideo, third))
+                        deletableEpisodeCardStateMapper.map(Pair(cachedVideo, cachedVideo.metadata.videoId + third))
                     }
                 }
 
                 is DownloadContent.MovieDownloadContent -> {
-                    // Movies go through the episode card mapper too, keyed by the profile id like
-                    // episodes.
+                    // Movies go through the episode card mapper too, keyed by their video id and
+                    // the profile id like episodes.
                     listOf(
                         deletableEpisodeCardStateMapper.map(Pair(
                             (first as DownloadContent.MovieDownloadContent).movie,
-                            third
+                            (first as DownloadContent.MovieDownloadContent).movie.metadata.videoId + third
                         )
                         )
                     )

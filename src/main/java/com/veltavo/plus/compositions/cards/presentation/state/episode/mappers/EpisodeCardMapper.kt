@@ -8,13 +8,12 @@ class EpisodeCardMapper(
     private val episodeCardStateMapper: EpisodeCardStateMapper
 ) : Mapper<Pair<DownloadEpisode, String>, DeletableEpisodeCardState> {
     override fun map(param: Pair<DownloadEpisode, String>): DeletableEpisodeCardState {
-        // The pair's second value is the profile id; it becomes the card id, so episodes mapped
-        // under the same profile share one id.
-        val (episode, profileId) = param
+        // The pair's second value becomes the card id, so each caller passes one id per card.
+        val (episode, cardId) = param
         val state = episodeCardStateMapper.map(episode)
         // Cards built here are never in delete mode, and their toggle ignores input.
         return DeletableEpisodeCardState(
-            id =  profileId,
+            id =  cardId,
             isDeletable = false,
             // No-op toggle
             onDeleteClick =  { _, _, _ -> },
