@@ -41,6 +41,9 @@ abstract class BaseDownloadService(
         fun sendPauseAll(context: Context, clazz: Class<out DownloadService>, foreground: Boolean) =
             DownloadService.sendPauseDownloads(context, clazz, foreground)
 
+        fun sendResumeAll(context: Context, clazz: Class<out DownloadService>, foreground: Boolean) =
+            DownloadService.sendResumeDownloads(context, clazz, foreground)
+
         fun sendPauseDownload(context: Context, clazz: Class<out DownloadService>, id: String, stopReason: Int, foreground: Boolean) =
             DownloadService.sendSetStopReason(context, clazz, id, stopReason, foreground)
 

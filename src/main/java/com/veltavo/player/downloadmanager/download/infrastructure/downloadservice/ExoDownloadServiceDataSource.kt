@@ -30,12 +30,12 @@ internal class ExoDownloadServiceDataSource(private val appContext: Context) :
     }
 
     override suspend fun resume() {
-        BaseDownloadService.sendPauseAll(
+        BaseDownloadService.sendResumeAll(
             appContext,
             ExoDownloadService::class.java,
             false,
         )
-        DiscoLogger.logVerbose("Sent \"Pause All Downloads\" request to DownloadService")
+        DiscoLogger.logVerbose("Sent \"Resume All Downloads\" request to DownloadService")
     }
 
     override suspend fun removeAsset(contentId: String) {
