@@ -54,7 +54,7 @@ internal class DownloadStateTracker(
         progressTimerTask?.cancel()
         progressTimerTask = null
         // Purging drops cancelled tasks from the timer queue; the returned count is unused.
-        progressCheckTimer.getRetryCount()
+        progressCheckTimer.purge()
     }
 
     /**

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Schedules repeating tasks and reports how many retries have been made.
+ * Schedules repeating tasks and purges the cancelled ones from its queue, returning how many it removed.
  */
 public interface DownloadTimer {
-    int getRetryCount();
+    int purge();
 
     /**
      * Delays and period are passed straight through; cancel the returned task to stop it.

@@ -19,7 +19,7 @@ internal class TimerTaskScheduler(
         FunctionTimerTask(function)
             .also { timer.schedule(it, delay, period) }
 
-    override fun getRetryCount(): Int = timer.purge()
+    override fun purge(): Int = timer.purge()
 
     private class FunctionTimerTask(private val function: () -> Unit) : TimerTask() {
         override fun run() {
