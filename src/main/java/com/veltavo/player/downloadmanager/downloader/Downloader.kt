@@ -21,9 +21,9 @@ class Downloader<OfflineContentMetaData> {
     }
 
     /**
-     * Delegates to deleteDownload on the content use case.
+     * Removes the download with this id: stops it and deletes its stored asset and files.
      */
-    suspend fun fetchAsset(downloadId: String) = assetUseCase.deleteDownload(downloadId)
+    suspend fun deleteDownload(downloadId: String) = assetUseCase.deleteDownload(downloadId)
 
     fun startDownload(downloadParams: DownloadParams<OfflineContentMetaData>) =
         downloadUseCase.startDownload(downloadParams)

@@ -32,7 +32,7 @@ class DownloadRepositoryImpl internal constructor(
      * @param downloadId The id of the download
      */
     override suspend fun cancelTask(downloadId: String): Result<Unit> =
-        downloadManagerProvider.getDownloader().fetchAsset(
+        downloadManagerProvider.getDownloader().deleteDownload(
             downloadId
         )
 
