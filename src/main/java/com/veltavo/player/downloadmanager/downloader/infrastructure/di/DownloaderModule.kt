@@ -41,7 +41,7 @@ object DownloaderModule {
         factory<HttpDataSource.Factory> { DefaultHttpDataSource.Factory() }
         // Registered under its own type; the offline format source asks for
         // CacheDataSource.Factory explicitly, so these two bindings never clash.
-        factory { CacheDataSource.Factory() }
+        factory { CacheDataSource.Factory().setCache(get()) }
         // Two format sources of the same type, told apart by qualifier
         factory(named("OnlineMediaFormatDataSource")) { DashFormatSource(get<HttpDataSource.Factory>()) }
         // Both sources are DashFormatSource, so injection sites must use the matching qualifier
