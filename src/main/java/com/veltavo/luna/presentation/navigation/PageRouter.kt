@@ -24,7 +24,7 @@ class PageRouter(
         fragment.arguments = PageArguments(request = pageLoadRequest).toBundle()
         fragmentManager.beginTransaction()
             .apply {
-                add(containerId, fragment)
+                replace(containerId, fragment)
                 if (addToBackStack) addToBackStack(null)
             }
             .commit()

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,7 @@ import com.veltavo.luna.core.models.templateengine.PageLoadRequest
 import com.veltavo.luna.features.LoginFeature
 import com.veltavo.luna.mobile.R
 import com.veltavo.luna.mobile.ViewIds
+import com.veltavo.luna.presentation.navigation.PageRouter
 import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.presentation.viewmodel.LunaPageLoaderViewModel
 import com.veltavo.plus.deeplink.DeepLinkRouter
@@ -271,6 +273,19 @@ class LunaBrowseFromTheStartTest : AppOnBackendTest() {
         val page = openPageScreen()
         assertEquals("River Cities", page.viewModel.pageDataLive.value!!.title)
         assertEquals(listOf("Episodes"), page.viewModel.pageDataLive.value!!.components?.map { it.sections?.title })
+    }
+
+    @Test
+    fun aSecondPageShownByThePageRouterReplacesTheFirst() {
+        val screen = themedScreen()
+        val container = FrameLayout(screen).apply { id = View.generateViewId() }
+        screen.setContentView(container)
+        val router = PageRouter(screen.supportFragmentManager, container.id, false)
+        router.showPage(PageLoadRequest(url = "/show/river-cities")) { LunaPageLoaderFragment() }
+        val second = LunaPageLoaderFragment()
+        router.showPage(PageLoadRequest(url = "/video/river-cities/the-delta")) { second }
+        screen.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf(second), screen.supportFragmentManager.fragments.filter { it.id == container.id })
     }
 
     @Test
