@@ -35,8 +35,8 @@ class CastButtonBinder2(
             .addControlCategory(category)
             .build()
 
-        // The selector is assigned before the factory setup call.
-        mediaRouteButton.routeSelector = selector
+        // The selector is assigned after the factory setup call, which sets the cast context's own.
         CastButtonFactory.setUpMediaRouteButton(context, mediaRouteButton)
+        mediaRouteButton.routeSelector = selector
     }
 }
