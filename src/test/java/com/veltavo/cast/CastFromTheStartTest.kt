@@ -1,8 +1,10 @@
 package com.veltavo.cast
 
 import androidx.activity.ComponentActivity
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import com.veltavo.exoplayer.ExoPlayerWrapper
 import com.veltavo.player.cast.data.CastContentData
+import com.veltavo.player.cast.dialog.CastDialogHelper
 import com.veltavo.player.cast.data.CastMediaRequest
 import com.veltavo.player.cast.interactor.CastInteractor
 import com.veltavo.playlist.Playlist
@@ -176,5 +178,18 @@ class CastFromTheStartTest : AppOnBackendTest() {
         assertEquals(listOf(AdBreak("break-1", 0, 30_000, 2)), adBreaks.values().last())
         val info = AdPluginModels.AdPlayback.Info(1, 0L, 0L)
         assertEquals(listOf(AdsPluginEvent.AdBreakStarted(info), AdsPluginEvent.AdBreakEnded(info)), adEvents.values())
+    }
+
+    @Test
+    fun `showing the cast dialog keeps the chooser the activity holds on screen`() {
+        val activity = themedScreen()
+        val chooser = MediaRouteChooserDialogFragment()
+        chooser.show(activity.supportFragmentManager, "chooser")
+        activity.supportFragmentManager.executePendingTransactions()
+
+        CastDialogHelper().showDialog(activity)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertTrue(chooser.isAdded && chooser.dialog!!.isShowing)
     }
 }

@@ -11,13 +11,14 @@ import androidx.mediarouter.app.MediaRouteControllerDialogFragment
  */
 internal class CastDialogHelper : CastDialogPresenter {
 
-    // Removes every media route chooser or controller dialog currently attached to the activity.
+    // Shows again every media route chooser or controller dialog the activity holds, by detaching
+    // and attaching it.
     override fun showDialog(activity: FragmentActivity) {
-        // Each matching fragment is removed in its own transaction.
+        // Each matching fragment is detached and attached in its own transaction.
         return activity.supportFragmentManager.fragments
             .asSequence().filter { isCastDialog(it) }
             .forEach { fragment ->
-                removeDialog(fragment, activity.supportFragmentManager)
+                reattachDialog(fragment, activity.supportFragmentManager)
             }
     }
 
@@ -25,10 +26,10 @@ internal class CastDialogHelper : CastDialogPresenter {
         fragment is MediaRouteChooserDialogFragment ||
             fragment is MediaRouteControllerDialogFragment
 
-    private fun removeDialog(fragment: Fragment, manager: FragmentManager) {
+    private fun reattachDialog(fragment: Fragment, manager: FragmentManager) {
         manager.beginTransaction()
             .detach(fragment)
-            .remove(fragment)
+            .attach(fragment)
             .commit()
     }
 }
