@@ -92,7 +92,7 @@ class CompositionModulesTest {
     }
 
     @Test
-    fun snackbarShowsAndClearsContentKeepingTheFirstDownload() = runBlocking {
+    fun snackbarShowsAndClearsContentThenTakesTheSecondDownload() = runBlocking {
         val reducer = koin.get<DownloadsSnackbarReducer>()
         val state = reducer.state as StateFlow<DownloadSnackbar>
         reducer.dispatch(DownloadAction.SetContent("v1", "c1", "d1", { _, _, _ -> }, {}))
@@ -101,9 +101,10 @@ class CompositionModulesTest {
         reducer.dispatch(DownloadAction.ClearContent)
         assertEquals(listOf(false, "v1", "", "d1"), (state.value as DownloadSnackbar.Content).let { listOf(it.isVisible, it.videoId, it.contentId, it.downloadId) })
 
-        // A second download shown on the same snackbar keeps the first one's download id.
-        reducer.dispatch(DownloadAction.SetContent("v2", "c2", "d2", { _, _, _ -> }, {}))
-        assertEquals(listOf(true, "v2", "c2", "d1"), (state.value as DownloadSnackbar.Content).let { listOf(it.isVisible, it.videoId, it.contentId, it.downloadId) })
+        // A second download shown on the same snackbar takes its own download id and dismissal callback.
+        val onDismissed: (String, String, String) -> Unit = { _, _, _ -> }
+        reducer.dispatch(DownloadAction.SetContent("v2", "c2", "d2", onDismissed, {}))
+        assertEquals(listOf(true, "v2", "c2", "d2", onDismissed), (state.value as DownloadSnackbar.Content).let { listOf(it.isVisible, it.videoId, it.contentId, it.downloadId, it.onDismissed) })
     }
 
     @Test

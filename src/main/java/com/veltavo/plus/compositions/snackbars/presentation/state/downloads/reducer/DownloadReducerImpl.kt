@@ -36,16 +36,19 @@ internal class DownloadReducerImpl(private val dispatcherProvider: DispatcherPro
     private fun reduceSetContent(action: DownloadAction.SetContent): DownloadSnackbar {
         clearContent()
         val currentState = state.value
-        // An existing Content keeps its downloadId, onDismissed and onActionPerformed. Only
-        // visible, videoId and contentId are replaced.
+        // An existing Content takes every field from the action, so the ids and callbacks all
+        // belong to the new download.
         return when (currentState) {
             is DownloadSnackbar.Content -> currentState.copy(
                 isVisible = true,
                 videoId = action.videoId,
-                contentId = action.contentId
+                contentId = action.contentId,
+                downloadId = action.downloadId,
+                onDismissed = action.onDismissed,
+                onActionPerformed = action.onActionPerformed
             )
             else -> {
-                // Only a non-Content state such as Empty takes every field from the action.
+                // A non-Content state such as Empty also takes every field from the action.
                 DownloadSnackbar.Content(
                     isVisible = true,
                     videoId = action.videoId,
