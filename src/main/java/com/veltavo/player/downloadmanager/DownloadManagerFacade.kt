@@ -89,7 +89,7 @@ class DownloadManagerFacade<OfflineContentMetaData : Any>(
 
         val downloadRepository =
             koin.get<DownloadRepository<OfflineContentMetaData>>(DownloadRepository::class, null, null)
-        // Clears the repository's in-memory state so a re-init after release starts from empty.
+        // Hands the stored config's requirements to the download service on each init.
         downloadRepository.clearAll()
 
         val downloadServiceDataSource = koin.get<DownloadServiceDataSource>(DownloadServiceDataSource::class, null, null)

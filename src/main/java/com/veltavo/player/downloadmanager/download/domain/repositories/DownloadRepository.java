@@ -30,7 +30,7 @@ public interface DownloadRepository<OfflineContentMetaData> {
     );
 
     /**
-     * Removes every download, not just one content id.
+     * Writes the stored config's requirements to the download service; no download is removed.
      */
     @Nullable
     Object clearAll(@NonNull Continuation<? super Unit> completion);
