@@ -11,6 +11,7 @@ import com.veltavo.plus.presentation.state.StateStore
 import com.veltavo.plus.toolbars.presentation.viewmodel.models.ToolbarItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -24,11 +25,11 @@ class HomeToolbarViewModel(
 
     private val state: MutableStateFlow<HomeToolbarItem> = MutableStateFlow(HomeToolbarItem.HomeToolbarEmpty.EMPTY)
 
-    private val events: MutableStateFlow<ToolbarItem> = MutableStateFlow(ToolbarItem.AlternateItem)
+    private val events: MutableSharedFlow<ToolbarItem> = MutableSharedFlow(extraBufferCapacity = 1)
 
     override fun getState(): MutableStateFlow<HomeToolbarItem> = state
 
-    override fun getEvents(): MutableStateFlow<ToolbarItem> = events
+    override fun getEvents(): MutableSharedFlow<ToolbarItem> = events
 
     lateinit var scope: CoroutineScope
 
@@ -51,7 +52,7 @@ class HomeToolbarViewModel(
         }
         scope.launch(dispatcherProvider.main()) {
             homeToolbarNavigationReducer.state.collect {
-                events.value = it
+                events.emit(it)
             }
         }
     }
@@ -87,11 +88,10 @@ class HomeToolbarViewModel(
     }
 
     /**
-     * Setting DefaultItem and then AlternateItem leaves events back at AlternateItem, so the next
-     * call changes the value again; a StateFlow ignores a write equal to its current value.
+     * Each call emits DefaultItem once to the events' collectors; events is a shared flow, so a
+     * repeated DefaultItem is not dropped as equal to the last one, nor replayed to a new collector.
      */
     private fun goToProfile() {
-        events.value = ToolbarItem.DefaultItem
-        events.value = ToolbarItem.AlternateItem
+        events.tryEmit(ToolbarItem.DefaultItem)
     }
 }
