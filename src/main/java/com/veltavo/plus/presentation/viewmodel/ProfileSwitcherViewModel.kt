@@ -15,6 +15,7 @@ import com.veltavo.plus.common.profile.domain.usecases.UpdateProfileUseCase
 import com.veltavo.plus.kotlin.coroutines.providers.DispatcherProvider
 import com.veltavo.plus.presentation.models.ManageProfileState
 import com.veltavo.plus.presentation.models.ProfileEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
@@ -41,7 +42,7 @@ class ProfileSwitcherViewModel(
     fun fetchProfiles(context: Context, shouldUpdateProfilesFromNetwork: Boolean) {
         // Runs on the main dispatcher, since the state and events are LiveData values set here; any
         // failure in reading the active id or fetching is only logged, so no state or event is
-        // emitted on error.
+        // emitted on error; a cancellation is passed on.
         viewModelScope.launch(dispatcherProvider.main()) {
             try {
                 val activeProfileId = getProfileId.getActiveProfileId()
@@ -50,6 +51,7 @@ class ProfileSwitcherViewModel(
                     .await()
                 updateProfileList(context, profiles, activeProfileId, shouldUpdateProfilesFromNetwork)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Timber.e(throwable)
             }
         }
