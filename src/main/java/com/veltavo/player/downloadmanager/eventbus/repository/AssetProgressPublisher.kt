@@ -21,7 +21,7 @@ class AssetProgressPublisher<OfflineContentMetaData>(private val eventPublisher:
      * Each publish call suspends until EventPublisher.publish returns, so events from one caller
      * keep their call order.
      */
-    suspend fun publishStarted(asset: Asset<OfflineContentMetaData>) {
+    suspend fun publishCompleted(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
             Completed(
                 asset.contentId,
@@ -31,7 +31,7 @@ class AssetProgressPublisher<OfflineContentMetaData>(private val eventPublisher:
         )
     }
 
-    suspend fun publishPaused(asset: Asset<OfflineContentMetaData>) {
+    suspend fun publishError(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
             Error(
                 asset.contentId,
@@ -41,7 +41,7 @@ class AssetProgressPublisher<OfflineContentMetaData>(private val eventPublisher:
         )
     }
 
-    suspend fun publishCompleted(asset: Asset<OfflineContentMetaData>) {
+    suspend fun publishPaused(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
             Paused(
                 asset.contentId,
@@ -81,7 +81,7 @@ class AssetProgressPublisher<OfflineContentMetaData>(private val eventPublisher:
         )
     }
 
-    suspend fun publishFailed(asset: Asset<OfflineContentMetaData>) {
+    suspend fun publishResumed(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
             Resumed(
                 asset.contentId,
@@ -91,7 +91,7 @@ class AssetProgressPublisher<OfflineContentMetaData>(private val eventPublisher:
         )
     }
 
-    suspend fun publishCancelled(asset: Asset<OfflineContentMetaData>) {
+    suspend fun publishStarted(asset: Asset<OfflineContentMetaData>) {
         eventPublisher.publish(
             Started(
                 asset.contentId,

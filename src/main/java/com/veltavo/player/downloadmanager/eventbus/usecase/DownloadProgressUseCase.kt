@@ -52,7 +52,7 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
     private suspend fun handleDownloading(asset: Asset<OfflineContentMetaData>) {
         val cachedState = getCurrentState(asset = asset)
         val states = (stateCache.getStates(downloadId = asset.downloadId) ?: emptyList())
-        // The started event is sent only when the cached state was Downloading and the cached
+        // The completed event is sent only when the cached state was Downloading and the cached
         // history does not match the restart sequence.
         if (cachedState == DownloadState.Downloading) {
             val isRestarted = stateMapper.matchesRestartSequence(
@@ -60,7 +60,7 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
                 currentState = asset.downloadMetadata.downloadState
             )
             if (isRestarted.not()) {
-                repository.publishStarted(asset = asset)
+                repository.publishCompleted(asset = asset)
             }
         }
     }
@@ -68,8 +68,8 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
     private suspend fun processDownloadState(asset: Asset<OfflineContentMetaData>) {
         val cachedState = getCurrentState(asset = asset)
 
-        // A Pending to Downloading change with no saved event data publishes cancelled, clears the
-        // events and skips progress for this emission.
+        // A Pending to Downloading change not yet marked started publishes started, marks the
+        // event record started and skips progress for this emission.
         if (eventDataRepository.hasEventData(asset.downloadId).not() &&
             cachedState == DownloadState.Pending) {
             saveState(asset)
@@ -83,7 +83,7 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
     private suspend fun handleNonFailed(asset: Asset<OfflineContentMetaData>) {
         // A repeated Failed state publishes nothing again.
         if (getCurrentState(asset) !is DownloadState.Failed) {
-            repository.publishPaused(asset = asset)
+            repository.publishError(asset = asset)
         }
     }
 
@@ -98,7 +98,7 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
         if (cachedState is DownloadState.Paused && cachedState.reason == pausedState.reason) {
             return
         } else {
-            repository.publishCompleted(asset = asset)
+            repository.publishPaused(asset = asset)
         }
     }
 
@@ -172,12 +172,12 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
                 lastState = previous,
                 currentState = current
             )) {
-            repository.publishFailed(asset = asset)
+            repository.publishResumed(asset = asset)
         }
     }
 
     private suspend fun saveState(asset: Asset<OfflineContentMetaData>) {
-        repository.publishCancelled(asset = asset)
+        repository.publishStarted(asset = asset)
         eventDataRepository.deleteEvents(asset.downloadId)
     }
 
