@@ -15,7 +15,11 @@ import com.veltavo.player.downloadmanager.download.domain.models.DownloadPausedR
 import com.veltavo.player.downloadmanager.download.domain.models.DownloadState
 import com.veltavo.player.downloadmanager.download.domain.models.DrmLicense
 import com.veltavo.player.downloadmanager.errorbus.di.createModule
+import com.veltavo.player.downloadmanager.event.domain.models.DownloadEventData
+import com.veltavo.player.downloadmanager.event.domain.models.QuartileData
+import com.veltavo.player.downloadmanager.eventbus.repository.EventRepository
 import com.veltavo.player.downloadmanager.infrastructure.database.DownloadsDb
+import com.veltavo.player.downloadmanager.persistence.DownloadEventStore
 import com.veltavo.player.downloadmanager.persistence.OfflineContentStore
 import com.veltavo.player.downloadmanager.persistence.di.DatabaseModule
 import kotlinx.coroutines.Dispatchers
@@ -103,6 +107,18 @@ class DownloadStoreTest {
         val stored = store.getContent("c1").getOrThrow().downloadMetadata
         assertEquals(renewed, stored.drmLicense)
         assertEquals(DownloadState.Downloaded, stored.downloadState)
+    }
+
+    @Test
+    fun aStartedDownloadsEventRecordKeepsItsQuartiles() = runBlocking(Dispatchers.IO) {
+        val events = koin.get<DownloadEventStore>()
+        events.saveEvent(DownloadEventData("dl-c1", true, false, QuartileData(0, 1_000L, 0L))).getOrThrow()
+        // The progress use case marks the download started, then saves its first quartile.
+        val repository = EventRepository(events)
+        repository.deleteEvents("dl-c1")
+        repository.saveEvent("dl-c1", QuartileData(5, 2_000L, 50L))
+        assertTrue(repository.hasEventData("dl-c1"))
+        assertEquals(QuartileData(5, 2_000L, 50L), repository.getEvent("dl-c1"))
     }
 
     @Test

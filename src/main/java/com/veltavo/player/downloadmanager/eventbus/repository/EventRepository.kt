@@ -55,8 +55,9 @@ class EventRepository(
         eventDataPersisterDataSource.updateEventPayload(startEventId, quartileData)
     }
 
+    // Marks the record started and keeps it, so the quartiles saved next land on it.
     override suspend fun deleteEvents(startEventId: String) {
-        eventDataPersisterDataSource.deleteEvent(startEventId)
+        eventDataPersisterDataSource.clearEvents(startEventId)
         eventCache.remove(startEventId)
     }
 
