@@ -115,7 +115,7 @@ class DownloadStoreTest {
         events.saveEvent(DownloadEventData("dl-c1", true, false, QuartileData(0, 1_000L, 0L))).getOrThrow()
         // The progress use case marks the download started, then saves its first quartile.
         val repository = EventRepository(events)
-        repository.deleteEvents("dl-c1")
+        repository.clearEvents("dl-c1")
         repository.saveEvent("dl-c1", QuartileData(5, 2_000L, 50L))
         assertTrue(repository.hasEventData("dl-c1"))
         assertEquals(QuartileData(5, 2_000L, 50L), repository.getEvent("dl-c1"))

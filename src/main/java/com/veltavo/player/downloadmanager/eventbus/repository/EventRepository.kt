@@ -56,7 +56,7 @@ class EventRepository(
     }
 
     // Marks the record started and keeps it, so the quartiles saved next land on it.
-    override suspend fun deleteEvents(startEventId: String) {
+    override suspend fun clearEvents(startEventId: String) {
         eventDataPersisterDataSource.clearEvents(startEventId)
         eventCache.remove(startEventId)
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * continuation, or a suspension marker while the work is pending.
  */
 public interface EventRepository2 {
-    Object deleteEvents(String downloadId, Continuation<? super Unit> continuation);
+    Object clearEvents(String downloadId, Continuation<? super Unit> continuation);
 
     Object getEvent(String downloadId, Continuation<? super QuartileData> continuation);
 

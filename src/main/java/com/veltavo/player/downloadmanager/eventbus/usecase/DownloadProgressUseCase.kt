@@ -178,7 +178,7 @@ internal class DownloadProgressUseCase<OfflineContentMetaData : Any>(
 
     private suspend fun saveState(asset: Asset<OfflineContentMetaData>) {
         repository.publishStarted(asset = asset)
-        eventDataRepository.deleteEvents(asset.downloadId)
+        eventDataRepository.clearEvents(asset.downloadId)
     }
 
     private fun storeState(asset: Asset<OfflineContentMetaData>) {
