@@ -1,5 +1,6 @@
 package com.veltavo.playlist
 
+import com.veltavo.cast.CastController
 import com.veltavo.di.KoinAware
 import com.veltavo.di.KoinProvider
 import com.veltavo.di.playerSessionScopeQualifier
@@ -29,7 +30,7 @@ class Playlist(
     private var listener: PlaylistListener? = null
 
     private val sessionScope: Scope =
-        getKoin().createScope("playerSession", playerSessionScopeQualifier())
+        getKoin().getOrCreateScope("playerSession", playerSessionScopeQualifier())
     private val sessionLazy: Lazy<PlaylistPlayer> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             sessionScope.get(PlaylistPlayer::class, null, null)
@@ -148,7 +149,7 @@ class Playlist(
     }
 
     override fun isCasting(): Boolean {
-        return allowPlayback
+        return sessionScope.get<CastController>(CastController::class, null, null).isConnected()
     }
 
     fun getItemAt(position: Int): MediaItem2 {

@@ -825,7 +825,7 @@ public class VideoPlayerFacade(
     }
 
     /**
-     * Answered by the playlist, not by castManager, so it may differ from isConnected.
+     * Answered by the playlist, from the player session's cast controller.
      */
     public override fun isCasting(): Boolean {
         return playlist.isCasting()

@@ -19,6 +19,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,5 +132,19 @@ class PlaylistPlaybackTest {
 
         assertTrue(requested.isEmpty())
         assertEquals(0, playlist.getPlaylistPosition())
+    }
+
+    @Test
+    fun aSecondPlaylistOnTheSessionPlaysItsItem() {
+        newPlaylist("a")
+        newPlaylist("b").playItemAt(0, PlaybackTrigger.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<String?>("b"), requested)
+    }
+
+    @Test
+    fun localPlaybackIsNotCasting() {
+        assertFalse(newPlaylist("a").isCasting())
     }
 }

@@ -230,6 +230,7 @@ class PlaybackTracker(
 
     fun dispose() {
         disposables.clear()
+        timer.stop()
     }
 
     private fun sendPayload(payload: PlaybackPayload) = callback.FirePlaybackEvent(payload)

@@ -75,4 +75,9 @@ class PlaybackTimer(
             .addTo(compositeDisposable)
 
     }
+
+    fun stop() {
+        stopped.set(true)
+        compositeDisposable.clear()
+    }
 }

@@ -96,4 +96,16 @@ class PlaybackTrackerTest {
         assertEquals(5.0, sent[1].contentPosition, 0.0)
         assertEquals(42.0, sent[2].contentPosition, 0.0)
     }
+
+    @Test
+    fun aDisposedTrackerStopsItsPlaybackTimer() {
+        val tracker = tracker()
+        tracker.firePlay()
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS)
+        tracker.dispose()
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS)
+        tracker.fireStop()
+
+        assertTrue(sent.last().playbackTimer in 1_000L..1_001L)
+    }
 }
