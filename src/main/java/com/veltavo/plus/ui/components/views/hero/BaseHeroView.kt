@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBinding
 import com.veltavo.android.events.payloads.VideoPlayerPayload
@@ -147,12 +148,17 @@ abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
 
     private val presentationEvents = arguments.presentationFlow
 
+    private var presentationEventsJob: Job? = null
+
+    private lateinit var boundModel: HeroModel
+
     override fun bind(model: HeroModel) {
         // The host view's tag, when set, is copied onto the model as a string before anything else
         // reads the model.
         arguments.parent.tag?.let {
             model.tag = it.toString()
         }
+        boundModel = model
         // bind can run many times for the same view, so the flow observers and the CTA view model
         // are started only once per instance. Repeating this would add duplicate collectors.
         if (!initialized) {
@@ -178,8 +184,10 @@ abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
             scrolledInfo.observe(lifecycleOwner) { scrolledInfo -> applyScrollParallax(scrolledInfo) }
         }
         // Each event is checked against this view's hashCode. Only events for this hero trigger a
-        // hero event, and they always report position 0.
-        lifecycleOwner.lifecycleScope.launch {
+        // hero event, and they always report position 0. The previous bind's collector is
+        // cancelled, so events report only the model bound now.
+        presentationEventsJob?.cancel()
+        presentationEventsJob = lifecycleOwner.lifecycleScope.launch {
             presentationEvents.collect {
                 // Only react to events that target this hero view
                 if (it.view.hashCode() == this@BaseHeroView.hashCode()) {
@@ -201,7 +209,8 @@ abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
                 ctaButton?.visibility = if (it is CtaState.Hidden) View.GONE else View.VISIBLE
                 val ctaText = context.getString(it.statusResId)
                 // Explore collections always show the explore label, whatever the CTA state says.
-                ctaButton?.text = when (model.type) {
+                // The model bound now decides, not the one of the first bind.
+                ctaButton?.text = when (boundModel.type) {
                     CollectionType.Explore -> context.getString(R.string.explore_now)
                     else -> ctaText
                 }

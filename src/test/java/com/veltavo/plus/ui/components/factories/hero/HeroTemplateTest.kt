@@ -9,12 +9,16 @@ import com.veltavo.luna.core.models.data.CollectionItem
 import com.veltavo.luna.core.models.data.ComponentType
 import com.veltavo.luna.core.models.data.SeasonModel
 import com.veltavo.luna.core.models.data.Video
+import com.veltavo.luna.core.models.presentation.ViewEvent
 import com.veltavo.plus.di.AppOnBackendTest
+import com.veltavo.plus.di.awaitMain
 import com.veltavo.plus.ui.components.factories.componentArguments
+import com.veltavo.plus.ui.components.mappers.heroItemsMapper
 import com.veltavo.plus.ui.components.views.hero.DefaultHeroView
 import com.veltavo.plus.ui.components.views.hero.HeroEpisodeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -79,5 +83,28 @@ class HeroTemplateTest : AppOnBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, binding.sportsHeroViews!!.visibility)
         assertEquals(View.GONE, binding.clockIcon!!.visibility)
+    }
+
+    /** A primary hero bound again for a link labels its call-to-action and reports its impression for the link alone. */
+    @Test
+    fun aHeroReboundToALinkLabelsAndReportsTheLinkOnly() {
+        openRealm()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val events = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 1)
+        val component = HeroTemplateFactory().buildPage("hero-primary")
+            .apply { componentItems = listOf(CollectionItem("s1", ComponentType.MovieKind, channel2 = Channel2(name = "Deep Sea"))) }
+        val renderer = component.templates.single()
+        val view = renderer.createViewHolder(componentArguments(activity).copy(pageVisibleViewDataObserver = events)).itemView as DefaultHeroView
+        val show = heroItemsMapper(renderer).single().also(view::bind)
+        awaitMain { view.binding.ctaButton.text.isNotEmpty() }
+        val subscribe = view.binding.ctaButton.text.toString()
+
+        component.componentItems = listOf(CollectionItem("l1", ComponentType.UnknownKind))
+        val link = heroItemsMapper(renderer).single().also(view::bind)
+        awaitMain { view.binding.ctaButton.text.toString() != subscribe }
+        assertEquals(activity.getString(R.string.explore_now), view.binding.ctaButton.text.toString())
+        events.tryEmit(ViewEvent(view, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), listOf(show.isExpanded, link.isExpanded))
     }
 }
