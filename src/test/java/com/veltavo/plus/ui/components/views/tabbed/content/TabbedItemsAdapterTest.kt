@@ -5,12 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.core.models.data.Video
+import com.veltavo.plus.databinding.ContentCardBinding
 import com.veltavo.plus.presentation.video.models.ListVideoModel
 import com.veltavo.plus.ui.components.mappers.toClipVideoModel
 import com.veltavo.plus.ui.components.views.ItemSelectionListener
+import com.veltavo.plus.ui.components.views.tabbed.content.detail.TabbedContentDetailWidget
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,16 @@ class TabbedItemsAdapterTest {
         list.getChildAt(1).performClick()
 
         assertEquals(listOf("c" to 1), picked)
+    }
+
+    /** An episode row shown while its own video already plays marks it as now playing. */
+    @Test
+    fun aDetailRowShownWhileItsVideoPlaysShowsNowPlaying() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val row = TabbedContentDetailWidget(activity, lifecycleOwner = activity, listPositionLiveData = MutableLiveData(0), viewModelStoreOwner = activity)
+        row.listPosition = 0
+        activity.setContentView(row)
+
+        assertEquals(View.VISIBLE, ContentCardBinding.bind(row.binding.root).nowPlaying.visibility)
     }
 }

@@ -162,14 +162,15 @@ class TabbedContentDetailWidget @JvmOverloads constructor(
         // Without a lifecycle owner, the widget never observes the position and never shows or
         // dims as now playing.
         lifecycleOwner?.let {
-            listPositionLiveData?.observe(it, showIsPlayingObserver)
             // The callback updates the badge, the dimming and the nowPlaying flag together, so the
-            // info dialog opened from the kebab icon matches what the card shows.
+            // info dialog opened from the kebab icon matches what the card shows. It is set before
+            // observing, as an active owner gets the current position at once.
             showIsPlayingObserver.callback = { isPlaying ->
                 innerBinding.nowPlaying.visibility = if (isPlaying) View.VISIBLE else View.GONE
                 setDimmedState(isPlaying)
                 nowPlaying = isPlaying
             }
+            listPositionLiveData?.observe(it, showIsPlayingObserver)
         }
     }
 
