@@ -89,9 +89,9 @@ object GradientRenderer {
         fadeBottom: Boolean,
         offsetY: Float,
     ) {
-        // The source is marked opaque before drawing, and density is copied so the bitmap reports
-        // the same density as the input.
-        source.setHasAlpha(false)
+        // The source is marked opaque before drawing unless its bottom is faded to transparent, and
+        // density is copied so the bitmap reports the same density as the input.
+        source.setHasAlpha(fadeBottom)
         source.density = toTransform.density
         // Scales uniformly to the target width: a 100x50 input with targetWidth 300 gives scale 3
         // and a 300x150 target.

@@ -24,4 +24,16 @@ class GradientRendererTest {
         assertEquals(Color.RED, out.getPixel(29, 16))
         assertNotEquals(Color.RED, out.getPixel(29, 1))
     }
+
+    @Test
+    fun withTheFadeTheBottomFadesToTransparent() {
+        val input = Bitmap.createBitmap(10, 5, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val out = Bitmap.createBitmap(30, 15, Bitmap.Config.ARGB_8888)
+
+        GradientRenderer.drawScaled(out, input, 30, true, 0f)
+
+        // The lowest sixth (y 12.5 to 15) fades out: row 13 is 40% into it, so a 60% opaque red.
+        assertEquals(Color.RED, out.getPixel(15, 5))
+        assertEquals(0x99FF0000.toInt(), out.getPixel(15, 13))
+    }
 }
