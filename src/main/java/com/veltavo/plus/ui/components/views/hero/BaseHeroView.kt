@@ -162,7 +162,7 @@ abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
         // bind can run many times for the same view, so the flow observers and the CTA view model
         // are started only once per instance. Repeating this would add duplicate collectors.
         if (!initialized) {
-            observeFlows(model)
+            observeFlows()
             heroCtaViewModel.start(
                 scopeViewModel.viewModelScope,
                 context.resources.getBoolean(R.bool.isOpenBrowseEnabled)
@@ -201,7 +201,7 @@ abstract class BaseHeroView<VB : ViewBinding> @JvmOverloads constructor(
         contentDescriptors?.bind(model.descriptors)
     }
 
-    private fun observeFlows(model: HeroModel) {
+    private fun observeFlows() {
         lifecycleOwner.lifecycleScope.launch {
             heroCtaViewModel.observeCtaState().collect {
                 // A Hidden state collapses the button. Every other state shows it with that

@@ -35,29 +35,15 @@ internal class DownloadReducerImpl(private val dispatcherProvider: DispatcherPro
 
     private fun reduceSetContent(action: DownloadAction.SetContent): DownloadSnackbar {
         clearContent()
-        val currentState = state.value
-        // An existing Content takes every field from the action, so the ids and callbacks all
-        // belong to the new download.
-        return when (currentState) {
-            is DownloadSnackbar.Content -> currentState.copy(
-                isVisible = true,
-                videoId = action.videoId,
-                contentId = action.contentId,
-                downloadId = action.downloadId,
-                onDismissed = action.onDismissed,
-                onActionPerformed = action.onActionPerformed
-            )
-            else -> {
-                // A non-Content state such as Empty also takes every field from the action.
-                DownloadSnackbar.Content(
-                    isVisible = true,
-                    videoId = action.videoId,
-                    contentId = action.contentId,
-                    downloadId = action.downloadId,
-                    onDismissed = action.onDismissed,
-                    onActionPerformed = action.onActionPerformed
-                )
-            }
-        }
+        // Every field comes from the action, whatever the current state, so the ids and callbacks
+        // all belong to the new download.
+        return DownloadSnackbar.Content(
+            isVisible = true,
+            videoId = action.videoId,
+            contentId = action.contentId,
+            downloadId = action.downloadId,
+            onDismissed = action.onDismissed,
+            onActionPerformed = action.onActionPerformed
+        )
     }
 }
