@@ -23,7 +23,7 @@ import com.veltavo.plus.presentation.cards.models.schedulecard.ScheduleCardModel
  * the caller's parent layout.
  */
 @Composable
-internal fun ScheduleCard(scheduleCardModel: ScheduleCardModel) {
+internal fun ScheduleCardThumbnail(scheduleCardModel: ScheduleCardModel) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
