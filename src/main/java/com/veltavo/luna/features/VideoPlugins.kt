@@ -51,7 +51,7 @@ class VideoPlugins(
     /** The config of [type] the app set; null when it set none. */
     fun <T : Plugin.PluginConfig> configOf(type: Class<T>): T? = configs.filterIsInstance(type).firstOrNull()
 
-    /** Builds each registered plugin with the app's configs (the first config each factory accepts). */
+    /** Builds each registered plugin with the first config the app set; a factory of another config type keeps its own. */
     fun buildPlugins(): List<Plugin<*>> = pluginFactories.map { factory ->
         factory.build(configs.firstOrNull())
     }
