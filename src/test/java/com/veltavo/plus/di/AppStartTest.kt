@@ -64,6 +64,16 @@ class AppStartTest : AppOnBackendTest() {
     }
 
     @Test
+    fun aRecreatedLauncherKeepsTheSplashFlow() {
+        goOnline()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate()
+        val host = splash.get().supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment
+        assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+        // Closed, so its flow does not run on into the next test.
+        splash.destroy()
+    }
+
+    @Test
     fun anOfflineLaunchOpensTheMainScreenWithItsTabs() {
         // Robolectric's default network is not validated: the app launches offline, and the
         // splash's Home route starts the main screen instead of onboarding.

@@ -21,10 +21,9 @@ open class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash)
         val navController =
             (supportFragmentManager.findFragmentById(R.id.splashHostFragment) as NavHostFragment).navController
-        // Set once: a recreated activity keeps the graph and back stack the host restored.
-        if (savedInstanceState == null) {
-            navController.graph = navController.navInflater.inflate(R.navigation.splash_navigation)
-        }
+        // Set on each create: the host restores no graph, and a recreated activity's back stack comes
+        // back once the graph is set again.
+        navController.graph = navController.navInflater.inflate(R.navigation.splash_navigation)
     }
 
     /**
