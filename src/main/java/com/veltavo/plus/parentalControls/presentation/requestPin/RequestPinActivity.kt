@@ -167,6 +167,8 @@ class RequestPinActivity : BaseActivity() {
 
     fun onPinReset() = with(binding) {
         listOf(pinDigit1Mask, pinDigit2Mask, pinDigit3Mask, pinDigit4Mask).forEach { it.visibility = View.GONE }
+        // The anchor's text is emptied with the PIN, so its four-digit limit takes the next attempt.
+        keyboardAnchorView.text.clear()
     }
 
     companion object {

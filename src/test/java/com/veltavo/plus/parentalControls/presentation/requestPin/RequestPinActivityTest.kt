@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Parental PIN job: the request-PIN screen (its view model from the app's start) has the backend
  * (stand-in) check the PIN typed digit by digit by switching to the profile with it: a profile
- * given the PIN 4711 opens with it and stays locked with another.
+ * given the PIN 4711 opens with it (also after a wrong one, or typed across a recreation) and stays
+ * locked with another.
  */
 class RequestPinActivityTest : AppOnBackendTest() {
     private lateinit var lockedProfile: String
@@ -64,5 +65,29 @@ class RequestPinActivityTest : AppOnBackendTest() {
         awaitMain { binding.pinErrorContainer.visibility == View.VISIBLE }
         assertFalse(activity.isFinishing)
         assertTrue(binding.messageText.text.contains("Kids"))
+    }
+
+    @Test
+    fun theRightPinTypedAfterAWrongOneOpensTheProfile() {
+        val (activity, binding) = typePin("1234")
+        awaitMain { binding.pinErrorContainer.visibility == View.VISIBLE }
+        "4711".forEach { binding.keyboardAnchorView.append(it.toString()); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aPinTypedAcrossARecreationOpensTheProfile() {
+        val intent = RequestPinActivity.newIntent(RuntimeEnvironment.getApplication(), "Kids", lockedProfile)
+        val screen = Robolectric.buildActivity(RequestPinActivity::class.java, intent).setup()
+        val type = { digits: String ->
+            val anchor = ParentalControlsBinding.bind((screen.get().findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)).keyboardAnchorView
+            digits.forEach { anchor.append(it.toString()); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        }
+        type("47")
+        screen.recreate()
+        type("11")
+        awaitMain { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
     }
 }
