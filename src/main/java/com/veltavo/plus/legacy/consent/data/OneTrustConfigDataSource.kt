@@ -18,6 +18,6 @@ interface OneTrustConfigDataSource {
     /** The same payload under the name the items screen calls it by. */
     fun getOneTrustData(): Option<OneTrustData> = getConfig()
 
-    /** True once the user's consent choices are known (or consent is not asked for at all). */
+    /** True when the consent screen can be shown: the config switches OneTrust on and carries its data. */
     fun isConsentReady(): Boolean
 }

@@ -22,7 +22,7 @@ public abstract class RequestPinViewModel extends ViewModel {
     public abstract void enterDigit(char digit);
 
     /**
-     * Receives the PIN entered so far when the user asks for PIN recovery.
+     * Receives the id of the profile whose PIN is asked for; the screen hands it in when it opens.
      */
     public abstract void forgotPin(String currentPin);
 
